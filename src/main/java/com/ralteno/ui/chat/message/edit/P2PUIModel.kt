@@ -1,0 +1,6 @@
+package com.ralteno.ui.chat.message.edit
+
+/**
+ * This is a stateless ChatUIModel singleton; one instance serves all uses.
+ */
+object P2PUIModel : ChatUIModel

@@ -1,0 +1,6 @@
+package com.selvevik.common.exception
+
+/**
+ * A RequestException subclass, separate from the singleton ForceUpdateException.
+ */
+class ApplicationUpdateRequiredException : RequestException()

@@ -1,0 +1,6 @@
+package com.selvevik.common.exception
+
+/**
+ * Subclass of the sealed RequestException; moving it to another package breaks compilation.
+ */
+class PhoneNumberInvalidException : RequestException()

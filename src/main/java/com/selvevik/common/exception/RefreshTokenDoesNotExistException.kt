@@ -1,0 +1,6 @@
+package com.selvevik.common.exception
+
+/**
+ * Also a RequestException through InvalidRefreshTokenException, so either catch matches it.
+ */
+class RefreshTokenDoesNotExistException : InvalidRefreshTokenException()

@@ -1,0 +1,6 @@
+package com.selvevik.common.exception
+
+/**
+ * Server exceptions
+ */
+class WhiteListDisabledException : RequestException()

@@ -1,0 +1,17 @@
+package com.selvevik.data.account.contacts
+
+import com.selvevik.domain.contact.entity.UnregisterContact
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class UnRegisterContactMap2(
+    private val upstream: Flow<List<Any>>
+) : Flow<List<UnregisterContact>> {
+    /**
+     * Every collect runs the upstream again, and the collector keeps only the unregistered
+     * contacts.
+     */
+    override suspend fun collect(collector: FlowCollector<List<UnregisterContact>>) = upstream
+        .collect(UnRegisterContactMap2Collector(collector))
+}

@@ -1,0 +1,14 @@
+package com.selvevik.data.chat.messages
+
+import com.selvevik.domain.chat.state.entity.LastMessage
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class MissingPositionsMapCollector(
+    private val collector: FlowCollector<LastMessage>
+) : FlowCollector<ChatMessagesFetcher.UsefulChatState> {
+    override suspend fun emit(value: ChatMessagesFetcher.UsefulChatState) {
+        // Only the last message is forwarded; the rest of the chat state is discarded.
+        collector.emit(value.lastMessage)
+    }
+}

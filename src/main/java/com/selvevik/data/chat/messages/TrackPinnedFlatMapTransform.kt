@@ -1,0 +1,29 @@
+package com.selvevik.data.chat.messages
+
+import com.selvevik.data.db.environment.dto.message.GlobalMessageIdDto
+import com.selvevik.data.db.environment.dto.message.MessageWithAttachmentsDto
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+
+internal class TrackPinnedFlatMapTransform(
+    private val picker: MessagePickerImpl,
+) {
+
+    /**
+     * Forwards every pins list from the DAO for this message; suspends until that flow completes
+     * or is cancelled.
+     */
+    public suspend operator fun invoke(
+        collector: FlowCollector<List<MessageWithAttachmentsDto>>,
+        dto: GlobalMessageIdDto,
+    ) {
+        collector.emitAll(
+            flow = picker.pinMessageDao.getMessagePins(
+                dto.chatId,
+                dto.messageInChatId,
+            )
+        )
+    }
+
+}

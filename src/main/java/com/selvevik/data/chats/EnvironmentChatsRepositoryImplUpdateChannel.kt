@@ -1,0 +1,30 @@
+package com.selvevik.data.chats
+
+import com.selvevik.common.RemoteRID
+import com.selvevik.data.db.environment.dto.ChannelDto
+import com.selvevik.domain.environment.chats.entity.UpdateChannel
+import com.selvevik.network.api.models.ChannelOptions
+import com.selvevik.network.api.models.UpdateGroupRequest
+import com.selvevik.network.encryption.mapper.toApiResourceRef
+
+private suspend fun EnvironmentChatsRepositoryImpl.updateChannel(
+    channel: UpdateChannel,
+    uploadedImage: RemoteRID?,
+    channelDb: ChannelDto,
+) {
+    groupControllerApi.updateGroup(
+        UpdateGroupRequest(
+            chatId = channel.id.value,
+            title = channel.name,
+            isPublic = channel.isPublic,
+            inviteCode = channelDb.inviteCode!!,
+            image = uploadedImage?.toApiResourceRef(),
+            description = channel.description,
+            options = ChannelOptions(
+                availableNewMembers = true,
+                availableNewComments = channel.availableNewComments,
+                availableNewReactions = channel.availableNewReactions,
+            )
+        )
+    )
+}

@@ -1,0 +1,30 @@
+package com.selvevik.data.chats
+
+import com.selvevik.common.RemoteRID
+import com.selvevik.data.db.environment.dto.chat.GroupDto
+import com.selvevik.domain.environment.chats.entity.UpdateGroup
+import com.selvevik.network.api.models.ChannelOptions
+import com.selvevik.network.api.models.UpdateGroupRequest
+import com.selvevik.network.encryption.mapper.toApiResourceRef
+
+private suspend fun EnvironmentChatsRepositoryImpl.updateGroup(
+    group: UpdateGroup,
+    uploadedImage: RemoteRID?,
+    groupDb: GroupDto,
+) {
+    groupControllerApi.updateGroup(
+        UpdateGroupRequest(
+            chatId = group.id.value,
+            title = group.name,
+            isPublic = group.isPublic,
+            inviteCode = groupDb.inviteCode!!,
+            image = uploadedImage?.toApiResourceRef(),
+            description = group.description,
+            options = ChannelOptions(
+                availableNewMembers = true,
+                availableNewComments = group.availableNewComments,
+                availableNewReactions = true,
+            )
+        )
+    )
+}

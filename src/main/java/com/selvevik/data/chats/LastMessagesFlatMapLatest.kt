@@ -1,0 +1,17 @@
+package com.selvevik.data.chats
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+
+class LastMessagesFlatMapLatest(
+    private val picker: ChatsPickerImpl
+) {
+    /**
+     * The id set is turned into a list for pick, and spec goes along unchanged.
+     */
+    suspend operator fun invoke(collector: FlowCollector<Any?>, spec: ChatsPickerImpl.LastMessagesSpec) =
+        LastMessagesByIdsFlow(
+            picker.messagePicker.pick(spec.internalMessageIds.toList()),
+            spec,
+        ).let { collector.emitAll(it) }
+}

@@ -1,0 +1,20 @@
+package com.selvevik.data.chats
+
+import com.selvevik.common.exception.SafeResult
+import com.selvevik.common.exception.runSafe
+import com.selvevik.network.api.models.TypingRequest
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+
+/** Уведомить сервер о том что я печатаю. See [TypingRequest]  */
+override suspend fun notifyTyping(chatId: Long): SafeResult<Unit> {
+    // coroutineScope returns only after the async child finishes; the SafeResult from runSafe is
+    // passed back unchanged.
+    return coroutineScope {
+        async {
+            runSafe(exceptionHandler) {
+                messagesControllerApi.typing(TypingRequest(chatId))
+            }
+        }.await()
+    }
+}

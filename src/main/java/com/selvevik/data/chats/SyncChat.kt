@@ -1,0 +1,14 @@
+package com.selvevik.data.chats
+
+import com.selvevik.domain.common.entity.ChatId
+import com.selvevik.domain.common.entity.ChatStateId
+import kotlinx.coroutines.coroutineScope
+
+/**
+ * Suspends until loadChatOrError finishes; any exception it throws reaches the caller.
+ */
+override suspend fun syncChat(id: ChatId) {
+    val chatStateId: ChatStateId = coroutineScope {
+        chatLoader.loadChatOrError(id)
+    }
+}

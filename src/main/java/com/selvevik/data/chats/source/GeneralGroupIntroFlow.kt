@@ -1,0 +1,16 @@
+package com.selvevik.data.chats.source
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Maps each change of the intro-key set to whether the general group intro was shown.
+ */
+internal class GeneralGroupIntroFlow(private val flow: Flow<Set<String>>,
+                                     private val source: ChatIntroDataSource)
+    : Flow<Boolean> {
+
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
+        flow.collect(GeneralGroupIntroCollector(collector, source))
+    }
+}

@@ -1,0 +1,24 @@
+package com.selvevik.data.db.app.dao
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import com.selvevik.data.db.app.dto.UserStateDto
+import kotlinx.coroutines.flow.Flow
+
+@Dao
+internal interface UserStateDao {
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insert(userStateDto: UserStateDto)
+
+    /**
+     * Sets online to 0 and last_seen for every listed id. Ids without a row are left untouched.
+     */
+    @Query("UPDATE user_state SET last_seen = :lastSeenInMillis, online = 0 WHERE user_id IN (:onlineUserIds)")
+    suspend fun update(onlineUserIds: List<Long>, lastSeenInMillis: Long)
+
+    @Query("SELECT * FROM user_state WHERE user_id IN (:ids)")
+    fun getState(ids: List<Long>): Flow<List<UserStateDto>>
+}

@@ -1,0 +1,5 @@
+package com.selvevik.data.db.app.dto
+
+enum class AuthWayTypeDto {
+    PHONE, EMAIL, UNKNOWN
+}

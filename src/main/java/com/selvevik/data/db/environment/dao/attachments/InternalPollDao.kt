@@ -1,0 +1,122 @@
+package com.selvevik.data.db.environment.dao.attachments
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import com.selvevik.data.db.environment.dto.attachments.GlobalPollIdDto
+import com.selvevik.data.db.environment.dto.attachments.PollDto
+
+/**
+ * A global poll id (chatId plus messageId) is resolved by joining messages_table, so one id can
+ * match several poll rows.
+ */
+@Dao
+abstract class InternalPollDao {
+
+    @Query("""
+        SELECT * 
+        FROM polls_table, messages_table 
+        WHERE messages_table.internalMessageId = polls_table.internalMessageId 
+            AND messages_table.chatId = :chatId 
+            AND messages_table.messageId = :pollId
+    """)
+    /**
+     * pollId is matched against messages_table.messageId, not internalMessageId; an unknown id
+     * gives an empty list.
+     */
+    protected abstract suspend fun _getPollsByGlobalPollId(pollId: Long, chatId: Long): List<PollDto>
+
+    /**
+     * Returns only the rows written; empty means no poll matched or the merge produced nothing,
+     * and then nothing is stored.
+     */
+    suspend fun updateStatistics(globalPollId: GlobalPollIdDto, statistics: PollDto.Statistics, myVotes: List<Long>): List<PollDto> {
+        val polls: List<PollDto> = getPollsByGlobalPollId(globalPollId)
+        if (polls.isEmpty()) {
+            return emptyList()
+        } else {
+            return mergeWithStatisticAndMyVote(polls, statistics, myVotes)
+                .takeIf { it.isNotEmpty() }
+                ?.also { _insert(it) }
+                ?: emptyList()
+        }
+    }
+
+    suspend fun updateStatistics(globalPollId: GlobalPollIdDto, statistics: PollDto.Statistics): List<PollDto> {
+        val polls: List<PollDto> = getPollsByGlobalPollId(globalPollId)
+        if (polls.isEmpty()) {
+            return emptyList()
+        } else {
+            return mergeWithStatistic(polls, statistics)
+                .takeIf { it.isNotEmpty() }
+                ?.also { _insert(it) }
+                ?: emptyList()
+        }
+    }
+
+    suspend fun updateStatisticsAndFinish(globalPollId: GlobalPollIdDto, statistics: PollDto.Statistics): List<PollDto> {
+        val polls: List<PollDto> = getPollsByGlobalPollId(globalPollId)
+        if (polls.isEmpty()) {
+            return emptyList()
+        } else {
+            return mergeWithStatisticAndFinish(polls, statistics)
+                .takeIf { it.isNotEmpty() }
+                ?.also { _insert(it) }
+                ?: emptyList()
+        }
+    }
+
+    suspend fun addMyVotes(globalPollId: GlobalPollIdDto, myVotes: List<Long>): List<PollDto> {
+        val polls: List<PollDto> = getPollsByGlobalPollId(globalPollId)
+        if (polls.isEmpty()) {
+            return emptyList()
+        } else {
+            // Only polls without an existing vote of mine get the new votes
+            return polls.filter { it.myVotes.isNullOrEmpty() }.map { mergeWithMyVotes(it, myVotes) }.also {
+                // Polls already holding a vote of mine are neither rewritten nor returned.
+                _insert(it)
+            }
+        }
+    }
+
+    suspend fun removeMyVotes(globalPollId: GlobalPollIdDto): List<PollDto> {
+        val polls: List<PollDto> = getPollsByGlobalPollId(globalPollId)
+        if (polls.isEmpty()) {
+            return emptyList()
+        } else {
+            // A null merge result drops that poll from both the write and the result.
+            return polls.mapNotNull { mergeWithRemoveMyVotes(it) }.also {
+                _insert(it)
+            }
+        }
+    }
+
+    suspend fun finishPoll(globalPollId: GlobalPollIdDto): List<PollDto> {
+        val polls: List<PollDto> = getPollsByGlobalPollId(globalPollId)
+        if (polls.isEmpty()) {
+            return emptyList()
+        } else {
+            // Already completed polls are skipped, so the result lists only polls finished by this
+            // call.
+            return polls.filter { !it.isCompleted }.map { it.copy(isCompleted = true) }.also {
+                _insert(it)
+            }
+        }
+    }
+
+    private suspend fun getPollsByGlobalPollId(
+        globalPollId: GlobalPollIdDto
+    ): List<PollDto> {
+        return _getPollsByGlobalPollId(globalPollId.pollId, globalPollId.chatId)
+    }
+
+    /**
+     * REPLACE rewrites a conflicting row whole, so every field of the merged copy is stored.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    protected abstract suspend fun _insert(poll: PollDto): Long
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    protected abstract suspend fun _insert(polls: List<PollDto>): List<Long>
+}

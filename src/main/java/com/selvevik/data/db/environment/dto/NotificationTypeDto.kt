@@ -1,0 +1,11 @@
+package com.selvevik.data.db.environment.dto
+
+//
+// NotificationTypeDto
+// -------------------------------------------
+//
+
+enum class NotificationTypeDto {
+    ON,
+    OFF
+}

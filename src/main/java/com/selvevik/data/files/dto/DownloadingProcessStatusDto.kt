@@ -1,0 +1,12 @@
+package com.selvevik.data.files.dto
+
+/**
+ * Reordering these constants changes their ordinal values and how they compare.
+ */
+internal enum class DownloadingProcessStatusDto {
+    DOWNLOADING,
+    WAIT_CONNECTION,
+    RETRYING,
+    FAILED,
+    SUCCESS,
+}

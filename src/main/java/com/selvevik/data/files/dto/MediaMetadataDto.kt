@@ -1,0 +1,11 @@
+package com.selvevik.data.files.dto
+
+internal data class MediaMetadataDto(
+    val name: String,
+    val height: Int,
+    val width: Int,
+    val sizeInBytes: Long,
+    val mimeType: String,
+    val duration: Long?,
+    val rotate: Int,
+)

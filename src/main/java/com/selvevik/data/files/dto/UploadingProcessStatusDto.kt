@@ -1,0 +1,12 @@
+package com.selvevik.data.files.dto
+
+/**
+ * Matches the downloading statuses, with UPLOADING in place of DOWNLOADING.
+ */
+internal enum class UploadingProcessStatusDto {
+    UPLOADING,
+    WAIT_CONNECTION,
+    RETRYING,
+    FAILED,
+    SUCCESS,
+}

@@ -1,0 +1,19 @@
+package com.selvevik.data.network.availability
+
+import com.selvevik.domain.network.availability.NetworkAvailabilityRepository
+import com.selvevik.network.NetworkStateHelper
+import kotlinx.coroutines.flow.Flow
+import toothpick.InjectConstructor
+
+@InjectConstructor
+class NetworkAvailabilityRepositoryImpl constructor(
+    private val networkStateHelper: NetworkStateHelper,
+) : NetworkAvailabilityRepository {
+
+    /**
+     * Passes the helper's flow through as is, with no mapping or caching at this layer.
+     */
+    override fun getNetworkAvailability(): Flow<Boolean> {
+        return networkStateHelper.getNetworkAvailability()
+    }
+}

@@ -1,0 +1,10 @@
+package com.selvevik.data.push.messages.dto
+
+import com.selvevik.domain.common.entity.UserId
+
+/**
+ * Adds to the PushMessageDto contract the UserId of the account a push belongs to.
+ */
+interface AccountPushMessageDto : PushMessageDto {
+    val accountId: UserId
+}

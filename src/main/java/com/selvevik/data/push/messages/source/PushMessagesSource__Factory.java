@@ -1,0 +1,42 @@
+package com.selvevik.data.push.messages.source;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+@SuppressWarnings("unchecked")
+public final class PushMessagesSource__Factory implements Factory<com.selvevik.data.push.messages.source.PushMessagesSource> {
+  @Override
+  public com.selvevik.data.push.messages.source.PushMessagesSource createInstance(Scope scope) {
+    return new com.selvevik.data.push.messages.source.PushMessagesSource();
+  }
+
+  @Override
+  public Scope getTargetScope(Scope scope) {
+    return scope;
+  }
+
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasScopeAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+}

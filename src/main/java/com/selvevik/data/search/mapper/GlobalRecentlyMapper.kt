@@ -1,0 +1,29 @@
+package com.selvevik.data.search.mapper
+
+import com.selvevik.data.db.app.dto.RecentlyFoundItemDto
+import com.selvevik.network.api.models.RecentlyFoundItem
+
+/**
+ * Unknown type strings give null, so the item is skipped instead of failing.
+ */
+internal fun RecentlyFoundItem.mapRecentlyFoundItem(): RecentlyFoundItemDto? {
+    val itemType = RecentlyFoundItem.Type.values()
+        .firstOrNull { it.value == type }
+        ?: return null
+
+    return when (itemType) {
+        // The payload matching the type must be present, or this throws.
+        RecentlyFoundItem.Type.USER -> RecentlyFoundItemDto(
+            chatId = user!!.userId,
+            spaceId = user!!.workspaceId,
+            type = RecentlyFoundItemDto.Type.USER
+        )
+
+        // Groups are stored under the CHAT type.
+        RecentlyFoundItem.Type.GROUP -> RecentlyFoundItemDto(
+            chatId = group!!.id,
+            spaceId = group!!.workspaceId,
+            type = RecentlyFoundItemDto.Type.CHAT
+        )
+    }
+}

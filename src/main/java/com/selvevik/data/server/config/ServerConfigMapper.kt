@@ -1,0 +1,19 @@
+package com.selvevik.data.server.config
+
+import com.selvevik.data.server.config.dto.CustomServerConfigDto
+import com.selvevik.network.api.models.PersistedServerResources
+
+/**
+ * Every resource field must be present. A null one throws NullPointerException, so nothing is
+ * saved.
+ */
+internal fun PersistedServerResources.mapToCustomServerConfig(serverAccessCode: String): CustomServerConfigDto {
+    return CustomServerConfigDto(
+        origin = this.serverOrigin!!,
+        name = this.serverName!!,
+        accessCode = serverAccessCode,
+        httpDomain = this.apiDomain!!,
+        wsDomain = this.pusherDomain!!,
+        fileDomain = this.fileuploadDomain!!,
+    )
+}

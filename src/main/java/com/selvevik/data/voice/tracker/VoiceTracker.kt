@@ -1,0 +1,11 @@
+package com.selvevik.data.voice.tracker
+
+import androidx.lifecycle.Lifecycle
+
+/**
+ * setup receives the app-wide Lifecycle; cleanup is its paired counterpart.
+ */
+internal interface VoiceTracker {
+    fun setup(appLifecycle: Lifecycle)
+    fun cleanup()
+}

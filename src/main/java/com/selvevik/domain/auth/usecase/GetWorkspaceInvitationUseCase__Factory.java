@@ -1,0 +1,51 @@
+package com.selvevik.domain.auth.usecase;
+
+import com.selvevik.domain.auth.AuthRepository;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+/**
+ * Builds a new GetWorkspaceInvitationUseCase for every request, and Toothpick neither caches nor
+ * scopes it.
+ */
+public final class GetWorkspaceInvitationUseCase__Factory implements Factory<GetWorkspaceInvitationUseCase> {
+
+  @Override
+  public GetWorkspaceInvitationUseCase createInstance(Scope scope) {
+    Scope targetScope = getTargetScope(scope);
+    // AuthRepository must be bound in this scope or one of its parents.
+    AuthRepository authRepository = targetScope.getInstance(AuthRepository.class);
+		return new GetWorkspaceInvitationUseCase(authRepository);
+  }
+
+  @Override
+  public Scope getTargetScope(Scope scope) {
+    return scope;
+  }
+
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasScopeAnnotation() {
+    return false;
+  }
+}

@@ -1,0 +1,13 @@
+package com.selvevik.domain.avatar.history.usecase
+
+import com.selvevik.domain.avatar.history.AvatarHistoryRepository
+import com.selvevik.domain.common.entity.AvatarId
+import toothpick.InjectConstructor
+
+@InjectConstructor
+class RemoveAvatarFromHistoryUseCase(private val repository: AvatarHistoryRepository) {
+    /**
+     * Only the avatar id is passed; no user check happens here.
+     */
+    suspend operator fun invoke(id: AvatarId) = repository.removeAvatarFromHistory(id)
+}

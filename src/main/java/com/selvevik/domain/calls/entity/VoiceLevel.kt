@@ -1,0 +1,6 @@
+package com.selvevik.domain.calls.entity
+
+/**
+ * No range is enforced. Any Float, including NaN, is accepted.
+ */
+data class VoiceLevel(val value: Float)

@@ -1,0 +1,54 @@
+package com.selvevik.domain.calls.usecase;
+
+import com.selvevik.domain.calls.CallsRepository;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+/**
+ * Builds a new GetActiveCallLinkUseCase on every request. With every annotation flag false, the
+ * injector neither caches nor releases the instance.
+ */
+public final class GetActiveCallLinkUseCase__Factory implements Factory<GetActiveCallLinkUseCase> {
+  @Override
+  public GetActiveCallLinkUseCase createInstance(Scope scope) {
+    Scope targetScope = getTargetScope(scope);
+    CallsRepository callsRepository = targetScope.getInstance(CallsRepository.class);
+    GetActiveCallLinkUseCase getActiveCallLinkUseCase = new GetActiveCallLinkUseCase(callsRepository);
+    return getActiveCallLinkUseCase;
+  }
+
+  /**
+   * This returns the requesting scope as is, so CallsRepository must be resolvable from there.
+   */
+  @Override
+  public Scope getTargetScope(Scope scope) {
+    return scope;
+  }
+
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasScopeAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesSingletonAnnotation() {
+    return false;
+  }
+
+}

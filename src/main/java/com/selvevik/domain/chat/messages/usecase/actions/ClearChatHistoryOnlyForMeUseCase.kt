@@ -1,0 +1,22 @@
+package com.selvevik.domain.chat.messages.usecase.actions
+
+import com.selvevik.domain.chat.messages.ChatMessagesRepository
+import com.selvevik.domain.common.entity.ChatId
+import com.selvevik.domain.common.entity.ChatStateId
+import toothpick.InjectConstructor
+
+@InjectConstructor
+class ClearChatHistoryOnlyForMeUseCase(private val repository: ChatMessagesRepository) {
+
+    /**
+     * Overloads accept a chat state id or a chat id; each goes to the matching repository
+     * overload.
+     */
+    suspend operator fun invoke(chatStateId: ChatStateId) {
+        repository.clearChatHistoryOnlyForMe(chatStateId)
+    }
+
+    suspend operator fun invoke(chatId: ChatId) {
+        repository.clearChatHistoryOnlyForMe(chatId)
+    }
+}

@@ -1,0 +1,10 @@
+package com.selvevik.domain.chat.state.entity
+
+/**
+ * ChatState.hasCall is non-nullable, so NONE stands for the absence of a call.
+ */
+enum class HasCall {
+
+    VOICE, VIDEO, NONE;
+
+}

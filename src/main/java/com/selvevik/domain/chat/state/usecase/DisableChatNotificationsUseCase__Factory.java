@@ -1,0 +1,52 @@
+package com.selvevik.domain.chat.state.usecase;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+/**
+ * Builds DisableChatNotificationsUseCase around ChatStateRepository, which is resolved from the
+ * requesting scope.
+ */
+public final class DisableChatNotificationsUseCase__Factory implements Factory<com.selvevik.domain.chat.state.usecase.DisableChatNotificationsUseCase> {
+  @Override
+  public com.selvevik.domain.chat.state.usecase.DisableChatNotificationsUseCase createInstance(
+      Scope scope) {
+    Scope targetScope = getTargetScope(scope);
+    com.selvevik.domain.chat.state.ChatStateRepository chatStateRepository = targetScope.getInstance(com.selvevik.domain.chat.state.ChatStateRepository.class);
+    return new com.selvevik.domain.chat.state.usecase.DisableChatNotificationsUseCase(chatStateRepository);
+  }
+
+  @Override
+  public Scope getTargetScope(Scope scope) {
+    return scope;
+  }
+
+  /**
+   * With every flag false, each request creates a new use case. Whether the repository is shared
+   * depends only on how the scope binds it.
+   */
+  @Override
+  public boolean hasProvidesSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasScopeAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+}

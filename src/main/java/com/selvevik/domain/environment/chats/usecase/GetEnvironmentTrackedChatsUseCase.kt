@@ -1,0 +1,26 @@
+package com.selvevik.domain.environment.chats.usecase
+
+import com.selvevik.domain.chat.entity.P2P
+import com.selvevik.domain.chat.state.entity.ChatState
+import com.selvevik.domain.environment.chats.EnvironmentChatsRepository
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import toothpick.InjectConstructor
+
+@InjectConstructor
+class GetEnvironmentTrackedChatsUseCase(
+    private val repository: EnvironmentChatsRepository
+) {
+    operator fun invoke(): Flow<List<ChatState>> {
+        return repository
+            .getTrackedChats()
+            .map { chats ->
+                // удаляем пустые p2p
+                chats.filterNot {
+                    // A P2P chat is dropped only when both message fields are null, so a chat
+                    // whose history was cleared stays.
+                    it.chat is P2P && it.lastMessage == null && it.lastMessageBeforeClearHistory == null
+                }
+            }
+    }
+}

@@ -1,0 +1,6 @@
+package com.selvevik.domain.message.entity
+
+/**
+ * Represents the sender of a message.
+ */
+sealed interface Sender

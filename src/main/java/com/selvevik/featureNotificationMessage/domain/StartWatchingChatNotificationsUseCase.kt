@@ -1,0 +1,20 @@
+package com.selvevik.featureNotificationMessage.domain
+
+import com.selvevik.core.usecase.SingleUseCase
+import com.selvevik.featureNotificationMessage.data.NotificationRepository
+import io.reactivex.Single
+import javax.inject.Inject
+
+class StartWatchingChatNotificationsUseCase @Inject constructor(
+    private val notificationRepository: NotificationRepository
+): SingleUseCase<Boolean, StartWatchingChatNotificationsUseCase.Request>() {
+
+
+    override fun buildUseCase(params: Request): Single<Boolean> {
+        // Request.groupId becomes chatId; named arguments keep the two Long ids from being
+        // swapped.
+        return notificationRepository.startWatchingChatNotifications(workspaceId = params.workspaceId, chatId = params.groupId)
+    }
+
+    data class Request(val workspaceId: Long, val groupId: Long)
+}

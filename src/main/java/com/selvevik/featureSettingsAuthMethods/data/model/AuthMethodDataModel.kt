@@ -1,0 +1,15 @@
+package com.selvevik.featureSettingsAuthMethods.data.model
+
+/**
+ * main defaults to false. Each Type's value equals its constant name.
+ */
+internal data class AuthMethodDataModel(
+    val value: String,
+    val type: Type,
+    val main: Boolean = false
+) {
+    internal enum class Type(val value: String) {
+        PHONE("PHONE"),
+        EMAIL("EMAIL")
+    }
+}

@@ -1,0 +1,9 @@
+package com.selvevik.featureattachments.presentation.files.dialog
+
+import com.selvevik.core.base.TransferViewModel
+import com.selvevik.featureattachments.presentation.model.FileOptionsStateUIModel
+
+/**
+ * Specialises TransferViewModel for FileOptionsStateUIModel.
+ */
+class FileTransferViewModel : TransferViewModel<FileOptionsStateUIModel>()

@@ -1,0 +1,12 @@
+package com.selvevik.featureauthworkspace.presentation.account.input
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+
+public class ViewModelFactoryProvider15(private val fragment: Fragment) : () -> ViewModelProvider.Factory {
+    override fun invoke(): ViewModelProvider.Factory {
+        // The activity's default factory matches the activity-scoped store; requires an attached
+        // fragment.
+        return fragment.requireActivity().defaultViewModelProviderFactory
+    }
+}

@@ -1,0 +1,6 @@
+package com.selvevik.forward
+
+import javax.inject.Qualifier
+
+@Qualifier
+annotation class Messages

@@ -1,0 +1,50 @@
+package com.selvevik.network.api.models
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * groupType and provider are kept as raw strings, so a value outside the nested enums still
+ * decodes; every field here is required.
+ */
+data class PusherVcsCallAnsweredPayload(
+    @Json(name = "callId")
+    val callId: Long,
+    
+
+    @Json(name = "groupType")
+    val groupType: String,
+    
+
+    @Json(name = "provider")
+    val provider: String
+) {
+
+    @JsonClass(generateAdapter = false)
+    enum class GroupType(val value: String) {
+        @Json(name = "GENERAL") GENERAL("GENERAL"),
+        @Json(name = "RANDOM") RANDOM("RANDOM"),
+        @Json(name = "P2P") P2P("P2P"),
+        @Json(name = "GROUP") GROUP("GROUP"),
+        @Json(name = "MY") MY("MY"),
+        @Json(name = "SYSTEM") SYSTEM("SYSTEM"),
+        @Json(name = "WORKSPACE") WORKSPACE("WORKSPACE"),
+        @Json(name = "LIMITED") LIMITED("LIMITED"),
+        @Json(name = "ME_CONTACTED") ME_CONTACTED("ME_CONTACTED"),
+        @Json(name = "INFO_CHANNEL") INFO_CHANNEL("INFO_CHANNEL"),
+        @Json(name = "COMMENT") COMMENT("COMMENT"),
+        @Json(name = "SECRET_GROUP") SECRET_GROUP("SECRET_GROUP"),
+        @Json(name = "SECRET_P2P") SECRET_P2P("SECRET_P2P");
+    }
+
+    /**
+     * NONE is an explicit wire value. It is not the same as a missing provider, which the non-null
+     * field cannot hold.
+     */
+    @JsonClass(generateAdapter = false)
+    enum class Provider(val value: String) {
+        @Json(name = "VOICE_RELAY") VOICE_RELAY("VOICE_RELAY"),
+        @Json(name = "VIDEO_CONFERENCE") VIDEO_CONFERENCE("VIDEO_CONFERENCE"),
+        @Json(name = "NONE") NONE("NONE");
+    }
+}

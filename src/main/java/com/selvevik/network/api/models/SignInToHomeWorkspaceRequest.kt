@@ -1,0 +1,14 @@
+package com.selvevik.network.api.models
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class SignInToHomeWorkspaceRequest(
+    @Json(name = "authWay") var authWay: AuthWay,
+    @Json(name = "deviceInfo") var deviceInfo: String,
+    @Json(name = "hash") var hash: String,
+    @Json(name = "user") var user: SignInUser,
+    @Json(name = "verificationCode") var verificationCode: String,
+    @Json(name = "locale") var locale: String? = null,
+)

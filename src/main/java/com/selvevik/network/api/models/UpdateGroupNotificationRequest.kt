@@ -1,0 +1,15 @@
+package com.selvevik.network.api.models
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+data class UpdateGroupNotificationRequest(
+    @Json(name = "groupId") val groupId: Long,
+    @Json(name = "notificationType") val notificationType: String
+) {
+    @JsonClass(generateAdapter = false)
+    enum class NotificationType(val value: String) {
+        @Json(name = "ON") ON("ON"),
+        @Json(name = "OFF") OFF("OFF")
+    }
+}

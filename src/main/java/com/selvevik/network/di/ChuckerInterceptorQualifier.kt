@@ -1,0 +1,7 @@
+package com.selvevik.network.di
+
+import javax.inject.Qualifier
+
+@Qualifier
+@Retention(AnnotationRetention.RUNTIME)
+annotation class ChuckerInterceptorQualifier

@@ -1,0 +1,34 @@
+package com.selvevik.ui.calls.ktx
+
+import com.selvevik.ui.calls.model.GroupCallMemberUIModel
+import com.selvevik.ui.common.ktx.dp
+import com.selvevik.ui.kit.ktx.defaultAvatarColors
+import com.selvevik.ui.kit.ktx.defaultAvatarColorsSecond
+import com.selvevik.ui.kit.user.uiAvatarImage
+import com.selvevik.ui.kit.user.avatar.AvatarImage
+
+import kotlin.math.abs
+
+fun GroupCallMemberUIModel.uiAvatar(defaultLettersSize: Float = 24f): AvatarImage {
+    return if (user != null) {
+        user.uiAvatarImage(defaultLettersSize.dp)
+    } else {
+        AvatarImage(
+            placeholder = AvatarImage.Placeholder.LettersPlaceholder(
+                text = name.buildDefaultLetters(),
+                primaryColor = defaultAvatarColors[abs(name.hashCode()) % defaultAvatarColors.size],
+                secondaryColor = defaultAvatarColorsSecond[abs(name.hashCode()) % defaultAvatarColorsSecond.size],
+                textSize = defaultLettersSize.dp
+            )
+        )
+    }
+}
+
+
+private fun String.buildDefaultLetters(): String {
+    // "ann  lee" gives "AL", a single word gives one letter, and a blank name gives "".
+    val name = this.uppercase().trim().split("\\s+".toRegex())
+    val first = name.getOrNull(0)?.firstOrNull() ?: ""
+    val second = name.getOrNull(1)?.firstOrNull() ?: ""
+    return "$first$second"
+}

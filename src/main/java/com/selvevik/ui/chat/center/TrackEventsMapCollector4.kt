@@ -1,0 +1,14 @@
+package com.selvevik.ui.chat.center
+
+import com.selvevik.ui.chat.R
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * The text is looked up on every emit, so the fragment must be attached whenever upstream fires.
+ */
+internal class TrackEventsMapCollector4(private val collector: FlowCollector<String>, private val fragment: ChatCenterBlockFragment): FlowCollector<Unit> {
+    override suspend fun emit(value: Unit) {
+        collector.emit(fragment.getString(R.string.mobile_snackbar_contact_is_added))
+    }
+}

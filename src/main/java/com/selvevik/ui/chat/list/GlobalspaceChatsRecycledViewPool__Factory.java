@@ -1,0 +1,46 @@
+package com.selvevik.ui.chat.list;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+/**
+ * Builds a new GlobalspaceChatsRecycledViewPool on every call. With every flag false, this factory
+ * ties the pool to no scope.
+ */
+public final class GlobalspaceChatsRecycledViewPool__Factory implements Factory<GlobalspaceChatsRecycledViewPool> {
+
+  @Override
+  public GlobalspaceChatsRecycledViewPool createInstance(Scope scope) {
+    return new GlobalspaceChatsRecycledViewPool();
+  }
+
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasScopeAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public Scope getTargetScope(Scope scope) {
+    return scope;
+  }
+}

@@ -1,0 +1,17 @@
+package com.selvevik.ui.chat.list.model
+
+import com.selvevik.ui.common.adapter.DisplayableItem
+
+object SearchItemUIModel : DisplayableItem {
+
+    /**
+     * The object's own hashCode, which stays the same for its single instance within a process.
+     */
+    override val itemId: Int?
+        get() = hashCode()
+
+    /**
+     * Only the one instance equals it.
+     */
+    override fun equals(other: Any?): Boolean = other === SearchItemUIModel
+}

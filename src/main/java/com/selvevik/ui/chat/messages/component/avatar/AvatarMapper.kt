@@ -1,0 +1,16 @@
+package com.selvevik.ui.chat.messages.component.avatar
+
+import com.selvevik.ui.chat.messages.model.ChannelUIModel
+import com.selvevik.ui.common.ktx.dp
+import com.selvevik.ui.kit.chat.image.ChannelImage
+import com.selvevik.ui.kit.chat.image.buildChannelImage
+
+/**
+ * Maps a channel to its avatar image from id, image and name, with 14f.dp text.
+ */
+internal fun ChannelUIModel.uiAvatarImage(): ChannelImage = buildChannelImage(
+    id = id,
+    image = image,
+    name = name,
+    textSize = 14f.dp,
+)

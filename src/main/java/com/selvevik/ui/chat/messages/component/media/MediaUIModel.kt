@@ -1,0 +1,18 @@
+package com.selvevik.ui.chat.messages.component.media
+
+import com.selvevik.domain.attachments.entity.File
+import com.selvevik.domain.common.entity.ChatStateId
+import com.selvevik.domain.common.entity.InternalMediaId
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * State and preview are StateFlows, so a new collector gets the current value at once.
+ */
+internal interface MediaUIModel {
+
+    val chatStateId: ChatStateId
+    val mediaId: InternalMediaId
+    val state: StateFlow<File.State>
+    val preview: StateFlow<MediaPreviewImage>
+
+}

@@ -1,0 +1,8 @@
+package com.selvevik.ui.chat.messages.model
+
+/**
+ * Sealed, so the when expressions over chat types stay exhaustive.
+ */
+internal sealed interface ChatUIModel {
+    val canReply: Boolean
+}

@@ -1,0 +1,8 @@
+package com.selvevik.ui.chat.messages.model
+
+internal interface DateProvider {
+    /**
+     * Same name as the createdDateInMillis that message models override.
+     */
+    val createdDateInMillis: Long
+}

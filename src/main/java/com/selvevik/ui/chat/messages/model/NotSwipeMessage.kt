@@ -1,0 +1,7 @@
+package com.selvevik.ui.chat.messages.model
+
+/**
+ * Значение, если [NotSwipeMessage] это не
+ * свайпается вправо и влево
+ */
+interface NotSwipeMessage

@@ -1,0 +1,48 @@
+package com.selvevik.ui.chat.messages.model.message
+
+import com.selvevik.domain.common.entity.ChatStateId
+import com.selvevik.domain.common.entity.InternalMessageId
+import com.selvevik.domain.common.entity.UserId
+import com.selvevik.domain.message.entity.MessageState
+import com.selvevik.ui.chat.messages.component.comments.CommentsUIModel
+import com.selvevik.ui.chat.messages.component.forward.ForwardUIModel
+import com.selvevik.ui.chat.messages.component.useralias.UserAliasUIModel
+import com.selvevik.ui.chat.messages.component.username.UserNameUIModel
+import com.selvevik.ui.chat.messages.model.ForwardMessageUIModel
+import com.selvevik.ui.chat.messages.model.GlobalMessageIdUIModel
+import com.selvevik.ui.chat.messages.model.MessageCommentsUIModel
+import com.selvevik.ui.chat.messages.model.MessageUIModel
+import com.selvevik.ui.chat.messages.model.NotMyMessageUIModel
+import com.selvevik.ui.chat.messages.model.StackableMessage
+import com.selvevik.ui.kit.user.avatar.AvatarImage
+import com.selvevik.ui.message.component.contact.MessageContactUIModel
+
+/**
+ * Combines the contact, forward, not-my-message, stackable and comments contracts in one model. As
+ * a data class, equals and hashCode cover every constructor property, so changing any field,
+ * including state or comments, gives an instance unequal to the old one. Only senderUserAlias and
+ * comments may be null; every other property must be supplied.
+ */
+data class ContactForwardMessageUIModel(
+    override val metadata: MessageUIModel.Metadata,
+    override val chatStateId: ChatStateId,
+    override val id: GlobalMessageIdUIModel,
+    override val internalId: InternalMessageId,
+    override val position: Long,
+    override val createdDateInMillis: Long,
+
+    override val senderUserName: UserNameUIModel,
+    override val senderUserAlias: UserAliasUIModel?,
+    override val avatar: AvatarImage,
+    override val isP2PChat: Boolean,
+
+    override val senderId: UserId,
+    override val state: MessageState,
+    override val contact: MessageContactUIModel,
+    override val forward: ForwardUIModel,
+    override val comments: CommentsUIModel?
+) : ContactMessageUIModel,
+    ForwardMessageUIModel,
+    NotMyMessageUIModel,
+    StackableMessage,
+    MessageCommentsUIModel

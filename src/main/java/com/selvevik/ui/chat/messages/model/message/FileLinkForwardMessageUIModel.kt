@@ -1,0 +1,51 @@
+package com.selvevik.ui.chat.messages.model.message
+
+import com.selvevik.domain.attachments.entity.File
+import com.selvevik.domain.common.entity.ChatStateId
+import com.selvevik.domain.common.entity.InternalMessageId
+import com.selvevik.domain.common.entity.UserId
+import com.selvevik.domain.message.entity.MessageState
+import com.selvevik.domain.message.entity.MessageText
+import com.selvevik.ui.chat.messages.component.comments.CommentsUIModel
+import com.selvevik.ui.chat.messages.component.forward.ForwardUIModel
+import com.selvevik.ui.chat.messages.component.link.LinkUIModel
+import com.selvevik.ui.chat.messages.component.useralias.UserAliasUIModel
+import com.selvevik.ui.chat.messages.component.username.UserNameUIModel
+import com.selvevik.ui.chat.messages.model.ForwardMessageUIModel
+import com.selvevik.ui.chat.messages.model.GlobalMessageIdUIModel
+import com.selvevik.ui.chat.messages.model.MessageCommentsUIModel
+import com.selvevik.ui.chat.messages.model.MessageUIModel
+import com.selvevik.ui.chat.messages.model.NotMyMessageUIModel
+import com.selvevik.ui.chat.messages.model.StackableMessage
+import com.selvevik.ui.kit.user.avatar.AvatarImage
+
+/**
+ * A message from someone else that carries a file, a forward and a link at once. File, forward and
+ * link are all non-null, so this model only fits messages that have all three. Only the alias and
+ * comments may be null. As a data class, equality and copy cover every field, so a change in state
+ * or comments yields an unequal instance.
+ */
+data class FileLinkForwardMessageUIModel(
+    override val metadata: MessageUIModel.Metadata,
+    override val chatStateId: ChatStateId,
+    override val id: GlobalMessageIdUIModel,
+    override val internalId: InternalMessageId,
+    override val position: Long,
+    override val createdDateInMillis: Long,
+    override val senderUserName: UserNameUIModel,
+    override val senderUserAlias: UserAliasUIModel?,
+    override val avatar: AvatarImage,
+    override val isP2PChat: Boolean,
+    override val senderId: UserId,
+    override val state: MessageState,
+    override val file: File,
+    override val forward: ForwardUIModel,
+    override val link: LinkUIModel,
+    override val text: MessageText,
+    override val comments: CommentsUIModel?,
+) : FileMessageUIModel,
+    ForwardMessageUIModel,
+    LinkMessageUIModel,
+    NotMyMessageUIModel,
+    StackableMessage,
+    MessageCommentsUIModel

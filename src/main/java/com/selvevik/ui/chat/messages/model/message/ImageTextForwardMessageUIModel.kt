@@ -1,0 +1,49 @@
+package com.selvevik.ui.chat.messages.model.message
+
+import com.selvevik.domain.common.entity.ChatStateId
+import com.selvevik.domain.common.entity.InternalMessageId
+import com.selvevik.domain.common.entity.UserId
+import com.selvevik.domain.message.entity.MessageState
+import com.selvevik.domain.message.entity.MessageText
+import com.selvevik.ui.chat.messages.component.comments.CommentsUIModel
+import com.selvevik.ui.chat.messages.component.forward.ForwardUIModel
+import com.selvevik.ui.chat.messages.component.media.ImageUIModel
+import com.selvevik.ui.chat.messages.component.useralias.UserAliasUIModel
+import com.selvevik.ui.chat.messages.component.username.UserNameUIModel
+import com.selvevik.ui.chat.messages.model.ForwardMessageUIModel
+import com.selvevik.ui.chat.messages.model.GlobalMessageIdUIModel
+import com.selvevik.ui.chat.messages.model.MessageCommentsUIModel
+import com.selvevik.ui.chat.messages.model.MessageUIModel
+import com.selvevik.ui.chat.messages.model.NotMyMessageUIModel
+import com.selvevik.ui.chat.messages.model.StackableMessage
+import com.selvevik.ui.kit.user.avatar.AvatarImage
+
+/**
+ * Every constructor property overrides a member of the implemented interfaces, so an abstract
+ * property added to any of the six interfaces needs a matching parameter here. As a data class,
+ * equality and copy cover all sixteen properties: two instances that differ only in state or
+ * comments compare unequal. A null senderUserAlias or comments is allowed.
+ */
+data class ImageTextForwardMessageUIModel(
+    override val metadata: MessageUIModel.Metadata,
+    override val chatStateId: ChatStateId,
+    override val id: GlobalMessageIdUIModel,
+    override val internalId: InternalMessageId,
+    override val position: Long,
+    override val createdDateInMillis: Long,
+    override val senderUserName: UserNameUIModel,
+    override val senderUserAlias: UserAliasUIModel?,
+    override val avatar: AvatarImage,
+    override val isP2PChat: Boolean,
+    override val senderId: UserId,
+    override val state: MessageState,
+    override val image: ImageUIModel,
+    override val forward: ForwardUIModel,
+    override val text: MessageText,
+    override val comments: CommentsUIModel?,
+) : ImageMessageUIModel,
+    ForwardMessageUIModel,
+    TextMessageUIModel,
+    NotMyMessageUIModel,
+    StackableMessage,
+    MessageCommentsUIModel

@@ -1,0 +1,46 @@
+package com.selvevik.ui.chat.messages.model.message
+
+import com.selvevik.domain.common.entity.ChatStateId
+import com.selvevik.domain.common.entity.InternalMessageId
+import com.selvevik.domain.common.entity.UserId
+import com.selvevik.domain.message.entity.MessageState
+import com.selvevik.ui.chat.messages.component.comments.CommentsUIModel
+import com.selvevik.ui.chat.messages.component.forward.ForwardUIModel
+import com.selvevik.ui.chat.messages.component.media.MediaUIModel
+import com.selvevik.ui.chat.messages.component.useralias.UserAliasUIModel
+import com.selvevik.ui.chat.messages.component.username.UserNameUIModel
+import com.selvevik.ui.chat.messages.model.ForwardMessageUIModel
+import com.selvevik.ui.chat.messages.model.GlobalMessageIdUIModel
+import com.selvevik.ui.chat.messages.model.MessageCommentsUIModel
+import com.selvevik.ui.chat.messages.model.MessageUIModel
+import com.selvevik.ui.chat.messages.model.NotMyMessageUIModel
+import com.selvevik.ui.chat.messages.model.StackableMessage
+import com.selvevik.ui.kit.user.avatar.AvatarImage
+
+/**
+ * Every property overrides a member of an implemented interface, so this class holds no state of
+ * its own, and any abstract property added to those interfaces must also be added here. As a data
+ * class, equals, hashCode and copy cover all fifteen properties, so a changed state, media list or
+ * comments value gives an unequal instance.
+ */
+data class MultimediaForwardMessageUIModel(
+    override val metadata: MessageUIModel.Metadata,
+    override val chatStateId: ChatStateId,
+    override val id: GlobalMessageIdUIModel,
+    override val internalId: InternalMessageId,
+    override val position: Long,
+    override val createdDateInMillis: Long,
+    override val senderUserName: UserNameUIModel,
+    override val senderUserAlias: UserAliasUIModel?,
+    override val avatar: AvatarImage,
+    override val isP2PChat: Boolean,
+    override val senderId: UserId,
+    override val state: MessageState,
+    override val media: List<MediaUIModel>,
+    override val forward: ForwardUIModel,
+    override val comments: CommentsUIModel?,
+) : MultimediaMessageUIModel,
+    ForwardMessageUIModel,
+    NotMyMessageUIModel,
+    StackableMessage,
+    MessageCommentsUIModel

@@ -1,0 +1,45 @@
+package com.selvevik.ui.chat.messages.model.message
+
+import com.selvevik.domain.common.entity.ChatStateId
+import com.selvevik.domain.common.entity.InternalMessageId
+import com.selvevik.domain.common.entity.UserId
+import com.selvevik.domain.message.entity.MessageState
+import com.selvevik.domain.message.entity.MessageText
+import com.selvevik.ui.chat.messages.component.comments.CommentsUIModel
+import com.selvevik.ui.chat.messages.component.link.LinkUIModel
+import com.selvevik.ui.chat.messages.component.reply.RepliedMessageUIModel
+import com.selvevik.ui.chat.messages.model.GlobalMessageIdUIModel
+import com.selvevik.ui.chat.messages.model.MessageCommentsUIModel
+import com.selvevik.ui.chat.messages.model.MessageUIModel
+import com.selvevik.ui.chat.messages.model.MyMessageUIModel
+import com.selvevik.ui.chat.messages.model.ReplyMessageUIModel
+import com.selvevik.ui.chat.messages.model.StackableMessage
+
+/**
+ * Mirrors the forward variant, but implements ReplyMessageUIModel, so repliedMessage is required
+ * instead of forward. Being a data class, equality and copy() use all constructor properties, so a
+ * change in state or text yields an unequal instance. Only comments may be null.
+ */
+data class MyLinkReplyMessageUIModel(
+
+    override val metadata: MessageUIModel.Metadata,
+    override val chatStateId: ChatStateId,
+
+    override val id: GlobalMessageIdUIModel,
+    override val internalId: InternalMessageId,
+
+    override val position: Long,
+
+    override val createdDateInMillis: Long,
+    override val repliedMessage: RepliedMessageUIModel,
+
+    override val senderId: UserId,
+
+    override val text: MessageText,
+    override val state: MessageState,
+
+    override val link: LinkUIModel,
+
+    override val comments: CommentsUIModel?,
+
+    ) : LinkMessageUIModel, MyMessageUIModel, StackableMessage, ReplyMessageUIModel, MessageCommentsUIModel

@@ -1,0 +1,38 @@
+package com.selvevik.ui.chat.messages.model.message
+
+import com.selvevik.domain.common.entity.ChatStateId
+import com.selvevik.domain.common.entity.InternalMessageId
+import com.selvevik.domain.common.entity.UserId
+import com.selvevik.domain.message.entity.MessageState
+import com.selvevik.domain.message.entity.MessageText
+import com.selvevik.ui.chat.messages.component.comments.CommentsUIModel
+import com.selvevik.ui.chat.messages.component.forward.ForwardUIModel
+import com.selvevik.ui.chat.messages.component.media.VideoUIModel
+import com.selvevik.ui.chat.messages.model.ForwardMessageUIModel
+import com.selvevik.ui.chat.messages.model.GlobalMessageIdUIModel
+import com.selvevik.ui.chat.messages.model.MessageCommentsUIModel
+import com.selvevik.ui.chat.messages.model.MessageUIModel
+import com.selvevik.ui.chat.messages.model.MyMessageUIModel
+import com.selvevik.ui.chat.messages.model.StackableMessage
+
+/**
+ * Has a forward and text where the reply variant holds a replied message. The generated equals,
+ * hashCode and copy cover all twelve constructor properties, so editing text or forward alone
+ * yields an unequal instance. Only comments is nullable; video, forward and text must always be
+ * supplied.
+ */
+data class MyVideoTextForwardMessageUIModel(
+    override val metadata: MessageUIModel.Metadata,
+    override val chatStateId: ChatStateId,
+    override val id: GlobalMessageIdUIModel,
+    override val internalId: InternalMessageId,
+    override val position: Long,
+    override val createdDateInMillis: Long,
+    override val state: MessageState,
+    override val senderId: UserId,
+    override val video: VideoUIModel,
+    override val forward: ForwardUIModel,
+    override val text: MessageText,
+    override val comments: CommentsUIModel?,
+) : VideoMessageUIModel, ForwardMessageUIModel, TextMessageUIModel, MyMessageUIModel,
+    StackableMessage, MessageCommentsUIModel

@@ -1,0 +1,33 @@
+package com.selvevik.ui.chat.messages.model.message
+
+import com.selvevik.domain.common.entity.ChatStateId
+import com.selvevik.domain.common.entity.InternalMessageId
+import com.selvevik.domain.common.entity.UserId
+import com.selvevik.domain.message.entity.MessageState
+import com.selvevik.domain.message.entity.MessageText
+import com.selvevik.ui.chat.messages.component.comments.CommentsUIModel
+import com.selvevik.ui.chat.messages.component.media.VideoUIModel
+import com.selvevik.ui.chat.messages.model.GlobalMessageIdUIModel
+import com.selvevik.ui.chat.messages.model.MessageCommentsUIModel
+import com.selvevik.ui.chat.messages.model.MessageUIModel
+import com.selvevik.ui.chat.messages.model.MyMessageUIModel
+import com.selvevik.ui.chat.messages.model.StackableMessage
+
+/**
+ * Own message with a video and a text. Every property overrides an interface member, so a field
+ * added without override is not reachable through these interfaces. As a data class, equality and
+ * copy cover all fields, including metadata and position. Comments may be null.
+ */
+data class MyVideoTextMessageUIModel(
+    override val metadata: MessageUIModel.Metadata,
+    override val chatStateId: ChatStateId,
+    override val id: GlobalMessageIdUIModel,
+    override val internalId: InternalMessageId,
+    override val position: Long,
+    override val createdDateInMillis: Long,
+    override val state: MessageState,
+    override val senderId: UserId,
+    override val video: VideoUIModel,
+    override val text: MessageText,
+    override val comments: CommentsUIModel?,
+) : VideoMessageUIModel, TextMessageUIModel, MyMessageUIModel, StackableMessage, MessageCommentsUIModel

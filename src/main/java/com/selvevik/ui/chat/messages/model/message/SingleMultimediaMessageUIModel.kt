@@ -1,0 +1,37 @@
+package com.selvevik.ui.chat.messages.model.message
+
+import com.selvevik.domain.common.entity.ChatStateId
+import com.selvevik.domain.common.entity.InternalMessageId
+import com.selvevik.domain.common.entity.UserId
+import com.selvevik.domain.message.entity.MessageState
+import com.selvevik.ui.chat.messages.component.comments.CommentsUIModel
+import com.selvevik.ui.chat.messages.component.media.MediaUIModel
+import com.selvevik.ui.chat.messages.component.useralias.UserAliasUIModel
+import com.selvevik.ui.chat.messages.component.username.UserNameUIModel
+import com.selvevik.ui.chat.messages.model.GlobalMessageIdUIModel
+import com.selvevik.ui.chat.messages.model.MessageCommentsUIModel
+import com.selvevik.ui.chat.messages.model.MessageUIModel
+import com.selvevik.ui.chat.messages.model.NotMyMessageUIModel
+import com.selvevik.ui.kit.user.avatar.AvatarImage
+
+/**
+ * A data class, so equality and copy cover every field, and media is compared element by element
+ * in list order. Unlike SinglePollMessageUIModel, this model does not implement StackableMessage.
+ * Both comments and senderUserAlias may be null, and nothing here rejects an empty media list.
+ */
+data class SingleMultimediaMessageUIModel(
+    override val metadata: MessageUIModel.Metadata,
+    override val chatStateId: ChatStateId,
+    override val id: GlobalMessageIdUIModel,
+    override val internalId: InternalMessageId,
+    override val position: Long,
+    override val createdDateInMillis: Long,
+    override val senderUserName: UserNameUIModel,
+    override val senderUserAlias: UserAliasUIModel?,
+    override val avatar: AvatarImage,
+    override val isP2PChat: Boolean,
+    override val senderId: UserId,
+    override val state: MessageState,
+    override val media: List<MediaUIModel>,
+    override val comments: CommentsUIModel?
+) : MultimediaMessageUIModel, NotMyMessageUIModel, MessageCommentsUIModel

@@ -1,0 +1,45 @@
+package com.selvevik.ui.chat.messages.model.message
+
+import com.selvevik.domain.common.entity.ChatStateId
+import com.selvevik.domain.common.entity.InternalMessageId
+import com.selvevik.domain.common.entity.UserId
+import com.selvevik.domain.message.entity.MessageState
+import com.selvevik.ui.chat.messages.component.comments.CommentsUIModel
+import com.selvevik.ui.chat.messages.component.media.VideoUIModel
+import com.selvevik.ui.chat.messages.component.useralias.UserAliasUIModel
+import com.selvevik.ui.chat.messages.component.username.UserNameUIModel
+import com.selvevik.ui.chat.messages.model.GlobalMessageIdUIModel
+import com.selvevik.ui.chat.messages.model.MessageCommentsUIModel
+import com.selvevik.ui.chat.messages.model.MessageUIModel
+import com.selvevik.ui.chat.messages.model.NotMyMessageUIModel
+import com.selvevik.ui.kit.user.avatar.AvatarImage
+
+/**
+ * Holds the same properties as SingleTextMessageUIModel, except that video replaces text, and it
+ * does not implement StackableMessage. Generated equals covers every property, so an updated
+ * state, video or comments alone yields an unequal instance. comments and senderUserAlias may be
+ * null.
+ */
+data class SingleVideoMessageUIModel(
+
+    override val metadata: MessageUIModel.Metadata,
+
+    override val chatStateId: ChatStateId,
+    override val id: GlobalMessageIdUIModel,
+    override val internalId: InternalMessageId,
+    override val position: Long,
+    override val createdDateInMillis: Long,
+
+    override val senderUserName: UserNameUIModel,
+    override val senderUserAlias: UserAliasUIModel?,
+    override val avatar: AvatarImage,
+    override val isP2PChat: Boolean,
+    override val senderId: UserId,
+
+    override val state: MessageState,
+
+    override val video: VideoUIModel,
+
+    override val comments: CommentsUIModel?
+
+) : VideoMessageUIModel, NotMyMessageUIModel, MessageCommentsUIModel

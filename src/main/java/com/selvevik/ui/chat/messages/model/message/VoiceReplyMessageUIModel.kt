@@ -1,0 +1,44 @@
+package com.selvevik.ui.chat.messages.model.message
+
+import com.selvevik.domain.common.entity.ChatStateId
+import com.selvevik.domain.common.entity.InternalMessageId
+import com.selvevik.domain.common.entity.UserId
+import com.selvevik.domain.message.entity.MessageState
+import com.selvevik.ui.chat.messages.component.comments.CommentsUIModel
+import com.selvevik.ui.chat.messages.component.reply.RepliedMessageUIModel
+import com.selvevik.ui.chat.messages.component.useralias.UserAliasUIModel
+import com.selvevik.ui.chat.messages.component.username.UserNameUIModel
+import com.selvevik.ui.chat.messages.model.GlobalMessageIdUIModel
+import com.selvevik.ui.chat.messages.model.MessageUIModel
+import com.selvevik.ui.chat.messages.model.NotMyMessageUIModel
+import com.selvevik.ui.chat.messages.model.ReplyMessageUIModel
+import com.selvevik.ui.chat.messages.model.StackableMessage
+import com.selvevik.ui.kit.user.avatar.AvatarImage
+import com.selvevik.ui.message.component.voice.VoiceInfoUIModel
+
+/**
+ * Voice message that also carries the message it replies to; every property overrides a member of
+ * its four supertypes. As a data class, equals, hashCode and copy cover all fields, so a change in
+ * state, voice or comments yields an unequal instance. repliedMessage is required; senderUserAlias
+ * and comments may be null.
+ */
+data class VoiceReplyMessageUIModel(
+    override val metadata: MessageUIModel.Metadata,
+    override val chatStateId: ChatStateId,
+    override val id: GlobalMessageIdUIModel,
+    override val internalId: InternalMessageId,
+    override val position: Long,
+    override val createdDateInMillis: Long,
+    override val senderUserName: UserNameUIModel,
+    override val senderUserAlias: UserAliasUIModel?,
+    override val avatar: AvatarImage,
+    override val isP2PChat: Boolean,
+    override val repliedMessage: RepliedMessageUIModel,
+    override val senderId: UserId,
+    override val state: MessageState,
+    override val voice: VoiceInfoUIModel,
+    override val comments: CommentsUIModel?,
+) : VoiceMessageUIModel,
+    NotMyMessageUIModel,
+    StackableMessage,
+    ReplyMessageUIModel

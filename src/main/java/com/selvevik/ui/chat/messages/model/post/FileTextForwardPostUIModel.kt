@@ -1,0 +1,33 @@
+package com.selvevik.ui.chat.messages.model.post
+
+import com.selvevik.domain.attachments.entity.File
+import com.selvevik.domain.common.entity.ChatStateId
+import com.selvevik.domain.common.entity.InternalMessageId
+import com.selvevik.domain.message.entity.MessageState
+import com.selvevik.domain.message.entity.MessageText
+import com.selvevik.ui.chat.messages.component.comments.CommentsUIModel
+import com.selvevik.ui.chat.messages.component.forward.ForwardUIModel
+import com.selvevik.ui.chat.messages.model.ForwardMessageUIModel
+import com.selvevik.ui.chat.messages.model.GlobalMessageIdUIModel
+import com.selvevik.ui.chat.messages.model.MessageUIModel
+import com.selvevik.ui.chat.messages.model.message.FileMessageUIModel
+import com.selvevik.ui.chat.messages.model.message.TextMessageUIModel
+
+/**
+ * A post with a file, text and a forward header; it differs from FileTextPostUIModel only by
+ * forward. Every field overrides a supertype member, so code typed to any of the four interfaces
+ * reads it without a cast.
+ */
+data class FileTextForwardPostUIModel(
+    override val metadata: MessageUIModel.Metadata,
+    override val chatStateId: ChatStateId,
+    override val id: GlobalMessageIdUIModel,
+    override val internalId: InternalMessageId,
+    override val position: Long,
+    override val createdDateInMillis: Long,
+    override val state: MessageState,
+    override val file: File,
+    override val forward: ForwardUIModel,
+    override val text: MessageText,
+    override val comments: CommentsUIModel,
+) : FileMessageUIModel, ForwardMessageUIModel, TextMessageUIModel, NotMyPostUIModel

@@ -1,0 +1,32 @@
+package com.selvevik.ui.chat.messages.model.post
+
+import com.selvevik.domain.common.entity.ChatStateId
+import com.selvevik.domain.common.entity.InternalMessageId
+import com.selvevik.domain.message.entity.MessageState
+import com.selvevik.domain.message.entity.MessageText
+import com.selvevik.ui.chat.messages.component.comments.CommentsUIModel
+import com.selvevik.ui.chat.messages.component.forward.ForwardUIModel
+import com.selvevik.ui.chat.messages.component.media.ImageUIModel
+import com.selvevik.ui.chat.messages.model.ForwardMessageUIModel
+import com.selvevik.ui.chat.messages.model.GlobalMessageIdUIModel
+import com.selvevik.ui.chat.messages.model.MessageUIModel
+import com.selvevik.ui.chat.messages.model.message.TextMessageUIModel
+
+/**
+ * Post with an image, a caption text and a forward source together. Every property overrides a
+ * member of one of the four interfaces, so removing an interface leaves its overrides without a
+ * base and fails compilation.
+ */
+data class ImageTextForwardPostUIModel(
+    override val metadata: MessageUIModel.Metadata,
+    override val chatStateId: ChatStateId,
+    override val id: GlobalMessageIdUIModel,
+    override val internalId: InternalMessageId,
+    override val position: Long,
+    override val createdDateInMillis: Long,
+    override val state: MessageState,
+    override val image: ImageUIModel,
+    override val forward: ForwardUIModel,
+    override val text: MessageText,
+    override val comments: CommentsUIModel
+) : ImagePostUIModel, ForwardMessageUIModel, TextMessageUIModel, NotMyPostUIModel

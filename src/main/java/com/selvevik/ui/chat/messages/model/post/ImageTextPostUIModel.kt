@@ -1,0 +1,28 @@
+package com.selvevik.ui.chat.messages.model.post
+
+import com.selvevik.domain.common.entity.ChatStateId
+import com.selvevik.domain.common.entity.InternalMessageId
+import com.selvevik.domain.message.entity.MessageState
+import com.selvevik.domain.message.entity.MessageText
+import com.selvevik.ui.chat.messages.component.comments.CommentsUIModel
+import com.selvevik.ui.chat.messages.component.media.ImageUIModel
+import com.selvevik.ui.chat.messages.model.GlobalMessageIdUIModel
+import com.selvevik.ui.chat.messages.model.MessageUIModel
+import com.selvevik.ui.chat.messages.model.message.TextMessageUIModel
+
+/**
+ * Same as the forward variant without forward and ForwardMessageUIModel. As a data class,
+ * instances are equal only when all ten properties match, state and comments included.
+ */
+data class ImageTextPostUIModel(
+    override val metadata: MessageUIModel.Metadata,
+    override val chatStateId: ChatStateId,
+    override val id: GlobalMessageIdUIModel,
+    override val internalId: InternalMessageId,
+    override val position: Long,
+    override val createdDateInMillis: Long,
+    override val state: MessageState,
+    override val image: ImageUIModel,
+    override val text: MessageText,
+    override val comments: CommentsUIModel
+) : ImagePostUIModel, TextMessageUIModel, NotMyPostUIModel

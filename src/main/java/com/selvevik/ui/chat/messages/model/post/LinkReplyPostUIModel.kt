@@ -1,0 +1,34 @@
+package com.selvevik.ui.chat.messages.model.post
+
+import com.selvevik.domain.common.entity.ChatStateId
+import com.selvevik.domain.common.entity.InternalMessageId
+import com.selvevik.domain.message.entity.MessageState
+import com.selvevik.domain.message.entity.MessageText
+import com.selvevik.ui.chat.messages.component.comments.CommentsUIModel
+import com.selvevik.ui.chat.messages.component.link.LinkUIModel
+import com.selvevik.ui.chat.messages.component.reply.RepliedMessageUIModel
+import com.selvevik.ui.chat.messages.model.GlobalMessageIdUIModel
+import com.selvevik.ui.chat.messages.model.MessageUIModel
+import com.selvevik.ui.chat.messages.model.ReplyMessageUIModel
+import com.selvevik.ui.chat.messages.model.message.LinkMessageUIModel
+
+/**
+ * Post with a link preview that replies to another message. It fulfils the link, reply and
+ * not-my-post contracts together, so every property is an override. As a data class, equality and
+ * copy cover all eleven fields, including state and comments.
+ */
+data class LinkReplyPostUIModel(
+        override val metadata: MessageUIModel.Metadata,
+        override val chatStateId: ChatStateId,
+        override val id: GlobalMessageIdUIModel,
+        override val internalId: InternalMessageId,
+        override val position: Long,
+        override val createdDateInMillis: Long,
+        override val repliedMessage: RepliedMessageUIModel,
+        override val text: MessageText,
+        override val state: MessageState,
+        override val link: LinkUIModel,
+        override val comments: CommentsUIModel
+) : LinkMessageUIModel,
+        NotMyPostUIModel,
+        ReplyMessageUIModel

@@ -1,0 +1,34 @@
+package com.selvevik.ui.chat.messages.model.post
+
+import com.selvevik.domain.common.entity.ChatStateId
+import com.selvevik.domain.common.entity.InternalMessageId
+import com.selvevik.domain.message.entity.MessageState
+import com.selvevik.domain.message.entity.MessageText
+import com.selvevik.ui.chat.messages.component.comments.CommentsUIModel
+import com.selvevik.ui.chat.messages.component.link.LinkUIModel
+import com.selvevik.ui.chat.messages.component.media.MediaUIModel
+import com.selvevik.ui.chat.messages.component.reply.RepliedMessageUIModel
+import com.selvevik.ui.chat.messages.model.GlobalMessageIdUIModel
+import com.selvevik.ui.chat.messages.model.MessageUIModel
+import com.selvevik.ui.chat.messages.model.ReplyMessageUIModel
+import com.selvevik.ui.chat.messages.model.message.LinkMessageUIModel
+
+/**
+ * Carries the same fields as MultimediaReplyPostUIModel plus a non-null link and text, so a reply
+ * post without a link uses that class instead. As a data class, equality covers all twelve
+ * properties, so a change to comments or state alone yields an unequal value.
+ */
+data class MultimediaLinkReplyPostUIModel(
+    override val metadata: MessageUIModel.Metadata,
+    override val chatStateId: ChatStateId,
+    override val id: GlobalMessageIdUIModel,
+    override val internalId: InternalMessageId,
+    override val position: Long,
+    override val createdDateInMillis: Long,
+    override val state: MessageState,
+    override val media: List<MediaUIModel>,
+    override val repliedMessage: RepliedMessageUIModel,
+    override val link: LinkUIModel,
+    override val text: MessageText,
+    override val comments: CommentsUIModel
+) : MultimediaPostUIModel, ReplyMessageUIModel, LinkMessageUIModel, NotMyPostUIModel

@@ -1,0 +1,31 @@
+package com.selvevik.ui.chat.messages.model.post
+
+import com.selvevik.domain.common.entity.ChatStateId
+import com.selvevik.domain.common.entity.InternalMessageId
+import com.selvevik.domain.message.entity.MessageState
+import com.selvevik.domain.message.entity.MessageText
+import com.selvevik.ui.chat.messages.component.comments.CommentsUIModel
+import com.selvevik.ui.chat.messages.component.link.LinkUIModel
+import com.selvevik.ui.chat.messages.component.media.ImageUIModel
+import com.selvevik.ui.chat.messages.model.GlobalMessageIdUIModel
+import com.selvevik.ui.chat.messages.model.MessageUIModel
+import com.selvevik.ui.chat.messages.model.message.LinkMessageUIModel
+
+/**
+ * Counterpart without forward, so it is not a ForwardMessageUIModel, and a type check against that
+ * interface separates the two. Generated equals and hashCode cover all eleven properties, so
+ * instances differing in any field compare unequal.
+ */
+data class MyImageLinkPostUIModel(
+    override val metadata: MessageUIModel.Metadata,
+    override val chatStateId: ChatStateId,
+    override val id: GlobalMessageIdUIModel,
+    override val internalId: InternalMessageId,
+    override val position: Long,
+    override val createdDateInMillis: Long,
+    override val state: MessageState,
+    override val image: ImageUIModel,
+    override val link: LinkUIModel,
+    override val text: MessageText,
+    override val comments: CommentsUIModel
+) : ImagePostUIModel, LinkMessageUIModel, MyPostUIModel

@@ -1,0 +1,28 @@
+package com.selvevik.ui.chat.messages.model.post
+
+import com.selvevik.domain.common.entity.ChatStateId
+import com.selvevik.domain.common.entity.InternalMessageId
+import com.selvevik.domain.message.entity.MessageState
+import com.selvevik.ui.chat.messages.component.comments.CommentsUIModel
+import com.selvevik.ui.chat.messages.component.media.ImageUIModel
+import com.selvevik.ui.chat.messages.component.reply.RepliedMessageUIModel
+import com.selvevik.ui.chat.messages.model.GlobalMessageIdUIModel
+import com.selvevik.ui.chat.messages.model.MessageUIModel
+import com.selvevik.ui.chat.messages.model.ReplyMessageUIModel
+
+/**
+ * Data class equals and copy cover every constructor field, so a change in state or comments alone
+ * gives an unequal instance. It has no link or text, hence no LinkMessageUIModel.
+ */
+data class MyImageReplyPostUIModel(
+    override val metadata: MessageUIModel.Metadata,
+    override val chatStateId: ChatStateId,
+    override val id: GlobalMessageIdUIModel,
+    override val internalId: InternalMessageId,
+    override val position: Long,
+    override val createdDateInMillis: Long,
+    override val state: MessageState,
+    override val image: ImageUIModel,
+    override val repliedMessage: RepliedMessageUIModel,
+    override val comments: CommentsUIModel
+) : ImagePostUIModel, ReplyMessageUIModel, MyPostUIModel

@@ -1,0 +1,31 @@
+package com.selvevik.ui.chat.messages.model.post
+
+import com.selvevik.domain.common.entity.ChatStateId
+import com.selvevik.domain.common.entity.InternalMessageId
+import com.selvevik.domain.message.entity.MessageState
+import com.selvevik.domain.message.entity.MessageText
+import com.selvevik.ui.chat.messages.component.comments.CommentsUIModel
+import com.selvevik.ui.chat.messages.component.link.LinkUIModel
+import com.selvevik.ui.chat.messages.component.media.VideoUIModel
+import com.selvevik.ui.chat.messages.model.GlobalMessageIdUIModel
+import com.selvevik.ui.chat.messages.model.MessageUIModel
+import com.selvevik.ui.chat.messages.model.message.LinkMessageUIModel
+
+/**
+ * Post holding both a video and a link. Each override val implements a property of
+ * VideoPostUIModel, LinkMessageUIModel or MyPostUIModel. As a data class, equals and copy() cover
+ * all eleven fields, so a change to state or position alone makes a distinct value.
+ */
+data class MyVideoLinkPostUIModel(
+        override val metadata: MessageUIModel.Metadata,
+        override val chatStateId: ChatStateId,
+        override val id: GlobalMessageIdUIModel,
+        override val internalId: InternalMessageId,
+        override val position: Long,
+        override val createdDateInMillis: Long,
+        override val state: MessageState,
+        override val video: VideoUIModel,
+        override val link: LinkUIModel,
+        override val text: MessageText,
+        override val comments: CommentsUIModel
+) : VideoPostUIModel, LinkMessageUIModel, MyPostUIModel

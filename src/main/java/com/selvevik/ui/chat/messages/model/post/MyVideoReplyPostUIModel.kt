@@ -1,0 +1,30 @@
+package com.selvevik.ui.chat.messages.model.post
+
+import com.selvevik.domain.common.entity.ChatStateId
+import com.selvevik.domain.common.entity.InternalMessageId
+import com.selvevik.domain.message.entity.MessageState
+import com.selvevik.ui.chat.messages.component.comments.CommentsUIModel
+import com.selvevik.ui.chat.messages.component.media.VideoUIModel
+import com.selvevik.ui.chat.messages.component.reply.RepliedMessageUIModel
+import com.selvevik.ui.chat.messages.model.GlobalMessageIdUIModel
+import com.selvevik.ui.chat.messages.model.MessageUIModel
+import com.selvevik.ui.chat.messages.model.ReplyMessageUIModel
+
+/**
+ * A HOLDER TO BIND STATE FOR AN ITEM IN CHAT TO UI
+ *
+ * @param video - A HOLDER TO BIND STATE [VideoPostUIModel.video]
+ * @param repliedMessage STATE A HOLDER TO BIND REPLY [RepliedMessageUIModel]
+ */
+data class MyVideoReplyPostUIModel(
+    override val metadata: MessageUIModel.Metadata,
+    override val chatStateId: ChatStateId,
+    override val id: GlobalMessageIdUIModel,
+    override val internalId: InternalMessageId,
+    override val position: Long,
+    override val createdDateInMillis: Long,
+    override val state: MessageState,
+    override val video: VideoUIModel,
+    override val repliedMessage: RepliedMessageUIModel,
+    override val comments: CommentsUIModel
+) : VideoPostUIModel, ReplyMessageUIModel, MyPostUIModel

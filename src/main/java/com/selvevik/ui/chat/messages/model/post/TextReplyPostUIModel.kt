@@ -1,0 +1,31 @@
+package com.selvevik.ui.chat.messages.model.post
+
+import com.selvevik.domain.common.entity.ChatStateId
+import com.selvevik.domain.common.entity.InternalMessageId
+import com.selvevik.domain.message.entity.MessageState
+import com.selvevik.domain.message.entity.MessageText
+import com.selvevik.ui.chat.messages.component.comments.CommentsUIModel
+import com.selvevik.ui.chat.messages.component.reply.RepliedMessageUIModel
+import com.selvevik.ui.chat.messages.model.GlobalMessageIdUIModel
+import com.selvevik.ui.chat.messages.model.MessageUIModel
+import com.selvevik.ui.chat.messages.model.ReplyMessageUIModel
+import com.selvevik.ui.chat.messages.model.message.TextMessageUIModel
+
+/**
+ * Same fields as the forward text post, with repliedMessage in place of forward. Being a data
+ * class, a change in state or comments alone makes a copy unequal to the previous instance.
+ */
+data class TextReplyPostUIModel(
+  override val metadata: MessageUIModel.Metadata,
+  override val chatStateId: ChatStateId,
+  override val id: GlobalMessageIdUIModel,
+  override val internalId: InternalMessageId,
+  override val position: Long,
+  override val createdDateInMillis: Long,
+  override val repliedMessage: RepliedMessageUIModel,
+  override val text: MessageText,
+  override val state: MessageState,
+  override val comments: CommentsUIModel
+) : TextMessageUIModel,
+    NotMyPostUIModel,
+    ReplyMessageUIModel

@@ -1,0 +1,28 @@
+package com.selvevik.ui.chat.messages.model.post
+
+import com.selvevik.domain.common.entity.ChatStateId
+import com.selvevik.domain.common.entity.InternalMessageId
+import com.selvevik.domain.message.entity.MessageState
+import com.selvevik.domain.message.entity.MessageText
+import com.selvevik.ui.chat.messages.component.comments.CommentsUIModel
+import com.selvevik.ui.chat.messages.component.media.VideoUIModel
+import com.selvevik.ui.chat.messages.model.GlobalMessageIdUIModel
+import com.selvevik.ui.chat.messages.model.MessageUIModel
+import com.selvevik.ui.chat.messages.model.message.TextMessageUIModel
+
+/**
+ * Post with a video and text but no reply. As a data class, its equals, hashCode and copy cover
+ * every constructor property, so two instances differing only in state or comments are not equal.
+ */
+data class VideoTextPostUIModel(
+    override val metadata: MessageUIModel.Metadata,
+    override val chatStateId: ChatStateId,
+    override val id: GlobalMessageIdUIModel,
+    override val internalId: InternalMessageId,
+    override val position: Long,
+    override val createdDateInMillis: Long,
+    override val state: MessageState,
+    override val video: VideoUIModel,
+    override val text: MessageText,
+    override val comments: CommentsUIModel,
+) : VideoPostUIModel, TextMessageUIModel, NotMyPostUIModel

@@ -1,0 +1,36 @@
+package com.selvevik.ui.chat.messages.model.publishercomment
+
+import com.selvevik.domain.common.entity.ChatStateId
+import com.selvevik.domain.common.entity.InternalMessageId
+import com.selvevik.domain.message.entity.MessageState
+import com.selvevik.domain.message.entity.MessageText
+import com.selvevik.ui.chat.messages.component.link.LinkUIModel
+import com.selvevik.ui.chat.messages.component.media.ImageUIModel
+import com.selvevik.ui.chat.messages.component.reply.RepliedMessageUIModel
+import com.selvevik.ui.chat.messages.component.username.UserNameUIModel
+import com.selvevik.ui.chat.messages.model.GlobalMessageIdUIModel
+import com.selvevik.ui.chat.messages.model.MessageUIModel
+import com.selvevik.ui.chat.messages.model.ReplyMessageUIModel
+import com.selvevik.ui.chat.messages.model.message.LinkMessageUIModel
+import com.selvevik.ui.kit.chat.image.ChannelImage
+
+/**
+ * Reply form of the image-and-link publisher comment; it adds repliedMessage through
+ * ReplyMessageUIModel. Because ImagePublisherCommentUIModel is sealed, this class must stay in its
+ * package and module, and each exhaustive when over that interface needs a branch for it.
+ */
+internal data class ImageLinkReplyPublisherCommentUIModel(
+    override val metadata: MessageUIModel.Metadata,
+    override val chatStateId: ChatStateId,
+    override val id: GlobalMessageIdUIModel,
+    override val internalId: InternalMessageId,
+    override val position: Long,
+    override val createdDateInMillis: Long,
+    override val state: MessageState,
+    override val image: ImageUIModel,
+    override val repliedMessage: RepliedMessageUIModel,
+    override val link: LinkUIModel,
+    override val text: MessageText,
+    override val avatar: ChannelImage,
+    override val channelName: UserNameUIModel
+) : ImagePublisherCommentUIModel, ReplyMessageUIModel, LinkMessageUIModel, NotMyPublisherCommentUIModel

@@ -1,0 +1,36 @@
+package com.selvevik.ui.chat.messages.model.publishercomment
+
+import com.selvevik.domain.common.entity.ChatStateId
+import com.selvevik.domain.common.entity.InternalMessageId
+import com.selvevik.domain.message.entity.MessageState
+import com.selvevik.domain.message.entity.MessageText
+import com.selvevik.ui.chat.messages.component.media.MediaUIModel
+import com.selvevik.ui.chat.messages.component.reply.RepliedMessageUIModel
+import com.selvevik.ui.chat.messages.component.username.UserNameUIModel
+import com.selvevik.ui.chat.messages.model.GlobalMessageIdUIModel
+import com.selvevik.ui.chat.messages.model.MessageUIModel
+import com.selvevik.ui.chat.messages.model.ReplyMessageUIModel
+import com.selvevik.ui.chat.messages.model.message.TextMessageUIModel
+import com.selvevik.ui.kit.chat.image.ChannelImage
+
+/**
+ * Same fields as MultimediaTextPublisherCommentUIModel plus repliedMessage, which
+ * ReplyMessageUIModel requires. As a data class, equals and hashCode cover every constructor
+ * property, including repliedMessage and the media list, so a change in any one makes instances
+ * unequal.
+ */
+data class MultimediaTextReplyPublisherCommentUIModel(
+    override val metadata: MessageUIModel.Metadata,
+    override val chatStateId: ChatStateId,
+    override val id: GlobalMessageIdUIModel,
+    override val internalId: InternalMessageId,
+    override val position: Long,
+    override val createdDateInMillis: Long,
+    override val state: MessageState,
+    override val media: List<MediaUIModel>,
+    override val repliedMessage: RepliedMessageUIModel,
+    override val text: MessageText,
+    override val avatar: ChannelImage,
+    override val channelName: UserNameUIModel
+) : MultimediaPublisherCommentUIModel, ReplyMessageUIModel, TextMessageUIModel,
+    NotMyPublisherCommentUIModel

@@ -1,0 +1,8 @@
+package com.selvevik.ui.chat.search.model
+
+import com.selvevik.common.RID
+
+/**
+ * Keeps the file's RID together with its MIME type string.
+ */
+internal data class FoundFileImage(val fileRID: RID, val fileMimeType: String)

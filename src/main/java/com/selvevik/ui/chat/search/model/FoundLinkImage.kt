@@ -1,0 +1,8 @@
+package com.selvevik.ui.chat.search.model
+
+import com.selvevik.common.RID
+
+/**
+ * imageRID may be null, while linkUri is always present.
+ */
+internal data class FoundLinkImage(val imageRID: RID?, val linkUri: String)

@@ -1,0 +1,8 @@
+package com.selvevik.ui.chat.search.model
+
+import com.selvevik.common.RID
+
+/**
+ * image is nullable, so a media result may have no preview.
+ */
+internal data class FoundMediaImage(val image: RID?)

@@ -1,0 +1,30 @@
+package com.selvevik.ui.common
+
+import androidx.lifecycle.ViewModel
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.subjects.BehaviorSubject
+
+@Deprecated("use StateTransferViewModel")
+abstract class BehaviorTransferViewModel<T : Any> : ViewModel() {
+
+    private val data: BehaviorSubject<T> = BehaviorSubject.create()
+
+    /**
+     * Throws until setData has been called at least once.
+     */
+    fun requireData(): T {
+        return data.value!!
+    }
+
+    fun setData(new: T) {
+        data.onNext(new)
+    }
+
+    /**
+     * New subscribers get the last value at once; slow ones keep only the newest.
+     */
+    fun getData(): Flowable<T> {
+        return data.toFlowable(BackpressureStrategy.LATEST)
+    }
+}

@@ -1,0 +1,229 @@
+package com.selvevik.ui.events.internal
+
+import com.selvevik.domain.common.entity.SecretP2PChatId
+import com.selvevik.ui.events.UIEventRouter
+import com.selvevik.ui.events.UIEventSource
+import com.selvevik.ui.events.internal.UIEventType.*
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+
+/**
+ * Routes each UI event through its own collector, keyed by UIEventType. Any method here can be
+ * called first, so either emitting or subscribing may create the collector for a type.
+ */
+internal class UIEventSourceImpl : UIEventSource, UIEventRouter {
+
+    /**
+     * Holds at most one collector per type. The collector's kind is fixed by the first call that
+     * touches the type, so a type must always go through either the instant helpers or the pending
+     * helpers, never both.
+     */
+    private val events = ConcurrentHashMap<UIEventType, EvensCollector<*>>()
+
+    override fun onSecretP2POpened(chatId: SecretP2PChatId) {
+        emitInstantEvent(SECRET_P2P_OPENED, chatId)
+    }
+
+    override fun getSecretP2POpened(): Flow<SecretP2PChatId> = getInstantEvents(SECRET_P2P_OPENED)
+
+    override fun onChatRemoved() {
+        emitInstantEvent(CHAT_REMOVED, Unit)
+    }
+
+    override fun onChatRemoveFailed() {
+        emitInstantEvent(CHAT_REMOVE_FAILED, Unit)
+    }
+
+    override fun getChatRemoved(): Flow<Unit> = getInstantEvents(CHAT_REMOVED)
+
+    override fun getChatRemoveFailed(): Flow<Unit> = getInstantEvents(CHAT_REMOVE_FAILED)
+
+    override fun onWorkspacesRemoved(title: String) {
+        emitInstantEvent(WORKSPACE_REMOVED, title)
+    }
+
+    override fun getWorkspacesRemoved(): Flow<String> = getInstantEvents(WORKSPACE_REMOVED)
+
+    override fun onChannelSubscribersAdded() {
+        emitInstantEvent(CHANNEL_SUBSCRIBERS_ADDED, Unit)
+    }
+
+    override fun getChannelSubscribersAdded(): Flow<Unit> = getInstantEvents(CHANNEL_SUBSCRIBERS_ADDED)
+
+    override fun onMessagesSaved() {
+        emitInstantEvent(MESSAGES_SAVED, Unit)
+    }
+
+    override fun getMessagesSaved(): Flow<Unit> = getInstantEvents(MESSAGES_SAVED)
+
+    override fun onStartCallFailed() {
+        emitInstantEvent(START_CALL_FAILED, Unit)
+    }
+
+    override fun getStartCallFailed(): Flow<Unit> = getInstantEvents(START_CALL_FAILED)
+
+    override fun onMessagesForwarded(count: Int) {
+        emitInstantEvent(MESSAGES_FORWARDED, count)
+    }
+
+    override fun onMessagesForwardInterrupted() {
+        emitInstantEvent(MESSAGES_FORWARD_INTERRUPTED, Unit)
+    }
+
+    override fun getMessagesForwarded(): Flow<Int> = getInstantEvents(MESSAGES_FORWARDED)
+
+    override fun getMessagesForwardInterrupted(): Flow<Unit> = getInstantEvents(MESSAGES_FORWARD_INTERRUPTED)
+
+    override fun onUserAddedToContacts() {
+        emitInstantEvent(USER_ADDED_TO_CONTACTS, Unit)
+    }
+
+    override fun onUserAddToContactsFailed() {
+        emitInstantEvent(USER_ADD_TO_CONTACTS_FAILED, Unit)
+    }
+
+    override fun onLinkCopied() {
+        emitInstantEvent(LINK_COPIED, Unit)
+    }
+
+    override fun getLinkCopied(): Flow<Unit> = getInstantEvents(LINK_COPIED)
+
+    override fun onAlreadyExistCall() {
+        emitInstantEvent(ALREADY_EXIST_CALL, Unit)
+    }
+
+    override fun getAlreadyExistCall(): Flow<Unit> = getInstantEvents(ALREADY_EXIST_CALL)
+
+    override fun getUserAddedToContacts(): Flow<Unit> = getInstantEvents(USER_ADDED_TO_CONTACTS)
+
+    override fun getUserAddToContactsFailed(): Flow<Unit> = getInstantEvents(USER_ADD_TO_CONTACTS_FAILED)
+
+    override fun onUserRemovedToContacts() {
+        emitInstantEvent(USER_REMOVED_TO_CONTACTS, Unit)
+    }
+
+    override fun getUserRemovedToContacts(): Flow<Unit> = getInstantEvents(USER_REMOVED_TO_CONTACTS)
+
+    override fun onSecretChatRemoved() {
+        // SECRET_CHAT_REMOVED is the only type using the pending helpers. Its getter must use
+        // getPendingEvents too, or the getter could install the wrong kind of collector.
+        emitPendingEvent(SECRET_CHAT_REMOVED, Unit)
+    }
+
+    override fun getSecretChatRemoved(): Flow<Unit> = getPendingEvents(SECRET_CHAT_REMOVED)
+
+    override fun getPollFinishFailed(): Flow<Unit> = getInstantEvents(POLL_FINISH_FAILED)
+
+    override fun getPollCancelMyVoteFailed(): Flow<Unit> = getInstantEvents(CANCEL_MY_VOTE_FAILED)
+
+    override fun getPollSendVoteFailed(): Flow<Unit> = getInstantEvents(SEND_VOTE_FAILED)
+
+    override fun onPollFinishFailed() {
+        emitInstantEvent(POLL_FINISH_FAILED, Unit)
+    }
+
+    override fun onCancelMyVoteFailed() {
+        emitInstantEvent(CANCEL_MY_VOTE_FAILED, Unit)
+    }
+
+    override fun onSendVoteFailed() {
+        emitInstantEvent(SEND_VOTE_FAILED, Unit)
+    }
+
+    override fun getServerChanged(): Flow<Unit> = getInstantEvents(SERVER_CHANGED)
+
+    override fun getAddReactionFailed(): Flow<Unit> = getInstantEvents(ADD_REACTION_FAILED)
+
+    override fun onServerChanged() {
+        emitInstantEvent(SERVER_CHANGED, Unit)
+    }
+
+    override fun onAddReactionFailed() {
+        emitInstantEvent(ADD_REACTION_FAILED, Unit)
+    }
+
+    override fun getAccountUpdated(): Flow<Unit> = getInstantEvents(ACCOUNT_UPDATED)
+
+    override fun onAccountUpdated() {
+        emitInstantEvent(ACCOUNT_UPDATED, Unit)
+    }
+
+    override fun onDeleteCallFailed() {
+        emitInstantEvent(DELETE_CALL_FAILED, Unit)
+    }
+
+    override fun onCallFailedUserBlockedMe() {
+        emitInstantEvent(CALL_FAILED_USER_BLOCKED_ME, Unit)
+    }
+
+    override fun onCallFailedUserBlocked() {
+        emitInstantEvent(CALL_FAILED_USER_BLOCKED, Unit)
+    }
+
+    override fun getCallFailedUserBlockedMe(): Flow<Unit> = getInstantEvents(CALL_FAILED_USER_BLOCKED_ME)
+
+    override fun getCallFailedUserBlocked(): Flow<Unit> = getInstantEvents(CALL_FAILED_USER_BLOCKED)
+
+    override fun getDeleteCallFailed(): Flow<Unit> = getInstantEvents(DELETE_CALL_FAILED)
+
+    override fun onCallFailedUserDeactivated() {
+        emitInstantEvent(CALL_FAILED_USER_DEACTIVATED, Unit)
+    }
+
+    override fun getCallFailedUserDeactivated(): Flow<Unit> = getInstantEvents(CALL_FAILED_USER_DEACTIVATED)
+
+    override fun onEmailChangeForbidden() {
+        emitInstantEvent(EMAIL_CHANGE_FORBIDDEN, Unit)
+    }
+
+    override fun getConnectionProblemToServer(): Flow<Unit> {
+        return getInstantEvents(CONNECTION_PROBLEM_TO_SERVER)
+    }
+
+    override fun onConnectionProblemToServer() {
+        emitInstantEvent(CONNECTION_PROBLEM_TO_SERVER, Unit)
+    }
+
+    override fun getUnknownError(): Flow<Unit> {
+        return getInstantEvents(UNKNOWN_ERROR)
+    }
+
+    override fun onUnknownError() {
+        emitInstantEvent(UNKNOWN_ERROR, Unit)
+    }
+
+    override fun getEmailChangeForbidden(): Flow<Unit> = getInstantEvents(EMAIL_CHANGE_FORBIDDEN)
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> getInstantEvents(uiEventType: UIEventType): Flow<T> {
+        // getOrPut on a ConcurrentMap stores only one value per key. Two racing first calls may
+        // each build a collector, but both get back the one that was stored.
+        val collector = events.getOrPut(uiEventType) { InstantEventsCollector<T>() }
+        // The cast is unchecked because T is erased. A getter and its emitter must agree on the
+        // payload type, or the mismatch only fails where the value is used.
+        return collector.events.map { it as T }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> emitInstantEvent(uiEventType: UIEventType, event: T) {
+        // Emitting creates the collector when there is none yet, so the first emit does not depend
+        // on a subscriber having called the getter.
+        val collector = events.getOrPut(uiEventType) { InstantEventsCollector<T>() }
+        (collector as EvensCollector<T>).emit(event)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> getPendingEvents(uiEventType: UIEventType): Flow<T> {
+        // Same lookup as getInstantEvents. Only the collector created for a new key differs.
+        val collector = events.getOrPut(uiEventType) { PendingEventsCollector<T>() }
+        return collector.events.map { it as T }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> emitPendingEvent(uiEventType: UIEventType, event: T) {
+        // Must create a PendingEventsCollector to match getPendingEvents for the same type.
+        val collector = events.getOrPut(uiEventType) { PendingEventsCollector<T>() }
+        (collector as EvensCollector<T>).emit(event)
+    }
+}

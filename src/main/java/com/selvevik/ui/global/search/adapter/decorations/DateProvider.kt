@@ -1,0 +1,9 @@
+package com.selvevik.ui.global.search.adapter.decorations
+
+/**
+ * Only items implementing this get a date block. Other items are skipped by the date decoration.
+ */
+internal interface DateProvider {
+    
+    val dateInMillis: Long
+}

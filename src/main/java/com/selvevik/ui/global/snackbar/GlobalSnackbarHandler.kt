@@ -1,0 +1,6 @@
+package com.selvevik.ui.global.snackbar
+
+/**
+ * Callback that displays a snackbar passed on by the supervisor.
+ */
+typealias GlobalSnackbarHandler = (GlobalSnackbar) -> Unit

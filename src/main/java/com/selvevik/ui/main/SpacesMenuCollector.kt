@@ -1,0 +1,17 @@
+package com.selvevik.ui.main
+
+import android.view.View
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class SpacesMenuCollector(
+    private val fragment: MainFragment
+) : FlowCollector<View> {
+    // A second tap on the already selected page opens the workspaces menu
+    override suspend fun emit(it: View) {
+        if (fragment.binding.vpSpaces.currentItem != 1) {
+            fragment.binding.vpSpaces.currentItem = 1
+        } else if (fragment.viewModel.hasWorkspaces) {
+            fragment.dialogRouter.openWorkspacesMenu()
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.selvevik.ui.pinned.messages.model
+
+/**
+ * Stateless singleton ChatUIModel; every reference is the same instance.
+ */
+internal object SavedUIModel : ChatUIModel

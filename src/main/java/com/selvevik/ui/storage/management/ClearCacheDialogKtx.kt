@@ -1,0 +1,21 @@
+package com.selvevik.ui.storage.management
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+
+suspend fun Fragment.showClearCacheDialog(): ClearCacheDialogResult = childFragmentManager.showClearCacheDialog()
+
+/**
+ * Suspends until the dialog reports a result. The listener is cleared after the first call so a
+ * second callback cannot resume the continuation twice.
+ */
+suspend fun FragmentManager.showClearCacheDialog(): ClearCacheDialogResult = suspendCoroutine { continuation ->
+    ClearCacheDialog.newInstance().also { dialog ->
+        dialog.setListener {
+            continuation.resume(it)
+            dialog.setListener(null)
+        }
+    }.show(this, null)
+}
