@@ -21,6 +21,9 @@ def aar_deps(pom):
 
 
 def main(pom, repo, target):
+    stamp = os.path.join(target, "aar", ".unpacked")
+    if os.path.exists(stamp) and os.path.getmtime(stamp) >= os.path.getmtime(pom):
+        return
     classes = os.path.join(target, "classes")
     aars = os.path.join(target, "aar")
     services = {}
@@ -65,6 +68,7 @@ def main(pom, repo, target):
         os.makedirs(os.path.dirname(dest), exist_ok=True)
         with open(dest, "wb") as f:
             f.write(b"\n".join(p.rstrip(b"\n") for p in parts) + b"\n")
+    open(stamp, "w").close()
 
 
 if __name__ == "__main__":
