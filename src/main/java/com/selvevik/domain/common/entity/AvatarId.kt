@@ -1,0 +1,3 @@
+package com.selvevik.domain.common.entity
+
+data class AvatarId(val value: String)
