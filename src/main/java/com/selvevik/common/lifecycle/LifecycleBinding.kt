@@ -44,9 +44,11 @@ private fun correspondingEvent(event: Lifecycle.Event): Lifecycle.Event = when (
 
 /**
  * The owner's events, replaying the latest one: adding the observer delivers the events up to the
- * current state at once. The observer goes away at destroy.
+ * current state at once. The observer goes away at destroy; a destroyed owner, which would give it
+ * no events, gives ON_DESTROY.
  */
 private fun LifecycleOwner.lifecycleEvents(): Observable<Lifecycle.Event> {
+    if (lifecycle.currentState == Lifecycle.State.DESTROYED) return Observable.just(Lifecycle.Event.ON_DESTROY)
     val events = BehaviorSubject.create<Lifecycle.Event>()
     lifecycle.addObserver(object : LifecycleEventObserver {
         override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
