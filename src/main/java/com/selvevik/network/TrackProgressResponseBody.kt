@@ -1,6 +1,8 @@
 package com.selvevik.network
 
+import com.selvevik.network.ktx.getContentLength
 import okhttp3.MediaType
+import okhttp3.Response
 import okhttp3.ResponseBody
 
 import okio.Buffer
@@ -48,3 +50,9 @@ class TrackProgressResponseBody(
     }
 
 }
+
+/**
+ * Throws NullPointerException when the response has no body.
+ */
+fun Response.trackProgressBody(onProgressChanged: (bytes: Long) -> Unit): ResponseBody =
+    TrackProgressResponseBody(body!!, getContentLength(), onProgressChanged)

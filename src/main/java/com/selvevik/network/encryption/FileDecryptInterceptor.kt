@@ -11,7 +11,7 @@ import toothpick.InjectConstructor
 @InjectConstructor
 class FileDecryptInterceptor(private val encryptor: Encryptor) : Interceptor {
   override fun intercept(chain: Interceptor.Chain): Response {
-    val encryptResource = chain.request().url.toString().mapResourceRef()
+    val encryptResource = mapResourceRef(chain.request().url.toString())
     val newRequest = chain.request().newBuilder()
       .url(encryptResource.url)
       .build()

@@ -5,6 +5,6 @@ import com.squareup.moshi.Json
 /**
  * The body holds one key, and the AuthWay value says which sign-in type to remove.
  */
-internal data class RemoveSignInTypeRequest(
+data class RemoveSignInTypeRequest(
     @Json(name = "authWay") val authWay: AuthWay
 )

@@ -5,6 +5,6 @@ import com.squareup.moshi.Json
 /**
  * sessionId is a Long, so it is written as a JSON number, not a string.
  */
-internal data class ResetAuthorizationRequest(
+data class ResetAuthorizationRequest(
     @Json(name = "sessionId") val sessionId: Long
 )

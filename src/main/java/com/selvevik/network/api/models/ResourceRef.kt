@@ -5,7 +5,7 @@ import com.squareup.moshi.Json
 /**
  * Only id is required, while url, key and transformation default to null when absent.
  */
-internal data class ResourceRef(
+data class ResourceRef(
     @Json(name = "id") val id: String,
     @Json(name = "url") val url: String? = null,
     @Json(name = "key") val key: String? = null,

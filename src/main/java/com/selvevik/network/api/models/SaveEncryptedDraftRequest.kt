@@ -6,7 +6,7 @@ import com.squareup.moshi.Json
  * Unlike SaveDraftRequest, this has no plain text field, only the MessageEncrypted payload beside
  * groupId.
  */
-internal data class SaveEncryptedDraftRequest(
+data class SaveEncryptedDraftRequest(
     @Json(name = "groupId") val groupId: Long,
     @Json(name = "encrypted") val encrypted: MessageEncrypted
 )

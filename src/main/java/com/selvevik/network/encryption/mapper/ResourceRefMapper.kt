@@ -5,7 +5,6 @@ import com.selvevik.common.RemoteRID
 import com.selvevik.common.ktx.toRemoteRID
 import com.selvevik.common.ktx.toUri
 import com.selvevik.network.api.models.ResourceRef
-import com.selvevik.network.api.upload.models.ResourceRef as UploadApiResourceRef
 import com.selvevik.network.encryption.model.ResourceRefModel
 
 /**
@@ -64,14 +63,6 @@ fun RemoteRID.toApiResourceRef(): ResourceRef = with(toUri()) {
  * url.
  */
 fun ResourceRef.toRID(): RemoteRID = Uri.parse(url)
-    .buildUpon()
-    .appendQueryParameter(QUERY_PARAMETER_ID, id)
-    .appendQueryParameter(QUERY_PARAMETER_KEY, key)
-    .appendQueryParameter(QUERY_PARAMETER_TRANSFORMATION, transformation)
-    .build()
-    .toRemoteRID()
-
-fun UploadApiResourceRef.toRID(): RemoteRID = Uri.parse(url)
     .buildUpon()
     .appendQueryParameter(QUERY_PARAMETER_ID, id)
     .appendQueryParameter(QUERY_PARAMETER_KEY, key)

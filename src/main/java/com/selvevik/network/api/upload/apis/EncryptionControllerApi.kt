@@ -1,8 +1,8 @@
 package com.selvevik.network.api.upload.apis
 
-import com.selvevik.network.api.upload.models.AsymmetricKeyResponse
-import com.selvevik.network.api.upload.models.SymmetricKeyResponse
-import com.selvevik.network.api.upload.models.SymmetricKeySaveRequest
+import com.selvevik.network.api.models.AsymmetricKeyResponse
+import com.selvevik.network.api.models.SymmetricKeyResponse
+import com.selvevik.network.api.models.SymmetricKeySaveRequest
 import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.Headers

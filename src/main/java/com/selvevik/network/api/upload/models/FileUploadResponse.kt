@@ -1,5 +1,6 @@
 package com.selvevik.network.api.upload.models
 
+import com.selvevik.network.api.models.ResourceRef
 import com.squareup.moshi.Json
 
 /**

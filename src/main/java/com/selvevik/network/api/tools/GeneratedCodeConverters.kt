@@ -1,4 +1,4 @@
-package com.selvevik.network.api.upload.tools
+package com.selvevik.network.api.tools
 
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory

@@ -1,4 +1,4 @@
-package com.selvevik.network.api.upload.tools
+package com.selvevik.network.api.tools
 
 import retrofit2.Converter
 import retrofit2.Retrofit

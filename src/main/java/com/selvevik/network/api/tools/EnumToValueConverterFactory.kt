@@ -1,4 +1,4 @@
-package com.selvevik.network.api.upload.tools
+package com.selvevik.network.api.tools
 
 import com.squareup.moshi.Json
 import retrofit2.Converter

@@ -1,0 +1,12 @@
+package com.selvevik.network.api.models
+
+import com.squareup.moshi.Json
+
+data class MessageMediaImage(
+    @Json(name = "fileName") val fileName: String,
+    @Json(name = "width") val width: Int,
+    @Json(name = "height") val height: Int,
+    @Json(name = "length") val length: Long,
+    @Json(name = "resourceRef") val resourceRef: ResourceRef,
+    @Json(name = "mimeType") val mimeType: String,
+)

@@ -1,0 +1,9 @@
+package com.selvevik.network.api.models
+
+import com.squareup.moshi.Json
+
+data class PusherMessageConfirmAnyReadPayload(
+    @Json(name = "groupId") val groupId: Long,
+    @Json(name = "messageId") val messageId: Long,
+    @Json(name = "userId") val userId: Long,
+)
