@@ -6,6 +6,11 @@ import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 
 import com.selvevik.data.db.app.converter.*
+import com.selvevik.data.db.common.converter.DurationConverter
+import com.selvevik.data.db.common.converter.ListLongToJsonConverter
+import com.selvevik.data.db.common.converter.ListMessageFormattingToJsonConverter
+import com.selvevik.data.db.common.converter.ListStringToJsonConverter
+import com.selvevik.data.db.common.converter.RIDSubtypeConverter
 import com.selvevik.data.db.app.dao.AccountDao
 import com.selvevik.data.db.app.dao.AccountUserCrossRefDao
 import com.selvevik.data.db.app.dao.AccountWorkspaceCrossRefDao
@@ -32,9 +37,7 @@ import com.selvevik.data.db.app.dto.contact.*
 @Database(
     entities = [
         AccountDto::class,
-        WorkspaceAuthDto::class,
-        WorkspaceAuthTypeDto::class,
-        WorkspaceAccountDto::class,
+        WorkspaceDto::class,
         ContactDto::class,
         ContactUserDto::class,
         UserDto::class,
@@ -46,16 +49,13 @@ import com.selvevik.data.db.app.dto.contact.*
         RecentlyFoundItemDto::class,
         UserStateDto::class,
         AccountUserCrossRefDto::class,
-        WorkspaceUnreadMessagesSettingDto::class,
         WorkspaceUserCrossRefDto::class,
         AccountWorkspaceCrossRefDto::class,
-        WorkspaceColleagueDto::class,
         PastCallsStateDto::class,
         LastProcessedSystemEventDto::class,
         LastProcessedGroupEventDto::class,
         LastChatStatesUpdatedDto::class,
-        OftenUseReactionDto::class,
-        WorkspaceCategorySettingsDto::class,
+        OftenUsedReactionDto::class,
     ],
     version = 271,
     autoMigrations = [
@@ -70,18 +70,14 @@ import com.selvevik.data.db.app.dto.contact.*
  * so renaming a constant changes how existing rows decode.
  */
 @TypeConverters(
-    EnumACWayTypeToStringConverter::class,
     AuthWayTypeConverter::class,
-    DecodesServerTypeConverter::class,
-    LoginConverter::class,
-    EnumToStringTypeConverter::class,
-    EnumLoginMethodToStringConverter::class,
-    EnumWorkspaceTypeContactToStringConverter::class,
     EnumContactEstablishTypeToStringConverter::class,
     RecentlyItemFoundTypeConverter::class,
-    EnumNotificationTypeToStringConverter::class,
-    EnumCallStateToStringTypeConverter::class,
-    TimeLineTypeConverters::class,
+    DurationConverter::class,
+    ListLongToJsonConverter::class,
+    ListMessageFormattingToJsonConverter::class,
+    ListStringToJsonConverter::class,
+    RIDSubtypeConverter::class,
 )
 /**
  * Room generates the implementation of this class and of every DAO getter below. Any change to the

@@ -4,6 +4,16 @@ import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 
+import com.selvevik.data.db.common.converter.DurationConverter
+import com.selvevik.data.db.common.converter.ListIntToJsonConverter
+import com.selvevik.data.db.common.converter.ListMessageFormattingToJsonConverter
+import com.selvevik.data.db.common.converter.ListStringToJsonConverter
+import com.selvevik.data.db.common.converter.RIDSubtypeConverter
+import com.selvevik.data.db.environment.converter.EnumGroupRoleToStringConverter
+import com.selvevik.data.db.environment.converter.EnumMessageStatusToStringConverter
+import com.selvevik.data.db.environment.converter.EnumMessageTypeToStringConverter
+import com.selvevik.data.db.environment.converter.ListLongToStringConverter
+import com.selvevik.data.db.environment.converter.ListPollOptionToJsonConverter
 import com.selvevik.data.db.environment.dao.BotButtonDao
 import com.selvevik.data.db.environment.dao.ChannelDao
 import com.selvevik.data.db.environment.dao.ChatStateDao
@@ -24,6 +34,24 @@ import com.selvevik.data.db.environment.dao.attachments.MediaDao
 import com.selvevik.data.db.environment.dao.attachments.MessageContactDao
 import com.selvevik.data.db.environment.dao.attachments.PollDao
 import com.selvevik.data.db.environment.dao.attachments.VoiceDao
+import com.selvevik.data.db.environment.dto.ChannelDto
+import com.selvevik.data.db.environment.dto.ChatStateDto
+import com.selvevik.data.db.environment.dto.attachments.FileDto
+import com.selvevik.data.db.environment.dto.attachments.LinkDto
+import com.selvevik.data.db.environment.dto.attachments.MediaDto
+import com.selvevik.data.db.environment.dto.attachments.MessageContactDto
+import com.selvevik.data.db.environment.dto.attachments.PollDto
+import com.selvevik.data.db.environment.dto.attachments.VoiceDto
+import com.selvevik.data.db.environment.dto.chat.GroupDto
+import com.selvevik.data.db.environment.dto.chat.PublicChatDto
+import com.selvevik.data.db.environment.dto.message.BotButtonDto
+import com.selvevik.data.db.environment.dto.message.IncomingKeysRequestDto
+import com.selvevik.data.db.environment.dto.message.MessageDto
+import com.selvevik.data.db.environment.dto.message.MessageWeightInUnreadDto
+import com.selvevik.data.db.environment.dto.message.SkippedMessagePositionDto
+import com.selvevik.data.db.environment.dto.pin.PinMessageDto
+import com.selvevik.data.db.environment.dto.reactions.ReactionDto
+import com.selvevik.data.db.environment.dto.uploader.UploadableItemDto
 
 /**
  * Each entity here becomes a table. Changing an entity's schema requires raising version. The
@@ -32,43 +60,49 @@ import com.selvevik.data.db.environment.dao.attachments.VoiceDao
  */
 @Database(
         entities = [
-            DBMessage::class,
-            DBReaction::class,
-            DBPinMessage::class,
-            DBPublicChat::class,
+            MessageDto::class,
+            ReactionDto::class,
+            PinMessageDto::class,
+            PublicChatDto::class,
 
-            DBChannel::class,
-            DBGroup::class,
+            ChannelDto::class,
+            GroupDto::class,
 
-            DBBotButton::class,
+            BotButtonDto::class,
 
-            DBPoll::class,
-            DBInternalPoll::class,
-            DBPollOption::class,
-            DBPollOptionResult::class,
+            PollDto::class,
 
-            DBSkippedMessagePosition::class,
+            SkippedMessagePositionDto::class,
 
-            DBInternalMessage::class,
+	        IncomingKeysRequestDto::class,
+            ChatStateDto::class,
 
-	        DBIncomingKeysRequest::class,
-            DBChatState::class,
+            UploadableItemDto::class,
+            FileDto::class,
+            VoiceDto::class,
+            LinkDto::class,
+            MediaDto::class,
+            MessageContactDto::class,
 
-            DBUploadableItem::class,
-            DBFileAttachment::class,
-            DBVoiceAttachment::class,
-            DBLinkAttachment::class,
-            DBMediaAttachment::class,
-            DBMessageContactAttachment::class,
-
-            DBMessageWeightInUnread::class,
+            MessageWeightInUnreadDto::class,
         ],
         version = 33,
 )
 /**
- * DBConverter supplies the conversions for entity field types that Room cannot store directly.
+ * These converters supply the conversions for entity field types that Room cannot store directly.
  */
-@TypeConverters(DBConverter::class)
+@TypeConverters(
+    EnumMessageStatusToStringConverter::class,
+    EnumMessageTypeToStringConverter::class,
+    EnumGroupRoleToStringConverter::class,
+    ListMessageFormattingToJsonConverter::class,
+    ListStringToJsonConverter::class,
+    ListLongToStringConverter::class,
+    ListIntToJsonConverter::class,
+    ListPollOptionToJsonConverter::class,
+    DurationConverter::class,
+    RIDSubtypeConverter::class,
+)
 abstract class EnvironmentDB : RoomDatabase() {
     abstract val messageDao: MessageDao
 

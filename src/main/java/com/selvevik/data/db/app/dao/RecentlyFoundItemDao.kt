@@ -9,7 +9,7 @@ import com.selvevik.data.db.app.dto.RecentlyFoundItemDto
 import kotlinx.coroutines.flow.Flow
 
 @Dao
-internal abstract class RecentlyFoundItemDao {
+abstract class RecentlyFoundItemDao {
 
     /**
      * The LEFT JOINs keep every found_item row even when its user, chat or workspace row is

@@ -10,7 +10,7 @@ import com.selvevik.data.db.app.dto.UserDto
 import java.util.concurrent.ConcurrentHashMap
 
 @Dao
-internal abstract class UserDao {
+abstract class UserDao {
 
     /**
      * Last hash written per user id. It is kept only in memory for this DAO instance.

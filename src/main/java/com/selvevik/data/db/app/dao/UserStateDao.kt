@@ -8,7 +8,7 @@ import com.selvevik.data.db.app.dto.UserStateDto
 import kotlinx.coroutines.flow.Flow
 
 @Dao
-internal interface UserStateDao {
+interface UserStateDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(userStateDto: UserStateDto)

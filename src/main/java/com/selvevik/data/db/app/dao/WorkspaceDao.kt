@@ -10,7 +10,7 @@ import com.selvevik.data.db.app.dto.WorkspaceDto
 import kotlinx.coroutines.flow.Flow
 
 @Dao
-internal abstract class WorkspaceDao {
+abstract class WorkspaceDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract suspend fun save(workspace: WorkspaceDto)

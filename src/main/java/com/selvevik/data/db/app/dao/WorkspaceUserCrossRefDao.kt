@@ -11,7 +11,7 @@ import com.selvevik.data.db.app.dto.WorkspaceUserCrossRefDto
 import kotlinx.coroutines.flow.Flow
 
 @Dao
-internal abstract class WorkspaceUserCrossRefDao {
+abstract class WorkspaceUserCrossRefDao {
 
     /**
      * REPLACE overwrites a stored membership row that has the same key.

@@ -253,10 +253,10 @@ abstract class MessageDao {
             MessageDto.StatusDelete.DELETED_SYNC_READY
         }
         val systemPart = MessageSystemDto(
-            deleted = MessageSystemDeletedDto(
-                deletingTime = System.currentTimeMillis(),
-                originalWithThisMessage = messageDto.message,
-                initiatorId = deleteInitiatorId
+            messageDeleted = MessageSystemDeletedDto(
+                dateInMillis = System.currentTimeMillis(),
+                messageText = messageDto.message,
+                userId = deleteInitiatorId
             )
         )
         // The original text is kept inside the system part, and the same internal id makes the

@@ -37,7 +37,7 @@ abstract class FileDao {
         return insertedNew + insertedMerged
     }
 
-    suspend fun getInternalFileId(id: FileIdDto): Long = _getInternalFileId(id.chatId, id.messageId)
+    suspend fun getInternalFileId(id: FileIdDto): Long? = _getInternalFileId(id.chatId, id.messageId)
 
     /**
      * A null target loads the newest page. Otherwise it loads files older than the target's
@@ -71,7 +71,7 @@ abstract class FileDao {
         return (added + toUpdate).sortedByDescending { it.globalMessageId?.messageInChatId }
     }
 
-    protected abstract suspend fun _getInternalFileId(chatId: Long, messageId: Long): Long
+    protected abstract suspend fun _getInternalFileId(chatId: Long, messageId: Long): Long?
 
     private fun mergeFiles(old: List<FileDto>, list: List<FileDto>): List<FileDto> = old.mapIndexed { index, dto -> mergeFile(dto, list[index]) }
 

@@ -36,7 +36,7 @@ abstract class InternalPollDao {
         if (polls.isEmpty()) {
             return emptyList()
         } else {
-            return mergeWithStatisticAndMyVote(polls, statistics, myVotes)
+            return polls.mergeWithStatisticAndMyVote(statistics, myVotes)
                 .takeIf { it.isNotEmpty() }
                 ?.also { _insert(it) }
                 ?: emptyList()
@@ -48,7 +48,7 @@ abstract class InternalPollDao {
         if (polls.isEmpty()) {
             return emptyList()
         } else {
-            return mergeWithStatistic(polls, statistics)
+            return polls.mergeWithStatistic(statistics)
                 .takeIf { it.isNotEmpty() }
                 ?.also { _insert(it) }
                 ?: emptyList()
@@ -60,7 +60,7 @@ abstract class InternalPollDao {
         if (polls.isEmpty()) {
             return emptyList()
         } else {
-            return mergeWithStatisticAndFinish(polls, statistics)
+            return polls.mergeWithStatisticAndFinish(statistics)
                 .takeIf { it.isNotEmpty() }
                 ?.also { _insert(it) }
                 ?: emptyList()
@@ -73,7 +73,7 @@ abstract class InternalPollDao {
             return emptyList()
         } else {
             // Only polls without an existing vote of mine get the new votes
-            return polls.filter { it.myVotes.isNullOrEmpty() }.map { mergeWithMyVotes(it, myVotes) }.also {
+            return polls.filter { it.myVotes.isNullOrEmpty() }.map { it.mergeWithMyVotes(myVotes) }.also {
                 // Polls already holding a vote of mine are neither rewritten nor returned.
                 _insert(it)
             }
@@ -86,7 +86,7 @@ abstract class InternalPollDao {
             return emptyList()
         } else {
             // A null merge result drops that poll from both the write and the result.
-            return polls.mapNotNull { mergeWithRemoveMyVotes(it) }.also {
+            return polls.mapNotNull { it.mergeWithRemoveMyVotes() }.also {
                 _insert(it)
             }
         }

@@ -105,7 +105,7 @@ data class MessageDto(
     }
 
     val onlyValidFormatting: List<MessageFormattingDto>?
-        get() = validate(formatting, message)
+        get() = formatting.validate(message)
 
     companion object {
         const val TABLE_NAME = "messages"

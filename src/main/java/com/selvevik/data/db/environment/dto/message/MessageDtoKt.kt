@@ -24,3 +24,6 @@ val MessageDto.Type.attachmentsType: MessageDto.AttachmentsType
         CONTACT -> MessageDto.AttachmentsType.CONTACT
         POLL -> MessageDto.AttachmentsType.POLL
     }
+
+@JvmName("attachmentsTypeOf")
+fun MessageDto.Type.getAttachmentsType(): MessageDto.AttachmentsType = attachmentsType

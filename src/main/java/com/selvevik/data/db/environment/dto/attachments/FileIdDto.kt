@@ -1,0 +1,6 @@
+package com.selvevik.data.db.environment.dto.attachments
+
+data class FileIdDto(
+    val chatId: Long,
+    val messageId: Long,
+)
