@@ -54,3 +54,9 @@ val Status.downloadStatus
         DOWNLOADING_CANCELED ->
             DownloadStatus.CANCELED
     }
+
+@JvmName("uploadStatusOf")
+fun getUploadStatus(status: Status): UploadStatus = status.uploadStatus
+
+@JvmName("downloadStatusOf")
+fun getDownloadStatus(status: Status): DownloadStatus = status.downloadStatus

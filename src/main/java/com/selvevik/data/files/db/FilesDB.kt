@@ -3,6 +3,7 @@ package com.selvevik.data.files.db
 import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
+import com.selvevik.data.db.common.converter.RIDSubtypeConverter
 
 /**
  * Changing FileStateDto's columns requires raising version and supplying a migration.
@@ -14,7 +15,7 @@ import androidx.room.TypeConverters
     version = 1,
 )
 @TypeConverters(
-    UriConverter::class
+    RIDSubtypeConverter::class
 )
 abstract class FilesDB: RoomDatabase() {
     abstract fun getFilesStateDao(): FileStateDao

@@ -117,8 +117,8 @@ abstract class AccountDao {
                 email = updateAccount.email,
                 firstName = updateAccount.firstName,
                 lastName = updateAccount.lastName,
-                patronymicName = updateAccount.patronymic,
-                avatarSmall = updateAccount.smallAvatar,
+                patronymic = updateAccount.patronymic,
+                smallAvatar = updateAccount.smallAvatar,
                 jobTitle = updateAccount.jobTitle,
                 additionalEmails = updateAccount.additionalEmails,
                 additionalPhones = updateAccount.additionalPhones,
@@ -128,8 +128,8 @@ abstract class AccountDao {
                 messagesPreviewDisabled = oldAccount?.messagesPreviewDisabled ?: false,
                 showNonContactAsContact = oldAccount?.showNonContactAsContact ?: false,
                 sipNumber = updateAccount.sipNumber,
-                imported = updateAccount.imported,
-                avatarLarge = updateAccount.largeAvatar
+                external = updateAccount.imported,
+                largeAvatar = updateAccount.largeAvatar
             )
         )
     }

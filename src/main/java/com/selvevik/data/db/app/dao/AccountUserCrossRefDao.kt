@@ -7,6 +7,7 @@ import androidx.room.Query
 import androidx.room.Transaction
 import com.selvevik.data.db.app.dto.AccountUserCrossRefDto
 import com.selvevik.data.db.app.dto.AccountUserDto
+import com.selvevik.data.db.app.dto.UserDto
 import kotlinx.coroutines.flow.Flow
 
 @Dao
@@ -35,7 +36,7 @@ abstract class AccountUserCrossRefDao {
      */
     @Query(
         """
-            SELECT u.* FROM ${AccountUserDto.TABLE_NAME} u
+            SELECT u.* FROM ${UserDto.TABLE_NAME} u
             INNER JOIN
                 ${AccountUserCrossRefDto.TABLE_NAME} ucr
                 ON ucr.account_id = :accountId

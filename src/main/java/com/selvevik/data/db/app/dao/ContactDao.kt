@@ -30,8 +30,8 @@ abstract class ContactDao {
     @Query(
         """
             SELECT * FROM ${ContactDto.TABLE_NAME}
-                WHERE ${ContactDto.USER_ID_COLUMN} = :userId 
-                AND ${ContactDto.ACCOUNT_ID_COLUMN} = :accountId 
+                WHERE ${ContactDto.COLUMN_CONTACT_USER_ID} = :userId 
+                AND ${ContactDto.COLUMN_ACCOUNT_ID} = :accountId 
         """
     )
     abstract suspend fun getContactByUserId(
@@ -41,8 +41,8 @@ abstract class ContactDao {
 
     @Query(
         """
-            SELECT ${ContactDto.ID_COLUMN} FROM ${ContactDto.TABLE_NAME} 
-            WHERE ${ContactDto.USER_ID_COLUMN} = :userId AND ${ContactDto.ACCOUNT_ID_COLUMN} = :accountId
+            SELECT ${ContactDto.COLUMN_CONTACT_ID} FROM ${ContactDto.TABLE_NAME} 
+            WHERE ${ContactDto.COLUMN_CONTACT_USER_ID} = :userId AND ${ContactDto.COLUMN_ACCOUNT_ID} = :accountId
         """
     )
     protected abstract suspend fun _getContactIdByUserId(

@@ -20,10 +20,10 @@ interface ContactUserDao {
         """
             SELECT uc.* FROM ${UserContactDto.TABLE_NAME} uc 
             INNER JOIN ${ContactDto.TABLE_NAME} c
-            ON uc.${UserContactDto.ACCOUNT_ID_COLUMN} = c.${ContactDto.ACCOUNT_ID_COLUMN} 
-            AND uc.${UserContactDto.CONTACT_ID_COLUMN} = c.${ContactDto.ID_COLUMN}
+            ON uc.${UserContactDto.ACCOUNT_ID_COLUMN} = c.${ContactDto.COLUMN_ACCOUNT_ID} 
+            AND uc.${UserContactDto.CONTACT_ID_COLUMN} = c.${ContactDto.COLUMN_CONTACT_ID}
             WHERE uc.${UserContactDto.ACCOUNT_ID_COLUMN} = :accountId
-            ORDER BY c.${ContactDto.LAST_NAME_COLUMN} ASC
+            ORDER BY c.${ContactDto.COLUMN_CONTACT_LAST_NAME} ASC
         """
     )
     fun getContactUsers(

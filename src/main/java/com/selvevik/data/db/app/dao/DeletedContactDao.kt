@@ -13,7 +13,7 @@ abstract class DeletedContactDao {
     @Query(
         """
             SELECT * FROM ${DeletedContactDto.TABLE_NAME} 
-            WHERE ${DeletedContactDto.ACCOUNT_ID_COLUMN} = :accountId AND ${DeletedContactDto.USER_ID_COLUMN} = :userId
+            WHERE ${DeletedContactDto.COLUMN_ACCOUNT_ID} = :accountId AND ${DeletedContactDto.COLUMN_CONTACT_USER_ID} = :userId
         """
     )
     /**
@@ -27,8 +27,8 @@ abstract class DeletedContactDao {
     @Query(
         """
             SELECT * FROM ${DeletedContactDto.TABLE_NAME} 
-            WHERE ${DeletedContactDto.ACCOUNT_ID_COLUMN} = :accountId 
-            AND ${DeletedContactDto.USER_ID_COLUMN} IN (:userIds)
+            WHERE ${DeletedContactDto.COLUMN_ACCOUNT_ID} = :accountId 
+            AND ${DeletedContactDto.COLUMN_CONTACT_USER_ID} IN (:userIds)
         """
     )
     abstract suspend fun getByUserIds(
@@ -39,13 +39,13 @@ abstract class DeletedContactDao {
     /**
      * Reads phones of every account, with no account filter.
      */
-    @Query("SELECT ${DeletedContactDto.PHONE_COLUMN} FROM ${DeletedContactDto.TABLE_NAME}")
+    @Query("SELECT ${DeletedContactDto.COLUMN_CONTACT_PHONE} FROM ${DeletedContactDto.TABLE_NAME}")
     abstract suspend fun getPhones(): List<Long>
 
-    @Query("DELETE FROM ${DeletedContactDto.TABLE_NAME} WHERE ${DeletedContactDto.ACCOUNT_ID_COLUMN} = :accountId AND ${DeletedContactDto.USER_ID_COLUMN} = :userId")
+    @Query("DELETE FROM ${DeletedContactDto.TABLE_NAME} WHERE ${DeletedContactDto.COLUMN_ACCOUNT_ID} = :accountId AND ${DeletedContactDto.COLUMN_CONTACT_USER_ID} = :userId")
     abstract suspend fun removeByUserId(accountId: Long, userId: Long)
 
-    @Query("DELETE FROM ${DeletedContactDto.TABLE_NAME} WHERE ${DeletedContactDto.ACCOUNT_ID_COLUMN} = :accountId AND ${DeletedContactDto.USER_ID_COLUMN} IN (:userIds)")
+    @Query("DELETE FROM ${DeletedContactDto.TABLE_NAME} WHERE ${DeletedContactDto.COLUMN_ACCOUNT_ID} = :accountId AND ${DeletedContactDto.COLUMN_CONTACT_USER_ID} IN (:userIds)")
     abstract suspend fun removeByUserIds(accountId: Long, userIds: List<Long>)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)

@@ -17,7 +17,7 @@ data class AccountUserDto(
     val user: UserDto,
     @Relation(
         parentColumn = AccountUserCrossRefDto.COLUMN_USER_ID,
-        entityColumn = ContactDto.COLUMN_ID
+        entityColumn = ContactDto.COLUMN_CONTACT_USER_ID
     )
     val contact: ContactDto? = null
 )

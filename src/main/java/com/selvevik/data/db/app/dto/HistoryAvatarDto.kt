@@ -3,6 +3,7 @@ package com.selvevik.data.db.app.dto
 import androidx.room.Entity
 import androidx.room.ForeignKey
 import androidx.room.PrimaryKey
+import com.selvevik.data.files.db.FileStateDto
 
 /**
  * Deleting a file state also deletes its avatar rows. userId has no foreign key.

@@ -231,8 +231,8 @@ abstract class InternalMessageDao {
         val message = getMessageOnce(internalMessageId)
         val updatedMessage = message.copy(
                 status = MessageDto.Status.READY_TO_SEND,
-                editTime = System.currentTimeMillis(),
-                text = text,
+                editDate = System.currentTimeMillis(),
+                message = text,
                 formatting = formatting
         )
         _insert(updatedMessage)
@@ -281,13 +281,13 @@ abstract class InternalMessageDao {
     }
 
     @Query("SELECT internalMessageId FROM message WHERE chatId = :chatId AND messageInChatId = :globalMessageIdInChat")
-    abstract suspend fun getInternalId(chatId: Long, globalMessageIdInChat: Long): Long
+    abstract suspend fun getInternalId(chatId: Long, globalMessageIdInChat: Long): Long?
 
     @Query("SELECT internalMessageId FROM message WHERE stateChatId = :chatStateId AND isSkipped = 0 AND messageInChatId = :globalMessageIdInChat")
-    abstract suspend fun getInternalIdByGlobalIdAndChatStateId(chatStateId: Long, globalMessageIdInChat: Long): Long
+    abstract suspend fun getInternalIdByGlobalIdAndChatStateId(chatStateId: Long, globalMessageIdInChat: Long): Long?
 
     @Query("SELECT messageInChatId FROM message WHERE internalMessageId = :internalId")
-    abstract suspend fun getGlobalId(internalId: Long): Long
+    abstract suspend fun getGlobalId(internalId: Long): Long?
 
     @Query("SELECT messageInChatId FROM message WHERE internalMessageId IN (:internalIds)")
     abstract suspend fun getGlobalIds(internalIds: List<Long>): List<Long>

@@ -367,7 +367,7 @@ abstract class MessageDao {
             editDate != another.editDate ||
             deleted != another.deleted ||
             (message != another.message && (type == MessageDto.Type.TEXT || type == MessageDto.Type.SELECT_BOT_BUTTON)) ||
-            (formatting ?: emptyList()) != (another.formatting ?: emptyList()) ||
+            (formatting ?: emptyList()) != another.formatting.orEmpty() ||
             forward != another.forward ||
             system != another.system ||
             numberOfComments != another.numberOfComments ||
@@ -418,7 +418,7 @@ abstract class MessageDao {
     private fun UpdateMessageDto.isNotSameContent(another: MessageDto): Boolean {
         return editDate != another.editDate ||
             message != another.message ||
-            (formatting ?: emptyList()) != (another.formatting ?: emptyList()) ||
+            (formatting ?: emptyList()) != another.formatting.orEmpty() ||
             numberOfComments != another.numberOfComments ||
             commentsChatId != another.commentsChatId ||
             commentsChatStateId != another.commentsChatStateId

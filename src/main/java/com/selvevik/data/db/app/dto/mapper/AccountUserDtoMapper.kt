@@ -19,3 +19,15 @@ val AccountUserDto.phone: Long? get() {
         user.phone ?: contact?.phone
     }
 }
+
+@JvmName("firstNameOf")
+fun AccountUserDto.getFirstName(): String? = firstName
+
+@JvmName("lastNameOf")
+fun AccountUserDto.getLastName(): String? = lastName
+
+@JvmName("patronymicOf")
+fun AccountUserDto.getPatronymic(): String? = patronymic
+
+@JvmName("phoneOf")
+fun AccountUserDto.getPhone(): Long? = phone

@@ -7,6 +7,6 @@ import com.selvevik.data.db.app.dto.OftenUsedReactionDto
  */
 fun List<String>.toOftenReactionDto(): List<OftenUsedReactionDto> {
     return map { reactionCode ->
-        OftenUsedReactionDto(reactionCode = reactionCode)
+        OftenUsedReactionDto(symbol = reactionCode)
     }
 }

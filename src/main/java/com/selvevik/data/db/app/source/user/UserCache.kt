@@ -12,7 +12,7 @@ interface UserCache {
     /**
      * Flow readers keep emitting as data changes; the Once variants return a single snapshot.
      */
-    fun getUser(accountId: Long, userId: Long): Flow<AccountUserDto?>
+    fun getUser(accountId: Long, userId: Long): Flow<AccountUserDto>
     fun getUsers(accountId: Long, userIds: List<Long>): Flow<List<AccountUserDto>>
 
     suspend fun getUserOnce(accountId: Long, userId: Long): AccountUserDto?

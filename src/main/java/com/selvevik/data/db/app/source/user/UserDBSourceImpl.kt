@@ -101,7 +101,7 @@ internal class UserDBSourceImpl(
     ) {
         appDB.withTransaction {
             contactDao.updateContacts(allActualContacts = allActualContacts)
-            deletedContactDao.replaceAll(deletedContacts = deletedContacts.map { it.toDeletedContact() })
+            deletedContactDao.replaceAll(dtos = deletedContacts.map { it.toDeletedContact() })
         }
         // The cache is touched only after the transaction commits, so a failed write leaves it
         // unchanged.
@@ -135,8 +135,8 @@ internal class UserDBSourceImpl(
         // Account and user rows change together or not at all; the cache then copies only the
         // listed profile fields.
         appDB.withTransaction {
-            accountDao.update(updateAccount = account)
-            userDao.update(updateUser = user)
+            accountDao.update(user = account)
+            userDao.update(user = user)
         }
         userCache.onUpdated(accountId, user.id) {
             it.copy(

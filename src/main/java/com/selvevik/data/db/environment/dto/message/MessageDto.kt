@@ -109,6 +109,7 @@ data class MessageDto(
 
     companion object {
         const val TABLE_NAME = "messages"
+        const val COLUMN_INTERNAL_ID = "internalId"
 
         // 0L marks a row whose internal id has not been assigned yet.
         const val NOT_SPECIFIED_INTERNAL_ID = 0L

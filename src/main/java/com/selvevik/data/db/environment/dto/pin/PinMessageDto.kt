@@ -3,7 +3,7 @@ package com.selvevik.data.db.environment.dto.pin
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.ForeignKey
-import com.selvevik.data.db.environment.dto.chat.ChatDto
+import com.selvevik.data.db.environment.dto.ChatStateDto
 
 /**
  * One pin per message per chat; pin_id and user_id are outside the key. Deleting the chat row
@@ -14,8 +14,8 @@ import com.selvevik.data.db.environment.dto.chat.ChatDto
     primaryKeys = ["chat_id", "server_message_id"],
     foreignKeys = [
         ForeignKey(
-            entity = ChatDto::class,
-            parentColumns = [ChatDto.COLUMN_CHAT_ID],
+            entity = ChatStateDto::class,
+            parentColumns = ["chatId"],
             childColumns = ["chat_id"],
             onDelete = ForeignKey.CASCADE
         ),

@@ -33,7 +33,7 @@ internal class ChatStateDBSourceImpl(
         if (chatStateId != null) {
             messagesCache.onUpdated(
                 predicate = { message -> message.message.chatStateId == chatStateId },
-                action = { it.copy(message = it.message.copy(canBeOutdated = true)) }
+                transform = { it.copy(message = it.message.copy(canBeOutdated = true)) }
             )
         }
     }
@@ -47,11 +47,11 @@ internal class ChatStateDBSourceImpl(
         // Every cached message is flagged, matching the database-wide update above.
         messagesCache.onUpdated(
             predicate = { true },
-            action = { it.copy(message = it.message.copy(canBeOutdated = true)) }
+            transform = { it.copy(message = it.message.copy(canBeOutdated = true)) }
         )
     }
 
-    override suspend fun updateDraft(chatStateId: Long, draftFormatting: List<MessageFormattingDto>?, draftMessageText: String?) {
+    override suspend fun updateDraft(chatStateId: Long, draftFormatting: List<MessageFormattingDto>, draftMessageText: String) {
         environmentDB.withTransaction {
             chatStateDao.updateDraft(chatStateId, draftFormatting, draftMessageText)
             internalMessageDao.updateCommentsHasDraft(chatStateId, true)
@@ -60,7 +60,7 @@ internal class ChatStateDBSourceImpl(
         // is on commentsChatStateId rather than chatStateId.
         messagesCache.onUpdated(
             predicate = { message -> message.message.commentsChatStateId == chatStateId },
-            action = { it.copy(message = it.message.copy(commentsHasDraft = true)) }
+            transform = { it.copy(message = it.message.copy(commentsHasDraft = true)) }
         )
     }
 
@@ -71,7 +71,7 @@ internal class ChatStateDBSourceImpl(
         }
         messagesCache.onUpdated(
             predicate = { message -> message.message.commentsChatStateId == chatStateId },
-            action = { it.copy(message = it.message.copy(commentsHasDraft = false)) }
+            transform = { it.copy(message = it.message.copy(commentsHasDraft = false)) }
         )
     }
 
@@ -82,7 +82,7 @@ internal class ChatStateDBSourceImpl(
         }
         messagesCache.onUpdated(
             predicate = { message -> message.message.commentsChatId == chatId },
-            action = { it.copy(message = it.message.copy(commentsHasDraft = false)) }
+            transform = { it.copy(message = it.message.copy(commentsHasDraft = false)) }
         )
     }
 }

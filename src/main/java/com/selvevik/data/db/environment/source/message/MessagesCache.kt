@@ -26,7 +26,7 @@ interface MessagesCache {
    * Flow-returning overloads emit over time; the suspend and Once variants return one value per
    * call.
    */
-  fun getMessage(internalId: Long): Flow<MessageWithAttachmentsDto?>
+  fun getMessage(internalId: Long): Flow<MessageWithAttachmentsDto>
 
   fun getMessages(internalIds: List<Long>): Flow<List<MessageWithAttachmentsDto>>
 
@@ -34,23 +34,23 @@ interface MessagesCache {
 
   suspend fun getMessage(id: GlobalMessageIdDto): MessageWithAttachmentsDto?
 
-  suspend fun getMessageOnce(internalId: Long): MessageWithAttachmentsDto?
+  suspend fun getMessageOnce(internalId: Long): MessageWithAttachmentsDto
 
   suspend fun getMessagesOnce(internalIds: List<Long>): List<MessageWithAttachmentsDto>
 
   /**
-   * positions is a LongRange, so both ends are inclusive; the Flow may emit null.
+   * positions is a LongRange, so both ends are inclusive.
    */
   fun getFreshMessagesIdsByPositionsRange(chatStateId: Long,
-                                          positions: LongRange): Flow<MessageIdsRangeDto?>
+                                          positions: LongRange): Flow<MessageIdsRangeDto>
 
   suspend fun getMessagesByPositionsRange(chatStateId: Long,
-                                          positions: LongRange): MessagesRangeDto?
+                                          positions: LongRange): MessagesRangeDto
 
   suspend fun hasNotPositions(chatStateId: Long, positions: LongRange): Boolean
 
   suspend fun getNotInterruptedRangeForPosition(chatStateId: Long,
-                                                position: Long): LongRange
+                                                position: Long): LongRange?
 
   suspend fun onUpdatePolls(polls: List<PollDto>)
 

@@ -123,7 +123,7 @@ interface MessagesDBSource {
     suspend fun getInternalIdByGlobalIdAndChatStateId(
         chatStateId: Long,
         globalMessageIdInChat: Long,
-    ): Long
+    ): Long?
 
     /**
      * Flow form for observing one message; the Once form below reads it a single time, and both
@@ -144,7 +144,7 @@ interface MessagesDBSource {
      *  @return serverId of message
      */
 
-    suspend fun getGlobalId(internalId: Long): Long
+    suspend fun getGlobalId(internalId: Long): Long?
 
 
     suspend fun getGlobalIds(internalIds: List<Long>): List<Long>
@@ -152,7 +152,7 @@ interface MessagesDBSource {
     /**
      *  @return internalId of message
      */
-    suspend fun getInternalId(globalId: GlobalMessageIdDto): Long
+    suspend fun getInternalId(globalId: GlobalMessageIdDto): Long?
 
     suspend fun onMessageUpdated(
         internalMessageId: Long,
