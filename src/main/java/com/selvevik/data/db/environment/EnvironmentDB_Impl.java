@@ -826,7 +826,7 @@ public final class EnvironmentDB_Impl extends EnvironmentDB {
    * interface it overrides.
    */
   @Override
-  public InternalMessageDao getInternalMessageDao$dataDBEnvironment_release() {
+  public InternalMessageDao getInternalMessageDao$business_app() {
     if (_internalMessageDao != null) {
       return _internalMessageDao;
     } else {
@@ -959,7 +959,7 @@ public final class EnvironmentDB_Impl extends EnvironmentDB {
    * Built at most once per database instance, like every other DAO getter here.
    */
   @Override
-  public InternalPollDao getInternalPollDao$dataDBEnvironment_release() {
+  public InternalPollDao getInternalPollDao$business_app() {
     if (_internalPollDao != null) {
       return _internalPollDao;
     } else {
@@ -1060,7 +1060,7 @@ public final class EnvironmentDB_Impl extends EnvironmentDB {
    * Same double-checked creation: at most one instance per database object, shared by all threads.
    */
   @Override
-  public SkippedMessagePositionDao getSkippedMessagePositionDao$dataDBEnvironment_release() {
+  public SkippedMessagePositionDao getSkippedMessagePositionDao$business_app() {
     if (_skippedMessagePositionDao != null) {
       return _skippedMessagePositionDao;
     } else {

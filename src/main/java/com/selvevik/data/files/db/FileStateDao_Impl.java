@@ -112,7 +112,7 @@ public final class FileStateDao_Impl extends FileStateDao {
 
   @Override
   @Nullable
-  public Object insert$dataFiles_release(@NonNull final FileStateDto fileState,
+  public Object insert$business_app(@NonNull final FileStateDto fileState,
       @NonNull final Continuation<? super Long> $completion) {
     // The flags are read-only false and in-transaction true, so the insert runs as a write inside
     // a transaction. The returned value is the row id of the inserted or replacing row.
@@ -123,7 +123,7 @@ public final class FileStateDao_Impl extends FileStateDao {
 
   @Override
   @Nullable
-  public Object getFileStateOnce$dataFiles_release(final long id,
+  public Object getFileStateOnce$business_app(final long id,
       @NonNull final Continuation<? super FileStateDto> $completion) {
     final String _sql = "select * from filestatedto where id = ?";
     // A read-only query without a transaction. It returns null when no row has this id.
@@ -229,7 +229,7 @@ public final class FileStateDao_Impl extends FileStateDao {
 
   @Override
   @Nullable
-  public Object getFileStateOnce$dataFiles_release(@NonNull final RemoteRID remoteRID,
+  public Object getFileStateOnce$business_app(@NonNull final RemoteRID remoteRID,
       @NonNull final Continuation<? super List<FileStateDto>> $completion) {
     // If the converter yields null, NULL is bound and "remoteRID = NULL" is never true in SQL, so
     // the result is an empty list rather than the rows whose remoteRID is NULL.
@@ -333,7 +333,7 @@ public final class FileStateDao_Impl extends FileStateDao {
 
   @Override
   @Nullable
-  public Object getFileStatesOnce$dataFiles_release(@NonNull final List<Long> ids,
+  public Object getFileStatesOnce$business_app(@NonNull final List<Long> ids,
       @NonNull final Continuation<? super List<FileStateDto>> $completion) {
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("select * from filestatedto where id in (");
@@ -685,7 +685,7 @@ public final class FileStateDao_Impl extends FileStateDao {
    */
   @Nullable
   @Override
-  public Object updateStatus$dataFiles_release(final long id, @NonNull final FileStateDto.Status status,
+  public Object updateStatus$business_app(final long id, @NonNull final FileStateDto.Status status,
       @NonNull final Continuation<? super Unit> $completion) {
     // Runs as a write inside a transaction.
     return DBUtil.performSuspending(__db, false, true, (_connection) -> {
@@ -715,7 +715,7 @@ public final class FileStateDao_Impl extends FileStateDao {
    */
   @Nullable
   @Override
-  public Object updateStatus$dataFiles_release(final long id, @NonNull final FileStateDto.Status status,
+  public Object updateStatus$business_app(final long id, @NonNull final FileStateDto.Status status,
       final boolean secretUploading, @NonNull final Continuation<? super Unit> $completion) {
     return DBUtil.performSuspending(__db, false, true, (_connection) -> {
       final String _sql = "\n"
@@ -747,7 +747,7 @@ public final class FileStateDao_Impl extends FileStateDao {
    */
   @Nullable
   @Override
-  public Object updateLocalRID$dataFiles_release(final long id, @Nullable final LocalRID localRID,
+  public Object updateLocalRID$business_app(final long id, @Nullable final LocalRID localRID,
       @NonNull final Continuation<? super Unit> $completion) {
     return DBUtil.performSuspending(__db, false, true, (_connection) -> {
       final String _sql = "\n"
@@ -780,7 +780,7 @@ public final class FileStateDao_Impl extends FileStateDao {
    */
   @Nullable
   @Override
-  public Object updateLocalRID$dataFiles_release(final long id, @NonNull final FileStateDto.Status status,
+  public Object updateLocalRID$business_app(final long id, @NonNull final FileStateDto.Status status,
       @Nullable final LocalRID localRID, @NonNull final Continuation<? super Unit> $completion) {
     return DBUtil.performSuspending(__db, false, true, (_connection) -> {
       final String _sql = "\n"
@@ -815,7 +815,7 @@ public final class FileStateDao_Impl extends FileStateDao {
    */
   @Nullable
   @Override
-  public Object updateRemoteUri$dataFiles_release(final long id, @NonNull final FileStateDto.Status status,
+  public Object updateRemoteUri$business_app(final long id, @NonNull final FileStateDto.Status status,
       @Nullable final RemoteRID remoteRID, @NonNull final Continuation<? super Unit> $completion) {
     return DBUtil.performSuspending(__db, false, true, (_connection) -> {
       final String _sql = "\n"
@@ -851,7 +851,7 @@ public final class FileStateDao_Impl extends FileStateDao {
    */
   @Nullable
   @Override
-  public Object updateRemoteUri$dataFiles_release(final long id, @NonNull final FileStateDto.Status status,
+  public Object updateRemoteUri$business_app(final long id, @NonNull final FileStateDto.Status status,
       @Nullable final RemoteRID remoteRID, final long sizeInBytes, final int height, final int width,
       @NonNull final Continuation<? super Unit> $completion) {
     return DBUtil.performSuspending(__db, false, true, (_connection) -> {
@@ -897,7 +897,7 @@ public final class FileStateDao_Impl extends FileStateDao {
    */
   @Nullable
   @Override
-  public Object updateDownloadingUri$dataFiles_release(final long id, @Nullable final LocalRID downloadingRID,
+  public Object updateDownloadingUri$business_app(final long id, @Nullable final LocalRID downloadingRID,
       @NonNull final Continuation<? super Unit> $completion) {
     return DBUtil.performSuspending(__db, false, true, (_connection) -> {
       final String _sql = "\n"
@@ -929,7 +929,7 @@ public final class FileStateDao_Impl extends FileStateDao {
    */
   @Nullable
   @Override
-  public Object updateDownloadingUri$dataFiles_release(final long id, @NonNull final FileStateDto.Status status,
+  public Object updateDownloadingUri$business_app(final long id, @NonNull final FileStateDto.Status status,
       @Nullable final LocalRID downloadingRID, @NonNull final Continuation<? super Unit> $completion) {
     return DBUtil.performSuspending(__db, false, true, (_connection) -> {
       final String _sql = "\n"

@@ -180,7 +180,7 @@ public final class AccountUserCrossRefDao_Impl extends AccountUserCrossRefDao {
   }
 
   @Override
-  public Object getAccountUserOnce$dataDBApp_release(final long accountId, final long userId,
+  public Object getAccountUserOnce$business_app(final long accountId, final long userId,
       final Continuation<? super AccountUserDto> $completion) {
     // accountId is bound twice. The first copy sits in the left-join condition, so a user without
     // a contact for this account still yields a row with an empty contact. The second copy filters
@@ -272,7 +272,7 @@ public final class AccountUserCrossRefDao_Impl extends AccountUserCrossRefDao {
   }
 
   @Override
-  public Object getAccountUsersOnce$dataDBApp_release(final long accountId,
+  public Object getAccountUsersOnce$business_app(final long accountId,
       final List<Long> ids, final Continuation<? super List<AccountUserDto>> $completion) {
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("\n");
@@ -441,7 +441,7 @@ public final class AccountUserCrossRefDao_Impl extends AccountUserCrossRefDao {
   }
 
   @Override
-  public Object updateUserBlockedMe$dataDBApp_release(final long accountId, final long userId,
+  public Object updateUserBlockedMe$business_app(final long accountId, final long userId,
       final boolean userBlockedMe, final Continuation<? super Unit> $completion) {
     // If no row matches accountId and userId, nothing is changed and no row is inserted. The call
     // still completes normally.
@@ -471,7 +471,7 @@ public final class AccountUserCrossRefDao_Impl extends AccountUserCrossRefDao {
   }
 
   @Override
-  public Object updateBlocked$dataDBApp_release(final long accountId, final long userId,
+  public Object updateBlocked$business_app(final long accountId, final long userId,
       final boolean blocked, final Continuation<? super Unit> $completion) {
     // If no row matches, nothing is changed and no row is created.
     final String _sql = "\n"
@@ -498,7 +498,7 @@ public final class AccountUserCrossRefDao_Impl extends AccountUserCrossRefDao {
   }
 
   @Override
-  public Object updateNeedToAskAboutAddingToContact$dataDBApp_release(final long accountId,
+  public Object updateNeedToAskAboutAddingToContact$business_app(final long accountId,
       final long userId, final boolean need, final Continuation<? super Unit> $completion) {
     // If no row matches, nothing is changed and no row is created.
     final String _sql = "\n"

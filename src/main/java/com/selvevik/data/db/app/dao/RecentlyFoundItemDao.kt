@@ -48,7 +48,7 @@ abstract class RecentlyFoundItemDao {
      * Drops any earlier row with this item id and type in every space before inserting, so the
      * item is stored once.
      */
-    suspend fun saveFoundItem(item: RecentlyFoundItemDto) {
+    open suspend fun saveFoundItem(item: RecentlyFoundItemDto) {
         delete(item.relativeItemId, item.relativeItemType)
         save(item)
     }
@@ -70,7 +70,7 @@ abstract class RecentlyFoundItemDao {
     abstract suspend fun deleteAll()
 
     @Transaction
-    suspend fun updateRecentlyFoundItems(items: List<RecentlyFoundItemDto>) {
+    open suspend fun updateRecentlyFoundItems(items: List<RecentlyFoundItemDto>) {
         // Wipe and insert share one transaction. An empty list leaves the table empty.
         deleteAll()
         save(items)
@@ -78,7 +78,7 @@ abstract class RecentlyFoundItemDao {
 
     // Перезаписывает таблицу элементами, которые возвращает getRecentlyItemsOnce
     @Transaction
-    suspend fun clearOldItems() {
+    open suspend fun clearOldItems() {
         // Reads before deleteAll, inside the same transaction, so the rows written back are the
         // rows just removed.
         val oldItems = getRecentlyItemsOnce()

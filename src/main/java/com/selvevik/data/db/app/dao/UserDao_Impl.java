@@ -289,7 +289,7 @@ public final class UserDao_Impl extends UserDao {
   }
 
   @Override
-  public Object update$dataDBApp_release(final UpdateUserDto user,
+  public Object update$business_app(final UpdateUserDto user,
       final Continuation<? super Unit> $completion) {
     return DBUtil.performSuspending(__db, false, true, (_connection) -> {
       __updateAdapterOfUpdateUserDtoAsUserDto.handle(_connection, user);

@@ -31,7 +31,7 @@ abstract class InternalPollDao {
      * Returns only the rows written; empty means no poll matched or the merge produced nothing,
      * and then nothing is stored.
      */
-    suspend fun updateStatistics(globalPollId: GlobalPollIdDto, statistics: PollDto.Statistics, myVotes: List<Long>): List<PollDto> {
+    open suspend fun updateStatistics(globalPollId: GlobalPollIdDto, statistics: PollDto.Statistics, myVotes: List<Long>): List<PollDto> {
         val polls: List<PollDto> = getPollsByGlobalPollId(globalPollId)
         if (polls.isEmpty()) {
             return emptyList()
@@ -43,7 +43,7 @@ abstract class InternalPollDao {
         }
     }
 
-    suspend fun updateStatistics(globalPollId: GlobalPollIdDto, statistics: PollDto.Statistics): List<PollDto> {
+    open suspend fun updateStatistics(globalPollId: GlobalPollIdDto, statistics: PollDto.Statistics): List<PollDto> {
         val polls: List<PollDto> = getPollsByGlobalPollId(globalPollId)
         if (polls.isEmpty()) {
             return emptyList()
@@ -55,7 +55,7 @@ abstract class InternalPollDao {
         }
     }
 
-    suspend fun updateStatisticsAndFinish(globalPollId: GlobalPollIdDto, statistics: PollDto.Statistics): List<PollDto> {
+    open suspend fun updateStatisticsAndFinish(globalPollId: GlobalPollIdDto, statistics: PollDto.Statistics): List<PollDto> {
         val polls: List<PollDto> = getPollsByGlobalPollId(globalPollId)
         if (polls.isEmpty()) {
             return emptyList()
@@ -67,7 +67,7 @@ abstract class InternalPollDao {
         }
     }
 
-    suspend fun addMyVotes(globalPollId: GlobalPollIdDto, myVotes: List<Long>): List<PollDto> {
+    open suspend fun addMyVotes(globalPollId: GlobalPollIdDto, myVotes: List<Long>): List<PollDto> {
         val polls: List<PollDto> = getPollsByGlobalPollId(globalPollId)
         if (polls.isEmpty()) {
             return emptyList()
@@ -80,7 +80,7 @@ abstract class InternalPollDao {
         }
     }
 
-    suspend fun removeMyVotes(globalPollId: GlobalPollIdDto): List<PollDto> {
+    open suspend fun removeMyVotes(globalPollId: GlobalPollIdDto): List<PollDto> {
         val polls: List<PollDto> = getPollsByGlobalPollId(globalPollId)
         if (polls.isEmpty()) {
             return emptyList()
@@ -92,7 +92,7 @@ abstract class InternalPollDao {
         }
     }
 
-    suspend fun finishPoll(globalPollId: GlobalPollIdDto): List<PollDto> {
+    open suspend fun finishPoll(globalPollId: GlobalPollIdDto): List<PollDto> {
         val polls: List<PollDto> = getPollsByGlobalPollId(globalPollId)
         if (polls.isEmpty()) {
             return emptyList()

@@ -129,7 +129,7 @@ public final class MediaDao_Impl extends MediaDao {
   }
 
   @Override
-  public Object save$dataDBEnvironment_release(@NonNull final MediaDto media,
+  public Object save$business_app(@NonNull final MediaDto media,
       @NonNull final Continuation<? super Unit> $completion) {
     // Writes one row in its own transaction. The new row id is discarded.
     return DBUtil.performSuspending(__db, false, true, (_connection) -> {
@@ -1050,7 +1050,7 @@ public final class MediaDao_Impl extends MediaDao {
   }
 
   @Override
-  public Object updateThumbnail$dataDBEnvironment_release(final long internalMediaId,
+  public Object updateThumbnail$business_app(final long internalMediaId,
       final long thumbnailFileStateId, @NonNull final Continuation<? super Unit> $completion) {
     // An internalMediaId with no row updates nothing and raises no error. The count of changed
     // rows is not checked.
