@@ -1,0 +1,45 @@
+package com.selvevik.data.db.app.di;
+
+import com.selvevik.data.db.app.AppDB;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+@SuppressWarnings("unchecked")
+public final class LastProcessedSystemEventDaoProvider__Factory implements Factory<LastProcessedSystemEventDaoProvider> {
+  @Override
+  public LastProcessedSystemEventDaoProvider createInstance(Scope scope) {
+    AppDB param1 = getTargetScope(scope).getInstance(AppDB.class);
+    return new LastProcessedSystemEventDaoProvider(param1);
+  }
+
+  @Override
+  public Scope getTargetScope(Scope scope) {
+    return scope;
+  }
+
+  @Override
+  public boolean hasProvidesSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasScopeAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+}
