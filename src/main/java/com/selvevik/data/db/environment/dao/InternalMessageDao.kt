@@ -52,8 +52,8 @@ abstract class InternalMessageDao {
     protected abstract suspend fun getMessagesOnce(internalIds: List<Long>): List<MessageDto>
 
     /**
-     * firstPosition is the upper bound and lastPosition the lower; both are inclusive, and the
-     * rows come back in no set order.
+     * firstPosition is the lower bound and lastPosition the upper, as in a LongRange; both are
+     * inclusive, and the rows come back in no set order.
      */
     @Transaction
     @Query(
