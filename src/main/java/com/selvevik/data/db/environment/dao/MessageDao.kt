@@ -87,10 +87,10 @@ abstract class MessageDao {
     abstract suspend fun getMessageComments(commentsChatIds: List<Long>): List<MessageCommentsDto>
 
     /**
-     * Gives 0 when the chat has no undeleted messages.
+     * Gives null when the chat state has no messages.
      */
     @Query("SELECT IFNULL(MAX(position), 0) FROM message WHERE chat_state_id = :chatStateId AND status_delete IN ('NONE')")
-    abstract suspend fun getMaxPosition(chatStateId: Long): Long
+    abstract suspend fun getMaxPosition(chatStateId: Long): Long?
 
     /**
      * Newest first by internal id, limited to allowed chats with notifications enabled and rows
