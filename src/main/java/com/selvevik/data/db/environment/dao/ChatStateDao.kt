@@ -38,6 +38,12 @@ abstract class ChatStateDao {
     @Query("SELECT * FROM chatState WHERE chatId = :chatId")
     abstract suspend fun getChatStateByChatIdOnce(chatId: Long): ChatStateDto?
 
+    @Query("SELECT * FROM chatState WHERE chatId IN (:chatIds)")
+    abstract suspend fun getChatStatesByChatIdsOnce(chatIds: List<Long>): List<ChatStateDto>
+
+    @Query("SELECT * FROM chatState WHERE id IN (:ids)")
+    abstract suspend fun getChatStatesOnce(ids: List<Long>): List<ChatStateDto>
+
     @Query("SELECT * FROM chatState WHERE type = 'P2P' AND opponentId = :opponentId")
     abstract suspend fun getP2PChatStateByOpponentIdOnce(opponentId: Long): ChatStateDto?
 

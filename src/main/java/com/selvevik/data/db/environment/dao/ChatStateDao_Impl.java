@@ -376,6 +376,18 @@ public final class ChatStateDao_Impl extends ChatStateDao {
   }
 
   @Override
+  public Object getChatStatesByChatIdsOnce(final List<Long> chatIds,
+      final Continuation<? super List<ChatStateDto>> $completion) {
+    return __getAllOnce("select * from chatState where chatId in (", chatIds, $completion);
+  }
+
+  @Override
+  public Object getChatStatesOnce(final List<Long> ids,
+      final Continuation<? super List<ChatStateDto>> $completion) {
+    return __getAllOnce("select * from chatState where id in (", ids, $completion);
+  }
+
+  @Override
   public Object getP2PChatStateByOpponentIdOnce(final long opponentId,
       final Continuation<? super ChatStateDto> $completion) {
     return __getOneOnce("select * from chatState where type = 'P2P' and opponentId = ?", opponentId, $completion);
@@ -625,6 +637,33 @@ public final class ChatStateDao_Impl extends ChatStateDao {
       try {
         _stmt.bindLong(1, arg);
         return _stmt.step() ? __entityStatementConverter_ChatStateDto(_stmt) : null;
+      } finally {
+        _stmt.close();
+      }
+    }, $completion);
+  }
+
+  // The statement ends with "in (": one placeholder per key and the closing bracket are added here.
+  private Object __getAllOnce(final String _sqlStart, final List<Long> keys,
+      final Continuation<? super List<ChatStateDto>> $completion) {
+    final StringBuilder _stringBuilder = new StringBuilder();
+    _stringBuilder.append(_sqlStart);
+    StringUtil.appendPlaceholders(_stringBuilder, keys.size());
+    _stringBuilder.append(")");
+    final String _sql = _stringBuilder.toString();
+    return DBUtil.performSuspending(__db, true, false, (_connection) -> {
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
+      try {
+        int _argIndex = 1;
+        for (Long _item : keys) {
+          if (_item == null) {
+            _stmt.bindNull(_argIndex);
+          } else {
+            _stmt.bindLong(_argIndex, _item);
+          }
+          _argIndex++;
+        }
+        return __readAll(_stmt);
       } finally {
         _stmt.close();
       }

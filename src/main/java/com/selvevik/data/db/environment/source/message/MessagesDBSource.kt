@@ -221,7 +221,7 @@ interface MessagesDBSource {
     /**
      * Looks a message up by global id rather than by internal id.
      */
-    suspend fun contains(id: GlobalMessageIdDto): Boolean
+    suspend operator fun contains(id: GlobalMessageIdDto): Boolean
     /**
      * The nearest expiring message is delivered as a Flow, not as a one-time read.
      */
