@@ -87,10 +87,10 @@ abstract class MessageDao {
     abstract suspend fun getMessageComments(commentsChatIds: List<Long>): List<MessageCommentsDto>
 
     /**
-     * Gives 0 when the chat has no undeleted messages.
+     * Gives null when the chat state has no messages.
      */
     @Query("SELECT IFNULL(MAX(position), 0) FROM message WHERE chat_state_id = :chatStateId AND status_delete IN ('NONE')")
-    abstract suspend fun getMaxPosition(chatStateId: Long): Long
+    abstract suspend fun getMaxPosition(chatStateId: Long): Long?
 
     /**
      * Newest first by internal id, limited to allowed chats with notifications enabled and rows
@@ -253,10 +253,10 @@ abstract class MessageDao {
             MessageDto.StatusDelete.DELETED_SYNC_READY
         }
         val systemPart = MessageSystemDto(
-            deleted = MessageSystemDeletedDto(
-                deletingTime = System.currentTimeMillis(),
-                originalWithThisMessage = messageDto.message,
-                initiatorId = deleteInitiatorId
+            messageDeleted = MessageSystemDeletedDto(
+                dateInMillis = System.currentTimeMillis(),
+                messageText = messageDto.message,
+                userId = deleteInitiatorId
             )
         )
         // The original text is kept inside the system part, and the same internal id makes the
@@ -367,7 +367,7 @@ abstract class MessageDao {
             editDate != another.editDate ||
             deleted != another.deleted ||
             (message != another.message && (type == MessageDto.Type.TEXT || type == MessageDto.Type.SELECT_BOT_BUTTON)) ||
-            (formatting ?: emptyList()) != (another.formatting ?: emptyList()) ||
+            (formatting ?: emptyList()) != another.formatting.orEmpty() ||
             forward != another.forward ||
             system != another.system ||
             numberOfComments != another.numberOfComments ||
@@ -418,7 +418,7 @@ abstract class MessageDao {
     private fun UpdateMessageDto.isNotSameContent(another: MessageDto): Boolean {
         return editDate != another.editDate ||
             message != another.message ||
-            (formatting ?: emptyList()) != (another.formatting ?: emptyList()) ||
+            (formatting ?: emptyList()) != another.formatting.orEmpty() ||
             numberOfComments != another.numberOfComments ||
             commentsChatId != another.commentsChatId ||
             commentsChatStateId != another.commentsChatStateId
