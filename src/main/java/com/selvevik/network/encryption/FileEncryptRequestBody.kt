@@ -34,7 +34,7 @@ class FileEncryptRequestBody(
 
         override fun write(source: Buffer, byteCount: Long) {
             totalByteCount += byteCount
-            val encrypted = encryptor.encryptSymmetricKuznyechikBlocking(source.readByteArray(), key, contentLength == totalByteCount)
+            val encrypted = encryptor.encryptSymmetricKuznyechikBlocking(source.readByteArray(byteCount), key, contentLength == totalByteCount)
             return super.write(Buffer().write(encrypted), encrypted.size.toLong())
         }
     }
