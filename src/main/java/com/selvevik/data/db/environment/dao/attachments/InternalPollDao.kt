@@ -31,68 +31,68 @@ abstract class InternalPollDao {
      * Returns only the rows written; empty means no poll matched or the merge produced nothing,
      * and then nothing is stored.
      */
-    suspend fun updateStatistics(globalPollId: GlobalPollIdDto, statistics: PollDto.Statistics, myVotes: List<Long>): List<PollDto> {
+    open suspend fun updateStatistics(globalPollId: GlobalPollIdDto, statistics: PollDto.Statistics, myVotes: List<Long>): List<PollDto> {
         val polls: List<PollDto> = getPollsByGlobalPollId(globalPollId)
         if (polls.isEmpty()) {
             return emptyList()
         } else {
-            return mergeWithStatisticAndMyVote(polls, statistics, myVotes)
+            return polls.mergeWithStatisticAndMyVote(statistics, myVotes)
                 .takeIf { it.isNotEmpty() }
                 ?.also { _insert(it) }
                 ?: emptyList()
         }
     }
 
-    suspend fun updateStatistics(globalPollId: GlobalPollIdDto, statistics: PollDto.Statistics): List<PollDto> {
+    open suspend fun updateStatistics(globalPollId: GlobalPollIdDto, statistics: PollDto.Statistics): List<PollDto> {
         val polls: List<PollDto> = getPollsByGlobalPollId(globalPollId)
         if (polls.isEmpty()) {
             return emptyList()
         } else {
-            return mergeWithStatistic(polls, statistics)
+            return polls.mergeWithStatistic(statistics)
                 .takeIf { it.isNotEmpty() }
                 ?.also { _insert(it) }
                 ?: emptyList()
         }
     }
 
-    suspend fun updateStatisticsAndFinish(globalPollId: GlobalPollIdDto, statistics: PollDto.Statistics): List<PollDto> {
+    open suspend fun updateStatisticsAndFinish(globalPollId: GlobalPollIdDto, statistics: PollDto.Statistics): List<PollDto> {
         val polls: List<PollDto> = getPollsByGlobalPollId(globalPollId)
         if (polls.isEmpty()) {
             return emptyList()
         } else {
-            return mergeWithStatisticAndFinish(polls, statistics)
+            return polls.mergeWithStatisticAndFinish(statistics)
                 .takeIf { it.isNotEmpty() }
                 ?.also { _insert(it) }
                 ?: emptyList()
         }
     }
 
-    suspend fun addMyVotes(globalPollId: GlobalPollIdDto, myVotes: List<Long>): List<PollDto> {
+    open suspend fun addMyVotes(globalPollId: GlobalPollIdDto, myVotes: List<Long>): List<PollDto> {
         val polls: List<PollDto> = getPollsByGlobalPollId(globalPollId)
         if (polls.isEmpty()) {
             return emptyList()
         } else {
             // Only polls without an existing vote of mine get the new votes
-            return polls.filter { it.myVotes.isNullOrEmpty() }.map { mergeWithMyVotes(it, myVotes) }.also {
+            return polls.filter { it.myVotes.isNullOrEmpty() }.map { it.mergeWithMyVotes(myVotes) }.also {
                 // Polls already holding a vote of mine are neither rewritten nor returned.
                 _insert(it)
             }
         }
     }
 
-    suspend fun removeMyVotes(globalPollId: GlobalPollIdDto): List<PollDto> {
+    open suspend fun removeMyVotes(globalPollId: GlobalPollIdDto): List<PollDto> {
         val polls: List<PollDto> = getPollsByGlobalPollId(globalPollId)
         if (polls.isEmpty()) {
             return emptyList()
         } else {
             // A null merge result drops that poll from both the write and the result.
-            return polls.mapNotNull { mergeWithRemoveMyVotes(it) }.also {
+            return polls.mapNotNull { it.mergeWithRemoveMyVotes() }.also {
                 _insert(it)
             }
         }
     }
 
-    suspend fun finishPoll(globalPollId: GlobalPollIdDto): List<PollDto> {
+    open suspend fun finishPoll(globalPollId: GlobalPollIdDto): List<PollDto> {
         val polls: List<PollDto> = getPollsByGlobalPollId(globalPollId)
         if (polls.isEmpty()) {
             return emptyList()
