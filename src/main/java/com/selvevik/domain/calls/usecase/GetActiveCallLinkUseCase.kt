@@ -1,6 +1,7 @@
 package com.selvevik.domain.calls.usecase
 
 import com.selvevik.domain.calls.CallsRepository
+import com.selvevik.domain.calls.entity.VideoCallLink
 
 import toothpick.InjectConstructor
 
@@ -11,7 +12,7 @@ class GetActiveCallLinkUseCase(
     /**
      * Returns the repository's link once; no updates follow.
      */
-    fun invoke_Iqj_LNw(): String {
-        return repository.getActiveCallLink_Iqj_LNw()
+    operator fun invoke(): VideoCallLink? {
+        return repository.activeCallLink
     }
 }

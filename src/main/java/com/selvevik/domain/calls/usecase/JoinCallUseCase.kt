@@ -3,6 +3,7 @@ package com.selvevik.domain.calls.usecase
 import com.selvevik.domain.calls.EnvironmentCallsRepository
 import com.selvevik.domain.calls.entity.InitCallOptions
 import com.selvevik.domain.calls.entity.StartCallResult
+import com.selvevik.domain.calls.entity.VideoCallLink
 import com.selvevik.domain.common.entity.CallId
 import com.selvevik.domain.common.entity.ChatStateId
 import toothpick.InjectConstructor
@@ -22,7 +23,7 @@ class JoinCallUseCase(private val repository: EnvironmentCallsRepository) {
     /**
      * Joining by link returns only the resulting CallId, not a StartCallResult.
      */
-    suspend operator fun invoke(link: String, options: InitCallOptions): CallId =
+    suspend operator fun invoke(link: VideoCallLink, options: InitCallOptions): CallId =
         repository.joinCall(link, options)
 
 }

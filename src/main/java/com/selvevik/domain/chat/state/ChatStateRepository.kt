@@ -57,7 +57,7 @@ interface ChatStateRepository {
     /**
      * Not a suspend function, unlike the other mutations, so it can be called outside a coroutine.
      */
-    fun saveDraft(chatStateId: ChatStateId, draft: Draft)
+    fun saveDraft(chatStateId: ChatStateId, draft: Draft?)
 
     suspend fun notifyTyping(chatStateId: ChatStateId)
 

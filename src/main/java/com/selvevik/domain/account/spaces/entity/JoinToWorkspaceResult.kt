@@ -7,7 +7,7 @@ import com.selvevik.domain.common.entity.WorkspaceId
  */
 sealed interface JoinToWorkspaceResult {
     @JvmInline
-    value class Success(val workspaceId: WorkspaceId) : JoinToWorkspaceResult
+    value class Success(val value: WorkspaceId) : JoinToWorkspaceResult
 
     enum class Failure : JoinToWorkspaceResult {
         CONNECTION_PROBLEM

@@ -8,7 +8,7 @@ import com.selvevik.common.ktx.catchAll
 import com.selvevik.domain.account.usecase.GetAccountOnceUseCase
 import com.selvevik.domain.calls.entity.AudioDevice
 import com.selvevik.domain.calls.entity.Call
-import com.selvevik.domain.calls.entity.CallLink
+import com.selvevik.domain.calls.entity.VideoCallLink
 import com.selvevik.domain.calls.entity.InitCallOptions
 import com.selvevik.domain.calls.entity.StartCallResult
 import com.selvevik.domain.calls.usecase.GetActiveCallStatusUseCase
@@ -244,7 +244,7 @@ class PreviewCallViewModel(
      * The preview audio is stopped both before and after joining. isJoining is reset on every path
      * through finally.
      */
-    suspend fun joinCall(link: CallLink, options: InitCallOptions): CallId {
+    suspend fun joinCall(link: VideoCallLink, options: InitCallOptions): CallId {
         _state.update { it?.copy(isJoining = true) }
         audioHandler.stop()
         try {
