@@ -14,9 +14,9 @@ import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.LayoutDirection
 import com.selvevik.ui.kit.Theme
 import com.selvevik.ui.kit.compose.color.MessengerColorScheme
-import com.selvevik.ui.kit.compose.color.stubDarkColorScheme
-import com.selvevik.ui.kit.compose.color.variant1.variant1DarkThemeFirstColorScheme
-import com.selvevik.ui.kit.compose.color.variant1.variant1LightThemeFirstColorScheme
+import com.selvevik.ui.kit.compose.color.StubDarkColorScheme
+import com.selvevik.ui.kit.compose.color.variant1.Variant1DarkThemeFirstColorScheme
+import com.selvevik.ui.kit.compose.color.variant1.Variant1LightThemeFirstColorScheme
 import com.selvevik.ui.kit.compose.typography.MessengerTypography
 import com.valentinilk.shimmer.LocalShimmerTheme
 
@@ -25,7 +25,7 @@ import com.valentinilk.shimmer.LocalShimmerTheme
  * the stub dark scheme is used.
  */
 val LocalMessengerColorScheme: ProvidableCompositionLocal<MessengerColorScheme> =
-    staticCompositionLocalOf { stubDarkColorScheme }
+    staticCompositionLocalOf { StubDarkColorScheme }
 /**
  * MessengerTheme does not provide this, so readers get the default MessengerTypography().
  */
@@ -48,8 +48,8 @@ fun MessengerTheme(theme: Theme, content: @Composable () -> Unit) {
 @Composable
 fun MessengerTheme(
     darkTheme: Boolean = isSystemInDarkTheme(),
-    lightScheme: MessengerColorScheme = variant1LightThemeFirstColorScheme,
-    darkScheme: MessengerColorScheme = variant1DarkThemeFirstColorScheme,
+    lightScheme: MessengerColorScheme = Variant1LightThemeFirstColorScheme,
+    darkScheme: MessengerColorScheme = Variant1DarkThemeFirstColorScheme,
     content: @Composable () -> Unit
 ) {
     // The Material colors are the stock light or dark defaults, not derived from the Messenger

@@ -6,243 +6,243 @@ public val Variant1LightThemeFirstColorScheme: MessengerColorScheme =
     MessengerColorScheme(
       text =
           MessengerColorScheme.Text(
-              textBase = Variant1PaletteLightThemeFirstTokens.textBase,
-              textSomeoneMessage =
-                  Variant1PaletteLightThemeFirstTokens.textSomeoneMessage,
-              textMyMessage = Variant1PaletteLightThemeFirstTokens.textMyMessage,
-              textForMyName = Variant1PaletteLightThemeFirstTokens.textForMyName,
-              textBaseInverted = Variant1PaletteLightThemeFirstTokens.textBaseInverted,
-              textSecond = Variant1PaletteLightThemeFirstTokens.textSecond,
-              textSecondNoOpacity = Variant1PaletteLightThemeFirstTokens.textSecondNoOpacity,
-              textAdditionalForBubbles =
-                  Variant1PaletteLightThemeFirstTokens.textAdditionalForBubbles,
-              textPlaceholder = Variant1PaletteLightThemeFirstTokens.textPlaceholder,
-              textDisabled = Variant1PaletteLightThemeFirstTokens.textDisabled,
-              textCounter = Variant1PaletteLightThemeFirstTokens.textCounter,
-              textMuted = Variant1PaletteLightThemeFirstTokens.textMuted,
-              textTooltipText = Variant1PaletteLightThemeFirstTokens.textTooltipText,
-              textForAvatar = Variant1PaletteLightThemeFirstTokens.textForAvatar,
-              textDanger = Variant1PaletteLightThemeFirstTokens.textDanger,
-              textColored = Variant1PaletteLightThemeFirstTokens.textColored,
+              base = Variant1PaletteLightThemeFirstTokens.TextBase,
+              someoneMessage =
+                  Variant1PaletteLightThemeFirstTokens.TextSomeoneMessage,
+              myMessage = Variant1PaletteLightThemeFirstTokens.TextMyMessage,
+              forMyName = Variant1PaletteLightThemeFirstTokens.TextForMyName,
+              baseInverted = Variant1PaletteLightThemeFirstTokens.TextBaseInverted,
+              second = Variant1PaletteLightThemeFirstTokens.TextSecond,
+              secondNoOpacity = Variant1PaletteLightThemeFirstTokens.TextSecondNoOpacity,
+              additionalForBubbles =
+                  Variant1PaletteLightThemeFirstTokens.TextAdditionalForBubbles,
+              placeholder = Variant1PaletteLightThemeFirstTokens.TextPlaceholder,
+              disabled = Variant1PaletteLightThemeFirstTokens.TextDisabled,
+              counter = Variant1PaletteLightThemeFirstTokens.TextCounter,
+              muted = Variant1PaletteLightThemeFirstTokens.TextMuted,
+              tooltipText = Variant1PaletteLightThemeFirstTokens.TextTooltipText,
+              forAvatar = Variant1PaletteLightThemeFirstTokens.TextForAvatar,
+              danger = Variant1PaletteLightThemeFirstTokens.TextDanger,
+              colored = Variant1PaletteLightThemeFirstTokens.TextColored,
           ),
       background =
           MessengerColorScheme.Background(
-              background01Base =
-                  Variant1PaletteLightThemeFirstTokens.background01Base,
-              backgroundLeftSidebar =
-                  Variant1PaletteLightThemeFirstTokens.backgroundLeftSidebar,
-              backgroundMessagePannel =
-                  Variant1PaletteLightThemeFirstTokens.backgroundMessagePannel,
-              backgroundMessageScreen =
-                  Variant1PaletteLightThemeFirstTokens.backgroundMessageScreen,
-              backgroundStartBackground =
-                  Variant1PaletteLightThemeFirstTokens.backgroundStartBackground,
-              backgroundMiddleBackground =
-                  Variant1PaletteLightThemeFirstTokens.backgroundMiddleBackground,
-              backgroundEndBackground =
-                  Variant1PaletteLightThemeFirstTokens.backgroundEndBackground,
-              backgroundSpacesSidebar =
-                  Variant1PaletteLightThemeFirstTokens.backgroundSpacesSidebar,
-              backgroundCall =
-                  Variant1PaletteLightThemeFirstTokens.backgroundCall,
-              backgroundIntroCard =
-                  Variant1PaletteLightThemeFirstTokens.backgroundIntroCard,
-              background05Blue = Variant1PaletteLightThemeFirstTokens.background05Blue,
-              background02Second =
-                  Variant1PaletteLightThemeFirstTokens.background02Second,
-              background03Third =
-                  Variant1PaletteLightThemeFirstTokens.background03Third,
-              backgroundSheet = Variant1PaletteLightThemeFirstTokens.backgroundSheet,
-              backgroundMessagesAccentMyMessage =
-                  Variant1PaletteLightThemeFirstTokens.backgroundMessagesAccentMyMessage,
-              backgroundMessagesAccentSomeoneMessage =
-                  Variant1PaletteLightThemeFirstTokens.backgroundMessagesAccentSomeoneMessage,
-              backgroundMessagesBotButton =
-                  Variant1PaletteLightThemeFirstTokens.backgroundMessagesBotButton,
-              backgroundMessagesEndGradient =
-                  Variant1PaletteLightThemeFirstTokens.backgroundMessagesEndGradient,
-              backgroundMessagesSomeoneMessage =
-                  Variant1PaletteLightThemeFirstTokens.backgroundMessagesSomeoneMessage,
-              backgroundMessagesStartGradient =
-                  Variant1PaletteLightThemeFirstTokens.backgroundMessagesStartGradient,
-              backgroundMessagesSystemMessages =
-                  Variant1PaletteLightThemeFirstTokens.backgroundMessagesSystemMessages,
-              backgroundMessagesSomeoneHistogram =
-                  Variant1PaletteLightThemeFirstTokens.backgroundMessagesSomeoneHistogram,
-              backgroundMessagesMyHistogram =
-                  Variant1PaletteLightThemeFirstTokens.backgroundMessagesMyHistogram,
-              backgroundMessagesPrimaryColorMyMessage =
-                  Variant1PaletteLightThemeFirstTokens.backgroundMessagesPrimaryColorMyMessage,
-              backgroundMessagesBotTextButton =
-                  Variant1PaletteLightThemeFirstTokens.backgroundMessagesBotTextButton,
-              background04Dark = Variant1PaletteLightThemeFirstTokens.background04Dark,
-              backgroundTooltip =
-                  Variant1PaletteLightThemeFirstTokens.backgroundTooltip,
-              backgroundModalsBackground =
-                  Variant1PaletteLightThemeFirstTokens.backgroundModalsBackground,
-              backgroundTabBarBackground =
-                  Variant1PaletteLightThemeFirstTokens.backgroundTabBarBackground,
-              backgroundHeaderForMessage =
-                  Variant1PaletteLightThemeFirstTokens.backgroundHeaderForMessage,
-              backgroundStartPattern =
-                  Variant1PaletteLightThemeFirstTokens.backgroundStartPattern,
-              backgroundMiddlePattern =
-                  Variant1PaletteLightThemeFirstTokens.backgroundMiddlePattern,
-              backgroundEndPattern =
-                  Variant1PaletteLightThemeFirstTokens.backgroundEndPattern,
+              n01Base =
+                  Variant1PaletteLightThemeFirstTokens.Background01Base,
+              leftSidebar =
+                  Variant1PaletteLightThemeFirstTokens.BackgroundLeftSidebar,
+              messagePannel =
+                  Variant1PaletteLightThemeFirstTokens.BackgroundMessagePannel,
+              messageScreen =
+                  Variant1PaletteLightThemeFirstTokens.BackgroundMessageScreen,
+              startBackground =
+                  Variant1PaletteLightThemeFirstTokens.BackgroundStartBackground,
+              middleBackground =
+                  Variant1PaletteLightThemeFirstTokens.BackgroundMiddleBackground,
+              endBackground =
+                  Variant1PaletteLightThemeFirstTokens.BackgroundEndBackground,
+              spacesSidebar =
+                  Variant1PaletteLightThemeFirstTokens.BackgroundSpacesSidebar,
+              call =
+                  Variant1PaletteLightThemeFirstTokens.BackgroundCall,
+              introCard =
+                  Variant1PaletteLightThemeFirstTokens.BackgroundIntroCard,
+              n05Blue = Variant1PaletteLightThemeFirstTokens.Background05Blue,
+              n02Second =
+                  Variant1PaletteLightThemeFirstTokens.Background02Second,
+              n03Third =
+                  Variant1PaletteLightThemeFirstTokens.Background03Third,
+              sheet = Variant1PaletteLightThemeFirstTokens.BackgroundSheet,
+              messagesAccentMyMessage =
+                  Variant1PaletteLightThemeFirstTokens.BackgroundMessagesAccentMyMessage,
+              messagesAccentSomeoneMessage =
+                  Variant1PaletteLightThemeFirstTokens.BackgroundMessagesAccentSomeoneMessage,
+              messagesBotButton =
+                  Variant1PaletteLightThemeFirstTokens.BackgroundMessagesBotButton,
+              messagesEndGradient =
+                  Variant1PaletteLightThemeFirstTokens.BackgroundMessagesEndGradient,
+              messagesSomeoneMessage =
+                  Variant1PaletteLightThemeFirstTokens.BackgroundMessagesSomeoneMessage,
+              messagesStartGradient =
+                  Variant1PaletteLightThemeFirstTokens.BackgroundMessagesStartGradient,
+              messagesSystemMessages =
+                  Variant1PaletteLightThemeFirstTokens.BackgroundMessagesSystemMessages,
+              messagesSomeoneHistogram =
+                  Variant1PaletteLightThemeFirstTokens.BackgroundMessagesSomeoneHistogram,
+              messagesMyHistogram =
+                  Variant1PaletteLightThemeFirstTokens.BackgroundMessagesMyHistogram,
+              messagesPrimaryColorMyMessage =
+                  Variant1PaletteLightThemeFirstTokens.BackgroundMessagesPrimaryColorMyMessage,
+              messagesBotTextButton =
+                  Variant1PaletteLightThemeFirstTokens.BackgroundMessagesBotTextButton,
+              n04Dark = Variant1PaletteLightThemeFirstTokens.Background04Dark,
+              tooltip =
+                  Variant1PaletteLightThemeFirstTokens.BackgroundTooltip,
+              modalsBackground =
+                  Variant1PaletteLightThemeFirstTokens.BackgroundModalsBackground,
+              tabBarBackground =
+                  Variant1PaletteLightThemeFirstTokens.BackgroundTabBarBackground,
+              headerForMessage =
+                  Variant1PaletteLightThemeFirstTokens.BackgroundHeaderForMessage,
+              startPattern =
+                  Variant1PaletteLightThemeFirstTokens.BackgroundStartPattern,
+              middlePattern =
+                  Variant1PaletteLightThemeFirstTokens.BackgroundMiddlePattern,
+              endPattern =
+                  Variant1PaletteLightThemeFirstTokens.BackgroundEndPattern,
           ),
       icon =
           MessengerColorScheme.Icon(
-              iconBright = Variant1PaletteLightThemeFirstTokens.iconBright,
-              iconBasic = Variant1PaletteLightThemeFirstTokens.iconBasic,
-              iconThird = Variant1PaletteLightThemeFirstTokens.iconThird,
-              iconDisabled = Variant1PaletteLightThemeFirstTokens.iconDisabled,
-              iconDanger = Variant1PaletteLightThemeFirstTokens.iconDanger,
-              iconSuccess = Variant1PaletteLightThemeFirstTokens.iconSuccess,
-              iconColored = Variant1PaletteLightThemeFirstTokens.iconColored,
-              iconNewMessageBadge =
-                  Variant1PaletteLightThemeFirstTokens.iconNewMessageBadge,
-              iconBadgeMuted = Variant1PaletteLightThemeFirstTokens.iconBadgeMuted,
-              iconTabbar = Variant1PaletteLightThemeFirstTokens.iconTabbar,
-              iconWhite = Variant1PaletteLightThemeFirstTokens.iconWhite,
-              iconVKSDefault = Variant1PaletteLightThemeFirstTokens.iconVKSDefault,
-              iconVKSHover = Variant1PaletteLightThemeFirstTokens.iconVKSHover,
-              iconVKSPressed = Variant1PaletteLightThemeFirstTokens.iconVKSPressed,
-              iconVKSFocused = Variant1PaletteLightThemeFirstTokens.iconVKSFocused,
+              bright = Variant1PaletteLightThemeFirstTokens.IconBright,
+              basic = Variant1PaletteLightThemeFirstTokens.IconBasic,
+              third = Variant1PaletteLightThemeFirstTokens.IconThird,
+              disabled = Variant1PaletteLightThemeFirstTokens.IconDisabled,
+              danger = Variant1PaletteLightThemeFirstTokens.IconDanger,
+              success = Variant1PaletteLightThemeFirstTokens.IconSuccess,
+              colored = Variant1PaletteLightThemeFirstTokens.IconColored,
+              newMessageBadge =
+                  Variant1PaletteLightThemeFirstTokens.IconNewMessageBadge,
+              badgeMuted = Variant1PaletteLightThemeFirstTokens.IconBadgeMuted,
+              tabbar = Variant1PaletteLightThemeFirstTokens.IconTabbar,
+              white = Variant1PaletteLightThemeFirstTokens.IconWhite,
+              vKSDefault = Variant1PaletteLightThemeFirstTokens.IconVKSDefault,
+              vKSHover = Variant1PaletteLightThemeFirstTokens.IconVKSHover,
+              vKSPressed = Variant1PaletteLightThemeFirstTokens.IconVKSPressed,
+              vKSFocused = Variant1PaletteLightThemeFirstTokens.IconVKSFocused,
           ),
       colors = MessengerColorScheme.BasicColors(
-          basicColors30 = Variant1PaletteLightThemeFirstTokens.basicColors30,
-          basicColors80 = Variant1PaletteLightThemeFirstTokens.basicColors80,
-          basicColors10 = Variant1PaletteLightThemeFirstTokens.basicColors10,
-          basicColors15 = Variant1PaletteLightThemeFirstTokens.basicColors15,
-          basicColors8 = Variant1PaletteLightThemeFirstTokens.basicColors8,
-          basicColors6 = Variant1PaletteLightThemeFirstTokens.basicColors6,
-          basicColors50 = Variant1PaletteLightThemeFirstTokens.basicColors50,
-          basicColors60 = Variant1PaletteLightThemeFirstTokens.basicColors60,
-          basicColors4 = Variant1PaletteLightThemeFirstTokens.basicColors4,
-          basicColorsWhite100 = Variant1PaletteLightThemeFirstTokens.basicColorsWhite100,
-          basicColorsWhite70 = Variant1PaletteLightThemeFirstTokens.basicColorsWhite70,
-          basicColorsWhite80 = Variant1PaletteLightThemeFirstTokens.basicColorsWhite80,
-          basicColorsWhite50 = Variant1PaletteLightThemeFirstTokens.basicColorsWhite50,
-          basicColorsWhite20 = Variant1PaletteLightThemeFirstTokens.basicColorsWhite20,
-          basicColorsWhite30 = Variant1PaletteLightThemeFirstTokens.basicColorsWhite30,
-          basicColorsBlack100 = Variant1PaletteLightThemeFirstTokens.basicColorsBlack100,
-          basicColorsBlack80 = Variant1PaletteLightThemeFirstTokens.basicColorsBlack80,
-          basicColorsBlack95 = Variant1PaletteLightThemeFirstTokens.basicColorsBlack95,
-          basicColorsBlack50 = Variant1PaletteLightThemeFirstTokens.basicColorsBlack50,
+          n30 = Variant1PaletteLightThemeFirstTokens.BasicColors30,
+          n80 = Variant1PaletteLightThemeFirstTokens.BasicColors80,
+          n10 = Variant1PaletteLightThemeFirstTokens.BasicColors10,
+          n15 = Variant1PaletteLightThemeFirstTokens.BasicColors15,
+          n8 = Variant1PaletteLightThemeFirstTokens.BasicColors8,
+          n6 = Variant1PaletteLightThemeFirstTokens.BasicColors6,
+          n50 = Variant1PaletteLightThemeFirstTokens.BasicColors50,
+          n60 = Variant1PaletteLightThemeFirstTokens.BasicColors60,
+          n4 = Variant1PaletteLightThemeFirstTokens.BasicColors4,
+          white100 = Variant1PaletteLightThemeFirstTokens.BasicColorsWhite100,
+          white70 = Variant1PaletteLightThemeFirstTokens.BasicColorsWhite70,
+          white80 = Variant1PaletteLightThemeFirstTokens.BasicColorsWhite80,
+          white50 = Variant1PaletteLightThemeFirstTokens.BasicColorsWhite50,
+          white20 = Variant1PaletteLightThemeFirstTokens.BasicColorsWhite20,
+          white30 = Variant1PaletteLightThemeFirstTokens.BasicColorsWhite30,
+          black100 = Variant1PaletteLightThemeFirstTokens.BasicColorsBlack100,
+          black80 = Variant1PaletteLightThemeFirstTokens.BasicColorsBlack80,
+          black95 = Variant1PaletteLightThemeFirstTokens.BasicColorsBlack95,
+          black50 = Variant1PaletteLightThemeFirstTokens.BasicColorsBlack50,
       ),
       field = MessengerColorScheme.InputField(
-          inputFieldDefaultBackground =
-              Variant1PaletteLightThemeFirstTokens.inputFieldDefaultBackground,
-          inputFieldDisabledBackground =
-              Variant1PaletteLightThemeFirstTokens.inputFieldDisabledBackground,
-          inputFieldActiveLine =
-              Variant1PaletteLightThemeFirstTokens.inputFieldActiveLine,
+          defaultBackground =
+              Variant1PaletteLightThemeFirstTokens.InputFieldDefaultBackground,
+          disabledBackground =
+              Variant1PaletteLightThemeFirstTokens.InputFieldDisabledBackground,
+          activeLine =
+              Variant1PaletteLightThemeFirstTokens.InputFieldActiveLine,
       ),
       primary = MessengerColorScheme.Primary(
-          primary1Hover = Variant1PaletteLightThemeFirstTokens.primary1Hover,
-          primary2Hover = Variant1PaletteLightThemeFirstTokens.primary2Hover,
-          primary1Default = Variant1PaletteLightThemeFirstTokens.primary1Default,
-          primary2Default = Variant1PaletteLightThemeFirstTokens.primary2Default,
-          primary2Focused = Variant1PaletteLightThemeFirstTokens.primary2Focused,
-          primary1Pressed = Variant1PaletteLightThemeFirstTokens.primary1Pressed,
-          primary1Focused = Variant1PaletteLightThemeFirstTokens.primary1Focused,
-          primary2Pressed = Variant1PaletteLightThemeFirstTokens.primary2Pressed,
-          primary1Logo = Variant1PaletteLightThemeFirstTokens.primary1Logo,
-          primary1Text = Variant1PaletteLightThemeFirstTokens.primary1Text,
-          primary1ForMention = Variant1PaletteLightThemeFirstTokens.primary1ForMention,
-          primary2Logo = Variant1PaletteLightThemeFirstTokens.primary2Logo,
-          primary2Text = Variant1PaletteLightThemeFirstTokens.primary2Text,
-          primary150 = Variant1PaletteLightThemeFirstTokens.primary150,
-          primary250 = Variant1PaletteLightThemeFirstTokens.primary250,
-          primary130 = Variant1PaletteLightThemeFirstTokens.primary130,
-          primary230 = Variant1PaletteLightThemeFirstTokens.primary230,
-          primary140 = Variant1PaletteLightThemeFirstTokens.primary140,
-          primary240 = Variant1PaletteLightThemeFirstTokens.primary240,
-          primary120 = Variant1PaletteLightThemeFirstTokens.primary120,
-          primary220 = Variant1PaletteLightThemeFirstTokens.primary220,
-          primary110 = Variant1PaletteLightThemeFirstTokens.primary110,
-          primary210 = Variant1PaletteLightThemeFirstTokens.primary210,
+          n1Hover = Variant1PaletteLightThemeFirstTokens.Primary1Hover,
+          n2Hover = Variant1PaletteLightThemeFirstTokens.Primary2Hover,
+          n1Default = Variant1PaletteLightThemeFirstTokens.Primary1Default,
+          n2Default = Variant1PaletteLightThemeFirstTokens.Primary2Default,
+          n2Focused = Variant1PaletteLightThemeFirstTokens.Primary2Focused,
+          n1Pressed = Variant1PaletteLightThemeFirstTokens.Primary1Pressed,
+          n1Focused = Variant1PaletteLightThemeFirstTokens.Primary1Focused,
+          n2Pressed = Variant1PaletteLightThemeFirstTokens.Primary2Pressed,
+          n1Logo = Variant1PaletteLightThemeFirstTokens.Primary1Logo,
+          n1Text = Variant1PaletteLightThemeFirstTokens.Primary1Text,
+          n1ForMention = Variant1PaletteLightThemeFirstTokens.Primary1ForMention,
+          n2Logo = Variant1PaletteLightThemeFirstTokens.Primary2Logo,
+          n2Text = Variant1PaletteLightThemeFirstTokens.Primary2Text,
+          n150 = Variant1PaletteLightThemeFirstTokens.Primary150,
+          n250 = Variant1PaletteLightThemeFirstTokens.Primary250,
+          n130 = Variant1PaletteLightThemeFirstTokens.Primary130,
+          n230 = Variant1PaletteLightThemeFirstTokens.Primary230,
+          n140 = Variant1PaletteLightThemeFirstTokens.Primary140,
+          n240 = Variant1PaletteLightThemeFirstTokens.Primary240,
+          n120 = Variant1PaletteLightThemeFirstTokens.Primary120,
+          n220 = Variant1PaletteLightThemeFirstTokens.Primary220,
+          n110 = Variant1PaletteLightThemeFirstTokens.Primary110,
+          n210 = Variant1PaletteLightThemeFirstTokens.Primary210,
       ),
       system = MessengerColorScheme.System(
-          systemDangerDefault =
-              Variant1PaletteLightThemeFirstTokens.systemDangerDefault,
-          systemDangerHover =
-              Variant1PaletteLightThemeFirstTokens.systemDangerHover,
-          systemDangerPressed =
-              Variant1PaletteLightThemeFirstTokens.systemDangerPressed,
-          systemDangerFocused =
-              Variant1PaletteLightThemeFirstTokens.systemDangerFocused,
-          systemDanger40 =
-              Variant1PaletteLightThemeFirstTokens.systemDanger40,
-          systemDanger10 =
-              Variant1PaletteLightThemeFirstTokens.systemDanger10,
-          systemDanger20 =
-              Variant1PaletteLightThemeFirstTokens.systemDanger20,
-          systemDanger30 =
-              Variant1PaletteLightThemeFirstTokens.systemDanger30,
-          systemSuccessDefault =
-              Variant1PaletteLightThemeFirstTokens.systemSuccessDefault,
-          systemSuccessHover =
-              Variant1PaletteLightThemeFirstTokens.systemSuccessHover,
-          systemSuccessPressed =
-              Variant1PaletteLightThemeFirstTokens.systemSuccessPressed,
-          systemSuccessFocused =
-              Variant1PaletteLightThemeFirstTokens.systemSuccessFocused,
-          systemSuccess40 =
-              Variant1PaletteLightThemeFirstTokens.systemSuccess40,
-          systemSuccess20 =
-              Variant1PaletteLightThemeFirstTokens.systemSuccess20,
-          systemSuccess30 =
-              Variant1PaletteLightThemeFirstTokens.systemSuccess30,
-          systemSuccess10 =
-              Variant1PaletteLightThemeFirstTokens.systemSuccess10,
-          systemWarningDefault =
-              Variant1PaletteLightThemeFirstTokens.systemWarningDefault,
-          systemInfoDefault =
-              Variant1PaletteLightThemeFirstTokens.systemInfoDefault,
+          dangerDefault =
+              Variant1PaletteLightThemeFirstTokens.SystemDangerDefault,
+          dangerHover =
+              Variant1PaletteLightThemeFirstTokens.SystemDangerHover,
+          dangerPressed =
+              Variant1PaletteLightThemeFirstTokens.SystemDangerPressed,
+          dangerFocused =
+              Variant1PaletteLightThemeFirstTokens.SystemDangerFocused,
+          danger40 =
+              Variant1PaletteLightThemeFirstTokens.SystemDanger40,
+          danger10 =
+              Variant1PaletteLightThemeFirstTokens.SystemDanger10,
+          danger20 =
+              Variant1PaletteLightThemeFirstTokens.SystemDanger20,
+          danger30 =
+              Variant1PaletteLightThemeFirstTokens.SystemDanger30,
+          successDefault =
+              Variant1PaletteLightThemeFirstTokens.SystemSuccessDefault,
+          successHover =
+              Variant1PaletteLightThemeFirstTokens.SystemSuccessHover,
+          successPressed =
+              Variant1PaletteLightThemeFirstTokens.SystemSuccessPressed,
+          successFocused =
+              Variant1PaletteLightThemeFirstTokens.SystemSuccessFocused,
+          success40 =
+              Variant1PaletteLightThemeFirstTokens.SystemSuccess40,
+          success20 =
+              Variant1PaletteLightThemeFirstTokens.SystemSuccess20,
+          success30 =
+              Variant1PaletteLightThemeFirstTokens.SystemSuccess30,
+          success10 =
+              Variant1PaletteLightThemeFirstTokens.SystemSuccess10,
+          warningDefault =
+              Variant1PaletteLightThemeFirstTokens.SystemWarningDefault,
+          infoDefault =
+              Variant1PaletteLightThemeFirstTokens.SystemInfoDefault,
       ),
       misc = MessengerColorScheme.Misc(
-          miscLineDefault =
-              Variant1PaletteLightThemeFirstTokens.miscLineDefault,
-          miscImagePlaceholder =
-              Variant1PaletteLightThemeFirstTokens.miscImagePlaceholder,
-          miscLineSidebar =
-              Variant1PaletteLightThemeFirstTokens.miscLineSidebar,
-          miscOnline =
-              Variant1PaletteLightThemeFirstTokens.miscOnline,
+          lineDefault =
+              Variant1PaletteLightThemeFirstTokens.MiscLineDefault,
+          imagePlaceholder =
+              Variant1PaletteLightThemeFirstTokens.MiscImagePlaceholder,
+          lineSidebar =
+              Variant1PaletteLightThemeFirstTokens.MiscLineSidebar,
+          online =
+              Variant1PaletteLightThemeFirstTokens.MiscOnline,
       ),
       avatarka = MessengerColorScheme.Avatarka(
-          avatarka0 = Variant1PaletteLightThemeFirstTokens.avatarka0,
-          avatarka1 = Variant1PaletteLightThemeFirstTokens.avatarka1,
-          avatarka2 = Variant1PaletteLightThemeFirstTokens.avatarka2,
-          avatarka3 = Variant1PaletteLightThemeFirstTokens.avatarka3,
-          avatarka4 = Variant1PaletteLightThemeFirstTokens.avatarka4,
-          avatarka6 = Variant1PaletteLightThemeFirstTokens.avatarka6,
-          avatarka7 = Variant1PaletteLightThemeFirstTokens.avatarka7,
-          avatarka8 = Variant1PaletteLightThemeFirstTokens.avatarka8,
-          avatarka9 = Variant1PaletteLightThemeFirstTokens.avatarka9,
-          avatarka10 = Variant1PaletteLightThemeFirstTokens.avatarka10,
-          avatarka5 = Variant1PaletteLightThemeFirstTokens.avatarka5,
-          avatarkaSaved = Variant1PaletteLightThemeFirstTokens.avatarkaSaved,
+          n0 = Variant1PaletteLightThemeFirstTokens.Avatarka0,
+          n1 = Variant1PaletteLightThemeFirstTokens.Avatarka1,
+          n2 = Variant1PaletteLightThemeFirstTokens.Avatarka2,
+          n3 = Variant1PaletteLightThemeFirstTokens.Avatarka3,
+          n4 = Variant1PaletteLightThemeFirstTokens.Avatarka4,
+          n6 = Variant1PaletteLightThemeFirstTokens.Avatarka6,
+          n7 = Variant1PaletteLightThemeFirstTokens.Avatarka7,
+          n8 = Variant1PaletteLightThemeFirstTokens.Avatarka8,
+          n9 = Variant1PaletteLightThemeFirstTokens.Avatarka9,
+          n10 = Variant1PaletteLightThemeFirstTokens.Avatarka10,
+          n5 = Variant1PaletteLightThemeFirstTokens.Avatarka5,
+          saved = Variant1PaletteLightThemeFirstTokens.AvatarkaSaved,
       ),
       second = MessengerColorScheme.AvatarkaSecond(
-          avatarkaSecond0 = Variant1PaletteLightThemeFirstTokens.avatarkaSecond0,
-          avatarkaSecond1 = Variant1PaletteLightThemeFirstTokens.avatarkaSecond1,
-          avatarkaSecond2 = Variant1PaletteLightThemeFirstTokens.avatarkaSecond2,
-          avatarkaSecond3 = Variant1PaletteLightThemeFirstTokens.avatarkaSecond3,
-          avatarkaSecond4 = Variant1PaletteLightThemeFirstTokens.avatarkaSecond4,
-          avatarkaSecond6 = Variant1PaletteLightThemeFirstTokens.avatarkaSecond6,
-          avatarkaSecond7 = Variant1PaletteLightThemeFirstTokens.avatarkaSecond7,
-          avatarkaSecond8 = Variant1PaletteLightThemeFirstTokens.avatarkaSecond8,
-          avatarkaSecond9 = Variant1PaletteLightThemeFirstTokens.avatarkaSecond9,
-          avatarkaSecond10 = Variant1PaletteLightThemeFirstTokens.avatarkaSecond10,
-          avatarkaSecond5 = Variant1PaletteLightThemeFirstTokens.avatarkaSecond5,
-          avatarkaSecondSaved = Variant1PaletteLightThemeFirstTokens.avatarkaSecondSaved,
+          n0 = Variant1PaletteLightThemeFirstTokens.AvatarkaSecond0,
+          n1 = Variant1PaletteLightThemeFirstTokens.AvatarkaSecond1,
+          n2 = Variant1PaletteLightThemeFirstTokens.AvatarkaSecond2,
+          n3 = Variant1PaletteLightThemeFirstTokens.AvatarkaSecond3,
+          n4 = Variant1PaletteLightThemeFirstTokens.AvatarkaSecond4,
+          n6 = Variant1PaletteLightThemeFirstTokens.AvatarkaSecond6,
+          n7 = Variant1PaletteLightThemeFirstTokens.AvatarkaSecond7,
+          n8 = Variant1PaletteLightThemeFirstTokens.AvatarkaSecond8,
+          n9 = Variant1PaletteLightThemeFirstTokens.AvatarkaSecond9,
+          n10 = Variant1PaletteLightThemeFirstTokens.AvatarkaSecond10,
+          n5 = Variant1PaletteLightThemeFirstTokens.AvatarkaSecond5,
+          saved = Variant1PaletteLightThemeFirstTokens.AvatarkaSecondSaved,
       ),
       shadow = MessengerColorScheme.Shadow(
-          shadowBlack16 = Variant1PaletteLightThemeFirstTokens.shadowBlack16,
-          shadowBlack24 = Variant1PaletteLightThemeFirstTokens.shadowBlack24,
-          shadowBlack10 = Variant1PaletteLightThemeFirstTokens.shadowBlack10,
+          black16 = Variant1PaletteLightThemeFirstTokens.ShadowBlack16,
+          black24 = Variant1PaletteLightThemeFirstTokens.ShadowBlack24,
+          black10 = Variant1PaletteLightThemeFirstTokens.ShadowBlack10,
       ),
   )
