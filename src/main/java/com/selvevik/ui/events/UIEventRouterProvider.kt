@@ -7,7 +7,7 @@ import javax.inject.Provider
 import toothpick.InjectConstructor
 
 @InjectConstructor
-class UIEventRouterProvider(
+internal class UIEventRouterProvider(
     private val uiEventSourceImpl: UIEventSourceImpl
 ) :
     Provider<UIEventRouter> {

@@ -7,7 +7,7 @@ import javax.inject.Provider
 import toothpick.InjectConstructor
 
 @InjectConstructor
-class UIEventSourceProvider(
+internal class UIEventSourceProvider(
     private val uiEventSourceImpl: UIEventSourceImpl
 ) :
     Provider<UIEventSource> {

@@ -10,6 +10,6 @@ class CallThemeCollector(
      * The Unit only signals a change; the call theme is recomputed here.
      */
     override suspend fun emit(value: Unit) {
-        collector.emit(helper.getCallTheme())
+        collector.emit(helper.callTheme)
     }
 }

@@ -2,10 +2,10 @@ package com.selvevik.ui.kit
 
 import android.content.Context
 import android.text.format.DateFormat
-import com.selvevik.ui.common.ktx.isSameDay
-import com.selvevik.ui.common.ktx.isSameWeek
-import com.selvevik.ui.common.ktx.isSameYear
-import com.selvevik.ui.kit.ktx.getLocaleForDates
+import com.selvevik.ui.isSameDay
+import com.selvevik.ui.isSameWeek
+import com.selvevik.ui.isSameYear
+import com.selvevik.ui.kit.ktx.localeForDates
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -131,7 +131,7 @@ private fun Long.callsHistoryFormatDate(context: Context): String {
 
     if (neededDate.isSameDay(currentDate)) {
         // Today always shows 24-hour time, whatever the device's 12/24-hour setting.
-        return SimpleDateFormat("HH:mm", getLocaleForDates(context)).format(neededDate.time)
+        return SimpleDateFormat("HH:mm", context.localeForDates).format(neededDate.time)
     }
 
     val dayBeforeCurrentDate = Calendar.getInstance().apply { add(Calendar.DATE, -1) }
@@ -145,11 +145,11 @@ private fun Long.callsHistoryFormatDate(context: Context): String {
     if (neededDate.after(weekBeforeCurrentDate)) {
         // Four or more E letters give the full weekday name. Some locales return it lowercase, so
         // only the first letter is title-cased. The empty check keeps result[0] from throwing.
-        return SimpleDateFormat("EEEEEE", getLocaleForDates(context)).format(neededDate.time)
+        return SimpleDateFormat("EEEEEE", context.localeForDates).format(neededDate.time)
             .let { result ->
                 if (result.isNotEmpty()) {
                     result[0].let { firstLetter ->
-                        "${if (firstLetter.isLowerCase()) firstLetter.titlecase(getLocaleForDates(context)) else firstLetter}${
+                        "${if (firstLetter.isLowerCase()) firstLetter.titlecase(context.localeForDates) else firstLetter}${
                             result.substring(
                                 startIndex = 1
                             )
@@ -162,7 +162,7 @@ private fun Long.callsHistoryFormatDate(context: Context): String {
     }
 
     // Older calls use a fixed numeric day.month.year layout, whatever the locale.
-    return SimpleDateFormat("dd.MM.yyyy", getLocaleForDates(context)).format(neededDate.time)
+    return SimpleDateFormat("dd.MM.yyyy", context.localeForDates).format(neededDate.time)
 }
 
 private fun Long.attachmentsDateDecorationFormatDate(context: Context): String {
@@ -170,7 +170,7 @@ private fun Long.attachmentsDateDecorationFormatDate(context: Context): String {
 
     // LLLL is the standalone month name, which differs from the in-sentence form in inflected
     // languages and suits a heading.
-    return SimpleDateFormat("LLLL yyyy", getLocaleForDates(context)).format(neededDate.time)
+    return SimpleDateFormat("LLLL yyyy", context.localeForDates).format(neededDate.time)
 }
 
 private fun Long.onlyTimeFormatDate(context: Context): String {
@@ -193,7 +193,7 @@ private fun Long.defaultFormatDate(context: Context): String {
     // for today, weekday within the week, month and day within the year, and the full date
     // otherwise.
     val dateFormat = DateFormat.getBestDateTimePattern(
-        getLocaleForDates(context),
+        context.localeForDates,
         if (neededDate.isSameDay(currentDate)) {
             if (DateFormat.is24HourFormat(context)) "HH:mm" else "hh:mm a"
         } else if (neededDate.isSameWeek(currentDate)) {
@@ -213,7 +213,7 @@ private fun Calendar.internalFormatDate(pattern: String, context: Context): Stri
     // Converts to a threetenbp ZonedDateTime in the Calendar's own zone, so DateTimeFormatter
     // patterns apply.
     val javaDateTime = DateTimeUtils.toZonedDateTime(this)
-    val formatter = DateTimeFormatter.ofPattern(pattern, getLocaleForDates(context))
+    val formatter = DateTimeFormatter.ofPattern(pattern, context.localeForDates)
 
     return formatter.format(javaDateTime)
 }

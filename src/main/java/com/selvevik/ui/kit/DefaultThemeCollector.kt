@@ -10,6 +10,6 @@ class DefaultThemeCollector(
      * The Unit only signals a change; the theme is recomputed at delivery.
      */
     override suspend fun emit(value: Unit) {
-        collector.emit(helper.getDefaultTheme())
+        collector.emit(helper.defaultTheme)
     }
 }

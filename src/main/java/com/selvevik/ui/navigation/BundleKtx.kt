@@ -87,6 +87,10 @@ fun Bundle.getParentEnvironment(): Environment {
     )
 }
 
+val Bundle.parentEnvironment: Environment
+    @JvmName("parentEnvironmentOf")
+    get() = getParentEnvironment()
+
 /**
  * Same keys as the parent environment, so either getter reads it back.
  */

@@ -10,7 +10,7 @@ data class FragmentScreen(
     val arguments: Bundle? = null,
     val marked: Boolean = false,
     val key: String,
-    val createFragment: () -> Fragment,
+    val createFragment: () -> Fragment?,
 ) : AppScreen() {
     /**
      * A marked and an unmarked screen with the same key get distinct keys, e.g. "chat" vs

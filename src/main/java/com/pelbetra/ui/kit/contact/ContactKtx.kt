@@ -21,6 +21,9 @@ val RegisterContact.uiName: String
 val UnregisterContact.uiName: String
     get() = "$firstName ${lastName ?: ""}".trim()
 
+@JvmName("uiNameOf")
+fun UnregisterContact.getUiName(): String = uiName
+
 fun RegisterContact.uiAvatarImage(
     defaultLettersSize: Float = 14f.getDp()
 ): AvatarImage = user.uiAvatarImage(defaultLettersSize)

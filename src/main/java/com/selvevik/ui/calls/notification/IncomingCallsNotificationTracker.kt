@@ -271,13 +271,13 @@ class IncomingCallsNotificationTracker(
             notificationManager.notify(
                 NOTIFICATION_GROUP_TAG,
                 event.id.value.toInt(),
-                buildGroupNotification(group, event.space, event.initiator, createGroupImageBitmap(context, image, themeHelper.getDefaultTheme()), chatIntent)
+                buildGroupNotification(group, event.space, event.initiator, createGroupImageBitmap(context, image, themeHelper.defaultTheme), chatIntent)
             )
         }
     }
 
     private fun buildGroupNotification(group: Group, space: Space, initiator: User, groupImage: Bitmap, actionIntent: PendingIntent): Notification {
-        val logo = withTheme(context, themeHelper.getDefaultTheme())
+        val logo = withTheme(context, themeHelper.defaultTheme)
             .getDrawableFromAttr(R.attr.icNotificationIconLogo)
         return NotificationCompat.Builder(context, CHANNEL_ID)
             .setSmallIcon(logo)

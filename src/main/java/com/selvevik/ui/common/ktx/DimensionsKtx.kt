@@ -13,3 +13,18 @@ val Float.dp: Float
 
 val Float.sp: Float
     get() = this * Resources.getSystem().displayMetrics.scaledDensity
+
+@JvmName("dpToPx")
+fun getDp(dp: Int): Int = dp.dp
+
+@JvmName("dpToPx")
+fun getDp(dp: Float): Float = dp.dp
+
+@JvmName("toPx")
+fun Int.getDp(): Int = dp
+
+@JvmName("toPx")
+fun Float.getDp(): Float = dp
+
+@JvmName("spToPx")
+fun getSp(sp: Float): Float = sp.sp

@@ -27,8 +27,7 @@ fun Fragment.setToolbar(
   if (hideHomeButton) {
     toolbar.navigationIcon = null
   } else if (toolbar.navigationIcon == null) {
-    toolbar.navigationIcon =
-      activity.getDrawableFromAttr(R.attr.homeAsUpIndicator)
+    toolbar.setNavigationIcon(activity.getDrawableFromAttr(R.attr.homeAsUpIndicator))
   }
   if (hideTitle) {
     toolbar.title = null
@@ -81,6 +80,12 @@ val Fragment.viewLifecycleScope: LifecycleCoroutineScope
 
 val Fragment.viewLifecycle: Lifecycle
   get() = viewLifecycleOwner.lifecycle
+
+@JvmName("viewLifecycleScopeOf")
+fun Fragment.getViewLifecycleScope(): LifecycleCoroutineScope = viewLifecycleScope
+
+@JvmName("viewLifecycleOf")
+fun Fragment.getViewLifecycle(): Lifecycle = viewLifecycle
 
 fun <T : Fragment> T.addArguments(vararg pairs: Pair<String, Any?>): T = apply {
   arguments = arguments.put(*pairs)

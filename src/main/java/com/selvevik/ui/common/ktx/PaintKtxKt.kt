@@ -10,4 +10,4 @@ inline fun Paint.getTextBaselineByCenter(center: Float) = center - (descent() + 
 /**
  * Ascent is negative, so -20 and 6 give 26.
  */
-inline val Paint.textHeight: Float get() = descent() - ascent()
+inline fun Paint.getTextHeight(): Float = descent() - ascent()

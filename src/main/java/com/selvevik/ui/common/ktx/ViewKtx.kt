@@ -10,6 +10,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.AttrRes
+import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.Glide
@@ -132,4 +133,11 @@ fun View.longClicks(): Flow<View> =
  */
 fun ImageView.cancelLoads() {
     Glide.with(this).clear(this)
+}
+
+/**
+ * Calls back with the whole text after every change.
+ */
+fun TextView.afterTextChanged(afterTextChanged: (String) -> Unit) {
+    doAfterTextChanged { afterTextChanged(it.toString()) }
 }

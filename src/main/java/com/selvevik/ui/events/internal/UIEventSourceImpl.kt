@@ -25,7 +25,7 @@ internal class UIEventSourceImpl : UIEventSource, UIEventRouter {
         emitInstantEvent(SECRET_P2P_OPENED, chatId)
     }
 
-    override fun getSecretP2POpened(): Flow<SecretP2PChatId> = getInstantEvents(SECRET_P2P_OPENED)
+    override val secretP2POpened: Flow<SecretP2PChatId> get() = getInstantEvents(SECRET_P2P_OPENED)
 
     override fun onChatRemoved() {
         emitInstantEvent(CHAT_REMOVED, Unit)
@@ -35,33 +35,33 @@ internal class UIEventSourceImpl : UIEventSource, UIEventRouter {
         emitInstantEvent(CHAT_REMOVE_FAILED, Unit)
     }
 
-    override fun getChatRemoved(): Flow<Unit> = getInstantEvents(CHAT_REMOVED)
+    override val chatRemoved: Flow<Unit> get() = getInstantEvents(CHAT_REMOVED)
 
-    override fun getChatRemoveFailed(): Flow<Unit> = getInstantEvents(CHAT_REMOVE_FAILED)
+    override val chatRemoveFailed: Flow<Unit> get() = getInstantEvents(CHAT_REMOVE_FAILED)
 
     override fun onWorkspacesRemoved(title: String) {
         emitInstantEvent(WORKSPACE_REMOVED, title)
     }
 
-    override fun getWorkspacesRemoved(): Flow<String> = getInstantEvents(WORKSPACE_REMOVED)
+    override val workspacesRemoved: Flow<String> get() = getInstantEvents(WORKSPACE_REMOVED)
 
     override fun onChannelSubscribersAdded() {
         emitInstantEvent(CHANNEL_SUBSCRIBERS_ADDED, Unit)
     }
 
-    override fun getChannelSubscribersAdded(): Flow<Unit> = getInstantEvents(CHANNEL_SUBSCRIBERS_ADDED)
+    override val channelSubscribersAdded: Flow<Unit> get() = getInstantEvents(CHANNEL_SUBSCRIBERS_ADDED)
 
     override fun onMessagesSaved() {
         emitInstantEvent(MESSAGES_SAVED, Unit)
     }
 
-    override fun getMessagesSaved(): Flow<Unit> = getInstantEvents(MESSAGES_SAVED)
+    override val messagesSaved: Flow<Unit> get() = getInstantEvents(MESSAGES_SAVED)
 
     override fun onStartCallFailed() {
         emitInstantEvent(START_CALL_FAILED, Unit)
     }
 
-    override fun getStartCallFailed(): Flow<Unit> = getInstantEvents(START_CALL_FAILED)
+    override val startCallFailed: Flow<Unit> get() = getInstantEvents(START_CALL_FAILED)
 
     override fun onMessagesForwarded(count: Int) {
         emitInstantEvent(MESSAGES_FORWARDED, count)
@@ -71,9 +71,9 @@ internal class UIEventSourceImpl : UIEventSource, UIEventRouter {
         emitInstantEvent(MESSAGES_FORWARD_INTERRUPTED, Unit)
     }
 
-    override fun getMessagesForwarded(): Flow<Int> = getInstantEvents(MESSAGES_FORWARDED)
+    override val messagesForwarded: Flow<Int> get() = getInstantEvents(MESSAGES_FORWARDED)
 
-    override fun getMessagesForwardInterrupted(): Flow<Unit> = getInstantEvents(MESSAGES_FORWARD_INTERRUPTED)
+    override val messagesForwardInterrupted: Flow<Unit> get() = getInstantEvents(MESSAGES_FORWARD_INTERRUPTED)
 
     override fun onUserAddedToContacts() {
         emitInstantEvent(USER_ADDED_TO_CONTACTS, Unit)
@@ -87,23 +87,23 @@ internal class UIEventSourceImpl : UIEventSource, UIEventRouter {
         emitInstantEvent(LINK_COPIED, Unit)
     }
 
-    override fun getLinkCopied(): Flow<Unit> = getInstantEvents(LINK_COPIED)
+    override val linkCopied: Flow<Unit> get() = getInstantEvents(LINK_COPIED)
 
     override fun onAlreadyExistCall() {
         emitInstantEvent(ALREADY_EXIST_CALL, Unit)
     }
 
-    override fun getAlreadyExistCall(): Flow<Unit> = getInstantEvents(ALREADY_EXIST_CALL)
+    override val alreadyExistCall: Flow<Unit> get() = getInstantEvents(ALREADY_EXIST_CALL)
 
-    override fun getUserAddedToContacts(): Flow<Unit> = getInstantEvents(USER_ADDED_TO_CONTACTS)
+    override val userAddedToContacts: Flow<Unit> get() = getInstantEvents(USER_ADDED_TO_CONTACTS)
 
-    override fun getUserAddToContactsFailed(): Flow<Unit> = getInstantEvents(USER_ADD_TO_CONTACTS_FAILED)
+    override val userAddToContactsFailed: Flow<Unit> get() = getInstantEvents(USER_ADD_TO_CONTACTS_FAILED)
 
     override fun onUserRemovedToContacts() {
         emitInstantEvent(USER_REMOVED_TO_CONTACTS, Unit)
     }
 
-    override fun getUserRemovedToContacts(): Flow<Unit> = getInstantEvents(USER_REMOVED_TO_CONTACTS)
+    override val userRemovedToContacts: Flow<Unit> get() = getInstantEvents(USER_REMOVED_TO_CONTACTS)
 
     override fun onSecretChatRemoved() {
         // SECRET_CHAT_REMOVED is the only type using the pending helpers. Its getter must use
@@ -111,13 +111,13 @@ internal class UIEventSourceImpl : UIEventSource, UIEventRouter {
         emitPendingEvent(SECRET_CHAT_REMOVED, Unit)
     }
 
-    override fun getSecretChatRemoved(): Flow<Unit> = getPendingEvents(SECRET_CHAT_REMOVED)
+    override val secretChatRemoved: Flow<Unit> get() = getPendingEvents(SECRET_CHAT_REMOVED)
 
-    override fun getPollFinishFailed(): Flow<Unit> = getInstantEvents(POLL_FINISH_FAILED)
+    override val pollFinishFailed: Flow<Unit> get() = getInstantEvents(POLL_FINISH_FAILED)
 
-    override fun getPollCancelMyVoteFailed(): Flow<Unit> = getInstantEvents(CANCEL_MY_VOTE_FAILED)
+    override val pollCancelMyVoteFailed: Flow<Unit> get() = getInstantEvents(CANCEL_MY_VOTE_FAILED)
 
-    override fun getPollSendVoteFailed(): Flow<Unit> = getInstantEvents(SEND_VOTE_FAILED)
+    override val pollSendVoteFailed: Flow<Unit> get() = getInstantEvents(SEND_VOTE_FAILED)
 
     override fun onPollFinishFailed() {
         emitInstantEvent(POLL_FINISH_FAILED, Unit)
@@ -131,9 +131,9 @@ internal class UIEventSourceImpl : UIEventSource, UIEventRouter {
         emitInstantEvent(SEND_VOTE_FAILED, Unit)
     }
 
-    override fun getServerChanged(): Flow<Unit> = getInstantEvents(SERVER_CHANGED)
+    override val serverChanged: Flow<Unit> get() = getInstantEvents(SERVER_CHANGED)
 
-    override fun getAddReactionFailed(): Flow<Unit> = getInstantEvents(ADD_REACTION_FAILED)
+    override val addReactionFailed: Flow<Unit> get() = getInstantEvents(ADD_REACTION_FAILED)
 
     override fun onServerChanged() {
         emitInstantEvent(SERVER_CHANGED, Unit)
@@ -143,7 +143,7 @@ internal class UIEventSourceImpl : UIEventSource, UIEventRouter {
         emitInstantEvent(ADD_REACTION_FAILED, Unit)
     }
 
-    override fun getAccountUpdated(): Flow<Unit> = getInstantEvents(ACCOUNT_UPDATED)
+    override val accountUpdated: Flow<Unit> get() = getInstantEvents(ACCOUNT_UPDATED)
 
     override fun onAccountUpdated() {
         emitInstantEvent(ACCOUNT_UPDATED, Unit)
@@ -161,39 +161,37 @@ internal class UIEventSourceImpl : UIEventSource, UIEventRouter {
         emitInstantEvent(CALL_FAILED_USER_BLOCKED, Unit)
     }
 
-    override fun getCallFailedUserBlockedMe(): Flow<Unit> = getInstantEvents(CALL_FAILED_USER_BLOCKED_ME)
+    override val callFailedUserBlockedMe: Flow<Unit> get() = getInstantEvents(CALL_FAILED_USER_BLOCKED_ME)
 
-    override fun getCallFailedUserBlocked(): Flow<Unit> = getInstantEvents(CALL_FAILED_USER_BLOCKED)
+    override val callFailedUserBlocked: Flow<Unit> get() = getInstantEvents(CALL_FAILED_USER_BLOCKED)
 
-    override fun getDeleteCallFailed(): Flow<Unit> = getInstantEvents(DELETE_CALL_FAILED)
+    override val deleteCallFailed: Flow<Unit> get() = getInstantEvents(DELETE_CALL_FAILED)
 
     override fun onCallFailedUserDeactivated() {
         emitInstantEvent(CALL_FAILED_USER_DEACTIVATED, Unit)
     }
 
-    override fun getCallFailedUserDeactivated(): Flow<Unit> = getInstantEvents(CALL_FAILED_USER_DEACTIVATED)
+    override val callFailedUserDeactivated: Flow<Unit> get() = getInstantEvents(CALL_FAILED_USER_DEACTIVATED)
 
     override fun onEmailChangeForbidden() {
         emitInstantEvent(EMAIL_CHANGE_FORBIDDEN, Unit)
     }
 
-    override fun getConnectionProblemToServer(): Flow<Unit> {
-        return getInstantEvents(CONNECTION_PROBLEM_TO_SERVER)
-    }
+    override val connectionProblemToServer: Flow<Unit>
+        get() = getInstantEvents(CONNECTION_PROBLEM_TO_SERVER)
 
     override fun onConnectionProblemToServer() {
         emitInstantEvent(CONNECTION_PROBLEM_TO_SERVER, Unit)
     }
 
-    override fun getUnknownError(): Flow<Unit> {
-        return getInstantEvents(UNKNOWN_ERROR)
-    }
+    override val unknownError: Flow<Unit>
+        get() = getInstantEvents(UNKNOWN_ERROR)
 
     override fun onUnknownError() {
         emitInstantEvent(UNKNOWN_ERROR, Unit)
     }
 
-    override fun getEmailChangeForbidden(): Flow<Unit> = getInstantEvents(EMAIL_CHANGE_FORBIDDEN)
+    override val emailChangeForbidden: Flow<Unit> get() = getInstantEvents(EMAIL_CHANGE_FORBIDDEN)
 
     @Suppress("UNCHECKED_CAST")
     private fun <T> getInstantEvents(uiEventType: UIEventType): Flow<T> {

@@ -73,6 +73,30 @@ val ChatId.colorAttrStart: Int
 val ChatId.colorAttrEnd: Int
     get() = defaultAvatarColorsSecond[(abs(value) % defaultAvatarColorsSecond.size).toInt()]
 
+@JvmName("userColorAttrStart")
+@AttrRes
+fun UserId.getColorAttrStart(): Int = colorAttrStart
+
+@JvmName("userColorAttrEnd")
+@AttrRes
+fun UserId.getColorAttrEnd(): Int = colorAttrEnd
+
+@JvmName("contactColorAttrStart")
+@AttrRes
+fun ContactId.getColorAttrStart(): Int = colorAttrStart
+
+@JvmName("contactColorAttrEnd")
+@AttrRes
+fun ContactId.getColorAttrEnd(): Int = colorAttrEnd
+
+@JvmName("workspaceColorAttrStart")
+@AttrRes
+fun WorkspaceId.getColorAttrStart(): Int = colorAttrStart
+
+@JvmName("workspaceColorAttrEnd")
+@AttrRes
+fun WorkspaceId.getColorAttrEnd(): Int = colorAttrEnd
+
 /**
  * Changing the length reassigns colours for every existing id. Keep it equal to
  * defaultAvatarColorsSecond.

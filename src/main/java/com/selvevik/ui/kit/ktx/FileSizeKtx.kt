@@ -32,7 +32,7 @@ fun Long.formatFileSize(context: Context): String {
         val locale = context.locale
         DecimalFormat(
             "#,##0.#",
-            DecimalFormatSymbols.getInstance(locale.getLocaleForNumbers())
+            DecimalFormatSymbols.getInstance(locale.localeForNumbers)
         )
             .format(this / 1024.0.pow(unitIndex.toDouble()))
     }

@@ -21,3 +21,6 @@ val Context.localeForDates: Locale
         locale.isRTL -> Locale.ENGLISH
         else -> locale
     }
+
+@JvmName("localeForDatesOf")
+fun Context.getLocaleForDates(): Locale = localeForDates

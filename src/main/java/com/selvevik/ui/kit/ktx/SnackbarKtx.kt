@@ -93,3 +93,12 @@ fun View.showDangerSnackbar(
     textColorAttr = R.attr.colorBasicColorsWhite100,
     anchorView = anchorView
 )
+
+/**
+ * An info snackbar in the default colours, above the fragment's root view or, with atBottom, at
+ * the bottom of the screen.
+ */
+fun Fragment.showInfoSnackbar(
+    @StringRes text: Int,
+    atBottom: Boolean = false,
+) = requireView().let { view -> view.showSnackbar(text = text, anchorView = if (atBottom) null else view) }

@@ -8,8 +8,8 @@ import com.selvevik.domain.user.entity.NormalUser
 import com.selvevik.domain.user.entity.User
 import com.selvevik.ui.common.ktx.getDp
 import com.selvevik.ui.kit.ktx.formatPhoneNumber
-import com.selvevik.ui.kit.ktx.getColorAttrEnd
-import com.selvevik.ui.kit.ktx.getColorAttrStart
+import com.selvevik.ui.kit.ktx.colorAttrEnd
+import com.selvevik.ui.kit.ktx.colorAttrStart
 import com.selvevik.ui.kit.user.avatar.AvatarImage
 import com.selvevik.ui.kit.user.avatar.buildAvatarImage
 
@@ -20,6 +20,9 @@ val User.uiUserName
         is BotUser -> name
         is NormalUser -> uiUserName
     }
+
+@JvmName("uiUserNameOf")
+fun User.getUiUserName(): String = uiUserName
 
 val NormalUser.uiUserName
     get() = if (usePhoneAsName && !userBlockedMe) {
@@ -37,6 +40,9 @@ val User.uiFullUserName
         is NormalUser -> uiFullUserName
     }
 
+@JvmName("uiFullUserNameOf")
+fun User.getUiFullUserName(): String = uiFullUserName
+
 val NormalUser.uiFullUserName
     get() = if (usePhoneAsName && !userBlockedMe) {
         BidiFormatter.getInstance().unicodeWrap(phone!!.formatPhoneNumber(), TextDirectionHeuristics.ANYRTL_LTR)
@@ -53,7 +59,7 @@ fun User.uiAvatarImage(
 }
 
 fun BotUser.uiAvatarImage() =
-    AvatarImage(avatar?.smallImage, AvatarImage.Placeholder.BotPlaceholder(getColorAttrStart(id), getColorAttrEnd(id)))
+    AvatarImage(avatar?.smallImage, AvatarImage.Placeholder.BotPlaceholder(id.colorAttrStart, id.colorAttrEnd))
 
 fun NormalUser.uiAvatarImage(
     defaultLettersSize: Float = 14f.getDp()
@@ -68,7 +74,7 @@ fun User.uiAvatarLargeImage(
 }
 
 fun BotUser.uiAvatarLargeImage() =
-        AvatarImage(avatar?.largeImage, AvatarImage.Placeholder.BotPlaceholder(getColorAttrStart(id), getColorAttrEnd(id)))
+        AvatarImage(avatar?.largeImage, AvatarImage.Placeholder.BotPlaceholder(id.colorAttrStart, id.colorAttrEnd))
 
 /**
  * Called directly this defaults to 14dp; through User.uiAvatarLargeImage it gets 32dp.
@@ -85,6 +91,9 @@ val User.uiShortName
         is NormalUser -> uiShortName
     }
 
+@JvmName("uiShortNameOf")
+fun User.getUiShortName(): String = uiShortName
+
 val NormalUser.uiShortName
     get() = if (usePhoneAsName && !userBlockedMe) {
         BidiFormatter.getInstance().unicodeWrap(phone!!.formatPhoneNumber(), TextDirectionHeuristics.ANYRTL_LTR)
@@ -97,6 +106,9 @@ val User.uiUserAlias
         is BotUser -> name
         is NormalUser -> uiUserAlias
     }
+
+@JvmName("uiUserAliasOf")
+fun User.getUiUserAlias(): String = uiUserAlias
 
 /**
  * Always built from names, ignoring usePhoneAsName.

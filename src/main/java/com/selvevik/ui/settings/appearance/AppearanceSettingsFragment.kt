@@ -218,7 +218,7 @@ class AppearanceSettingsFragment :
                 if (isColorThemeEnabled) {
                     // In system mode the default theme's darkness decides whether the light or
                     // dark color group gets its first button.
-                    if (themeHelper.getDefaultTheme().isDarkMode) {
+                    if (themeHelper.defaultTheme.isDarkMode) {
                         binding.rGrColorDarkTheme.check(R.id.rBtnDarkThemeFirst)
                     } else {
                         binding.rGrColorLightTheme.check(R.id.rBtnLightThemeFirst)
@@ -340,7 +340,7 @@ class AppearanceSettingsFragment :
                     binding.rGrColorDarkTheme.visibility = View.GONE
                 }
                 ThemeHelper.Mode.FOLLOW_SYSTEM -> {
-                    if (themeHelper.getDefaultTheme().isDarkMode) {
+                    if (themeHelper.defaultTheme.isDarkMode) {
                         binding.rGrColorLightTheme.visibility = View.GONE
                         binding.rGrColorDarkTheme.visibility = View.VISIBLE
                     } else {

@@ -1,6 +1,6 @@
 package com.selvevik.featureattachments.presentation.files.dialog
 
-import com.selvevik.core.base.TransferViewModel
+import com.selvevik.ui.common.TransferViewModel
 import com.selvevik.featureattachments.presentation.model.FileOptionsStateUIModel
 
 /**

@@ -92,7 +92,7 @@ class AutoDeleteInfoFragment : Fragment() {
             // Nothing is drawn while the title is null, which includes the time before the first
             // emission.
             autoDeleteTitle.collectAsStateWithLifecycle(initialValue = null).value?.let { title ->
-                MessengerTheme(theme = themeHelper.getDefaultTheme()) {
+                MessengerTheme(theme = themeHelper.defaultTheme) {
                     AutoDeleteInfoContent(
                         autoDeleteTitle = title,
                         autoDeletionOwnerFragment = this@AutoDeleteInfoFragment,

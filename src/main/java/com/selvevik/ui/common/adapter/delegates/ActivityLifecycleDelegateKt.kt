@@ -9,3 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
  */
 val RecyclerView.ViewHolder.activityLifecycle: Lifecycle?
     get() = (bindingAdapter as ActivityLifecycleDelegate?)?.activityLifecycle
+
+@JvmName("activityLifecycleOf")
+fun RecyclerView.ViewHolder.getActivityLifecycle(): Lifecycle? = activityLifecycle

@@ -8,3 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
  */
 val RecyclerView.ViewHolder.fragmentManager: FragmentManager?
     get() = (bindingAdapter as FragmentManagerDelegate?)?.fragmentManager
+
+@JvmName("fragmentManagerOf")
+fun RecyclerView.ViewHolder.getFragmentManager(): FragmentManager? = fragmentManager

@@ -8,3 +8,6 @@ import com.selvevik.ui.common.permission.PermissionsHelper
  */
 val RecyclerView.ViewHolder.permissionsHelper: PermissionsHelper?
     get() = (bindingAdapter as PermissionsHelperDelegate?)?.permissionsHelper
+
+@JvmName("permissionsHelperOf")
+fun RecyclerView.ViewHolder.getPermissionsHelper(): PermissionsHelper? = permissionsHelper

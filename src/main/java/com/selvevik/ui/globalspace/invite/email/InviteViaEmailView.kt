@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.util.Patterns
 import android.view.View
 import android.widget.LinearLayout
-import com.selvevik.shareui.getDp
+import com.selvevik.ui.common.ktx.getDp
 import com.selvevik.shareui.views.input.InputField
 import com.selvevik.ui.globalspace.invite.R
 import java.util.regex.Pattern

@@ -23,11 +23,11 @@ fun createDefaultGroupImageBitmap(context: Context, image: GroupImage, theme: Th
     context.run {
         RoundLetterDrawable(
             letter = image.defaultLetters,
-            letterColor = Color.WHITE,
+            textColor = Color.WHITE,
             backgroundColor = withTheme(theme).getColorFromAttr(
                 image.defaultColorAttrStart
             ),
-            letterSize = image.defaultLettersSize
+            textSize = image.defaultLettersSize
         ).toBitmap(
             width = 40.dp,
             height = 40.dp

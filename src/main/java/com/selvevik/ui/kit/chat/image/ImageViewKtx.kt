@@ -15,10 +15,10 @@ fun ImageView.setImage(image: GroupImage) {
     setImageDrawable(null)
     val letterDrawable = LetterDrawable(
         image.defaultLetters,
-        colorTextForAvatar = getColorFromAttr(R.attr.colorTextForAvatar),
-        colorStart = getColorFromAttr(image.defaultColorAttrStart),
-        colorEnd = getColorFromAttr(image.defaultColorAttrEnd),
-        lettersSize = image.defaultLettersSize
+        textColor = getColorFromAttr(R.attr.colorTextForAvatar),
+        backgroundColorStart = getColorFromAttr(image.defaultColorAttrStart),
+        backgroundColorEnd = getColorFromAttr(image.defaultColorAttrEnd),
+        textSize = image.defaultLettersSize
     )
 
     if (image.imageRID == null) {
@@ -41,10 +41,10 @@ fun ImageView.setImage(image: ChannelImage) {
     setImageDrawable(null)
     val letterDrawable = LetterDrawable(
         image.defaultLetters,
-        colorTextForAvatar = getColorFromAttr(R.attr.colorTextForAvatar),
-        colorStart = getColorFromAttr(image.defaultColorAttrStart),
-        colorEnd = getColorFromAttr(image.defaultColorAttrEnd),
-        lettersSize = image.defaultLettersSize
+        textColor = getColorFromAttr(R.attr.colorTextForAvatar),
+        backgroundColorStart = getColorFromAttr(image.defaultColorAttrStart),
+        backgroundColorEnd = getColorFromAttr(image.defaultColorAttrEnd),
+        textSize = image.defaultLettersSize
     )
 
     if (image.imageRID == null) {
@@ -65,10 +65,10 @@ fun ImageView.setImage(image: ChatImage) {
     setImageDrawable(null)
     val letterDrawable = LetterDrawable(
         image.defaultLetters,
-        colorTextForAvatar = getColorFromAttr(R.attr.colorTextForAvatar),
-        colorStart = getColorFromAttr(image.defaultColorAttrStart),
-        colorEnd = getColorFromAttr(image.defaultColorAttrEnd),
-        lettersSize = image.defaultLettersSize
+        textColor = getColorFromAttr(R.attr.colorTextForAvatar),
+        backgroundColorStart = getColorFromAttr(image.defaultColorAttrStart),
+        backgroundColorEnd = getColorFromAttr(image.defaultColorAttrEnd),
+        textSize = image.defaultLettersSize
     )
 
     if (image.imageRID == null) {

@@ -24,14 +24,18 @@ fun MessageContact.getUiName(): String {
   }
 }
 
+val MessageContact.uiName: String
+  @JvmName("uiNameOf")
+  get() = getUiName()
+
 fun MessageContact.NotRegistered.uiAvatarImage(defaultLettersSize: Float = 14f.getDp()) =
   AvatarImage(
-    url = null,
+    imageRID = null,
     placeholder = AvatarImage.Placeholder.LettersPlaceholder(
-      letters = buildDefaultLetters(firstName, lastName),
-      colorAttrStart = colorAttrStart(),
-      colorAttrEnd = colorAttrEnd(),
-      textSize = defaultLettersSize
+      defaultLetters = buildDefaultLetters(firstName, lastName),
+      defaultColorAttrStart = colorAttrStart(),
+      defaultColorAttrEnd = colorAttrEnd(),
+      defaultLettersSize = defaultLettersSize
     )
   )
 

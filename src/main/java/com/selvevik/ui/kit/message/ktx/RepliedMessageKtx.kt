@@ -58,6 +58,10 @@ fun UserMessage.getUiRepliedMessageType(): RepliedMessageUIType {
     }
 }
 
+val UserMessage.uiRepliedMessageType: RepliedMessageUIType
+    @JvmName("uiRepliedMessageTypeOf")
+    get() = getUiRepliedMessageType()
+
 fun UserMessage.uiRepliedMessageImage(
     exceptionHandler: ExceptionHandler,
     type: RepliedMessageUIType

@@ -46,10 +46,10 @@ public fun AvatarImage(
             // while the letter color comes from MessengerTheme.
             placeholder(
                 LetterDrawable(
-                    name = placeholder.defaultLetters,
-                    colorTextForAvatar = MessengerTheme.colorScheme.text.forAvatar.toArgb(),
-                    colorAvatarStart = LocalContext.current.getColorFromAttr(placeholder.defaultColorAttrStart),
-                    colorAvatarEnd = LocalContext.current.getColorFromAttr(placeholder.defaultColorAttrEnd),
+                    letter = placeholder.defaultLetters,
+                    textColor = MessengerTheme.colorScheme.text.forAvatar.toArgb(),
+                    backgroundColorStart = LocalContext.current.getColorFromAttr(placeholder.defaultColorAttrStart),
+                    backgroundColorEnd = LocalContext.current.getColorFromAttr(placeholder.defaultColorAttrEnd),
                     textSize = placeholder.defaultLettersSize,
                 )
             )
@@ -62,7 +62,7 @@ public fun AvatarImage(
                     colorForeground = MessengerTheme.colorScheme.text.forAvatar.toArgb(),
                     backgroundColorStart = LocalContext.current.getColorFromAttr(placeholder.backgroundColorAttrStart),
                     backgroundColorEnd = LocalContext.current.getColorFromAttr(placeholder.backgroundColorAttrEnd),
-                    false,
+                    isVerified = false,
                 )
             )
         }

@@ -21,10 +21,10 @@ public fun ImageView.setImage(image: AvatarImage) {
 
         is AvatarImage.Placeholder.LettersPlaceholder -> {
             LetterDrawable(
-                name = placeholder.defaultLetters,
-                colorTextForAvatar = getColorFromAttr(R.attr.colorTextForAvatar),
-                colorAvatarStart = getColorFromAttr(placeholder.defaultColorAttrStart),
-                colorAvatarEnd = getColorFromAttr(placeholder.defaultColorAttrEnd),
+                letter = placeholder.defaultLetters,
+                textColor = getColorFromAttr(R.attr.colorTextForAvatar),
+                backgroundColorStart = getColorFromAttr(placeholder.defaultColorAttrStart),
+                backgroundColorEnd = getColorFromAttr(placeholder.defaultColorAttrEnd),
                 textSize = placeholder.defaultLettersSize,
             )
         }
@@ -35,7 +35,7 @@ public fun ImageView.setImage(image: AvatarImage) {
                 colorForeground = getColorFromAttr(R.attr.colorTextForAvatar),
                 backgroundColorStart = getColorFromAttr(placeholder.backgroundColorAttrStart),
                 backgroundColorEnd = getColorFromAttr(placeholder.backgroundColorAttrEnd),
-                false,
+                isVerified = false,
             )
         }
     }
