@@ -75,7 +75,7 @@ val Variant1DarkThemeFirstColorScheme = MessengerColorScheme(
         vKSPressed = Variant1PaletteDarkThemeFirstTokens.IconVKSPressed,
         vKSFocused = Variant1PaletteDarkThemeFirstTokens.IconVKSFocused,
     ),
-    colors = MessengerColorScheme.BasicColors(
+    basicColors = MessengerColorScheme.BasicColors(
         n30 = Variant1PaletteDarkThemeFirstTokens.BasicColors30,
         n80 = Variant1PaletteDarkThemeFirstTokens.BasicColors80,
         n10 = Variant1PaletteDarkThemeFirstTokens.BasicColors10,
@@ -96,7 +96,7 @@ val Variant1DarkThemeFirstColorScheme = MessengerColorScheme(
         black95 = Variant1PaletteDarkThemeFirstTokens.BasicColorsBlack95,
         black50 = Variant1PaletteDarkThemeFirstTokens.BasicColorsBlack50,
     ),
-    field = MessengerColorScheme.InputField(
+    inputField = MessengerColorScheme.InputField(
         defaultBackground = Variant1PaletteDarkThemeFirstTokens.InputFieldDefaultBackground,
         disabledBackground = Variant1PaletteDarkThemeFirstTokens.InputFieldDisabledBackground,
         activeLine = Variant1PaletteDarkThemeFirstTokens.InputFieldActiveLine,
@@ -171,7 +171,7 @@ val Variant1DarkThemeFirstColorScheme = MessengerColorScheme(
         n5 = Variant1PaletteDarkThemeFirstTokens.Avatarka5,
         saved = Variant1PaletteDarkThemeFirstTokens.AvatarkaSaved,
     ),
-    second = MessengerColorScheme.AvatarkaSecond(
+    avatarkaSecond = MessengerColorScheme.AvatarkaSecond(
         n0 = Variant1PaletteDarkThemeFirstTokens.AvatarkaSecond0,
         n1 = Variant1PaletteDarkThemeFirstTokens.AvatarkaSecond1,
         n2 = Variant1PaletteDarkThemeFirstTokens.AvatarkaSecond2,

@@ -178,7 +178,7 @@ val Variant1DarkThemeSecondColorScheme = MessengerColorScheme(
         n5 = Variant1PaletteDarkThemeSecondTokens.AvatarkaSecond5,
         saved = Variant1PaletteDarkThemeSecondTokens.AvatarkaSecondSaved,
     ),
-    colors = BasicColors(
+    basicColors = BasicColors(
         n30 = Variant1PaletteDarkThemeSecondTokens.BasicColors30,
         n80 = Variant1PaletteDarkThemeSecondTokens.BasicColors80,
         n10 = Variant1PaletteDarkThemeSecondTokens.BasicColors10,

@@ -110,7 +110,7 @@ public val Variant1LightThemeFirstColorScheme: MessengerColorScheme =
               vKSPressed = Variant1PaletteLightThemeFirstTokens.IconVKSPressed,
               vKSFocused = Variant1PaletteLightThemeFirstTokens.IconVKSFocused,
           ),
-      colors = MessengerColorScheme.BasicColors(
+      basicColors = MessengerColorScheme.BasicColors(
           n30 = Variant1PaletteLightThemeFirstTokens.BasicColors30,
           n80 = Variant1PaletteLightThemeFirstTokens.BasicColors80,
           n10 = Variant1PaletteLightThemeFirstTokens.BasicColors10,
@@ -131,7 +131,7 @@ public val Variant1LightThemeFirstColorScheme: MessengerColorScheme =
           black95 = Variant1PaletteLightThemeFirstTokens.BasicColorsBlack95,
           black50 = Variant1PaletteLightThemeFirstTokens.BasicColorsBlack50,
       ),
-      field = MessengerColorScheme.InputField(
+      inputField = MessengerColorScheme.InputField(
           defaultBackground =
               Variant1PaletteLightThemeFirstTokens.InputFieldDefaultBackground,
           disabledBackground =
@@ -226,7 +226,7 @@ public val Variant1LightThemeFirstColorScheme: MessengerColorScheme =
           n5 = Variant1PaletteLightThemeFirstTokens.Avatarka5,
           saved = Variant1PaletteLightThemeFirstTokens.AvatarkaSaved,
       ),
-      second = MessengerColorScheme.AvatarkaSecond(
+      avatarkaSecond = MessengerColorScheme.AvatarkaSecond(
           n0 = Variant1PaletteLightThemeFirstTokens.AvatarkaSecond0,
           n1 = Variant1PaletteLightThemeFirstTokens.AvatarkaSecond1,
           n2 = Variant1PaletteLightThemeFirstTokens.AvatarkaSecond2,

@@ -180,7 +180,7 @@ val Variant2DarkThemeFirstColorScheme = MessengerColorScheme(
         n5 = Variant2PaletteDarkThemeFirstTokens.Avatarka5,
         saved = Variant2PaletteDarkThemeFirstTokens.AvatarkaSaved
     ),
-    second = AvatarkaSecond(
+    avatarkaSecond = AvatarkaSecond(
         n0 = Variant2PaletteDarkThemeFirstTokens.AvatarkaSecond0,
         n1 = Variant2PaletteDarkThemeFirstTokens.AvatarkaSecond1,
         n2 = Variant2PaletteDarkThemeFirstTokens.AvatarkaSecond2,

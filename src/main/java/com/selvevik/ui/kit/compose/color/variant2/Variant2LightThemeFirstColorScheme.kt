@@ -73,7 +73,7 @@ public val Variant2LightThemeFirstColorScheme: MessengerColorScheme = MessengerC
     vKSPressed = Variant2PaletteLightThemeFirstTokens.iconVKSPressed,
     vKSFocused = Variant2PaletteLightThemeFirstTokens.iconVKSFocused
     ),
-    basic = MessengerColorScheme.BasicColors(
+    basicColors = MessengerColorScheme.BasicColors(
     n30 = Variant2PaletteLightThemeFirstTokens.basicColors30,
     n80 = Variant2PaletteLightThemeFirstTokens.basicColors80,
     n10 = Variant2PaletteLightThemeFirstTokens.basicColors10,

@@ -96,7 +96,7 @@ val Variant2LightThemeSecondColorScheme = MessengerColorScheme(
         black95 = Variant2PaletteLightThemeSecondTokens.basicColorsBlack95,
         black50 = Variant2PaletteLightThemeSecondTokens.basicColorsBlack50,
     ),
-    input = MessengerColorScheme.InputField(
+    inputField = MessengerColorScheme.InputField(
         defaultBackground = Variant2PaletteLightThemeSecondTokens.inputFieldDefaultBackground,
         disabledBackground = Variant2PaletteLightThemeSecondTokens.inputFieldDisabledBackground,
         activeLine = Variant2PaletteLightThemeSecondTokens.inputFieldActiveLine,
@@ -166,7 +166,7 @@ val Variant2LightThemeSecondColorScheme = MessengerColorScheme(
         n5 = Variant2PaletteLightThemeSecondTokens.avatarka5,
         saved = Variant2PaletteLightThemeSecondTokens.avatarkaSaved,
     ),
-    second = MessengerColorScheme.AvatarkaSecond(
+    avatarkaSecond = MessengerColorScheme.AvatarkaSecond(
         n0 = Variant2PaletteLightThemeSecondTokens.avatarkaSecond0,
         n1 = Variant2PaletteLightThemeSecondTokens.avatarkaSecond1,
         n2 = Variant2PaletteLightThemeSecondTokens.avatarkaSecond2,

@@ -86,7 +86,7 @@ internal val Variant2LightThemeThirdColorScheme = MessengerColorScheme(
         vKSPressed = Variant2PaletteLightThemeThirdTokens.IconVKSPressed,
         vKSFocused = Variant2PaletteLightThemeThirdTokens.IconVKSFocused,
     ),
-    colors = MessengerColorScheme.BasicColors(
+    basicColors = MessengerColorScheme.BasicColors(
         n30 = Variant2PaletteLightThemeThirdTokens.BasicColors30,
         n80 = Variant2PaletteLightThemeThirdTokens.BasicColors80,
         n10 = Variant2PaletteLightThemeThirdTokens.BasicColors10,
@@ -107,7 +107,7 @@ internal val Variant2LightThemeThirdColorScheme = MessengerColorScheme(
         black95 = Variant2PaletteLightThemeThirdTokens.BasicColorsBlack95,
         black50 = Variant2PaletteLightThemeThirdTokens.BasicColorsBlack50,
     ),
-    field = MessengerColorScheme.InputField(
+    inputField = MessengerColorScheme.InputField(
         defaultBackground = Variant2PaletteLightThemeThirdTokens.InputFieldDefaultBackground,
         disabledBackground = Variant2PaletteLightThemeThirdTokens.InputFieldDisabledBackground,
         activeLine = Variant2PaletteLightThemeThirdTokens.InputFieldActiveLine,
@@ -177,7 +177,7 @@ internal val Variant2LightThemeThirdColorScheme = MessengerColorScheme(
         n5 = Variant2PaletteLightThemeThirdTokens.Avatarka5,
         saved = Variant2PaletteLightThemeThirdTokens.AvatarkaSaved,
     ),
-    second = MessengerColorScheme.AvatarkaSecond(
+    avatarkaSecond = MessengerColorScheme.AvatarkaSecond(
         n0 = Variant2PaletteLightThemeThirdTokens.AvatarkaSecond0,
         n1 = Variant2PaletteLightThemeThirdTokens.AvatarkaSecond1,
         n2 = Variant2PaletteLightThemeThirdTokens.AvatarkaSecond2,

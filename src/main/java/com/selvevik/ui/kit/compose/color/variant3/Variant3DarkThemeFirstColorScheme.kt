@@ -85,7 +85,7 @@ val Variant3DarkThemeFirstColorScheme = MessengerColorScheme(
         vKSPressed = Variant3PaletteDarkThemeFirstTokens.IconVKSPressed,
         vKSFocused = Variant3PaletteDarkThemeFirstTokens.IconVKSFocused,
     ),
-    colors = MessengerColorScheme.BasicColors(
+    basicColors = MessengerColorScheme.BasicColors(
         n30 = Variant3PaletteDarkThemeFirstTokens.BasicColors30,
         n80 = Variant3PaletteDarkThemeFirstTokens.BasicColors80,
         n10 = Variant3PaletteDarkThemeFirstTokens.BasicColors10,
@@ -106,7 +106,7 @@ val Variant3DarkThemeFirstColorScheme = MessengerColorScheme(
         black95 = Variant3PaletteDarkThemeFirstTokens.BasicColorsBlack95,
         black50 = Variant3PaletteDarkThemeFirstTokens.BasicColorsBlack50,
     ),
-    field = MessengerColorScheme.InputField(
+    inputField = MessengerColorScheme.InputField(
         defaultBackground = Variant3PaletteDarkThemeFirstTokens.InputFieldDefaultBackground,
         disabledBackground = Variant3PaletteDarkThemeFirstTokens.InputFieldDisabledBackground,
         activeLine = Variant3PaletteDarkThemeFirstTokens.InputFieldActiveLine,
@@ -182,7 +182,7 @@ val Variant3DarkThemeFirstColorScheme = MessengerColorScheme(
         saved = Variant3PaletteDarkThemeFirstTokens.AvatarkaSaved,
     ),
 
-    second = MessengerColorScheme.AvatarkaSecond(
+    avatarkaSecond = MessengerColorScheme.AvatarkaSecond(
         n0 = Variant3PaletteDarkThemeFirstTokens.AvatarkaSecond0,
         n1 = Variant3PaletteDarkThemeFirstTokens.AvatarkaSecond1,
         n2 = Variant3PaletteDarkThemeFirstTokens.AvatarkaSecond2,

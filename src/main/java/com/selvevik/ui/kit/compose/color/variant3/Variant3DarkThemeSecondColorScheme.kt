@@ -73,7 +73,7 @@ public val Variant3DarkThemeSecondColorScheme: MessengerColorScheme = MessengerC
         vKSPressed = Variant3PaletteDarkThemeSecondTokens.IconVKSPressed,
         vKSFocused = Variant3PaletteDarkThemeSecondTokens.IconVKSFocused,
     ),
-    colors = MessengerColorScheme.BasicColors(
+    basicColors = MessengerColorScheme.BasicColors(
         n30 = Variant3PaletteDarkThemeSecondTokens.BasicColors30,
         n80 = Variant3PaletteDarkThemeSecondTokens.BasicColors80,
         n10 = Variant3PaletteDarkThemeSecondTokens.BasicColors10,
@@ -94,7 +94,7 @@ public val Variant3DarkThemeSecondColorScheme: MessengerColorScheme = MessengerC
         black95 = Variant3PaletteDarkThemeSecondTokens.BasicColorsBlack95,
         black50 = Variant3PaletteDarkThemeSecondTokens.BasicColorsBlack50,
     ),
-    field = MessengerColorScheme.InputField(
+    inputField = MessengerColorScheme.InputField(
         defaultBackground = Variant3PaletteDarkThemeSecondTokens.InputFieldDefaultBackground,
         disabledBackground = Variant3PaletteDarkThemeSecondTokens.InputFieldDisabledBackground,
         activeLine = Variant3PaletteDarkThemeSecondTokens.InputFieldActiveLine,
@@ -169,7 +169,7 @@ public val Variant3DarkThemeSecondColorScheme: MessengerColorScheme = MessengerC
         n5 = Variant3PaletteDarkThemeSecondTokens.Avatarka5,
         saved = Variant3PaletteDarkThemeSecondTokens.AvatarkaSaved,
     ),
-    second = MessengerColorScheme.AvatarkaSecond(
+    avatarkaSecond = MessengerColorScheme.AvatarkaSecond(
         n0 = Variant3PaletteDarkThemeSecondTokens.AvatarkaSecond0,
         n1 = Variant3PaletteDarkThemeSecondTokens.AvatarkaSecond1,
         n2 = Variant3PaletteDarkThemeSecondTokens.AvatarkaSecond2,

@@ -93,7 +93,7 @@ val Variant3DarkThemeThirdColorScheme = MessengerColorScheme(
         vKSPressed = Variant3PaletteDarkThemeThirdTokens.IconVKSPressed,
         vKSFocused = Variant3PaletteDarkThemeThirdTokens.IconVKSFocused,
     ),
-    colors =  BasicColors(
+    basicColors =  BasicColors(
         n30 = Variant3PaletteDarkThemeThirdTokens.BasicColors30,
         n80 = Variant3PaletteDarkThemeThirdTokens.BasicColors80,
         n10 = Variant3PaletteDarkThemeThirdTokens.BasicColors10,
@@ -114,7 +114,7 @@ val Variant3DarkThemeThirdColorScheme = MessengerColorScheme(
         black95 = Variant3PaletteDarkThemeThirdTokens.BasicColorsBlack95,
         black50 = Variant3PaletteDarkThemeThirdTokens.BasicColorsBlack50,
     ),
-    field = InputField(
+    inputField = InputField(
         defaultBackground = Variant3PaletteDarkThemeThirdTokens.InputFieldDefaultBackground,
         disabledBackground = Variant3PaletteDarkThemeThirdTokens.InputFieldDisabledBackground,
         activeLine = Variant3PaletteDarkThemeThirdTokens.InputFieldActiveLine
@@ -189,7 +189,7 @@ val Variant3DarkThemeThirdColorScheme = MessengerColorScheme(
         n5 = Variant3PaletteDarkThemeThirdTokens.Avatarka5,
         saved = Variant3PaletteDarkThemeThirdTokens.AvatarkaSaved,
     ),
-    second = AvatarkaSecond(
+    avatarkaSecond = AvatarkaSecond(
         n0 = Variant3PaletteDarkThemeThirdTokens.AvatarkaSecond0,
         n1 = Variant3PaletteDarkThemeThirdTokens.AvatarkaSecond1,
         n2 = Variant3PaletteDarkThemeThirdTokens.AvatarkaSecond2,

@@ -182,7 +182,7 @@ val Variant3LightThemeSecondColorScheme: MessengerColorScheme =
             n5 = Variant3PaletteLightThemeSecondTokens.Avatarka5,
             saved = Variant3PaletteLightThemeSecondTokens.AvatarkaSaved,
         ),
-        second = AvatarkaSecond(
+        avatarkaSecond = AvatarkaSecond(
             n0 = Variant3PaletteLightThemeSecondTokens.AvatarkaSecond0,
             n1 = Variant3PaletteLightThemeSecondTokens.AvatarkaSecond1,
             n2 = Variant3PaletteLightThemeSecondTokens.AvatarkaSecond2,
