@@ -224,6 +224,9 @@ def main(root, aar_root, sources, target, android_all):
             fields = {k: symbols[k] for k in parse_rtxt(rtxt) if k in symbols}
             r_sources.setdefault(pkg, {}).update(fields)
     for pkg, fields in used_fields(sources).items():
+        # android.R is the platform's own, in android-all; a class of the same name would hide it
+        if pkg == "android":
+            continue
         if pkg in r_sources and pkg != app_package and any(
                 os.path.exists(os.path.join(aar_root, l, "package.txt")) and open(os.path.join(aar_root, l, "package.txt")).read().strip() == pkg
                 for l in os.listdir(aar_root)):
