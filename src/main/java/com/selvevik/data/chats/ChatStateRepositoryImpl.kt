@@ -13,6 +13,13 @@ import com.selvevik.data.db.environment.dto.ChatStateDto
 import com.selvevik.data.db.environment.dto.NotificationTypeDto
 import com.selvevik.data.sse.receiving.SSETracker
 import com.selvevik.data.user.UserForceUpdateTracker
+import com.selvevik.domain.chat.entity.Channel
+import com.selvevik.domain.chat.entity.Comments
+import com.selvevik.domain.chat.entity.Group
+import com.selvevik.domain.chat.entity.LoadingErrorChat
+import com.selvevik.domain.chat.entity.P2P
+import com.selvevik.domain.chat.entity.Saved
+import com.selvevik.domain.chat.entity.SecretP2P
 import com.selvevik.domain.chat.state.ChatStateRepository
 import com.selvevik.domain.chat.state.entity.ChangeNotificationsEnabledResult
 import com.selvevik.domain.chat.state.entity.ChatState
@@ -32,7 +39,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.rxSingle
 import kotlinx.coroutines.withContext
@@ -41,14 +51,14 @@ import toothpick.InjectConstructor
 @InjectConstructor
 class ChatStateRepositoryImpl(
     private val environment: Environment,
-    private val chatsPicker: ChatsPicker,
-    private val messagesControllerApi: MessageSpaceControllerApi,
-    private val groupControllerApi: GroupSpaceControllerApi,
+    internal val chatsPicker: ChatsPicker,
+    internal val messagesControllerApi: MessageSpaceControllerApi,
+    internal val groupControllerApi: GroupSpaceControllerApi,
     private val draftUpdatesSource: DraftUpdatesSource,
-    private val sseTracker: SSETracker,
-    private val chatLoader: ChatLoader,
+    internal val sseTracker: SSETracker,
+    internal val chatLoader: ChatLoader,
     private val chatStateDao: ChatStateDao,
-    private val exceptionHandler: ExceptionHandler,
+    internal val exceptionHandler: ExceptionHandler,
     private val groupDao: GroupDao,
     private val channelDao: ChannelDao,
     private val userForceUpdateTracker: UserForceUpdateTracker
@@ -97,8 +107,7 @@ class ChatStateRepositoryImpl(
         // An id with no chat id is a silent no-op; nothing is sent.
         val chatId = chatsPicker.pickOptionalChatId(id) ?: return
         withContext(Dispatchers.IO) {
-            notifyTypingAction(
-                environment = environment,
+            notifyTyping(
                 chatId = chatId
             )
         }
@@ -118,19 +127,31 @@ class ChatStateRepositoryImpl(
         )
     }
 
+    /** Подписаться на все способы получения новых сообщений в данном чате */
     override suspend fun trackActivityInChat(chatStateId: ChatStateId) {
-        // `coroutineScope` returns only after all three jobs finish. If one throws, the others are
-        // cancelled and the exception propagates to the caller.
         coroutineScope {
-            launch(Dispatchers.IO) {
-                trackActivityInChatFirst(environment = environment, id = chatStateId)
-            }
-            launch(Dispatchers.IO) {
-                trackActivityInChatSecond(environment = environment, id = chatStateId)
-            }
-            // Unlike the other two jobs, this one runs on the caller's dispatcher.
+            // The function does not return while this collection runs, because coroutineScope waits
+            // for its launched children.
             launch {
-                trackActivityInChatThird()
+                chatsPicker.pickChatState(chatStateId)
+                    .map {
+                        // Comments always yield an id; a public Channel or Group does so only when not
+                        // joined as member. collectLatest cancels the running sseTracker call once a
+                        // different id arrives; null leaves none running.
+                        when (val chat = it.chat) {
+                            is Channel -> chat.takeIf { !it.asMember && it.isPublic }?.id
+                            is Group -> chat.takeIf { !it.asMember && it.isPublic }?.id
+                            is P2P -> null
+                            is Saved -> null
+                            is SecretP2P -> null
+                            is Comments -> chat.id
+                            LoadingErrorChat -> null
+                        }
+                    }
+                    .distinctUntilChanged()
+                    .collectLatest { chatId ->
+                        chatId?.let { sseTracker.invoke(it) }
+                    }
             }
         }
     }
@@ -204,7 +225,7 @@ class ChatStateRepositoryImpl(
             // Any exception from the remote sync or the lookup below is mapped by the catch
             // clauses. Network errors become `CONNECTION_PROBLEM`, and everything else not caught
             // more specifically is rethrown.
-            val chatStateId = withContext(Dispatchers.IO) { syncChatStateId(environment, id) }
+            val chatStateId = withContext(Dispatchers.IO) { syncChatStateId(id) }
             // Re-reads the state by the id the sync returned, so the result reflects the type
             // stored after syncing, not the type seen before it.
             val sameChatStateDto = chatStateDao.getChatStateOnce(chatStateId.value)
@@ -261,8 +282,7 @@ class ChatStateRepositoryImpl(
         // The remote action runs first. If it throws, the local pinned flag is left unchanged and
         // the exception propagates.
         withContext(Dispatchers.IO) {
-            pinChatAction(
-                environment = environment,
+            pinChat(
                 chatId = chatId
             )
         }
@@ -276,8 +296,7 @@ class ChatStateRepositoryImpl(
     override suspend fun unpinChat(id: ChatStateId) {
         val chatId = chatsPicker.pickOptionalChatId(id) ?: return
         withContext(Dispatchers.IO) {
-            unpinChatAction(
-                environment = environment,
+            unpinChat(
                 chatId = chatId
             )
         }
@@ -290,8 +309,7 @@ class ChatStateRepositoryImpl(
     override suspend fun markChatAsRead(id: ChatStateId) {
         val chatId = chatsPicker.pickOptionalChatId(id) ?: return
         withContext(Dispatchers.IO) {
-            markChatAsReadAction(
-                environment = environment,
+            markChatAsRead(
                 chatId = chatId
             )
         }
@@ -304,8 +322,7 @@ class ChatStateRepositoryImpl(
     override suspend fun markChatAsUnread(id: ChatStateId) {
         val chatId = chatsPicker.pickOptionalChatId(id) ?: return
         withContext(Dispatchers.IO) {
-            markChatAsUnreadAction(
-                environment = environment,
+            markChatAsUnread(
                 chatId = chatId
             )
         }
@@ -318,8 +335,7 @@ class ChatStateRepositoryImpl(
     override suspend fun hideP2PChat(id: ChatStateId) {
         val chatId = chatsPicker.pickOptionalChatId(id) ?: return
         withContext(Dispatchers.IO) {
-            hideP2PChatAction(
-                environment = environment,
+            hideP2PChat(
                 chatId = chatId
             )
         }
@@ -336,8 +352,7 @@ class ChatStateRepositoryImpl(
             ?: throw IllegalStateException("Chat is not found!")
         try {
             withContext(Dispatchers.IO) {
-                enableChatNotificationsAction(
-                    environment = environment,
+                enableChatNotifications(
                     chatId = chatId
                 )
             }
@@ -364,8 +379,7 @@ class ChatStateRepositoryImpl(
             ?: throw IllegalStateException("Chat is not found!")
         try {
             withContext(Dispatchers.IO) {
-                disableChatNotificationsAction(
-                    environment = environment,
+                disableChatNotifications(
                     chatId = chatId
                 )
             }
@@ -387,8 +401,7 @@ class ChatStateRepositoryImpl(
         val chatId = chatsPicker.pickOptionalChatId(id)
             ?: throw IllegalStateException("Chat is not found!")
         withContext(Dispatchers.IO) {
-            enableAutoDeleteMessagesAction(
-                environment = environment,
+            enableAutoDeleteMessages(
                 chatId = chatId,
                 duration = duration
             )
@@ -405,8 +418,7 @@ class ChatStateRepositoryImpl(
         val chatId = chatsPicker.pickOptionalChatId(id)
             ?: throw IllegalStateException("Chat is not found!")
         withContext(Dispatchers.IO) {
-            disableAutoDeleteMessagesAction(
-                environment = environment,
+            disableAutoDeleteMessages(
                 chatId = chatId
             )
         }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 
 /** Уведомить сервер о том что я печатаю. See [TypingRequest]  */
-override suspend fun notifyTyping(chatId: Long): SafeResult<Unit> {
+internal suspend fun ChatStateRepositoryImpl.notifyTyping(chatId: Long): SafeResult<Unit> {
     // coroutineScope returns only after the async child finishes; the SafeResult from runSafe is
     // passed back unchanged.
     return coroutineScope {

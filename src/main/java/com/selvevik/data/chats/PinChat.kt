@@ -4,7 +4,7 @@ import com.selvevik.network.api.models.GroupPinRequest
 import kotlinx.coroutines.coroutineScope
 
 /** See [GroupPinRequest]  */
-override suspend fun pinChat(chatId: Long) {
+internal suspend fun ChatStateRepositoryImpl.pinChat(chatId: Long) {
     coroutineScope {
         // Always sends true, so this call only pins, never unpins.
         groupControllerApi.updateGroupPin(

@@ -7,8 +7,9 @@ import kotlinx.coroutines.coroutineScope
 /**
  * Suspends until loadChatOrError finishes; any exception it throws reaches the caller.
  */
-override suspend fun syncChat(id: ChatId) {
+internal suspend fun ChatStateRepositoryImpl.syncChatStateId(id: ChatId): ChatStateId {
     val chatStateId: ChatStateId = coroutineScope {
         chatLoader.loadChatOrError(id)
     }
+    return chatStateId
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Maps each chat state to the id of the last message seen by the opponent.
  */
-internal class TrackMessageStatusCollector<T>(
+internal class TrackOpponentSeenIdCollector<T>(
     private val downstream: FlowCollector<Long>
 ) : FlowCollector<T> {
 

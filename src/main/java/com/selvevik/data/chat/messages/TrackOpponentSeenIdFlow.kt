@@ -8,13 +8,13 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Cold flow of opponentSeenId values; each collect starts a new collection of source.
  */
-internal class TrackMessageStatusFlow(
+internal class TrackOpponentSeenIdFlow(
     private val source: Flow<ChatStateDto>,
 ) : Flow<Long> {
 
     override suspend fun collect(collector: FlowCollector<Long>) {
         source.collect(
-            TrackMessageStatusCollector(
+            TrackOpponentSeenIdCollector(
                 downstream = collector,
             )
         )
