@@ -9,7 +9,6 @@ import com.selvevik.data.chat.messages.paging.load.MissingMessagesLoader
 import com.selvevik.data.chat.messages.source.FreshMessagesSource
 import com.selvevik.data.chat.messages.source.LastMessagesStateCache
 import com.selvevik.data.chat.unread.messages.manager.UnreadMessagesManager
-import com.selvevik.data.chat.unread.messages.manager.UnreadMessagesNames
 import com.selvevik.data.chats.ChatsPicker
 import com.selvevik.data.chats.mapper.toUploadableItem
 import com.selvevik.data.clear.chat.history.ChatHistoryCleaner
@@ -67,9 +66,6 @@ import com.selvevik.domain.message.entity.MessageText
 import com.selvevik.domain.message.entity.UserMessage
 import com.selvevik.domain.message.ktx.replaceRanges
 import com.selvevik.network.api.apis.MessageSpaceControllerApi
-import com.selvevik.network.api.models.MessageBatchRequest
-import com.selvevik.network.api.models.MessageReactionSentEvent
-import com.selvevik.network.api.models.MessageRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
@@ -95,8 +91,8 @@ internal class ChatMessagesRepositoryImpl(
     private val messageUpdatedEventsDataSource: MessageUpdatedEventsDataSource,
     private val userUpdatedEventsDataSource: UserUpdatedEventsDataSource,
     private val showNonContactAsContactDataSource: ShowNonContactAsContactDataSource,
-    private val unreadMessagesManager: UnreadMessagesManager,
-    private val messagesControllerApi: MessageSpaceControllerApi,
+    internal val unreadMessagesManager: UnreadMessagesManager,
+    internal val messagesControllerApi: MessageSpaceControllerApi,
     private val sessionDataSource: SessionDataSource,
     private val environmentDBProvider: EnvironmentDBProvider,
     private val messagesSaver: MessagesSaver,
@@ -250,64 +246,22 @@ internal class ChatMessagesRepositoryImpl(
         fromChatId: ChatId,
         toChatId: Long,
         accountGlobalspaceId: Long,
-        globals: List<GlobalMessageId>
+        globals: List<Long>
     ) {
-        val messageBatchRequest = MessageBatchRequest(
+        sendMessagesToSavedChat(
+            fromChatId = fromChatId,
             toChatId = toChatId,
-            fromChatId = fromChatId.value,
-            fromGlobalspaceId = accountGlobalspaceId,
-            messageIds = globals.map { it.value }.toTypedArray()
-        )
-
-        messagesControllerApi.messageSpaceControllerForwardMessagesSpaceV1(
-            messageBatchRequest = messageBatchRequest
+            globalspaceId = accountGlobalspaceId,
+            globalMessageIds = globals
         )
     }
 
-    // The server is marked first and the local unread counters are cleared after it. If the
-    // request throws, the counters stay as they were.
+    // The local unread state is updated first; the server is marked after it.
     private suspend fun confirmReadMessageOnIo(
         globalMessageId: GlobalMessageIdDto,
         messageDto: MessageDto
     ) {
-        val messageRequest = MessageRequest(
-            chatId = messageDto.chatId,
-            globalId = globalMessageId.value
-        )
-
-        messagesControllerApi.messageSpaceControllerMarkMessagesAsReadSpaceV1(
-            messageRequest = messageRequest
-        )
-
-        // All three clears use this message's entity id as the floor in its chat. Participant and
-        // per-type counts are cleared without an event filter.
-        unreadMessagesManager.clear(
-            names = listOf(
-                UnreadMessagesNames.UnreadParticipantsCountName,
-                UnreadMessagesNames.UnreadMessagesCountByTypeName
-            ),
-            floorEntityId = messageDto.entityId,
-            chatEntityId = messageDto.chatId.id
-        )
-
-        // Mention counts are cleared only for this message's own entity event.
-        unreadMessagesManager.clear(
-            names = listOf(UnreadMessagesNames.UnreadMentionsCountName),
-            floorEntityId = messageDto.entityId,
-            chatEntityId = messageDto.chatId.id,
-            events = listOf(messageDto.entityEvent)
-        )
-
-        // Reaction flags are cleared for this message's event and also for reaction-sent events.
-        unreadMessagesManager.clear(
-            names = listOf(UnreadMessagesNames.HasUnreadReactionsCountName),
-            floorEntityId = messageDto.entityId,
-            chatEntityId = messageDto.chatId.id,
-            events = listOf(
-                messageDto.entityEvent,
-                MessageReactionSentEvent::class.java.simpleName
-            )
-        )
+        ChatMessagesRepositoryImplConfirmReadMessage2(this, globalMessageId, messageDto)
     }
 
     override suspend fun deleteMessages(messages: Set<InternalMessageId>) {

@@ -6,7 +6,7 @@ import com.selvevik.data.db.environment.dto.message.MessageDto
 import com.selvevik.network.api.models.ConfirmMessageReadRequest
 
 @Suppress("FunctionName")
-private suspend fun ChatMessagesRepositoryImplConfirmReadMessage2(
+internal suspend fun ChatMessagesRepositoryImplConfirmReadMessage2(
     repository: ChatMessagesRepositoryImpl,
     newSeenGlobalMessageId: GlobalMessageIdDto,
     message: MessageDto,

@@ -6,13 +6,13 @@ import com.selvevik.data.db.environment.dto.LastMessageDto
 import com.selvevik.data.db.environment.dto.message.MessageWeightInUnreadDto
 
 fun NotSavedMessageDto.toMessageWeight() =
-        MessageWeightInUnreadDto(chatStateId, position, weightInUnread)
+        MessageWeightInUnreadDto(chatStateId, position, unreadWeight)
 
 fun NotSavedMessageDto.toLastMessage() =
-        LastMessageDto(globalId, null, position, senderId, weightInUnread)
+        LastMessageDto(globalMessageId, null, position, messageSenderId, unreadWeight)
 
 /**
  * An auto-deleted message keeps its position and sender but carries zero unread weight.
  */
 fun AutoDeletedMessageDto.toLastMessage() =
-        LastMessageDto(globalId, null, position, senderId, 0)
+        LastMessageDto(message, null, position, senderId, 0)
