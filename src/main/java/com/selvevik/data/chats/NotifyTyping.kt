@@ -12,7 +12,7 @@ internal suspend fun ChatStateRepositoryImpl.notifyTyping(chatId: Long): SafeRes
     // passed back unchanged.
     return coroutineScope {
         async {
-            runSafe(exceptionHandler) {
+            exceptionHandler.runSafe {
                 messagesControllerApi.typing(TypingRequest(chatId))
             }
         }.await()

@@ -451,7 +451,7 @@ class ChatMessagesFetcher(
             is GoToMessageRequest.Message.ByGlobalId -> {
                 // Lookup failures are reported to exceptionHandler and become null. A skipped
                 // message is null as well, so callers fall back to other targets.
-                runSafe(exceptionHandler) {
+                exceptionHandler.runSafe {
                     val chatId = chatsPicker.pickChatId(chatStateId)
                     val globalMessageId = GlobalMessageId(chatId.value, goToMessage.value)
                     val message = messagePicker.pickInternalMessageId(chatStateId, globalMessageId)

@@ -447,4 +447,4 @@ private fun getType(info: FullTextSearchGroupInfo): AvailableToMentionChat.ChatT
  * A null receiver or null lifetime gives null, and the lifetime is read as seconds, so 3600 means
  * one hour.
  */
-fun GroupMessageAutoDeletionDto?.toDuration(): Duration? = this?.messageLifetime?.seconds()
+fun GroupMessageAutoDeletionDto?.toDuration(): Duration? = this?.messageLifetime?.let { seconds(it) }

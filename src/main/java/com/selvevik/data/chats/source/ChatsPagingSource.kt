@@ -29,7 +29,7 @@ class ChatsPagingSource(
         withContext(Dispatchers.IO) {
             // On any failure an empty page with no next key is returned, so paging stops instead
             // of reporting an error.
-            runSafe(exceptionHandler) {
+            exceptionHandler.runSafe {
                 // The first load has a null key, so the request goes without a cursor.
                 val chats = fullTextSearchV2SpaceControllerApi.searchGroupsForMentions(
                     pageableRequestGroupFullTextSearchRequest = PageableRequestGroupFullTextSearchRequest(

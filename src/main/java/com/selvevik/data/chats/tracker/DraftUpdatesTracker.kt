@@ -105,7 +105,7 @@ class DraftUpdatesTracker(
                             // Only this request is wrapped in runSafe. The delete and the
                             // encrypted save are not, so an exception there leaves the loop and
                             // skips the remaining updates.
-                            runSafe(exceptionHandler) {
+                            exceptionHandler.runSafe {
                                 messageEnvironmentControllerApi.saveDraft(
                                     SaveDraftRequest(
                                         chatId = dto.chatId!!,

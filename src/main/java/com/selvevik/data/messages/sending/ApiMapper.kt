@@ -37,12 +37,12 @@ fun MessageDto.toFileMessageRequest(file: MessageMediaFile, opponentId: Long?, c
     check(chatId != null || opponentId != null)
 
     return SendFileRequest(
-            messageMediaFile = file,
-            internalId = internalId,
-            chatId = chatId,
-            opponentId = opponentId,
+            file = file,
+            clientRandomId = internalId,
+            groupId = chatId,
+            peerId = opponentId,
             message = message,
-            onlyValidFormatting = onlyValidFormatting?.map { it.toApi() },
+            entities = onlyValidFormatting?.map { it.toApi() },
             replyMsgId = replyMsgId
     )
 }
@@ -51,12 +51,12 @@ fun MessageDto.toImageMessageRequest(image: MessageMediaImage, opponentId: Long?
     check(chatId != null || opponentId != null)
 
     return SendImageRequest(
-            messageMediaImage = image,
-            internalId = internalId,
-            chatId = chatId,
-            opponentId = opponentId,
+            image = image,
+            clientRandomId = internalId,
+            groupId = chatId,
+            peerId = opponentId,
             message = message,
-            onlyValidFormatting = onlyValidFormatting?.map { it.toApi() },
+            entities = onlyValidFormatting?.map { it.toApi() },
             replyMsgId = replyMsgId
     )
 }
@@ -65,12 +65,12 @@ fun MessageDto.toVideoRequest(video: MessageMediaVideo, opponentId: Long?, chatI
     check(chatId != null || opponentId != null)
 
     return SendVideoRequest(
-            messageMediaVideo = video,
-            internalId = internalId,
-            chatId = chatId,
-            opponentId = opponentId,
+            video = video,
+            clientRandomId = internalId,
+            groupId = chatId,
+            peerId = opponentId,
             message = message,
-            onlyValidFormatting = onlyValidFormatting?.map { it.toApi() },
+            entities = onlyValidFormatting?.map { it.toApi() },
             replyMsgId = replyMsgId
     )
 }
@@ -83,11 +83,11 @@ fun MessageDto.toVoiceRequest(voice: MessageMediaVoice, chatId: Long?, opponentI
     check(chatId != null || opponentId != null)
 
     return SendVoiceRequest(
-            messageMediaVoice = voice,
-            chatId = chatId,
+            voice = voice,
+            groupId = chatId,
             replyMsgId = replyMsgId,
-            internalId = internalId,
-            opponentId = opponentId
+            clientRandomId = internalId,
+            peerId = opponentId
     )
 }
 
@@ -96,11 +96,11 @@ fun MessageDto.toTextMessageRequest(opponentId: Long?, chatId: Long?): SendTextM
 
     return SendTextMessageRequest(
             message = message.orEmpty(),
-            chatId = chatId,
+            groupId = chatId,
             replyMsgId = replyMsgId,
-            internalId = internalId,
-            opponentId = if (chatId != null) null else opponentId,
-            onlyValidFormatting = onlyValidFormatting?.map { it.toApi() }
+            clientRandomId = internalId,
+            peerId = if (chatId != null) null else opponentId,
+            entities = onlyValidFormatting?.map { it.toApi() }
     )
 }
 
@@ -110,14 +110,14 @@ fun MessageDto.toSelectBotButtonMessageRequest(
 
     return SendTextMessageRequest(
         message = message.orEmpty(),
-        chatId = chatId,
+        groupId = chatId,
         replyMsgId = replyMsgId,
-        internalId = internalId,
-        opponentId = if (chatId != null) null else opponentId,
-        onlyValidFormatting = onlyValidFormatting?.map { it.toApi() },
+        clientRandomId = internalId,
+        peerId = if (chatId != null) null else opponentId,
+        entities = onlyValidFormatting?.map { it.toApi() },
         selectedButton = SelectedButton(
-            globalId = selectedBotButton.globalId,
-            actionData = selectedBotButton.callbackData
+            id = selectedBotButton.globalId,
+            callbackData = selectedBotButton.callbackData
         )
     )
 }
@@ -128,10 +128,10 @@ fun MessageDto.toPollMessageRequest(poll: PollDto, opponentId: Long?, chatId: Lo
     val request = poll.toPollApi()
     return SendPollMessageRequest(
             poll = request,
-            chatId = chatId,
+            groupId = chatId,
             replyMsgId = replyMsgId,
-            internalId = internalId,
-            opponentId = if (chatId != null) null else opponentId
+            clientRandomId = internalId,
+            peerId = if (chatId != null) null else opponentId
     )
 }
 
@@ -139,13 +139,13 @@ fun MessageDto.toMultiMediaMessageRequest(multiMedia: List<MessageMultimedia>, o
     check(chatId != null || opponentId != null)
 
     return SendMultimediaRequest(
-            internalId = internalId,
-            chatId = chatId,
-            opponentId = opponentId,
-            messageMultimedia = multiMedia,
+            clientRandomId = internalId,
+            groupId = chatId,
+            peerId = opponentId,
+            multimedia = multiMedia,
             message = message,
             replyMsgId = replyMsgId,
-            onlyValidFormatting = onlyValidFormatting?.map { it.toApi() }
+            entities = onlyValidFormatting?.map { it.toApi() }
     )
 }
 
@@ -170,21 +170,21 @@ fun MessageDto.toContactMessageRequest(contact: MessageContactDto, contactUser: 
     val fallbackText = "$name $phone"
     return if (contact.userId != null) {
         SendContactRequest(
-                vcardFallback = fallbackText,
-                chatId = chatId,
-                internalId = internalId,
-                opponentId = opponentId,
+                text = fallbackText,
+                groupId = chatId,
+                clientRandomId = internalId,
+                peerId = opponentId,
                 userId = contact.userId
         )
     } else {
         SendContactRequest(
-                vcardFallback = fallbackText,
-                chatId = chatId,
-                internalId = internalId,
-                opponentId = opponentId,
+                text = fallbackText,
+                groupId = chatId,
+                clientRandomId = internalId,
+                peerId = opponentId,
                 firstName = contact.firstName,
                 lastName = contact.lastName,
-                phone = contact.phone
+                phoneNumber = contact.phone
         )
     }
 
@@ -196,32 +196,32 @@ fun MessageDto.toContactMessageRequest(contact: MessageContactDto, contactUser: 
 fun MessageDto.toMessageUpdateRequest(): UpdateTextMessageRequest {
     return UpdateTextMessageRequest(
             messageId = globalId!!.messageInChatId,
-            chatId = globalId!!.chatId,
+            groupId = globalId!!.chatId,
             message = message.orEmpty(),
-            onlyValidFormatting = onlyValidFormatting?.map { it.toApi() }
+            entities = onlyValidFormatting?.map { it.toApi() }
     )
 }
 
 fun PollDto.toPollApi(): PollRequest {
     return PollRequest(
-            question = question,
+            title = question,
             options = statistics.options?.map { PollOptionRequest(name = it.text) }.orEmpty(),
             settings = PollSettingsRequest(
-                    isMultiple = availableMultiChoice,
-                    isQuiz = true
+                    multiChoice = availableMultiChoice,
+                    anonymous = true
             ),
-            solution = if (availableAutoComplete) lifetime!!.countMilliseconds() else null
+            countDownMillis = if (availableAutoComplete) lifetime!!.countMilliseconds() else null
     )
 }
 
 fun VoiceDto.toVoiceApi(fileState: FileStateDto): MessageMediaVoice {
     return MessageMediaVoice(
-            name = fileState.name!!,
-            durationInMilliseconds = durationInMilliseconds,
-            voiceRef = fileState.remoteRID!!.toApiResourceRef(),
-            waveform = waveform,
+            fileName = fileState.name!!,
+            duration = durationInMilliseconds,
+            resourceRef = fileState.remoteRID!!.toApiResourceRef(),
+            voiceWaveForm = waveform,
             mimeType = mimeType,
-            sizeInBytes = sizeInBytes
+            length = sizeInBytes
     )
 }
 
@@ -246,13 +246,13 @@ fun MediaDto.toImageApi(fileState: FileStateDto): MessageMediaImage = MessageMed
 )
 
 fun MediaDto.toVideoApi(fileState: FileStateDto, thumbnailFileState: FileStateDto?): MessageMediaVideo = MessageMediaVideo(
-        name = name,
+        fileName = name,
         width = width,
         height = height,
-        size = sizeInBytes,
-        payloadRef = fileState.remoteRID!!.toApiResourceRef(),
+        length = sizeInBytes,
+        resourceRef = fileState.remoteRID!!.toApiResourceRef(),
         mimeType = mimeType,
-        thumbnailRef = thumbnailFileState?.let { it.remoteRID!!.toApiResourceRef() },
+        thumbnailResourceRef = thumbnailFileState?.let { it.remoteRID!!.toApiResourceRef() },
         duration = durationInSeconds
 )
 
@@ -260,7 +260,7 @@ fun MediaDto.toVideoApi(fileState: FileStateDto, thumbnailFileState: FileStateDt
  * Exactly one of image and video is filled; anything that is not an image is sent as a video.
  */
 fun MediaDto.toMultimediaApi(fileState: FileStateDto, thumbnailFileState: FileStateDto?) = MessageMultimedia(
-        contentPosition = positionInMessage,
+        position = positionInMessage,
         image = if (isImage) toImageApi(fileState) else null,
         video = if (!isImage) toVideoApi(fileState, thumbnailFileState) else null
 )
@@ -277,7 +277,7 @@ fun MessageContactDto.toApi(contactUser: UserDto?): MessageMediaShareContact {
         MessageMediaShareContact(
                 firstName = firstName,
                 lastName = lastName,
-                mobile = phone
+                phoneNumber = phone
         )
     }
 }

@@ -23,7 +23,7 @@ class SyncMessageWorker(
         // reading input or resolving the environment scope still reach it.
         val exceptionHandler = KTP.openScope(ScopeName.AppScope)
                 .getInstance(ExceptionHandler::class.java, null)
-        return runSafe(exceptionHandler) {
+        return exceptionHandler.runSafe {
             val environment = workerParams.inputData.extraEnvironment()
             val extraMessageId = workerParams.inputData.extraMessageId()
 

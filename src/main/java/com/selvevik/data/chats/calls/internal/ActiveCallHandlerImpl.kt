@@ -313,7 +313,7 @@ internal class ActiveCallHandlerImpl(
 
         // These run while room still exists, because getMyCameraTrack reads room. Each block is
         // guarded separately, so a failure here does not skip disconnect.
-        runSafeBlocking(exceptionHandler) {
+        exceptionHandler.runSafeBlocking {
             // Speakerphone falls back to the first available device, so the next call does not
             // start on speaker.
             if (audioHandler?.selectedAudioDevice is AudioDevice.Speakerphone) {
@@ -322,7 +322,7 @@ internal class ActiveCallHandlerImpl(
             getMyCameraTrack()?.switchCamera(position = CameraPosition.FRONT)
         }
 
-        runSafeBlocking(exceptionHandler) {
+        exceptionHandler.runSafeBlocking {
             room?.disconnect()
             room?.release()
         }

@@ -54,7 +54,7 @@ class P2PCallsTimeoutTracker(
         // Re-read after the delay: stop only if this same call is still active and still waiting.
         // A different call or an answered one is left alone.
         if (currentCallDto is CallDto.Active && currentCallDto.isWaitingOpponent() && currentCallDto.callId == callId) {
-            runSafe(exceptionHandler) {
+            exceptionHandler.runSafe {
                 withContext(Dispatchers.IO) {
                     // The API is resolved from the scope of the call's own environment.
                     KTP.getTargetEnvironmentScope(currentCallDto.environment)

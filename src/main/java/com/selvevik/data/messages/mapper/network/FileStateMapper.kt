@@ -18,77 +18,77 @@ fun Message.toFileState(): Map<ResourceRef, FileStateDto> {
     // entries are written last and therefore win.
     media?.file?.let {
         map[it.resourceRef] = FileStateDto(
-            fileName = it.fileName,
-            fileSize = it.length,
+            name = it.fileName,
+            sizeInBytes = it.length,
             height = null,
             width = null,
-            cacheKey = null,
-            rid = it.resourceRef.toRID(),
-            message = null,
-            FileStateDto.Status.NOT_DOWNLOADED,
-            false,
-            false,
+            localRID = null,
+            remoteRID = it.resourceRef.toRID(),
+            downloadingRID = null,
+            status = FileStateDto.Status.NOT_DOWNLOADED,
+            compressImageUploading = false,
+            secretUploading = false,
         )
     }
     media?.voice?.let {
         map[it.resourceRef] = FileStateDto(
-            fileName = it.fileName,
-            fileSize = it.length,
+            name = it.fileName,
+            sizeInBytes = it.length,
             height = null,
             width = null,
-            cacheKey = null,
-            rid = it.resourceRef.toRID(),
-            message = null,
-            FileStateDto.Status.NOT_DOWNLOADED,
-            false,
-            false,
+            localRID = null,
+            remoteRID = it.resourceRef.toRID(),
+            downloadingRID = null,
+            status = FileStateDto.Status.NOT_DOWNLOADED,
+            compressImageUploading = false,
+            secretUploading = false,
         )
     }
     // Video keeps its height and width, while a single image from media stores null dimensions.
     media?.video?.let {
         map[it.resourceRef] = FileStateDto(
-            fileName = it.fileName,
-            fileSize = it.length,
+            name = it.fileName,
+            sizeInBytes = it.length,
             height = it.height,
             width = it.width,
-            cacheKey = null,
-            rid = it.resourceRef.toRID(),
-            message = null,
-            FileStateDto.Status.NOT_DOWNLOADED,
-            false,
-            false,
+            localRID = null,
+            remoteRID = it.resourceRef.toRID(),
+            downloadingRID = null,
+            status = FileStateDto.Status.NOT_DOWNLOADED,
+            compressImageUploading = false,
+            secretUploading = false,
         )
         // The thumbnail gets its own entry with no name, size or dimensions, so it is tracked
         // apart from the video.
         val thumbnailResourceRef = it.thumbnailResourceRef
         if (thumbnailResourceRef != null) {
             map[thumbnailResourceRef] = FileStateDto(
-                fileName = null,
-                fileSize = null,
+                name = null,
+                sizeInBytes = null,
                 height = null,
                 width = null,
-                cacheKey = null,
-                rid = thumbnailResourceRef.toRID(),
-                message = null,
-                FileStateDto.Status.NOT_DOWNLOADED,
-                false,
-                false,
+                localRID = null,
+                remoteRID = thumbnailResourceRef.toRID(),
+                downloadingRID = null,
+                status = FileStateDto.Status.NOT_DOWNLOADED,
+                compressImageUploading = false,
+                secretUploading = false,
             )
         }
     }
 
     media?.image?.let {
         map[it.resourceRef] = FileStateDto(
-            fileName = it.fileName,
-            fileSize = it.length,
+            name = it.fileName,
+            sizeInBytes = it.length,
             height = null,
             width = null,
-            cacheKey = null,
-            rid = it.resourceRef.toRID(),
-            message = null,
-            FileStateDto.Status.NOT_DOWNLOADED,
-            false,
-            false,
+            localRID = null,
+            remoteRID = it.resourceRef.toRID(),
+            downloadingRID = null,
+            status = FileStateDto.Status.NOT_DOWNLOADED,
+            compressImageUploading = false,
+            secretUploading = false,
         )
     }
 
@@ -96,44 +96,44 @@ fun Message.toFileState(): Map<ResourceRef, FileStateDto> {
     multimedia?.forEach {
         it.image?.let {
             map[it.resourceRef] = FileStateDto(
-                fileName = it.fileName,
-                fileSize = it.length,
+                name = it.fileName,
+                sizeInBytes = it.length,
                 height = it.height,
                 width = it.width,
-                cacheKey = null,
-                rid = it.resourceRef.toRID(),
-                message = null,
-                FileStateDto.Status.NOT_DOWNLOADED,
-                false,
-                false,
+                localRID = null,
+                remoteRID = it.resourceRef.toRID(),
+                downloadingRID = null,
+                status = FileStateDto.Status.NOT_DOWNLOADED,
+                compressImageUploading = false,
+                secretUploading = false,
             )
         }
         it.video?.let {
             map[it.resourceRef] = FileStateDto(
-                fileName = it.fileName,
-                fileSize = it.length,
+                name = it.fileName,
+                sizeInBytes = it.length,
                 height = it.height,
                 width = it.width,
-                cacheKey = null,
-                rid = it.resourceRef.toRID(),
-                message = null,
-                FileStateDto.Status.NOT_DOWNLOADED,
-                false,
-                false,
+                localRID = null,
+                remoteRID = it.resourceRef.toRID(),
+                downloadingRID = null,
+                status = FileStateDto.Status.NOT_DOWNLOADED,
+                compressImageUploading = false,
+                secretUploading = false,
             )
             val thumbnailResourceRef = it.thumbnailResourceRef
             if (thumbnailResourceRef != null) {
                 map[thumbnailResourceRef] = FileStateDto(
-                    fileName = null,
-                    fileSize = null,
+                    name = null,
+                    sizeInBytes = null,
                     height = null,
                     width = null,
-                    cacheKey = null,
-                    rid = thumbnailResourceRef.toRID(),
-                    message = null,
-                    FileStateDto.Status.NOT_DOWNLOADED,
-                    false,
-                    false,
+                    localRID = null,
+                    remoteRID = thumbnailResourceRef.toRID(),
+                    downloadingRID = null,
+                    status = FileStateDto.Status.NOT_DOWNLOADED,
+                    compressImageUploading = false,
+                    secretUploading = false,
                 )
             }
         }

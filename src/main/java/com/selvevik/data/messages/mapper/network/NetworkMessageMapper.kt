@@ -63,8 +63,8 @@ import com.selvevik.network.api.models.MessageSystemCall
  * malformed server message is still stored as a placeholder row instead of being lost.
  */
 fun SavingLoadedMessageDto.toDbMessage(exceptionHandler: ExceptionHandler, commentsChatStateId: Long?, syncedTimeProvider: SyncedTimeProvider): MessageDto =
-        runSafeBlocking(exceptionHandler) {
-            // chatStateId is passed as internalCounterId and ends up in companionUserId.
+        exceptionHandler.runSafeBlocking {
+            // chatStateId is passed as internalCounterId and ends up in chatStateId.
             loadedMessage.toDbMessage(chatStateId, canBeOutdated, exceptionHandler, commentsChatStateId, syncedTimeProvider)
         }
                 .onErrorBlocking {
@@ -84,7 +84,7 @@ fun LoadedMessageDto.toDbMessage(internalCounterId: Long,
                                  syncedTimeProvider: SyncedTimeProvider): MessageDto {
     // The server gives the lifetime in seconds. It is turned into a Duration so it can be compared
     // in milliseconds below.
-    val autoDeletionLifetime: Duration? = apiMessage.autoDeletion?.lifetime?.seconds()
+    val autoDeletionLifetime: Duration? = apiMessage.autoDeletion?.lifetime?.let { seconds(it) }
     val autoDeletionInitTime: Long? = apiMessage.autoDeletion?.initTime
     // A message counts as expired only when both init time and lifetime are present. For example,
     // initTime 1_000_000 ms plus a 60 s lifetime gives 1_060_000 ms. The message is expired once
@@ -98,38 +98,38 @@ fun LoadedMessageDto.toDbMessage(internalCounterId: Long,
         systemTime > autoDeletionInitTime + autoDeletionLifetime.countMilliseconds()
     }
     // The placeholder row keeps identity, sender, date, type, edit time and auto-deletion data.
-    // Content fields are null and lastInChunk is true. Sender type is compared to "GROUP" here
+    // Content fields are null and loadingError is true. Sender type is compared to "GROUP" here
     // rather than matched strictly, so an unknown value gives false instead of throwing again.
     return if (loadingError) {
         MessageDto(
-                id = GlobalMessageIdDto(apiMessage.groupId, apiMessage.id),
-                companionUserId = internalCounterId,
+                globalId = GlobalMessageIdDto(apiMessage.groupId, apiMessage.id),
+                chatStateId = internalCounterId,
                 senderId = apiMessage.senderId,
                 date = apiMessage.date,
-                clientId = apiMessage.position,
+                position = apiMessage.position,
                 status = MessageDto.Status.SYNC,
                 type = apiMessage.getType(),
-                replyMessageId = null,
-                editTimestamp = apiMessage.editDate,
-                isDeleted = false,
+                replyMsgId = null,
+                editDate = apiMessage.editDate,
+                deleted = false,
                 statusDelete = MessageDto.StatusDelete.NOT_DELETED,
-                text = null,
-                formattingList = null,
+                message = null,
+                formatting = null,
                 forward = null,
-                systemMessage = null,
-                lastInChunk = loadingError,
-                clientRandomId = apiMessage.clientRandomId ?: 0,
-                isOutdated = canBeOutdated,
-                commentsGroupId = null,
+                system = null,
+                loadingError = loadingError,
+                internalId = apiMessage.clientRandomId ?: 0,
+                canBeOutdated = canBeOutdated,
+                commentsChatId = null,
                 commentsChatStateId = null,
-                viewedByMe = false,
-                commentsAmount = 0,
-                isGroupSender = apiMessage.senderType == "GROUP",
-                isFirstMessageOfTheDay = apiMessage.position == 1L,
-                autoDeletionExpired = autoDeletionExpired,
-                autoDeletionLifetime = autoDeletionLifetime,
-                autoDeletionInitTime = autoDeletionInitTime,
-                chatMentionPartId = null
+                commentsHasDraft = false,
+                numberOfComments = 0,
+                senderChatItself = apiMessage.senderType == "GROUP",
+                isFirstMessageInChat = apiMessage.position == 1L,
+                skipped = autoDeletionExpired,
+                lifetime = autoDeletionLifetime,
+                autoDeleteInitTimeInMillis = autoDeletionInitTime,
+                selectedBotButton = null
         )
     } else {
         // Each formatting entity is mapped on its own. One that fails (unknown kind, unknown chat
@@ -137,38 +137,38 @@ fun LoadedMessageDto.toDbMessage(internalCounterId: Long,
         // than "DEFAULT" or "GROUP" throws here, which sends the whole message down the
         // placeholder path.
         MessageDto(
-                id = GlobalMessageIdDto(apiMessage.groupId, apiMessage.id),
-                companionUserId = internalCounterId,
+                globalId = GlobalMessageIdDto(apiMessage.groupId, apiMessage.id),
+                chatStateId = internalCounterId,
                 senderId = apiMessage.senderId,
                 date = apiMessage.date,
-                clientId = apiMessage.position,
+                position = apiMessage.position,
                 status = MessageDto.Status.SYNC,
                 type = apiMessage.getType(),
-                replyMessageId = apiMessage.replyMsgId,
-                editTimestamp = apiMessage.editDate,
-                isDeleted = apiMessage.deleted,
+                replyMsgId = apiMessage.replyMsgId,
+                editDate = apiMessage.editDate,
+                deleted = apiMessage.deleted,
                 statusDelete = if (apiMessage.deleted) MessageDto.StatusDelete.DELETED_SYNC else MessageDto.StatusDelete.NOT_DELETED,
-                text = apiMessage.message,
-                formattingList = apiMessage.entities?.mapNotNull { runSafeBlocking(exceptionHandler) { it.toDb() }.onErrorNull() },
+                message = apiMessage.message,
+                formatting = apiMessage.entities?.mapNotNull { exceptionHandler.runSafeBlocking { it.toDb() }.onErrorNull() },
                 forward = apiMessage.forward?.toDb(),
-                systemMessage = apiMessage.system?.toDb(),
-                lastInChunk = loadingError,
-                clientRandomId = apiMessage.clientRandomId ?: 0,
-                isOutdated = canBeOutdated,
-                commentsGroupId = apiMessage.comments?.virtualGroupId,
+                system = apiMessage.system?.toDb(),
+                loadingError = loadingError,
+                internalId = apiMessage.clientRandomId ?: 0,
+                canBeOutdated = canBeOutdated,
+                commentsChatId = apiMessage.comments?.virtualGroupId,
                 commentsChatStateId = commentsChatStateId,
-                viewedByMe = false,
-                commentsAmount = apiMessage.comments?.amount ?: 0,
-                isGroupSender = when (apiMessage.senderType) {
+                commentsHasDraft = false,
+                numberOfComments = apiMessage.comments?.amount ?: 0,
+                senderChatItself = when (apiMessage.senderType) {
                     "DEFAULT" -> false
                     "GROUP" -> true
                     else -> error("Unsupported sender type ${apiMessage.senderType}")
                 },
-                isFirstMessageOfTheDay = apiMessage.position == 1L,
-                autoDeletionExpired = autoDeletionExpired,
-                autoDeletionLifetime = autoDeletionLifetime,
-                autoDeletionInitTime = autoDeletionInitTime,
-                chatMentionPartId = null
+                isFirstMessageInChat = apiMessage.position == 1L,
+                skipped = autoDeletionExpired,
+                lifetime = autoDeletionLifetime,
+                autoDeleteInitTimeInMillis = autoDeletionInitTime,
+                selectedBotButton = null
         )
     }
 }
@@ -179,18 +179,18 @@ fun LoadedMessageDto.toDbMessage(internalCounterId: Long,
  */
 fun Message.toRawMessageDb(): RawMessageDto =
         RawMessageDto(
-                id = GlobalMessageIdDto(groupId, id),
+                globalId = GlobalMessageIdDto(groupId, id),
                 senderId = senderId,
                 date = date,
-                clientId = position,
+                position = position,
                 status = MessageDto.Status.SYNC,
                 type = getType(),
-                replyMessageId = replyMsgId,
-                editTimestamp = editDate,
-                statusDelete = deleted,
-                text = message,
+                replyMsgId = replyMsgId,
+                editDate = editDate,
+                deleted = deleted,
+                message = message,
                 forward = forward?.toDb(),
-                systemMessage = system?.toDb()
+                system = system?.toDb()
         )
 
 /**
@@ -257,56 +257,56 @@ private fun MessageForward.toDb(): MessageForwardDto {
  */
 private fun MessageSystem.toDb(): MessageSystemDto {
     return MessageSystemDto(
-            call = groupCall?.run {
+            groupCall = groupCall?.run {
                 MessageSystemCallDto(
                         callInitiatorId = callInitiatorId.requireValidUserId(),
                         duration = duration ?: 0,
                         endCallReason = endCallReason,
                         endCallStatus = endCallReason.mapEndCallStatus(),
-                        type = provider.mapProvider()
+                        callType = provider.mapProvider()
                 )
             },
-            startCall = groupCallStart?.run {
+            groupCallStart = groupCallStart?.run {
                 MessageSystemCallStartDto(
                         callInitiatorId = callInitiatorId.requireValidUserId(),
-                        type = provider.mapProvider()
+                        callType = provider.mapProvider()
                 )
             },
-            create = groupCreate?.run {
+            groupCreate = groupCreate?.run {
                 MessageSystemCreateDto(name, userId.requireValidUserId())
             },
-            rename = groupRename?.run {
+            groupRename = groupRename?.run {
                 MessageSystemRenameDto(name, userId.requireValidUserId())
             },
-            clearAllHistory = messageSystemClearAllHistory?.run {
+            groupClearAllHistory = messageSystemClearAllHistory?.run {
                 MessageSystemClearAllHistoryDto(deletedOn!!, userId.requireValidUserId())
             },
-            pin = messagePin?.run {
+            messagePin = messagePin?.run {
                 MessageSystemPinDto(messageId, pinId, userId.requireValidUserId())
             },
-            deleteSystem = messageSystemDeleted?.run {
+            messageDeleted = messageSystemDeleted?.run {
                 MessageSystemDeletedDto(deletedOn!!, messageText, deletedBy.requireValidUserId())
             },
-            multiPin = messageBulkPin?.run {
+            messageMultiPin = messageBulkPin?.run {
                 MessageSystemMultiPinDto(messageIds.toList(), userId.requireValidUserId())
             },
-            unpin = messageUnpin?.run {
+            messageSystemUnpin = messageUnpin?.run {
                 MessageSystemUnpinDto(messageId, pinId, userId.requireValidUserId())
             },
-            add = participantAdd?.run {
+            participantAdd = participantAdd?.run {
                 // A null addedUsers list stays null. Each listed id must be non-null.
                 MessageSystemAddDto(userId.requireValidUserId(), addedUsers?.map { it.requireValidUserId() })
             },
-            join = participantJoin?.run {
+            participantJoin = participantJoin?.run {
                 MessageSystemJoinDto(userId.requireValidUserId())
             },
-            leave = participantLeave?.run {
+            participantLeave = participantLeave?.run {
                 MessageSystemLeaveDto(userId.requireValidUserId())
             },
-            remove = participantRemove?.run {
+            participantRemove = participantRemove?.run {
                 MessageSystemRemoveDto(userId.requireValidUserId(), removedUsers?.map { it.requireValidUserId() })
             },
-            secretP2pCreated = secretP2pCreate?.run {
+            secretP2PCreated = secretP2pCreate?.run {
                 MessageSystemSecretP2PCreatedDto(createdBy.requireValidUserId(), peerId.requireValidUserId())
             },
             screenshot = screenshot?.run {
@@ -317,8 +317,8 @@ private fun MessageSystem.toDb(): MessageSystemDto {
             },
             enableAutoDelete = messageAutoDeletion?.takeIf { it.messageLifetime != null }?.run {
                 MessageSystemEnableAutoDeleteDto(
-                        userId = userId.requireValidUserId(),
-                        lifetime = messageLifetime!!.seconds()
+                        initiatorId = userId.requireValidUserId(),
+                        duration = seconds(messageLifetime!!)
                 )
             },
             disableAutoDelete = messageAutoDeletion?.takeIf { it.messageLifetime == null }?.run {

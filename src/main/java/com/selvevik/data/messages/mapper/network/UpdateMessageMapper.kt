@@ -13,7 +13,7 @@ fun UpdatingLoadedMessageDto.toDbMessage(
 ): UpdateMessageDto {
     // If the full mapping fails, the fallback maps a copy flagged loadingError. That flag skips
     // content, formatting and comment fields, so the update is still stored with its edit date.
-    return runSafeBlocking(exceptionHandler) {
+    return exceptionHandler.runSafeBlocking {
         loadedUpdateMessage.toDbUpdateMessage(
             chatStateId = chatStateId,
             internalMessageId = internalMessageId,
@@ -63,7 +63,7 @@ fun LoadedUpdateMessageDto.toDbUpdateMessage(
             formatting = apiUpdateMessage.entities?.mapNotNull {
                 // An entity that fails to convert is dropped on its own and the others are kept.
                 // Null entities leave formatting null.
-                runSafeBlocking(exceptionHandler) {
+                exceptionHandler.runSafeBlocking {
                     it.toDb()
                 }.onErrorNull()
             },
