@@ -45,10 +45,10 @@ internal fun NewMessage.toDbMessage(
         // One item gives IMAGE or VIDEO. Several give IMAGES if all are images, VIDEOS if none
         // are, and MULTIMEDIA if they are mixed.
         when {
-          media.size == 1 && media[0].isImage() -> MessageDto.Type.IMAGE
-          media.size == 1 && !media[0].isImage() -> MessageDto.Type.VIDEO
-          media.all { it.isImage() } -> MessageDto.Type.IMAGES
-          media.any { it.isImage() } -> MessageDto.Type.MULTIMEDIA
+          media.size == 1 && media[0].isImage -> MessageDto.Type.IMAGE
+          media.size == 1 && !media[0].isImage -> MessageDto.Type.VIDEO
+          media.all { it.isImage } -> MessageDto.Type.IMAGES
+          media.any { it.isImage } -> MessageDto.Type.MULTIMEDIA
           else -> MessageDto.Type.VIDEOS
         }
       }
@@ -60,16 +60,26 @@ internal fun NewMessage.toDbMessage(
       else -> MessageDto.Type.TEXT
     },
     statusDelete = MessageDto.StatusDelete.NOT_DELETED,
-    plainText = text?.sourceText,
-    formattings = text?.formatting?.map { it.toDb() },
-    replyMessageId = repliedMessageGlobalId,
+    message = text?.sourceText,
+    formatting = text?.formatting?.map { it.toDb() },
+    replyMsgId = repliedMessageGlobalId,
     senderChatItself = senderChatItself,
     selectedBotButton = selectedBotButtonId?.run {
       SelectedBotButtonDto(
-        sourceMessageId = internalMessageId.value,
-        buttonPositionInMessage = positionInMessage
+        originalInternalMessageId = internalMessageId.value,
+        positionInMessage = positionInMessage
       )
-    }
+    },
+    globalId = null,
+    canBeOutdated = false,
+    commentsChatId = null,
+    commentsChatStateId = null,
+    commentsHasDraft = false,
+    numberOfComments = 0,
+    isFirstMessageInChat = position == 1L,
+    skipped = false,
+    lifetime = null,
+    autoDeleteInitTimeInMillis = null,
   )
 }
 
@@ -83,7 +93,11 @@ internal fun NewFile.toFileState(): FileStateDto {
     width = null,
     height = null,
     localRID = localRID,
-    status = FileStateDto.Status.NOT_UPLOADED
+    remoteRID = null,
+    downloadingRID = null,
+    status = FileStateDto.Status.NOT_UPLOADED,
+    compressImageUploading = false,
+    secretUploading = false,
   )
 }
 
@@ -97,7 +111,11 @@ internal fun NewVoice.toFileState(): FileStateDto {
     width = null,
     height = null,
     localRID = localRID,
-    status = FileStateDto.Status.NOT_UPLOADED
+    remoteRID = null,
+    downloadingRID = null,
+    status = FileStateDto.Status.NOT_UPLOADED,
+    compressImageUploading = false,
+    secretUploading = false,
   )
 }
 
@@ -105,11 +123,14 @@ internal fun NewMedia.toFileState(): FileStateDto {
   return FileStateDto(
     name = this.name,
     sizeInBytes = this.sizeInBytes,
-    width = this.height,
-    height = this.width,
+    width = this.width,
+    height = this.height,
     localRID = this.localRID,
+    remoteRID = null,
+    downloadingRID = null,
     status = FileStateDto.Status.NOT_UPLOADED,
-    imageMimetype = isImage()
+    compressImageUploading = isImage,
+    secretUploading = false,
   )
 }
 
@@ -123,17 +144,19 @@ internal fun NewMedia.toDbMedia(
   fileStateIdByNewMediaPosition: Map<Long, Long>
 ): MediaDto {
   return MediaDto(
+    globalMessageId = null,
     chatStateId = chatStateId.value,
-    messageId = messageId.value,
-    position = this.positionInMessage,
+    internalMessageId = messageId.value,
+    positionInMessage = this.positionInMessage,
     name = this.name,
     sizeInBytes = this.sizeInBytes,
-    createdDateInMillis = this.creationDateInMillis,
+    creationDateInMillis = this.creationDateInMillis,
     mimeType = this.mimeType,
     height = this.height,
     width = this.width,
     durationInSeconds = this.durationInSeconds,
-    fileStateRid = fileStateIdByNewMediaPosition.getValue(this.positionInMessage)
+    fileStateId = fileStateIdByNewMediaPosition.getValue(this.positionInMessage),
+    thumbnailFileStateId = null,
   )
 }
 
@@ -165,12 +188,12 @@ internal fun NewVoice.toDbVoice(
 ): VoiceDto {
   return VoiceDto(
     chatStateId = chatStateId.value,
-    messageId = messageId.value,
+    internalMessageId = messageId.value,
     sizeInBytes = sizeInBytes,
-    createdDateInMillis = createdDateInMillis,
+    creationDateInMillis = createdDateInMillis,
     durationInMilliseconds = durationInMilliseconds,
     mimeType = mimeType,
-    fileStateRid = fileStateId,
+    fileStateId = fileStateId,
     waveform = this.waveform.compressTo(64)
   )
 }
@@ -214,10 +237,10 @@ internal fun NewPoll.toDbPoll(
       PollDto.Option(
         id = null,
         text = text,
-        votedCount = 0
+        numberOfVoters = 0
       )
     },
-    totalCount = 0
+    numberOfVoters = 0
   )
 
   val autoCompleteEnabled = when (autoComplete) {
@@ -232,24 +255,21 @@ internal fun NewPoll.toDbPoll(
 
   return PollDto(
     null,
-    messageId = messageIdDb,
+    internalMessageId = messageIdDb,
     question = question,
-    isMulitpleChoice = availableMultiChoice,
-    isVotedMe = false,
-    createdDateInMills = createdDateInMillis,
-    isAutoCompleted = autoCompleteEnabled,
-    autoCompleteDuration = autoCompleteLifetime,
+    availableMultiChoice = availableMultiChoice,
+    isCompleted = false,
+    createdDateInMillis = createdDateInMillis,
+    availableAutoComplete = autoCompleteEnabled,
+    lifetime = autoCompleteLifetime,
     statistics = statistics,
-    chosenOptions = emptyList()
+    myVotes = emptyList()
   )
 }
 
-/**
- * msgId is always left null here.
- */
 internal fun UploadableItemDto.toAttachedFile(): AttachedFile {
   return AttachedFile(
-    internalId = AttachedFileId(internalId),
+    id = AttachedFileId(internalId),
     name = this.name,
     sizeInBytes = this.sizeInBytes,
     mimeType = this.mimeType,
@@ -258,6 +278,5 @@ internal fun UploadableItemDto.toAttachedFile(): AttachedFile {
     localRID = this.localRID,
     asMedia = this.asMedia,
     durationInSeconds = this.durationInSeconds,
-    msgId = null
   )
 }
