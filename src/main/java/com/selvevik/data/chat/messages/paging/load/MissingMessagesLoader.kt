@@ -53,43 +53,43 @@ class MissingMessagesLoader(
                 // The request is reduced by what is already held. For example, preferLimit 50 with
                 // 20 messages asks for 30, and the check above keeps this above zero.
                 messagesLoader.loadMessagesOlder(
-                    chatId = chatStateId,
-                    messageId = fromMessage.message.globalId!!.toEntity(),
-                    createdAt = fromMessage.message.position,
+                    chatStateId = chatStateId,
+                    targetMessage = fromMessage.message.globalId!!.toEntity(),
+                    targetPosition = fromMessage.message.position,
                     minPossiblePosition = minPossiblePosition,
-                    messageIsOutdated = messageCanBeOutdated,
-                    preferLimit = preferLimit - original.messages.size,
+                    canBeOutdated = messageCanBeOutdated,
+                    limit = preferLimit - original.messages.size,
                 )
             } else {
                 val targetMessageId: GlobalMessageId = fetchGlobalTargetMessageId(chatStateId, targetMessage)
 
                 messagesLoader.loadMessagesOlder(
-                    chatId = chatStateId,
-                    messageId = targetMessageId,
-                    createdAt = targetMessage.position,
+                    chatStateId = chatStateId,
+                    targetMessage = targetMessageId,
+                    targetPosition = targetMessage.position,
                     minPossiblePosition = minPossiblePosition,
-                    messageIsOutdated = messageCanBeOutdated,
-                    preferLimit = preferLimit,
+                    canBeOutdated = messageCanBeOutdated,
+                    limit = preferLimit,
                 )
             }
         } else {
             val targetMessageId: GlobalMessageId = fetchGlobalTargetMessageId(chatStateId, targetMessage)
 
             messagesLoader.loadMessagesOlder(
-                chatId = chatStateId,
-                messageId = targetMessageId,
-                createdAt = targetMessage.position,
+                chatStateId = chatStateId,
+                targetMessage = targetMessageId,
+                targetPosition = targetMessage.position,
                 minPossiblePosition = minPossiblePosition,
-                messageIsOutdated = messageCanBeOutdated,
-                preferLimit = preferLimit
+                canBeOutdated = messageCanBeOutdated,
+                limit = preferLimit
             )
         }
 
         // The result is reread from the database, bounded below by minPossiblePosition and ending
         // at the target, so it holds both stored and newly loaded messages.
         return messagesDBSource.getMessagesByPositionsRange(
-            chatId = chatStateId.value,
-            rangeInclusive = LongRange(newPositions.first.orMin(minPossiblePosition), targetMessage.position),
+            chatStateId = chatStateId.value,
+            positions = LongRange(newPositions.first.orMin(minPossiblePosition), targetMessage.position),
         )
     }
 
@@ -125,42 +125,42 @@ class MissingMessagesLoader(
             val fromMessage = original.messages.filter { it.message.globalId != null }.maxByOrNull { it.message.position }
             if (fromMessage != null) {
                 messagesLoader.loadMessagesNewer(
-                    chatId = chatStateId,
-                    messageId = fromMessage.message.globalId!!.toEntity(),
-                    createdAt = fromMessage.message.position,
-                    messageIsOutdated = messageCanBeOutdated,
+                    chatStateId = chatStateId,
+                    targetMessage = fromMessage.message.globalId!!.toEntity(),
+                    targetPosition = fromMessage.message.position,
+                    canBeOutdated = messageCanBeOutdated,
                     maxPossiblePosition = maxPossiblePosition,
-                    preferLimit = preferLimit - original.messages.size,
+                    limit = preferLimit - original.messages.size,
                 )
             } else {
                 val targetMessageId: GlobalMessageId = fetchGlobalTargetMessageId(chatStateId, targetMessage)
 
                 messagesLoader.loadMessagesNewer(
-                    chatId = chatStateId,
-                    messageId = targetMessageId,
-                    createdAt = targetMessage.position,
-                    messageIsOutdated = messageCanBeOutdated,
+                    chatStateId = chatStateId,
+                    targetMessage = targetMessageId,
+                    targetPosition = targetMessage.position,
+                    canBeOutdated = messageCanBeOutdated,
                     maxPossiblePosition = maxPossiblePosition,
-                    preferLimit = preferLimit,
+                    limit = preferLimit,
                 )
             }
         } else {
             val targetMessageId: GlobalMessageId = fetchGlobalTargetMessageId(chatStateId, targetMessage)
 
             messagesLoader.loadMessagesNewer(
-                chatId = chatStateId,
-                messageId = targetMessageId,
-                createdAt = targetMessage.position,
-                messageIsOutdated = messageCanBeOutdated,
+                chatStateId = chatStateId,
+                targetMessage = targetMessageId,
+                targetPosition = targetMessage.position,
+                canBeOutdated = messageCanBeOutdated,
                 maxPossiblePosition = maxPossiblePosition,
-                preferLimit = preferLimit,
+                limit = preferLimit,
             )
         }
 
         // The upper bound is clamped only when a maximum is known.
         return messagesDBSource.getMessagesByPositionsRange(
-            chatId = chatStateId.value,
-            rangeInclusive = LongRange(targetMessage.position, newPositions.last.orMax(maxPossiblePosition)),
+            chatStateId = chatStateId.value,
+            positions = LongRange(targetMessage.position, newPositions.last.orMax(maxPossiblePosition)),
         )
     }
 
