@@ -6,7 +6,7 @@ import javax.inject.Provider
 import toothpick.InjectConstructor
 
 @InjectConstructor
-class ChatIntroDataSourceProvider(
+internal class ChatIntroDataSourceProvider(
         private val context: Context
 ) : Provider<ChatIntroDataSource> {
     /**

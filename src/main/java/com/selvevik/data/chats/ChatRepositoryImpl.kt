@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.transformLatest
 import toothpick.InjectConstructor
 
 @InjectConstructor
-class ChatRepositoryImpl(
+internal class ChatRepositoryImpl(
     private val environment: Environment,
     private val chatsPicker: ChatsPicker,
     private val groupDao: GroupDao,

@@ -49,7 +49,7 @@ import kotlinx.coroutines.withContext
 import toothpick.InjectConstructor
 
 @InjectConstructor
-class ChatStateRepositoryImpl(
+internal class ChatStateRepositoryImpl(
     private val environment: Environment,
     internal val chatsPicker: ChatsPicker,
     internal val messagesControllerApi: MessageSpaceControllerApi,

@@ -53,7 +53,7 @@ import kotlinx.coroutines.flow.retry
 import toothpick.InjectConstructor
 
 @InjectConstructor
-class ChatsPickerImpl(
+internal class ChatsPickerImpl(
     private val environment: Environment,
     private val chatStateDao: ChatStateDao,
     private val groupDao: GroupDao,
@@ -593,7 +593,7 @@ class ChatsPickerImpl(
      * This is the distinctUntilChanged key for group lookups. Groups are re-queried only when one
      * of these fields changes, not on every DTO update.
      */
-    private data class ChatSpecificState(
+    internal data class ChatSpecificState(
         val internalChatStateId: Long,
         val chatId: Long?,
         val opponentId: Long?,
@@ -608,13 +608,13 @@ class ChatsPickerImpl(
      * This pairs a last message DTO with the chat state it belongs to, so fetched messages can be
      * mapped back by chatStateId.
      */
-    private data class LastMessageWithChatStateType(
+    internal data class LastMessageWithChatStateType(
         val chatStateId: Long,
         val chatStateType: ChatStateDto.Type,
         val lastMessage: LastMessageDto
     )
 
-    private data class LastMessagesSpec(
+    internal data class LastMessagesSpec(
         val internalMessageIds: Set<InternalMessageId>,
         val chatStatesWithLoadingErrorLastMessage: Set<Long>,
         val chatStatesWithCantLoadLastMessage: Set<Long>,
@@ -625,7 +625,7 @@ class ChatsPickerImpl(
      * These are fields copied straight from the DTO, kept together so that equal values compare
      * equal across emissions.
      */
-    private data class OtherChatStateParts(
+    internal data class OtherChatStateParts(
         val pinnedChat: Boolean,
         val unreadChat: Boolean,
         val numberOfUnreadMessagesInChat: Long,

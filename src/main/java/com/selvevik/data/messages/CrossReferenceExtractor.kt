@@ -10,7 +10,7 @@ import com.selvevik.network.api.models.MessageEntity
  * Извлекает из сообщения ссылки на пользователей, сообщения и файлы.
  * Для сообщения с контактом возвращаются только ссылки на пользователей и сообщения.
  */
-fun MessageWithAttachmentsDto.extractCrossReferences(): MessageCrossReferences {
+internal fun MessageWithAttachmentsDto.extractCrossReferences(): MessageCrossReferences {
     val base = message.extractCrossReferences()
     // A contact message returns early. Its media, files and voice are not collected, and
     // fileStateIds stays as the empty set from the private overload.

@@ -17,7 +17,7 @@ import com.selvevik.domain.common.entity.InternalMessageId
  * Saves one new message first, then its media, file, poll, voice and contact rows keyed by the
  * internal id the database assigned to it.
  */
-suspend fun MessagesSaverImpl.internalSaveMessagesResult(
+internal suspend fun MessagesSaverImpl.internalSaveMessagesResult(
     dbMessage: MessageDto,
     message: NewMessage,
     chatStateId: ChatStateId,

@@ -7,7 +7,7 @@ import com.selvevik.network.api.models.Message
  * Loads users attached to the message, then hands each referenced message id (pinned, unpinned,
  * replied-to) to loadIfAbsentMessage.
  */
-suspend fun MessagesSaverImpl.loadMessageCrossReferences(
+internal suspend fun MessagesSaverImpl.loadMessageCrossReferences(
     message: Message,
     globalMessageIds: Set<Long>,
     chatId: Long,

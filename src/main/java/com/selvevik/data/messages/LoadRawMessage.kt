@@ -8,7 +8,7 @@ import com.selvevik.network.api.models.MessageRequest
  * Returns null only when the server reports the message missing; any other failure propagates to
  * the caller.
  */
-suspend fun MessagesSaverImpl.loadRawMessage(globalMessageId: Long, chatId: Long): Message? =
+internal suspend fun MessagesSaverImpl.loadRawMessage(globalMessageId: Long, chatId: Long): Message? =
     try {
         messageControllerApi.getMessage(MessageRequest(
             globalId = globalMessageId,

@@ -66,7 +66,7 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 
-class ChatMessagesFetcher(
+internal class ChatMessagesFetcher(
     params: GetChatMessagesParams,
 
     private val environment: Environment,

@@ -62,7 +62,7 @@ import kotlinx.coroutines.flow.map
 import toothpick.InjectConstructor
 
 @InjectConstructor
-class MessagePickerImpl(
+internal class MessagePickerImpl(
     private val environment: Environment,
     private val messageLoader: MessageLoader,
     private val trackedChatsStateDtoCache: TrackedChatsStateDtoCache,

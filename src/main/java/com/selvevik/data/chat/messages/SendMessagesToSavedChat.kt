@@ -9,7 +9,7 @@ import com.selvevik.network.api.models.MultiforwardMessagesResponse
  * Sends one multiforward request with a single recipient, the target chat in the given
  * globalspace, carrying all message ids.
  */
-suspend fun ChatMessagesRepositoryImpl.sendMessagesToSavedChat(
+internal suspend fun ChatMessagesRepositoryImpl.sendMessagesToSavedChat(
     fromChatId: ChatId,
     toChatId: Long,
     globalspaceId: Long,

@@ -5,7 +5,7 @@ import com.selvevik.domain.chat.state.entity.ChatState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class TakeFetchWayFlow(
+internal class TakeFetchWayFlow(
     private val upstream: Flow<ChatState>,
     private val generator: ChatMessagesFetcher
 ) : Flow<FetchWay> {

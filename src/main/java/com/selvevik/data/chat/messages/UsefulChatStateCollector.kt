@@ -4,7 +4,7 @@ import com.selvevik.data.chat.messages.ChatMessagesFetcher.UsefulChatState
 import com.selvevik.domain.chat.state.entity.ChatState
 import kotlinx.coroutines.flow.FlowCollector
 
-class UsefulChatStateCollector(
+internal class UsefulChatStateCollector(
     private val collector: FlowCollector<UsefulChatState>,
     private val fetcher: ChatMessagesFetcher
 ) : FlowCollector<ChatState> {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Each collect starts a new upstream collection, and every ChatState yields exactly one
  * UsefulChatState.
  */
-class UsefulChatStateFlow(
+internal class UsefulChatStateFlow(
     private val upstream: Flow<ChatState>,
     private val fetcher: ChatMessagesFetcher
 ) : Flow<UsefulChatState> {

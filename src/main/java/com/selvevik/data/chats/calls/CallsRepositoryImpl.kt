@@ -40,7 +40,7 @@ import toothpick.InjectConstructor
 import toothpick.ktp.KTP
 
 @InjectConstructor
-class CallsRepositoryImpl(
+internal class CallsRepositoryImpl(
     private val callStatusDataSource: CallStatusDataSource,
     private val exceptionHandler: ExceptionHandler,
     private val spacePicker: SpacePicker,

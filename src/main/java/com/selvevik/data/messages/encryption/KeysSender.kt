@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 import toothpick.InjectConstructor
 
 @InjectConstructor
-class KeysSender(
+internal class KeysSender(
     private val keysStore: KeysStore,
     private val incomingKeysRequestDao: IncomingKeysRequestDao,
     private val encryptor: Encryptor,

@@ -7,7 +7,7 @@ import javax.inject.Provider
 import toothpick.InjectConstructor
 
 @InjectConstructor
-class KeysStoreProvider(
+internal class KeysStoreProvider(
     private val environment: Environment,
     private val keysStoreByEnvironmentProvider: KeysStoreByEnvironmentProvider
 ) : Provider<KeysStore> {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 import toothpick.InjectConstructor
 
 @InjectConstructor
-class MessagesSender(private val environment: Environment, private val messageControllerApi: MessageSpaceControllerApi, private val pollControllerApi: PollSpaceControllerApi, private val messageContactDao: MessageContactDao, private val pollDao: PollDao, private val userDBSource: UserDBSource, private val apiAttachmentsBuilder: ApiAttachmentsBuilder, private val botButtonDao: BotButtonDao) {
+internal class MessagesSender(private val environment: Environment, private val messageControllerApi: MessageSpaceControllerApi, private val pollControllerApi: PollSpaceControllerApi, private val messageContactDao: MessageContactDao, private val pollDao: PollDao, private val userDBSource: UserDBSource, private val apiAttachmentsBuilder: ApiAttachmentsBuilder, private val botButtonDao: BotButtonDao) {
     suspend fun sendMessage(message: MessageDto, chatId: Long?, opponentId: Long?): Unit = withContext(Dispatchers.IO) {
         when(message.type) {
             Type.TEXT -> messageControllerApi.sendMessage(message.toTextMessageRequest(opponentId, chatId))

@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
 import toothpick.InjectConstructor
 
 @InjectConstructor
-class SecretChatMessagesSender(
+internal class SecretChatMessagesSender(
     private val environment: Environment,
     private val messageEncryptor: MessageEncryptor,
     private val jsonModelParser: JsonModelParser,

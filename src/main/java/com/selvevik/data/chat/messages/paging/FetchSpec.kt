@@ -9,7 +9,7 @@ import com.selvevik.domain.common.entity.MessageIdWithPosition
  * getLastMessagePosition falls back to skippedLastMessagePosition when lastMessage is null, so it
  * may point at a skipped message; it returns null only when both are null.
  */
-internal data class FetchSpec(
+data class FetchSpec(
     val chatStateId: ChatStateId,
     val fetchTarget: FetchTarget,
     val lastMessageBeforeClearHistory: MessageIdWithPosition?,

@@ -2,7 +2,7 @@ package com.selvevik.data.chat.messages.paging
 
 import com.selvevik.domain.common.entity.InternalMessageId
 
-internal data class InternalMessageIdWithPosition(val id: InternalMessageId, val position: Long) {
+data class InternalMessageIdWithPosition(val id: InternalMessageId, val position: Long) {
 
     /**
      * Equality and hash use only id, so the same message at two positions counts as equal, and

@@ -4,7 +4,7 @@ import com.selvevik.domain.chat.messages.entity.ChatMessage
 import com.selvevik.domain.common.entity.InternalMessageId
 import com.selvevik.domain.message.entity.Message
 
-internal data class MessagesPage(
+data class MessagesPage(
     val messages: List<Message>,
     val skippedPositions: Set<Long>,
     val labels: Set<Pair<InternalMessageId, ChatMessage.Metadata.Label>>

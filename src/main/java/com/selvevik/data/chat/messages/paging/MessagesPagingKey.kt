@@ -5,4 +5,4 @@ import com.selvevik.domain.common.entity.GlobalMessageId
 /**
  * Pairs a message's global id with its position.
  */
-internal data class MessagesPagingKey(val globalMessageId: GlobalMessageId, val messagePosition: Long)
+data class MessagesPagingKey(val globalMessageId: GlobalMessageId, val messagePosition: Long)

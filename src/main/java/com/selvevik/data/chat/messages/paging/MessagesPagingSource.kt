@@ -34,7 +34,7 @@ import com.selvevik.domain.message.entity.Message
  * Pages chat messages keyed by global id and position. One instance keeps mutable state across its
  * Refresh, Append and Prepend loads.
  */
-class MessagesPagingSource(
+internal class MessagesPagingSource(
     environment: Environment,
     private val fetchSpec: FetchSpec,
     private val messagePositionSource: MessagePositionSource,

@@ -26,7 +26,7 @@ import toothpick.ktp.KTP
  * in a minute, then the call must be stopped.
  */
 @InjectConstructor
-class P2PCallsTimeoutTracker(
+internal class P2PCallsTimeoutTracker(
     private val callStatusDataSource: CallStatusDataSource,
     private val activeCallHandler: ActiveCallHandler,
     private val exceptionHandler: ExceptionHandler,

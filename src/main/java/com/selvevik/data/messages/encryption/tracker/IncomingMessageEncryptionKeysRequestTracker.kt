@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.onEach
 import toothpick.InjectConstructor
 
 @InjectConstructor
-class IncomingMessageEncryptionKeysRequestTracker(
+internal class IncomingMessageEncryptionKeysRequestTracker(
     private val context: Context,
     private val keysStore: KeysStore,
     private val incomingKeysRequestDao: IncomingKeysRequestDao,

@@ -25,7 +25,7 @@ import toothpick.InjectConstructor
  * ключей от остальных пользователей.
  */
 @InjectConstructor
-class MessageEncryptionKeysRequestTracker(
+internal class MessageEncryptionKeysRequestTracker(
     private val chatStateDao: ChatStateDao,
     private val secretGroupKeyRequestSpaceControllerApi: SecretGroupKeyRequestSpaceControllerApi,
     private val keysStore: KeysStore,

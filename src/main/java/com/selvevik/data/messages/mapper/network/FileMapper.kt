@@ -9,7 +9,7 @@ import com.selvevik.network.api.models.ResourceRef
  * Gives at most one FileDto. Deleted messages and messages without a file attachment give an empty
  * list.
  */
-fun mapFile(
+internal fun mapFile(
     networkMessage: Message,
     internalMessageId: Long,
     chatStateId: Long,

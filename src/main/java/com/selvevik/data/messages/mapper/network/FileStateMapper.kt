@@ -10,7 +10,7 @@ import com.selvevik.network.encryption.mapper.toRID
  * deleted message gives an empty map.
  */
 @Suppress("DuplicatedCode")
-fun Message.toFileState(): Map<ResourceRef, FileStateDto> {
+internal fun Message.toFileState(): Map<ResourceRef, FileStateDto> {
     val map = mutableMapOf<ResourceRef, FileStateDto>()
     if (deleted) return map
 

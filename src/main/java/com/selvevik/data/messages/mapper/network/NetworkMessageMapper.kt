@@ -77,7 +77,7 @@ fun SavingLoadedMessageDto.toDbMessage(exceptionHandler: ExceptionHandler, comme
  * Builds the database row for one server message. The loadingError flag picks the reduced
  * placeholder row or the full one. Both rows share the auto-deletion fields computed first.
  */
-fun LoadedMessageDto.toDbMessage(internalCounterId: Long,
+internal fun LoadedMessageDto.toDbMessage(internalCounterId: Long,
                                  canBeOutdated: Boolean,
                                  exceptionHandler: ExceptionHandler,
                                  commentsChatStateId: Long?,

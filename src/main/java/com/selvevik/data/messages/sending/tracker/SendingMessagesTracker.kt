@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.retry
 import toothpick.InjectConstructor
 
 @InjectConstructor
-class SendingMessagesTracker(
+internal class SendingMessagesTracker(
     private val exceptionHandler: ExceptionHandler,
     private val messageDao: MessageDao,
     private val chatStateDao: ChatStateDao,

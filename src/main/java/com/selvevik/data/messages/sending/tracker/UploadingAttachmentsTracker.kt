@@ -41,7 +41,7 @@ import kotlinx.coroutines.flow.first
 import toothpick.InjectConstructor
 
 @InjectConstructor
-class UploadingAttachmentsTracker(
+internal class UploadingAttachmentsTracker(
     private val environment: Environment,
     private val messageDao: MessageDao,
     private val chatStateDao: ChatStateDao,

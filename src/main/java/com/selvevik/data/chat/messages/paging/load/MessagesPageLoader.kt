@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlin.comparisons.compareBy
 
-class MessagesPageLoader(
+internal class MessagesPageLoader(
     private val environment: Environment,
     private val initLoaderParams: InitLoaderParams,
     internal val fetchSpec: FetchSpec,

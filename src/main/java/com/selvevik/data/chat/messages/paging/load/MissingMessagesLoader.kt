@@ -12,7 +12,7 @@ import kotlin.math.max
 import kotlin.math.min
 
 @InjectConstructor
-class MissingMessagesLoader(
+internal class MissingMessagesLoader(
     private val messagesLoader: MessageLoader,
     private val messageDao: MessageDao,
     private val messagesDBSource: MessagesDBSource,
