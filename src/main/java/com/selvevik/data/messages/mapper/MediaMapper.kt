@@ -55,17 +55,17 @@ internal fun mapMedia(
             }
             medias.add(
                 MediaDto(
-                    globalId = GlobalMessageIdDto(networkMessage.groupId, networkMessage.id),
+                    globalMessageId = GlobalMessageIdDto(networkMessage.groupId, networkMessage.id),
                     chatStateId = chatStateId,
-                    messageInternalId = internalMessageId,
-                    position = media.position,
-                    fileName = fileName,
-                    fileLength = length,
-                    messageDate = networkMessage.date,
+                    internalMessageId = internalMessageId,
+                    positionInMessage = media.position,
+                    name = fileName,
+                    sizeInBytes = length,
+                    creationDateInMillis = networkMessage.date,
                     mimeType = mimeType,
                     height = height,
                     width = width,
-                    duration = duration,
+                    durationInSeconds = duration,
                     fileStateId = fileStateIdsByResourceRef.getValue(resourceRef),
                     thumbnailFileStateId = thumbnailResourceRef?.let {
                         fileStateIdsByResourceRef.getValue(thumbnailResourceRef)
@@ -80,17 +80,17 @@ internal fun mapMedia(
             media.video?.let { video ->
                 medias.add(
                     MediaDto(
-                        globalId = GlobalMessageIdDto(networkMessage.groupId, networkMessage.id),
+                        globalMessageId = GlobalMessageIdDto(networkMessage.groupId, networkMessage.id),
                         chatStateId = chatStateId,
-                        messageInternalId = internalMessageId,
-                        position = 0,
-                        fileName = video.fileName,
-                        fileLength = video.length,
-                        messageDate = networkMessage.date,
+                        internalMessageId = internalMessageId,
+                        positionInMessage = 0,
+                        name = video.fileName,
+                        sizeInBytes = video.length,
+                        creationDateInMillis = networkMessage.date,
                         mimeType = video.mimeType,
                         height = video.height,
                         width = video.width,
-                        duration = video.duration,
+                        durationInSeconds = video.duration,
                         fileStateId = fileStateIdsByResourceRef.getValue(video.resourceRef),
                         thumbnailFileStateId = video.thumbnailResourceRef?.let {
                             fileStateIdsByResourceRef.getValue(it)
@@ -103,13 +103,13 @@ internal fun mapMedia(
             media.image?.let { image ->
                 medias.add(
                     MediaDto(
-                        globalId = GlobalMessageIdDto(networkMessage.groupId, networkMessage.id),
+                        globalMessageId = GlobalMessageIdDto(networkMessage.groupId, networkMessage.id),
                         chatStateId = chatStateId,
-                        messageInternalId = internalMessageId,
-                        position = 0,
-                        fileName = image.fileName,
-                        fileLength = image.length,
-                        messageDate = networkMessage.date,
+                        internalMessageId = internalMessageId,
+                        positionInMessage = 0,
+                        name = image.fileName,
+                        sizeInBytes = image.length,
+                        creationDateInMillis = networkMessage.date,
                         mimeType = image.mimeType,
                         height = image.height,
                         width = image.width,

@@ -30,11 +30,11 @@ fun MessageDto.toMessageFromSystem(
     // every field is null, so a new payload kind needs its own branch here.
     return when {
         system.groupCall != null -> this.toEndCallMessage(
-            execute = system.groupCall!!,
+            info = system.groupCall!!,
             initiator = referencedUsers.requireUser(system.groupCall!!.callInitiatorId)
         )
         system.groupCallStart != null -> this.toStartCallMessage(
-            execute = system.groupCallStart!!,
+            info = system.groupCallStart!!,
             initiator = referencedUsers.requireUser(system.groupCallStart!!.callInitiatorId)
         )
         // In a channel the created event is mapped without an initiator, so no user is looked up.
@@ -74,7 +74,7 @@ fun MessageDto.toMessageFromSystem(
             pinnedMessage = referencedMessages.getReferencedMessage(
                 GlobalMessageId(
                     chatId = this.globalId!!.chatId,
-                    messageId = system.messagePin!!.messageId!!
+                    messageIdInChat = system.messagePin!!.messageId!!
                 )
             )
         )
@@ -91,7 +91,7 @@ fun MessageDto.toMessageFromSystem(
             unpinnedMessage = referencedMessages.getReferencedMessage(
                 GlobalMessageId(
                     chatId = this.globalId!!.chatId,
-                    messageId = system.messageSystemUnpin!!.messageId!!
+                    messageIdInChat = system.messageSystemUnpin!!.messageId!!
                 )
             )
         )
@@ -149,9 +149,9 @@ fun MessageDto.toWorkspaceMemberRemovedSystemMessage(
         internalId = InternalMessageId(internalId),
         globalId = globalId?.toEntity(),
         chatStateId = ChatStateId(chatStateId),
-        date = date,
+        createdDateInMillis = date,
         position = position,
-        member = member
+        removedMember = member
     )
 }
 
@@ -163,7 +163,7 @@ fun MessageDto.toSystemMessage(
         internalId = InternalMessageId(internalId),
         globalId = globalId?.toEntity(),
         chatStateId = ChatStateId(chatStateId),
-        date = date,
+        createdDateInMillis = date,
         position = position,
         initiator = initiator,
         fromDevice = system.fromDevice
@@ -178,7 +178,7 @@ fun MessageDto.toSystemMessage(
         internalId = InternalMessageId(internalId),
         globalId = globalId?.toEntity(),
         chatStateId = ChatStateId(chatStateId),
-        date = date,
+        createdDateInMillis = date,
         position = position,
         initiator = initiator,
         duration = system.duration
@@ -193,7 +193,7 @@ fun MessageDto.toSystemMessage(
         internalId = InternalMessageId(internalId),
         globalId = globalId?.toEntity(),
         chatStateId = ChatStateId(chatStateId),
-        date = date,
+        createdDateInMillis = date,
         position = position,
         initiator = initiator
     )
@@ -208,7 +208,7 @@ fun MessageDto.toSystemMessage(
         internalId = InternalMessageId(internalId),
         globalId = globalId?.toEntity(),
         chatStateId = ChatStateId(chatStateId),
-        date = date,
+        createdDateInMillis = date,
         position = position,
         initiator = initiator,
         createdWith = createdWith
@@ -226,10 +226,10 @@ fun MessageDto.toSystemMessage(
         internalId = InternalMessageId(internalId),
         globalId = globalId?.toEntity(),
         chatStateId = ChatStateId(chatStateId),
-        date = date,
+        createdDateInMillis = date,
         position = position,
         initiator = initiator,
-        name = system.name!!
+        groupName = system.name!!
     )
 }
 
@@ -244,10 +244,10 @@ fun MessageDto.toSystemMessage(
         internalId = InternalMessageId(internalId),
         globalId = globalId?.toEntity(),
         chatStateId = ChatStateId(chatStateId),
-        date = date,
+        createdDateInMillis = date,
         position = position,
         initiator = initiator,
-        name = system.name!!
+        newGroupName = system.name!!
     )
 }
 
@@ -261,9 +261,9 @@ fun MessageDto.toSystemMessageInChannel(
         internalId = InternalMessageId(internalId),
         globalId = globalId?.toEntity(),
         chatStateId = ChatStateId(chatStateId),
-        date = date,
+        createdDateInMillis = date,
         position = position,
-        name = system.name!!
+        channelName = system.name!!
     )
 }
 
@@ -277,9 +277,9 @@ fun MessageDto.toSystemMessageInChannel(
         internalId = InternalMessageId(internalId),
         globalId = globalId?.toEntity(),
         chatStateId = ChatStateId(chatStateId),
-        date = date,
+        createdDateInMillis = date,
         position = position,
-        name = system.name!!
+        newChannelName = system.name!!
     )
 }
 
@@ -291,10 +291,10 @@ fun MessageDto.toSystemMessage(
         internalId = InternalMessageId(internalId),
         globalId = globalId?.toEntity(),
         chatStateId = ChatStateId(chatStateId),
-        date = date,
+        createdDateInMillis = date,
         position = position,
         initiator = initiator,
-        dateInMillis = system.dateInMillis
+        clearDateInMillis = system.dateInMillis
     )
 }
 
@@ -306,10 +306,10 @@ fun MessageDto.toPinSystemMessage(
         internalId = InternalMessageId(internalId),
         globalId = globalId?.toEntity(),
         chatStateId = ChatStateId(chatStateId),
-        date = date,
+        createdDateInMillis = date,
         position = position,
         initiator = initiator,
-        pinnedMessage = pinnedMessage
+        message = pinnedMessage
     )
 }
 
@@ -325,10 +325,10 @@ fun MessageDto.toSystemMessage(
         internalId = InternalMessageId(internalId),
         globalId = globalId?.toEntity(),
         chatStateId = ChatStateId(chatStateId),
-        date = date,
+        createdDateInMillis = date,
         position = position,
         initiator = initiator,
-        countOfPins = system.messageIds.size
+        numberOfPinnedMessages = system.messageIds.size
     )
 }
 
@@ -340,10 +340,10 @@ fun MessageDto.toUnpinSystemMessage(
         internalId = InternalMessageId(internalId),
         globalId = globalId?.toEntity(),
         chatStateId = ChatStateId(chatStateId),
-        date = date,
+        createdDateInMillis = date,
         position = position,
         initiator = initiator,
-        unpinnedMessage = unpinnedMessage
+        message = unpinnedMessage
     )
 }
 
@@ -355,10 +355,10 @@ fun MessageDto.toMembersAddedSystemMessage(
         internalId = InternalMessageId(internalId),
         globalId = globalId?.toEntity(),
         chatStateId = ChatStateId(chatStateId),
-        date = date,
+        createdDateInMillis = date,
         position = position,
         initiator = initiator,
-        members = newMembers
+        newMembers = newMembers
     )
 }
 
@@ -369,9 +369,9 @@ fun MessageDto.toMemberJoinedSystemMessage(
         internalId = InternalMessageId(internalId),
         globalId = globalId?.toEntity(),
         chatStateId = ChatStateId(chatStateId),
-        date = date,
+        createdDateInMillis = date,
         position = position,
-        member = newMember
+        newMember = newMember
     )
 }
 
@@ -382,7 +382,7 @@ fun MessageDto.toMemberLeftSystemMessage(
         internalId = InternalMessageId(internalId),
         globalId = globalId?.toEntity(),
         chatStateId = ChatStateId(chatStateId),
-        date = date,
+        createdDateInMillis = date,
         position = position,
         member = member
     )
@@ -396,7 +396,7 @@ fun MessageDto.toMembersRemovedSystemMessage(
         internalId = InternalMessageId(internalId),
         globalId = globalId?.toEntity(),
         chatStateId = ChatStateId(chatStateId),
-        date = date,
+        createdDateInMillis = date,
         position = position,
         initiator = initiator,
         members = members
