@@ -146,8 +146,8 @@ internal class ChatMessagesRepositoryImpl(
             freshMessagesSource = freshMessagesSource,
             userForceUpdateRequestsSource = userForceUpdateRequestsSource,
             messagesDBSource = messagesDBSource,
-            onMessagesUpdatedEventDataSource = messageUpdatedEventsDataSource,
-            onUserUpdatedEventDataSource = userUpdatedEventsDataSource,
+            messageUpdatedEventsDataSource = messageUpdatedEventsDataSource,
+            userUpdatedEventsDataSource = userUpdatedEventsDataSource,
             showNonContactAsContactDataSource = showNonContactAsContactDataSource,
         )
     }
@@ -165,7 +165,7 @@ internal class ChatMessagesRepositoryImpl(
             .first().lastSeenMessage
 
         val messageDto = messagesDBSource
-            .getMessageWithAttachmentsOnce(messageId = readMessage.value).message
+            .getMessageWithAttachmentsOnce(internalId = readMessage.value)!!.message
 
         // A message with no global id has never reached the server, so there is nothing to confirm
         // and the call returns quietly.
@@ -194,7 +194,7 @@ internal class ChatMessagesRepositoryImpl(
     }
 
     override suspend fun clearChatHistoryOnlyForMe(chatId: ChatId) {
-        chatHistoryCleaner.clearHistory(chatId = chatId.value, forMeOnly = true)
+        chatHistoryCleaner.clearHistory(chatId = chatId.value, onlyForMe = true)
     }
 
     override suspend fun clearChatHistoryForEveryone(chatStateId: ChatStateId) {
@@ -206,7 +206,7 @@ internal class ChatMessagesRepositoryImpl(
     }
 
     override suspend fun clearChatHistoryForEveryone(chatId: ChatId) {
-        chatHistoryCleaner.clearHistory(chatId = chatId.value, forMeOnly = false)
+        chatHistoryCleaner.clearHistory(chatId = chatId.value, onlyForMe = false)
     }
 
     override suspend fun sendMessagesToSavedChat(
@@ -291,7 +291,7 @@ internal class ChatMessagesRepositoryImpl(
     // attachments leaves the lifetime unchanged.
     override fun getMessageLifetime(messageId: InternalMessageId): Flow<MessageLifetime> {
         return messagesDBSource.getMessageWithAttachments(messageId.value)
-            .map { it.toMessageLifetime() }
+            .map { it!!.toMessageLifetime() }
             .distinctUntilChanged()
     }
 
@@ -313,7 +313,7 @@ internal class ChatMessagesRepositoryImpl(
             val fileState = fileStateDBSource.getFileStateOnce(fileStateId)
             // Only failed uploads go back to not uploaded. Other states, such as finished uploads,
             // are left alone.
-            if (fileState.status == FileStateDto.Status.UPLOADING_FAILED) {
+            if (fileState?.status == FileStateDto.Status.UPLOADING_FAILED) {
                 fileStateDBSource.updateStatus(fileStateId, FileStateDto.Status.NOT_UPLOADED)
             }
         }
@@ -322,7 +322,7 @@ internal class ChatMessagesRepositoryImpl(
         messageSendingStateSource.clearStatus(
             SendingProcessIdDto(
                 environment = environment,
-                sendingProcessId = internalMessageId
+                messageId = internalMessageId
             )
         )
         messagesDBSource.markResendMessage(internalMessageId.value)
@@ -335,7 +335,7 @@ internal class ChatMessagesRepositoryImpl(
     ) {
         val newTextWithMentions = replaceMentions(newText)
         messagesUpdater.updateMessage(
-            messageId = id.value,
+            internalMessageId = id.value,
             text = newTextWithMentions.text,
             formatting = newTextWithMentions.formatting.map { it.toDb() }
         )
@@ -395,7 +395,7 @@ internal class ChatMessagesRepositoryImpl(
         // Only a local RID that is not a content provider is passed to the internal file store for
         // deletion. The attachment row is removed in every case.
         if (file?.localRID != null) {
-            if (file.localRID.isNotContentProvider()) {
+            if (file.localRID.isNotContentProvider) {
                 internalFileStore.deleteFile(file.localRID)
             }
         }
@@ -406,10 +406,10 @@ internal class ChatMessagesRepositoryImpl(
         uploadableItemDao.saveUploadableItems(
             files.map {
                 if (asMedia)
-                    fileMetadataExtractor.extractMediaMetadata(file = it)
+                    fileMetadataExtractor.extractMediaMetadata(rid = it)
                         .toUploadableItem(localRID = it, chatStateId = chatStateId, asMedia = asMedia)
                 else
-                    fileMetadataExtractor.extractMetadata(file = it)
+                    fileMetadataExtractor.extractMetadata(rid = it)
                         .toUploadableItem(localRID = it, chatStateId = chatStateId, asMedia = asMedia)
             }
         )
@@ -423,10 +423,10 @@ internal class ChatMessagesRepositoryImpl(
     ) {
         val uploadableItem =
             if (asMedia)
-                fileMetadataExtractor.extractMediaMetadata(file = file)
+                fileMetadataExtractor.extractMediaMetadata(rid = file)
                     .toUploadableItem(localRID = file, chatStateId = chatStateId, asMedia = asMedia)
             else
-                fileMetadataExtractor.extractMetadata(file = file)
+                fileMetadataExtractor.extractMetadata(rid = file)
                     .toUploadableItem(localRID = file, chatStateId = chatStateId, asMedia = asMedia)
 
         // The given name replaces the one taken from the file metadata.
@@ -438,7 +438,7 @@ internal class ChatMessagesRepositoryImpl(
         // is a no-op.
         val fileDto = fileDao.getFileOnce(fileId.value) ?: return
         fileStateDBSource.updateStatus(
-            fileStateId = fileDto.fileStateId,
+            id = fileDto.fileStateId,
             status = FileStateDto.Status.UPLOADING_CANCELED
         )
         messagesSaver.deleteMessage(internalMessageId = fileDto.internalMessageId)
@@ -447,7 +447,7 @@ internal class ChatMessagesRepositoryImpl(
     override suspend fun cancelMediaUploading(mediaId: InternalMediaId) {
         val mediaDto = mediaDao.getMediaOnce(mediaId.value) ?: return
         fileStateDBSource.updateStatus(
-            fileStateId = mediaDto.fileStateId,
+            id = mediaDto.fileStateId,
             status = FileStateDto.Status.UPLOADING_CANCELED
         )
 
@@ -458,7 +458,7 @@ internal class ChatMessagesRepositoryImpl(
 
         // The message goes only once every media in it is canceled or cleared
         val canDeleteMessage = mediaWithSameInternalMessageId.all {
-            val status = fileStateDBSource.getFileStateOnce(it.fileStateId).status
+            val status = fileStateDBSource.getFileStateOnce(it.fileStateId)?.status
             status == FileStateDto.Status.UPLOADING_CANCELED ||
                     status == FileStateDto.Status.CLEARED
         }
@@ -477,7 +477,7 @@ internal class ChatMessagesRepositoryImpl(
         // Returns without changes when the message has no voice.
         val fileStateId = voiceDao.getVoiceByInternalMessageId(messageId.value)?.fileStateId ?: return
         fileStateDBSource.updateStatus(
-            fileStateId = fileStateId,
+            id = fileStateId,
             status = FileStateDto.Status.UPLOADING_CANCELED
         )
         messagesSaver.deleteMessage(internalMessageId = messageId.value)
@@ -501,7 +501,7 @@ internal class ChatMessagesRepositoryImpl(
 
     override suspend fun getBotButton(id: BotButtonId): BotButton {
         val buttons = messagesDBSource
-            .getMessageWithAttachmentsOnce(id.internalMessageId.value)
+            .getMessageWithAttachmentsOnce(id.internalMessageId.value)!!
             .botButtons
 
         // Throws if the message has no button at that position.
@@ -514,7 +514,7 @@ internal class ChatMessagesRepositoryImpl(
             sizeInBytes = voiceMetadata.sizeInBytes,
             mimeType = voiceMetadata.mimeType,
             localRID = voice,
-            durationInMillis = voiceMetadata.duration.inWholeMilliseconds,
+            durationInMilliseconds = voiceMetadata.duration.inWholeMilliseconds,
             waveform = voiceMetadata.waveform
         )
     }

@@ -10,36 +10,36 @@ import com.selvevik.domain.common.entity.ChatStateId
  * File metadata has no dimensions or duration, so these are stored as null.
  */
 internal fun FileMetadataDto.toUploadableItem(
-    file: LocalRID,
+    localRID: LocalRID,
     chatStateId: ChatStateId,
     asMedia: Boolean,
 ) = UploadableItemDto(
-    chatStateId = chatStateId.value,
-    title = name,
+    internalCounterId = chatStateId.value,
+    name = name,
     sizeInBytes = sizeInBytes,
-    sentAsMedia = asMedia,
+    asMedia = asMedia,
     mimeType = mimeType,
-    localRID = file,
+    localRID = localRID,
     height = null,
     width = null,
-    duration = null,
+    durationInSeconds = null,
 )
 
 /**
  * Media keeps its height, width and duration. Both mappers store the raw chatStateId value.
  */
 internal fun MediaMetadataDto.toUploadableItem(
-    file: LocalRID,
+    localRID: LocalRID,
     chatStateId: ChatStateId,
     asMedia: Boolean,
 ) = UploadableItemDto(
-    chatStateId = chatStateId.value,
-    title = name,
+    internalCounterId = chatStateId.value,
+    name = name,
     sizeInBytes = sizeInBytes,
-    sentAsMedia = asMedia,
+    asMedia = asMedia,
     mimeType = mimeType,
-    localRID = file,
+    localRID = localRID,
     height = height,
     width = width,
-    duration = duration,
+    durationInSeconds = duration,
 )
