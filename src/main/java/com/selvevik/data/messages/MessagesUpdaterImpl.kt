@@ -110,9 +110,10 @@ class MessagesUpdaterImpl(
 
             val updatedMessage = messageDao.updateMessage(dbMessage)
 
-            val links = savingLoadedUpdateMessage
-                .loadedUpdateMessage
-                .apiUpdateMessage.mapLink(messageInternalId)
+            val links = mapLink(
+                savingLoadedUpdateMessage.loadedUpdateMessage.apiUpdateMessage,
+                messageInternalId,
+            )
             val isLinkUpdated = linkDao.updateLinksByInternalMessageId(
                 mapOf(messageInternalId to links)
             ).internalIdsOfUpdatedMessages.isNotEmpty()

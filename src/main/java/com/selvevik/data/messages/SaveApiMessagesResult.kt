@@ -58,16 +58,17 @@ internal suspend fun MessagesSaverImpl.saveApiMessagesResult(
         // and id.
         loadedMessage to globalIdToDbMessage.getValue(
             GlobalMessageIdDto(
-                groupId = apiMessage.groupId,
-                id = apiMessage.id
+                chatId = apiMessage.groupId,
+                messageInChatId = apiMessage.id
             )
         )
     }
 
     val media = mediaDao.insertMediaBaseOnInternalMessageId(
         loadedMessagesWithDbMessage.flatMap { loadedMessageToDbMessage ->
-            loadedMessageToDbMessage.first.loadedMessage.apiMessage.mapMedia(
-                messageId = loadedMessageToDbMessage.second.internalId,
+            mapMedia(
+                networkMessage = loadedMessageToDbMessage.first.loadedMessage.apiMessage,
+                internalMessageId = loadedMessageToDbMessage.second.internalId,
                 chatStateId = loadedMessageToDbMessage.first.chatStateId,
                 fileStateIdsByResourceRef = fileStateIdsByResourceRef
             )
@@ -76,8 +77,9 @@ internal suspend fun MessagesSaverImpl.saveApiMessagesResult(
 
     val files = fileDao.insertFilesBaseOnInternalMessageId(
         loadedMessagesWithDbMessage.flatMap { loadedMessageToDbMessage ->
-            loadedMessageToDbMessage.first.loadedMessage.apiMessage.mapFile(
-                messageId = loadedMessageToDbMessage.second.internalId,
+            mapFile(
+                networkMessage = loadedMessageToDbMessage.first.loadedMessage.apiMessage,
+                internalMessageId = loadedMessageToDbMessage.second.internalId,
                 chatStateId = loadedMessageToDbMessage.first.chatStateId,
                 fileStateIdsByResourceRef = fileStateIdsByResourceRef
             )
@@ -100,8 +102,9 @@ internal suspend fun MessagesSaverImpl.saveApiMessagesResult(
     pollDao.save(poll)
 
     val voice = loadedMessagesWithDbMessage.mapNotNull { loadedMessageToDbMessage ->
-        loadedMessageToDbMessage.first.loadedMessage.apiMessage.mapVoice(
-            messageId = loadedMessageToDbMessage.second.internalId,
+        mapVoice(
+            networkMessage = loadedMessageToDbMessage.first.loadedMessage.apiMessage,
+            internalMessageId = loadedMessageToDbMessage.second.internalId,
             chatStateId = loadedMessageToDbMessage.first.chatStateId,
             fileStateIdsByResourceRef = fileStateIdsByResourceRef
         )
@@ -114,12 +117,12 @@ internal suspend fun MessagesSaverImpl.saveApiMessagesResult(
 
     // If two entries share an internalId, the later mapping replaces the earlier one.
     val links = loadedMessagesWithDbMessage.associate {
-        it.second.internalId to it.first.loadedMessage.apiMessage.mapLink(it.second.internalId)
+        it.second.internalId to mapLink(it.first.loadedMessage.apiMessage, it.second.internalId)
     }
     linksUpdatedResult.element = linkDao.updateLinksByInternalMessageId(links)
 
     val reactions = loadedMessagesWithDbMessage.associate {
-        it.second.internalId to it.first.loadedMessage.apiMessage.mapReaction(it.second.internalId)
+        it.second.internalId to mapReaction(it.first.loadedMessage.apiMessage, it.second.internalId)
     }
     reactionDao.updateOrInsertReaction(reactions)
 
@@ -141,7 +144,7 @@ internal suspend fun MessagesSaverImpl.saveApiMessagesResult(
             reactions = reactions[it.internalId].orEmpty(),
             contact = messageToContact[it.internalId],
             poll = messageToPoll[it.internalId],
-            buttons = messageToButtons[it.internalId].orEmpty().sortedBy { button -> button.position },
+            botButtons = messageToButtons[it.internalId].orEmpty().sortedBy { button -> button.positionInMessage },
             voice = messageToVoice[it.internalId]
         )
     }

@@ -236,7 +236,7 @@ internal class MessagePickerImpl(
             poll = message.poll?.let { pollDto -> pollMapper.map(pollDto) },
             voice = message.voice?.let { voiceDto -> voiceMapper.map(voiceDto, referencedFileStates) },
             botButtons = message.botButtons
-                .sortedBy { it.position }
+                .sortedBy { it.positionInMessage }
                 .map { it.toEntity() },
             forward = message.message.forward?.let {
                 // A forward must carry a user id here; the !! throws if it is null.
