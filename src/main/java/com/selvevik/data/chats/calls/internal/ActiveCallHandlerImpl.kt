@@ -82,15 +82,17 @@ internal class ActiveCallHandlerImpl(
     private val _audioDevices = MutableStateFlow(AudioDevicesDto(emptyList(), null))
     override val audioDevices: StateFlow<AudioDevicesDto> = _audioDevices.asStateFlow()
 
-    override var room: Room? = null
-        private set
+    override val room: Room
+        get() = requireNotNull(activeRoom)
+
+    private var activeRoom: Room? = null
 
     private var scope: CoroutineScope? = null
     private var callConfig: CallConfigDto? = null
     private var startTimeInMillis: Long? = null
     private var opponentPingEventTime: Long? = null
     private var myReconnectingStartTime: Long? = null
-    private var audioHandler: AudioSwitchHandler? = null
+    private var audioSwitchHandler: AudioSwitchHandler? = null
     private var isP2PCall: Boolean = false
     private var phoneCallStateReceiver: BroadcastReceiver? = null
 
@@ -99,7 +101,7 @@ internal class ActiveCallHandlerImpl(
 
         // A still-live previous call is finished with ME_LEFT before any field is overwritten.
         // onStopCall matches it against the old callConfig, so it is fully torn down.
-        if (room != null && room?.state != Room.State.DISCONNECTED) {
+        if (activeRoom != null && activeRoom?.state != Room.State.DISCONNECTED) {
             callConfig?.let { config ->
                 onStopCall(config.callId, FinishedCallReasonDto.ME_LEFT)
             }
@@ -112,10 +114,10 @@ internal class ActiveCallHandlerImpl(
         this.isP2PCall = (config as? CallConfigDto.Internal)?.isP2P ?: false
         // The handler must exist before createRoom, which passes audioHandler into AudioOptions.
         // Reversing the order would build the room without it.
-        this.audioHandler = createAudioHandler()
+        this.audioSwitchHandler = createAudioHandler()
 
-        this.room = createRoom()
-        val currentRoom = this.room ?: return
+        activeRoom = createRoom()
+        val currentRoom = activeRoom ?: return
 
         remoteLogger.log("ActiveCallHandlerImpl onStartCall connecting... config=$config")
         currentRoom.connect(
@@ -180,9 +182,9 @@ internal class ActiveCallHandlerImpl(
                 environment = callStatusId.environment,
                 chatId = callStatusId.chatId,
                 callId = callId,
-                finishedReason = reason,
+                reason = reason,
                 startTimeInMillis = startTimeInMillis,
-                isMyCall = callStatusId.environment.accountId == callConfig?.initiatorId,
+                isMeInitiator = callStatusId.environment.accountId == callConfig?.initiatorId,
                 isP2PCall = isP2PCall,
             )
         } else {
@@ -190,7 +192,7 @@ internal class ActiveCallHandlerImpl(
         }
 
         callStatusFinished?.let {
-            callStatusDataSource.setStatus(callId = callId, callStatus = it)
+            callStatusDataSource.setStatus(callId = callId, newStatus = it)
         }
 
         // Teardown happens only for the currently active call. If no Finished status was built,
@@ -201,25 +203,25 @@ internal class ActiveCallHandlerImpl(
     }
 
     override suspend fun muteMicrophone() {
-        room?.localParticipant?.setMicrophoneEnabled(enabled = false)
+        activeRoom?.localParticipant?.setMicrophoneEnabled(enabled = false)
         microphoneOn.set(false)
     }
 
     override suspend fun unMuteMicrophone() {
-        room?.localParticipant?.setMicrophoneEnabled(enabled = true)
+        activeRoom?.localParticipant?.setMicrophoneEnabled(enabled = true)
         microphoneOn.set(true)
     }
 
     override suspend fun enableCamera() {
-        room?.localParticipant?.setCameraEnabled(enabled = true)
+        activeRoom?.localParticipant?.setCameraEnabled(enabled = true)
     }
 
     override suspend fun disableCamera() {
-        room?.localParticipant?.setCameraEnabled(enabled = false)
+        activeRoom?.localParticipant?.setCameraEnabled(enabled = false)
     }
 
-    override fun selectAudioDevice(audioDevice: AudioDevice) {
-        audioHandler?.selectDevice(audioDevice)
+    override fun selectAudioDevice(audioDevice: AudioDevice?) {
+        audioSwitchHandler?.selectDevice(audioDevice)
     }
 
     override fun upgradeP2PToGroup(callId: CallId) {
@@ -227,7 +229,7 @@ internal class ActiveCallHandlerImpl(
         // toEntity calls down the group branch, for example no pinging and no P2P leave handling.
         if (callConfig?.callId == callId && isP2PCall) {
             isP2PCall = false
-            doOnNotNull(callConfig, room?.state) { config, state ->
+            doOnNotNull(callConfig, activeRoom?.state) { config, state ->
                 toEntity(config, state)?.let { callDto ->
                     callStatusDataSource.setActiveCallStatus(callDto)
                     callStatusDataSource.setStatus(config.callId, callDto)
@@ -236,18 +238,18 @@ internal class ActiveCallHandlerImpl(
         }
     }
 
-    override fun getActiveCallLink(): String? {
-        return callConfig?.link
-    }
+    override val activeCallLink: String?
+        get() = callConfig?.link
 
-    override fun getAudioHandler(): AudioHandler {
-        if (audioHandler == null) {
-            audioHandler = createAudioHandler()
+    override val audioHandler: AudioHandler
+        get() {
+            if (audioSwitchHandler == null) {
+                audioSwitchHandler = createAudioHandler()
+            }
+            // start is called on every read of audioHandler, not only when the handler is created.
+            audioSwitchHandler?.start()
+            return audioSwitchHandler ?: error("Cannot create audio handler")
         }
-        // start is called on every call to getAudioHandler, not only when the handler is created.
-        audioHandler?.start()
-        return audioHandler ?: error("Cannot create audio handler")
-    }
 
     override fun flipCamera() {
         val currentCameraTrack = getMyCameraTrack() ?: return
@@ -262,7 +264,7 @@ internal class ActiveCallHandlerImpl(
     }
 
     private fun getMyCameraTrack(): LocalVideoTrack? {
-        return room
+        return activeRoom
             ?.localParticipant
             ?.getTrackPublication(Track.Source.CAMERA)
             ?.track as? LocalVideoTrack
@@ -288,9 +290,9 @@ internal class ActiveCallHandlerImpl(
                 environment = config.environment,
                 chatId = (config as? CallConfigDto.Internal)?.chatId,
                 callId = config.callId,
-                finishedReason = FinishedCallReasonDto.FINISHED,
+                reason = FinishedCallReasonDto.FINISHED,
                 startTimeInMillis = startTimeInMillis,
-                isMyCall = config.environment.accountId == callConfig?.initiatorId,
+                isMeInitiator = config.environment.accountId == callConfig?.initiatorId,
                 isP2PCall = isP2PCall,
             )
             callStatusDataSource.setStatus(config.callId, finishedCallStatus)
@@ -316,23 +318,23 @@ internal class ActiveCallHandlerImpl(
         exceptionHandler.runSafeBlocking {
             // Speakerphone falls back to the first available device, so the next call does not
             // start on speaker.
-            if (audioHandler?.selectedAudioDevice is AudioDevice.Speakerphone) {
-                audioHandler?.selectDevice(audioHandler?.availableAudioDevices?.firstOrNull())
+            if (audioSwitchHandler?.selectedAudioDevice is AudioDevice.Speakerphone) {
+                audioSwitchHandler?.selectDevice(audioSwitchHandler?.availableAudioDevices?.firstOrNull())
             }
             getMyCameraTrack()?.switchCamera(position = CameraPosition.FRONT)
         }
 
         exceptionHandler.runSafeBlocking {
-            room?.disconnect()
-            room?.release()
+            activeRoom?.disconnect()
+            activeRoom?.release()
         }
 
         // Room is cleared after disconnect and release. The audio session is reset afterwards, so
         // the handler is dropped last.
-        room = null
+        activeRoom = null
         resetAudioSession()
-        // getAudioHandler recreates and starts a handler on demand after this.
-        audioHandler = null
+        // audioHandler recreates and starts a handler on demand after this.
+        audioSwitchHandler = null
     }
 
     private fun createRoom(): Room {
@@ -341,7 +343,7 @@ internal class ActiveCallHandlerImpl(
             appContext = context,
             overrides = LiveKitOverrides(
                 audioOptions = AudioOptions(
-                    audioHandler = audioHandler,
+                    audioHandler = audioSwitchHandler,
                     javaAudioDeviceModuleCustomizer = { builder ->
                         builder.setAudioSource(MediaRecorder.AudioSource.VOICE_COMMUNICATION)
                     },
@@ -363,8 +365,8 @@ internal class ActiveCallHandlerImpl(
             audioMode = AudioManager.MODE_IN_COMMUNICATION
             setAudioDeviceChangeListener { audioDevices, selectedAudioDevice ->
                 _audioDevices.value = AudioDevicesDto(
-                    devices = audioDevices,
-                    selectedDevice = selectedAudioDevice,
+                    audioDevices = audioDevices,
+                    selected = selectedAudioDevice,
                 )
             }
         }
@@ -401,13 +403,13 @@ internal class ActiveCallHandlerImpl(
                     if (isP2PCall) {
                         onStopCall(config.callId, FinishedCallReasonDto.FINISHED)
                     } else {
-                        toEntity(config, room!!.state)?.let { callDto ->
+                        toEntity(config, activeRoom!!.state)?.let { callDto ->
                             callStatusDataSource.setStatus(config.callId, callDto)
                         }
                     }
                 }
                 is RoomEvent.ParticipantConnected -> {
-                    toEntity(config, room!!.state)?.let { callDto ->
+                    toEntity(config, activeRoom!!.state)?.let { callDto ->
                         callStatusDataSource.setActiveCallStatus(callDto)
                         callStatusDataSource.setStatus(config.callId, callDto)
                     }
@@ -447,7 +449,10 @@ internal class ActiveCallHandlerImpl(
                 is RoomEvent.RecordingStatusChanged,
                 is RoomEvent.ParticipantMetadataChanged,
                 is RoomEvent.ParticipantNameChanged,
-                is RoomEvent.ParticipantPermissionsChanged, -> Unit
+                is RoomEvent.ParticipantPermissionsChanged,
+                is RoomEvent.LocalTrackSubscribed,
+                is RoomEvent.ParticipantAttributesChanged,
+                is RoomEvent.TranscriptionReceived, -> Unit
             }
         }
     }
@@ -516,7 +521,7 @@ internal class ActiveCallHandlerImpl(
                 environment = config.environment,
                 callId = config.callId,
                 members = getMembers(),
-                roomState = roomState,
+                state = roomState,
             )
             Room.State.DISCONNECTED -> null
         }
@@ -528,15 +533,15 @@ internal class ActiveCallHandlerImpl(
                 environment = config.environment,
                 chatId = config.chatId,
                 callId = config.callId,
-                isMyCall = config.initiatorId == config.environment.accountId,
-                isP2pCall = isP2PCall,
+                isMeInitiator = config.initiatorId == config.environment.accountId,
+                isP2PCall = isP2PCall,
             )
             Room.State.RECONNECTING -> CallDto.Active(
                 environment = config.environment,
                 chatId = config.chatId,
                 callId = config.callId,
                 members = getMembers(),
-                roomState = Room.State.RECONNECTING,
+                state = Room.State.RECONNECTING,
                 startTimeInMillis = startTimeInMillis,
                 initiatorId = config.initiatorId,
                 isP2PCall = isP2PCall,
@@ -567,7 +572,7 @@ internal class ActiveCallHandlerImpl(
                                     chatId = config.chatId,
                                     callId = config.callId,
                                     members = getMembers(),
-                                    roomState = Room.State.RECONNECTING,
+                                    state = Room.State.RECONNECTING,
                                     startTimeInMillis = startTimeInMillis,
                                     initiatorId = config.initiatorId,
                                     isP2PCall = isP2PCall,
@@ -578,7 +583,7 @@ internal class ActiveCallHandlerImpl(
                                     chatId = config.chatId,
                                     callId = config.callId,
                                     members = getMembers(),
-                                    roomState = roomState,
+                                    state = roomState,
                                     startTimeInMillis = startTimeInMillis,
                                     initiatorId = config.initiatorId,
                                     isP2PCall = isP2PCall,
@@ -589,8 +594,8 @@ internal class ActiveCallHandlerImpl(
                             environment = config.environment,
                             chatId = config.chatId,
                             callId = config.callId,
-                            isMyCall = config.initiatorId == config.environment.accountId,
-                            isP2pCall = isP2PCall,
+                            isMeInitiator = config.initiatorId == config.environment.accountId,
+                            isP2PCall = isP2PCall,
                         )
                     }
                 } else if (config.callId is P2PCallId || config.callId is GroupCallId) {
@@ -602,7 +607,7 @@ internal class ActiveCallHandlerImpl(
                         chatId = config.chatId,
                         callId = config.callId,
                         members = getMembers(),
-                        roomState = roomState,
+                        state = roomState,
                         startTimeInMillis = startTimeInMillis,
                         initiatorId = config.initiatorId,
                         isP2PCall = isP2PCall,
@@ -619,7 +624,7 @@ internal class ActiveCallHandlerImpl(
         // The local participant comes first, then the remote ones. The list is empty when there is
         // no room.
         return buildList {
-            room?.let { room ->
+            activeRoom?.let { room ->
                 add(room.localParticipant)
                 addAll(room.remoteParticipants.values.toList())
             }
