@@ -100,7 +100,7 @@ internal class CallsRepositoryImpl(
                 audioDevices = audioDevices.audioDevices.map { audioDevice ->
                     audioDevice.toEntity()
                 },
-                selectedAudioDevice = audioDevices.selected?.toEntity() ?: AudioDevice.Earpiece
+                selected = audioDevices.selected?.toEntity() ?: AudioDevice.Earpiece
             )
         }
 
@@ -110,7 +110,7 @@ internal class CallsRepositoryImpl(
      */
     override suspend fun selectAudioDevice(audioDevice: AudioDevice) {
         audioDevice.toDto(
-            availableAudioDevices = activeCallHandler.audioDevices.first().audioDevices
+            audioDevices = activeCallHandler.audioDevices.first().audioDevices
         )?.let { activeCallHandler.selectAudioDevice(it) }
     }
 
@@ -122,8 +122,8 @@ internal class CallsRepositoryImpl(
         activeCallHandler.muteMicrophone()
     }
 
-    override fun getActiveCallLink(): VideoCallLink? =
-        activeCallHandler.activeCallLink?.let { VideoCallLink(activeCallLink = it) }
+    override val activeCallLink: VideoCallLink?
+        get() = activeCallHandler.activeCallLink?.let { VideoCallLink(value = it) }
 
     /**
      * Runs inside exceptionHandler.runSafe and ends with onErrorNull, so the result can be null.
@@ -140,21 +140,19 @@ internal class CallsRepositoryImpl(
         when (val id = callId) {
             is GroupCallId -> {
                 mapToGroupEvent(
-                    callConfigDto = this,
                     callId = id,
-                    chatId = chatState.id,
-                    peer = peer,
+                    chatStateId = chatState.id,
+                    user = peer,
                     space = spacePicker.pickSpace(environment = environment)
                 )
             }
 
             is P2PCallId -> {
                 mapToP2PEvent(
-                    callConfigDto = this,
                     callId = id,
-                    chatId = chatState.id,
-                    peer = peer,
-                    isNeedPlaySound = chatState.notificationsIsEnabled
+                    chatStateId = chatState.id,
+                    user = peer,
+                    isNotificationEnabled = chatState.notificationsIsEnabled
                 )
             }
 

@@ -24,7 +24,8 @@ internal class VideoCallsRepositoryImpl(
      * Reads the handler's room on every call instead of storing it, so callers see whichever room
      * it currently holds.
      */
-    override fun getRoom(): Room = activeCallHandler.room
+    override val room: Room
+        get() = activeCallHandler.room
 
     override fun getVideoTrack(userId: UserId): Flow<TrackPublication?> = callsStatusPicker
         .pickVideoTrack(userId)
@@ -42,6 +43,6 @@ internal class VideoCallsRepositoryImpl(
 
     override fun flipCamera() = activeCallHandler.flipCamera()
 
-    override fun getAudioHandler(): AudioHandler =
-        activeCallHandler.audioHandler
+    override val audioHandler: AudioHandler
+        get() = activeCallHandler.audioHandler
 }
