@@ -252,12 +252,12 @@ internal class ChatMessagesFetcher(
                 lastMessageBeforeClearHistory = clearLastMessage,
                 goToMessageRequest = goToMessageRequest,
                 lastMessage = null,
-                lastMessageSkippedPosition = null,
-                newMyLastMessage = internalMessageIdWithPosition,
+                skippedLastMessagePosition = null,
+                myNewLastMessage = internalMessageIdWithPosition,
                 refreshOnMessageRequest = refreshOnMessageRequest,
                 initLastSeenMessage = null,
                 fixedLastSeenMessage = null,
-                newUnloadedMessageAppeared = newUnloadedMessageAppeared?.idWithPosition()
+                uncertainLastMessage = newUnloadedMessageAppeared?.idWithPosition()
             )
         }
 
@@ -353,7 +353,7 @@ internal class ChatMessagesFetcher(
             // reported as newMyLastMessage.
             lastMessage.isMyMessage() -> {
                 val lastMessageWithPosition = lastMessage!!.internalMessageIdWithPosition()!!
-                newMyLastMessage = lastMessageWithPosition
+                myNewLastMessage = lastMessageWithPosition
                 fetchTarget = lastMessageWithPosition.id.toFetchTarget()
             }
             lastMessage is LastMessage.Loaded -> {
@@ -429,19 +429,19 @@ internal class ChatMessagesFetcher(
             lastMessageBeforeClearHistory = chatState.lastMessageBeforeClearHistory,
             goToMessageRequest = goToMessageRequest,
             lastMessage = lastMessage?.internalMessageIdWithPosition(),
-            lastMessageSkippedPosition = lastMessage.skippedLastMessagePosition(),
-            newMyLastMessage = newMyLastMessage,
+            skippedLastMessagePosition = lastMessage.skippedLastMessagePosition(),
+            myNewLastMessage = newMyLastMessage,
             refreshOnMessageRequest = null,
             initLastSeenMessage = initLastSeenMessage,
             fixedLastSeenMessage = lastSeenMessage,
-            newUnloadedMessageAppeared = null
+            uncertainLastMessage = null
         )
     }
 
     private suspend fun GoToMessageRequest.tryBuildFetchTarget(certainLastMessage: CertainMessage?): FetchTarget? {
         return when (val goToMessage = this.message) {
             is GoToMessageRequest.Message.ByInternalId -> {
-                goToMessage.value.toFetchTarget()
+                goToMessage.internalId.toFetchTarget()
             }
             GoToMessageRequest.Message.Last -> {
                 // Prefer a concrete message target when the last message is known, otherwise the
@@ -453,7 +453,7 @@ internal class ChatMessagesFetcher(
                 // message is null as well, so callers fall back to other targets.
                 exceptionHandler.runSafe {
                     val chatId = chatsPicker.pickChatId(chatStateId)
-                    val globalMessageId = GlobalMessageId(chatId.value, goToMessage.value)
+                    val globalMessageId = GlobalMessageId(chatId.value, goToMessage.messageInChatId)
                     val message = messagePicker.pickInternalMessageId(chatStateId, globalMessageId)
                     when (message) {
                         is ReferencedMessageId.Loaded -> {
@@ -479,7 +479,7 @@ internal class ChatMessagesFetcher(
     }
 
     private suspend fun InternalMessageId.obtainMessagePosition(): Long {
-        return messagesDBSource.getMessageWithAttachmentsOnce(value).message.position
+        return messagesDBSource.getMessageWithAttachmentsOnce(value)!!.message.position
     }
 
     /**
@@ -510,7 +510,7 @@ internal class ChatMessagesFetcher(
 
     internal fun takeNewUnloadedMessagesInChat(messages: Flow<MessageDto>): Flow<NewUnloadedMessage> {
         return messages
-            .map { message -> NewUnloadedMessage(InternalMessageId(message.id), message.position, message.globalId) }
+            .map { message -> NewUnloadedMessage(InternalMessageId(message.internalId), message.position, message.globalId) }
             .distinctUntilChanged()
     }
 
@@ -524,7 +524,7 @@ internal class ChatMessagesFetcher(
             return false
         }
 
-        return when (val lastMessage = this) {
+        return when (val lastMessage: LastMessage = this) {
             is LastMessage.Loaded -> {
                 val message = lastMessage.message
                 when {
@@ -532,7 +532,7 @@ internal class ChatMessagesFetcher(
                     // user's own.
                     message.globalId == null -> true
                     message is UserMessage -> when (val sender = message.sender) {
-                        is UserSender -> sender.value.isMe()
+                        is UserSender -> sender.user.isMe
                         ChatItselfSender -> false
                     }
                     else -> false
@@ -602,12 +602,12 @@ internal class ChatMessagesFetcher(
         }
 
         return when (goToMessage) {
-            is GoToMessageRequest.Message.ByGlobalId -> goToMessage.value > lastMessageBeforeClearHistory.id.messageIdInChat
+            is GoToMessageRequest.Message.ByGlobalId -> goToMessage.messageInChatId > lastMessageBeforeClearHistory.id.messageIdInChat
             is GoToMessageRequest.Message.ByInternalId -> {
                 // An internal id needs a database read to learn where the message sits relative to
                 // the clear.
-                val message = messagesDBSource.getMessageWithAttachmentsOnce(goToMessage.value.value)
-                message.message.notInClearedHistory(lastMessageBeforeClearHistory)
+                val message = messagesDBSource.getMessageWithAttachmentsOnce(goToMessage.internalId.value)
+                message!!.message.notInClearedHistory(lastMessageBeforeClearHistory)
             }
             GoToMessageRequest.Message.Last -> true
         }
@@ -619,7 +619,7 @@ internal class ChatMessagesFetcher(
         }
 
         val message = messagesDBSource.getMessageWithAttachmentsOnce(internalMessageId.value)
-        return message.message.notInClearedHistory(lastMessageBeforeClearHistory)
+        return message!!.message.notInClearedHistory(lastMessageBeforeClearHistory)
     }
 
     private fun takeUsefulPart(chatState: Flow<ChatState>): Flow<UsefulChatState> {
@@ -697,7 +697,7 @@ internal class ChatMessagesFetcher(
     private fun FetchSpec.createPagingSource(): PagingSource<MessagesPagingKey, ChatMessage> {
         // A new source inherits the loader params of the source it replaces. Only the very first
         // source uses the defaults.
-        val initLoaderParams = lastPagingSource.value?.initLoaderParams ?: InitLoaderParams.default
+        val initLoaderParams = lastPagingSource.value?.initLoaderParams ?: InitLoaderParams.Default
         val newSource = MessagesPagingSource(
             environment = environment,
             fetchSpec = this,
@@ -708,7 +708,7 @@ internal class ChatMessagesFetcher(
             exceptionHandler = exceptionHandler,
             missingMessagesLoader = missingMessagesLoader,
             lastMessagesStateCache = lastMessagesStateCache,
-            messagesLoader = messagesLoader,
+            messageLoader = messagesLoader,
             freshMessagesSource = freshMessagesSource,
             userForceUpdateRequestsSource = userForceUpdateRequestsSource,
             messagesDBSource = messagesDBSource
