@@ -63,20 +63,20 @@ import toothpick.InjectConstructor
 
 @InjectConstructor
 internal class MessagePickerImpl(
-    private val environment: Environment,
-    private val messageLoader: MessageLoader,
-    private val trackedChatsStateDtoCache: TrackedChatsStateDtoCache,
-    private val chatStateDao: ChatStateDao,
-    private val mediaMapper: MediaMapper,
-    private val fileMapper: FileMapper,
-    private val voiceMapper: VoiceMapper,
-    private val pollMapper: PollMapper,
-    private val userPicker: UserPicker,
-    private val messagesDBSource: MessagesDBSource,
-    private val exceptionHandler: ExceptionHandler,
-    private val fileStateDBSource: FileStateDBSource,
-    private val activeEnvironmentDataSource: ActiveEnvironmentDataSource,
-    private val pinMessageDao: PinMessageDao,
+    internal val environment: Environment,
+    internal val messageLoader: MessageLoader,
+    internal val trackedChatsStateDtoCache: TrackedChatsStateDtoCache,
+    internal val chatStateDao: ChatStateDao,
+    internal val mediaMapper: MediaMapper,
+    internal val fileMapper: FileMapper,
+    internal val voiceMapper: VoiceMapper,
+    internal val pollMapper: PollMapper,
+    internal val userPicker: UserPicker,
+    internal val messagesDBSource: MessagesDBSource,
+    internal val exceptionHandler: ExceptionHandler,
+    internal val fileStateDBSource: FileStateDBSource,
+    internal val activeEnvironmentDataSource: ActiveEnvironmentDataSource,
+    internal val pinMessageDao: PinMessageDao,
 ) : MessagePicker {
 
     override suspend fun pickInternalMessageId(
@@ -169,7 +169,7 @@ internal class MessagePickerImpl(
             }
         }
 
-    private suspend fun toMessage(
+    internal suspend fun toMessage(
         message: MessageWithAttachmentsDto,
         referencedUsers: List<User>,
         referencedMessages: List<Message>,

@@ -10,9 +10,9 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf
 
-class MessagePickerPickFlow(private val picker: MessagePickerImpl) {
+internal class MessagePickerPickFlow(private val picker: MessagePickerImpl) {
     suspend operator fun invoke(collector: FlowCollector<List<Message>>, messages: List<MessageWithAttachmentsDto>) {
-        val references = messages.map(::extractCrossReferences)
+        val references = messages.map(MessageWithAttachmentsDto::extractCrossReferences)
         val userIdsToPick = references.flatMap { it.userIds }.distinct()
         val userIdsFlow = when {
             // An empty list still gives combine a value, so messages are emitted without a user

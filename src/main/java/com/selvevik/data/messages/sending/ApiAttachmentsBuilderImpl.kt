@@ -30,7 +30,7 @@ class ApiAttachmentsBuilderImpl(
         // Only the first stored file is sent. first() throws NoSuchElementException when the
         // message has no file row.
         val file = fileDao.getFiles(internalMessageId).first()
-        val fileState = fileStateDBSource.getFileStateOnce(file.fileStateId)
+        val fileState = fileStateDBSource.getFileStateOnce(file.fileStateId)!!
         return file.toApi(fileState)
     }
 
@@ -38,14 +38,14 @@ class ApiAttachmentsBuilderImpl(
         // Image and video both come from the media table, so the first media row is taken whatever
         // its kind.
         val imageDto = mediaDao.getMediaByInternalMessageId(internalMessageId).first()
-        val fileState = fileStateDBSource.getFileStateOnce(imageDto.fileStateId)
+        val fileState = fileStateDBSource.getFileStateOnce(imageDto.fileStateId)!!
         return imageDto.toImageApi(fileState)
 
     }
 
     override suspend fun buildVideo(internalMessageId: Long): MessageMediaVideo {
         val videoDto = mediaDao.getMediaByInternalMessageId(internalMessageId).first()
-        val fileState = fileStateDBSource.getFileStateOnce(videoDto.fileStateId)
+        val fileState = fileStateDBSource.getFileStateOnce(videoDto.fileStateId)!!
         // Stays null when the video has no thumbnail id, and then no file-state lookup is made.
         val thumbnailFileState =
             videoDto.thumbnailFileStateId?.let { fileStateDBSource.getFileStateOnce(it) }
@@ -56,7 +56,7 @@ class ApiAttachmentsBuilderImpl(
     override suspend fun buildVoice(internalMessageId: Long): MessageMediaVoice {
         // Throws IllegalArgumentException when the message has no voice row.
         val voiceDto = requireNotNull(voiceDao.getVoiceByInternalMessageId(internalMessageId))
-        val fileState = fileStateDBSource.getFileStateOnce(voiceDto.fileStateId)
+        val fileState = fileStateDBSource.getFileStateOnce(voiceDto.fileStateId)!!
         return voiceDto.toVoiceApi(fileState)
     }
 
@@ -64,7 +64,7 @@ class ApiAttachmentsBuilderImpl(
         // Keeps the stored order of the media. The result is empty when there is no media or every
         // upload was cancelled. Thumbnail state is read only for media that is kept.
         return mediaDao.getMediaByInternalMessageId(internalMessageId).mapNotNull { mediaDto ->
-            val fileState = fileStateDBSource.getFileStateOnce(mediaDto.fileStateId)
+            val fileState = fileStateDBSource.getFileStateOnce(mediaDto.fileStateId)!!
             // Media whose upload was cancelled is left out
             if (fileState.status == FileStateDto.Status.UPLOADING_CANCELED) {
                 null
@@ -83,19 +83,19 @@ class ApiAttachmentsBuilderImpl(
      */
     override suspend fun buildFile(message: MessageWithAttachmentsDto): MessageMediaFile {
         val file = message.files.first()
-        val fileState = fileStateDBSource.getFileStateOnce(file.fileStateId)
+        val fileState = fileStateDBSource.getFileStateOnce(file.fileStateId)!!
         return file.toApi(fileState)
     }
 
     override suspend fun buildImage(message: MessageWithAttachmentsDto): MessageMediaImage {
         val imageDto = message.media.first()
-        val fileState = fileStateDBSource.getFileStateOnce(imageDto.fileStateId)
+        val fileState = fileStateDBSource.getFileStateOnce(imageDto.fileStateId)!!
         return imageDto.toImageApi(fileState)
     }
 
     override suspend fun buildVideo(message: MessageWithAttachmentsDto): MessageMediaVideo {
         val videoDto = message.media.first()
-        val fileState = fileStateDBSource.getFileStateOnce(videoDto.fileStateId)
+        val fileState = fileStateDBSource.getFileStateOnce(videoDto.fileStateId)!!
         val thumbnailFileState =
             videoDto.thumbnailFileStateId?.let { fileStateDBSource.getFileStateOnce(it) }
         return videoDto.toVideoApi(fileState, thumbnailFileState)
@@ -103,7 +103,7 @@ class ApiAttachmentsBuilderImpl(
 
     override suspend fun buildMultimedia(message: MessageWithAttachmentsDto): List<MessageMultimedia> {
         return message.media.mapNotNull { mediaDto ->
-            val fileState = fileStateDBSource.getFileStateOnce(mediaDto.fileStateId)
+            val fileState = fileStateDBSource.getFileStateOnce(mediaDto.fileStateId)!!
             // Media whose upload was cancelled is left out
             if (fileState.status == FileStateDto.Status.UPLOADING_CANCELED) {
                 null
@@ -117,7 +117,7 @@ class ApiAttachmentsBuilderImpl(
 
     override suspend fun buildVoice(message: MessageWithAttachmentsDto): MessageMediaVoice {
         val voiceDto = requireNotNull(message.voice)
-        val fileState = fileStateDBSource.getFileStateOnce(voiceDto.fileStateId)
+        val fileState = fileStateDBSource.getFileStateOnce(voiceDto.fileStateId)!!
         return voiceDto.toVoiceApi(fileState)
     }
 }
