@@ -7,7 +7,7 @@ import com.selvevik.data.db.environment.EnvironmentDBProvider
 import com.selvevik.data.db.environment.dao.ChatStateDao
 import com.selvevik.data.db.environment.dto.message.MessageDto
 import com.selvevik.data.db.environment.dto.message.MessageWithAttachmentsDto
-import com.selvevik.data.db.environment.dto.message.getAttachmentsType
+import com.selvevik.data.db.environment.dto.message.attachmentsType
 import com.selvevik.data.db.environment.source.message.MessagesDBSource
 import com.selvevik.data.messages.encryption.MessageEncryptor
 import com.selvevik.data.messages.mapper.network.toApi
@@ -278,7 +278,7 @@ internal class ForwardMessagesRepositoryImpl(
     private suspend fun extraMultimedia(message: MessageWithAttachmentsDto): List<MessageMultimedia>? {
         // Only MULTIMEDIA fills this field, and extraMedia returns null for it, so a message never
         // carries both.
-        return when (message.message.type.getAttachmentsType()) {
+        return when (message.message.type.attachmentsType) {
             MessageDto.AttachmentsType.NONE,
             MessageDto.AttachmentsType.IMAGE,
             MessageDto.AttachmentsType.VIDEO,
@@ -297,7 +297,7 @@ internal class ForwardMessagesRepositoryImpl(
     private suspend fun extraMedia(message: MessageWithAttachmentsDto): MessageMedia? {
         // POLL and NONE get neither media nor multimedia, so only the text and formatting of a
         // poll are forwarded.
-        return when (message.message.type.getAttachmentsType()) {
+        return when (message.message.type.attachmentsType) {
             MessageDto.AttachmentsType.NONE,
             MessageDto.AttachmentsType.POLL,
             MessageDto.AttachmentsType.MULTIMEDIA ->

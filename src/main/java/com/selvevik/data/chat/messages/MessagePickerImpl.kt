@@ -175,27 +175,10 @@ internal class MessagePickerImpl(
         referencedMessages: List<Message>,
         referencedFileStates: List<FileStateDto>,
     ): Message = withContext(Dispatchers.Default) {
-        // Exhaustive over message types, so a new type fails to compile until it is handled here.
-        when (message.message.type) {
-            MessageDto.Type.USER_MESSAGE -> {
-                toUserMessage(
-                    message,
-                    referencedUsers,
-                    referencedMessages,
-                    referencedFileStates
-                )
-            }
-
-            MessageDto.Type.UNSUPPORTED_MESSAGE_KNOWN -> {
-                toUnsupportedKnownMessage(
-                    message.message,
-                    referencedUsers
-                )
-            }
-        }
+        ToMessageTask(message, referencedUsers, this@MessagePickerImpl, referencedMessages, referencedFileStates)()
     }
 
-    private fun toUnsupportedKnownMessage(
+    internal fun toUnsupportedKnownMessage(
         message: MessageDto,
         referencedUsers: List<User>
     ): UnsupportedMessage.Known {
@@ -210,7 +193,7 @@ internal class MessagePickerImpl(
         )
     }
 
-    private suspend fun toUserMessage(
+    internal suspend fun toUserMessage(
         message: MessageWithAttachmentsDto,
         referencedUsers: List<User>,
         referencedMessages: List<Message>,
@@ -242,13 +225,13 @@ internal class MessagePickerImpl(
                 // A forward must carry a user id here; the !! throws if it is null.
                 MessageForward(referencedUsers.requireUser(it.userId!!))
             },
-            referencedMessage = message.message.replyMsgId?.let {
+            repliedMessage = message.message.replyMsgId?.let {
                 referencedMessages.getReferencedMessage(
                     chatStateId = message.message.chatStateId,
                     messageId = it
                 )
             },
-            commentsChat = message.message.commentsChatStateId?.let {
+            comments = message.message.commentsChatStateId?.let {
                 val chatStateId = ChatStateId(it)
                 // The kind of comments depends on the type of the message's own chat: groups also
                 // report a draft flag, channels do not, every other type has no comments.
@@ -374,7 +357,7 @@ internal class MessagePickerImpl(
         }
     }
 
-    private fun getChatState(chatStateId: Long): Flow<ChatStateDto> {
+    internal fun getChatState(chatStateId: Long): Flow<ChatStateDto> {
         val trackedState = trackedChatsStateDtoCache.get(environment)
 
         // The tracked cache is used only if this chat is already in its current snapshot;

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.first
  * Turns one stored message into its domain Message, using users, messages and file states already
  * resolved by the caller.
  */
-class ToMessageTask(
+internal class ToMessageTask(
     private val messageWithAttachments: MessageWithAttachmentsDto,
     private val referencedUsers: List<User>,
     private val owner: MessagePickerImpl,

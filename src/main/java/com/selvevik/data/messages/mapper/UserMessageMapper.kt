@@ -12,6 +12,7 @@ import com.selvevik.domain.common.entity.GlobalspaceId
 import com.selvevik.domain.common.entity.InternalMessageId
 import com.selvevik.domain.message.entity.BotButton
 import com.selvevik.domain.message.entity.MessageComments
+import com.selvevik.domain.message.entity.MessageForward
 import com.selvevik.domain.message.entity.MessageReaction
 import com.selvevik.domain.message.entity.MessageState
 import com.selvevik.domain.message.entity.MessageText
@@ -22,14 +23,14 @@ import com.selvevik.domain.user.entity.User
 import kotlinx.coroutines.flow.StateFlow
 
 /**
- * Only isSelectBotButton is derived from the row's own type; all other resolved parts come in as
+ * Only hasSelectedBotButton is derived from the row's own type; all other resolved parts come in as
  * arguments. A null globalId gives a null globalMessageId.
  */
 fun MessageDto.toUserMessage(
     sender: Sender,
     text: MessageText?,
     state: MessageState,
-    forward: User?,
+    forward: MessageForward?,
     repliedMessage: ReferencedMessage?,
     reactions: StateFlow<List<MessageReaction>>,
     files: List<File>,
@@ -41,16 +42,16 @@ fun MessageDto.toUserMessage(
     voice: Voice?,
     botButtons: List<BotButton>,
 ) = UserMessage(
-    internalMessageId = InternalMessageId(internalId),
-    globalMessageId = globalId?.toEntity(),
+    internalId = InternalMessageId(internalId),
+    globalId = globalId?.toEntity(),
     chatStateId = ChatStateId(chatStateId),
-    date = date,
+    createdDateInMillis = date,
     position = position,
     sender = sender,
     text = text,
     forward = forward,
     repliedMessage = repliedMessage,
-    messageState = state,
+    state = state,
     reactions = reactions,
     files = files,
     media = media,
@@ -58,9 +59,9 @@ fun MessageDto.toUserMessage(
     contact = contact,
     poll = poll,
     voice = voice,
-    messageComments = comments,
+    comments = comments,
     botButtons = botButtons,
-    isSelectBotButton = type == MessageDto.Type.SELECT_BOT_BUTTON,
+    hasSelectedBotButton = type == MessageDto.Type.SELECT_BOT_BUTTON,
 )
 
 fun MessageDto.getMessageText(referencedUsers: List<User>, globalspaceId: GlobalspaceId): MessageText? {
@@ -73,14 +74,14 @@ fun MessageDto.getMessageText(referencedUsers: List<User>, globalspaceId: Global
         // non-blank here, so the non-null assertions hold.
         if (onlyValidFormatting.isNullOrEmpty()) {
             MessageText(
-                text = message!!,
-                entities = emptyList(),
+                sourceText = message!!,
+                formatting = emptyList(),
             )
         } else {
             // Each formatting entry is resolved against referencedUsers and globalspaceId.
             MessageText(
-                text = message!!,
-                entities = onlyValidFormatting!!.map { it.toEntity(referencedUsers, globalspaceId) }
+                sourceText = message!!,
+                formatting = onlyValidFormatting!!.map { it.toEntity(referencedUsers, globalspaceId) }
             )
         }
     }

@@ -3,7 +3,7 @@ package com.selvevik.data.messages.sending
 import com.selvevik.data.db.app.source.user.UserDBSource
 import com.selvevik.data.db.environment.dao.attachments.MessageContactDao
 import com.selvevik.data.db.environment.dto.message.MessageDto
-import com.selvevik.data.db.environment.dto.message.getAttachmentsType
+import com.selvevik.data.db.environment.dto.message.attachmentsType
 import com.selvevik.data.messages.encryption.MessageEncryptor
 import com.selvevik.data.messages.mapper.network.toApi
 import com.selvevik.domain.environment.entity.Environment
@@ -33,17 +33,17 @@ internal class SecretChatMessagesSender(
         val messageContent = message.extraMessageEncryptedContent()
         val json = jsonModelParser.toJson(messageContent, MessageEncryptedContent::class.java)
         // All content, including text, formatting and attachments, is serialized to JSON and
-        // encrypted as one string. Only chatId, replyToId and clientMsgId travel in clear.
-        val messageEncrypted = messageEncryptor.encrypt(chatId = chatId, message = json)
+        // encrypted as one string. Only groupId, replyMsgId and clientRandomId travel in clear.
+        val messageEncrypted = messageEncryptor.encrypt(chatId = chatId, content = json)
         // Only the request is moved to the IO dispatcher. Encryption and the attachment lookups
         // run on the caller's context.
         withContext(Dispatchers.IO) {
             messageEnvironmentControllerApi.sendEncrypted(
                 SendEncryptedRequest(
-                    content = messageEncrypted,
-                    chatId = chatId,
-                    replyToId = message.replyMsgId,
-                    clientMsgId = message.internalId
+                    encrypted = messageEncrypted,
+                    groupId = chatId,
+                    replyMsgId = message.replyMsgId,
+                    clientRandomId = message.internalId
                 )
             )
         }
@@ -57,13 +57,13 @@ internal class SecretChatMessagesSender(
         val json = jsonModelParser.toJson(messageContent, MessageEncryptedContent::class.java)
         // The chat id for the key comes from the globalId, not from a caller argument as in
         // sendMessage.
-        val messageEncrypted = messageEncryptor.encrypt(chatId = messageGlobalId.chatId, message = json)
+        val messageEncrypted = messageEncryptor.encrypt(chatId = messageGlobalId.chatId, content = json)
         withContext(Dispatchers.IO) {
             messageEnvironmentControllerApi.updateEncrypted(
                 UpdateEncryptedRequest(
-                    id = messageGlobalId.messageInChatId,
-                    chatId = messageGlobalId.chatId,
-                    content = messageEncrypted
+                    messageId = messageGlobalId.messageInChatId,
+                    groupId = messageGlobalId.chatId,
+                    encrypted = messageEncrypted
                 )
             )
         }
@@ -73,7 +73,7 @@ internal class SecretChatMessagesSender(
         // A null message text is sent as an empty string, so the content always has a message
         // field.
         return MessageEncryptedContent(
-            formatting = this.onlyValidFormatting?.map { it.toApi() },
+            entities = this.onlyValidFormatting?.map { it.toApi() },
             message = this.message.orEmpty(),
             media = extraMedia(message = this),
             multimedia = extraMultimedia(message = this)
@@ -83,7 +83,7 @@ internal class SecretChatMessagesSender(
     private suspend fun extraMedia(message: MessageDto): MessageMedia? {
         // This and extraMultimedia never both return a value. MULTIMEDIA goes only to the list,
         // and NONE and POLL produce neither.
-        return when (message.type.getAttachmentsType()) {
+        return when (message.type.attachmentsType) {
             MessageDto.AttachmentsType.NONE,
             MessageDto.AttachmentsType.MULTIMEDIA,
             MessageDto.AttachmentsType.POLL -> {
@@ -96,7 +96,7 @@ internal class SecretChatMessagesSender(
                 MessageMedia(voice = apiAttachmentsBuilder.buildVoice(message.internalId))
             }
             MessageDto.AttachmentsType.IMAGE -> {
-                MessageMedia(photo = apiAttachmentsBuilder.buildImage(message.internalId))
+                MessageMedia(image = apiAttachmentsBuilder.buildImage(message.internalId))
             }
             MessageDto.AttachmentsType.VIDEO -> {
                 MessageMedia(video = apiAttachmentsBuilder.buildVideo(message.internalId))
@@ -113,13 +113,13 @@ internal class SecretChatMessagesSender(
                         )
                     ).user
                 }
-                MessageMedia(contact = contact.toApi(user))
+                MessageMedia(shareContact = contact.toApi(user))
             }
         }
     }
 
     private suspend fun extraMultimedia(message: MessageDto): List<MessageMultimedia>? {
-        return when (message.type.getAttachmentsType()) {
+        return when (message.type.attachmentsType) {
             MessageDto.AttachmentsType.MULTIMEDIA -> {
                 apiAttachmentsBuilder.buildMultimedia(message.internalId)
             }
