@@ -14,16 +14,16 @@ internal fun Message.toDbPoll(internalMessageId: Long): PollDto? {
     // Poll.Status.valueOf throws on a status string the enum lacks, so an unknown status fails the
     // whole mapping rather than counting as unfinished.
     return PollDto(
-            id = GlobalPollIdDto(networkPoll.id, networkPoll.originalGroup.groupId),
-            messageId = internalMessageId,
-            title = networkPoll.title,
-            multiChoice = networkPoll.settings.multiChoice,
-            finished = Poll.Status.valueOf(networkPoll.status) == Poll.Status.FINISHED,
-            date = date,
-            hasTimer = networkPoll.countDownMillis != null,
-            timer = networkPoll.countDownMillis?.milliseconds(),
+            globalPollId = GlobalPollIdDto(networkPoll.id, networkPoll.originalGroup.groupId),
+            internalMessageId = internalMessageId,
+            question = networkPoll.title,
+            availableMultiChoice = networkPoll.settings.multiChoice,
+            isCompleted = Poll.Status.valueOf(networkPoll.status) == Poll.Status.FINISHED,
+            createdDateInMillis = date,
+            availableAutoComplete = networkPoll.countDownMillis != null,
+            lifetime = networkPoll.countDownMillis?.let { milliseconds(it) },
             statistics = networkPoll.pollStatistics.toDb(),
-            userOptions = networkPoll.userOptions
+            myVotes = networkPoll.userOptions
     )
 }
 

@@ -21,7 +21,7 @@ import com.selvevik.data.user.source.UserForceUpdateRequestsSource
 import com.selvevik.domain.common.entity.ChatStateId
 import com.selvevik.domain.common.entity.InternalMessageId
 import com.selvevik.domain.environment.entity.Environment
-import com.selvevik.domain.message.entity.Contact
+import com.selvevik.domain.attachments.entity.MessageContact
 import com.selvevik.domain.message.entity.Message
 import com.selvevik.domain.message.entity.UserMessage
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -118,7 +118,7 @@ internal class MessagesPageLoader(
     }
 
     suspend fun loadNewerPage(key: MessagesPagingKey, pageSize: Int): MessagesPage {
-        val maxPossiblePosition = fetchSpec.lastMessagePosition
+        val maxPossiblePosition = fetchSpec.getLastMessagePosition()
         return messagesDBSource.getMessagesNewer(chatStateId.value, key.messagePosition, pageSize)
                 .filterNotFresh()
                 .loadMissingMessagesNewer(key.toLoadTargetMessage(), pageSize, maxPossiblePosition)
@@ -164,7 +164,7 @@ internal class MessagesPageLoader(
                 chatsPicker.pickMessagesCanBeOutdated(chatStateId)
             )
             messagesDBSource.getMessagesByPositionsRange(chatStateId.value, lastMessagesRange)
-        }.onErrorValue(MessagesRangeDto.empty)
+        }.onErrorValue(MessagesRangeDto.Empty)
 
         lastMessagesState.updateFirstMessage()
 
@@ -185,17 +185,16 @@ internal class MessagesPageLoader(
         resetLoadedRange()
 
         return exceptionHandler.runSafe {
-            val freshMessagesRange = messageLoader.loadMessagesAround(chatId, chatStateId, targetId, FRESH_MESSAGES_PAGE_SIZE)
-            messagesDBSource.getMessagesByPositionsRange(chatStateId.value, freshMessagesRange)
+            fetchMessagesRange(this@MessagesPageLoader, chatId, targetId)
         }
-                .onErrorValue(MessagesRangeDto.empty)
+                .onErrorValue(MessagesRangeDto.Empty)
                 .also { it.updateFirstMessage() }
                 .toMessagesPage()
     }
 
     private fun loadEmptyInitPage() : MessagesPage {
         resetLoadedRange()
-        return MessagesPage.empty
+        return MessagesPage.Empty
     }
 
     private suspend fun loadInitPageByTarget(targetMessage: LoadTargetMessage, pageSize: Int): MessagesPage {
@@ -224,10 +223,10 @@ internal class MessagesPageLoader(
     }
 
     private suspend fun loadInitByTargetNewerPart(targetMessage: LoadTargetMessage, pageSize: Int): MessagesRangeDto {
-        val maxPossiblePosition = fetchSpec.lastMessagePosition
+        val maxPossiblePosition = fetchSpec.getLastMessagePosition()
         // A target past the known last message position has no newer part.
         if (maxPossiblePosition != null && targetMessage.position > maxPossiblePosition)
-            return MessagesRangeDto.empty
+            return MessagesRangeDto.Empty
 
         // The newer part requests twice the page size. Example: pageSize 20 gives 40.
         val additionalPartSize = pageSize * 2
@@ -248,7 +247,7 @@ internal class MessagesPageLoader(
     ) = exceptionHandler.runSafe {
         missingMessagesLoader.loadMissingMessagesOlder(chatStateId, this@loadMissingMessagesOlder, targetMessage, preferLimit, minPossiblePosition,
                 chatsPicker.pickMessagesCanBeOutdated(chatStateId))
-    }.onErrorValue(MessagesRangeDto.empty)
+    }.onErrorValue(MessagesRangeDto.Empty)
 
     private suspend fun MessagesRangeDto.loadMissingMessagesNewer(
             targetMessage: LoadTargetMessage,
@@ -257,7 +256,7 @@ internal class MessagesPageLoader(
     ) = exceptionHandler.runSafe {
         missingMessagesLoader.loadMissingMessagesNewer(chatStateId, this@loadMissingMessagesNewer, targetMessage,
                 preferLimit, maxPossiblePosition, chatsPicker.pickMessagesCanBeOutdated(chatStateId))
-    }.onErrorValue(MessagesRangeDto.empty)
+    }.onErrorValue(MessagesRangeDto.Empty)
 
     /**
      * The first occurrence of each internalId is kept and order is preserved. Skipped positions
@@ -302,7 +301,7 @@ internal class MessagesPageLoader(
 
     private suspend fun CertainMessage.toLoadTargetMessage(): LoadTargetMessage = when (this) {
         is CertainMessage.ByGlobalId -> LoadTargetMessage.ByGlobalId(globalMessageId, position)
-        is CertainMessage.ByInternalId -> messagesDBSource.getMessageWithAttachmentsOnce(internalId.value)
+        is CertainMessage.ByInternalId -> messagesDBSource.getMessageWithAttachmentsOnce(internalId.value)!!
                 .let { LoadTargetMessage.ByInternalId(internalId, it.message.position) }
     }
 
@@ -386,7 +385,7 @@ internal class MessagesPageLoader(
         } ?: return false
 
         val possiblyOutdatedMessage = messagesDBSource.getMessageWithAttachmentsOnce(internalMessageId)
-        return !possiblyOutdatedMessage.isFresh(chatStateId)
+        return !possiblyOutdatedMessage!!.isFresh(chatStateId)
     }
 
     /**
@@ -413,9 +412,9 @@ internal class MessagesPageLoader(
         val usersForUpdate = messages.asSequence()
                 .filterIsInstance<UserMessage>()
                 .mapNotNull { it.contact }
-                .filterIsInstance<Contact.User>()
-                .filterNot { it.isDeleted }
-                .map { it.userId }
+                .filterIsInstance<MessageContact.Registered>()
+                .filterNot { it.value.deactivated }
+                .map { it.value.id }
                 .toSet()
 
         if (usersForUpdate.isNotEmpty())

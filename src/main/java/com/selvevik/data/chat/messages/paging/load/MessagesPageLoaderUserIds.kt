@@ -6,4 +6,4 @@ import com.selvevik.domain.common.entity.UserId
 /**
  * The cast is unchecked, so null or any non-Registered value throws here.
  */
-internal val MessagesPageLoaderUserIds: (Any?) -> UserId = { v -> (v as MessageContact.Registered).user.id }
+internal val MessagesPageLoaderUserIds: (Any?) -> UserId = { v -> (v as MessageContact.Registered).value.id }

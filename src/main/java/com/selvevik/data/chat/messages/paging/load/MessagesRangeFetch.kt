@@ -4,10 +4,10 @@ import com.selvevik.data.db.environment.dto.message.MessagesRangeDto
 import com.selvevik.domain.common.entity.ChatId
 import com.selvevik.domain.common.entity.GlobalMessageId
 
-suspend fun fetchMessagesRange(
+internal suspend fun fetchMessagesRange(
     loader: MessagesPageLoader,
     chatId: ChatId,
-    globalMessageId: Long?
+    globalMessageId: Long
 ): MessagesRangeDto {
     val messageLoader = loader.messageLoader
     val chatStateId = loader.chatStateId
@@ -17,13 +17,13 @@ suspend fun fetchMessagesRange(
     var range = messageLoader.loadMessagesAround(chatStateId, id, canBeOutdated, 30, 30)
 
     // Never read past the last known message position
-    loader.fetchSpec.lastMessagePosition?.let {
+    loader.fetchSpec.getLastMessagePosition()?.let {
         // Only the end is lowered, so a last position below range.first leaves an empty range.
         range = LongRange(range.first, range.last.coerceAtMost(it))
     }
 
     return loader.messagesDBSource.getMessagesByPositionsRange(
         chatStateId = loader.chatStateId.value,
-        range = range
+        positions = range
     )
 }
