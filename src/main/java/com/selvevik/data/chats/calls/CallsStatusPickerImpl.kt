@@ -11,6 +11,7 @@ import com.selvevik.data.calls.dto.FinishedCallReasonDto
 import com.selvevik.data.calls.dto.isWaitingOpponent
 import com.selvevik.data.calls.source.CallStatusDataSource
 import com.selvevik.data.chats.ChatsPicker
+import com.selvevik.data.chats.mapper.toChatId
 import com.selvevik.data.chats.TrackedChatsStateDtoCache
 import com.selvevik.data.chats.calls.dto.UserDetailsWrapper
 import com.selvevik.data.chats.calls.mapper.toGroupCallReason
@@ -83,10 +84,10 @@ internal class CallsStatusPickerImpl(
             .filterNotNull()
         else -> tracked
             .filterNotNull()
-            .map { chatStates -> chatStates[chatStateId.value] }
+            .map { chatStates -> chatStates.find { it.internalId == chatStateId.value } }
             .filterNotNull()
     }.distinctUntilChangedBy { it.chatId }
-        .flatMapLatest { chatState -> pick(CallStatusIdDto(chatState.chatId)) }
+        .flatMapLatest { chatState -> pick(CallStatusIdDto(environment, chatState.toChatId())) }
 
     override fun pick(id: CallStatusIdDto): Flow<Call> {
         return callStatusDataSource.getStatus(id)
@@ -103,7 +104,7 @@ internal class CallsStatusPickerImpl(
      * track flow is switched whenever the active call status changes.
      */
     override fun pickVideoTrack(userId: UserId): Flow<TrackPublication?> {
-        return callStatusDataSource.getActiveCallStatus()
+        return callStatusDataSource.activeCallStatus
             .flatMapLatest { status -> findMember(status, userId)?.getVideoTrack() ?: flowOf(null) }
             .distinctUntilChanged()
     }
@@ -112,7 +113,7 @@ internal class CallsStatusPickerImpl(
      * Matches by participant sid rather than identity.
      */
     override fun pickVideoTrack(memberId: String): Flow<TrackPublication?> {
-        return callStatusDataSource.getActiveCallStatus()
+        return callStatusDataSource.activeCallStatus
             .flatMapLatest { status -> findMember(status, memberId)?.getVideoTrack() ?: flowOf(null) }
             .distinctUntilChanged()
     }
@@ -120,10 +121,10 @@ internal class CallsStatusPickerImpl(
     private fun findMember(dto: CallDto, userId: UserId): Participant? {
         return when (dto) {
             is CallDto.External.Active -> dto.members.find {
-                it.identity == userId.value.toString()
+                it.identity?.value == userId.value.toString()
             }
             is CallDto.Active -> dto.members.find {
-                it.identity == userId.value.toString()
+                it.identity?.value == userId.value.toString()
             }
             is CallDto.External.Connecting,
             is CallDto.ActiveCallOnAnotherDevice,
@@ -137,10 +138,10 @@ internal class CallsStatusPickerImpl(
     private fun findMember(dto: CallDto, memberId: String): Participant? {
         return when (dto) {
             is CallDto.Active -> dto.members.find {
-                it.sid == memberId
+                it.sid.value == memberId
             }
             is CallDto.External.Active -> dto.members.find {
-                it.sid == memberId
+                it.sid.value == memberId
             }
             is CallDto.External.Connecting,
             is CallDto.ActiveCallOnAnotherDevice,
@@ -183,18 +184,18 @@ internal class CallsStatusPickerImpl(
 
     private suspend fun CallDto.Incoming.toEntity(): Call {
         return when (this.callId) {
-            is P2PCallId -> when (this.isP2PCall()) {
+            is P2PCallId -> when (this.isP2PCall) {
                 true -> Call.P2P.Incoming(
                     environment = this.environment,
                     opponent = getOpponentInChat(this.chatId as P2PChatId),
                     chatStateId = this.chatId.getChatStateId(),
-                    isSelfMuted = false,
+                    meMuted = false,
                     callId = P2PCallId(this.callId.value)
                 )
                 else -> Call.Group.Incoming(
                     environment = this.environment,
                     chatStateId = this.chatId.getChatStateId(),
-                    isSelfMuted = false,
+                    meMuted = false,
                     callId = GroupCallId(this.callId.value),
                     group = this.chatId.getGroupOrNull()
                 )
@@ -202,7 +203,7 @@ internal class CallsStatusPickerImpl(
             is GroupCallId -> Call.Group.Incoming(
                 environment = this.environment,
                 chatStateId = this.chatId.getChatStateId(),
-                isSelfMuted = false,
+                meMuted = false,
                 callId = GroupCallId(this.callId.value),
                 group = this.chatId.getGroupOrNull()
             )
@@ -216,7 +217,7 @@ internal class CallsStatusPickerImpl(
                 environment = this.environment,
                 opponent = getOpponentInChat(this.chatId as P2PChatId),
                 chatStateId = this.chatId.getChatStateId(),
-                isMicrophoneSystemMuted = false
+                meMuted = false
             )
             is GroupCallId -> {
                 // A group call active on another device is reported as Group.Incoming, the same as
@@ -224,7 +225,7 @@ internal class CallsStatusPickerImpl(
                 Call.Group.Incoming(
                     environment = this.environment,
                     chatStateId = this.chatId.getChatStateId(),
-                    isSelfMuted = false,
+                    meMuted = false,
                     callId = GroupCallId(this.callId.value),
                     group = this.chatId.getGroupOrNull()
                 )
@@ -241,12 +242,12 @@ internal class CallsStatusPickerImpl(
                 environment = environment,
                 opponent = getOpponentInChat(this.chatId as P2PChatId),
                 chatStateId = this.chatId.getChatStateId(),
-                isMicrophoneSystemMuted = false
+                meMuted = false
             )
             is GroupId -> Call.Group.Connecting(
                 environment = this.environment,
                 chatStateId = this.chatId.getChatStateId(),
-                isMicrophoneSystemMuted = false,
+                meMuted = false,
                 group = this.chatId.getGroupOrNull()
             )
             else -> throw IllegalArgumentException("Unsupported call type: ${this.callId}")
@@ -258,7 +259,7 @@ internal class CallsStatusPickerImpl(
             is P2PCallId -> {
                 // Same rule as for incoming calls: a P2PCallId in a non-P2P call goes through the
                 // group mapping.
-                if (this.isP2PCall()) toP2PCall() else toGroupCall()
+                if (this.isP2PCall) toP2PCall() else toGroupCall()
             }
             is GroupCallId -> toGroupCall()
             is ExternalCallId -> throw IllegalArgumentException("ExternalCallId not supported calls in chat")
@@ -268,7 +269,7 @@ internal class CallsStatusPickerImpl(
     private fun CallDto.External.Connecting.toEntity(): Call {
         return Call.External.Connecting(
             environment = environment,
-            isMicrophoneSystemMuted = false
+            meMuted = false
         )
     }
 
@@ -288,7 +289,7 @@ internal class CallsStatusPickerImpl(
                 }
                 Call.External.Active(
                     environment = environment,
-                    isMicrophoneSystemMuted = isSelfMuted,
+                    meMuted = isSelfMuted,
                     callId = ExternalCallId(callId.value),
                     members = this.members.map { it.toCallMember() },
                     connectionQuality = if (this.state == Room.State.RECONNECTING) {
@@ -300,13 +301,13 @@ internal class CallsStatusPickerImpl(
                         )
                     },
                     isCameraEnabled = selfMember.isCameraEnabled(),
-                    isShareScreenEnabled = opponentMember.isShareScreenEnabled()
+                    isOpponentShareScreen = opponentMember.isShareScreenEnabled()
                 )
             }
             Room.State.CONNECTING -> {
                 Call.External.Connecting(
                     environment = environment,
-                    isMicrophoneSystemMuted = isSelfMuted
+                    meMuted = isSelfMuted
                 )
             }
             // A disconnected external room maps to NoCall rather than a finished call.
@@ -328,7 +329,7 @@ internal class CallsStatusPickerImpl(
                 Call.Group.Active(
                     environment = environment,
                     chatStateId = this.chatId.getChatStateId(),
-                    isSelfMicrophoneSystemMuted = isSelfMuted,
+                    meMuted = isSelfMuted,
                     callId = GroupCallId(callId.value),
                     group = this.chatId.getGroupOrNull(),
                     members = this.members.map { it.toCallMember() },
@@ -341,14 +342,14 @@ internal class CallsStatusPickerImpl(
                         )
                     },
                     isCameraEnabled = myParticipant.isCameraEnabled(),
-                    isShareScreenEnabled = opponentMember.isShareScreenEnabled()
+                    isOpponentShareScreen = opponentMember.isShareScreenEnabled()
                 )
             }
             Room.State.CONNECTING -> {
                 Call.Group.Connecting(
                     environment = environment,
                     chatStateId = this.chatId.getChatStateId(),
-                    isMicrophoneSystemMuted = isSelfMuted,
+                    meMuted = isSelfMuted,
                     group = this.chatId.getGroupOrNull()
                 )
             }
@@ -357,8 +358,8 @@ internal class CallsStatusPickerImpl(
                 Call.Group.Finished(
                     environment = environment,
                     chatStateId = this.chatId.getChatStateId(),
-                    isSelfMicrophoneSystemMuted = isSelfMuted,
-                    callerName = when (val chatId = this.chatId) {
+                    meMuted = isSelfMuted,
+                    callName = when (val chatId = this.chatId) {
                         is GroupId -> {
                             val stateId = chatId.getChatStateId()
                             // Errors from pickGroup propagate here, unlike getGroupOrNull.
@@ -367,7 +368,7 @@ internal class CallsStatusPickerImpl(
                         }
                         else -> null
                     },
-                    finishedReason = Call.Group.Finished.Reason.ME_LEFT
+                    reason = Call.Group.Finished.Reason.ME_LEFT
                 )
             }
         }
@@ -388,7 +389,7 @@ internal class CallsStatusPickerImpl(
                         environment = environment,
                         chatStateId = this.chatId.getChatStateId(),
                         opponent = opponent,
-                        isMicrophoneSystemMuted = isMicrophoneSystemMuted,
+                        meMuted = isMicrophoneSystemMuted,
                         callId = this.callId as P2PCallId,
                         isCameraEnabled = myParticipant.isCameraEnabled()
                     )
@@ -397,18 +398,18 @@ internal class CallsStatusPickerImpl(
                         environment = environment,
                         chatStateId = this.chatId.getChatStateId(),
                         opponent = opponent,
-                        isMicrophoneSystemMuted = isMicrophoneSystemMuted,
+                        meMuted = isMicrophoneSystemMuted,
                         callId = this.callId as P2PCallId,
-                        startTimeMillis = this.startTimeInMillis ?: System.currentTimeMillis(),
-                        isOpponentMuted = opponentMember.isMuted(),
+                        startTimeInMillis = this.startTimeInMillis ?: System.currentTimeMillis(),
+                        opponentMuted = opponentMember.isMuted(),
                         connectionQuality = calculateConnectionQuality(
                             myQuality = myParticipant.connectionQuality,
                             opponentQuality = opponentMember?.connectionQuality
                         ),
                         opponentVoiceLevel = opponentMember.getVoiceLevel(),
-                        selfVoiceLevel = myParticipant.getVoiceLevel(),
+                        meVoiceLevel = myParticipant.getVoiceLevel(),
                         isCameraEnabled = myParticipant.isCameraEnabled(),
-                        isShareScreenEnabled = opponentMember.isShareScreenEnabled()
+                        isOpponentShareScreen = opponentMember.isShareScreenEnabled()
                     )
                 }
             }
@@ -417,7 +418,7 @@ internal class CallsStatusPickerImpl(
                     environment = environment,
                     opponent = getOpponentInChat(this.chatId as P2PChatId),
                     chatStateId = this.chatId.getChatStateId(),
-                    isMicrophoneSystemMuted = isMicrophoneSystemMuted
+                    meMuted = isMicrophoneSystemMuted
                 )
             }
             // Reconnecting and disconnected rooms both stay P2P.Active with NoConnection quality
@@ -428,15 +429,15 @@ internal class CallsStatusPickerImpl(
                     environment = environment,
                     chatStateId = this.chatId.getChatStateId(),
                     opponent = opponent,
-                    isMicrophoneSystemMuted = isMicrophoneSystemMuted,
+                    meMuted = isMicrophoneSystemMuted,
                     callId = this.callId as P2PCallId,
-                    startTimeMillis = this.startTimeInMillis ?: System.currentTimeMillis(),
-                    isOpponentMuted = opponentMember.isMuted(),
+                    startTimeInMillis = this.startTimeInMillis ?: System.currentTimeMillis(),
+                    opponentMuted = opponentMember.isMuted(),
                     connectionQuality = Call.ConnectionQuality.NoConnection,
                     opponentVoiceLevel = opponentMember.getVoiceLevel(),
-                    selfVoiceLevel = myParticipant.getVoiceLevel(),
+                    meVoiceLevel = myParticipant.getVoiceLevel(),
                     isCameraEnabled = myParticipant.isCameraEnabled(),
-                    isShareScreenEnabled = opponentMember.isShareScreenEnabled()
+                    isOpponentShareScreen = opponentMember.isShareScreenEnabled()
                 )
             }
         }
@@ -474,8 +475,8 @@ internal class CallsStatusPickerImpl(
                             environment = this.environment,
                             chatStateId = chatId.getChatStateId(),
                             opponent = getOpponentInChat(chatId),
-                            isMicrophoneSystemMuted = false,
-                            startTimeMillis = this.startTimeInMillis ?: System.currentTimeMillis()
+                            meMuted = false,
+                            startTimeInMillis = this.startTimeInMillis ?: System.currentTimeMillis()
                         )
                     }
                 }
@@ -483,8 +484,8 @@ internal class CallsStatusPickerImpl(
                     environment = this.environment,
                     chatStateId = chatId.getChatStateId(),
                     opponent = getOpponentInChat(chatId),
-                    isMicrophoneSystemMuted = false,
-                    failedReason = failedReason
+                    meMuted = false,
+                    reason = failedReason
                 )
             }
             is GroupId -> {
@@ -494,7 +495,7 @@ internal class CallsStatusPickerImpl(
                     is ExternalCallId -> {
                         Call.External.Finished(
                             environment = environment,
-                            isMicrophoneSystemMuted = false,
+                            meMuted = false,
                             callId = ExternalCallId(callId.value)
                         )
                     }
@@ -503,9 +504,9 @@ internal class CallsStatusPickerImpl(
                         Call.Group.Finished(
                             environment = environment,
                             chatStateId = chatId.getChatStateId(),
-                            isSelfMicrophoneSystemMuted = false,
-                            callerName = chatsPicker.pickGroup(chatId.getChatStateId()).name,
-                            finishedReason = this.reason.toGroupCallReason()
+                            meMuted = false,
+                            callName = chatsPicker.pickGroup(chatId.getChatStateId()).name,
+                            reason = this.reason.toGroupCallReason()
                         )
                     }
                     is P2PCallId -> throw IllegalArgumentException("Group call not supported P2PCallId and null")
@@ -516,7 +517,7 @@ internal class CallsStatusPickerImpl(
                 // otherwise !! throws.
                 Call.External.Finished(
                     environment = environment,
-                    isMicrophoneSystemMuted = false,
+                    meMuted = false,
                     callId = ExternalCallId(this.callId!!.value)
                 )
             }
@@ -627,7 +628,7 @@ internal class CallsStatusPickerImpl(
      * usersCache.
      */
     private suspend fun Participant.toCallMember(): CallMember {
-        val cacheKey = this.sid
+        val cacheKey = this.sid.value
         // Entries are never removed. The first name and user resolved for a sid are reused for the
         // life of this picker, including a null user. Metadata parsing and the user lookup run
         // only on a cache miss.
