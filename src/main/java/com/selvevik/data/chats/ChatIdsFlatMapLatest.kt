@@ -1,5 +1,6 @@
 package com.selvevik.data.chats
 
+import com.selvevik.data.messages.encryption.model.ChatIdWithKeysDto
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
@@ -12,13 +13,13 @@ class ChatIdsFlatMapLatest(
      * completes or the caller is cancelled.
      */
     suspend operator fun invoke(
-        collector: FlowCollector<Any?>,
-        list: List<Long>
+        collector: FlowCollector<Pair<List<ChatsPickerImpl.LastMessageWithChatStateType>, Set<ChatIdWithKeysDto>>>,
+        list: List<ChatsPickerImpl.LastMessageWithChatStateType>
     ) =
-        LastMessagesByChatIdsFlow(
+        BriefChatStatesFlow(
             picker
                 .messageEncryptor
-                .chatsIdsWithKeys
+                .getChatsIdsWithKeys()
                 .distinctUntilChanged(),
             list
         ).let { collector.emitAll(it) }

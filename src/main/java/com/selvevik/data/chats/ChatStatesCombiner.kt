@@ -14,7 +14,7 @@ import com.selvevik.domain.common.entity.ChatStateId
  * consistent with each other yet.
  */
 @Suppress("ComplexMethod")
-private fun ChatsPickerImpl.combineChatStates(
+internal fun ChatsPickerImpl.combineChatStates(
     chatStatesIds: List<Long>,
     lastMessages: Map<Long, LastMessage>,
     chats: Map<Long, Chat>,
@@ -61,11 +61,11 @@ private fun ChatsPickerImpl.combineChatStates(
             pinnedChat = otherParts.pinnedChat,
             unreadChat = otherParts.unreadChat,
             numberOfUnreadMessagesInChat = otherParts.numberOfUnreadMessagesInChat,
-            lastUpdatedDateMillis = otherParts.lastUpdatedDateInMillis,
+            lastUpdatedDateInMillis = otherParts.lastUpdatedDateInMillis,
             notificationsIsEnabled = otherParts.notificationsIsEnabled,
             hasCall = hasCalls.getValue(chatStateId),
-            lastViewedMessageId = otherParts.lastSeenMessage,
-            lastClearHistoryMessage = otherParts.lastMessageBeforeClearHistory,
+            lastSeenMessage = otherParts.lastSeenMessage,
+            lastMessageBeforeClearHistory = otherParts.lastMessageBeforeClearHistory,
             unreadMentionsGlobalMessagesIds = otherParts.unreadMentionsGlobalMessagesIds,
             pinnedMessagesStatus = otherParts.pinnedMessagesStatus,
             autoMessagesDeletionMode = otherParts.autoMessagesDeletionMode,

@@ -3,22 +3,28 @@ package com.selvevik.data.chats
 import com.selvevik.common.exception.ExceptionHandler
 import com.selvevik.common.ktx.withState
 import com.selvevik.data.calls.source.CallStatusDataSource
+import com.selvevik.data.chats.ChatsPickerImpl.ChatSpecificState
 import com.selvevik.data.chats.mapper.toChatId
 import com.selvevik.data.chats.mapper.toGroup
 import com.selvevik.data.db.app.dao.UserStateDao
+import com.selvevik.data.db.app.dto.UserStateDto
 import com.selvevik.data.db.environment.dao.ChannelDao
 import com.selvevik.data.db.environment.dao.ChatStateDao
 import com.selvevik.data.db.environment.dao.GroupDao
 import com.selvevik.data.db.environment.dao.MessageDao
+import com.selvevik.data.db.environment.dto.ChannelDto
 import com.selvevik.data.db.environment.dto.ChatStateDto
 import com.selvevik.data.db.environment.dto.LastMessageDto
+import com.selvevik.data.db.environment.dto.chat.GroupDto
 import com.selvevik.data.db.environment.dto.isSecretChat
 import com.selvevik.data.environment.source.ActiveEnvironmentDataSource
 import com.selvevik.data.feature.flag.source.FeatureFlagDataSource
 import com.selvevik.data.messages.MessagePicker
 import com.selvevik.data.messages.encryption.MessageEncryptor
+import com.selvevik.data.messages.encryption.model.ChatIdWithKeysDto
 import com.selvevik.data.user.UserPicker
 import com.selvevik.domain.chat.entity.Chat
+import com.selvevik.domain.chat.entity.Comments
 import com.selvevik.domain.chat.entity.Group
 import com.selvevik.domain.chat.entity.PinnedMessagesStatus
 import com.selvevik.domain.chat.state.entity.ChatState
@@ -34,9 +40,9 @@ import com.selvevik.domain.common.entity.MessageIdWithPosition
 import com.selvevik.domain.common.entity.UserId
 import com.selvevik.domain.environment.entity.Environment
 import com.selvevik.domain.message.entity.Message
+import com.selvevik.domain.user.entity.User
 import com.selvevik.network.NetworkStateHelper
 import com.selvevik.network.isLoadingError
-
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
@@ -49,30 +55,30 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.retry
-
+import kotlinx.coroutines.flow.transformLatest
 import toothpick.InjectConstructor
 
 @InjectConstructor
 internal class ChatsPickerImpl(
-    private val environment: Environment,
-    private val chatStateDao: ChatStateDao,
-    private val groupDao: GroupDao,
-    private val trackedChatsStateCache: TrackedChatsStateCache,
-    private val trackedChatStateDtoCache: TrackedChatsStateDtoCache,
-    private val userPicker: UserPicker,
-    private val messagePicker: MessagePicker,
-    private val chatLoader: ChatLoader,
-    private val callStatusDataSource: CallStatusDataSource,
-    private val userStateDao: UserStateDao,
-    private val exceptionHandler: ExceptionHandler,
-    private val groupDtoCache: GroupDtoCache,
-    private val channelDtoCache: ChannelDtoCache,
-    private val channelDao: ChannelDao,
-    private val messageDao: MessageDao,
-    private val messageEncryptor: MessageEncryptor,
-    private val networkStateHelper: NetworkStateHelper,
-    private val featureFlagDataSource: FeatureFlagDataSource,
-    private val activeEnvironmentDataSource: ActiveEnvironmentDataSource
+    internal val environment: Environment,
+    internal val chatStateDao: ChatStateDao,
+    internal val groupDao: GroupDao,
+    internal val trackedChatsStateCache: TrackedChatsStateCache,
+    internal val trackedChatStateDtoCache: TrackedChatsStateDtoCache,
+    internal val userPicker: UserPicker,
+    internal val messagePicker: MessagePicker,
+    internal val chatLoader: ChatLoader,
+    internal val callStatusDataSource: CallStatusDataSource,
+    internal val userStateDao: UserStateDao,
+    internal val exceptionHandler: ExceptionHandler,
+    internal val groupDtoCache: GroupDtoCache,
+    internal val channelDtoCache: ChannelDtoCache,
+    internal val channelDao: ChannelDao,
+    internal val messageDao: MessageDao,
+    internal val messageEncryptor: MessageEncryptor,
+    internal val networkStateHelper: NetworkStateHelper,
+    internal val featureFlagDataSource: FeatureFlagDataSource,
+    internal val activeEnvironmentDataSource: ActiveEnvironmentDataSource
 ): ChatsPicker {
 
     /**
@@ -191,7 +197,7 @@ internal class ChatsPickerImpl(
         return groupDao.getGroupOnce(dto.chatId!!)!!.toGroup(dto.isJoined)
     }
 
-    override suspend fun pickChatId(chatStateId: ChatStateId): ChatId? {
+    override suspend fun pickChatId(chatStateId: ChatStateId): ChatId {
         val fromCache = trackedChatStateDtoCache.get(environment)?.value?.firstOrNull { chatState -> chatState.internalId == chatStateId.value }?.toChatId()
         if (fromCache != null) {
             return fromCache
@@ -232,328 +238,116 @@ internal class ChatsPickerImpl(
      * time. A chat added to the cache later keeps reading from the DAO flow.
      */
     private fun trackChatState(chatStateId: Long): Flow<ChatState> {
-        // A miss in the cache snapshot, or no cache for the environment, falls back to the DAO
-        // flow for this single state.
-        val dtoFlow = with(trackedChatStateDtoCache.get(environment)) {
-            val chatState = this?.value?.firstOrNull { chatState -> chatState.internalId == chatStateId }
-            if (this != null && chatState != null) {
-                filterNotNull()
-                    .map { chatStates -> chatStates.firstOrNull { cachedState -> cachedState.internalId == chatStateId } }
-                    .filterNotNull()
-            } else chatStateDao.getChatState(chatStateId).filterNotNull()
-        }.distinctUntilChanged()
+        val chatState = TrackChatStateJoinedFlow(trackChatStateDto(chatStateId, tracked = true)).distinctUntilChanged()
+        val combiner = TrackChatStateCombiner(chatStateId, this)
 
-        val lastMessagesFlow = trackLastMessagesChatStateDto(dtoFlow)
-        val chatFlow = trackChatsChatStateDto(dtoFlow)
-        val otherPartsFlow = trackOtherPartsChatStateDto(dtoFlow)
-        val draftFlow = trackDraftChatStateDto(dtoFlow)
-        val callFlow = trackCallStatusDto(dtoFlow)
-
-        // Each emission re-reads the latest DTO and builds one ChatState from the five part maps.
-        // If the DTO has a draft id whose draft hasn't arrived yet, or a last message id whose
-        // message hasn't resolved yet, it returns null, and filterNotNull drops it. This keeps
-        // half-built states from reaching collectors.
-        return combine(lastMessagesFlow, chatFlow, otherPartsFlow, draftFlow, callFlow) { lastMessages, chats, otherParts, drafts, hasCalls ->
-            val data = dtoFlow.first()
-            if (
-                data.draftId != null && drafts[data.internalId] == null
-                || data.lastMessageInternalId != null && lastMessages[data.internalId] == null
-            ) {
-                return@combine null
-            }
-            ChatState(
-                id = ChatStateId(data.internalId),
-                chat = chats[data.internalId],
-                notificationsIsEnabled = otherParts[data.internalId]?.notificationsIsEnabled,
-                unreadMentionsGlobalMessagesIds = otherParts[data.internalId]?.unreadMentionsGlobalMessagesIds ?: emptyList(),
-                numberOfUnreadMessages = otherParts[data.internalId]?.numberOfUnreadMessagesInChat ?: 0,
-                lastReadMessageByRecipients = data.lastReadMessageByRecipients,
-                lastReadMessageByRecipientsDateInMillis = data.lastReadMessageByRecipientsDateInMillis,
-                lastSeenMessage = otherParts[data.internalId]?.lastSeenMessage,
-                outdated = data.outdated,
-                isPinnedChat = otherParts[data.internalId]?.pinnedChat ?: false,
-                lastMessage = lastMessages[data.internalId],
-                lastUpdatedDateInMillis = otherParts[data.internalId]?.lastUpdatedDateInMillis,
-                draft = drafts[data.internalId],
-                lastMessageBeforeClearHistory = otherParts[data.internalId]?.lastMessageBeforeClearHistory,
-                hasCall = hasCalls[data.internalId],
-                isUnreadChat = otherParts[data.internalId]?.unreadChat ?: false,
-                typingState = trackTypingState(chatStateId),
-                pinnedMessages = otherParts[data.internalId]?.pinnedMessagesStatus,
-                autoDeletionMode = otherParts[data.internalId]?.autoMessagesDeletionMode,
-                messagesCanBeOutdated = data.messagesCanBeOutdated,
-                lastSeenMessagePinId = data.lastSeenMessagePinId
-            )
-        }.filterNotNull().distinctUntilChanged()
-    }
-
-    /**
-     * This waits until every requested id is present in the cached DTO list. It then keeps only
-     * those ids and orders them by their position in chatStatesIds. With ids [7, 3], the DTOs for
-     * 7 and 3 come out in that order whatever the cache order is.
-     */
-    private fun trackChatStates(chatStatesIds: List<Long>): Flow<List<ChatState>> {
-        val result = trackedChatStateDtoCache.getOrPut(environment) { chatStateDao.getTrackedChats() }
-            .filterNotNull()
-            .filter { dtoList -> chatStatesIds.all { id -> dtoList.any { data -> data.internalId == id } } }
-            .map { dtoList ->
-                dtoList
-                    .filter { data -> data.internalId in chatStatesIds }
-                    .sortedBy { chatStatesIds.indexOf(it.internalId) }
-            }
-            .distinctUntilChanged()
-
-        val lastMessagesFlow = trackLastMessages(result)
-        val chatFlow = trackChats(result)
-        val otherPartsFlow = trackOtherParts(result)
-        val draftFlow = trackDraft(result)
-        val callFlow = trackCallStatus(result)
-
-        // The list version has two levels of dropping. One unresolved draft anywhere suppresses
-        // the whole list emission. A chat whose last message hasn't resolved is left out of the
-        // list on its own, so the list can briefly be shorter than chatStatesIds.
-        return combine(lastMessagesFlow, chatFlow, otherPartsFlow, draftFlow, callFlow) { lastMessages, chats, otherParts, drafts, callStates ->
-            val dtos = result.first()
-            if (dtos.any { dto -> dto.draftId != null && drafts[dto.internalId] == null }) {
-                return@combine null
-            }
-
-            dtos.mapNotNull { data ->
-                if (
-                    data.draftId != null && drafts[data.internalId] == null
-                    || data.lastMessageInternalId != null && lastMessages[data.internalId] == null
-                ) {
-                    return@mapNotNull null
-                }
-                ChatState(
-                    id = ChatStateId(data.internalId),
-                    chat = chats[data.internalId],
-                    lastSeenMessage = otherParts[data.internalId]?.lastSeenMessage,
-                    lastReadMessageByRecipients = data.lastReadMessageByRecipients,
-                    lastReadMessageByRecipientsDateInMillis = data.lastReadMessageByRecipientsDateInMillis,
-                    notificationsIsEnabled = otherParts[data.internalId]?.notificationsIsEnabled,
-                    unreadMentionsGlobalMessagesIds = otherParts[data.internalId]?.unreadMentionsGlobalMessagesIds
-                        ?: emptyList(),
-                    numberOfUnreadMessages = otherParts[data.internalId]?.numberOfUnreadMessagesInChat ?: 0,
-                    outdated = data.outdated,
-                    isPinnedChat = otherParts[data.internalId]?.pinnedChat ?: false,
-                    lastMessage = lastMessages[data.internalId],
-                    lastUpdatedDateInMillis = otherParts[data.internalId]?.lastUpdatedDateInMillis,
-                    draft = drafts[data.internalId],
-                    lastMessageBeforeClearHistory = otherParts[data.internalId]?.lastMessageBeforeClearHistory,
-                    hasCall = callStates[data.internalId],
-                    isUnreadChat = otherParts[data.internalId]?.unreadChat ?: false,
-                    typingState = trackTypingState(data.internalId),
-                    pinnedMessages = otherParts[data.internalId]?.pinnedMessagesStatus,
-                    autoDeletionMode = otherParts[data.internalId]?.autoMessagesDeletionMode,
-                    messagesCanBeOutdated = data.messagesCanBeOutdated,
-                    lastSeenMessagePinId = data.lastSeenMessagePinId
-                )
-            }
-        }.filterNotNull().distinctUntilChanged()
-    }
-
-    /**
-     * This wraps the single DTO as a one-element list to reuse the list pipeline. The result map
-     * then has at most one key, the DTO's internalId.
-     */
-    private fun trackLastMessagesChatStateDto(
-        chatStateDtos: Flow<ChatStateDto>
-    ): Flow<Map<Long, LastMessage?>> {
-        return trackLastMessages(
-            chatStateDtos.map { chatStateDto -> listOf(chatStateDto) }
-        )
-    }
-
-    /**
-     * This works in two stages. Messages are first fetched by internal id; last messages without
-     * an internal id add no id. Each chat's last message is then matched against the fetched list
-     * with compareWith. A chat whose message isn't found maps to null, so trackChatState still
-     * treats it as unresolved.
-     */
-    private fun trackLastMessages(chatStateDtos: Flow<List<ChatStateDto>>): Flow<Map<Long, LastMessage?>> {
-        val lastMessagesWithMessagesFlow = chatStateDtos
-            .map { dtos ->
-                dtos.mapNotNull { dto ->
-                    dto.lastMessage?.let { lastMessage ->
-                        LastMessageWithChatStateType(dto.internalId, dto.type, lastMessage)
-                    }
-                }
-            }
-            .distinctUntilChanged()
-            .flatMapLatest { lastMessages ->
-                val internalMessageIds = lastMessages.mapNotNull { lastMessage -> lastMessage.lastMessage.internalId }
-                    .map { internalId -> InternalMessageId(internalId) }
-                messagePicker.pickMessages(internalMessageIds).map { messages -> lastMessages to messages }
-            }
-
-        return lastMessagesWithMessagesFlow
-            .map { (lastMessages, messages) ->
-                lastMessages.associate { lastMessage ->
-                    lastMessage.chatStateId to messages.firstOrNull { message ->
-                        lastMessage.lastMessage.compareWith(message)
-                    }
-                }
-            }
-            .distinctUntilChanged()
-            .flatMapLatest { messagesByChatStateId -> messagePicker.pickLastMessages(messagesByChatStateId) }
-            .distinctUntilChanged()
-    }
-
-    /**
-     * This is the same single-DTO adapter as for last messages.
-     */
-    private fun trackChatsChatStateDto(
-        chatStateDtos: Flow<ChatStateDto>
-    ): Flow<Map<Long, Chat>> {
-        return trackChats(
-            chatStateDtos.map { chatStateDto -> listOf(chatStateDto) }
-        )
-    }
-
-    private fun trackChats(chatStateDtos: Flow<List<ChatStateDto>>): Flow<Map<Long, Chat>> {
-        return chatStateDtos
-            .map { dtos ->
-                dtos.map { dto ->
-                    ChatSpecificState(
-                        internalChatStateId = dto.internalId,
-                        chatId = dto.chatId,
-                        opponentId = dto.opponentId,
-                        type = dto.type,
-                        isJoined = dto.isJoined,
-                        hidden = dto.hidden,
-                        deleted = dto.deleted,
-                        deletedByUserId = dto.deletedByUserId
-                    )
-                }
-            }
-            .distinctUntilChanged()
-            .flatMapLatest { chatSpecificStates ->
-                val groupIds = chatSpecificStates.mapNotNull { state -> state.chatId }
-                // Only chat states with a chatId are looked up. A state whose group row is missing
-                // is left out of the map, so its ChatState gets a null chat.
-                groupDao.getGroups(groupIds).map { groups ->
-                    chatSpecificStates.mapNotNull { state ->
-                        val group = groups.firstOrNull { group -> group.id == state.chatId } ?: return@mapNotNull null
-                        state.internalChatStateId to group.toGroup(state.isJoined)
-                    }.toMap()
-                }
-            }
-            .distinctUntilChanged()
-    }
-
-    /**
-     * This is the same single-DTO adapter, keyed by internalId.
-     */
-    private fun trackOtherPartsChatStateDto(
-        chatStateDtos: Flow<ChatStateDto>
-    ): Flow<Map<Long, OtherChatStateParts>> {
-        return trackOtherParts(
-            chatStateDtos.map { chatStateDto -> listOf(chatStateDto) }
-        )
-    }
-
-    private fun trackOtherParts(
-        chatStateDtos: Flow<List<ChatStateDto>>
-    ): Flow<Map<Long, OtherChatStateParts>> {
-        return chatStateDtos
-            .map { dtos ->
-                dtos.associate { dto ->
-                    dto.internalId to OtherChatStateParts(
-                        pinnedChat = dto.pinnedChat,
-                        unreadChat = dto.unreadChat,
-                        numberOfUnreadMessagesInChat = dto.numberOfUnreadMessagesInChat,
-                        lastUpdatedDateInMillis = dto.lastUpdatedDateInMillis,
-                        notificationsIsEnabled = dto.notificationsIsEnabled,
-                        unreadMentionsGlobalMessagesIds = dto.unreadMentionsGlobalMessagesIds,
-                        lastMessage = dto.lastMessage,
-                        lastSeenMessage = dto.lastSeenMessage,
-                        lastMessageBeforeClearHistory = dto.lastMessageBeforeClearHistory,
-                        pinnedMessagesStatus = dto.pinnedMessagesStatus,
-                        autoMessagesDeletionMode = dto.autoMessagesDeletionMode
-                    )
-                }
-            }
-            .distinctUntilChanged()
-    }
-
-    /**
-     * This is the same single-DTO adapter; the map is empty when the DTO has no draftId.
-     */
-    private fun trackDraftChatStateDto(
-        chatStateDtos: Flow<ChatStateDto>
-    ): Flow<Map<Long, Draft?>> {
-        return trackDraft(
-            chatStateDtos.map { chatStateDto -> listOf(chatStateDto) }
-        )
-    }
-
-    /**
-     * Only DTOs with a draftId contribute an entry. Chats without a draft are absent from the map
-     * rather than mapped to null.
-     */
-    private fun trackDraft(chatStateDtos: Flow<List<ChatStateDto>>): Flow<Map<Long, Draft?>> {
-        return chatStateDtos
-            .map { dtos -> dtos.mapNotNull { dto -> dto.draftId?.let { draftId -> dto.internalId to draftId } }.toMap() }
-            .distinctUntilChanged()
-            .flatMapLatest { draftIds ->
-                messagePicker.pickDrafts(draftIds)
-            }
-            .distinctUntilChanged()
-    }
-
-    /**
-     * This is the same single-DTO adapter for call status.
-     */
-    private fun trackCallStatusDto(
-        chatStateDtos: Flow<ChatStateDto>
-    ): Flow<Map<Long, HasCall?>> {
-        return trackCallStatus(
-            chatStateDtos.map { chatStateDto -> listOf(chatStateDto) }
-        )
-    }
-
-    /**
-     * If both the P2P and group call flags are off, an empty map is emitted, so every hasCall is
-     * null. Turning a flag on re-subscribes through flatMapLatest.
-     */
-    private fun trackCallStatus(
-        chatStateDtos: Flow<List<ChatStateDto>>
-    ): Flow<Map<Long, HasCall?>> {
+        // The parts come from the same pipelines as for the tracked list, each over a one-element
+        // list. A state whose parts are not yet consistent is dropped.
         return combine(
+            trackLastMessages(ChatStatesFlow(chatState)),
+            trackChats(TrackChatsMapFlow1(chatState)),
+            chatState.otherPartsListFlow().otherPartsMapFlow(),
+            trackDraft(TrackDraftChatStates(chatState)),
+            trackCallStatus(TrackCallStatusMap(chatState)),
+        ) { lastMessages, chats, otherParts, drafts, hasCalls ->
+            combiner.combine(lastMessages, chats, otherParts, drafts, hasCalls)
+        }.filterNotNull().distinctUntilChanged()
+    }
+
+    /**
+     * A miss in the cache snapshot, or no cache for the environment, falls back to the DAO flow
+     * for this single state.
+     */
+    private fun trackChatStateDto(chatStateId: Long, tracked: Boolean): Flow<ChatStateDto> {
+        val cache = trackedChatStateDtoCache.get(environment)
+        if (cache == null || cache.value?.any { it.internalId == chatStateId } != true) {
+            return chatStateDao.getChatState(chatStateId).filterNotNull()
+        }
+        val found = if (tracked) TrackChatStateFindFlow(cache.filterNotNull(), chatStateId)
+        else cache.filterNotNull().chatStateFindFlow(chatStateId)
+        return found.filterNotNull()
+    }
+
+    /**
+     * This waits until every requested id is present in the cached DTO list, and builds the states
+     * in the order of chatStatesIds. One chat whose parts are not yet consistent holds back the
+     * whole list.
+     */
+    internal fun trackChatStates(chatStatesIds: List<Long>): Flow<List<ChatState>> {
+        val chatStates = TrackChatStatesMapFlow(
+            TrackChatStatesFilterFlow(
+                trackedChatStateDtoCache.getOrPut(environment) { chatStateDao.getTrackedChats() }.filterNotNull(),
+                chatStatesIds,
+            ),
+            chatStatesIds,
+        ).distinctUntilChanged()
+
+        return combine(
+            trackLastMessages(chatStates),
+            trackChats(chatStates),
+            chatStates.otherPartsMapFlow(),
+            trackDraft(chatStates),
+            trackCallStatus(chatStates),
+        ) { lastMessages, chats, otherParts, drafts, hasCalls ->
+            combineChatStates(chatStatesIds, lastMessages, chats, otherParts, drafts, hasCalls)
+        }.filterNotNull().distinctUntilChanged()
+    }
+
+    /**
+     * Last messages with an internal id are picked directly; the others are looked up by global id
+     * first, unless they belong to a secret chat without keys. Each chat maps to Loaded, Skipped,
+     * CanNotLoad or LoadingError.
+     */
+    private fun trackLastMessages(chatStateDtos: Flow<List<ChatStateDto>>): Flow<Map<Long, LastMessage>> =
+        TrackLastMessagesFlow(
+            LastMessagesFlow(chatStateDtos)
+                .distinctUntilChanged()
+                .transformLatest { briefChatStates -> ChatIdsFlatMapLatest(this@ChatsPickerImpl)(this, briefChatStates) },
+            this,
+        )
+            .distinctUntilChanged()
+            .transformLatest { spec -> LastMessagesFlatMapLatest(this@ChatsPickerImpl)(this, spec) }
+            .distinctUntilChanged()
+
+    private fun trackChats(chatStateDtos: Flow<List<ChatStateDto>>): Flow<Map<Long, Chat>> =
+        TrackChatsMapFlow2(chatStateDtos)
+            .distinctUntilChanged()
+            .transformLatest { chatSpecificStates -> ChatsPickerTrackChatsFlatMapLatest(this@ChatsPickerImpl)(this, chatSpecificStates) }
+            .distinctUntilChanged()
+
+    /**
+     * Only chats with a draft message contribute an entry. Chats without a draft are absent from
+     * the map rather than mapped to null.
+     */
+    private fun trackDraft(chatStateDtos: Flow<List<ChatStateDto>>): Flow<Map<Long, Draft>> =
+        TrackDraftPairs(chatStateDtos)
+            .distinctUntilChanged()
+            .transformLatest { drafts -> TrackDraftTransform(this@ChatsPickerImpl).transform(this, drafts) }
+            .distinctUntilChanged()
+
+    /**
+     * Re-subscribes to the call statuses whenever the chats or a call feature flag change.
+     */
+    private fun trackCallStatus(chatStateDtos: Flow<List<ChatStateDto>>): Flow<Map<Long, HasCall>> =
+        combine(
             chatStateDtos,
             featureFlagDataSource.p2pCallEnabled,
-            featureFlagDataSource.groupCallEnabled
-        ) { dtos, isP2pEnabled, isGroupEnabled -> dtos to (isP2pEnabled || isGroupEnabled) }
+            featureFlagDataSource.groupCallEnabled,
+            TrackCallStatusTransform(),
+        )
             .distinctUntilChanged()
-            .flatMapLatest { (dtos, isCallEnabled) ->
-                if (isCallEnabled) {
-                    callStatusDataSource.trackHasCall(dtos.map { dto -> dto.internalId })
-                } else {
-                    flowOf(emptyMap<Long, HasCall?>())
-                }
-            }
-    }
+            .transformLatest(TrackCallStatusFlatMapLatest(this))
 
     /**
      * Loading errors are reported and turned into a final LoadingError value. Other errors are
      * reported and the flow ends with no further value. Collectors start from an empty Typing list
-     * until the DAO emits.
+     * until the typing users are picked.
      */
-    private fun trackTypingState(chatStateId: Long): StateFlow<TypingState> {
-        return with(trackedChatStateDtoCache.get(environment)) {
-            val chatState = this?.value?.firstOrNull { chatState -> chatState.internalId == chatStateId }
-            if (this != null && chatState != null) {
-                filterNotNull()
-                    .map { chatStates -> chatStates.firstOrNull { cachedState -> cachedState.internalId == chatStateId } }
-                    .filterNotNull()
-            } else chatStateDao.getChatState(chatStateId).filterNotNull()
-        }
-            .map { chatStateDto -> chatStateDto.chatId }
+    internal fun trackTypingState(chatStateId: Long): StateFlow<TypingState> {
+        return trackChatStateDto(chatStateId, tracked = false)
+            .typingUserIdsFlow()
             .distinctUntilChanged()
-            .flatMapLatest { chatId ->
-                userStateDao.getTypingUserIds(chatId).map { userIds -> TypingState.Typing(userIds) }
-            }
+            .flatMapLatest { userIds -> typingStateFlatMap(userIds) }
             .catch<TypingState> { exception ->
                 if (exception.isLoadingError()) {
                     exceptionHandler.handleException(TypingLoadingException(exception))
@@ -562,26 +356,57 @@ internal class ChatsPickerImpl(
             }
             .withState(
                 TypingState.Typing(
-                    userIds = listOf()
+                    users = listOf()
                 )
             )
     }
 
+    internal fun createGroupsFlow(): Flow<List<GroupDto>> = GroupsFlowFunction(this)()
+
+    internal fun createChannelsFlow(): Flow<List<ChannelDto>> = ChannelsFlowFunction(this)()
+
+    internal suspend fun createChats(
+        users: List<User>,
+        userStates: List<UserStateDto>,
+        groups: List<GroupDto>,
+        channels: List<ChannelDto>,
+        chatsIdsWithKeys: Set<ChatIdWithKeysDto>,
+        p2pChatStates: Set<ChatSpecificState>,
+        secretP2PChatStates: Set<ChatSpecificState>,
+        groupChatStates: Set<ChatSpecificState>,
+        channelChatStates: Set<ChatSpecificState>,
+        savedChatStates: Set<ChatSpecificState>,
+        loadingErrorChatStates: MutableSet<ChatSpecificState>,
+        commentsByChatStateId: Map<Long, Comments>,
+    ): Map<Long, Chat> = TrackChats34(
+        p2pChatStates,
+        secretP2PChatStates,
+        groupChatStates,
+        channelChatStates,
+        savedChatStates,
+        loadingErrorChatStates,
+        commentsByChatStateId,
+        this,
+    )(users, userStates, groups, channels, chatsIdsWithKeys)
+
     // Messages match by global id when both have one, otherwise by internal id
-    private fun LastMessageDto?.compareWith(other: Message?): Boolean {
+    internal fun compareWith(lastMessage: LastMessageDto?, other: Message?): Boolean {
         // Two absent messages count as the same. Otherwise both must be present and match on chat
         // id plus in-chat id, or on internal id.
-        if (this == null && other == null) {
+        if (lastMessage == null && other == null) {
             return true
         }
-        if (this != null && other != null) {
+        if (lastMessage != null && other != null) {
+            val globalId = lastMessage.globalId
+            val otherGlobalId = other.globalId
             // The global id is checked first, but only when both sides have one.
-            if (globalId != null && other.globalId != null
-                && globalId!!.chatId == other.globalId!!.chatId
-                && globalId!!.messageInChatId == other.globalId!!.messageIdInChat
+            if (globalId != null && otherGlobalId != null
+                && globalId.chatId == otherGlobalId.chatId
+                && globalId.messageInChatId == otherGlobalId.messageIdInChat
             ) {
                 return true
             }
+            val internalId = lastMessage.internalId
             if (internalId != null && internalId == other.internalId.value) {
                 return true
             }
@@ -639,7 +464,7 @@ internal class ChatsPickerImpl(
         val autoMessagesDeletionMode: ChatState.AutoMessagesDeletionMode
     )
 
-    private data class SkippedLastMessage(
+    internal data class SkippedLastMessage(
         val chatStateId: Long,
         val globalMessageId: GlobalMessageId,
         val position: Long

@@ -3,6 +3,7 @@ package com.selvevik.data.chats
 import com.selvevik.data.chats.ChatsPickerImpl.ChatSpecificState
 import com.selvevik.data.db.environment.dto.ChatStateDto
 import com.selvevik.data.db.environment.dto.message.MessageCommentsDto
+import com.selvevik.domain.chat.entity.Chat
 import com.selvevik.domain.chat.entity.Comments
 import com.selvevik.domain.common.entity.ChatStateId
 import com.selvevik.domain.common.entity.CommentsChatId
@@ -13,7 +14,6 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
-import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 
 class ChatsPickerTrackChatsFlatMapLatest(
@@ -24,7 +24,7 @@ class ChatsPickerTrackChatsFlatMapLatest(
      * that are rebuilt whenever users, user states, groups, channels or keys change.
      */
     suspend operator fun invoke(
-        collector: FlowCollector<Any?>,
+        collector: FlowCollector<Map<Long, Chat>>,
         chatSpecificStates: List<ChatSpecificState>
     ) {
         val loadingErrorChatStates = mutableSetOf<ChatSpecificState>()
@@ -97,17 +97,19 @@ class ChatsPickerTrackChatsFlatMapLatest(
 
         // The cache is shared per environment. The filter holds back any map that lacks a tracked
         // group, so createChats never gets a partial set.
-        val groupsFlow = chatsPicker.groupDtoCache
-            .getOrPut(chatsPicker.environment) { chatsPicker.createGroupsFlow() }
-            .filterNotNull()
-            .filter { groups -> groupChatStates.all { it.chatId in groups } }
-            .distinctUntilChanged()
+        val groupsFlow = TrackChatsGroupsFilter(
+            chatsPicker.groupDtoCache
+                .getOrPut(chatsPicker.environment) { chatsPicker.createGroupsFlow() }
+                .filterNotNull(),
+            groupChatStates,
+        ).distinctUntilChanged()
 
-        val channelsFlow = chatsPicker.channelDtoCache
-            .getOrPut(chatsPicker.environment) { chatsPicker.createChannelsFlow() }
-            .filterNotNull()
-            .filter { channels -> channelChatStates.all { it.chatId in channels } }
-            .distinctUntilChanged()
+        val channelsFlow = TrackChatsChannelsFilter(
+            chatsPicker.channelDtoCache
+                .getOrPut(chatsPicker.environment) { chatsPicker.createChannelsFlow() }
+                .filterNotNull(),
+            channelChatStates,
+        ).distinctUntilChanged()
 
         // Skips the database query when there are no comment chats.
         val commentsByChatId: Map<Long, Comments> = if (commentsChatStates.isEmpty()) {
@@ -137,7 +139,7 @@ class ChatsPickerTrackChatsFlatMapLatest(
                 userStatesFlow,
                 groupsFlow,
                 channelsFlow,
-                chatsPicker.messageEncryptor.chatsIdsWithKeys
+                chatsPicker.messageEncryptor.getChatsIdsWithKeys()
             ) { users, userStates, groups, channels, chatsIdsWithKeys ->
                 chatsPicker.createChats(
                     users,

@@ -14,6 +14,6 @@ class LastMessagesCollector(
     override suspend fun emit(value: List<ChatStateDto>) =
         value
             .filter { it.type != ChatStateDto.Type.LOADING_ERROR }
-            .mapNotNull { dto -> dto.lastMessage?.let { ChatsPickerImpl.LastMessageWithChatStateType(dto.id, dto.type, it) } }
+            .mapNotNull { dto -> dto.lastMessage?.let { ChatsPickerImpl.LastMessageWithChatStateType(dto.internalId, dto.type, it) } }
             .let { collector.emit(it) }
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Each collect re-collects the source through a fresh TrackChatsGroupsCollector wrapping the
+ * Each collect re-collects the source through a fresh TrackChatsFilterCollector wrapping the
  * downstream collector.
  */
 class TrackChatsGroupsFilter(
@@ -14,5 +14,5 @@ class TrackChatsGroupsFilter(
 ) : Flow<List<GroupDto>> {
     override suspend fun collect(
         collector: FlowCollector<List<GroupDto>>,
-    ) = source.collect(TrackChatsGroupsCollector(collector, groupsChatStates))
+    ) = source.collect(TrackChatsFilterCollector(collector, groupsChatStates))
 }

@@ -7,13 +7,13 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * A [Flow] holding [ChatStateDto]'s
  * */
-class TrackChatsMapFlow1(private val upstream: Flow<List<ChatStateDto>>) : Flow<List<ChatStateDto>> {
+class TrackChatsMapFlow1(private val upstream: Flow<ChatStateDto>) : Flow<List<ChatStateDto>> {
 
     /**
      * Each collection starts a new collection of upstream and wraps the given collector in
      * TrackChatsMapCollector1.
      */
     override suspend fun collect(collector: FlowCollector<List<ChatStateDto>>) {
-        upstream.collect(TrackChatsMapCollector1(collector))
+        upstream.collect(ChatsPickerTrackChatsMapCollector(collector))
     }
 }

@@ -4,19 +4,19 @@ import com.selvevik.data.messages.mapper.toEntity
 import com.selvevik.domain.chat.state.entity.Draft
 import com.selvevik.domain.common.entity.GlobalspaceId
 import com.selvevik.domain.message.entity.MessageText
-
+import com.selvevik.domain.user.entity.User
 import kotlinx.coroutines.flow.FlowCollector
 
 class TrackDraftCollector(
     private val collector: FlowCollector<Map<Long, Draft>>,
     private val drafts: List<Pair<Long, com.selvevik.data.db.environment.dto.message.draft.Draft>>,
     private val picker: ChatsPickerImpl
-) : FlowCollector<List<*>> {
+) : FlowCollector<List<User>> {
     /**
      * Each upstream list re-maps the same stored drafts, and only formatted drafts use it. A null
      * message throws. With duplicate ids, toMap keeps the last pair.
      */
-    override suspend fun emit(value: List<*>) =
+    override suspend fun emit(value: List<User>) =
         drafts.map { (id, draftSrc) ->
             id to if (draftSrc.formatting.isNullOrEmpty()) Draft(
                 text = MessageText(draftSrc.message!!, emptyList())

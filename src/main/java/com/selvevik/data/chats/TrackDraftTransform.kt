@@ -12,7 +12,7 @@ class TrackDraftTransform(
     private val chatsPicker: ChatsPickerImpl,
 ) {
     suspend fun transform(
-        collector: FlowCollector<List<ChatStateDto>>,
+        collector: FlowCollector<Map<Long, com.selvevik.domain.chat.state.entity.Draft>>,
         drafts: List<Pair<Long, Draft>>,
     ) {
         val formatting = drafts.mapNotNull { (_, draft) -> draft.formatting }.flatten()
@@ -27,7 +27,7 @@ class TrackDraftTransform(
             else -> chatsPicker.userPicker.pickRequired(userIds)
         }
 
-        val states = TrackDraftUserStates(users, drafts, chatsPicker)
+        val states = TrackDraftFlow(users, drafts, chatsPicker)
 
         collector.emitAll(states)
     }

@@ -1,14 +1,15 @@
 package com.selvevik.data.chats
 
 import com.selvevik.domain.chat.state.entity.TypingState
+import com.selvevik.domain.user.entity.User
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Wraps each emitted chat id list in TypingState.Typing, unchanged.
+ * Wraps each emitted user list in TypingState.Typing, unchanged.
  */
 internal class TypingMapCollector(
     private val collector: FlowCollector<TypingState.Typing>
-) : FlowCollector<List<ChatId>> {
-    override suspend fun emit(value: List<ChatId>) =
+) : FlowCollector<List<User>> {
+    override suspend fun emit(value: List<User>) =
         collector.emit(TypingState.Typing(value))
 }

@@ -5,7 +5,7 @@ import com.selvevik.data.db.environment.dto.ChatStateDto
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class TypingUserIdsCollector(
-    private val collector: FlowCollector<List<Long>>
+    private val collector: FlowCollector<List<Long>?>
 ) : FlowCollector<ChatStateDto?> {
 
     override suspend fun emit(value: ChatStateDto?) {

@@ -187,7 +187,7 @@ internal class MessagesSaverImpl(
             else -> {
                 require(
                     value = canDecryptMessage(
-                        chatsIdsWithKeys = messageEncryptor.chatsIdsWithKeys
+                        chatsIdsWithKeys = messageEncryptor.getChatsIdsWithKeys()
                             .first(),
                         groupId = savingApiMessage.apiMessage.groupId
                     )
