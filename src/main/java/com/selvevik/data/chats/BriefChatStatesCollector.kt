@@ -3,7 +3,7 @@ package com.selvevik.data.chats
 import com.selvevik.data.messages.encryption.model.ChatIdWithKeysDto
 import kotlinx.coroutines.flow.FlowCollector
 
-class BriefChatStatesCollector(
+internal class BriefChatStatesCollector(
     private val collector: FlowCollector<Pair<List<ChatsPickerImpl.LastMessageWithChatStateType>, Set<ChatIdWithKeysDto>>>,
     private val briefChatStates: List<ChatsPickerImpl.LastMessageWithChatStateType>,
 ) : FlowCollector<Set<ChatIdWithKeysDto>> {

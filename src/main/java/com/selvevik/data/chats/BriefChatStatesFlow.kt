@@ -4,7 +4,7 @@ import com.selvevik.data.messages.encryption.model.ChatIdWithKeysDto
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class BriefChatStatesFlow(
+internal class BriefChatStatesFlow(
     private val flow: Flow<Set<ChatIdWithKeysDto>>,
     private val briefChatStates: List<ChatsPickerImpl.LastMessageWithChatStateType>,
 ) : Flow<Pair<List<ChatsPickerImpl.LastMessageWithChatStateType>, Set<ChatIdWithKeysDto>>> {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 
-class ChatIdsFlatMapLatest(
+internal class ChatIdsFlatMapLatest(
     private val picker: ChatsPickerImpl
 ) {
     /**

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filterNotNull
 
-class ChatsPickerTrackChatsFlatMapLatest(
+internal class ChatsPickerTrackChatsFlatMapLatest(
     private val chatsPicker: ChatsPickerImpl
 ) {
     /**

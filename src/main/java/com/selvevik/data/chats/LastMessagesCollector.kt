@@ -4,7 +4,7 @@ import com.selvevik.data.db.environment.dto.ChatStateDto
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class LastMessagesCollector(
+internal class LastMessagesCollector(
     private val collector: FlowCollector<List<ChatsPickerImpl.LastMessageWithChatStateType>>
 ) : FlowCollector<List<ChatStateDto>> {
     /**

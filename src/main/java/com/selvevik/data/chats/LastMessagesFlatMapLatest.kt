@@ -4,7 +4,7 @@ import com.selvevik.domain.chat.state.entity.LastMessage
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
-class LastMessagesFlatMapLatest(
+internal class LastMessagesFlatMapLatest(
     private val picker: ChatsPickerImpl
 ) {
     /**

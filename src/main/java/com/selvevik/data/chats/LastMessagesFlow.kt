@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Each collect subscribes to source again. The output keeps the order of each source list.
  */
-class LastMessagesFlow(private val source: Flow<List<ChatStateDto>>) : Flow<List<ChatsPickerImpl.LastMessageWithChatStateType>> {
+internal class LastMessagesFlow(private val source: Flow<List<ChatStateDto>>) : Flow<List<ChatsPickerImpl.LastMessageWithChatStateType>> {
     override suspend fun collect(collector: FlowCollector<List<ChatsPickerImpl.LastMessageWithChatStateType>>) = source.collect(
         LastMessagesCollector(collector)
     )

@@ -4,7 +4,7 @@ import com.selvevik.domain.chat.state.entity.LastMessage
 import com.selvevik.domain.message.entity.Message
 import kotlinx.coroutines.flow.FlowCollector
 
-class LastMessagesSpecCollector(
+internal class LastMessagesSpecCollector(
     private val collector: FlowCollector<Map<Long, LastMessage>>,
     private val spec: ChatsPickerImpl.LastMessagesSpec,
 ) : FlowCollector<List<Message>> {

@@ -5,7 +5,7 @@ import com.selvevik.domain.message.entity.Message
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class LastMessagesSpecFlow(
+internal class LastMessagesSpecFlow(
     private val flow: Flow<List<Message>>,
     private val spec: ChatsPickerImpl.LastMessagesSpec,
 ) : Flow<Map<Long, LastMessage>> {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf
 
 @Suppress("UNCHECKED_CAST")
-class TrackCallStatusFlatMapLatest(
+internal class TrackCallStatusFlatMapLatest(
     private val impl: ChatsPickerImpl
 ) : suspend FlowCollector<Map<Long, HasCall>>.(Triple<List<Pair<Long, ChatId?>>, HasCall, HasCall>) -> Unit {
     /**

@@ -4,7 +4,7 @@ import com.selvevik.data.db.environment.dto.ChannelDto
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class TrackChatsChannelsFilter(
+internal class TrackChatsChannelsFilter(
     private val source: Flow<List<ChannelDto>>,
     private val channelsChatStates: Set<ChatsPickerImpl.ChatSpecificState>,
 ) : Flow<List<ChannelDto>> {

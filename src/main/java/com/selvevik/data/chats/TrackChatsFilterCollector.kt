@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits the groups only when every group referenced by the group chat states is present
  * */
-class TrackChatsFilterCollector<T>(
+internal class TrackChatsFilterCollector<T>(
     private val collector: FlowCollector<T>,
     private val groupsChatStates: Set<ChatSpecificState>
 ) : FlowCollector<T> {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Each collect re-collects the source through a fresh TrackChatsFilterCollector wrapping the
  * downstream collector.
  */
-class TrackChatsGroupsFilter(
+internal class TrackChatsGroupsFilter(
     private val source: Flow<List<GroupDto>>,
     private val groupsChatStates: Set<ChatsPickerImpl.ChatSpecificState>,
 ) : Flow<List<GroupDto>> {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * A [Flow] holding [ChatSpecificState]
  * */
-class TrackChatsMapFlow2(private val upstream: Flow<List<ChatStateDto>>) : Flow<List<ChatSpecificState>> {
+internal class TrackChatsMapFlow2(private val upstream: Flow<List<ChatStateDto>>) : Flow<List<ChatSpecificState>> {
 
     /**
      * Each upstream list is mapped one-to-one into ChatSpecificState, keeping its order and size,

@@ -7,7 +7,7 @@ import com.selvevik.domain.message.entity.MessageText
 import com.selvevik.domain.user.entity.User
 import kotlinx.coroutines.flow.FlowCollector
 
-class TrackDraftCollector(
+internal class TrackDraftCollector(
     private val collector: FlowCollector<Map<Long, Draft>>,
     private val drafts: List<Pair<Long, com.selvevik.data.db.environment.dto.message.draft.Draft>>,
     private val picker: ChatsPickerImpl

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Each collect subscribes to source again and emits one draft map per upstream list.
  */
-class TrackDraftFlow(
+internal class TrackDraftFlow(
     private val source: Flow<List<User>>,
     private val drafts: List<Pair<Long, com.selvevik.data.db.environment.dto.message.draft.Draft>>,
     private val picker: ChatsPickerImpl

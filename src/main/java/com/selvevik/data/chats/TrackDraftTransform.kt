@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf
 
-class TrackDraftTransform(
+internal class TrackDraftTransform(
     private val chatsPicker: ChatsPickerImpl,
 ) {
     suspend fun transform(

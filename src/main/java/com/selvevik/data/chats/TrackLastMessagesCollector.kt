@@ -12,7 +12,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 @Suppress("TooGenericExceptionCaught")
-class TrackLastMessagesCollector(
+internal class TrackLastMessagesCollector(
     private val collector: FlowCollector<ChatsPickerImpl.LastMessagesSpec>,
     private val impl: ChatsPickerImpl,
 ) : FlowCollector<Pair<List<ChatsPickerImpl.LastMessageWithChatStateType>, Set<ChatIdWithKeysDto>>> {

@@ -4,7 +4,7 @@ import com.selvevik.data.messages.encryption.model.ChatIdWithKeysDto
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class TrackLastMessagesFlow(
+internal class TrackLastMessagesFlow(
     private val flow: Flow<Pair<List<ChatsPickerImpl.LastMessageWithChatStateType>, Set<ChatIdWithKeysDto>>>,
     private val impl: ChatsPickerImpl,
 ) : Flow<ChatsPickerImpl.LastMessagesSpec> {

@@ -5,7 +5,7 @@ import com.selvevik.data.db.environment.dto.message.GlobalMessageIdDto
 import com.selvevik.domain.common.entity.InternalMessageId
 import kotlinx.coroutines.flow.FlowCollector
 
-class NewUnloadedMessageCollector(
+internal class NewUnloadedMessageCollector(
     private val collector: FlowCollector<NewUnloadedMessage>
 ) : FlowCollector<Triple<Long, Long, GlobalMessageIdDto>> {
     override suspend fun emit(value: Triple<Long, Long, GlobalMessageIdDto>) {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Each collect re-collects upstream. Nothing is cached, so upstream work repeats for every
  * collector.
  */
-class NewUnloadedMessageFlow(
+internal class NewUnloadedMessageFlow(
     private val upstream: Flow<Triple<Long, Long, GlobalMessageIdDto>>
 ) : Flow<NewUnloadedMessage> {
     override suspend fun collect(collector: FlowCollector<NewUnloadedMessage>) {

@@ -10,7 +10,7 @@ import com.selvevik.domain.message.entity.Message
  * Resolves users, referenced messages and file states for the whole batch with one lookup each,
  * then maps every DTO against those shared lists.
  */
-class PickMessagesTask(
+internal class PickMessagesTask(
     private val messagesDto: List<MessageWithAttachmentsDto>,
     private val owner: MessagePickerImpl,
 ) {

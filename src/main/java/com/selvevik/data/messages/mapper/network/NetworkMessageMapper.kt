@@ -62,7 +62,7 @@ import com.selvevik.network.api.models.MessageSystemCall
  * second pass skips every field that can throw (entities, forward, system, sender type), so a
  * malformed server message is still stored as a placeholder row instead of being lost.
  */
-fun SavingLoadedMessageDto.toDbMessage(exceptionHandler: ExceptionHandler, commentsChatStateId: Long?, syncedTimeProvider: SyncedTimeProvider): MessageDto =
+internal fun SavingLoadedMessageDto.toDbMessage(exceptionHandler: ExceptionHandler, commentsChatStateId: Long?, syncedTimeProvider: SyncedTimeProvider): MessageDto =
         exceptionHandler.runSafeBlocking {
             // chatStateId is passed as internalCounterId and ends up in chatStateId.
             loadedMessage.toDbMessage(chatStateId, canBeOutdated, exceptionHandler, commentsChatStateId, syncedTimeProvider)
