@@ -42,28 +42,28 @@ internal class TrackChats34(
         val usersById: Map<Long, User> = users.associateByTo(mutableMapOf()) { user -> user.id.value }
         val userStatesById: Map<Long, UserStateDto> = userStates.associateByTo(mutableMapOf()) { state -> state.id }
         // A P2P chat needs opponentId and the opponent user. Online status is false when no user
-        // state exists, and a null chatId still yields a chat with isExists false.
+        // state exists, and a null chatId still yields a chat with availableActionsInChat false.
         val p2pChats: Map<Long, P2P> = p2pChatStates.associate { state ->
             state.internalChatStateId to P2P(
                 opponent = usersById.getValue(state.opponentId!!),
-                isOpponentOnline = userStatesById[state.opponentId]?.isOnline ?: false,
+                opponentIsOnline = userStatesById[state.opponentId]?.isOnline ?: false,
                 hidden = state.hidden,
-                isExists = state.chatId != null
+                availableActionsInChat = state.chatId != null
             )
         }
         val secretP2P: Map<Long, SecretP2P> = secretP2PChatState.associate { state ->
             state.internalChatStateId to SecretP2P(
                 id = SecretP2PChatId(state.chatId!!),
                 opponent = usersById.getValue(state.opponentId!!),
-                isOpponentOnline = userStatesById[state.opponentId]?.isOnline ?: false,
-                deleteState = if (state.deleted) {
+                opponentIsOnline = userStatesById[state.opponentId]?.isOnline ?: false,
+                deletedState = if (state.deleted) {
                     // A deleted secret chat must carry deletedByUserId, and that user must be in
                     // users.
                     SecretP2P.DeletedState.Deleted(usersById.getValue(state.deletedByUserId!!))
                 } else {
                     SecretP2P.DeletedState.NotDeleted
                 },
-                access = secretChats.toSecretChatAccess(state.chatId)
+                accessToMessages = secretChats.toSecretChatAccess(state.chatId)
             )
         }
         val groupsById: Map<Long, GroupDto> = groups.associateByTo(mutableMapOf()) { group -> group.id }
