@@ -49,13 +49,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
 import toothpick.InjectConstructor
 
 @InjectConstructor
 internal class EnvironmentCallsRepositoryImpl(
-    private val vcsMessagingControllerApi: VcsMessagingSpaceControllerApi,
+    internal val vcsMessagingControllerApi: VcsMessagingSpaceControllerApi,
     private val chatStateDao: ChatStateDao,
     private val groupDao: GroupDao,
     private val groupControllerApi: GroupSpaceControllerApi,
@@ -63,9 +64,9 @@ internal class EnvironmentCallsRepositoryImpl(
     private val callsStatusPicker: CallsStatusPicker,
     private val activeCallHandler: ActiveCallHandler,
     private val chatsPicker: ChatsPicker,
-    private val environment: Environment,
-    private val exceptionHandler: ExceptionHandler,
-    private val remoteLogger: RemoteLogger,
+    internal val environment: Environment,
+    internal val exceptionHandler: ExceptionHandler,
+    internal val remoteLogger: RemoteLogger,
 ) : EnvironmentCallsRepository {
 
     override suspend fun startExternalCall(): VideoCallLink = withContext(Dispatchers.IO) {
@@ -93,7 +94,7 @@ internal class EnvironmentCallsRepositoryImpl(
     }
 
     override suspend fun endCall(callId: ExternalCallId) {
-        activeCallHandler.onStopCall(callId, reasonId = FinishedCallReasonDto.FINISHED)
+        activeCallHandler.onStopCall(callId, reason = FinishedCallReasonDto.FINISHED)
     }
 
     override suspend fun endCall(chatStateId: ChatStateId) {
@@ -115,11 +116,11 @@ internal class EnvironmentCallsRepositoryImpl(
                         // A failed server cancel is only logged. The local call is stopped on the
                         // next line either way.
                         exceptionHandler.runSafe {
-                            cancelP2PCall(this, p2pCallId)
+                            endCallOnIo(p2pCallId)
                         }.handleError {
                             remoteLogger.log("EnvironmentCallsRepositoryImpl cancelCall exception chatStateId=$chatStateId: $it")
                         }
-                        activeCallHandler.onStopCall(callId = p2pCallId, reasonId = FinishedCallReasonDto.INITIATOR_CANCELLED)
+                        activeCallHandler.onStopCall(callId = p2pCallId, reason = FinishedCallReasonDto.INITIATOR_CANCELLED)
                     }
                     is ExternalCallId,
                     is GroupCallId,
@@ -129,29 +130,29 @@ internal class EnvironmentCallsRepositoryImpl(
                     null -> {
                         val newCallDto = CallDto.Finished(environment, chatId,
                             callId = null,
-                            reasonId = FinishedCallReasonDto.INITIATOR_CANCELLED,
-                            source = null, forceShowPopup = true, isP2p = true,
+                            reason = FinishedCallReasonDto.INITIATOR_CANCELLED,
+                            startTimeInMillis = null, isMeInitiator = true, isP2PCall = true,
                         )
-                        callStatusDataSource.setStatus(environment, chatId, status = newCallDto)
+                        callStatusDataSource.setStatus(environment, chatId, newStatus = newCallDto)
                         activeCallHandler.stopActiveCall(status = newCallDto)
                     }
                 }
             }
-            is CallDto.External.Connecting -> activeCallHandler.onStopCall(callId = callDto.callId, reasonId = FinishedCallReasonDto.FINISHED)
-            is CallDto.External.Active -> activeCallHandler.onStopCall(callId = callDto.callId, reasonId = FinishedCallReasonDto.FINISHED)
+            is CallDto.External.Connecting -> activeCallHandler.onStopCall(callId = callDto.callId, reason = FinishedCallReasonDto.FINISHED)
+            is CallDto.External.Active -> activeCallHandler.onStopCall(callId = callDto.callId, reason = FinishedCallReasonDto.FINISHED)
             is CallDto.Active -> when {
                 // While the opponent has not joined, the initiator stops the call locally and then
                 // cancels the attempt on the server. Any other participant just finishes the call.
-                isWaitingOpponent(callDto) -> when (callDto.environment.accountId) {
+                callDto.isWaitingOpponent() -> when (callDto.environment.accountId) {
                     callDto.initiatorId -> {
-                        activeCallHandler.onStopCall(callId = callDto.callId, reasonId = FinishedCallReasonDto.INITIATOR_CANCELLED)
+                        activeCallHandler.onStopCall(callId = callDto.callId, reason = FinishedCallReasonDto.INITIATOR_CANCELLED)
                         withContext(Dispatchers.IO) {
-                            cancelP2PCallAttempt(this@EnvironmentCallsRepositoryImpl, callDto.callId, chatStateId)
+                            endCallSafe(callDto, chatStateId)
                         }
                     }
-                    else -> activeCallHandler.onStopCall(callId = callDto.callId, reasonId = FinishedCallReasonDto.FINISHED)
+                    else -> activeCallHandler.onStopCall(callId = callDto.callId, reason = FinishedCallReasonDto.FINISHED)
                 }
-                else -> activeCallHandler.onStopCall(callId = callDto.callId, reasonId = FinishedCallReasonDto.ME_LEFT)
+                else -> activeCallHandler.onStopCall(callId = callDto.callId, reason = FinishedCallReasonDto.ME_LEFT)
             }
             is CallDto.Incoming -> rejectCall(callId = callDto.callId)
             is CallDto.ActiveCallOnAnotherDevice,
@@ -166,11 +167,11 @@ internal class EnvironmentCallsRepositoryImpl(
         // A failed reject request is only logged. onStopCall below always marks the call as
         // rejected locally.
         exceptionHandler.runSafe {
-            rejectCallAttempt(this@EnvironmentCallsRepositoryImpl, callId)
+            rejectCallRequest(callId)
         }.handleError {
             remoteLogger.log("EnvironmentCallsRepositoryImpl rejectCall exception callId=$callId: $it")
         }
-        activeCallHandler.onStopCall(callId, reasonId = FinishedCallReasonDto.REJECTED)
+        activeCallHandler.onStopCall(callId, reason = FinishedCallReasonDto.REJECTED)
     }
 
     override suspend fun joinCall(chatStateId: ChatStateId, callId: CallId, options: InitCallOptions): StartCallResult = withContext(Dispatchers.IO) {
@@ -188,7 +189,7 @@ internal class EnvironmentCallsRepositoryImpl(
             StartCallResult.Success(callStatus.callId)
         } catch (e: Throwable) {
             remoteLogger.log("EnvironmentCallsRepositoryImpl joinCall exception chatState=$chatStateId, callId=$callId: $e")
-            activeCallHandler.onStopCall(callId, reasonId = FinishedCallReasonDto.CONNECTING_FAILED)
+            activeCallHandler.onStopCall(callId, reason = FinishedCallReasonDto.CONNECTING_FAILED)
             StartCallResult.Failure
         }
     }
@@ -202,7 +203,7 @@ internal class EnvironmentCallsRepositoryImpl(
         return exceptionHandler.runSafe {
             val token = extractToken(link.value)
             val callStatus = withContext(Dispatchers.IO) {
-                fetchCallConfig(this@EnvironmentCallsRepositoryImpl, token, link)
+                joinCallConfig(token, link.value)
             }
             activeCallHandler.onStartCall(callStatus, options.toDto())
             waitExternalCallActiveState(callId = callStatus.callId)
@@ -211,11 +212,11 @@ internal class EnvironmentCallsRepositoryImpl(
         }.handleError {
             remoteLogger.log("EnvironmentCallsRepositoryImpl joinCall exception token=$link: $it")
         }.onError {
-            fallbackJoinCall(link)
+            joinCallFail(link)
         }
     }
 
-    override fun getCallStatus(chatStateId: ChatStateId) = callsStatusPicker.pick(chatStateId)
+    override fun getCallStatus(chatStateId: ChatStateId) = callsStatusPicker.pick(chatStateId).filterNotNull()
     override fun getCallStatus(callId: ExternalCallId) = callsStatusPicker.pick(callId)
 
     /**
@@ -225,7 +226,7 @@ internal class EnvironmentCallsRepositoryImpl(
     private suspend fun waitExternalCallActiveState(callId: CallId) {
         withTimeout(10_000.toDuration(DurationUnit.MILLISECONDS)) {
             callStatusDataSource.getStatus(callId)
-                .first { it is CallDto.External.Active }
+                .first(::isExternalCallActive)
         }
     }
 
@@ -258,7 +259,7 @@ internal class EnvironmentCallsRepositoryImpl(
             // server request is in flight. It is set again with the id once the response arrives.
             setConnectingStatus(chatId = chatId, isMeInitiator = true)
             val responseDto = withContext(Dispatchers.IO) {
-                startCallConfig(this@EnvironmentCallsRepositoryImpl, chatId)
+                startCallConfig(chatId)
             }
             callId = responseDto.callId
             setConnectingStatus(chatId = chatId, callId = responseDto.callId, isMeInitiator = true)
@@ -277,8 +278,8 @@ internal class EnvironmentCallsRepositoryImpl(
 
             val callStatus = CallDto.Finished(environment, chatId,
                 callId = callId,
-                reasonId = FinishedCallReasonDto.BUSY,
-                source = null, forceShowPopup = true, isP2p = true,
+                reason = FinishedCallReasonDto.BUSY,
+                startTimeInMillis = null, isMeInitiator = true, isP2PCall = true,
             )
             callStatusDataSource.setStatus(environment, chatId, callStatus)
             // Unlike the generic failure branch, the busy result is also published as the active
@@ -301,8 +302,8 @@ internal class EnvironmentCallsRepositoryImpl(
                     environment, chatId,
                     CallDto.Finished(environment, chatId,
                         callId = callId,
-                        reasonId = FinishedCallReasonDto.CONNECTING_FAILED,
-                        source = null, forceShowPopup = true, isP2p = chatId is P2PChatId,
+                        reason = FinishedCallReasonDto.CONNECTING_FAILED,
+                        startTimeInMillis = null, isMeInitiator = true, isP2PCall = chatId is P2PChatId,
                     )
                 )
             }
@@ -344,8 +345,9 @@ internal class EnvironmentCallsRepositoryImpl(
             is P2PChatId,
             is GroupId,
             -> callStatusDataSource.setStatus(environment, chatId,
-                CallDto.Connecting(environment, chatId, callId = callId, isMeInitiator = isMeInitiator, isP2p = chatId is P2PChatId)
+                CallDto.Connecting(environment, chatId, callId = callId, isMeInitiator = isMeInitiator, isP2PCall = chatId is P2PChatId)
             )
+            else -> Unit
         }
     }
 

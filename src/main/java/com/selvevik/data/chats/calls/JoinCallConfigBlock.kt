@@ -4,7 +4,7 @@ import com.selvevik.data.calls.dto.CallConfigDto
 import com.selvevik.data.chats.calls.mapper.mapToDto
 import com.selvevik.network.api.models.VcsAuthorizedJoinCallByLinkRequest
 
-private suspend fun EnvironmentCallsRepositoryImpl.joinCallConfig(
+internal suspend fun EnvironmentCallsRepositoryImpl.joinCallConfig(
     token: String,
     link: String,
 ): CallConfigDto {

@@ -6,6 +6,6 @@ import com.selvevik.network.api.models.VcsIncomingCallRequest
 /**
  * Declines an incoming call by id; the API's Boolean result is returned unchanged.
  */
-private suspend fun EnvironmentCallsRepositoryImpl.rejectCallRequest(id: CallId): Boolean {
+internal suspend fun EnvironmentCallsRepositoryImpl.rejectCallRequest(id: CallId): Boolean {
     return vcsMessagingControllerApi.rejectIncomingCall(VcsIncomingCallRequest(id.value))
 }

@@ -5,7 +5,7 @@ import com.selvevik.data.chats.calls.mapper.mapToDto
 import com.selvevik.domain.common.entity.ChatId
 import com.selvevik.network.api.models.VcsStartCallRequest
 
-private suspend fun EnvironmentCallsRepositoryImpl.startCallConfig(chatId: ChatId): CallConfigDto {
+internal suspend fun EnvironmentCallsRepositoryImpl.startCallConfig(chatId: ChatId): CallConfigDto {
     val response = vcsMessagingControllerApi.startCall(VcsStartCallRequest(chatId.value))
     // Only the config part is mapped; isStartCall = true separates this from the join path.
     return response.config.mapToDto(

@@ -2,7 +2,7 @@ package com.selvevik.data.chats.calls
 
 import com.selvevik.data.calls.dto.CallDto
 
-private fun isExternalCallActive(dto: CallDto): Boolean {
+internal fun isExternalCallActive(dto: CallDto): Boolean {
     // Only the External.Active subtype counts; CallDto.Active and other states give false.
     return dto is CallDto.External.Active
 }
