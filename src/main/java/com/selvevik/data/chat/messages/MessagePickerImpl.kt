@@ -56,6 +56,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 
@@ -101,7 +102,7 @@ internal class MessagePickerImpl(
         // drops equal results.
         return messagesDBSource.getMessagesWithAttachments(ids.map { it.value })
             .distinctUntilChanged()
-            .flatMapLatest { messagesDto -> flowOf(pick(messagesDto)) }
+            .transformLatest { messagesDto -> MessagePickerPickFlow(this@MessagePickerImpl)(this, messagesDto) }
             .distinctUntilChanged()
     }
 
@@ -111,62 +112,7 @@ internal class MessagePickerImpl(
 
     override suspend fun pick(messagesDto: List<MessageWithAttachmentsDto>): List<Message> =
         withContext(Dispatchers.Default) {
-            // messages of the same chat that were replied to
-            val referencedMessagesDto = messagesDBSource.getMessagesWithAttachmentsOnce(
-                messagesDto.mapNotNull { messageDto ->
-                    messageDto.message.replyMsgId?.let { replyMsgId ->
-                        messagesDBSource.getInternalIdByGlobalIdAndChatStateId(
-                            messageDto.message.chatStateId,
-                            replyMsgId
-                        )
-                    }
-                }
-            )
-
-            // Quoted messages are merged in so that their files and users are fetched in the same
-            // single batch as the main list.
-            val allMessagesDto = messagesDto + referencedMessagesDto
-
-            val referencedFileStates = fileStateDBSource.getFileStates(
-                allMessagesDto.flatMap { dto ->
-                    dto.files.mapNotNull { it.photoFileId } +
-                        dto.media.mapNotNull { it.photoFileId } +
-                        listOfNotNull(dto.voice?.voiceFileId)
-                }
-            )
-
-            // Every sender, forward and contact user id from both lists is gathered here so the
-            // requireUser lookups below run against this one list; distinct drops repeated ids,
-            // e.g. five messages from two senders ask for two users.
-            val referencedUsers = userPicker.getUsers(
-                allMessagesDto.flatMap { dto ->
-                    listOfNotNull(
-                        dto.message.senderId,
-                        dto.message.forward?.userId,
-                        dto.contact?.userId
-                    )
-                }.distinct()
-            )
-
-            // Referenced messages get an empty reference list, so replies resolve one level deep
-            // only; a reply inside a quoted message is not followed.
-            val referencedMessages = referencedMessagesDto.map {
-                toMessage(
-                    it,
-                    referencedUsers,
-                    emptyList(),
-                    referencedFileStates
-                )
-            }
-
-            messagesDto.map { message ->
-                toMessage(
-                    message,
-                    referencedUsers,
-                    referencedMessages,
-                    referencedFileStates
-                )
-            }
+            PickMessagesTask(messagesDto, this@MessagePickerImpl)()
         }
 
     internal suspend fun toMessage(
@@ -205,8 +151,8 @@ internal class MessagePickerImpl(
         return message.message.toUserMessage(
             text = message.message.getMessageText(referencedUsers, globalspaceId),
             state = MessageState(
-                isEdited = message.message.editDate != null,
-                isPinned = trackPinned(message.message),
+                isEdit = message.message.editDate != null,
+                pinned = trackPinned(message.message),
                 status = trackMessageStatus(message.message)
             ),
             reactions = trackReactions(message),
@@ -228,7 +174,7 @@ internal class MessagePickerImpl(
             repliedMessage = message.message.replyMsgId?.let {
                 referencedMessages.getReferencedMessage(
                     chatStateId = message.message.chatStateId,
-                    messageId = it
+                    messageInChatId = it
                 )
             },
             comments = message.message.commentsChatStateId?.let {
@@ -237,14 +183,14 @@ internal class MessagePickerImpl(
                 // report a draft flag, channels do not, every other type has no comments.
                 when (getChatState(message.message.chatStateId).first().type) {
                     ChatStateDto.Type.GROUP -> MessageCommentsByGroup(
-                        chatStateId = chatStateId,
-                        numberOfUnread = message.message.numberOfComments,
+                        commentsChatStateId = chatStateId,
+                        numberOfComments = message.message.numberOfComments,
                         hasDraft = message.message.commentsHasDraft
                     )
 
                     ChatStateDto.Type.CHANNEL -> MessageCommentsByChannel(
-                        chatStateId = chatStateId,
-                        numberOfUnread = message.message.numberOfComments
+                        commentsChatStateId = chatStateId,
+                        numberOfComments = message.message.numberOfComments
                     )
 
                     ChatStateDto.Type.SAVED, ChatStateDto.Type.COMMENTS,
@@ -278,7 +224,7 @@ internal class MessagePickerImpl(
             // Re-evaluated whenever the stored message or the opponent's seen id changes; the
             // stored status is the value until the first emission.
             combine(
-                messagesDBSource.getMessageWithAttachments(message.internalId)
+                messagesDBSource.getMessageWithAttachments(message.internalId).filterNotNull()
                     .map { it.message }
                     .distinctUntilChanged(),
                 trackedChatFlow
@@ -308,16 +254,16 @@ internal class MessagePickerImpl(
      * flatMapLatest switches the pin query when the global id changes.
      */
     private fun trackPinned(message: MessageDto): StateFlow<Boolean> {
-        return messagesDBSource.getMessageWithAttachments(message.internalId)
+        return messagesDBSource.getMessageWithAttachments(message.internalId).filterNotNull()
             .map { it.message.globalId }
             .distinctUntilChanged()
             .filterNotNull()
             .flatMapLatest { globalId ->
-                pinMessageDao.getPinMessage(globalId)
+                pinMessageDao.getMessagePins(globalId.chatId, globalId.messageInChatId)
             }
-            .map { pinMessage -> pinMessage != null }
+            .map { pins -> pins.isNotEmpty() }
             .catchAll(exceptionHandler)
-            .withState(initialValue = false)
+            .withState(initValue = false)
     }
 
     /**
@@ -325,16 +271,16 @@ internal class MessagePickerImpl(
      * database emits.
      */
     private fun trackReactions(message: MessageWithAttachmentsDto): StateFlow<List<MessageReaction>> {
-        return messagesDBSource.getMessageWithAttachments(message.message.internalId)
+        return messagesDBSource.getMessageWithAttachments(message.message.internalId).filterNotNull()
             .map { it.reactions }
             .distinctUntilChanged()
             .map { it.toEntity(environment.accountId) }
             .catchAll(exceptionHandler)
-            .withState(initialValue = message.reactions.toEntity(environment.accountId))
+            .withState(initValue = message.reactions.toEntity(environment.accountId))
     }
 
     // saved messages count as read once synced, others once the opponent has seen them
-    private fun isMessageRead(
+    internal fun isMessageRead(
         type: ChatStateDto.Type,
         id: GlobalMessageIdDto?,
         opponentSeenId: Long,

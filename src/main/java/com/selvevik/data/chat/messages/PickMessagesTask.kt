@@ -19,7 +19,7 @@ internal class PickMessagesTask(
         if (messagesDto.isEmpty()) return emptyList()
 
         // Get all cross references of the messages (users, messages, file states)
-        val allCrossReferences = messagesDto.map(::extractCrossReferences)
+        val allCrossReferences = messagesDto.map(MessageWithAttachmentsDto::extractCrossReferences)
 
         // Get full users when they are necessary
         val allUserIds = allCrossReferences
@@ -61,14 +61,13 @@ internal class PickMessagesTask(
 
         // Map message dto into message
         return messagesDto.mapTo(ArrayList(messagesDto.size)) { messageWithAttachmentsDto ->
-            with(owner) {
-                // One Message per DTO, in the input order.
-                messageWithAttachmentsDto.toMessage(
-                    allUsers,
-                    allMessages,
-                    allFileStates
-                )
-            }
+            // One Message per DTO, in the input order.
+            owner.toMessage(
+                messageWithAttachmentsDto,
+                allUsers,
+                allMessages,
+                allFileStates
+            )
         }
     }
 }

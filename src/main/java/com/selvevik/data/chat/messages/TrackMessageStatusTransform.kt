@@ -19,8 +19,8 @@ internal class TrackMessageStatusTransform(
     ): MessageState.Status {
         val isRead = picker.isMessageRead(
             type = state.type,
-            globalId = dto.globalId,
-            seenId = seenId,
+            id = dto.globalId,
+            opponentSeenId = seenId,
             status = dto.status,
         )
         // A read verdict overrides the stored status; otherwise that status is mapped as is.
