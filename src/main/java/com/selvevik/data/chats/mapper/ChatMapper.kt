@@ -55,22 +55,22 @@ fun GroupDto.toGroup(asMember: Boolean): Group {
         description = this.description,
         image = this.image,
         numberOfMembers = this.participantCount,
-        publicJoin = this.visible,
+        isPublic = this.visible,
         type = this.groupType.mapToType(),
-        hasUserReadAccess = asMember,
+        asMember = asMember,
         availableNewComments = this.availableNewComments
     )
 }
 
 fun ChannelDto.toChannel(asMember: Boolean): Channel {
     return Channel(
-        id = ChannelId(id = this.id),
+        id = ChannelId(value = this.id),
         name = this.name,
         description = this.description,
         image = this.image,
-        numberOfMembers = Channel.NumberOfMembers.Value(number = this.participantCount),
-        publicJoin = this.isPublic,
-        hasUserReadAccess = asMember,
+        numberOfMembers = Channel.NumberOfMembers.Value(value = this.participantCount),
+        isPublic = this.isPublic,
+        asMember = asMember,
         availableNewComments = this.availableNewComments,
         availableNewReactions = this.availableNewReactions,
         type = when (this.type) {
@@ -92,13 +92,13 @@ fun ChatStateDto.toChatId(): ChatId {
         // Every supported type unwraps chatId, so a state row without one throws. DRAFT_STATE rows
         // never convert to a ChatId.
         ChatStateDto.Type.DRAFT_STATE -> throw IllegalStateException("Chat type not supported ${this.type}")
-        ChatStateDto.Type.SAVED -> SavedChatId(id = this.chatId!!)
-        ChatStateDto.Type.P2P -> P2PChatId(id = this.chatId!!)
-        ChatStateDto.Type.GROUP -> GroupId(id = this.chatId!!)
-        ChatStateDto.Type.LOADING_ERROR -> UnknownChatId(id = this.chatId!!)
-        ChatStateDto.Type.CHANNEL -> ChannelId(id = this.chatId!!)
-        ChatStateDto.Type.COMMENTS -> CommentsChatId(id = this.chatId!!)
-        ChatStateDto.Type.SECRET_P2P -> SecretP2PChatId(id = this.chatId!!)
+        ChatStateDto.Type.SAVED -> SavedChatId(value = this.chatId!!)
+        ChatStateDto.Type.P2P -> P2PChatId(value = this.chatId!!)
+        ChatStateDto.Type.GROUP -> GroupId(value = this.chatId!!)
+        ChatStateDto.Type.LOADING_ERROR -> UnknownChatId(value = this.chatId!!)
+        ChatStateDto.Type.CHANNEL -> ChannelId(value = this.chatId!!)
+        ChatStateDto.Type.COMMENTS -> CommentsChatId(value = this.chatId!!)
+        ChatStateDto.Type.SECRET_P2P -> SecretP2PChatId(value = this.chatId!!)
     }
 }
 
@@ -120,7 +120,7 @@ fun GroupDto.Type.mapToType(): Group.Type {
 
 /**
  * Missing channel options default comments to enabled here but to disabled in toChannelDto.
- * availableNewMessages is true only when the group has at least one admin, and a null visible
+ * hasAdmin is true only when the group has at least one admin, and a null visible
  * throws.
  */
 fun GroupResponse.toGroupDto(): GroupDto {
@@ -128,11 +128,11 @@ fun GroupResponse.toGroupDto(): GroupDto {
         id = this.id,
         description = this.description,
         image = this.image?.toRID(),
-        inviteUrl = this.inviteCode,
+        inviteCode = this.inviteCode,
         participantCount = this.participantCount,
         name = this.name,
         groupType = getTypeFromGroupResponseTypeEnum(this.type).toGroupTypeDb(),
-        availableNewMessages = this.adminCount > 0,
+        hasAdmin = this.adminCount > 0,
         visible = this.visible!!,
         availableNewComments = this.channelOptions?.commentsEnabled ?: true
     )
@@ -151,7 +151,7 @@ fun GroupResponse.toChannelDto(): ChannelDto {
         type = getChannelDtoTypeFromServerId(id),
         isPublic = this.visible!!,
         participantCount = this.participantCount,
-        inviteUrl = this.inviteCode,
+        inviteCode = this.inviteCode,
         availableNewComments = this.channelOptions?.commentsEnabled ?: false,
         availableNewReactions = this.channelOptions?.reactionsEnabled ?: false
     )
@@ -165,11 +165,11 @@ fun NetworkGroup.toGroupDto(): GroupDto {
         id = this.id,
         description = this.description,
         image = this.image?.toRID(),
-        inviteUrl = this.inviteCode,
+        inviteCode = this.inviteCode,
         participantCount = this.participantCount,
         name = this.name,
         groupType = getTypeFromGroupDtoTypeEnum(this.type).toGroupTypeDb(),
-        availableNewMessages = this.adminCount > 0,
+        hasAdmin = this.adminCount > 0,
         visible = this.visible!!,
         availableNewComments = this.channelOptions?.commentsEnabled ?: true
     )
@@ -187,7 +187,7 @@ fun NetworkGroup.toChannelDto(): ChannelDto {
         type = getChannelDtoTypeFromServerId(id),
         isPublic = this.visible!!,
         participantCount = this.participantCount,
-        inviteUrl = this.inviteCode,
+        inviteCode = this.inviteCode,
         availableNewComments = this.channelOptions?.commentsEnabled ?: false,
         availableNewReactions = this.channelOptions?.reactionsEnabled ?: false
     )
@@ -405,11 +405,11 @@ fun FullTextSearchGroupInfo.toEntity(environment: Environment): AvailableToMenti
     val type = getType(this) ?: return null
 
     return AvailableToMentionChat(
-        chatId = getChatId(this),
+        id = getChatId(this),
         spaceId = environment.spaceId,
         name = this.name ?: "",
         image = this.image?.toRID(),
-        type = type
+        chatType = type
     )
 }
 
