@@ -75,20 +75,20 @@ internal class ForwardMessagesRepositoryImpl(
 
                 is ChannelId, is CommentsChatId, is GroupId, is P2PChatId, is SavedChatId ->
                     MultiforwardMessagesRequest(
-                        fromChatId = chatId.value,
-                        recipients = listOf(ForwardRecipient(chatId = toChatId.value, spaceId = toSpaceId.value)),
+                        fromGroupId = chatId.value,
+                        recipients = listOf(ForwardRecipient(toGroupId = toChatId.value, toWorkspaceId = toSpaceId.value)),
                         messageIds = messagesIds
                     )
 
                 is SecretP2PChatId -> MultiforwardMessagesRequest(
-                    fromChatId = chatId.value,
+                    fromGroupId = chatId.value,
                     recipients = null,
                     messageIds = null,
-                    forwardSecret = getForwardMessagesForSecretChat(toSpaceId, listOf(toChatId), messages)
+                    secrets = getForwardMessagesForSecretChat(toSpaceId, listOf(toChatId), messages)
                 )
             }
             try {
-                messagesControllerApi.multiforwardMessages(requestRequest = request)
+                messagesControllerApi.multiforwardMessages(multiforwardMessagesRequest = request)
                 ForwardMessagesResult.SuccessForwardedToChat(toSpaceId, toChatStateId)
             } catch (e: UserIsDeletedException) {
                 ForwardMessagesResult.ForwardToChatError
@@ -110,12 +110,12 @@ internal class ForwardMessagesRepositoryImpl(
             val chatId = chatsPicker.pickChatId(fromChatStateId)
             val messagesIds = messagesDBSource.getGlobalIds(messages.map { it.value })
             val request = MultiforwardMessagesRequest(
-                fromChatId = chatId.value,
-                recipients = listOf(ForwardRecipient(userId = toUserId.value, spaceId = toSpaceId.value)),
+                fromGroupId = chatId.value,
+                recipients = listOf(ForwardRecipient(peerId = toUserId.value, toWorkspaceId = toSpaceId.value)),
                 messageIds = messagesIds
             )
             try {
-                val forwardResult = messagesControllerApi.multiforwardMessages(requestRequest = request)
+                val forwardResult = messagesControllerApi.multiforwardMessages(multiforwardMessagesRequest = request)
                 // A forward to a user yields the P2P chat id in toGroupIds; only the first entry
                 // is used, and a null list or an empty one throws.
                 val toChatId = forwardResult.toGroupIds!!.first()
@@ -164,22 +164,22 @@ internal class ForwardMessagesRepositoryImpl(
             // Chats and users share one recipient list. Two regular chats and one user give three
             // recipients, all in toSpaceId.
             val recipients = regularToChatIds.map {
-                ForwardRecipient(chatId = it.value, spaceId = toSpaceId.value)
-            } + toUserIds.map { ForwardRecipient(spaceId = toSpaceId.value, userId = it.value) }
+                ForwardRecipient(toGroupId = it.value, toWorkspaceId = toSpaceId.value)
+            } + toUserIds.map { ForwardRecipient(toWorkspaceId = toSpaceId.value, peerId = it.value) }
 
-            // Without secret targets forwardSecret stays null, so a plain batch carries no
+            // Without secret targets secrets stays null, so a plain batch carries no
             // encryption work.
             val forward = if (secretToChatIds.isEmpty()) null
             else getForwardMessagesForSecretChat(toSpaceId, secretToChatIds, messages)
 
             val request = MultiforwardMessagesRequest(
-                fromChatId = chatId.value,
+                fromGroupId = chatId.value,
                 recipients = recipients,
                 messageIds = messagesIds,
-                forwardSecret = forward
+                secrets = forward
             )
             try {
-                messagesControllerApi.multiforwardMessages(requestRequest = request)
+                messagesControllerApi.multiforwardMessages(multiforwardMessagesRequest = request)
                 ForwardMessagesResult.SuccessForwardedToChats
             } catch (e: UserIsDeletedException) {
                 ForwardMessagesResult.ForwardToChatError
@@ -244,7 +244,7 @@ internal class ForwardMessagesRepositoryImpl(
                 val secretMessageChat = jsonModelParser.toJson(content, MessageEncryptedContent::class.java)
                 messagesEncrypted.add(messageEncryptor.encrypt(chatId.value, secretMessageChat))
             }
-            val forwardSecret = ForwardSecret(chatId = chatId.value, spaceId = toSpaceId.value, message = messagesEncrypted)
+            val forwardSecret = ForwardSecret(toGroupId = chatId.value, toWorkspaceId = toSpaceId.value, encryptedMessages = messagesEncrypted)
             forwards.add(forwardSecret)
         }
 
@@ -264,12 +264,12 @@ internal class ForwardMessagesRepositoryImpl(
         return MessageEncryptedContent(
             forward = MessageForward(
                 userId = message.message.senderId,
-                timestamp = message.message.date,
-                fromChatId = message.message.globalId!!.chatId,
-                messageId = message.message.globalId!!.messageInChatId
+                date = message.message.date,
+                groupId = message.message.globalId!!.chatId,
+                groupMsgId = message.message.globalId!!.messageInChatId
             ),
-            text = message.message.message ?: "",
-            formatting = formatting,
+            message = message.message.message ?: "",
+            entities = formatting,
             media = media,
             multimedia = multimedia
         )
@@ -304,13 +304,13 @@ internal class ForwardMessagesRepositoryImpl(
                 null
 
             MessageDto.AttachmentsType.IMAGE ->
-                MessageMedia(picture = apiAttachmentsBuilder.buildImage(message))
+                MessageMedia(image = apiAttachmentsBuilder.buildImage(message))
 
             MessageDto.AttachmentsType.VIDEO ->
                 MessageMedia(video = apiAttachmentsBuilder.buildVideo(message))
 
             MessageDto.AttachmentsType.FILE ->
-                MessageMedia(document = apiAttachmentsBuilder.buildFile(message))
+                MessageMedia(file = apiAttachmentsBuilder.buildFile(message))
 
             MessageDto.AttachmentsType.VOICE ->
                 MessageMedia(voice = apiAttachmentsBuilder.buildVoice(message))
@@ -322,7 +322,7 @@ internal class ForwardMessagesRepositoryImpl(
                     shareContact = if (contact.userId != null) {
                         MessageMediaShareContact(userId = contact.userId)
                     } else {
-                        MessageMediaShareContact(firstname = contact.firstName, lastname = contact.lastName, phoneNumber = contact.phone)
+                        MessageMediaShareContact(firstName = contact.firstName, lastName = contact.lastName, phoneNumber = contact.phone)
                     }
                 )
             }
