@@ -6,7 +6,7 @@ import com.selvevik.data.db.environment.dto.message.MessageDto
  * Returns one entry per input id, in input order; an id with no marked message yields null and
  * skips the unread-count update.
  */
-private suspend fun markMessagesDeleted(
+internal suspend fun markMessagesDeleted(
     internalMessageIds: List<Long>,
     impl: MessagesSaverImpl
 ): List<MessageDto?> =

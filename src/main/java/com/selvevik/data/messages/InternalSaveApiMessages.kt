@@ -10,7 +10,7 @@ import com.selvevik.network.api.models.ResourceRef
 
 import kotlin.jvm.internal.Ref
 
-private suspend fun internalSaveApiMessages(
+internal suspend fun internalSaveApiMessages(
     impl: MessagesSaverImpl,
     messages: List<SavingLoadedMessageDto>
 ): List<MessageDto> {
@@ -25,18 +25,17 @@ private suspend fun internalSaveApiMessages(
     // File states are saved before the transaction so their ids can be passed in; a repeated
     // resourceRef keeps the last id.
     messages.forEach { savingMessage ->
-        toFileState(savingMessage.loadedMessage.apiMessage)
+        savingMessage.loadedMessage.apiMessage.toFileState()
             .map { (resourceRef, fileState) ->
                 resourceRef to impl.fileStateDBSource.saveFileState(fileState).id
             }.toMap(resourceRefToFileStateIdMap)
     }
 
     val messageDbEntriesResult = impl.db.withTransaction {
-        apiMessagesSaveResult(
-            impl = impl,
+        impl.saveApiMessagesResult(
             messages = messages,
-            updateLinksResult = updateLinksResult,
-            fileStateIdByResourceRef = resourceRefToFileStateIdMap
+            linksUpdatedResult = updateLinksResult,
+            fileStateIdsByResourceRef = resourceRefToFileStateIdMap
         )
     }
 

@@ -11,8 +11,8 @@ import com.selvevik.network.api.models.MessageRequest
 internal suspend fun MessagesSaverImpl.loadRawMessage(globalMessageId: Long, chatId: Long): Message? =
     try {
         messageControllerApi.getMessage(MessageRequest(
-            globalId = globalMessageId,
-            chatId = chatId
+            messageId = globalMessageId,
+            groupId = chatId
         ))
     } catch (e: MessageDoesNotExistException) {
         null

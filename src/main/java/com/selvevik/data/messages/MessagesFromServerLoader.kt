@@ -2,7 +2,7 @@ package com.selvevik.data.messages
 
 import com.selvevik.network.api.models.MessagesRequest
 
-private class MessagesFromServerLoader(
+internal class MessagesFromServerLoader(
     private val saver: MessagesSaverImpl,
     private val notLoadedMessagesIds: List<Long>,
     private val chatId: Long
@@ -13,8 +13,8 @@ private class MessagesFromServerLoader(
     suspend operator fun invoke() = saver.messageControllerApi
         .getMessages(
             MessagesRequest(
-                messagesIds = notLoadedMessagesIds,
-                chatId = chatId
+                messageIds = notLoadedMessagesIds,
+                groupId = chatId
             )
         )
 }

@@ -108,7 +108,7 @@ internal class MessagesSaverImpl(
         runCatching {
             messages
                 .asSequence()
-                .flatMap { extractReferencedUsers(it.loadedMessage.apiMessage) }
+                .flatMap { it.loadedMessage.apiMessage.extractReferencedUsers() }
                 .toSet()
                 .map(::UserId)
                 .let { userPicker.sync(it) }
@@ -137,7 +137,7 @@ internal class MessagesSaverImpl(
                 val canBeOutdated = messages.first().canBeOutdated
                 val savingGlobalMessageIds = messages.map { it.loadedMessage.apiMessage.id }.toSet()
                 val referencedMessageIds = buildSet {
-                    addAll(messages.asSequence().flatMap { extractReferencedMessages(it.loadedMessage.apiMessage) })
+                    addAll(messages.flatMap { it.loadedMessage.apiMessage.extractReferencedMessages() })
                     // Ids being saved in this same batch are dropped here, so they are not fetched
                     // from the server again.
                     removeAll(savingGlobalMessageIds)
@@ -146,8 +146,8 @@ internal class MessagesSaverImpl(
                 val notSavingYetMessageIds = buildList {
                     for (referencedMessageId in referencedMessageIds) {
                         val id = GlobalMessageIdDto(
-                            groupId = groupId,
-                            messageId = referencedMessageId
+                            chatId = groupId,
+                            messageInChatId = referencedMessageId
                         )
                         if (id !in messagesDBSource) {
                             add(referencedMessageId)
@@ -160,7 +160,7 @@ internal class MessagesSaverImpl(
                 }
 
                 val notSavingYetReferencedMessages = withContext(Dispatchers.IO) {
-                    loadMessagesFromServer(refMessageIds = notSavingYetMessageIds, groupId = groupId)
+                    MessagesFromServerLoader(this@MessagesSaverImpl, notSavingYetMessageIds, groupId)()
                 }
                     .map { message ->
                         SavingApiMessageDto(
@@ -186,14 +186,12 @@ internal class MessagesSaverImpl(
 
             else -> {
                 require(
-                    value = canDecryptMessage(
-                        chatsIdsWithKeys = messageEncryptor.getChatsIdsWithKeys()
-                            .first(),
-                        groupId = savingApiMessage.apiMessage.groupId
-                    )
+                    value = messageEncryptor.getChatsIdsWithKeys()
+                        .first()
+                        .canDecryptMessage(chatId = savingApiMessage.apiMessage.groupId)
                 )
                 savingApiMessage.applySafe(exceptionHandler) {
-                    decryptApiMessage(apiMessage = encrypted)
+                    MessagesUnwrapper(this@MessagesSaverImpl, encrypted).unwrap(this)
                 }
             }
         }
@@ -212,7 +210,7 @@ internal class MessagesSaverImpl(
     private suspend fun internalSaveApiMessages(
         messages: List<SavingLoadedMessageDto>
     ) = withContext(Dispatchers.IO) {
-        saveApiMessagesOnIo(messages)
+        internalSaveApiMessages(this@MessagesSaverImpl, messages)
     }
 
     private suspend fun internalSaveMessages(
@@ -225,7 +223,7 @@ internal class MessagesSaverImpl(
         val messageDto = message
             .toDbMessage(
                 chatStateId = chatStateId,
-                repliedMessageLocalId = repliedMessageLocalId,
+                repliedMessageGlobalId = repliedMessageLocalId,
             )
 
         // A shared contact must already exist for the current account, or requireNotNull throws.
@@ -235,7 +233,7 @@ internal class MessagesSaverImpl(
             requireNotNull(
                 contactDao.getContactOnce(
                     accountId = environment.accountId.value,
-                    userId = sharedContact.value,
+                    contactId = sharedContact.value,
                 )
             )
         }
@@ -260,14 +258,14 @@ internal class MessagesSaverImpl(
             }
 
         val saveResult = db.withTransaction {
-            saveMessageInTransaction(
-                messageDto = messageDto,
+            internalSaveMessagesResult(
+                dbMessage = messageDto,
                 message = message,
-                voiceFileId = voiceFileId,
-                sharedContactUserId = sharedContactUserId,
-                mediaFileIds = mediaFileIds,
-                regularFileId = regularFileId,
-                chatStateId = chatStateId
+                chatStateId = chatStateId,
+                fileStateIdForNewVoice = voiceFileId,
+                contact = sharedContactUserId,
+                fileStateIdByNewMediaPosition = mediaFileIds,
+                fileStateIdForNewFile = regularFileId,
             )
         }
 
@@ -298,11 +296,12 @@ internal class MessagesSaverImpl(
 
                 add(
                     element = message.safeRun(exceptionHandler) {
-                        loadCrossReferencesFor(
-                            apiMessage = apiMessage,
-                            savingGlobalMessageIds = savingGlobalMessageIds,
-                            groupId = groupId,
+                        loadMessageCrossReferences(
+                            message = apiMessage,
+                            globalMessageIds = savingGlobalMessageIds,
+                            chatId = groupId,
                             chatStateId = chatStateId,
+                            loadedMessage = message,
                         )
                     },
                 )
@@ -408,14 +407,14 @@ internal class MessagesSaverImpl(
         }
 
         val alreadyExist =
-            GlobalMessageIdDto(groupId = chatId, messageId = globalMessageId) in messagesDBSource
+            GlobalMessageIdDto(chatId = chatId, messageInChatId = globalMessageId) in messagesDBSource
 
         if (alreadyExist) {
             return
         }
 
         val messageDto = withContext(Dispatchers.IO) {
-            loadRawMessage(messageId = globalMessageId, groupId = chatId)
+            loadRawMessage(globalMessageId = globalMessageId, chatId = chatId)
         }
             ?.let { message ->
                 SavingApiMessageDto(
@@ -435,7 +434,7 @@ internal class MessagesSaverImpl(
      */
     override suspend fun deleteMessages(internalMessageIds: List<Long>) {
         val deletedMessages = db.withTransaction {
-            deleteMessagesInTransaction(internalMessageIds)
+            markMessagesDeleted(internalMessageIds, this@MessagesSaverImpl)
         }
         messagesDBSource.onMessagesUpdated(deletedMessages.filterNotNull())
         messageUpdatedEventsDataSource.emitMessageUpdatedEventFor(environment)

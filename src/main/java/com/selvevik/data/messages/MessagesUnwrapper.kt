@@ -5,7 +5,7 @@ import com.selvevik.data.messages.mapper.network.mergeWith
 import com.selvevik.network.api.models.MessageEncrypted
 import com.selvevik.network.api.models.MessageEncryptedContent
 
-private class MessagesUnwrapper(
+internal class MessagesUnwrapper(
     private val saver: MessagesSaverImpl,
     private val encryptedMessage: MessageEncrypted
 ) {
@@ -15,8 +15,8 @@ private class MessagesUnwrapper(
     suspend fun unwrap(dto: SavingApiMessageDto): SavingApiMessageDto =
         saver.messageEncryptor
             .decrypt(
-                symmetricalKeyId = dto.apiMessage.groupId,
-                encrypted = encryptedMessage
+                chatId = dto.apiMessage.groupId,
+                encryptedMessage = encryptedMessage
             )
             .let {
                 saver.jsonModelParser.parse(it, MessageEncryptedContent::class.java)

@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Ref
  */
 internal suspend fun MessagesSaverImpl.saveApiMessagesResult(
     messages: List<SavingLoadedMessageDto>,
-    linksUpdatedResult: Ref.ObjectRef<LinkDao.UpdateLinksResult?>,
+    linksUpdatedResult: Ref.ObjectRef<LinkDao.UpdateLinksResult>,
     fileStateIdsByResourceRef: Map<ResourceRef, Long>
 ): MessageDao.SavedMessagesResult {
     val dbMessages =  messages.map { loadedMessage ->
