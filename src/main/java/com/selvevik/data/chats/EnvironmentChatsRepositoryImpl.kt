@@ -59,6 +59,10 @@ import com.selvevik.network.ktx.isNetworkException
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 
+import com.selvevik.domain.chat.entity.AvailableChannel
+import com.selvevik.domain.chat.entity.AvailableGroup
+import com.selvevik.domain.chat.entity.Channel
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
@@ -95,41 +99,57 @@ class EnvironmentChatsRepositoryImpl(
     private val messageUpdatedEventsDataSource: MessageUpdatedEventsDataSource
 ) : EnvironmentChatsRepository {
 
-    override fun getSecretChatAppearedEvents(): Flow<ChatId> = secretChatEventSource.getSecretChatAppearedEvents()
-    override fun getSecretChatDeletedEvents(): Flow<ChatId> = secretChatEventSource.getSecretChatDeletedEvents()
+    override val secretChatAppearedEvents: Flow<ChatId>
+        get() = secretChatEventSource.secretChatAppearedEvents
+    override val secretChatDeletedEvents: Flow<ChatId>
+        get() = secretChatEventSource.secretChatDeletedEvents
 
-    override fun getTrackedChats(): Flow<List<ChatState>> =
-        chatsPicker.pickTrackedChatsState()
+    override val trackedChats: Flow<List<ChatState>>
+        get() = chatsPicker.pickTrackedChatsState()
 
-    override fun getAvailableChats(): Flow<List<AvailableChat>> {
-        val trackedChatsFlow = chatsPicker.pickTrackedChatsState()
-        // Emits cached public chats first, then the ones synced from the server
-        val publicChatsFlow = flow {
-            emit(publicChatDao.getAll().map {
-                // Only a chat state with isJoined true marks the chat as joined. A missing state
-                // or a null flag counts as not joined.
-                it.toAvailableChatFromDb(chatStateDao.getChatStateByChatIdOnce(it.groupId)?.isJoined == true)
-            })
-            // If this request fails, the flow fails after the cached list was already emitted. The
-            // cached rows are then left unsynced.
-            workspaceControllerApi.getPublicGroups()
-                .mapNotNull { it.toDb() }
-                .also { publicChatDao.sync(it) }
-                .map { it.toAvailableChatFromDb(chatStateDao.getChatStateByChatIdOnce(it.groupId)?.isJoined == true) }
-                .also { emit(it) }
-        }
-        // combine emits only once both flows have emitted, then again on each later emission. The
-        // list therefore refreshes when tracked chats change and again when the server result
-        // arrives. Public chats already tracked are dropped, so a joined chat is not offered
-        // twice.
-        return combine(
-            trackedChatsFlow.map { chatStates -> chatStates.map { it.chat.id }.toSet() },
-            publicChatsFlow,
-            transform = { trackedChatIds, publicChats ->
-                publicChats.filter { it.chatId !in trackedChatIds }
+    override val availableChats: Flow<List<AvailableChat>>
+        get() {
+            val trackedChatsFlow = chatsPicker.pickTrackedChatsState()
+            // Emits cached public chats first, then the ones synced from the server
+            val publicChatsFlow = flow {
+                emit(publicChatDao.getAll().map {
+                    // Only a chat state with isJoined true marks the chat as joined. A missing state
+                    // or a null flag counts as not joined.
+                    it.toAvailableChatFromDb(chatStateDao.getChatStateByChatIdOnce(it.groupId)?.isJoined == true)
+                })
+                // If this request fails, the flow fails after the cached list was already emitted. The
+                // cached rows are then left unsynced.
+                workspaceControllerApi.getPublicGroups()
+                    .mapNotNull { it.toDb() }
+                    .also { publicChatDao.sync(it) }
+                    .map { it.toAvailableChatFromDb(chatStateDao.getChatStateByChatIdOnce(it.groupId)?.isJoined == true) }
+                    .also { emit(it) }
             }
-        )
-    }
+            // combine emits only once both flows have emitted, then again on each later emission. The
+            // list therefore refreshes when tracked chats change and again when the server result
+            // arrives. Public chats already tracked are dropped, so a joined chat is not offered
+            // twice.
+            return combine(
+                trackedChatsFlow.map { chatStates ->
+                    chatStates.mapNotNull { state ->
+                        when (val chat = state.chat) {
+                            is Group -> chat.id
+                            is Channel -> chat.id
+                            else -> null
+                        }
+                    }.toSet()
+                },
+                publicChatsFlow,
+                transform = { trackedChatIds, publicChats ->
+                    publicChats.filter { chat ->
+                        when (chat) {
+                            is AvailableGroup -> chat.id
+                            is AvailableChannel -> chat.id
+                        } !in trackedChatIds
+                    }
+                }
+            )
+        }
 
     override suspend fun deleteChat(chatId: ChatId) {
         // Does nothing if no chat state exists for this chat id.
@@ -192,33 +212,33 @@ class EnvironmentChatsRepositoryImpl(
     /**
      * Rx bridge for callers not using coroutines. The work is subscribed on the io scheduler.
      */
-    override fun getSavedChatStateIdRx(): Single<ChatStateId> =
-        rxSingle { chatsPicker.pickSavedChatStateId() }.subscribeOn(Schedulers.io())
+    override val savedChatStateIdRx: Single<ChatStateId>
+        get() = rxSingle { chatsPicker.pickSavedChatStateId() }.subscribeOn(Schedulers.io())
 
     override suspend fun getSavedChatStateId(): ChatStateId {
         return chatsPicker.pickSavedChatStateId()
     }
 
     override suspend fun createGroup(chat: NewGroup): ChatStateId = withContext(Dispatchers.IO) {
-        createGroupBody(chat, this@EnvironmentChatsRepositoryImpl)
+        CreateGroupAction(chat, this@EnvironmentChatsRepositoryImpl).run()
     }
 
 
     override suspend fun createChannel(channel: NewChannel): ChatStateId = withContext(Dispatchers.IO) {
-        createChannelBody(channel, this@EnvironmentChatsRepositoryImpl)
+        CreateChannelAction(channel, this@EnvironmentChatsRepositoryImpl).run()
     }
 
     override suspend fun createSecretP2P(opponentId: UserId): ChatStateId {
         // Keys are generated before the request so the public key can be sent with it.
         val sessionKey = messageEncryptor.generateNewKeys()
         val response = withContext(Dispatchers.IO) {
-            createSecretP2PResult(this@EnvironmentChatsRepositoryImpl, sessionKey, opponentId)
+            CreateSecretP2PAction(this@EnvironmentChatsRepositoryImpl, sessionKey.value, opponentId).run()
         }
 
         // Keys are bound only if this account created the chat and the server kept the key
         // generated here. Otherwise the chat state is still created, just without local keys.
         if (response.creatorId == environment.accountId.value && sessionKey.value == response.groupPubKey) {
-            messageEncryptor.bindChatWithKeys(response.groupId, sessionKey)
+            messageEncryptor.bindChatWithKeys(response.groupId, sessionKey.value)
         }
 
         return ChatStateId(chatStateDao.getOrCreateSecretP2PState(opponentId.value, response.groupId, null))
@@ -261,7 +281,7 @@ class EnvironmentChatsRepositoryImpl(
             null -> null
         }
         withContext(Dispatchers.IO) {
-            updateChannelBody(this@EnvironmentChatsRepositoryImpl, channel, imageRID, oldChannel)
+            updateChannelBody(channel, imageRID, oldChannel)
         }
     }
 
@@ -274,16 +294,17 @@ class EnvironmentChatsRepositoryImpl(
             null -> null
         }
         withContext(Dispatchers.IO) {
-            updateGroupBody(this@EnvironmentChatsRepositoryImpl, group, imageRID, oldGroup)
+            updateGroupBody(group, imageRID, oldGroup)
         }
     }
 
     override suspend fun joinToGroup(groupId: GroupId): JoinGroupResult {
         try {
-            // An empty code is sent when the group is not cached or has no invite code.
-            val code = groupDao.getGroupOnce(groupId.value)?.inviteCode.orEmpty()
+            // A group that is not cached or has no invite code gets its code from the server.
+            val code = Ref.ObjectRef<String>()
+            code.element = groupDao.getGroupOnce(groupId.value)?.inviteCode.orEmpty()
             val groupInviteResult = withContext(Dispatchers.IO) {
-                joinToGroupInviteResult(code, this@EnvironmentChatsRepositoryImpl, groupId)
+                joinToGroupGroupInviteResult(code, this@EnvironmentChatsRepositoryImpl, groupId)
             }
             // A missing group id in the response fails the !! below. The catch-all then rethrows
             // it, since it is not a network error.
@@ -303,7 +324,6 @@ class EnvironmentChatsRepositoryImpl(
         withContext(Dispatchers.IO) {
             updateChatStateNotificationBody(
                 chatId,
-                this@EnvironmentChatsRepositoryImpl,
                 isEnabled
             )
         }

@@ -3,7 +3,7 @@ package com.selvevik.data.chats
 import com.selvevik.domain.common.entity.ChatId
 import com.selvevik.network.api.models.UpdateGroupNotificationRequest
 
-private suspend fun EnvironmentChatsRepositoryImpl.updateChatStateNotification(
+internal suspend fun EnvironmentChatsRepositoryImpl.updateChatStateNotificationBody(
     id: ChatId,
     isEnabled: Boolean,
 ) {

@@ -7,7 +7,7 @@ import com.selvevik.network.api.models.ChannelOptions
 import com.selvevik.network.api.models.UpdateGroupRequest
 import com.selvevik.network.encryption.mapper.toApiResourceRef
 
-private suspend fun EnvironmentChatsRepositoryImpl.updateGroup(
+internal suspend fun EnvironmentChatsRepositoryImpl.updateGroupBody(
     group: UpdateGroup,
     uploadedImage: RemoteRID?,
     groupDb: GroupDto,

@@ -6,7 +6,7 @@ import com.selvevik.network.api.models.GroupRequest
 import com.selvevik.network.api.models.JoinGroupRequest
 import kotlin.jvm.internal.Ref
 
-private suspend fun joinToGroupGroupInviteResult(
+internal suspend fun joinToGroupGroupInviteResult(
     inviteCode: Ref.ObjectRef<String>,
     it: EnvironmentChatsRepositoryImpl,
     id: GroupId
