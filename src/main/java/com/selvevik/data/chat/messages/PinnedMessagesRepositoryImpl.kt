@@ -93,7 +93,7 @@ internal class PinnedMessagesRepositoryImpl(
         // restore it.
         withContext(Dispatchers.IO) {
             messagesControllerApi.unpinMessage(
-                request = UnpinMessageRequest(
+                unpinMessageRequest = UnpinMessageRequest(
                     pinDto.chatId,
                     pinDto.serverMessageId,
                     pinDto.pinId
@@ -148,7 +148,7 @@ internal class PinnedMessagesRepositoryImpl(
                         val loadedIds = messagesLoader.loadMessage(
                             chatId = UnknownChatId(pins.first().chatId),
                             chatStateId = chatStateId,
-                            ids = missingMessages
+                            globalMessageIds = missingMessages
                         )
 
                         // Merge already existed and loaded messages
@@ -195,8 +195,8 @@ internal class PinnedMessagesRepositoryImpl(
         withContext(Dispatchers.IO) {
             messagesControllerApi.readPinnedMessage(
                 ReadPinnedMessageRequest(
-                    chatId = chatId.value,
-                    messagePinId = newReadPinId.value
+                    groupId = chatId.value,
+                    pinId = newReadPinId.value
                 )
             )
         }
