@@ -576,7 +576,7 @@ internal class CallsStatusPickerImpl(
             .map { VoiceLevel(it) }
             .catchAll(exceptionHandler)
             .withState(
-                initialValue = VoiceLevel(0f)
+                initValue = VoiceLevel(0f)
             )
     }
 
@@ -608,7 +608,7 @@ internal class CallsStatusPickerImpl(
                         publications.values.any { it.source == Track.Source.SCREEN_SHARE && !it.muted }
                     }
                     .withState(
-                        initialValue = this.isScreenShareEnabled()
+                        initValue = this.isScreenShareEnabled()
                     )
             }
         }
@@ -673,26 +673,26 @@ internal class CallsStatusPickerImpl(
                 // the full User.
                 user == null -> {
                     CallMember.External(
-                        id = CallMemberId(this.sid),
-                        isMuted = this.isMuted(),
-                        isSelf = this is LocalParticipant,
+                        id = CallMemberId(this.sid.value),
+                        muted = this.isMuted(),
+                        isMe = this is LocalParticipant,
                         voiceLevel = this.getVoiceLevel(),
                         name = name,
-                        joinedAtMillis = this.joinedAt,
-                        lastSpokingAtMillis = this.lastSpokeAt,
-                        isScreenSharing = this.isScreenShareEnabled()
+                        joinedAt = this.joinedAt,
+                        lastSpokeAt = this.lastSpokeAt,
+                        isScreenShareEnabled = this.isScreenShareEnabled()
                     )
                 }
                 else -> {
                     CallMember.Internal(
-                        id = CallMemberId(this.sid),
-                        isMuted = this.isMuted(),
-                        isSelf = this is LocalParticipant,
+                        id = CallMemberId(this.sid.value),
+                        muted = this.isMuted(),
+                        isMe = this is LocalParticipant,
                         voiceLevel = this.getVoiceLevel(),
                         user = user,
-                        joinedAtMillis = this.joinedAt,
-                        lastSpokingAtMillis = this.lastSpokeAt,
-                        isScreenSharing = this.isScreenShareEnabled()
+                        joinedAt = this.joinedAt,
+                        lastSpokeAt = this.lastSpokeAt,
+                        isScreenShareEnabled = this.isScreenShareEnabled()
                     )
                 }
             }
