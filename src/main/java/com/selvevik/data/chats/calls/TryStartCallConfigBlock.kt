@@ -7,9 +7,9 @@ import com.selvevik.network.api.models.VcsStartCallRequest
 
 internal suspend fun EnvironmentCallsRepositoryImpl.startCallConfig(chatId: ChatId): CallConfigDto {
     val response = vcsMessagingControllerApi.startCall(VcsStartCallRequest(chatId.value))
-    // Only the config part is mapped; isStartCall = true separates this from the join path.
+    // Only the config part is mapped; startedFromThisDevice = true separates this from the join path.
     return response.config.mapToDto(
         environment = environment,
-        isStartCall = true
+        startedFromThisDevice = true
     )
 }

@@ -22,36 +22,36 @@ import com.twilio.audioswitch.AudioDevice
 internal fun BaseVcsCallConfig.mapToDto(environment: Environment, startedFromThisDevice: Boolean): CallConfigDto {
     // Throws NullPointerException when the provider config carries no video conference settings.
     val videoConferenceSettings = vcsProviderConfigs.videoConferenceSettings!!
-    // Computed up front so the wait rule below can check whether this is a P2P call.
+    // Computed up front so the P2P rule below can check the kind of the call id.
     val id = mapCallId(callId, groupType)
 
     return CallConfigDto.Internal(
-        id = mapCallId(callId, groupType),
+        callId = mapCallId(callId, groupType),
         chatId = mapChatId(groupId, groupType),
         environment = environment,
         initiatorId = UserId(initiatorId),
         token = videoConferenceSettings.jwtToken,
-        socketUrl = videoConferenceSettings.url,
-        shareLink = videoConferenceSettings.link,
-        isAutoJoin = startedFromThisDevice,
-        // Without an upgrade flag, only P2P calls wait for the first participant
-        shouldWaitFirstUser = upgraded?.not() ?: id is P2PCallId
+        url = videoConferenceSettings.url,
+        link = videoConferenceSettings.link,
+        startedFromThisDevice = startedFromThisDevice,
+        // An upgraded call is no longer P2P; without the flag the kind of the call id decides
+        isP2P = upgraded?.not() ?: id is P2PCallId
     )
 }
 
 /**
- * For join-by-link configs, the user id comes from the environment's account and the share link is
+ * For join-by-link configs, the initiator id comes from the environment's account and the share link is
  * the link that was joined. These configs never auto-join.
  */
 internal fun JoinCallByLinkResponse.mapToDto(environment: Environment, link: String): CallConfigDto =
     CallConfigDto.External(
-        id = ExternalCallId(callId),
+        callId = ExternalCallId(callId),
         environment = environment,
-        userId = environment.accountId,
+        initiatorId = environment.accountId,
         token = settings.jwtToken,
-        socketUrl = settings.url,
-        shareLink = link,
-        isAutoJoin = false
+        url = settings.url,
+        link = link,
+        startedFromThisDevice = false
     )
 
 internal fun CallConfigDto.mapToGroupEvent(callId: GroupCallId, chatStateId: ChatStateId, user: User, space: Space) =
