@@ -108,7 +108,7 @@ class DraftUpdatesTracker(
                             exceptionHandler.runSafe {
                                 messageEnvironmentControllerApi.saveDraft(
                                     SaveDraftRequest(
-                                        chatId = dto.chatId!!,
+                                        groupId = dto.chatId!!,
                                         text = sourceText,
                                         draft = DraftMessage(
                                             text = sourceText,
@@ -128,7 +128,7 @@ class DraftUpdatesTracker(
                 if (hasRemoteChat) {
                     withContext(Dispatchers.IO) {
                         messageEnvironmentControllerApi.deleteDraft(
-                            DeleteDraftRequest(chatId = dto.chatId!!)
+                            DeleteDraftRequest(groupId = dto.chatId!!)
                         )
                     }
                 }
@@ -145,10 +145,10 @@ class DraftUpdatesTracker(
         // encrypted for the chat.
         val encrypted = messageEncryptor.encrypt(
             chatId = chatId,
-            message = jsonModelParser.toJson(
+            content = jsonModelParser.toJson(
                 DraftMessageEncryptedContent(
-                    text = text,
-                    formatting = entities
+                    message = text,
+                    entities = entities
                 ),
                 DraftMessageEncryptedContent::class.java
             )
@@ -157,8 +157,8 @@ class DraftUpdatesTracker(
         withContext(Dispatchers.IO) {
             messageEnvironmentControllerApi.saveEncryptedDraft(
                 SaveEncryptedDraftRequest(
-                    chatId = chatId,
-                    content = encrypted
+                    groupId = chatId,
+                    encrypted = encrypted
                 )
             )
         }
