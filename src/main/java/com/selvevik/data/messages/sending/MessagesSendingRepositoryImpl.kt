@@ -37,17 +37,17 @@ internal class MessagesSendingRepositoryImpl(
                 .mapValues { (_, v) -> v.toSet() }
 
             // A status with no processes gives an empty set rather than a missing key. ORDERED and
-            // SENDING are merged into sendingMessages, so both count as in progress.
+            // SENDING are merged into sending, so both count as in progress.
             MessagesSendingState(
-                uploadingFiles = groupedFileSendingStatus[UploadingProcessStatusDto.UPLOADING].orEmpty(),
-                waitUploadingFileConnection = groupedFileSendingStatus[UploadingProcessStatusDto.WAIT_CONNECTION].orEmpty(),
-                retryingFilesUploading = groupedFileSendingStatus[UploadingProcessStatusDto.RETRYING].orEmpty(),
-                sendingMessages = groupedMessageSendingState[SendingProcessStatusDto.SENDING].orEmpty() +
+                uploading = groupedFileSendingStatus[UploadingProcessStatusDto.UPLOADING].orEmpty(),
+                uploadingWaitingConnection = groupedFileSendingStatus[UploadingProcessStatusDto.WAIT_CONNECTION].orEmpty(),
+                uploadingRetrying = groupedFileSendingStatus[UploadingProcessStatusDto.RETRYING].orEmpty(),
+                sending = groupedMessageSendingState[SendingProcessStatusDto.SENDING].orEmpty() +
                         groupedMessageSendingState[SendingProcessStatusDto.ORDERED].orEmpty(),
-                successSentMessages = groupedMessageSendingState[SendingProcessStatusDto.SUCCESS].orEmpty(),
-                failedSentMessages = groupedMessageSendingState[SendingProcessStatusDto.FAILED].orEmpty(),
-                waitSendingConnection = groupedMessageSendingState[SendingProcessStatusDto.WAIT_CONNECTION].orEmpty(),
-                retryingSending = groupedMessageSendingState[SendingProcessStatusDto.RETRYING].orEmpty(),
+                success = groupedMessageSendingState[SendingProcessStatusDto.SUCCESS].orEmpty(),
+                failed = groupedMessageSendingState[SendingProcessStatusDto.FAILED].orEmpty(),
+                waitingConnection = groupedMessageSendingState[SendingProcessStatusDto.WAIT_CONNECTION].orEmpty(),
+                retrying = groupedMessageSendingState[SendingProcessStatusDto.RETRYING].orEmpty(),
             )
         }
             .distinctUntilChanged()

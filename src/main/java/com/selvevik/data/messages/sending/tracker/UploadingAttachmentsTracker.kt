@@ -92,7 +92,7 @@ internal class UploadingAttachmentsTracker(
         exceptionHandler.runSafe {
             val allMedia = mediaDao.getMediaByInternalMessageId(internalMessageId)
             val allStatuses = allMedia.map { media ->
-                val fileState = fileStateDBSource.getFileStateOnce(media.fileStateId)
+                val fileState = fileStateDBSource.getFileStateOnce(media.fileStateId)!!
                 prepareToUpload(fileState, isSecretUploading)
                 val status = fileStateDBSource.waitUploadingComplete(media.fileStateId)
                 when (status) {
@@ -104,14 +104,14 @@ internal class UploadingAttachmentsTracker(
                         // then re-read, because compression changes the size and dimensions stored
                         // on the media.
                         if (fileState.compressImageUploading) {
-                            val updatedFileState = fileStateDBSource.getFileStateOnce(media.fileStateId)
+                            val updatedFileState = fileStateDBSource.getFileStateOnce(media.fileStateId)!!
                             val mediaToSave = mergeWith(media, updatedFileState)
                             messagesDBSource.saveMedia(mediaToSave)
                         }
 
                         // Non-images need an uploaded thumbnail. A FAILED thumbnail fails this
                         // item, while a CANCELED one still counts as the item's SUCCESS.
-                        if (!media.isImage()) {
+                        if (!media.isImage) {
                             val uploadingThumbnailStatus = waitThumbnailUploadingComplete(media, isSecretUploading)
                             if (uploadingThumbnailStatus == FAILED) FAILED else status
                         } else {
@@ -150,7 +150,7 @@ internal class UploadingAttachmentsTracker(
         val thumbnailFileState = media.thumbnailFileStateId
             ?.let { fileStateDBSource.getFileStateOnce(it) }
             ?: let {
-                val parentVideoFileState = fileStateDBSource.getFileStateOnce(media.fileStateId)
+                val parentVideoFileState = fileStateDBSource.getFileStateOnce(media.fileStateId)!!
                 createVideoThumbnail(parentVideoFileState, media.internalId)
             }
         prepareToUpload(thumbnailFileState, isSecretUploading)
@@ -164,7 +164,7 @@ internal class UploadingAttachmentsTracker(
             val fileStateId = fileDao.getFiles(internalMessageId)
                 .first()
                 .fileStateId
-            val fileState = fileStateDBSource.getFileStateOnce(fileStateId)
+            val fileState = fileStateDBSource.getFileStateOnce(fileStateId)!!
             prepareToUpload(fileState, isSecretUploading)
             val status = fileStateDBSource.waitUploadingComplete(fileStateId)
             when (status) {
@@ -183,7 +183,7 @@ internal class UploadingAttachmentsTracker(
     private suspend fun trackUploadingVoice(internalMessageId: Long) {
         exceptionHandler.runSafe {
             val voice = requireNotNull(voiceDao.getVoiceByInternalMessageId(internalMessageId))
-            val fileState = fileStateDBSource.getFileStateOnce(voice.fileStateId)
+            val fileState = fileStateDBSource.getFileStateOnce(voice.fileStateId)!!
             // Voice uploads are always requested as non-secret, whatever the chat type.
             prepareToUpload(fileState, false)
             val status = fileStateDBSource.waitUploadingComplete(voice.fileStateId)
@@ -243,8 +243,14 @@ internal class UploadingAttachmentsTracker(
         val fileState = FileStateDto(
             localRID = internalFile.toRID(),
             name = THUMBNAIL_FILE_NAME,
+            sizeInBytes = null,
+            height = null,
+            width = null,
+            remoteRID = null,
+            downloadingRID = null,
             status = FileStateDto.Status.NOT_UPLOADED,
-            isSecretUploading = true
+            compressImageUploading = false,
+            secretUploading = true
         )
         val savedFileState = fileStateDBSource.saveFileState(fileState)
         // Linking the thumbnail to the media means a later retry reuses this file state instead of

@@ -54,10 +54,10 @@ private fun findLastMessageLabelInitPage(
 ) : Pair<InternalMessageId, ChatMessage.Metadata.LastMessageLabel>? {
     when(fetchSpec.fetchTarget) {
         // Checked before the spec's last message, so this target always labels the page's last
-        // visible message, with isMineLabel false.
+        // visible message, with isMyNew false.
         FetchTarget.LastMessage -> {
             messages.lastOrNull { rules.isVisible(it) }?.let {
-                return it.internalId to ChatMessage.Metadata.LastMessageLabel(isMineLabel = false)
+                return it.internalId to ChatMessage.Metadata.LastMessageLabel(isMyNew = false)
             }
         }
 
@@ -70,12 +70,12 @@ private fun findLastMessageLabelInitPage(
         val skippedPosition = fetchSpec.skippedLastMessagePosition ?: return null
         if (skippedPosition in skippedPositions) {
             return messages.lastOrNull { rules.isVisible(it) }?.let {
-                it.internalId to ChatMessage.Metadata.LastMessageLabel(isMineLabel = false)
+                it.internalId to ChatMessage.Metadata.LastMessageLabel(isMyNew = false)
             }
         }
     } else {
         // When the last message is here but invisible, the label moves to the last visible message
-        // in the page. isMineLabel can be true only when the label sits on the last message itself
+        // in the page. isMyNew can be true only when the label sits on the last message itself
         // and it matches myNewLastMessage.
         val message = messages.firstOrNull { anyLastMessage.id == it.internalId }
         if (message == null) {
@@ -83,17 +83,17 @@ private fun findLastMessageLabelInitPage(
             // the label instead. Returns null when nothing in the page is visible.
             if (anyLastMessage.position in skippedPositions) {
                 return messages.lastOrNull { rules.isVisible(it) }?.let {
-                    it.internalId to ChatMessage.Metadata.LastMessageLabel(isMineLabel = false)
+                    it.internalId to ChatMessage.Metadata.LastMessageLabel(isMyNew = false)
                 }
             }
         } else {
             return if (rules.isVisible(message)) {
                 message.internalId to ChatMessage.Metadata.LastMessageLabel(
-                    isMineLabel = fetchSpec.myNewLastMessage?.id == message.internalId
+                    isMyNew = fetchSpec.myNewLastMessage?.id == message.internalId
                 )
             } else {
                 messages.lastOrNull { rules.isVisible(it) }?.let {
-                    it.internalId to ChatMessage.Metadata.LastMessageLabel(isMineLabel = false)
+                    it.internalId to ChatMessage.Metadata.LastMessageLabel(isMyNew = false)
                 }
             }
         }
@@ -119,7 +119,7 @@ private fun findLastMessageLabelNewerPage(
         }
         if (skippedPosition in skippedPositions) {
             return messages.lastOrNull { rules.isVisible(it) }?.let {
-                it.internalId to ChatMessage.Metadata.LastMessageLabel(isMineLabel = false)
+                it.internalId to ChatMessage.Metadata.LastMessageLabel(isMyNew = false)
             }
         }
     } else {
@@ -127,15 +127,15 @@ private fun findLastMessageLabelNewerPage(
         if (message == null) {
             if (anyLastMessage.position in skippedPositions) {
                 return messages.lastOrNull { rules.isVisible(it) }?.let {
-                    it.internalId to ChatMessage.Metadata.LastMessageLabel(isMineLabel = false)
+                    it.internalId to ChatMessage.Metadata.LastMessageLabel(isMyNew = false)
                 }
             }
         } else {
             return if (rules.isVisible(message)) {
-                message.internalId to ChatMessage.Metadata.LastMessageLabel(isMineLabel = fetchSpec.myNewLastMessage?.id == message.internalId)
+                message.internalId to ChatMessage.Metadata.LastMessageLabel(isMyNew = fetchSpec.myNewLastMessage?.id == message.internalId)
             } else {
                 messages.lastOrNull { rules.isVisible(it) }?.let {
-                    it.internalId to ChatMessage.Metadata.LastMessageLabel(isMineLabel = false)
+                    it.internalId to ChatMessage.Metadata.LastMessageLabel(isMyNew = false)
                 }
             }
         }
