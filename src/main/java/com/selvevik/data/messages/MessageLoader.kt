@@ -60,9 +60,9 @@ internal class MessageLoader(
         val remoteMessages = withContext(Dispatchers.IO) {
             messageControllerApi.getMessagesAround(
                 MessagesAroundRequest(
-                    chatId = targetMessage.chatId,
-                    messageIdInChat = targetMessage.messageIdInChat,
-                    previousMessagesLimit = limit,
+                    groupId = targetMessage.chatId,
+                    targetId = targetMessage.messageIdInChat,
+                    prevMessagesLimit = limit,
                     nextMessagesLimit = 0
                 )
             )
@@ -95,9 +95,9 @@ internal class MessageLoader(
         val remoteMessages = withContext(Dispatchers.IO) {
             messageControllerApi.getMessagesAround(
                 MessagesAroundRequest(
-                    chatId = targetMessage.chatId,
-                    messageIdInChat = targetMessage.messageIdInChat,
-                    previousMessagesLimit = 0,
+                    groupId = targetMessage.chatId,
+                    targetId = targetMessage.messageIdInChat,
+                    prevMessagesLimit = 0,
                     nextMessagesLimit = limit
                 )
             )
@@ -131,9 +131,9 @@ internal class MessageLoader(
         val remoteMessages = withContext(Dispatchers.IO) {
             messageControllerApi.getMessagesAround(
                 MessagesAroundRequest(
-                    chatId = targetMessage.chatId,
-                    messageIdInChat = targetMessage.messageIdInChat,
-                    previousMessagesLimit = previousMessagesLimit,
+                    groupId = targetMessage.chatId,
+                    targetId = targetMessage.messageIdInChat,
+                    prevMessagesLimit = previousMessagesLimit,
                     nextMessagesLimit = nextMessageLimit
                 )
             )
@@ -156,7 +156,7 @@ internal class MessageLoader(
         canBeOutdated: Boolean
     ): LongRange {
         val remoteMessages = withContext(Dispatchers.IO) {
-            messageControllerApi.getHistory(HistoryRequest(chatId.value, count = limit))
+            messageControllerApi.getHistory(HistoryRequest(chatId.value, limit = limit))
         }
 
         val minPosition = remoteMessages.minOf { it.position }

@@ -58,7 +58,7 @@ class MessagesUpdaterImpl(
         messagesDBSource.updateMessage(
             internalMessageId = internalMessageId,
             text = text,
-            format = formatting
+            formatting = formatting
         )
         // This edit path always emits an event, without checking whether any row changed.
         messageUpdatedEventsDataSource.emitMessageUpdatedEventFor(environment)
@@ -98,14 +98,14 @@ class MessagesUpdaterImpl(
                 ?.let { commentsChatId ->
                     chatStateDao.getOrCreateCommentsStateId(
                         chatId = commentsChatId,
-                        commentsState = null
+                        messageLifetime = null
                     )
                 }
 
             val dbMessage = savingLoadedUpdateMessage.toDbMessage(
-                messageInternalId = messageInternalId,
+                internalMessageId = messageInternalId,
                 exceptionHandler = exceptionHandler,
-                commentsStateId = commentStateId,
+                commentsChatStateId = commentStateId,
             )
 
             val updatedMessage = messageDao.updateMessage(dbMessage)
@@ -121,10 +121,10 @@ class MessagesUpdaterImpl(
             val buttons = savingLoadedUpdateMessage.loadedUpdateMessage
                 .apiUpdateMessage.inlineMessageButtons
                 .orEmpty().toDbBotButton(
-                    messageId = messageInternalId
+                    internalMessageId = messageInternalId
                 )
             val isButtonsUpdated = botButtonDao.update(
-                messageId = messageInternalId,
+                internalMessageId = messageInternalId,
                 buttons = buttons
             )
 
@@ -153,7 +153,7 @@ class MessagesUpdaterImpl(
 
         // first() takes the key set as it is now; keys that arrive later do not count for this
         // update.
-        val chatsIdsWithKeys = messageEncryptor.chatsIdsWithKeys.first()
+        val chatsIdsWithKeys = messageEncryptor.getChatsIdsWithKeys().first()
 
         // This check runs outside applySafe, so an encrypted update for a chat without a usable
         // key fails the whole call with IllegalArgumentException.
@@ -167,7 +167,7 @@ class MessagesUpdaterImpl(
             val content = messageEncryptor
                 .decrypt(
                     chatId = loadedUpdateMessage.apiUpdateMessage.globalId.chatId,
-                    encryptedContent = encryptedContent
+                    encryptedMessage = encryptedContent
                 )
 
             val temp = jsonModelParser

@@ -24,31 +24,31 @@ internal fun MessageDto.toEndCallMessage(
         internalId = InternalMessageId(internalId),
         globalId = globalId?.toEntity(),
         chatStateId = ChatStateId(chatStateId),
-        date = date,
+        createdDateInMillis = date,
         position = position,
         initiator = initiator,
-        status = when (info.callType) {
+        endStatus = when (info.callType) {
             // Voice outcomes come as raw reason strings. Any reason not listed here becomes
             // NormalCompleted with the recorded duration.
             CallType.VOICE -> when (info.endCallReason) {
                 "INITIATOR_CANCELLED_BY_TIMEOUT" -> {
                     // When the initiator is me and the call timed out, this maps to a completed
                     // call. The video branch maps the same case to NoAnswerFromOpponent.
-                    if (initiator.isMe()) {
+                    if (initiator.isMe) {
                         EndCallMessage.EndStatus.Voice.NormalCompleted(info.duration)
                     } else {
                         EndCallMessage.EndStatus.Voice.MissedByMe
                     }
                 }
                 "REJECTED_ON_ANOTHER_CALL", "REJECTED" -> {
-                    if (initiator.isMe()) {
+                    if (initiator.isMe) {
                         EndCallMessage.EndStatus.Voice.RejectedByOpponent
                     } else {
                         EndCallMessage.EndStatus.Voice.RejectedByMe
                     }
                 }
                 "INITIATOR_CANCELLED" -> {
-                    if (initiator.isMe()) {
+                    if (initiator.isMe) {
                         EndCallMessage.EndStatus.Voice.CanceledByMe
                     } else {
                         EndCallMessage.EndStatus.Voice.MissedByMe
@@ -59,27 +59,27 @@ internal fun MessageDto.toEndCallMessage(
             // Video uses the typed EndCallStatus but reuses the Voice status variants. The when is
             // exhaustive, so adding an EndCallStatus constant needs a branch here.
             CallType.VIDEO -> when (info.endCallStatus) {
-                EndCallStatus.INITIATOR_CANCELLED -> if (initiator.isMe()) {
+                EndCallStatus.INITIATOR_CANCELLED -> if (initiator.isMe) {
                     EndCallMessage.EndStatus.Voice.CanceledByMe
                 } else {
                     EndCallMessage.EndStatus.Voice.MissedByMe
                 }
-                EndCallStatus.INITIATOR_CANCELLED_BY_TIMEOUT -> if (initiator.isMe()) {
+                EndCallStatus.INITIATOR_CANCELLED_BY_TIMEOUT -> if (initiator.isMe) {
                     EndCallMessage.EndStatus.Voice.NoAnswerFromOpponent
                 } else {
                     EndCallMessage.EndStatus.Voice.MissedByMe
                 }
-                EndCallStatus.REJECTED -> if (initiator.isMe()) {
+                EndCallStatus.REJECTED -> if (initiator.isMe) {
                     EndCallMessage.EndStatus.Voice.RejectedByOpponent
                 } else {
                     EndCallMessage.EndStatus.Voice.RejectedByMe
                 }
-                EndCallStatus.FINISHED -> if (initiator.isMe()) {
+                EndCallStatus.FINISHED -> if (initiator.isMe) {
                     EndCallMessage.EndStatus.Voice.NormalCompleted(info.duration)
                 } else {
                     EndCallMessage.EndStatus.Voice.NormalCompleted(info.duration)
                 }
-                EndCallStatus.BUSY -> if (initiator.isMe()) {
+                EndCallStatus.BUSY -> if (initiator.isMe) {
                     EndCallMessage.EndStatus.Voice.OpponentIsBusy
                 } else {
                     EndCallMessage.EndStatus.Voice.MissedByMe
@@ -97,7 +97,7 @@ internal fun MessageDto.toStartCallMessage(
         internalId = InternalMessageId(internalId),
         globalId = globalId?.toEntity(),
         chatStateId = ChatStateId(chatStateId),
-        date = date,
+        createdDateInMillis = date,
         position = position,
         initiator = initiator,
         callEnabled = info.callType.toEntity()

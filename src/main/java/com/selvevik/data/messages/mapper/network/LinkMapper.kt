@@ -15,18 +15,18 @@ fun mapLink(networkMessage: Message, internalMessageId: Long): List<LinkDto> {
     return networkMessage.links?.mapIndexed { index, link ->
         LinkDto(
             id =  LinkIdDto(
-                globalChatId = networkMessage.groupId,
-                globalMessageId = networkMessage.id,
-                position = index,
+                chatId = networkMessage.groupId,
+                messageId = networkMessage.id,
+                positionInMessage = index.toLong(),
             ),
             internalMessageId = internalMessageId,
-            date = networkMessage.date,
+            creationDateInMillis = networkMessage.date,
             title = link.title,
             url = link.url,
             description = link.description,
             icon = link.icon?.toRID(),
             image = link.image?.toRID(),
-            isDisabled = link.disabled ?: false,
+            disabledPreview = link.disabled ?: false,
         )
     }.orEmpty()
 }
@@ -39,18 +39,18 @@ fun mapLink(networkMessage: ApiUpdateMessageDto, internalMessageId: Long): List<
     return networkMessage.links?.mapIndexed { index, link ->
         LinkDto(
             id =  LinkIdDto(
-                globalChatId = networkMessage.globalId.chatId,
-                globalMessageId = networkMessage.globalId.messageInChatId,
-                position = index,
+                chatId = networkMessage.globalId.chatId,
+                messageId = networkMessage.globalId.messageInChatId,
+                positionInMessage = index.toLong(),
             ),
             internalMessageId = internalMessageId,
-            date = networkMessage.date,
+            creationDateInMillis = networkMessage.date,
             title = link.title,
             url = link.url,
             description = link.description,
             icon = link.icon?.toRID(),
             image = link.image?.toRID(),
-            isDisabled = link.disabled ?: false,
+            disabledPreview = link.disabled ?: false,
         )
     }.orEmpty()
 }
