@@ -172,7 +172,7 @@ internal class MessagesPagingSource(
                 ChatMessage(
                     original = message,
                     metadata = ChatMessage.Metadata(
-                        loadTimeDelta = state.snapshotTime,
+                        snapshotTime = state.snapshotTime,
                         labels = labelsByMessage.getOrDefault(message.internalId, emptyList()).toSet(),
                     )
                 )
@@ -196,7 +196,7 @@ internal class MessagesPagingSource(
         // Case: no messages
         val oldestPage = messages.firstOrNull() ?: return null
         // Case: reached oldest message
-        val oldestMessage = pageLoader.getOldestMessage()
+        val oldestMessage = pageLoader.oldestMessage
         when {
             oldestMessage == null -> {
                 // Case: oldest message is unknown.
@@ -210,8 +210,8 @@ internal class MessagesPagingSource(
         val oldestKey = messages.firstOrNull { it.globalId != null } ?: return null
         // The firstOrNull filter above guarantees globalId is non-null here.
         return MessagesPagingKey(
-            globalId = oldestKey.globalId!!,
-            position = oldestKey.position,
+            globalMessageId = oldestKey.globalId!!,
+            messagePosition = oldestKey.position,
         )
     }
 
@@ -241,8 +241,8 @@ internal class MessagesPagingSource(
         val newestKey = messages.lastOrNull { it.globalId != null } ?: return null
         // The lastOrNull filter above guarantees globalId is non-null here.
         return MessagesPagingKey(
-            globalId = newestKey.globalId!!,
-            position = newestKey.position,
+            globalMessageId = newestKey.globalId!!,
+            messagePosition = newestKey.position,
         )
     }
 

@@ -81,20 +81,20 @@ internal class MessageEncryptionKeysRequestTracker(
             val response = withContext(Dispatchers.IO) {
                 secretGroupKeyRequestSpaceControllerApi.createRequest(
                     CreateSecretGroupKeyRequest(
-                        chatId = chatId,
-                        publicKey = keys.public,
-                        keyEpoch = 1
+                        groupId = chatId,
+                        devicePubKey = keys.public,
+                        version = 1
                     )
                 )
             }
             // The private key is stored only after the server returns a request id.
             keysStore.saveKeysRequest(
                 chatId,
-                keysRequest = MessageEncryptionKeysRequestDto(
+                request = MessageEncryptionKeysRequestDto(
                     requestId = response.keyRequestId,
-                    publicKey = keys.public,
-                    privateKey = keys.private,
-                    groupPubKey = response.groupPubKey
+                    devicePublicKey = keys.public,
+                    devicePrivateKey = keys.private,
+                    chatPublicKey = response.groupPubKey
                 )
             )
         } finally {
