@@ -237,7 +237,7 @@ internal class ChatsPickerImpl(
      * Whether to use the cached list or the DAO is decided once, from the cache snapshot at call
      * time. A chat added to the cache later keeps reading from the DAO flow.
      */
-    private fun trackChatState(chatStateId: Long): Flow<ChatState> {
+    internal fun trackChatState(chatStateId: Long): Flow<ChatState> {
         val chatState = TrackChatStateJoinedFlow(trackChatStateDto(chatStateId, tracked = true)).distinctUntilChanged()
         val combiner = TrackChatStateCombiner(chatStateId, this)
 

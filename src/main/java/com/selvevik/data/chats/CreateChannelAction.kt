@@ -24,10 +24,10 @@ internal class CreateChannelAction(
         val request = CreateGroupRequest(
             name = channel.name,
             groupType = CreateGroupRequest.GroupType.INFO_CHANNEL.value,
-            isPublic = channel.isPublic,
+            visible = channel.isPublic,
             description = channel.description,
             image = groupImageRef,
-            usersToInvite = channel.members.map { it.value },
+            participantIds = channel.members.map { it.value },
             channelOptions = ChannelOptions(
                 true,
                 channel.availableNewComments,

@@ -26,10 +26,10 @@ internal class CreateGroupAction(
         val request = CreateGroupRequest(
             name = groupName,
             groupType = CreateGroupRequest.GroupType.GROUP.value,
-            isPublic = chat.isPublic,
+            visible = chat.isPublic,
             description = chat.description,
             image = groupImageRef,
-            usersToInvite = chat.members.map { it.value },
+            participantIds = chat.members.map { it.value },
             channelOptions = ChannelOptions(
                 true,
                 chat.availableNewComments,

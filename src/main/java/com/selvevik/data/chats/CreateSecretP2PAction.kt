@@ -20,8 +20,8 @@ internal class CreateSecretP2PAction(
     suspend fun run(): SecretGroupCreationResponse =
         repository.groupControllerApi.createSecretP2PGroup(
             CreateSecretP2PGroupRequest(
-                opponentId = opponentId.value,
-                chatPublicKey = chatPublicKey
+                peerId = opponentId.value,
+                groupPubKey = chatPublicKey
             )
         )
 }

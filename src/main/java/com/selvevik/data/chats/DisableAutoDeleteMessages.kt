@@ -3,7 +3,7 @@ package com.selvevik.data.chats
 import com.selvevik.network.api.models.UpdateMessageAutoDeletionRequest
 
 /**
- * Disabling sends a null selfRemovingTime through the same request that enableAutoDeleteMessages
+ * Disabling sends a null messageLifetime through the same request that enableAutoDeleteMessages
  * uses, not zero seconds.
  */
 internal suspend fun ChatStateRepositoryImpl.disableAutoDeleteMessages(
@@ -12,7 +12,7 @@ internal suspend fun ChatStateRepositoryImpl.disableAutoDeleteMessages(
     groupControllerApi.updateMessageAutoDeletion(
         UpdateMessageAutoDeletionRequest(
             groupId = chatId,
-            selfRemovingTime = null,
+            messageLifetime = null,
         ),
     )
 }

@@ -12,8 +12,8 @@ internal suspend fun ChatStateRepositoryImpl.disableChatNotifications(
 ) {
     groupControllerApi.updateGroupNotification(
         UpdateGroupNotificationRequest(
-            chatId = chatId,
-            selectedState = UpdateNotificationRequest.NotificationType.OFF.value,
+            groupId = chatId,
+            notificationType = UpdateNotificationRequest.NotificationType.OFF.value,
         ),
     )
 }

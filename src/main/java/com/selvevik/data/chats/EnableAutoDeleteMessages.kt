@@ -15,7 +15,7 @@ internal suspend fun ChatStateRepositoryImpl.enableAutoDeleteMessages(
     groupControllerApi.updateMessageAutoDeletion(
         UpdateMessageAutoDeletionRequest(
             groupId = chatId,
-            selfRemovingTime = duration.countSeconds(),
+            messageLifetime = duration.countSeconds(),
         ),
     )
 }

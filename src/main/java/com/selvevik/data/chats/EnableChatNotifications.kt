@@ -12,8 +12,8 @@ internal suspend fun ChatStateRepositoryImpl.enableChatNotifications(
 ) {
     groupControllerApi.updateGroupNotification(
         UpdateGroupNotificationRequest(
-            chatId = chatId,
-            selectedState = UpdateNotificationRequest.NotificationType.ON.value,
+            groupId = chatId,
+            notificationType = UpdateNotificationRequest.NotificationType.ON.value,
         ),
     )
 }

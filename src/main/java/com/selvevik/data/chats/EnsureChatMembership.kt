@@ -15,7 +15,7 @@ import kotlin.NoWhenBranchMatchedException
 import kotlinx.coroutines.flow.first
 
 // Reloads a group or channel the user is not a member of; if the user is gone from it, marks it private.
-private suspend fun ChatStateRepositoryImpl.ensureChatMembership(chatStateId: ChatStateId) {
+internal suspend fun ChatStateRepositoryImpl.ensureChatMembership(chatStateId: ChatStateId) {
     // Takes only the current emission of the flow, so later changes to this chat state are not
     // observed here.
     when (val chat = chatsPicker.pickChatState(chatStateId).first().chat) {

@@ -14,16 +14,16 @@ internal suspend fun EnvironmentChatsRepositoryImpl.updateChannelBody(
 ) {
     groupControllerApi.updateGroup(
         UpdateGroupRequest(
-            chatId = channel.id.value,
-            title = channel.name,
-            isPublic = channel.isPublic,
-            inviteCode = channelDb.inviteCode!!,
+            groupId = channel.id.value,
+            name = channel.name,
+            visible = channel.isPublic,
+            inviteLink = channelDb.inviteCode!!,
             image = uploadedImage?.toApiResourceRef(),
             description = channel.description,
-            options = ChannelOptions(
-                availableNewMembers = true,
-                availableNewComments = channel.availableNewComments,
-                availableNewReactions = channel.availableNewReactions,
+            channelOptions = ChannelOptions(
+                showParticipantsCount = true,
+                commentsEnabled = channel.availableNewComments,
+                reactionsEnabled = channel.availableNewReactions,
             )
         )
     )

@@ -11,12 +11,12 @@ internal suspend fun EnvironmentChatsRepositoryImpl.updateChatStateNotificationB
     // unchanged.
     groupControllerApi.updateGroupNotification(
         UpdateGroupNotificationRequest(
-            chatId = id.value,
+            groupId = id.value,
             notificationType = getNotificationTypeNetwork(isEnabled),
         )
     )
     chatStateDao.updateNotificationType(
-        chatId = id.value,
+        groupId = id.value,
         notificationType = getNotificationTypeDb(isEnabled),
     )
 }

@@ -14,16 +14,16 @@ internal suspend fun EnvironmentChatsRepositoryImpl.updateGroupBody(
 ) {
     groupControllerApi.updateGroup(
         UpdateGroupRequest(
-            chatId = group.id.value,
-            title = group.name,
-            isPublic = group.isPublic,
-            inviteCode = groupDb.inviteCode!!,
+            groupId = group.id.value,
+            name = group.name,
+            visible = group.isPublic,
+            inviteLink = groupDb.inviteCode!!,
             image = uploadedImage?.toApiResourceRef(),
             description = group.description,
-            options = ChannelOptions(
-                availableNewMembers = true,
-                availableNewComments = group.availableNewComments,
-                availableNewReactions = true,
+            channelOptions = ChannelOptions(
+                showParticipantsCount = true,
+                commentsEnabled = group.availableNewComments,
+                reactionsEnabled = true,
             )
         )
     )

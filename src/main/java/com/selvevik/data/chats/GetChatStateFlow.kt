@@ -1,5 +1,6 @@
 package com.selvevik.data.chats
 
+import com.selvevik.domain.chat.state.entity.ChatState
 import com.selvevik.domain.common.entity.ChatStateId
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll

@@ -10,7 +10,7 @@ internal suspend fun ChatStateRepositoryImpl.hideP2PChat(
 ) {
     groupControllerApi.hideGroup(
         groupRequest = GroupRequest(
-            id = chatId,
+            groupId = chatId,
         )
     )
 }

@@ -1,6 +1,6 @@
 package com.selvevik.data.chats
 
-private suspend inline fun ChatStateRepositoryImpl.refreshUserForceUpdate() {
+internal suspend fun ChatStateRepositoryImpl.refreshUserForceUpdate() {
     // Calls the tracker through its invoke operator.
     userForceUpdateTracker()
 }
