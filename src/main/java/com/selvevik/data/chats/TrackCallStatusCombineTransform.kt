@@ -3,9 +3,8 @@ package com.selvevik.data.chats
 import com.selvevik.domain.chat.state.entity.HasCall
 import kotlinx.coroutines.flow.FlowCollector
 
-class TrackCallStatusCombineTransform : suspend
-FlowCollector<Map<Long, HasCall>>.
-(Array<Pair<Long, HasCall>>) -> Unit {
+class TrackCallStatusCombineTransform :
+    suspend (FlowCollector<Map<Long, HasCall>>, Array<Pair<Long, HasCall>>) -> Unit {
     override suspend fun invoke(
         collector: FlowCollector<Map<Long, HasCall>>,
         value: Array<Pair<Long, HasCall>>

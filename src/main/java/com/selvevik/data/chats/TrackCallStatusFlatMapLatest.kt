@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.flowOf
 @Suppress("UNCHECKED_CAST")
 internal class TrackCallStatusFlatMapLatest(
     private val impl: ChatsPickerImpl
-) : suspend FlowCollector<Map<Long, HasCall>>.(Triple<List<Pair<Long, ChatId?>>, HasCall, HasCall>) -> Unit {
+) : suspend (FlowCollector<Map<Long, HasCall>>, Triple<List<Pair<Long, ChatId?>>, HasCall, HasCall>) -> Unit {
     /**
      * Emits a map from chat state id to call availability for the given chats, and emits again
      * whenever any chat's call status changes.
