@@ -39,7 +39,7 @@ class PollMessageRepositoryImpl(
                 FinishPollRequest(
                     pollId = globalPollId.pollId,
                     messageId = globalMessageId.messageInChatId,
-                    chatId = globalMessageId.chatId
+                    groupId = globalMessageId.chatId
                 )
             )
         }
@@ -59,7 +59,7 @@ class PollMessageRepositoryImpl(
                 CancelVoteRequest(
                     pollId = globalPollId.pollId,
                     messageId = globalMessageId.messageInChatId,
-                    chatId = globalMessageId.chatId
+                    groupId = globalMessageId.chatId
                 )
             )
         }
@@ -88,8 +88,8 @@ class PollMessageRepositoryImpl(
                 VoteRequest(
                     pollId = globalPollId.pollId,
                     messageId = globalMessageId.messageInChatId,
-                    chatId = globalMessageId.chatId,
-                    optionIds = selectedOptionIds
+                    groupId = globalMessageId.chatId,
+                    options = selectedOptionIds
                 )
             )
         }
@@ -100,5 +100,5 @@ class PollMessageRepositoryImpl(
      * Null when the message has no global id; every caller then fails in requireNotNull.
      */
     private suspend fun getGlobalMessageId(internalMessageId: InternalMessageId): GlobalMessageIdDto? =
-        messagesDBSource.getMessageWithAttachmentsOnce(internalMessageId.value).message.globalId
+        messagesDBSource.getMessageWithAttachmentsOnce(internalMessageId.value)!!.message.globalId
 }

@@ -34,20 +34,19 @@ internal class ToMessageTask(
         // Order matters: skipped, cleaned and failed-to-load messages become placeholders before
         // deletion or type is looked at, and a deletion record wins over any type.
         return when {
-            message.skipped -> toSkippedMessage(message)
-            message.type == MessageDto.Type.CLEANED -> toEmptyMessage(message)
-            message.loadingError -> toLoadingErrorMessage(message)
+            message.skipped -> message.toSkippedMessage()
+            message.type == MessageDto.Type.CLEANED -> message.toEmptyMessage()
+            message.loadingError -> message.toLoadingErrorMessage()
             deleted != null -> {
                 // The deleting user's id is expected among the referenced users.
                 val deletedBy: User = referencedUsers.requireUser(deleted.userId())
-                toDeletedMessage(message, deletedBy, deleted.dateInMillis)
+                message.toDeletedMessage(deletedBy, deleted.dateInMillis)
             }
             message.type == MessageDto.Type.SYSTEM -> {
                 // Waits for the first chat state emission only to tell channel messages apart from
                 // other chats.
                 val chatState: ChatStateDto = owner.getChatState(message.chatStateId).first()
-                toMessageFromSystem(
-                    message,
+                message.toMessageFromSystem(
                     system!!,
                     referencedUsers,
                     referencedMessages,
@@ -58,7 +57,7 @@ internal class ToMessageTask(
                 owner.toUnsupportedKnownMessage(message, referencedUsers)
             }
             message.type == MessageDto.Type.UNSUPPORTED -> {
-                toUnsupportedUnknownMessage(message)
+                message.toUnsupportedUnknownMessage()
             }
             else -> {
                 // Every remaining type is treated as an ordinary user message with its

@@ -19,11 +19,11 @@ fun ShortGroupResponse.toResult(spaceId: SpaceId): GetInvitedChatResult {
         else -> return GetInvitedChatResult.Failure.UNSUPPORTED_CHAT_TYPE
     }
     return GetInvitedChatResult.InvitationChat(
-        id = id,
+        chatId = id,
         name = name,
         image = image?.toRID(),
-        usersCount = participantCount,
-        alreadyJoined = alreadyJoined,
+        numberOfMembers = participantCount,
+        asMember = alreadyJoined,
         spaceId = spaceId,
     )
 }

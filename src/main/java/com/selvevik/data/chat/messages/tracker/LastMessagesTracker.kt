@@ -59,7 +59,7 @@ class LastMessagesTracker(
                             chatStateIds.map { chatStateId ->
                                 trackChatLastMessages(chatStateId).map { lastMessages -> chatStateId to lastMessages }
                             }
-                        ) { pairs -> pairs.toMap() }
+                        ) { pairs -> pairs.mapNotNull { (id, lastMessages) -> lastMessages?.let { id to it } }.toMap() }
                     )
                 }
         }
@@ -110,9 +110,9 @@ class LastMessagesTracker(
             messagesDBSource
                 .getFreshMessagesOlderIds(
                     chatStateId = chatStateId.value,
-                    startPosition = lastMessage.position,
-                    messagesCount = PRELOAD_MESSAGES_COUNT,
-                    minPossibleMessagePosition = minPossibleMessagePosition
+                    targetPosition = lastMessage.position,
+                    preferLimit = PRELOAD_MESSAGES_COUNT,
+                    minPossiblePosition = minPossibleMessagePosition
                 )
                 .map { messagesRange -> messagesRange.existAllRangeOrEmpty(minPossibleMessagePosition, lastMessage.position) }
                 .distinctUntilChanged()
@@ -139,7 +139,7 @@ class LastMessagesTracker(
         targetMessagePosition: Long,
     ): MessageIdsRangeDto {
         if (messages.isEmpty()) {
-            return MessageIdsRangeDto.empty
+            return MessageIdsRangeDto.Empty
         }
         val existPositions = (messages.map(InternalMessageIdWithPositionDto::position) + skippedPositions).toSet()
         val minPosition = existPositions.minOf { it }
@@ -148,16 +148,16 @@ class LastMessagesTracker(
         // The range must end exactly at the chat's last message, otherwise the stored messages are
         // not yet up to date.
         if (maxPosition != targetMessagePosition) {
-            return MessageIdsRangeDto.empty
+            return MessageIdsRangeDto.Empty
         }
         // A short range is accepted only when it reaches the first position after the cleared
         // history, e.g. positions 1..10 with minimum 1 pass, but 5..10 are rejected.
         if (messages.size < PRELOAD_MESSAGES_COUNT && minPosition > minPossibleMessagePosition) {
-            return MessageIdsRangeDto.empty
+            return MessageIdsRangeDto.Empty
         }
         // Any gap fails, e.g. positions {8, 9, 11} do not equal 8..11, so the range is dropped.
         if (existPositions != (minPosition..maxPosition).toSet()) {
-            return MessageIdsRangeDto.empty
+            return MessageIdsRangeDto.Empty
         }
         return this
     }
