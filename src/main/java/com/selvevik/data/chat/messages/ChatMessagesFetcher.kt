@@ -353,7 +353,7 @@ internal class ChatMessagesFetcher(
             // reported as newMyLastMessage.
             lastMessage.isMyMessage() -> {
                 val lastMessageWithPosition = lastMessage!!.internalMessageIdWithPosition()!!
-                myNewLastMessage = lastMessageWithPosition
+                newMyLastMessage = lastMessageWithPosition
                 fetchTarget = lastMessageWithPosition.id.toFetchTarget()
             }
             lastMessage is LastMessage.Loaded -> {
@@ -495,17 +495,14 @@ internal class ChatMessagesFetcher(
     }
 
     /**
-     * Emits whenever the chat's last message is the user's own. Merged into updateEvent, this
-     * rebuilds the pager.
+     * Emits whenever the chat's last message is the user's own and lies past the loaded range, so
+     * the positions before it are missing from the pager. Merged into updateEvent, this rebuilds
+     * the pager.
      */
     private fun takeMissingPositionsEvents(chatState: Flow<ChatState>): Flow<Unit> {
         val useful = takeUsefulPart(chatState)
 
-        return useful
-            .map { it.lastMessage }
-            .filterNotNull()
-            .filter { it.isMyMessage() }
-            .map { Unit }
+        return MissingPositionsUnitFlow(MissingPositionsFilterFlow(MissingPositionsMapFlow(useful), this))
     }
 
     internal fun takeNewUnloadedMessagesInChat(messages: Flow<MessageDto>): Flow<NewUnloadedMessage> {

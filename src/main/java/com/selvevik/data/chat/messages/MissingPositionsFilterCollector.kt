@@ -11,7 +11,7 @@ internal class MissingPositionsFilterCollector(
     override suspend fun emit(value: LastMessage) {
         val shouldEmit = when(value) {
             is LastMessage.Loaded -> {
-                if(fetcher.isMyMessage(value)) {
+                if(with(fetcher) { value.isMyMessage() }) {
                     // Checks the position just before this one (10 checks 9); with no paging
                     // source yet, the message is dropped.
                     fetcher.lastPagingSource.value?.moreThanMaxLoadedPosition(value.message.position - 1) ?: false

@@ -8,7 +8,8 @@ internal class MissingPositionsMapCollector(
     private val collector: FlowCollector<LastMessage>
 ) : FlowCollector<ChatMessagesFetcher.UsefulChatState> {
     override suspend fun emit(value: ChatMessagesFetcher.UsefulChatState) {
-        // Only the last message is forwarded; the rest of the chat state is discarded.
-        collector.emit(value.lastMessage)
+        // Only the last message is forwarded; the rest of the chat state, and a missing last
+        // message, are discarded.
+        value.lastMessage?.let { collector.emit(it) }
     }
 }

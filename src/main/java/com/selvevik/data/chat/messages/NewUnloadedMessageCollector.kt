@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class NewUnloadedMessageCollector(
     private val collector: FlowCollector<NewUnloadedMessage>
-) : FlowCollector<Triple<Long, Long, GlobalMessageIdDto>> {
-    override suspend fun emit(value: Triple<Long, Long, GlobalMessageIdDto>) {
+) : FlowCollector<Triple<Long, Long, GlobalMessageIdDto?>> {
+    override suspend fun emit(value: Triple<Long, Long, GlobalMessageIdDto?>) {
         // Read by position: first becomes InternalMessageId, second is position. Both are Long, so
         // swapping them still compiles.
         val message = NewUnloadedMessage(InternalMessageId(value.first), value.second, value.third)

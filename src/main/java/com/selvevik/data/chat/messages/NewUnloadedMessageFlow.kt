@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * collector.
  */
 internal class NewUnloadedMessageFlow(
-    private val upstream: Flow<Triple<Long, Long, GlobalMessageIdDto>>
+    private val upstream: Flow<Triple<Long, Long, GlobalMessageIdDto?>>
 ) : Flow<NewUnloadedMessage> {
     override suspend fun collect(collector: FlowCollector<NewUnloadedMessage>) {
         upstream.collect(NewUnloadedMessageCollector(collector))

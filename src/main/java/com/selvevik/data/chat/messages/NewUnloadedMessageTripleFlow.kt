@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class NewUnloadedMessageTripleFlow(
     private val upstream: Flow<MessageDto>
-) : Flow<Triple<Long, Long, GlobalMessageIdDto>> {
-    override suspend fun collect(collector: FlowCollector<Triple<Long, Long, GlobalMessageIdDto>>) {
+) : Flow<Triple<Long, Long, GlobalMessageIdDto?>> {
+    override suspend fun collect(collector: FlowCollector<Triple<Long, Long, GlobalMessageIdDto?>>) {
         upstream.collect(UnloadedMessageTripleCollector(collector))
     }
 }

@@ -12,14 +12,14 @@ internal class NewUnloadedTripleFilterCollector(
     private val fetcher: ChatMessagesFetcher,
 ) : FlowCollector<Triple<Long, Long, GlobalMessageIdDto?>> {
     override suspend fun emit(value: Triple<Long, Long, GlobalMessageIdDto?>) {
-        // Only the second element, the state id, is read; the first Long passes through untouched.
+        // Only the second element, the position, is read; the first Long passes through untouched.
         val stateId = value.second
         // Without a global id the message always passes; otherwise the first non-null paging source decides.
         val isUnloaded = when(value.third) {
             null -> true
             else -> fetcher.lastPagingSource
                 .filterNotNull()
-                .mapLatest(NewUnloadedMessageMapper(stateId))
+                .mapLatest(MoreThanMaxLoadedPositionPredicate(stateId))
                 .first()
         }
         // Reaching here may have waited for a paging source; until one is set, upstream is held

@@ -1,7 +1,7 @@
 package com.selvevik.data.chat.messages
 
 import com.selvevik.data.db.environment.dto.message.GlobalMessageIdDto
-import com.selvevik.data.db.environment.dto.message.MessageWithAttachmentsDto
+import com.selvevik.data.db.environment.dto.pin.PinMessageDto
 
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
@@ -15,7 +15,7 @@ internal class TrackPinnedFlatMapTransform(
      * or is cancelled.
      */
     public suspend operator fun invoke(
-        collector: FlowCollector<List<MessageWithAttachmentsDto>>,
+        collector: FlowCollector<List<PinMessageDto>>,
         dto: GlobalMessageIdDto,
     ) {
         collector.emitAll(

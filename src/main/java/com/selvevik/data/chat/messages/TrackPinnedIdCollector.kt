@@ -6,7 +6,7 @@ import com.selvevik.data.db.environment.dto.message.MessageWithAttachmentsDto
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class TrackPinnedIdCollector<T>(
-    private val downstream: FlowCollector<GlobalMessageIdDto>
+    private val downstream: FlowCollector<GlobalMessageIdDto?>
 ) : FlowCollector<T> {
 
     override suspend fun emit(value: T) {

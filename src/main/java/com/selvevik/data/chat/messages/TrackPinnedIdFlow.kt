@@ -12,9 +12,9 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class TrackPinnedIdFlow(
     private val source: Flow<MessageWithAttachmentsDto>,
-) : Flow<GlobalMessageIdDto> {
+) : Flow<GlobalMessageIdDto?> {
 
-    override suspend fun collect(collector: FlowCollector<GlobalMessageIdDto>) {
+    override suspend fun collect(collector: FlowCollector<GlobalMessageIdDto?>) {
         source.collect(
             TrackPinnedIdCollector(
                 downstream = collector,

@@ -16,7 +16,7 @@ internal class TrackReactionEntitiesCollector<T>(
         // later, inside toEntity.
         value as List<ReactionDto>
         downstream.emit(
-            value.toEntity(accountId = picker.environment.accountId)
+            value.toEntity(myUserId = picker.environment.accountId)
         )
     }
 

@@ -4,7 +4,7 @@ import com.selvevik.data.db.environment.dto.message.GlobalMessageIdDto
 import com.selvevik.data.db.environment.dto.message.MessageDto
 import kotlinx.coroutines.flow.FlowCollector
 
-class UnloadedMessageTripleCollector(private val collector: FlowCollector<Triple<Long, Long, GlobalMessageIdDto>>) : FlowCollector<MessageDto> {
+class UnloadedMessageTripleCollector(private val collector: FlowCollector<Triple<Long, Long, GlobalMessageIdDto?>>) : FlowCollector<MessageDto> {
     override suspend fun emit(value: MessageDto) {
         // Order is fixed: internalId, position, globalId. NewUnloadedMessageCollector reads the
         // fields by this position.
