@@ -336,7 +336,7 @@ internal class ChatMessagesRepositoryImpl(
         val newTextWithMentions = replaceMentions(newText)
         messagesUpdater.updateMessage(
             internalMessageId = id.value,
-            text = newTextWithMentions.text,
+            text = newTextWithMentions.sourceText,
             formatting = newTextWithMentions.formatting.map { it.toDb() }
         )
     }
@@ -520,6 +520,6 @@ internal class ChatMessagesRepositoryImpl(
     }
 
     override suspend fun getMaxSavedMessagePosition(chatStateId: ChatStateId): Long {
-        return messageDao.getMaxPosition(chatStateId.value)
+        return messageDao.getMaxPosition(chatStateId.value) ?: 0
     }
 }

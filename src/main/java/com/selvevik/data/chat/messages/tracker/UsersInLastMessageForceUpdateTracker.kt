@@ -37,8 +37,8 @@ class UsersInLastMessageForceUpdateTracker(
             .filterIsInstance<UserMessage>()
             .mapNotNull { it.contact }
             .filterIsInstance<MessageContact.Registered>()
-            .filterNot { it.user.inContacts }
-            .map { it.user.id }
+            .filterNot { it.value.inContacts }
+            .map { it.value.id }
             .toSet()
             .apply { if (isNotEmpty()) userPicker.forceSync(this) }
     }
