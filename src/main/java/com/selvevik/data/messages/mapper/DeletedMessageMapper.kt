@@ -17,7 +17,7 @@ internal fun MessageDto.toDeletedMessage(
         internalId = InternalMessageId(internalId),
         globalId = globalId?.toEntity(),
         chatStateId = ChatStateId(chatStateId),
-        date = date,
+        createdDateInMillis = date,
         position = position,
         deletedDateInMillis = deletedDateInMillis,
         deleteInitiator = deleteInitiator

@@ -13,7 +13,7 @@ internal fun MessageDto.toEmptyMessage(): EmptyMessage {
         internalId = InternalMessageId(internalId),
         globalId = globalId?.toEntity(),
         chatStateId = ChatStateId(chatStateId),
-        date = date,
+        createdDateInMillis = date,
         position = position
     )
 }

@@ -13,7 +13,7 @@ internal fun MessageDto.toLoadingErrorMessage(): LoadingErrorMessage {
         internalId = InternalMessageId(internalId),
         globalId = globalId?.toEntity(),
         chatStateId = ChatStateId(chatStateId),
-        date = date,
+        createdDateInMillis = date,
         position = position
     )
 }

@@ -166,13 +166,14 @@ internal fun NewFile.toDbFile(
   fileStateId: Long
 ): FileDto {
   return FileDto(
+    globalMessageId = null,
     chatStateId = chatStateId.value,
-    messageId = messageId.value,
+    internalMessageId = messageId.value,
     name = this.name,
     sizeInBytes = this.sizeInBytes,
-    createdDateInMillis = this.creationDateInMillis,
+    creationDateInMillis = this.creationDateInMillis,
     mimeType = this.mimeType,
-    fileStateRid = fileStateId
+    fileStateId = fileStateId
   )
 }
 

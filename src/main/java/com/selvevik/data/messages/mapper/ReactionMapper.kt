@@ -13,8 +13,8 @@ internal fun List<ReactionDto>.toEntity(myUserId: UserId): List<MessageReaction>
     .map { (symbol, list) ->
       MessageReaction(
         symbol = symbol,
-        count = list.size,
-        isMine = list.any { it.userId == myUserId.value }
+        totalCount = list.size,
+        isMy = list.any { it.userId == myUserId.value }
       )
     }
 }

@@ -13,7 +13,7 @@ internal fun MessageDto.toSkippedMessage(): SkippedMessage {
     internalId = InternalMessageId(this.internalId),
     globalId = this.globalId?.toEntity(),
     chatStateId = ChatStateId(this.chatStateId),
-    date = this.date,
+    createdDateInMillis = this.date,
     position = this.position
   )
 }

@@ -14,7 +14,7 @@ internal fun MessageDto.toUnsupportedUnknownMessage(): UnsupportedMessage.Unknow
     internalId = InternalMessageId(this.internalId),
     globalId = this.globalId?.toEntity(),
     chatStateId = ChatStateId(this.chatStateId),
-    date = this.date,
+    createdDateInMillis = this.date,
     position = this.position
   )
 }
@@ -28,7 +28,7 @@ internal fun MessageDto.toUnsupportedKnownMessage(sender: Sender): UnsupportedMe
     internalId = InternalMessageId(this.internalId),
     globalId = this.globalId?.toEntity(),
     chatStateId = ChatStateId(this.chatStateId),
-    date = this.date,
+    createdDateInMillis = this.date,
     position = this.position,
     sender = sender
   )

@@ -22,15 +22,15 @@ internal fun mapFile(
     // built first.
     return listOf(
         FileDto(
-            globalId = GlobalMessageIdDto(
+            globalMessageId = GlobalMessageIdDto(
                 networkMessage.groupId,
                 networkMessage.id,
             ),
             chatStateId = chatStateId,
             internalMessageId = internalMessageId,
-            fileName = file.fileName,
-            fileSize = file.length,
-            date = networkMessage.date,
+            name = file.fileName,
+            sizeInBytes = file.length,
+            creationDateInMillis = networkMessage.date,
             mimeType = file.mimeType,
             fileStateId = fileStateIdsByResourceRef.getValue(file.resourceRef),
         )

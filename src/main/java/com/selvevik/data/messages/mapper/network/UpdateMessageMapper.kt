@@ -39,27 +39,27 @@ fun LoadedUpdateMessageDto.toDbUpdateMessage(
     exceptionHandler: ExceptionHandler,
     commentsChatStateId: Long?
 ): UpdateMessageDto {
-    // In this branch only editDate is taken from apiUpdateMessage. commentsNum is forced to 0 and
+    // In this branch only editDate is taken from apiUpdateMessage. numberOfComments is forced to 0 and
     // the comment ids to null, whatever the API sent.
     return if (loadingError) {
         UpdateMessageDto(
             chatStateId = chatStateId,
-            messageInternalId = internalMessageId,
+            internalMessageId = internalMessageId,
             editDate = apiUpdateMessage.editDate,
-            content = null,
+            message = null,
             formatting = null,
             commentsChatId = null,
             commentsChatStateId = null,
-            commentsNum = 0,
+            numberOfComments = 0,
             canBeOutdated = canBeOutdated,
             loadingError = loadingError
         )
     } else {
         UpdateMessageDto(
             chatStateId = chatStateId,
-            messageInternalId = internalMessageId,
+            internalMessageId = internalMessageId,
             editDate = apiUpdateMessage.editDate,
-            content = apiUpdateMessage.message,
+            message = apiUpdateMessage.message,
             formatting = apiUpdateMessage.entities?.mapNotNull {
                 // An entity that fails to convert is dropped on its own and the others are kept.
                 // Null entities leave formatting null.
@@ -69,7 +69,7 @@ fun LoadedUpdateMessageDto.toDbUpdateMessage(
             },
             commentsChatId = apiUpdateMessage.commentsChatId,
             commentsChatStateId = commentsChatStateId,
-            commentsNum = apiUpdateMessage.numberOfComments,
+            numberOfComments = apiUpdateMessage.numberOfComments,
             canBeOutdated = canBeOutdated,
             loadingError = false
         )

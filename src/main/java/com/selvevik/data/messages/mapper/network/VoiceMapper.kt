@@ -17,13 +17,13 @@ internal fun mapVoice(
     // getValue throws if voice.resourceRef has no entry, so the map must already hold the voice's
     // file state id. A missing waveform is treated as empty before it is compressed to 64.
     return VoiceDto(
-            messageInternalId = internalMessageId,
+            internalMessageId = internalMessageId,
             chatStateId = chatStateId,
-            size = voice.length,
-            date = networkMessage.date,
-            duration = voice.duration,
+            sizeInBytes = voice.length,
+            creationDateInMillis = networkMessage.date,
+            durationInMilliseconds = voice.duration,
             mimeType = voice.mimeType,
             fileStateId = fileStateIdsByResourceRef.getValue(voice.resourceRef),
-            waveForm = voice.voiceWaveForm.orEmpty().compressTo(64)
+            waveform = voice.voiceWaveForm.orEmpty().compressTo(64)
     )
 }
