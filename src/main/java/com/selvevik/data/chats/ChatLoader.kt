@@ -46,7 +46,7 @@ class ChatLoader(
         return try {
             tryLoadChat(chatId)
         } catch (e: Throwable) {
-            if (e.isLoadingError) {
+            if (e.isLoadingError()) {
                 exceptionHandler.handleException(ChatLoadingException(e))
                 ChatStateId(chatStateDao.getOrCreateLoadingErrorChatStateId(chatId.value, false))
             } else {

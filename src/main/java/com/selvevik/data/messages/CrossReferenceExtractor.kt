@@ -159,7 +159,7 @@ private fun MessageDto.extractCrossReferences(): MessageCrossReferences {
     return MessageCrossReferences(
         chatStateId = chatStateId,
         userIds = userIds,
-        messageIds = messageIds,
+        globalMessageIds = messageIds,
         fileStateIds = emptySet(),
     )
 }

@@ -52,7 +52,7 @@ internal suspend fun MessagesSaverImpl.internalSaveMessagesResult(
     messagesDBSource.onMessagesSaved(
         listOf(
             MessageWithAttachmentsDto(
-                messageDto = savedMessage,
+                message = savedMessage,
                 media = media,
                 files = file.orEmpty(),
                 poll = poll,

@@ -43,7 +43,7 @@ internal suspend fun SavingLoadedMessageDto.safeRun(
                         when {
                             // A loading error is reported and recorded on the message; any other
                             // exception goes on to the caller.
-                            isLoadingError(it) -> {
+                            it.isLoadingError() -> {
                                 exceptionHandler.handleException(MessageLoadingException(it))
                                 SavingLoadedMessageDto(
                                     chatStateId = chatStateId,
@@ -77,7 +77,7 @@ internal suspend fun SavingApiMessageDto.applySafe(
             },
             onFailure = {
                 when {
-                    isLoadingError(it) -> {
+                    it.isLoadingError() -> {
                         exceptionHandler.handleException(MessageLoadingException(it))
                         toLoadedMessage(loadingError = true)
                     }

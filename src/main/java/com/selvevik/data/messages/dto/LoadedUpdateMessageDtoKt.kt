@@ -37,7 +37,7 @@ suspend fun UpdatingLoadedMessageDto.safeRun(
     } catch (throwable: Throwable) {
         // Only loading errors are reported and turned into a flagged result. Any other throwable
         // propagates unchanged.
-        return if (throwable.isLoadingError) {
+        return if (throwable.isLoadingError()) {
             exceptionHandler.handleException(MessageLoadingException(throwable))
             UpdatingLoadedMessageDto(
                 chatStateId = chatStateId,
@@ -62,7 +62,7 @@ suspend fun UpdatingApiMessageDto.applySafe(
     } catch (throwable: Throwable) {
         // On a loading error the input is kept as it was before block, flagged, and returned
         // instead of throwing.
-        return if (throwable.isLoadingError) {
+        return if (throwable.isLoadingError()) {
             exceptionHandler.handleException(MessageLoadingException(throwable))
             toLoadedUpdateMessage(loadingError = true)
         } else throw throwable
