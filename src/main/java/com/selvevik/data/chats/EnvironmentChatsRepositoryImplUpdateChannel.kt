@@ -7,23 +7,23 @@ import com.selvevik.network.api.models.ChannelOptions
 import com.selvevik.network.api.models.UpdateGroupRequest
 import com.selvevik.network.encryption.mapper.toApiResourceRef
 
-private suspend fun EnvironmentChatsRepositoryImpl.updateChannel(
+internal suspend fun EnvironmentChatsRepositoryImpl.updateChannelBody(
     channel: UpdateChannel,
     uploadedImage: RemoteRID?,
     channelDb: ChannelDto,
 ) {
     groupControllerApi.updateGroup(
         UpdateGroupRequest(
-            chatId = channel.id.value,
-            title = channel.name,
-            isPublic = channel.isPublic,
-            inviteCode = channelDb.inviteCode!!,
+            groupId = channel.id.value,
+            name = channel.name,
+            visible = channel.isPublic,
+            inviteLink = channelDb.inviteCode!!,
             image = uploadedImage?.toApiResourceRef(),
             description = channel.description,
-            options = ChannelOptions(
-                availableNewMembers = true,
-                availableNewComments = channel.availableNewComments,
-                availableNewReactions = channel.availableNewReactions,
+            channelOptions = ChannelOptions(
+                showParticipantsCount = true,
+                commentsEnabled = channel.availableNewComments,
+                reactionsEnabled = channel.availableNewReactions,
             )
         )
     )

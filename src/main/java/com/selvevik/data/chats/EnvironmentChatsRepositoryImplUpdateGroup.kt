@@ -7,23 +7,23 @@ import com.selvevik.network.api.models.ChannelOptions
 import com.selvevik.network.api.models.UpdateGroupRequest
 import com.selvevik.network.encryption.mapper.toApiResourceRef
 
-private suspend fun EnvironmentChatsRepositoryImpl.updateGroup(
+internal suspend fun EnvironmentChatsRepositoryImpl.updateGroupBody(
     group: UpdateGroup,
     uploadedImage: RemoteRID?,
     groupDb: GroupDto,
 ) {
     groupControllerApi.updateGroup(
         UpdateGroupRequest(
-            chatId = group.id.value,
-            title = group.name,
-            isPublic = group.isPublic,
-            inviteCode = groupDb.inviteCode!!,
+            groupId = group.id.value,
+            name = group.name,
+            visible = group.isPublic,
+            inviteLink = groupDb.inviteCode!!,
             image = uploadedImage?.toApiResourceRef(),
             description = group.description,
-            options = ChannelOptions(
-                availableNewMembers = true,
-                availableNewComments = group.availableNewComments,
-                availableNewReactions = true,
+            channelOptions = ChannelOptions(
+                showParticipantsCount = true,
+                commentsEnabled = group.availableNewComments,
+                reactionsEnabled = true,
             )
         )
     )

@@ -9,7 +9,6 @@ import com.selvevik.data.chat.messages.paging.load.MissingMessagesLoader
 import com.selvevik.data.chat.messages.source.FreshMessagesSource
 import com.selvevik.data.chat.messages.source.LastMessagesStateCache
 import com.selvevik.data.chat.unread.messages.manager.UnreadMessagesManager
-import com.selvevik.data.chat.unread.messages.manager.UnreadMessagesNames
 import com.selvevik.data.chats.ChatsPicker
 import com.selvevik.data.chats.mapper.toUploadableItem
 import com.selvevik.data.clear.chat.history.ChatHistoryCleaner
@@ -67,9 +66,6 @@ import com.selvevik.domain.message.entity.MessageText
 import com.selvevik.domain.message.entity.UserMessage
 import com.selvevik.domain.message.ktx.replaceRanges
 import com.selvevik.network.api.apis.MessageSpaceControllerApi
-import com.selvevik.network.api.models.MessageBatchRequest
-import com.selvevik.network.api.models.MessageReactionSentEvent
-import com.selvevik.network.api.models.MessageRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
@@ -95,8 +91,8 @@ internal class ChatMessagesRepositoryImpl(
     private val messageUpdatedEventsDataSource: MessageUpdatedEventsDataSource,
     private val userUpdatedEventsDataSource: UserUpdatedEventsDataSource,
     private val showNonContactAsContactDataSource: ShowNonContactAsContactDataSource,
-    private val unreadMessagesManager: UnreadMessagesManager,
-    private val messagesControllerApi: MessageSpaceControllerApi,
+    internal val unreadMessagesManager: UnreadMessagesManager,
+    internal val messagesControllerApi: MessageSpaceControllerApi,
     private val sessionDataSource: SessionDataSource,
     private val environmentDBProvider: EnvironmentDBProvider,
     private val messagesSaver: MessagesSaver,
@@ -150,8 +146,8 @@ internal class ChatMessagesRepositoryImpl(
             freshMessagesSource = freshMessagesSource,
             userForceUpdateRequestsSource = userForceUpdateRequestsSource,
             messagesDBSource = messagesDBSource,
-            onMessagesUpdatedEventDataSource = messageUpdatedEventsDataSource,
-            onUserUpdatedEventDataSource = userUpdatedEventsDataSource,
+            messageUpdatedEventsDataSource = messageUpdatedEventsDataSource,
+            userUpdatedEventsDataSource = userUpdatedEventsDataSource,
             showNonContactAsContactDataSource = showNonContactAsContactDataSource,
         )
     }
@@ -169,7 +165,7 @@ internal class ChatMessagesRepositoryImpl(
             .first().lastSeenMessage
 
         val messageDto = messagesDBSource
-            .getMessageWithAttachmentsOnce(messageId = readMessage.value).message
+            .getMessageWithAttachmentsOnce(internalId = readMessage.value)!!.message
 
         // A message with no global id has never reached the server, so there is nothing to confirm
         // and the call returns quietly.
@@ -198,7 +194,7 @@ internal class ChatMessagesRepositoryImpl(
     }
 
     override suspend fun clearChatHistoryOnlyForMe(chatId: ChatId) {
-        chatHistoryCleaner.clearHistory(chatId = chatId.value, forMeOnly = true)
+        chatHistoryCleaner.clearHistory(chatId = chatId.value, onlyForMe = true)
     }
 
     override suspend fun clearChatHistoryForEveryone(chatStateId: ChatStateId) {
@@ -210,7 +206,7 @@ internal class ChatMessagesRepositoryImpl(
     }
 
     override suspend fun clearChatHistoryForEveryone(chatId: ChatId) {
-        chatHistoryCleaner.clearHistory(chatId = chatId.value, forMeOnly = false)
+        chatHistoryCleaner.clearHistory(chatId = chatId.value, onlyForMe = false)
     }
 
     override suspend fun sendMessagesToSavedChat(
@@ -250,64 +246,22 @@ internal class ChatMessagesRepositoryImpl(
         fromChatId: ChatId,
         toChatId: Long,
         accountGlobalspaceId: Long,
-        globals: List<GlobalMessageId>
+        globals: List<Long>
     ) {
-        val messageBatchRequest = MessageBatchRequest(
+        sendMessagesToSavedChat(
+            fromChatId = fromChatId,
             toChatId = toChatId,
-            fromChatId = fromChatId.value,
-            fromGlobalspaceId = accountGlobalspaceId,
-            messageIds = globals.map { it.value }.toTypedArray()
-        )
-
-        messagesControllerApi.messageSpaceControllerForwardMessagesSpaceV1(
-            messageBatchRequest = messageBatchRequest
+            globalspaceId = accountGlobalspaceId,
+            globalMessageIds = globals
         )
     }
 
-    // The server is marked first and the local unread counters are cleared after it. If the
-    // request throws, the counters stay as they were.
+    // The local unread state is updated first; the server is marked after it.
     private suspend fun confirmReadMessageOnIo(
         globalMessageId: GlobalMessageIdDto,
         messageDto: MessageDto
     ) {
-        val messageRequest = MessageRequest(
-            chatId = messageDto.chatId,
-            globalId = globalMessageId.value
-        )
-
-        messagesControllerApi.messageSpaceControllerMarkMessagesAsReadSpaceV1(
-            messageRequest = messageRequest
-        )
-
-        // All three clears use this message's entity id as the floor in its chat. Participant and
-        // per-type counts are cleared without an event filter.
-        unreadMessagesManager.clear(
-            names = listOf(
-                UnreadMessagesNames.UnreadParticipantsCountName,
-                UnreadMessagesNames.UnreadMessagesCountByTypeName
-            ),
-            floorEntityId = messageDto.entityId,
-            chatEntityId = messageDto.chatId.id
-        )
-
-        // Mention counts are cleared only for this message's own entity event.
-        unreadMessagesManager.clear(
-            names = listOf(UnreadMessagesNames.UnreadMentionsCountName),
-            floorEntityId = messageDto.entityId,
-            chatEntityId = messageDto.chatId.id,
-            events = listOf(messageDto.entityEvent)
-        )
-
-        // Reaction flags are cleared for this message's event and also for reaction-sent events.
-        unreadMessagesManager.clear(
-            names = listOf(UnreadMessagesNames.HasUnreadReactionsCountName),
-            floorEntityId = messageDto.entityId,
-            chatEntityId = messageDto.chatId.id,
-            events = listOf(
-                messageDto.entityEvent,
-                MessageReactionSentEvent::class.java.simpleName
-            )
-        )
+        ChatMessagesRepositoryImplConfirmReadMessage2(this, globalMessageId, messageDto)
     }
 
     override suspend fun deleteMessages(messages: Set<InternalMessageId>) {
@@ -337,7 +291,7 @@ internal class ChatMessagesRepositoryImpl(
     // attachments leaves the lifetime unchanged.
     override fun getMessageLifetime(messageId: InternalMessageId): Flow<MessageLifetime> {
         return messagesDBSource.getMessageWithAttachments(messageId.value)
-            .map { it.toMessageLifetime() }
+            .map { it!!.toMessageLifetime() }
             .distinctUntilChanged()
     }
 
@@ -359,7 +313,7 @@ internal class ChatMessagesRepositoryImpl(
             val fileState = fileStateDBSource.getFileStateOnce(fileStateId)
             // Only failed uploads go back to not uploaded. Other states, such as finished uploads,
             // are left alone.
-            if (fileState.status == FileStateDto.Status.UPLOADING_FAILED) {
+            if (fileState?.status == FileStateDto.Status.UPLOADING_FAILED) {
                 fileStateDBSource.updateStatus(fileStateId, FileStateDto.Status.NOT_UPLOADED)
             }
         }
@@ -368,7 +322,7 @@ internal class ChatMessagesRepositoryImpl(
         messageSendingStateSource.clearStatus(
             SendingProcessIdDto(
                 environment = environment,
-                sendingProcessId = internalMessageId
+                messageId = internalMessageId
             )
         )
         messagesDBSource.markResendMessage(internalMessageId.value)
@@ -381,8 +335,8 @@ internal class ChatMessagesRepositoryImpl(
     ) {
         val newTextWithMentions = replaceMentions(newText)
         messagesUpdater.updateMessage(
-            messageId = id.value,
-            text = newTextWithMentions.text,
+            internalMessageId = id.value,
+            text = newTextWithMentions.sourceText,
             formatting = newTextWithMentions.formatting.map { it.toDb() }
         )
     }
@@ -441,7 +395,7 @@ internal class ChatMessagesRepositoryImpl(
         // Only a local RID that is not a content provider is passed to the internal file store for
         // deletion. The attachment row is removed in every case.
         if (file?.localRID != null) {
-            if (file.localRID.isNotContentProvider()) {
+            if (file.localRID.isNotContentProvider) {
                 internalFileStore.deleteFile(file.localRID)
             }
         }
@@ -452,10 +406,10 @@ internal class ChatMessagesRepositoryImpl(
         uploadableItemDao.saveUploadableItems(
             files.map {
                 if (asMedia)
-                    fileMetadataExtractor.extractMediaMetadata(file = it)
+                    fileMetadataExtractor.extractMediaMetadata(rid = it)
                         .toUploadableItem(localRID = it, chatStateId = chatStateId, asMedia = asMedia)
                 else
-                    fileMetadataExtractor.extractMetadata(file = it)
+                    fileMetadataExtractor.extractMetadata(rid = it)
                         .toUploadableItem(localRID = it, chatStateId = chatStateId, asMedia = asMedia)
             }
         )
@@ -469,10 +423,10 @@ internal class ChatMessagesRepositoryImpl(
     ) {
         val uploadableItem =
             if (asMedia)
-                fileMetadataExtractor.extractMediaMetadata(file = file)
+                fileMetadataExtractor.extractMediaMetadata(rid = file)
                     .toUploadableItem(localRID = file, chatStateId = chatStateId, asMedia = asMedia)
             else
-                fileMetadataExtractor.extractMetadata(file = file)
+                fileMetadataExtractor.extractMetadata(rid = file)
                     .toUploadableItem(localRID = file, chatStateId = chatStateId, asMedia = asMedia)
 
         // The given name replaces the one taken from the file metadata.
@@ -484,7 +438,7 @@ internal class ChatMessagesRepositoryImpl(
         // is a no-op.
         val fileDto = fileDao.getFileOnce(fileId.value) ?: return
         fileStateDBSource.updateStatus(
-            fileStateId = fileDto.fileStateId,
+            id = fileDto.fileStateId,
             status = FileStateDto.Status.UPLOADING_CANCELED
         )
         messagesSaver.deleteMessage(internalMessageId = fileDto.internalMessageId)
@@ -493,7 +447,7 @@ internal class ChatMessagesRepositoryImpl(
     override suspend fun cancelMediaUploading(mediaId: InternalMediaId) {
         val mediaDto = mediaDao.getMediaOnce(mediaId.value) ?: return
         fileStateDBSource.updateStatus(
-            fileStateId = mediaDto.fileStateId,
+            id = mediaDto.fileStateId,
             status = FileStateDto.Status.UPLOADING_CANCELED
         )
 
@@ -504,7 +458,7 @@ internal class ChatMessagesRepositoryImpl(
 
         // The message goes only once every media in it is canceled or cleared
         val canDeleteMessage = mediaWithSameInternalMessageId.all {
-            val status = fileStateDBSource.getFileStateOnce(it.fileStateId).status
+            val status = fileStateDBSource.getFileStateOnce(it.fileStateId)?.status
             status == FileStateDto.Status.UPLOADING_CANCELED ||
                     status == FileStateDto.Status.CLEARED
         }
@@ -523,7 +477,7 @@ internal class ChatMessagesRepositoryImpl(
         // Returns without changes when the message has no voice.
         val fileStateId = voiceDao.getVoiceByInternalMessageId(messageId.value)?.fileStateId ?: return
         fileStateDBSource.updateStatus(
-            fileStateId = fileStateId,
+            id = fileStateId,
             status = FileStateDto.Status.UPLOADING_CANCELED
         )
         messagesSaver.deleteMessage(internalMessageId = messageId.value)
@@ -547,7 +501,7 @@ internal class ChatMessagesRepositoryImpl(
 
     override suspend fun getBotButton(id: BotButtonId): BotButton {
         val buttons = messagesDBSource
-            .getMessageWithAttachmentsOnce(id.internalMessageId.value)
+            .getMessageWithAttachmentsOnce(id.internalMessageId.value)!!
             .botButtons
 
         // Throws if the message has no button at that position.
@@ -560,12 +514,12 @@ internal class ChatMessagesRepositoryImpl(
             sizeInBytes = voiceMetadata.sizeInBytes,
             mimeType = voiceMetadata.mimeType,
             localRID = voice,
-            durationInMillis = voiceMetadata.duration.inWholeMilliseconds,
+            durationInMilliseconds = voiceMetadata.duration.inWholeMilliseconds,
             waveform = voiceMetadata.waveform
         )
     }
 
     override suspend fun getMaxSavedMessagePosition(chatStateId: ChatStateId): Long {
-        return messageDao.getMaxPosition(chatStateId.value)
+        return messageDao.getMaxPosition(chatStateId.value) ?: 0
     }
 }

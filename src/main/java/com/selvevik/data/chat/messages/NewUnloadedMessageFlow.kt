@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.FlowCollector
  * Each collect re-collects upstream. Nothing is cached, so upstream work repeats for every
  * collector.
  */
-class NewUnloadedMessageFlow(
-    private val upstream: Flow<Triple<Long, Long, GlobalMessageIdDto>>
+internal class NewUnloadedMessageFlow(
+    private val upstream: Flow<Triple<Long, Long, GlobalMessageIdDto?>>
 ) : Flow<NewUnloadedMessage> {
     override suspend fun collect(collector: FlowCollector<NewUnloadedMessage>) {
         upstream.collect(NewUnloadedMessageCollector(collector))

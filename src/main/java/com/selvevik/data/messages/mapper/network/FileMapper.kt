@@ -9,7 +9,7 @@ import com.selvevik.network.api.models.ResourceRef
  * Gives at most one FileDto. Deleted messages and messages without a file attachment give an empty
  * list.
  */
-fun mapFile(
+internal fun mapFile(
     networkMessage: Message,
     internalMessageId: Long,
     chatStateId: Long,
@@ -22,15 +22,15 @@ fun mapFile(
     // built first.
     return listOf(
         FileDto(
-            globalId = GlobalMessageIdDto(
+            globalMessageId = GlobalMessageIdDto(
                 networkMessage.groupId,
                 networkMessage.id,
             ),
             chatStateId = chatStateId,
             internalMessageId = internalMessageId,
-            fileName = file.fileName,
-            fileSize = file.length,
-            date = networkMessage.date,
+            name = file.fileName,
+            sizeInBytes = file.length,
+            creationDateInMillis = networkMessage.date,
             mimeType = file.mimeType,
             fileStateId = fileStateIdsByResourceRef.getValue(file.resourceRef),
         )
