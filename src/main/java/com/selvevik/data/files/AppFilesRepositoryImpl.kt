@@ -122,7 +122,7 @@ internal class AppFilesRepositoryImpl(
 
     override suspend fun getLocalAppFile(fileStateId: FileStateId): LocalAppFile {
         val finished = fileStateDBSource
-            .getFileStateOnce(fileStateId.value)
+            .getFileStateOnce(fileStateId.value)!!
 
         val local = finished.localRID!!
         val metadata = fileMetadataExtractor.extractMetadata(local)
@@ -148,7 +148,7 @@ internal class AppFilesRepositoryImpl(
     }
 
     private suspend fun internalDownloadFileToDevice(fileStateId: FileStateId) {
-        var fileState = fileStateDBSource.getFileStateOnce(fileStateId.value)
+        var fileState = fileStateDBSource.getFileStateOnce(fileStateId.value)!!
         when (fileState.status.downloadStatus) {
             DownloadStatus.FAILED,
             DownloadStatus.CANCELED,

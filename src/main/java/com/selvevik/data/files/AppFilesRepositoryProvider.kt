@@ -7,7 +7,7 @@ import javax.inject.Provider
 import toothpick.InjectConstructor
 
 @InjectConstructor
-class AppFilesRepositoryProvider(
+internal class AppFilesRepositoryProvider(
     private val repository: AppFilesRepositoryImpl,
 ) : Provider<AppFilesRepository> {
 

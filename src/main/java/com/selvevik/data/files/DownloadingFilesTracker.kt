@@ -19,7 +19,7 @@ class DownloadingFilesTracker(
      * IDs whose download has been launched and not yet finished; it keeps a repeated emission from
      * starting a second download of the same file.
      */
-    private val startedDownloadingFileStateIds = mutableSetOf<FileStateId>()
+    private val startedDownloadingFileStateIds = mutableSetOf<Long>()
 
     fun setup(appLifecycle: Lifecycle) {
         // скачиваем файлы со статусом READY_TO_DOWNLOAD
@@ -29,7 +29,7 @@ class DownloadingFilesTracker(
             // Each new ID gets its own coroutine, so one slow download does not hold up later
             // emissions.
             fileStateIds.collect { fileStateIdsSet ->
-                (fileStateIdsSet - startedDownloadingFileStateIds)
+                (fileStateIdsSet.orEmpty() - startedDownloadingFileStateIds)
                     .forEach { fileStateId ->
                         startedDownloadingFileStateIds.add(fileStateId)
                         appLifecycle.coroutineScope.launch(ExceptionHandlers.default) {

@@ -254,10 +254,10 @@ class FileDownloader(
     ): FileDownloadingStateDto {
         // The reset state shows 0 of the total, or 0 of 0 when the size is unknown.
         return FileDownloadingStateDto.InProgress(
-            fileStateId = FileStateId(fileState.id),
-            totalSize = fileState.sizeInBytes
+            id = FileStateId(fileState.id),
+            totalSizeInBytes = fileState.sizeInBytes
                 ?: 0L,
-            downloaded = 0L
+            downloadedSizeInBytes = 0L
         )
     }
 }

@@ -74,7 +74,7 @@ internal class FileMetadataExtractorImpl(
             // Size and MIME type come from the local file the RID maps to, while duration came
             // from its URI.
             val file = rid.toFile()
-            val size = file.length()
+            val sizeInBytes = file.length()
             val mimeType = extractMimeType(file)
             val waveform = extractWaveform(file)
 
@@ -104,7 +104,7 @@ internal class FileMetadataExtractorImpl(
             val mimeType = extractMimeType(file)
             FileMetadataDto(
                 name = file.name,
-                size = file.length(),
+                sizeInBytes = file.length(),
                 mimeType = mimeType
             )
         }
@@ -167,10 +167,10 @@ internal class FileMetadataExtractorImpl(
                 name = file.name,
                 height = height,
                 width = width,
-                size = file.length(),
+                sizeInBytes = file.length(),
                 mimeType = mimeType,
                 duration = duration,
-                angle = angle
+                rotate = angle
             )
         }
     }
@@ -235,9 +235,9 @@ internal class FileMetadataExtractorImpl(
                     width = width,
                     height = height,
                     mimeType = mimeType,
-                    size = cursor.getLongValue(OpenableColumns.SIZE),
+                    sizeInBytes = cursor.getLongValue(OpenableColumns.SIZE),
                     duration = duration,
-                    angle = angle
+                    rotate = angle
                 )
             }
         }
@@ -256,7 +256,7 @@ internal class FileMetadataExtractorImpl(
                 cursor.moveToFirst()
                 FileMetadataDto(
                     name = cursor.getStringValue(OpenableColumns.DISPLAY_NAME),
-                    size = cursor.getLongValue(OpenableColumns.SIZE),
+                    sizeInBytes = cursor.getLongValue(OpenableColumns.SIZE),
                     mimeType = mimeType
                 )
             }

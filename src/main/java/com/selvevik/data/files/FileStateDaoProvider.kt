@@ -13,6 +13,6 @@ class FileStateDaoProvider(
      * Hands out the DAO owned by the injected FilesDB instance.
      */
     override fun get(): FileStateDao {
-        return db.filesStateDao
+        return db.getFilesStateDao()
     }
 }

@@ -8,5 +8,5 @@ interface FileUploader {
      * Returns the remote RID of the uploaded image, unlike uploadFile.
      */
     suspend fun uploadImage(file: File): RemoteRID
-    suspend fun uploadFile(fileStateId: FileStateId)
+    suspend fun uploadFile(fileStateId: Long)
 }

@@ -66,7 +66,7 @@ internal class FileUploaderImpl(
 
     override suspend fun uploadFile(fileStateId: Long) {
         val fileStateDto = fileStateDBSource.getFileState(fileStateId).first()
-        runSafe(exceptionHandler) {
+        exceptionHandler.runSafe {
             val fileStateFlow = fileStateDBSource.getFileState(fileStateId).map { it.status }
             fileStateFlow.distinctUntilChanged()
                 .map { it == FileStateDto.Status.UPLOADING_CANCELED }
@@ -84,7 +84,7 @@ internal class FileUploaderImpl(
     }
 
     override suspend fun uploadImage(file: File): RemoteRID {
-        val optimizedFile = imageConverter.convertToOptimalUploadImageSize(file, deleteSourceFile = false)
+        val optimizedFile = imageConverter.convertToOptimalUploadImageSize(file, alwaysOverrideFile = false)
         val response = withContext(Dispatchers.IO) {
             val key = cipherProvider.generateNewSymmetricKey(environment.server)!!
             val multipartRequestBody = optimizedFile
@@ -208,12 +208,12 @@ internal class FileUploaderImpl(
             fileStateDBSource.updateLocalRID(fileState.id, file.toRID())
             file
         } else {
-            if (fileState.localRID isNot file) {
-                imageConverter.convertToOptimalUploadImageSize(file, deleteSourceFile = true)
+            if (fileState.localRID!!.isNot(file)) {
+                imageConverter.convertToOptimalUploadImageSize(file, alwaysOverrideFile = true)
                 fileStateDBSource.updateLocalRID(fileState.id, file.toRID())
                 file
             } else {
-                val optimalFile = imageConverter.convertToOptimalUploadImageSize(file, deleteSourceFile = false)
+                val optimalFile = imageConverter.convertToOptimalUploadImageSize(file, alwaysOverrideFile = false)
                 if (optimalFile.absolutePath == file.absolutePath) {
                     fileStateDBSource.updateLocalRID(fileState.id, file.toRID())
                     optimalFile
@@ -228,8 +228,8 @@ internal class FileUploaderImpl(
 
     private fun notifyUploading(fileState: FileStateDto) {
         fileUploadingStateSource.changeProcessStatus(
-            fileStateId = FileStateId(fileState.id),
-            processStatus = UploadingProcessStatusDto.UPLOADING
+            id = FileStateId(fileState.id),
+            status = UploadingProcessStatusDto.UPLOADING
         )
     }
 
@@ -240,8 +240,8 @@ internal class FileUploaderImpl(
             remoteRID = remoteRID,
         )
         fileUploadingStateSource.changeProcessStatus(
-            fileStateId = FileStateId(fileState.id),
-            processStatus = UploadingProcessStatusDto.SUCCESS
+            id = FileStateId(fileState.id),
+            status = UploadingProcessStatusDto.SUCCESS
         )
     }
 
@@ -261,8 +261,8 @@ internal class FileUploaderImpl(
             width = width,
         )
         fileUploadingStateSource.changeProcessStatus(
-            fileStateId = FileStateId(fileState.id),
-            processStatus = UploadingProcessStatusDto.SUCCESS
+            id = FileStateId(fileState.id),
+            status = UploadingProcessStatusDto.SUCCESS
         )
     }
 
@@ -270,32 +270,32 @@ internal class FileUploaderImpl(
         fileStateDBSource.updateStatus(fileState.id, FileStateDto.Status.UPLOADING_FAILED)
         fileUploadingStateSource.changeState(buildDefaultUploadingState(fileState))
         fileUploadingStateSource.changeProcessStatus(
-            fileStateId = FileStateId(fileState.id),
-            processStatus = UploadingProcessStatusDto.FAILED
+            id = FileStateId(fileState.id),
+            status = UploadingProcessStatusDto.FAILED
         )
     }
 
     private fun notifyWaitConnection(fileState: FileStateDto) {
         fileUploadingStateSource.changeState(FileUploadingStateDto.InIndeterminateProgress(FileStateId(fileState.id)))
         fileUploadingStateSource.changeProcessStatus(
-            fileStateId = FileStateId(fileState.id),
-            processStatus = UploadingProcessStatusDto.WAIT_CONNECTION
+            id = FileStateId(fileState.id),
+            status = UploadingProcessStatusDto.WAIT_CONNECTION
         )
     }
 
     private fun notifyRetrying(fileState: FileStateDto) {
         fileUploadingStateSource.changeState(FileUploadingStateDto.InIndeterminateProgress(FileStateId(fileState.id)))
         fileUploadingStateSource.changeProcessStatus(
-            fileStateId = FileStateId(fileState.id),
-            processStatus = UploadingProcessStatusDto.RETRYING
+            id = FileStateId(fileState.id),
+            status = UploadingProcessStatusDto.RETRYING
         )
     }
 
     private fun buildDefaultUploadingState(fileState: FileStateDto): FileUploadingStateDto {
         return FileUploadingStateDto.InProgress(
-            fileStateId = FileStateId(fileState.id),
-            uploadedBytes = 0,
-            totalsBytes = fileState.sizeInBytes ?: 0,
+            id = FileStateId(fileState.id),
+            totalSizeInBytes = fileState.sizeInBytes ?: 0,
+            uploadedSizeInBytes = 0,
         )
     }
 
@@ -315,8 +315,8 @@ internal class FileUploaderImpl(
                 fileUploadingStateSource.changeState(
                     FileUploadingStateDto.InProgress(
                         FileStateId(fileState.id),
-                        totalsBytes = totalBytes,
-                        uploadedBytes = min(bytesCount, totalBytes)
+                        totalSizeInBytes = totalBytes,
+                        uploadedSizeInBytes = min(bytesCount, totalBytes)
                     )
                 )
             }

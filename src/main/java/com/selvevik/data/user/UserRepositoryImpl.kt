@@ -143,7 +143,7 @@ class UserRepositoryImpl(
 
         override suspend fun load(params: LoadParams<String>): LoadResult<String, User> {
             return withContext(Dispatchers.IO) {
-                runSafe(exceptionHandler) {
+                exceptionHandler.runSafe {
                     val response = userControllerApi.getBlocked(GetBlockedRequest(params.key, params.loadSize))
                     val userIds = response.blockedUsers?.map { UserId(it.userId) } ?: emptyList()
                     val list = userPicker.pickOnce(userIds)

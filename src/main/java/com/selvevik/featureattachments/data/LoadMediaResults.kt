@@ -9,7 +9,7 @@ internal suspend fun RepositoryImpl.loadMediaResults(
     query: AttachmentsQuery,
     key: AttachmentsKey,
     pageSize: Int,
-): MediaGalleryResponse? = runSafe(exceptionHandler) {
+): MediaGalleryResponse? = exceptionHandler.runSafe {
     // The result is nullable: a failed page load yields null rather than a page.
     loadMediaPage(query, key, pageSize)
 }.onErrorNull()

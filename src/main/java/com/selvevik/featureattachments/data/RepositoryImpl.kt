@@ -231,7 +231,7 @@ class RepositoryImpl(
         // runSafe reports the exception to exceptionHandler, and onErrorNull turns it into null.
         val response =
             withContext(Dispatchers.IO) {
-                runSafe(exceptionHandler) {
+                exceptionHandler.runSafe {
                     groupControllerApi.getMediaGallery(query.chatId, key?.cursor, pageSize)
                 }.onErrorNull()
             } ?: return null to null
@@ -293,7 +293,7 @@ class RepositoryImpl(
         pageSize: Int
     ): Pair<List<File>?, AttachmentsKey?> {
         val response = withContext(Dispatchers.IO) {
-            runSafe(exceptionHandler) {
+            exceptionHandler.runSafe {
                 groupControllerApi.getGroupFiles(query.chatId, key?.cursor, pageSize)
             }.onErrorNull()
         } ?: return null to null
@@ -341,7 +341,7 @@ class RepositoryImpl(
         pageSize: Int
     ): Pair<List<LinkDataModel>?, AttachmentsKey?> {
         val response = withContext(Dispatchers.IO) {
-            runSafe(exceptionHandler) {
+            exceptionHandler.runSafe {
                 groupControllerApi.getGroupUrlPreviews(query.chatId, key?.cursor, pageSize)
             }.onErrorNull()
         } ?: return null to null
@@ -455,7 +455,7 @@ class RepositoryImpl(
         messageInChatIds: List<Long>
     ): List<MessageIdsInfoDto>? {
         val mess = withContext(Dispatchers.IO) {
-            runSafe(exceptionHandler) {
+            exceptionHandler.runSafe {
                 messageControllerApi.getMessagesListItem(
                     messageInChatIds,
                     chatId

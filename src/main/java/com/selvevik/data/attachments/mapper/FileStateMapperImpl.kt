@@ -70,12 +70,12 @@ internal class FileStateMapperImpl(
                 .getUploadProgress(fileStateId) { buildDefaultUploadingState(fileState) }
                 .map { buildState(fileState, it) }
             UPLOADING_FAILED -> flowOf(
-                File.State.Local.UploadingFailed(fileStateId, localRID = fileState.localRID!!)
+                File.State.Local.UploadingFailed(fileStateId, rid = fileState.localRID!!)
             )
             DOWNLOADING_CANCELED,
             DOWNLOADING_FAILED,
             NOT_DOWNLOADED -> flowOf(
-                File.State.Remote.Idle(fileState = fileStateId, remoteRID = fileState.remoteRID!!)
+                File.State.Remote.Idle(fileStateId = fileStateId, rid = fileState.remoteRID!!)
             )
             READY_TO_DOWNLOAD -> fileDownloadingStateSource
                 .getDownloadProgress(fileStateId) { buildDefaultDownloadingState(fileState) }
@@ -87,21 +87,21 @@ internal class FileStateMapperImpl(
         val fileStateId = FileStateId(fileState.id)
         return when (fileDownloadingState) {
             is FileDownloadingStateDto.InIndeterminateProgress -> File.State.Remote.DownloadingWaiting(
-                fileState = fileStateId,
-                remoteRID = fileState.remoteRID!!
+                fileStateId = fileStateId,
+                rid = fileState.remoteRID!!
             )
             is FileDownloadingStateDto.InProgress -> File.State.Remote.Downloading(
-                fileState = fileStateId,
-                remoteRID = fileState.remoteRID!!,
+                fileStateId = fileStateId,
+                rid = fileState.remoteRID!!,
                 progressInPercent = fileDownloadingState.toProgressInPercent()
             )
             is FileDownloadingStateDto.Failed -> File.State.Remote.Idle(
-                fileState = fileStateId,
-                remoteRID = fileState.remoteRID!!
+                fileStateId = fileStateId,
+                rid = fileState.remoteRID!!
             )
             is FileDownloadingStateDto.Complete -> File.State.Remote.Downloading(
-                fileState = fileStateId,
-                remoteRID = fileState.remoteRID!!,
+                fileStateId = fileStateId,
+                rid = fileState.remoteRID!!,
                 progressInPercent = 100.0F
             )
         }
@@ -111,21 +111,21 @@ internal class FileStateMapperImpl(
         val fileStateId = FileStateId(fileState.id)
         return when (fileUploadingState) {
             is FileUploadingStateDto.InIndeterminateProgress -> File.State.Local.UploadingWaiting(
-                fileState = fileStateId,
-                localRID = fileState.localRID!!
+                fileStateId = fileStateId,
+                rid = fileState.localRID!!
             )
             is FileUploadingStateDto.InProgress -> File.State.Local.Uploading(
-                fileState = fileStateId,
-                localRID = fileState.localRID!!,
+                fileStateId = fileStateId,
+                rid = fileState.localRID!!,
                 progressInPercent = fileUploadingState.toProgressInPercent()
             )
             is FileUploadingStateDto.Failed -> File.State.Local.UploadingFailed(
-                fileState = fileStateId,
-                localRID = fileState.localRID!!
+                fileStateId = fileStateId,
+                rid = fileState.localRID!!
             )
             is FileUploadingStateDto.Complete -> File.State.Local.Uploading(
-                fileState = fileStateId,
-                localRID = fileState.localRID!!,
+                fileStateId = fileStateId,
+                rid = fileState.localRID!!,
                 progressInPercent = 100.0F
             )
         }
@@ -143,11 +143,11 @@ internal class FileStateMapperImpl(
             CLEARED,
             READY_TO_UPLOAD,
             NOT_UPLOADED -> buildState(fileState, fileUploadingStateSource.getUploadProgress(fileStateId) { buildDefaultUploadingState(fileState) }.value)
-            UPLOADING_FAILED -> File.State.Local.UploadingFailed(fileStateId, localRID = fileState.localRID!!)
+            UPLOADING_FAILED -> File.State.Local.UploadingFailed(fileStateId, rid = fileState.localRID!!)
             READY_TO_DOWNLOAD -> buildState(fileState, fileDownloadingStateSource.getDownloadProgress(fileStateId) { buildDefaultDownloadingState(fileState) }.value)
             DOWNLOADING_CANCELED,
             DOWNLOADING_FAILED,
-            NOT_DOWNLOADED -> File.State.Remote.Idle(fileStateId, remoteRID = fileState.remoteRID!!)
+            NOT_DOWNLOADED -> File.State.Remote.Idle(fileStateId, rid = fileState.remoteRID!!)
         }
     }
 
@@ -166,3 +166,9 @@ internal class FileStateMapperImpl(
     private fun buildDefaultDownloadingState(fileState: FileStateDto): FileDownloadingStateDto =
         FileDownloadingStateDto.InProgress(FileStateId(fileState.id), fileState.sizeInBytes ?: 0L, 0L)
 }
+
+/**
+ * Throws NullPointerException when no state has this id, so callers must pass a list containing
+ * every referenced state.
+ */
+fun List<FileStateDto>.requireFileState(fileStateId: Long): FileStateDto = find { it.id == fileStateId }!!

@@ -106,7 +106,7 @@ internal class CallsHistoryRepositoryImpl(
         val updated = pastCallsStateDao.updateLastSeenId(environment.accountId.value, id.value)
         if (!updated) return
 
-        runSafe(exceptionHandler) {
+        exceptionHandler.runSafe {
             withContext(Dispatchers.IO) { vcsCallEntryControllerApi.markAsSeen(VcsCallEntrySeenRequest(id.value)) }
                 .also { pastCallsStateDao.updateLastSyncedSeenId(environment.accountId.value, id.value) }
         }
@@ -118,7 +118,7 @@ internal class CallsHistoryRepositoryImpl(
      */
     private suspend fun syncInitMissedCallsState() {
         val initState = withContext(Dispatchers.IO) {
-            runSafe(exceptionHandler) { vcsCallEntryControllerApi.getMissedCalls() }.onErrorNull()
+            exceptionHandler.runSafe { vcsCallEntryControllerApi.getMissedCalls() }.onErrorNull()
         } ?: return
 
         val count = initState.count ?: return

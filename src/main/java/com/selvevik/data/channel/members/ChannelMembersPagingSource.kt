@@ -35,7 +35,7 @@ internal class ChannelMembersPagingSource(
      */
     override suspend fun load(params: LoadParams<String>): LoadResult.Page<String, ChannelMember> =
         withContext(Dispatchers.IO) {
-            runSafe(exceptionHandler) {
+            exceptionHandler.runSafe {
                 // An empty query lists all participants, and any other query uses the search
                 // endpoint.
                 val response = if (query.isNotEmpty()) {

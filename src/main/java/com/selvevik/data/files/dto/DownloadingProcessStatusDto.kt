@@ -3,7 +3,7 @@ package com.selvevik.data.files.dto
 /**
  * Reordering these constants changes their ordinal values and how they compare.
  */
-internal enum class DownloadingProcessStatusDto {
+enum class DownloadingProcessStatusDto {
     DOWNLOADING,
     WAIT_CONNECTION,
     RETRYING,

@@ -6,7 +6,7 @@ import com.selvevik.domain.common.entity.FileStateId
  * Sealed, so a `when` over it without `else` must cover all four states; adding a state breaks
  * such checks until each is handled.
  */
-internal sealed interface FileDownloadingStateDto {
+sealed interface FileDownloadingStateDto {
     val id: FileStateId
 
     data class InProgress(

@@ -3,7 +3,7 @@ package com.selvevik.data.files.dto
 /**
  * Size is a Long, so files over Int.MAX_VALUE bytes still fit.
  */
-internal data class FileMetadataDto(
+data class FileMetadataDto(
     val name: String,
     val sizeInBytes: Long,
     val mimeType: String,

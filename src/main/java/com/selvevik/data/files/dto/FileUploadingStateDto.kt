@@ -5,7 +5,7 @@ import com.selvevik.domain.common.entity.FileStateId
 /**
  * Sealed like the downloading state, but Complete holds only the id and no local URI.
  */
-internal sealed interface FileUploadingStateDto {
+sealed interface FileUploadingStateDto {
     val id: FileStateId
 
     data class InProgress(

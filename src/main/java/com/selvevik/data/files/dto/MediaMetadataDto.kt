@@ -1,6 +1,6 @@
 package com.selvevik.data.files.dto
 
-internal data class MediaMetadataDto(
+data class MediaMetadataDto(
     val name: String,
     val height: Int,
     val width: Int,

@@ -3,7 +3,7 @@ package com.selvevik.data.files.dto
 /**
  * Matches the downloading statuses, with UPLOADING in place of DOWNLOADING.
  */
-internal enum class UploadingProcessStatusDto {
+enum class UploadingProcessStatusDto {
     UPLOADING,
     WAIT_CONNECTION,
     RETRYING,

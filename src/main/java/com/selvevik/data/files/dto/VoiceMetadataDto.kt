@@ -2,10 +2,7 @@ package com.selvevik.data.files.dto
 
 import kotlin.time.Duration
 
-/**
- * The private constructor keeps code outside this class from building instances directly.
- */
-data class VoiceMetadataDto private constructor(
+data class VoiceMetadataDto(
     val sizeInBytes: Long,
     val mimeType: String,
     val duration: Duration,

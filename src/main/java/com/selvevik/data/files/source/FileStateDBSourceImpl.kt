@@ -65,7 +65,7 @@ class FileStateDBSourceImpl(
     override suspend fun updateLocalRID(
         id: Long,
         status: FileStateDto.Status,
-        localRID: LocalRID
+        localRID: LocalRID?
     ) {
         fileStateDao.updateLocalRID(id, status, localRID)
         fileStateCache.onUpdated(id) { it.copy(localRID = localRID, status = status) }
@@ -74,7 +74,7 @@ class FileStateDBSourceImpl(
     override suspend fun updateRemoteRID(
         id: Long,
         status: FileStateDto.Status,
-        remoteRID: RemoteRID
+        remoteRID: RemoteRID?
     ) {
         fileStateDao.updateRemoteUri(id, status, remoteRID)
         fileStateCache.onUpdated(id) { it.copy(remoteRID = remoteRID, status = status) }
@@ -83,7 +83,7 @@ class FileStateDBSourceImpl(
     override suspend fun updateRemoteRID(
         id: Long,
         status: FileStateDto.Status,
-        remoteRID: RemoteRID,
+        remoteRID: RemoteRID?,
         sizeInBytes: Long,
         height: Int,
         width: Int
@@ -108,7 +108,7 @@ class FileStateDBSourceImpl(
     override suspend fun updateDownloadingUri(
         id: Long,
         status: FileStateDto.Status,
-        downloadingRID: LocalRID
+        downloadingRID: LocalRID?
     ) {
         fileStateDao.updateDownloadingUri(id, status, downloadingRID)
         fileStateCache.onUpdated(id) { it.copy(downloadingRID = downloadingRID, status = status) }
@@ -136,7 +136,7 @@ class FileStateDBSourceImpl(
         // happen together and two saves of the same remoteRID should not both insert.
         val result = filesDB.withTransaction {
             val remoteFileState = fileState.remoteRID?.let {
-                fileStateDao.getFileStateOnce(uri = it).firstOrNull()
+                fileStateDao.getFileStateOnce(remoteRID = it).firstOrNull()
             }
 
             if (remoteFileState != null) {
@@ -160,9 +160,7 @@ class FileStateDBSourceImpl(
             return
         }
         filesDB.withTransaction {
-            fileStateCache.setFileState(
-                fileState = fileStateDao.getFileStateOnce(id = id)
-            )
+            fileStateDao.getFileStateOnce(id = id)?.let { fileStateCache.setFileState(fileState = it) }
         }
     }
 

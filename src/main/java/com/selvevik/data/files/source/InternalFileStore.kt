@@ -7,13 +7,13 @@ import java.io.File
  * Copy and clear operations suspend; the other members do not suspend and run on the caller's
  * thread.
  */
-internal interface InternalFileStore {
+interface InternalFileStore {
 
-    suspend fun copyFileIfContentProvider(sourceRID: LocalRID, name: String): File
+    suspend fun copyFileIfContentProvider(sourceRID: LocalRID, name: String?): File
 
     suspend fun copyFile(sourceRID: LocalRID, destinationFile: File)
 
-    fun createNewEmptyFile(name: String): File
+    fun createNewEmptyFile(name: String?): File
 
     fun createNewTempFile(fileExtension: String?): File
 
@@ -23,5 +23,5 @@ internal interface InternalFileStore {
 
     suspend fun clearAllFiles()
 
-    fun getFileByName(name: String): File
+    fun getFileByName(name: String): File?
 }

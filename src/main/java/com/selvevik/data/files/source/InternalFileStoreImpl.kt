@@ -53,7 +53,7 @@ class InternalFileStoreImpl(
         return@withContext when {
             // This returns the caller's own file, not a copy, so deleting the result deletes the
             // source.
-            sourceRID.isNotContentProvider() -> sourceRID.toFile()
+            sourceRID.isNotContentProvider -> sourceRID.toFile()
             else -> {
                 val internalFile = createNewEmptyFile(name)
                 copyFile(sourceRID, internalFile)
@@ -68,7 +68,7 @@ class InternalFileStoreImpl(
     ): Unit = withContext(Dispatchers.IO) {
         val inputStream = when {
             // If the resolver returns a null stream, this throws NullPointerException.
-            sourceRID.isContentProvider() -> contentResolver.openInputStream(sourceRID.toUri())!!
+            sourceRID.isContentProvider -> contentResolver.openInputStream(sourceRID.toUri())!!
             else -> FileInputStream(sourceRID.toFile())
         }
 
@@ -81,7 +81,7 @@ class InternalFileStoreImpl(
         }
     }
 
-    override fun createNewTempFile(fileExtension: String): File {
+    override fun createNewTempFile(fileExtension: String?): File {
         val internalTempDir = File(context.cacheDir, TEMP_FILES_DIR)
         if (!internalTempDir.exists()) {
             internalTempDir.mkdirs()

@@ -34,7 +34,7 @@ class GroupMembersPagingSource(
     private val searchNumberRegEx by lazy { Regex("^[\\d|\\+|\\s|\\-|\\(|\\)]+$") }
 
     override suspend fun load(params: LoadParams<String>): LoadResult.Page<String, GroupMember> = withContext(Dispatchers.IO) {
-        runSafe(exceptionHandler) {
+        exceptionHandler.runSafe {
             // A null query fails on purpose so that onErrorValue returns an empty page with no
             // next key.
             if (query == null) throw Exception("Clear data")

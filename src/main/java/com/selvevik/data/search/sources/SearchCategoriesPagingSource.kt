@@ -43,7 +43,7 @@ class SearchCategoriesPagingSource(
             if (query.isEmpty())
                 return@withContext emptyPage
 
-            runSafe(exceptionHandler) {
+            exceptionHandler.runSafe {
                 val loadSize = params.loadSize
                 when (params) {
                     is LoadParams.Refresh -> {

@@ -29,7 +29,7 @@ class SearchFilesInChatPagingSource constructor(
                 // further keys.
                 return@withContext emptyPage
             }
-            val safe = runSafe(exceptionHandler) {
+            val safe = exceptionHandler.runSafe {
                 val request = FullTextSearchInGroupRequest(query, chatId)
                 val cursor = params.key
                 val size = params.loadSize

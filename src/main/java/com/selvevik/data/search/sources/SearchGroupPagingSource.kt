@@ -31,7 +31,7 @@ class SearchGroupPagingSource constructor(
                 // An empty query gives one empty page without a request.
                 return@withContext emptyPage
             }
-            val safe = runSafe(exceptionHandler) {
+            val safe = exceptionHandler.runSafe {
                 val request = GlobalFullTextSearchRequest(query, spaceIds)
                 val pageableRequest =
                     PageableRequestGlobalFullTextSearchRequest(request, params.key, params.loadSize)

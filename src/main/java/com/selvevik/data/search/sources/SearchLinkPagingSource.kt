@@ -42,7 +42,7 @@ class SearchLinkPagingSource(
 
             // A failure falls back to emptyPage, so the list just stops. The return type allows
             // only Page, never LoadResult.Error.
-            runSafe(exceptionHandler) {
+            exceptionHandler.runSafe {
                 val response = apiController.searchUrlPreviews(
                     pageableRequestGlobalFullTextSearchRequest = PageableRequestGlobalFullTextSearchRequest(
                         query = GlobalFullTextSearchRequest(

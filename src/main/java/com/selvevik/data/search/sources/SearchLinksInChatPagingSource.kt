@@ -36,7 +36,7 @@ class SearchLinksInChatPagingSource(
             }
 
             // A failed request becomes emptyPage, so paging stops instead of reporting an error.
-            runSafe(exceptionHandler) {
+            exceptionHandler.runSafe {
                 // The chat id is sent as the request's spaceId.
                 val fullTextSearchInGroupRequest = FullTextSearchInGroupRequest(
                     text = query,

@@ -37,7 +37,7 @@ class SearchMessagePagingSource(
     override suspend fun load(params: LoadParams<String>) =
         withContext(Dispatchers.IO) {
             // A failed request becomes emptyPage, so errors look like no results.
-            runSafe(exceptionHandler) {
+            exceptionHandler.runSafe {
                 // Version 1 needs 3 characters, version 2 needs 1; "ab" under version 1 returns
                 // emptyPage without a request.
                 val minimalRequiredQuerySize = when (appConfig.searchVersion) {

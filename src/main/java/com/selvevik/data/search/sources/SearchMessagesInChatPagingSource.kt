@@ -33,7 +33,7 @@ class SearchMessagesInChatPagingSource(
             } else {
                 // A failed request becomes emptyPage, ending paging with no items instead of an
                 // error.
-                runSafe(exceptionHandler) {
+                exceptionHandler.runSafe {
                     val response = apiController
                         .searchGroupMessages(
                             PageableRequestFullTextSearchInGroupRequest(

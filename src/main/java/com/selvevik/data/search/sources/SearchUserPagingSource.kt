@@ -38,7 +38,7 @@ class SearchUserPagingSource(
             if (query.isEmpty()) {
                 return@withContext emptyPage
             }
-            runSafe(exceptionHandler) {
+            exceptionHandler.runSafe {
 
                 // The first load has a null key, so no cursor is sent; later keys are cursors from
                 // earlier responses.
