@@ -64,7 +64,7 @@ class VoiceRepositoryImpl(
      * Position in milliseconds, read from the single shared player.
      */
     override fun getProgress(fileStateId: FileStateId): Duration =
-        Duration(Duration.Unit.MILLISECONDS, audioPlayer.currentPosition)
+        Duration(Duration.Unit.MILLISECONDS, audioPlayer.getCurrentPosition())
 
     /**
      * combine waits until both flows have emitted once, then re-emits on either. A speed change
@@ -72,12 +72,12 @@ class VoiceRepositoryImpl(
      */
     override fun getVoiceStatus(): Flow<VoiceStatus> =
         combine(
-            voiceQueueHandlerSource.getStatusEvents(),
+            voiceQueueHandlerSource.statusEvents,
             voiceSpeedDataSource.getSpeed(),
         ) { event, speed ->
             when (event) {
                 is VoiceStatusEvent.Inactive -> VoiceStatus.Inactive
-                is VoiceStatusEvent.Active -> VoiceStatus.Active(event.voice.toEntity(), speed.mapVoiceSpeed())
+                is VoiceStatusEvent.Active -> VoiceStatus.Active(event.voice.toEntity(), mapVoiceSpeed(speed))
             }
         }
 
@@ -85,7 +85,7 @@ class VoiceRepositoryImpl(
     override suspend fun setVoiceSpeed() {
         // The when covers every Voice.Speed, so adding a speed requires a branch here. The value
         // stored is read back through mapVoiceSpeed.
-        val newSpeed = when (voiceSpeedDataSource.getSpeedOnce().mapVoiceSpeed()) {
+        val newSpeed = when (mapVoiceSpeed(voiceSpeedDataSource.getSpeedOnce())) {
             Voice.Speed.NORMAL -> Voice.Speed.FAST
             Voice.Speed.FAST -> Voice.Speed.FASTER
             Voice.Speed.FASTER -> Voice.Speed.NORMAL

@@ -9,7 +9,7 @@ import com.selvevik.domain.environment.entity.Environment
  * Sealed, so a when over it must handle both External and Internal. Only Internal carries chatId
  * and isP2P.
  */
-internal sealed interface CallConfigDto {
+sealed interface CallConfigDto {
     val callId: CallId
     val environment: Environment
     val initiatorId: UserId

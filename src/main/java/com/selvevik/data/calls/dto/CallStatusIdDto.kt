@@ -6,7 +6,7 @@ import com.selvevik.domain.environment.entity.Environment
 /**
  * Keys a call status. Equality compares both environment and chatId.
  */
-internal data class CallStatusIdDto(
+data class CallStatusIdDto(
     val environment: Environment,
     val chatId: ChatId,
 )

@@ -3,7 +3,7 @@ package com.selvevik.data.calls.dto
 /**
  * Why a call ended; passed to the suspending onStopCall.
  */
-internal enum class FinishedCallReasonDto {
+enum class FinishedCallReasonDto {
     FINISHED,
     INITIATOR_CANCELLED,
     INITIATOR_CANCELLED_BY_TIMEOUT,

@@ -50,7 +50,7 @@ internal class CallsHistoryPagingSource(
     override suspend fun load(params: LoadParams<PastCallId>): LoadResult<PastCallId, PastCall> {
         when (params) {
             is LoadParams.Refresh -> {
-                return exceptionHandler.runSafe {
+                return exceptionHandler.runSafe<LoadResult<PastCallId, PastCall>> {
                     loadInitPageOrError(pageSize = params.loadSize).let { calls ->
                         LoadResult.Page(
                             data = calls,
@@ -103,7 +103,7 @@ internal class CallsHistoryPagingSource(
             val callsFromServer = withContext(Dispatchers.IO) {
                 suspend {
                     vcsCallEntryControllerApi
-                        .getCallHistory(VcsCallEntryRequest(limit = pageSize, cursor = null))
+                        .getCallHistory(VcsCallEntryRequest(limit = pageSize, beforeId = null))
                 }
                     .asFlow()
                     .retry {
@@ -157,7 +157,7 @@ internal class CallsHistoryPagingSource(
                 vcsCallEntryControllerApi.getCallHistory(
                     VcsCallEntryRequest(
                         limit = pageSize - callsFromDb.size,
-                        cursor = callsFromDb.last().id
+                        beforeId = callsFromDb.last().id
                     )
                 )
             }.let { saveToDb(it) }.also {
@@ -211,7 +211,7 @@ internal class CallsHistoryPagingSource(
                 vcsCallEntryControllerApi.getCallHistory(
                     VcsCallEntryRequest(
                         limit = pageSize - callsFromDb.size,
-                        cursor = lastLoadedPastCallId
+                        beforeId = lastLoadedPastCallId
                     )
                 )
             }.also {

@@ -77,7 +77,7 @@ internal class CallsHistoryRepositoryImpl(
      */
     override suspend fun deleteCallFromHistory(id: PastCallId) {
         withContext(Dispatchers.IO) { vcsCallEntryControllerApi.deleteCall(VcsCallDeleteRequest(id.value)) }
-        pastCallDao.delete(id = id.value)
+        pastCallDao.delete(pastCallId = id.value)
         callsHistoryEventSource.onPastCallDeleted()
     }
 
@@ -126,9 +126,9 @@ internal class CallsHistoryRepositoryImpl(
 
         pastCallsStateDao.updateNumberOfMissedCalls(
             accountId = environment.accountId.value,
-            missedCalls = count,
-            startedAtId = startedAtId,
-            isSyncFirstTime = true
+            numberOfMissedCalls = count,
+            countFromId = startedAtId,
+            isInitState = true
         )
     }
 

@@ -16,8 +16,8 @@ fun PastCallDto.toEntity(referencedUsers: List<User>): PastCall {
     return PastCall.InP2P(
         id = PastCallId(id),
         opponent = referencedUsers.requireUser(p2pOpponentId),
-        initiatorId = UserId(initiatorId),
-        callStartedAt = startDateInMillis,
+        callInitiator = UserId(initiatorId),
+        startDateInMillis = startDateInMillis,
         status =
         when (status) {
             // Each end status is read from this account's side: on an incoming call, a

@@ -36,7 +36,7 @@ class ReSyncLastSeenCallTracker(
             exceptionHandler.runSafe {
                 withContext(Dispatchers.IO) {
                     vcsCallEntryControllerApi.markAsSeen(
-                        VcsCallEntrySeenRequest(lastSeenCallEntryId = lastSeenId),
+                        VcsCallEntrySeenRequest(seenEntryId = lastSeenId),
                     )
                 }
                 // This runs only after markAsSeen returns, so a failed request leaves the old

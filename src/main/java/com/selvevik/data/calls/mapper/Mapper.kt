@@ -82,15 +82,12 @@ internal fun CallConfigDto.Internal.mapIncomingCall(): CallDto = if (isP2P && !s
         chatId = chatId,
         callId = callId,
         initiatorId = initiatorId,
-        isP2P = isP2P,
+        isP2PCall = isP2P,
     )
 }
 
-/**
- * The domain's isMuted becomes isMicrophoneMuted.
- */
 internal fun InitCallOptions.toDto(): CallOptionsDto = CallOptionsDto(
     isCameraEnabled = isCameraEnabled,
     isCameraBack = isCameraBack,
-    isMicrophoneMuted = isMuted,
+    isMuted = isMuted,
 )

@@ -49,7 +49,7 @@ internal class CallStatusDataSourceImpl(
         internalCallStatusDataSource.changeStatus(
             environment = config.environment,
             chatId = config.chatId,
-            newValue = incomingCall,
+            newStatus = incomingCall,
         )
         // The per-chat status is stored before the event is sent, so collectors reading the status
         // see the new incoming call.
@@ -75,7 +75,7 @@ internal class CallStatusDataSourceImpl(
         internalCallStatusDataSource.changeStatus(
             environment = environment,
             chatId = chatId,
-            newValue = newStatus
+            newStatus = newStatus
         )
     }
 
@@ -98,7 +98,7 @@ internal class CallStatusDataSourceImpl(
                     internalCallStatusDataSource.changeStatus(
                         environment = id.environment,
                         chatId = id.chatId,
-                        newValue = newStatus
+                        newStatus = newStatus
                     )
                 }
             }
@@ -153,7 +153,7 @@ internal class CallStatusDataSourceImpl(
             internalCallStatusDataSource.changeStatus(
                 environment = it.environment,
                 chatId = it.chatId,
-                newValue = newState
+                newStatus = newState
             )
         }
     }

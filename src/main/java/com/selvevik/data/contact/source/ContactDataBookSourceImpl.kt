@@ -132,7 +132,7 @@ class ContactDataBookSourceImpl(
                             lastName = lastName,
                             patronymic = patr,
                             phone = number,
-                            avatar = avatar
+                            photoUri = avatar
                         ).let(this::add)
                     }
                 }

@@ -12,9 +12,9 @@ fun List<ReactionDto>.toReactionBrowse(): List<ReactionBrowseData> {
         .groupBy ({ it.first }, { it.second })
         .map { (symbol, users) ->
             ReactionBrowseData(
-                symbol = symbol,
-                usersCount = users.size,
-                usersId = users.map { it.userId }
+                reaction = symbol,
+                reactionCount = users.size,
+                memberIds = users.map { it.userId }
             )
         }
 }

@@ -100,7 +100,7 @@ class ReactionRepositoryImpl(
      */
     override suspend fun addReaction(internalMessageId: Long, reaction: String) {
         val message = messagesDBSource.getMessageWithAttachmentsOnce(internalMessageId)
-        val globalMessageId = message.message.globalId
+        val globalMessageId = message!!.message.globalId
         val reactionDto = ReactionDto(internalMessageId, reaction, myUserId)
         try {
             messagesDBSource.saveReaction(reactionDto)
@@ -119,7 +119,7 @@ class ReactionRepositoryImpl(
             }
         } catch (e: Throwable) {
             // Roll back the local change when the server could not be reached
-            if (isNetworkException(e)) {
+            if (e.isNetworkException()) {
                 messagesDBSource.deleteReaction(reactionDto)
             }
         }
@@ -131,7 +131,7 @@ class ReactionRepositoryImpl(
      */
     override suspend fun deleteReaction(internalMessageId: Long, reaction: String) {
         val message = messagesDBSource.getMessageWithAttachmentsOnce(internalMessageId)
-        val globalMessageId = message.message.globalId
+        val globalMessageId = message!!.message.globalId
         val reactionDto = ReactionDto(internalMessageId, reaction, myUserId)
         try {
             messagesDBSource.deleteReaction(reactionDto)
@@ -148,7 +148,7 @@ class ReactionRepositoryImpl(
             }
         } catch (e: Throwable) {
             // Roll back the local change when the server could not be reached
-            if (isNetworkException(e)) {
+            if (e.isNetworkException()) {
                 messagesDBSource.saveReaction(reactionDto)
             }
         }

@@ -8,7 +8,7 @@ import com.selvevik.domain.environment.entity.Environment
 /**
  * As a data class, two voices are equal only when every field, duration included, matches.
  */
-internal data class VoiceFileDto(
+data class VoiceFileDto(
     val fileStateId: FileStateId,
     val environment: Environment,
     val messageId: InternalMessageId,

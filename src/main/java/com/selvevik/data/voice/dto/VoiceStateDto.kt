@@ -2,7 +2,7 @@ package com.selvevik.data.voice.dto
 
 import com.selvevik.domain.common.entity.FileStateId
 
-internal data class VoiceStateDto(
+data class VoiceStateDto(
     val fileStateId: FileStateId,
     val position: Long,
     val status: Status,

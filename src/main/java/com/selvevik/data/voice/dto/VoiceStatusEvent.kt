@@ -3,7 +3,7 @@ package com.selvevik.data.voice.dto
 /**
  * Only Active carries a voice; Inactive is a single object holding nothing.
  */
-internal sealed interface VoiceStatusEvent {
+sealed interface VoiceStatusEvent {
     data class Active(val voice: VoiceFileDto) : VoiceStatusEvent
     data object Inactive : VoiceStatusEvent
 }

@@ -35,26 +35,26 @@ fun VoiceFileDto.toEntity() =
         chatStateId = chatStateId,
         duration = Duration(
             unit = Duration.Unit.MILLISECONDS,
-            length = duration
+            value = duration
         )
     )
 
 /**
- * File state for an incoming voice with nothing local yet: no path or url, NOT_DOWNLOADED, and the
+ * File state for an incoming voice with nothing local yet: no local RID, NOT_DOWNLOADED, and the
  * size taken from voice.length.
  */
 fun GroupVoice.toFileState() =
     FileStateDto(
         name = voice.fileName,
-        fileSize = voice.length,
-        mimeType = null,
-        url = null,
-        path = null,
-        resourceRef = voice.resourceRef.toRID(),
-        error = null,
+        sizeInBytes = voice.length,
+        height = null,
+        width = null,
+        localRID = null,
+        remoteRID = voice.resourceRef.toRID(),
+        downloadingRID = null,
         status = FileStateDto.Status.NOT_DOWNLOADED,
-        isFileDownloading = false,
-        isFileUploading = false
+        compressImageUploading = false,
+        secretUploading = false,
     )
 
 /**
@@ -68,12 +68,12 @@ fun GroupVoice.toDto(
     VoiceDto(
         internalMessageId = internalMessageId,
         chatStateId = chatStateId.value,
-        length = voice.length,
-        createdAt = createdAt,
-        duration = voice.duration,
+        sizeInBytes = voice.length,
+        creationDateInMillis = createdAt,
+        durationInMilliseconds = voice.duration,
         mimeType = voice.mimeType,
         fileStateId = fileStateId,
-        voiceWaveForm = voice.voiceWaveForm.orEmpty().compressTo(64)
+        waveform = voice.voiceWaveForm.orEmpty().compressTo(64)
     )
 
 /**

@@ -51,15 +51,13 @@ class EnvironmentVoiceDataSource constructor(
 
                         val voiceMessages = withContext(Dispatchers.IO) {
                             exceptionHandler.runSafe {
-                                // One page of at most 30 voices starting at the given message. The
-                                // direction is left to the server.
+                                // One page of at most 30 voices starting at the given message.
                                 groupControllerApi.getGroupVoices(PageableRequestGroupMessageIdAwareRequest(
-                                        fromMessageAwareRequest = GroupMessageIdAwareRequest(
+                                        body = GroupMessageIdAwareRequest(
                                             gmi.chatId,
-                                            startId = gmi.messageIdInChat
+                                            startMessageId = gmi.messageIdInChat
                                         ),
-                                        direction = null,
-                                        pageSize = 30
+                                        limit = 30
                                 ))
                             }.onErrorNull()
                         }?.content ?: return emptyList()

@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 /**
  * setup receives the app-wide Lifecycle; cleanup is its paired counterpart.
  */
-internal interface VoiceTracker {
+interface VoiceTracker {
     fun setup(appLifecycle: Lifecycle)
     fun cleanup()
 }

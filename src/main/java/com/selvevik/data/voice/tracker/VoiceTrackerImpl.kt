@@ -145,8 +145,8 @@ class VoiceTrackerImpl(
                     // For example, after a load of 30 and 26 Next events, 4 remain and a reload
                     // follows. After a load of 12, a shortfall never triggers a reload.
                     val result = voiceSource.loadVoiceMessages(
-                        targetFileAnchorId = targetFile.messageId,
-                        targetFileChatId = targetFile.chatStateId
+                        fromMessageId = targetFile.messageId,
+                        chatStateId = targetFile.chatStateId
                     )
                     lastLoadingResult = result
                     lastLoadingResultSize = result.size
@@ -185,7 +185,7 @@ class VoiceTrackerImpl(
             VoiceStateDto.Status.IDLE -> {
                 val fileDto = fileStateDBSource.getFileStateOnce(voiceState.fileStateId.value)
                 // With no local path, nothing plays.
-                fileDto.localRID?.let { path ->
+                fileDto?.localRID?.let { path ->
                     audioPlayer.play(uri = path.toUri(), fromPosition = voiceState.position)
                 }
             }

@@ -35,14 +35,14 @@ class ChatHistoryCleanerImpl(
                         clearMyHistory(request).run {
                             GlobalMessageIdWithPositionDto(
                                 messageIdInChat = historyStartId,
-                                positionInChat = historyStartPosition
+                                position = historyStartPosition
                             )
                         }
                     } else {
                         clearHistory(request).run {
                             GlobalMessageIdWithPositionDto(
                                 messageIdInChat = initialMessageId,
-                                positionInChat = initialMessagePosition
+                                position = initialMessagePosition
                             )
                         }
                     }
@@ -73,7 +73,7 @@ class ChatHistoryCleanerImpl(
             environmentDB.withTransaction {
                 pinMessageDao.deleteOlderPinnedMessagesIncludingId(
                     chatId = chatId,
-                    messageId = clearHistory.lastMessageBeforeClearHistory.messageIdInChat
+                    serverMessageId = clearHistory.lastMessageBeforeClearHistory.messageIdInChat
                 )
                 // Count and last pin are read after the deletion, so they reflect the pruned pins.
                 chatStateDao.updateLastMessagePin(
