@@ -33,16 +33,16 @@ fun User.toDbUser(): UserDto =
     email = email,
     firstName = checkNotNull(firstName),
     lastName = lastName,
-    middleName = middleName,
+    patronymic = middleName,
     smallAvatar = photo?.toRID(),
     jobTitle = jobTitle,
     additionalEmails = additionalEmails.orEmpty(),
     additionalPhones = additionalPhones.orEmpty(),
-    hidePhoneContact = User.ContactDataVisibility.valueOf(checkNotNull(contactDataVisibility)) ==
+    hidePhone = User.ContactDataVisibility.valueOf(checkNotNull(contactDataVisibility)) ==
       User.ContactDataVisibility.HIDE_PHONE,
     deactivated = inactive,
     sipNumber = externalNumber,
-    isExternal = externalUser ?: false,
+    imported = externalUser ?: false,
     largeAvatar = largePhoto?.toRID(),
     isBot = bot ?: false,
     shortBotDescription = jobTitle,
@@ -55,17 +55,17 @@ fun AccountUserDto.toUser(showNonContactAsContact: Boolean): com.selvevik.domain
 }
 
 fun AccountUserDto.toBotUser(): BotUser {
-  // isContact depends on whether a contact row is present. isSelf holds when the row's accountId
+  // inContacts depends on whether a contact row is present. isMe holds when the row's accountId
   // equals the user's own id.
   return BotUser(
     id = UserId(user.id),
-    firstName = getFirstName(),
+    name = getFirstName()!!,
     avatar = user.getAvatar(),
     blocked = accountUserCrossRef.blocked,
     userBlockedMe = accountUserCrossRef.userBlockedMe,
-    isContact = contact != null,
+    inContacts = contact != null,
     needToAskAboutAddingToContact = accountUserCrossRef.needToAskAboutAddingToContact,
-    isSelf = accountUserCrossRef.accountId == user.id,
+    isMe = accountUserCrossRef.accountId == user.id,
     deactivated = user.deactivated,
     shortDescription = user.shortBotDescription,
     longDescription = user.longBotDescription
@@ -75,9 +75,9 @@ fun AccountUserDto.toBotUser(): BotUser {
 fun AccountUserDto.toNormalUser(showNonContactAsContact: Boolean): NormalUser {
   return NormalUser(
     id = UserId(user.id),
-    firstName = getFirstName(),
+    firstName = getFirstName()!!,
     lastName = getLastName(),
-    middleName = getPatronymic(),
+    patronymic = getPatronymic(),
     avatar = user.getAvatar(),
     jobTitle = user.jobTitle,
     phone = getPhone(),
@@ -86,9 +86,9 @@ fun AccountUserDto.toNormalUser(showNonContactAsContact: Boolean): NormalUser {
     additionalPhones = user.additionalPhones.orEmpty(),
     blocked = accountUserCrossRef.blocked,
     userBlockedMe = accountUserCrossRef.userBlockedMe,
-    isContact = contact != null,
+    inContacts = contact != null,
     needToAskAboutAddingToContact = accountUserCrossRef.needToAskAboutAddingToContact,
-    isSelf = accountUserCrossRef.accountId == user.id,
+    isMe = accountUserCrossRef.accountId == user.id,
     deactivated = user.deactivated,
     sipNumber = user.sipNumber,
     showNonContactAsContact = showNonContactAsContact
@@ -100,8 +100,8 @@ private fun UserDto.getAvatar(): com.selvevik.domain.user.entity.User.Avatar? {
   // avatar falls back to the small one.
   val smallAvatar = smallAvatar ?: return null
   return com.selvevik.domain.user.entity.User.Avatar(
-    smallAvatarId = smallAvatar,
-    largeAvatarId = largeAvatar ?: smallAvatar
+    smallImage = smallAvatar,
+    largeImage = largeAvatar ?: smallAvatar
   )
 }
 
@@ -124,7 +124,7 @@ fun User.toWorkspaceUserCrossRef(workspaceId: Long): WorkspaceUserCrossRefDto {
   return WorkspaceUserCrossRefDto(
     workspaceId = workspaceId,
     userId = id,
-    workspaceRole = when (User.WorkspaceRole.valueOf(checkNotNull(workspaceRole))) {
+    role = when (User.WorkspaceRole.valueOf(checkNotNull(workspaceRole))) {
       User.WorkspaceRole.OWNER -> WorkspaceRoleDto.OWNER
       User.WorkspaceRole.ADMIN -> WorkspaceRoleDto.ADMIN
       User.WorkspaceRole.USER -> WorkspaceRoleDto.USER
@@ -149,15 +149,15 @@ fun Image.toFileState(): FileStateDto {
   // example, ".../a/photo.png" gives "<uuid>.png". A segment without a dot is used whole, and no
   // segment at all gives "jpeg".
   return FileStateDto(
-    fileName = "${UUID.randomUUID()}.${Uri.parse(resource.url).lastPathSegment?.substringAfterLast(".") ?: "jpeg"}",
-    localPath = null,
+    name = "${UUID.randomUUID()}.${Uri.parse(resource.url).lastPathSegment?.substringAfterLast(".") ?: "jpeg"}",
+    sizeInBytes = null,
     height = this.height,
     width = this.width,
-    duration = null,
-    resource = this.resource.toRID(),
-    preview = null,
+    localRID = null,
+    remoteRID = this.resource.toRID(),
+    downloadingRID = null,
     status = FileStateDto.Status.NOT_DOWNLOADED,
-    uploadFailed = false,
-    deleted = false
+    compressImageUploading = false,
+    secretUploading = false
   )
 }

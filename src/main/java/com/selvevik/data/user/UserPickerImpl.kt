@@ -14,6 +14,7 @@ import com.selvevik.network.api.models.UsersRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import toothpick.InjectConstructor
@@ -70,7 +71,7 @@ class UserPickerImpl(
 
             combine(
                 getNonContactAsContactPreview(),
-                userDBSource.getAccountUser(environment.accountId.value, id.value)
+                userDBSource.getAccountUser(environment.accountId.value, id.value).filterNotNull()
             ) { showNonContactAsContact, accountUserDto ->
                 accountUserDto.toUser(showNonContactAsContact)
             }

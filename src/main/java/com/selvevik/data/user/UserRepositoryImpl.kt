@@ -57,7 +57,7 @@ class UserRepositoryImpl(
         } catch (e: UserDoesNotExistException) {
             SyncUserResult.Failure.USER_NOT_EXIST
         } catch (e: Throwable) {
-            if (e.isNetworkException) {
+            if (e.isNetworkException()) {
                 SyncUserResult.Failure.CONNECTION_PROBLEM
             } else {
                 throw e
@@ -129,7 +129,7 @@ class UserRepositoryImpl(
         withContext(Dispatchers.IO) {
             // Every user update event invalidates the blocked list, whatever user it concerns.
             // This suspends for as long as the event flow keeps emitting.
-            userUpdatedEventsDataSource.getUserUpdatedEvents().collectLatest {
+            userUpdatedEventsDataSource.userUpdatedEvents.collectLatest {
                 blockedUsersSource?.invalidate()
             }
         }

@@ -57,10 +57,10 @@ class UserSaverImpl(
         // The contact is read after the commit, and onUpdated runs only after it, so observers
         // never see rows that could still roll back.
         val accountUserDto = AccountUserDto(
-            connection = accountUserCrossRef,
+            accountUserCrossRef = accountUserCrossRef,
             user = dbUser,
             contact = contactDao.getContactByUserId(
-                accountUserId = accountId.value,
+                accountId = accountId.value,
                 userId = userFromApi.user.id
             )
         )
@@ -86,10 +86,10 @@ class UserSaverImpl(
         }
 
         val accountUserDto = AccountUserDto(
-            connection = accountUserCrossRef,
+            accountUserCrossRef = accountUserCrossRef,
             user = dbUser,
             contact = contactDao.getContactByUserId(
-                accountUserId = accountId.value,
+                accountId = accountId.value,
                 userId = userFromApi.user.id
             )
         )
@@ -181,7 +181,7 @@ class UserSaverImpl(
     override suspend fun updateUser(userFromApi: User, accountId: UserId) {
         userDBSource.updateUser(
             accountId = accountId.value,
-            newDbUser = userFromApi.toDbUser(),
+            user = userFromApi.toDbUser(),
         )
 
         // The avatar history is saved outside any transaction, after the user update, so a failure

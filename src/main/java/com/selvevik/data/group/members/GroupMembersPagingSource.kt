@@ -74,20 +74,20 @@ class GroupMembersPagingSource(
      */
     private suspend fun getParticipantsRequest(params: LoadParams<String>) = groupControllerApi.getParticipantsPage(
         pageableRequestGroupRequest = PageableRequestGroupRequest(
-            request = GroupRequest(groupId.value),
+            body = GroupRequest(groupId.value),
             cursor = params.key,
-            size = params.loadSize,
+            limit = params.loadSize,
         )
     )
 
     private suspend fun searchParticipantsRequest(params: LoadParams<String>) = groupControllerApi.searchParticipants(
         PageableRequestSearchParticipantsRequest(
-            request = SearchParticipantsRequest(
-                query = query.orEmpty(),
+            body = SearchParticipantsRequest(
+                searchText = query.orEmpty(),
                 groupId = groupId.value,
             ),
             cursor = params.key,
-            size = params.loadSize,
+            limit = params.loadSize,
         ),
     )
 
@@ -106,7 +106,7 @@ class GroupMembersPagingSource(
         if (matchByPhone(query)) return true
         return when (val user = this.user) {
             is BotUser -> listOf(user.name).matchAllQuery(query)
-            is NormalUser -> listOf(user.firstName, user.lastName, user.patronymic).matchAllQuery(query)
+            is NormalUser -> listOfNotNull(user.firstName, user.lastName, user.patronymic).matchAllQuery(query)
         }
     }
 

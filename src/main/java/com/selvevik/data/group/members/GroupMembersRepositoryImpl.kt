@@ -80,7 +80,7 @@ class GroupMembersRepositoryImpl(
                     pagingSourceFactory = {
                         GroupMembersPagingSource(
                             groupId = groupId,
-                            searchQuery = query,
+                            query = query,
                             groupControllerApi = groupControllerApi,
                             userPicker = userPicker,
                             exceptionHandler = exceptionHandler,
@@ -112,7 +112,7 @@ class GroupMembersRepositoryImpl(
         withContext(Dispatchers.IO) {
             groupControllerApi.editAdmin(
                 EditAdminRequest(
-                    chatId = chatId,
+                    groupId = chatId,
                     userId = memberId.value,
                     makeAdmin = true,
                 )
@@ -128,7 +128,7 @@ class GroupMembersRepositoryImpl(
         withContext(Dispatchers.IO) {
             groupControllerApi.editAdmin(
                 EditAdminRequest(
-                    chatId = chatId,
+                    groupId = chatId,
                     userId = memberId.value,
                     makeAdmin = false,
                 )
@@ -142,8 +142,8 @@ class GroupMembersRepositoryImpl(
         withContext(Dispatchers.IO) {
             groupControllerApi.removeUser(
                 GroupParticipantRequest(
-                    chatId = chatId,
-                    participantUserId = memberId.value,
+                    groupId = chatId,
+                    userId = memberId.value,
                 )
             )
             notifyChanges()
@@ -155,7 +155,7 @@ class GroupMembersRepositoryImpl(
             // first() throws NoSuchElementException when the response contains no participant.
             val participant = groupControllerApi.getParticipants(
                 GetParticipantsRequest(
-                    userIds = listOf(memberId.value),
+                    users = listOf(memberId.value),
                     groupId = groupId.value,
                 )
             ).first()
@@ -171,7 +171,7 @@ class GroupMembersRepositoryImpl(
         withContext(Dispatchers.IO) {
             val groupRequest = GroupParticipantsRequest(
                 groupId = chatsPicker.pickChatId(chatStateId).value,
-                participantUserIds = userIds.map { it.value },
+                users = userIds.map { it.value },
             )
             groupControllerApi.addUsers(groupRequest)
             notifyChanges()
