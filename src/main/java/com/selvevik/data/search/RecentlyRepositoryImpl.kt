@@ -50,7 +50,7 @@ class RecentlyRepositoryImpl(
             // filter below drops.
             val userIds = recentlyItems
                 .filter { it.relativeItemType === RecentlyFoundItemDto.Type.USER }
-                .map { UserId(id = it.relativeItemId) }
+                .map { UserId(it.relativeItemId) }
 
             val users = userPicker
                 .pickOnce(userIds)
@@ -65,7 +65,7 @@ class RecentlyRepositoryImpl(
                 }
                 .map { recentlyFoundItem ->
                     ChatInSpaceIdDto(
-                        relativeSpaceId = recentlyFoundItem.relativeSpaceId,
+                        spaceId = recentlyFoundItem.relativeSpaceId,
                         chatId = recentlyFoundItem.relativeItemId
                     )
                 }
@@ -81,26 +81,26 @@ class RecentlyRepositoryImpl(
                     when (recentlyFoundItem.relativeItemType) {
                         RecentlyFoundItemDto.Type.USER -> {
                             RecentlyFoundUser(
-                                foundItem = users
+                                user = users
                                     .getValue(recentlyFoundItem.relativeItemId)
                                     .toGlobalFoundItem(
-                                        fromSpaceId = currentGlobalSpaceId,
-                                        relativeSpaceId = recentlyFoundItem.relativeSpaceId
+                                        globalspaceId = currentGlobalSpaceId,
+                                        itemSpaceId = recentlyFoundItem.relativeSpaceId
                                     )
                             )
                         }
                         RecentlyFoundItemDto.Type.CHAT -> {
                             RecentlyFoundChat(
-                                foundItem = chats
+                                chat = chats
                                     .getValue(
                                         ChatInSpaceIdDto(
-                                            relativeSpaceId = recentlyFoundItem.relativeSpaceId,
+                                            spaceId = recentlyFoundItem.relativeSpaceId,
                                             chatId = recentlyFoundItem.relativeItemId
                                         )
                                     )
                                     .toGlobalFoundItem(
-                                        fromSpaceId = currentGlobalSpaceId,
-                                        relativeSpaceId = recentlyFoundItem.relativeSpaceId
+                                        globalspaceId = currentGlobalSpaceId,
+                                        itemSpaceId = recentlyFoundItem.relativeSpaceId
                                     )
                             )
                         }
@@ -116,7 +116,7 @@ class RecentlyRepositoryImpl(
             apiController.saveFoundGroup(
                 FoundItemIdV2(
                     id = chatId.value,
-                    spaceId = spaceId.value
+                    workspaceId = spaceId.value
                 )
             )
         }
@@ -135,7 +135,7 @@ class RecentlyRepositoryImpl(
             apiController.saveFoundUser(
                 FoundItemIdV2(
                     id = userId.value,
-                    spaceId = spaceId.value
+                    workspaceId = spaceId.value
                 )
             )
         }
@@ -154,10 +154,10 @@ class RecentlyRepositoryImpl(
             apiController.getRecentItems(
                 PageableRequestNullNode(
                     NullNode(),
-                    page = DEFAULT_RECENTLY_PAGE_SIZE
+                    limit = DEFAULT_RECENTLY_PAGE_SIZE
                 )
             ).content?.mapNotNull { dto ->
-                mapRecentlyFoundItem(source = dto)
+                dto.mapRecentlyFoundItem()
             }
         }
 
@@ -166,7 +166,7 @@ class RecentlyRepositoryImpl(
         if (recentItems != null) {
             recentlyFoundItemDao.updateRecentlyFoundItems(
                 // Stored in reverse order of the server response
-                recentlyFoundItems = recentItems.reversed()
+                items = recentItems.reversed()
             )
         }
     }
@@ -199,8 +199,8 @@ class RecentlyRepositoryImpl(
                 // request carries no space id, while the local delete below is limited to the
                 // given space.
                 apiController.deleteRecentlyFoundItem(
-                    body = DeleteFoundItemIdV2(
-                        id = chatId.value,
+                    DeleteFoundItemIdV2(
+                        foundItemId = chatId.value,
                         type = (if (chatId is P2PChatId) DeleteFoundItemIdV2.Type.USER else DeleteFoundItemIdV2.Type.GROUP).value
                     )
                 )

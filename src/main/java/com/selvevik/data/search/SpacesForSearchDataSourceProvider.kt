@@ -17,7 +17,7 @@ class SpacesForSearchDataSourceProvider(
      */
     override fun get(): SpacesForSearchDataSource {
         return SpacesForSearchDataSourceImpl(
-            preferences = context.getSharedPreferences("account_spaces_for_search.pref", Context.MODE_PRIVATE)
+            prefs = context.getSharedPreferences("account_spaces_for_search.pref", Context.MODE_PRIVATE)
         )
     }
 }

@@ -55,7 +55,7 @@ internal class SpacesForSearchRepositoryImpl(
     // Read once when the flow is built, so a later session change does not retag stored ids. With
     // no session, every id maps to WorkspaceId.
     val globalspaceId = sessionDataSource.getSession(environment.getAccountEnvironment())?.globalspaceId
-    return spacesForSearchDataSource.getSpaceIds().map { spaceIds ->
+    return spacesForSearchDataSource.spaceIds.map { spaceIds ->
       // With nothing stored yet, fall back to the selected spaces and persist them
       val ids = spaceIds.ifEmpty {
         getSpaceIdsSelected().also { selected ->

@@ -6,5 +6,5 @@ import com.selvevik.featureattachments.data.model.AttachmentsKey
 /**
  * Each invoke must build a new PagingSource, because Paging never reuses an invalidated one.
  */
-abstract class Attachments<T> :
+abstract class Attachments<T : Any> :
     () -> PagingSource<AttachmentsKey, T>

@@ -7,7 +7,7 @@ import com.selvevik.featureattachments.data.model.AttachmentsQuery
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class AttachmentsDataSource<T> constructor(
+class AttachmentsDataSource<T : Any> constructor(
     val query: AttachmentsQuery,
     val networkLoader: suspend (query: AttachmentsQuery, key: AttachmentsKey?, size: Int) -> Pair<List<T>?, AttachmentsKey?>,
     val dbLoader: suspend (query: AttachmentsQuery, key: AttachmentsKey?, size: Int) -> Pair<List<T>?, AttachmentsKey?>

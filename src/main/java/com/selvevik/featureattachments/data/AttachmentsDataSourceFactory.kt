@@ -4,7 +4,7 @@ import androidx.paging.PagingSource
 import com.selvevik.featureattachments.data.model.AttachmentsKey
 import com.selvevik.featureattachments.data.model.AttachmentsQuery
 
-class AttachmentsDataSourceFactory<T> constructor(
+class AttachmentsDataSourceFactory<T : Any> constructor(
     private val query: AttachmentsQuery,
     private val networkLoader: suspend (query: AttachmentsQuery, key: AttachmentsKey?, size: Int) -> Pair<List<T>?, AttachmentsKey?>,
     private val dbLoader: suspend (query: AttachmentsQuery, key: AttachmentsKey?, size: Int) -> Pair<List<T>?, AttachmentsKey?>

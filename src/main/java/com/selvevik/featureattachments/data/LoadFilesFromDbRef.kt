@@ -13,12 +13,12 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * signature string must match the method's JVM descriptor.
  */
 internal class LoadFilesFromDbRef(receiver: Any?) : FunctionReferenceImpl(4, receiver, RepositoryImpl::class.java, "loadFilesFromDb", "loadFilesFromDb(Lcom/selvevik/featureattachments/data/model/AttachmentsQuery;Lcom/selvevik/featureattachments/data/model/AttachmentsKey;ILkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0),
-    Function4<AttachmentsQuery, AttachmentsKey?, Int, Continuation<Pair<List<File>, AttachmentsKey>>, Any?> {
+    Function4<AttachmentsQuery, AttachmentsKey?, Int, Continuation<Pair<List<File>?, AttachmentsKey?>>, Any?> {
         override fun invoke(
             p1: AttachmentsQuery,
             p2: AttachmentsKey?,
             p3: Int,
-            p4: Continuation<Pair<List<File>, AttachmentsKey>>
+            p4: Continuation<Pair<List<File>?, AttachmentsKey?>>
         ): Any? {
             // Starts without interception, in the caller's context. Throws on the cast if receiver
             // is not a RepositoryImpl.

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * parameters or return type change.
  */
 internal class LoadFilesRef(receiver: Any?) : FunctionReferenceImpl(4, receiver, RepositoryImpl::class.java, "loadFiles", "loadFiles(Lcom/selvevik/featureattachments/data/model/AttachmentsQuery;Lcom/selvevik/featureattachments/data/model/AttachmentsKey;ILkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0),
-    Function4<AttachmentsQuery, AttachmentsKey?, Int, Continuation<Pair<List<File>, AttachmentsKey>>, Any?> {
+    Function4<AttachmentsQuery, AttachmentsKey?, Int, Continuation<Pair<List<File>?, AttachmentsKey?>>, Any?> {
         /**
          * Fails on the cast unless receiver is a RepositoryImpl.
          */
@@ -22,7 +22,7 @@ internal class LoadFilesRef(receiver: Any?) : FunctionReferenceImpl(4, receiver,
             p1: AttachmentsQuery,
             p2: AttachmentsKey?,
             p3: Int,
-            p4: Continuation<Pair<List<File>, AttachmentsKey>>
+            p4: Continuation<Pair<List<File>?, AttachmentsKey?>>
         ): Any? {
             // Returns the result directly or COROUTINE_SUSPENDED when the call suspends
             return suspend { (receiver as RepositoryImpl).loadFiles(p1, p2, p3) }

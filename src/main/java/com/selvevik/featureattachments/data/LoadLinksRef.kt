@@ -13,12 +13,12 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * page size and continuation is expected. Keep the name and descriptor in step with the method.
  */
 internal class LoadLinksRef(receiver: Any?) : FunctionReferenceImpl(4, receiver, RepositoryImpl::class.java, "loadLinks", "loadLinks(Lcom/selvevik/featureattachments/data/model/AttachmentsQuery;Lcom/selvevik/featureattachments/data/model/AttachmentsKey;ILkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0),
-    Function4<AttachmentsQuery, AttachmentsKey?, Int, Continuation<Pair<List<LinkDataModel>, AttachmentsKey>>, Any?> {
+    Function4<AttachmentsQuery, AttachmentsKey?, Int, Continuation<Pair<List<LinkDataModel>?, AttachmentsKey?>>, Any?> {
         override fun invoke(
             p1: AttachmentsQuery,
             p2: AttachmentsKey?,
             p3: Int,
-            p4: Continuation<Pair<List<LinkDataModel>, AttachmentsKey>>
+            p4: Continuation<Pair<List<LinkDataModel>?, AttachmentsKey?>>
         ): Any? {
             // If loadLinks suspends, p4 later resumes with the page and the next key.
             return suspend { (receiver as RepositoryImpl).loadLinks(p1, p2, p3) }

@@ -13,12 +13,12 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * LoadMediaRef, so either can be passed where the other is expected.
  */
 internal class LoadMediaFromDbRef(receiver: Any?) : FunctionReferenceImpl(4, receiver, RepositoryImpl::class.java, "loadMediaFromDb", "loadMediaFromDb(Lcom/selvevik/featureattachments/data/model/AttachmentsQuery;Lcom/selvevik/featureattachments/data/model/AttachmentsKey;ILkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0),
-    Function4<AttachmentsQuery, AttachmentsKey?, Int, Continuation<Pair<List<Media>, AttachmentsKey>>, Any?> {
+    Function4<AttachmentsQuery, AttachmentsKey?, Int, Continuation<Pair<List<Media>?, AttachmentsKey?>>, Any?> {
         override fun invoke(
             p1: AttachmentsQuery,
             p2: AttachmentsKey?,
             p3: Int,
-            p4: Continuation<Pair<List<Media>, AttachmentsKey>>
+            p4: Continuation<Pair<List<Media>?, AttachmentsKey?>>
         ): Any? {
             // Exceptions thrown by loadMediaFromDb before it suspends escape from invoke itself.
             // Later ones resume p4.

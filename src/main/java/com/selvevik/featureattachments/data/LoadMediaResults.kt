@@ -11,5 +11,5 @@ internal suspend fun RepositoryImpl.loadMediaResults(
     pageSize: Int,
 ): MediaGalleryResponse? = exceptionHandler.runSafe {
     // The result is nullable: a failed page load yields null rather than a page.
-    loadMediaPage(query, key, pageSize)
+    fetchMediaPage(query, key, pageSize)
 }.onErrorNull()

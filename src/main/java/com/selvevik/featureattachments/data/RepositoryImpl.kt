@@ -57,10 +57,10 @@ class RepositoryImpl(
     private val fileDao: FileDao,
     private val mediaDao: MediaDao,
     private val linkDao: LinkDao,
-    private val messageControllerApi: MessageSpaceControllerApi,
+    internal val messageControllerApi: MessageSpaceControllerApi,
     private val fileStateDBSource: FileStateDBSource,
-    private val groupControllerApi: GroupSpaceControllerApi,
-    private val exceptionHandler: ExceptionHandler,
+    internal val groupControllerApi: GroupSpaceControllerApi,
+    internal val exceptionHandler: ExceptionHandler,
     private val mediaMapper: MediaMapper,
     private val fileMapper: FileMapper
 ) : Repository {
@@ -68,29 +68,29 @@ class RepositoryImpl(
     override fun getMedia(query: AttachmentsQuery)
             : Attachments<Media> = AttachmentsDataSourceFactory(
         query,
-        ::loadMediaFromDb,
-        ::loadMedia
+        ::loadMedia,
+        ::loadMediaFromDb
     )
 
     override fun getFiles(query: AttachmentsQuery)
             : Attachments<File> = AttachmentsDataSourceFactory(
         query,
-        ::loadFilesFromDb,
-        ::loadFiles
+        ::loadFiles,
+        ::loadFilesFromDb
     )
 
     override fun getLinks(query: AttachmentsQuery)
             : Attachments<LinkDataModel> = AttachmentsDataSourceFactory(
         query,
-        ::loadLinksFromDb,
-        ::loadLinks
+        ::loadLinks,
+        ::loadLinksFromDb
     )
 
     /**
      * Reads one page from the database, older than the message in key. A null key starts from the
      * newest files. The chat state must already be stored, or the !! throws.
      */
-    private suspend fun loadFilesFromDb(
+    internal suspend fun loadFilesFromDb(
         query: AttachmentsQuery,
         key: AttachmentsKey?,
         pageSize: Int
@@ -134,7 +134,7 @@ class RepositoryImpl(
         return filesList to nextKey
     }
 
-    private suspend fun loadMediaFromDb(
+    internal suspend fun loadMediaFromDb(
         query: AttachmentsQuery,
         key: AttachmentsKey?,
         pageSize: Int
@@ -181,7 +181,7 @@ class RepositoryImpl(
         return mediaList to nextKey
     }
 
-    private suspend fun loadLinksFromDb(
+    internal suspend fun loadLinksFromDb(
         query: AttachmentsQuery,
         key: AttachmentsKey?,
         pageSize: Int
@@ -219,7 +219,7 @@ class RepositoryImpl(
      * Fetches one media page from the server and stores it. Any failure returns null to null:
      * request error, empty content, or unresolved message ids.
      */
-    private suspend fun loadMedia(
+    internal suspend fun loadMedia(
         query: AttachmentsQuery,
         key: AttachmentsKey?,
         pageSize: Int
@@ -232,7 +232,7 @@ class RepositoryImpl(
         val response =
             withContext(Dispatchers.IO) {
                 exceptionHandler.runSafe {
-                    groupControllerApi.getMediaGallery(query.chatId, key?.cursor, pageSize)
+                    fetchMediaPage(query, key, pageSize)
                 }.onErrorNull()
             } ?: return null to null
         val dtos = response.content ?: return null to null
@@ -287,14 +287,14 @@ class RepositoryImpl(
         return mess to returnKey
     }
 
-    private suspend fun loadFiles(
+    internal suspend fun loadFiles(
         query: AttachmentsQuery,
         key: AttachmentsKey?,
         pageSize: Int
     ): Pair<List<File>?, AttachmentsKey?> {
         val response = withContext(Dispatchers.IO) {
             exceptionHandler.runSafe {
-                groupControllerApi.getGroupFiles(query.chatId, key?.cursor, pageSize)
+                fetchFilesPage(query, key, pageSize)
             }.onErrorNull()
         } ?: return null to null
 
@@ -335,14 +335,14 @@ class RepositoryImpl(
         return updated to response.cursor?.let { AttachmentsKey(it, lastDto?.messageId) }
     }
 
-    private suspend fun loadLinks(
+    internal suspend fun loadLinks(
         query: AttachmentsQuery,
         key: AttachmentsKey?,
         pageSize: Int
     ): Pair<List<LinkDataModel>?, AttachmentsKey?> {
         val response = withContext(Dispatchers.IO) {
             exceptionHandler.runSafe {
-                groupControllerApi.getGroupUrlPreviews(query.chatId, key?.cursor, pageSize)
+                fetchLinksPage(query, key, pageSize)
             }.onErrorNull()
         } ?: return null to null
         val dtos = response.content ?: return null to null
@@ -456,7 +456,7 @@ class RepositoryImpl(
     ): List<MessageIdsInfoDto>? {
         val mess = withContext(Dispatchers.IO) {
             exceptionHandler.runSafe {
-                messageControllerApi.getMessagesListItem(
+                loadMessagesPage(
                     messageInChatIds,
                     chatId
                 )

@@ -3,7 +3,7 @@ package com.selvevik.data.search.dto
 /**
  * Identifies a chat by its own id together with its space id.
  */
-internal data class ChatInSpaceIdDto(
+data class ChatInSpaceIdDto(
     val spaceId: Long,
     val chatId: Long
 )

@@ -14,16 +14,16 @@ internal fun RecentlyFoundItem.mapRecentlyFoundItem(): RecentlyFoundItemDto? {
     return when (itemType) {
         // The payload matching the type must be present, or this throws.
         RecentlyFoundItem.Type.USER -> RecentlyFoundItemDto(
-            chatId = user!!.userId,
-            spaceId = user!!.workspaceId,
-            type = RecentlyFoundItemDto.Type.USER
+            relativeItemId = user!!.userId,
+            relativeSpaceId = user!!.workspaceId,
+            relativeItemType = RecentlyFoundItemDto.Type.USER
         )
 
         // Groups are stored under the CHAT type.
         RecentlyFoundItem.Type.GROUP -> RecentlyFoundItemDto(
-            chatId = group!!.id,
-            spaceId = group!!.workspaceId,
-            type = RecentlyFoundItemDto.Type.CHAT
+            relativeItemId = group!!.id,
+            relativeSpaceId = group!!.workspaceId,
+            relativeItemType = RecentlyFoundItemDto.Type.CHAT
         )
     }
 }
