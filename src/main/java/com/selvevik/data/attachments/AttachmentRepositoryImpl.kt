@@ -24,7 +24,7 @@ import toothpick.InjectConstructor
  * owning message when no stored id is found.
  */
 @InjectConstructor
-class AttachmentRepositoryImpl(
+internal class AttachmentRepositoryImpl(
     private val fileDao: FileDao,
     private val mediaDao: MediaDao,
     private val messagesDBSource: MessagesDBSource,
@@ -39,16 +39,16 @@ class AttachmentRepositoryImpl(
         fileDao.getInternalFileId(
             FileIdDto(
                 chatId = id.chatId,
-                messageIddInChat = id.messageInChat
+                messageId = id.messageInChat
             )
         )?.let { existingId ->
             return InternalFileId(existingId)
         }
 
         val referencedMessage = messageLoader.loadMessage(
-            globalMessageId = GlobalMessageId(
+            id = GlobalMessageId(
                 chatId = id.chatId,
-                messageInChatId = id.messageInChat
+                messageIdInChat = id.messageInChat
             ),
             chatStateId = chatStateId
         )
@@ -59,7 +59,7 @@ class AttachmentRepositoryImpl(
 
         val message = messagesDBSource.getMessageWithAttachmentsOnce(
             referencedMessage.internalMessageId.value
-        )
+        )!!
 
         // Only the first file of the message is used; first() throws NoSuchElementException when
         // the message has no files.
@@ -75,7 +75,7 @@ class AttachmentRepositoryImpl(
         mediaDao.getInternalMediaId(
             MediaIdDto(
                 chatId = id.chatId,
-                messageIdInChat = id.messageInChatId,
+                messageId = id.messageInChatId,
                 positionInMessage = id.positionInMessage
             )
         )?.let { existingId ->
@@ -83,9 +83,9 @@ class AttachmentRepositoryImpl(
         }
 
         val referencedMessage = messageLoader.loadMessage(
-            globalMessageId = GlobalMessageId(
+            id = GlobalMessageId(
                 chatId = id.chatId,
-                messageInChatId = id.messageInChatId
+                messageIdInChat = id.messageInChatId
             ),
             chatStateId = chatStateId
         )
@@ -93,8 +93,8 @@ class AttachmentRepositoryImpl(
         require(referencedMessage is ReferencedMessageId.Loaded)
 
         val message = messagesDBSource.getMessageWithAttachmentsOnce(
-            id = referencedMessage.internalMessageId.value
-        )
+            referencedMessage.internalMessageId.value
+        )!!
 
         // Media is matched by positionInMessage, not by list index; the !! throws
         // NullPointerException when no item has the requested position.
@@ -107,7 +107,7 @@ class AttachmentRepositoryImpl(
         fileDao.getInternalFileId(
             FileIdDto(
                 chatId = id.chatId,
-                messageIddInChat = id.messageInChat
+                messageId = id.messageInChat
             )
         )?.let { existingId ->
             return InternalFileId(existingId)
@@ -120,9 +120,9 @@ class AttachmentRepositoryImpl(
         )
 
         val referencedMessage = messageLoader.loadMessage(
-            globalMessageId = GlobalMessageId(
+            id = GlobalMessageId(
                 chatId = id.chatId,
-                messageInChatId = id.messageInChat
+                messageIdInChat = id.messageInChat
             ),
             chatStateId = chatStateId
         )
@@ -131,7 +131,7 @@ class AttachmentRepositoryImpl(
 
         val message = messagesDBSource.getMessageWithAttachmentsOnce(
             referencedMessage.internalMessageId.value
-        )
+        )!!
 
         // As in the other overload, the first file is used, and an empty file list throws.
         val internalId = message.files.first().internalId
@@ -143,7 +143,7 @@ class AttachmentRepositoryImpl(
         mediaDao.getInternalMediaId(
             MediaIdDto(
                 chatId = id.chatId,
-                messageIdInChat = id.messageInChatId,
+                messageId = id.messageInChatId,
                 positionInMessage = id.positionInMessage
             )
         )?.let { existingId ->
@@ -155,9 +155,9 @@ class AttachmentRepositoryImpl(
         )
 
         val referencedMessage = messageLoader.loadMessage(
-            globalMessageId = GlobalMessageId(
+            id = GlobalMessageId(
                 chatId = id.chatId,
-                messageInChatId = id.messageInChatId
+                messageIdInChat = id.messageInChatId
             ),
             chatStateId = chatStateId
         )
@@ -165,8 +165,8 @@ class AttachmentRepositoryImpl(
         require(referencedMessage is ReferencedMessageId.Loaded)
 
         val message = messagesDBSource.getMessageWithAttachmentsOnce(
-            id = referencedMessage.internalMessageId.value
-        )
+            referencedMessage.internalMessageId.value
+        )!!
 
         // Same position match as above; a missing position throws.
         val internalId = message.media.find { it.positionInMessage == id.positionInMessage }!!.internalId

@@ -32,10 +32,10 @@ internal class DownloadsRepositoryImpl(
     }
 
     // Groups file ids by their current downloading status.
-    override fun getDownloadsState(): Flow<DownloadsState> = fileDownloadingStateSource
+    override val downloadsState: Flow<DownloadsState> get() = fileDownloadingStateSource
         .getProcessStatus()
         .map {
-            // Example: a and b DOWNLOADING, c FAILED give downloading {a, b}, failedFiles {c} and
+            // Example: a and b DOWNLOADING, c FAILED give downloading {a, b}, failed {c} and
             // empty sets elsewhere; any other status is dropped.
             it.toList()
                 .groupBy { value -> value.second }
@@ -46,9 +46,9 @@ internal class DownloadsRepositoryImpl(
                     // re-emitted.
                     DownloadsState(
                         downloading = get(DownloadingProcessStatusDto.DOWNLOADING) ?: setOf(),
-                        ready = get(DownloadingProcessStatusDto.SUCCESS) ?: setOf(),
-                        failedFiles = get(DownloadingProcessStatusDto.FAILED) ?: setOf(),
-                        waitConnection = get(DownloadingProcessStatusDto.WAIT_CONNECTION) ?: setOf(),
+                        success = get(DownloadingProcessStatusDto.SUCCESS) ?: setOf(),
+                        failed = get(DownloadingProcessStatusDto.FAILED) ?: setOf(),
+                        waitingConnection = get(DownloadingProcessStatusDto.WAIT_CONNECTION) ?: setOf(),
                         retrying = get(DownloadingProcessStatusDto.RETRYING) ?: setOf()
                     )
                 }

@@ -74,7 +74,7 @@ internal class FileMetadataExtractorImpl(
             // Size and MIME type come from the local file the RID maps to, while duration came
             // from its URI.
             val file = rid.toFile()
-            val sizeInBytes = file.length()
+            val size = file.length()
             val mimeType = extractMimeType(file)
             val waveform = extractWaveform(file)
 

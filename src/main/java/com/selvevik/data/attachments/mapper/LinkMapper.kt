@@ -11,14 +11,14 @@ fun LinkDto.toEntity(): Link? {
     if (title == Uri.parse(url).host) {
         return null
     }
-    // Images whose URI ends in "svg" are dropped, leaving imageRID null.
+    // Images whose URI ends in "svg" are dropped, leaving image null.
     return Link(
         id = Link.LinkId(GlobalMessageId(id.chatId, id.messageId), id.positionInMessage),
         title = title,
-        link = url,
+        url = url,
         description = description,
-        imageRID = image?. takeIf { !it.toUri().toString().endsWith("svg") },
+        image = image?. takeIf { !it.toUri().toString().endsWith("svg") },
         creationDateInMillis = creationDateInMillis,
-        isPreviewDisabled = disabledPreview
+        disabledPreview = disabledPreview
     )
 }

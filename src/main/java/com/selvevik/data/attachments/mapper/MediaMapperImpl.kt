@@ -74,14 +74,14 @@ class MediaMapperImpl(
             .withState(extraMediaInitial)
         return Media(
             internalId = InternalMediaId(dto.internalId),
-            internalMessageId = InternalMessageId(dto.internalMessageId),
+            messageId = InternalMessageId(dto.internalMessageId),
             chatStateId = ChatStateId(dto.chatStateId),
             positionInMessage = dto.positionInMessage,
             name = dto.name,
             sizeInBytes = dto.sizeInBytes,
             creationDateInMillis = dto.creationDateInMillis,
             mimeType = dto.mimeType,
-            extraMediaPreview = extraMediaPreviewFlow,
+            preview = extraMediaPreviewFlow,
             height = dto.height,
             width = dto.width,
             durationInSeconds = dto.durationInSeconds,

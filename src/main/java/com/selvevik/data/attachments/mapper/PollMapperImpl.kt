@@ -38,7 +38,7 @@ internal class PollMapperImpl(
     private fun trackState(dto: PollDto): StateFlow<Poll.State> {
         val initialState = dto.createPollState()
         return messagesDBSource.getMessageWithAttachments(dto.internalMessageId)
-            .mapNotNull(MessageWithAttachmentsDto::poll)
+            .mapNotNull { it?.poll }
             .distinctUntilChanged()
             .map { poll -> poll.createPollState() }
             .catchAll(exceptionHandler)
@@ -54,7 +54,7 @@ internal class PollMapperImpl(
             Poll.Option(
                 text = option.text,
                 numberOfVoters = option.numberOfVoters,
-                selected = isVotedOption
+                hasMyVote = isVotedOption
             )
         } ?: emptyList(),
         numberOfVoters = statistics.numberOfVoters,

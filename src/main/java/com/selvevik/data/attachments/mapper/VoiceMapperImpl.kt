@@ -68,11 +68,11 @@ internal class VoiceMapperImpl(
 
     private fun VoiceDto.toEntity(state: StateFlow<Voice.State>) = Voice(
         chatStateId = ChatStateId(chatStateId),
-        internalMessageId = InternalMessageId(internalMessageId),
+        messageId = InternalMessageId(internalMessageId),
         creationDateInMillis = creationDateInMillis,
         duration = Duration(
             unit = MILLISECONDS,
-            interval = durationInMilliseconds
+            value = durationInMilliseconds
         ),
         waveform = waveform,
         state = state,
@@ -105,11 +105,11 @@ internal class VoiceMapperImpl(
         speed: Float,
     ) = when (this) {
         is File.State.Local -> Voice.State.Uploading(
-            progress = this,
+            local = this,
             speed = speed.mapVoiceSpeed(),
         )
         is File.State.Remote -> Voice.State.Downloading(
-            progress = this,
+            remote = this,
             speed = speed.mapVoiceSpeed(),
         )
         is File.State.RemoteAndLocal -> audioPlayerStateSource.getStateOnce(fileStateId).toVoiceState(speed)

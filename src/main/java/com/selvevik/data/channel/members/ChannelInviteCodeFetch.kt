@@ -7,9 +7,9 @@ import com.selvevik.network.api.models.GroupRequest
 internal suspend fun fetchChannelInviteCode(
     repository: ChannelMembersRepositoryImpl,
     channelId: ChannelId
-): String {
-    val response = repository.groupControllerApi.getGroup(request = GroupRequest(channelId = channelId.value))
+): String? {
+    val response = repository.groupControllerApi.getGroup(GroupRequest(groupId = channelId.value))
     // Caches the fetched group locally first; if the request throws, nothing is saved or returned.
-    repository.channelDao.save(dto = response.toChannelDto())
+    repository.channelDao.save(channel = response.toChannelDto())
     return response.inviteCode
 }

@@ -16,7 +16,7 @@ internal suspend fun FlowCollector<PagingData<ChannelMember>>.emitChannelMembers
     // Pages hold 30 members. The factory runs on each invalidation, and the repository keeps only
     // the newest source. Emitting suspends while the pager flow is collected.
     Pager(config = PagingConfig(pageSize = 30), pagingSourceFactory = { ChannelMembersPagingSource(
-        channelId = channelId, localQuery = repository.query, 
+        channelId = channelId, query = repository.query, 
         groupControllerApi = repository.groupControllerApi, 
         userPicker = repository.userPicker, 
         exceptionHandler = repository.exceptionHandler)

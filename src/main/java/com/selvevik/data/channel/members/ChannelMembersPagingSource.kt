@@ -77,8 +77,8 @@ internal class ChannelMembersPagingSource(
         // On the first load, params.key is null, so the request is sent without a cursor.
         return groupControllerApi.getParticipantsPage(
             PageableRequestGroupRequest(
-                request = GroupRequest(
-                    spaceId = channelId.value,
+                body = GroupRequest(
+                    groupId = channelId.value,
                 ),
                 cursor = params.key,
                 limit = params.loadSize
@@ -89,9 +89,9 @@ internal class ChannelMembersPagingSource(
     private suspend fun searchParticipantsRequest(params: LoadParams<String>): GroupParticipantResponse {
         return groupControllerApi.searchParticipants(
             PageableRequestSearchParticipantsRequest(
-                request = SearchParticipantsRequest(
-                    query = query,
-                    spaceId = channelId.value
+                body = SearchParticipantsRequest(
+                    searchText = query,
+                    groupId = channelId.value
                 ),
                 cursor = params.key,
                 limit = params.loadSize

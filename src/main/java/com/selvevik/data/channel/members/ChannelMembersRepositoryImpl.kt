@@ -42,20 +42,20 @@ internal class ChannelMembersRepositoryImpl(
     private val environment: Environment,
     private val trackedChatsStateDtoCache: TrackedChatsStateDtoCache,
     private val chatStateDao: ChatStateDao,
-    private val groupControllerApi: GroupSpaceControllerApi,
-    private val userPicker: UserPicker,
-    private val channelDao: ChannelDao,
-    private val linkGenerator: LinkGenerator,
+    internal val groupControllerApi: GroupSpaceControllerApi,
+    internal val userPicker: UserPicker,
+    internal val channelDao: ChannelDao,
+    internal val linkGenerator: LinkGenerator,
     private val chatsPicker: ChatsPicker,
-    private val exceptionHandler: ExceptionHandler
+    internal val exceptionHandler: ExceptionHandler
 ) : ChannelMembersRepository {
 
     /**
      * Holds only the most recently created source, so invalidating it makes whichever Pager owns
      * it reload. With two member lists open, only the later one is refreshed.
      */
-    private var channelMembersPagingSource: ChannelMembersPagingSource? = null
-    private var query = ""
+    internal var channelMembersPagingSource: ChannelMembersPagingSource? = null
+    internal var query = ""
 
     override fun getMembers(channelId: ChannelId): Flow<PagingData<ChannelMember>> {
         // Each new member list starts unfiltered, even if a search was set for an earlier list.
@@ -167,7 +167,7 @@ internal class ChannelMembersRepositoryImpl(
                 .distinctUntilChanged()
     }
 
-    private fun List<ChatStateDto>.containsAllChatIds(chatIds: List<Long>): Boolean {
+    internal fun List<ChatStateDto>.containsAllChatIds(chatIds: List<Long>): Boolean {
         return map { it.chatId }.containsAll(chatIds)
     }
 
@@ -175,7 +175,7 @@ internal class ChannelMembersRepositoryImpl(
      * The !! relies on callers dropping states with a null chatId first. The database path does
      * this explicitly; the cache path keeps only ids from the non-null request list.
      */
-    private fun List<ChatStateDto>.toChannelRole(): Map<ChannelId, ChannelMember.Role> {
+    internal fun List<ChatStateDto>.toChannelRole(): Map<ChannelId, ChannelMember.Role> {
         return associate { dto ->
             ChannelId(dto.chatId!!) to dto.role.toChannelRole()
         }
@@ -187,7 +187,7 @@ internal class ChannelMembersRepositoryImpl(
             ?: throw IllegalArgumentException("Required value was null.".toString())
 
         withContext(Dispatchers.IO) {
-            groupControllerApi.joinGroup(JoinGroupRequest(inviteCode = inviteCode))
+            groupControllerApi.joinGroup(JoinGroupRequest(inviteLink = inviteCode))
         }
         // Runs only after the join call returns, so the local state is never marked joined when
         // the server join throws.
@@ -224,7 +224,7 @@ internal class ChannelMembersRepositoryImpl(
             val request = EditAdminRequest(
                 groupId = channelId.value,
                 userId = userId.value,
-                admin = true
+                makeAdmin = true
             )
             groupControllerApi.editAdmin(request)
             channelMembersPagingSource?.invalidate()
@@ -236,7 +236,7 @@ internal class ChannelMembersRepositoryImpl(
             val request = EditAdminRequest(
                 groupId = channelId.value,
                 userId = userId.value,
-                admin = false
+                makeAdmin = false
             )
             groupControllerApi.editAdmin(request)
             channelMembersPagingSource?.invalidate()
@@ -247,7 +247,7 @@ internal class ChannelMembersRepositoryImpl(
         withContext(Dispatchers.IO) {
             val request = GroupParticipantsRequest(
                 groupId = channelId.value,
-                userIds = userIds.map(UserId::value)
+                users = userIds.map(UserId::value)
             )
             groupControllerApi.addUsers(request)
             channelMembersPagingSource?.invalidate()
@@ -272,18 +272,18 @@ internal class ChannelMembersRepositoryImpl(
     override suspend fun getChannelInviteLink(channelId: ChannelId): Flow<String> {
         return channelDao.getChannel(channelId.value)
             .filterNotNull()
-            .map { channel -> linkGenerator.getInviteLink(channel.inviteCode) }
+            .map { channel -> linkGenerator.getChatInviteLink(channel.inviteCode!!) }
     }
 
     override suspend fun joinToChannelByInvite(inviteCode: String): ChatStateId {
         return withContext(Dispatchers.IO) {
-            val request = JoinGroupRequest(inviteCode = inviteCode)
+            val request = JoinGroupRequest(inviteLink = inviteCode)
             val result = groupControllerApi.joinGroup(request)
             // Throws if the join response has no groupId.
             val channelId = ChannelId(result.groupId!!)
             val stateId = chatsPicker.pickChatStateId(channelId)
             // The chat is marked joined only after its state id has been resolved.
-            chatStateDao.markJoined(stateId.value, GroupRoleDto.USER)
+            chatStateDao.markJoinedByChatStateId(stateId.value, GroupRoleDto.USER)
             stateId
         }
     }
@@ -294,7 +294,7 @@ internal class ChannelMembersRepositoryImpl(
      */
     override suspend fun getChannelByInvite(inviteCode: String): ChannelByInvite {
         val request = JoinGroupRequest(
-            inviteCode = inviteCode,
+            inviteLink = inviteCode,
         )
         return groupControllerApi.getGroupByInviteLink(request)
             .toChannelInvite()

@@ -13,6 +13,6 @@ internal class ChannelRolesMapCollector(
     override suspend fun emit(value: List<ChatStateDto>) {
         // Emits one map per incoming list, even an empty one; duplicate ids are handled by
         // toChannelRole.
-        collector.emit(repository.toChannelRole(value))
+        collector.emit(with(repository) { value.toChannelRole() })
     }
 }

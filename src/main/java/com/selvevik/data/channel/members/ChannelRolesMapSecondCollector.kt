@@ -13,6 +13,6 @@ internal class ChannelRolesMapSecondCollector(
     override suspend fun emit(value: List<ChatStateDto>) {
         // Suspends until downstream handles the map, so the upstream waits before producing the
         // next list.
-        collector.emit(repository.toChannelRole(value))
+        collector.emit(with(repository) { value.toChannelRole() })
     }
 }

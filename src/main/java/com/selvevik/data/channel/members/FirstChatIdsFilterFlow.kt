@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Cold flow: nothing reaches upstream until collected, and every collect call starts a separate
  * upstream collection.
  */
-class FirstChatIdsFilterFlow(
+internal class FirstChatIdsFilterFlow(
     private val upstream: Flow<List<ChatStateDto>>,
     private val repository: ChannelMembersRepositoryImpl,
     private val unwrappedIds: List<Long>

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class JoinedChatsFilterFlow(
     private val flow: Flow<List<ChatStateDto>>,
-    private val unwrappedIds: List<String>,
+    private val unwrappedIds: List<Long>,
 ) : Flow<List<ChatStateDto>> {
     override suspend fun collect(collector: FlowCollector<List<ChatStateDto>>) {
         flow.collect(JoinedChatsFilterCollector(collector, unwrappedIds))

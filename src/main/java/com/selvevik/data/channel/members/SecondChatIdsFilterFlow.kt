@@ -4,7 +4,7 @@ import com.selvevik.data.db.environment.dto.ChatStateDto
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class SecondChatIdsFilterFlow(
+internal class SecondChatIdsFilterFlow(
     private val upstream: Flow<List<ChatStateDto>>,
     private val repository: ChannelMembersRepositoryImpl,
     private val unwrappedIds: List<Long>

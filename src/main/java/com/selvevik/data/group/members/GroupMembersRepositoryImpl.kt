@@ -197,7 +197,7 @@ class GroupMembersRepositoryImpl(
         // While the user has not joined, no role is emitted. The flow keeps waiting rather than
         // failing.
         return chatStateFlow
-            .filter(ChatStateDto::isJoined)
+            .filter { it.isJoined }
             .map { it.role.toEntity() }
     }
 
