@@ -19,7 +19,6 @@ internal fun FullTextSearchGroupInfo.toFoundGroup(globalspaceId: GlobalspaceId):
         // Saved chats drop the response's name and image.
         FullTextSearchGroupInfo.Type.MY.value -> FoundGroup.Saved(
             id = SavedChatId(id),
-            image = null
         ).toGlobalFoundItem(globalspaceId, workspaceId)
 
         // General chats keep only their id.
@@ -29,17 +28,17 @@ internal fun FullTextSearchGroupInfo.toFoundGroup(globalspaceId: GlobalspaceId):
 
         else -> FoundGroup.Group(
             id = GroupId(id),
-            title = name.orEmpty(),
+            name = name.orEmpty(),
             image = image?.toRID()
         ).toGlobalFoundItem(globalspaceId, workspaceId)
     }
 
 /**
- * A missing name becomes an empty title.
+ * A missing name becomes an empty name.
  */
 internal fun FullTextSearchGroupInfo.toFoundChannel(globalspaceId: GlobalspaceId): GlobalFoundItem<FoundChannel> =
     FoundChannel(
         id = ChannelId(id),
-        title = name.orEmpty(),
+        name = name.orEmpty(),
         image = image?.toRID()
     ).toGlobalFoundItem(globalspaceId, workspaceId)

@@ -16,6 +16,6 @@ internal fun MessageMediaShareContact.toEntity(user: User?): MessageContact =
         MessageContact.NotRegistered(
             firstName = requireNotNull(firstName),
             lastName = lastName,
-            phoneNumber = requireNotNull(phoneNumber)
+            phone = requireNotNull(phoneNumber)
         )
     }

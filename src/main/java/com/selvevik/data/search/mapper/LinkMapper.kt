@@ -11,15 +11,15 @@ import com.selvevik.network.encryption.mapper.toRID
 internal fun FoundGroupUrlPreviewV2.toLink(globalspaceId: GlobalspaceId): GlobalFoundItem<Link> {
     // The id pairs the message with the preview id, so several previews in one message stay
     // distinct.
-    val id = Link.LinkId(GlobalMessageId(groupId, messageId), previewId)
+    val id = Link.LinkId(GlobalMessageId(groupId, messageId), previewId.toLong())
     return Link(
         id = id,
         title = preview.title,
+        url = preview.url,
         description = preview.description,
-        imageId = preview.image?.toRID(),
-        created = createdAt,
-        shortUrl = preview.url,
-        disabled = preview.disabled ?: false
+        image = preview.image?.toRID(),
+        creationDateInMillis = createdAt,
+        disabledPreview = preview.disabled ?: false
     ).toGlobalFoundItem(globalspaceId, workspaceId)
 }
 
@@ -31,10 +31,10 @@ internal fun GroupUrlPreview.toLink(): Link {
     return Link(
         id = id,
         title = preview.title,
+        url = preview.url,
         description = preview.description,
-        imageId = preview.image?.toRID(),
-        created = createdAt,
-        shortUrl = preview.url,
-        disabled = preview.disabled ?: false
+        image = preview.image?.toRID(),
+        creationDateInMillis = createdAt,
+        disabledPreview = preview.disabled ?: false
     )
 }

@@ -59,18 +59,14 @@ class FoundFilePicker(
     ): GlobalFoundItem<FoundFile> {
         // Same fields as the GroupFile mapping, wrapped with the given globalspace and the file's
         // own workspaceId.
-        return toGlobalFoundItem(
-                FoundFile(
-                        GlobalFileId(file.groupId, file.messageId),
-                        file.file.fileName,
-                        file.file.length,
-                        file.createdAt,
-                        file.file.mimeType,
-                        fileStateMapper.trackState(referencedFileStates.getValue(file.file.resourceRef))
-                ),
-                globalspaceId,
-                file.workspaceId,
-        )
+        return FoundFile(
+                GlobalFileId(file.groupId, file.messageId),
+                file.file.fileName,
+                file.file.length,
+                file.createdAt,
+                file.file.mimeType,
+                fileStateMapper.trackState(referencedFileStates.getValue(file.file.resourceRef))
+        ).toGlobalFoundItem(globalspaceId, file.workspaceId)
     }
 
     private fun map(
@@ -92,16 +88,28 @@ class FoundFilePicker(
     private fun toFileState(file: FoundGroupFileV2) =
             file.file.resourceRef to FileStateDto(
                     name = file.file.fileName,
-                    size = file.file.length,
-                    rid = file.file.resourceRef.toRID(),
-                    status = FileStateDto.Status.NOT_DOWNLOADED
+                    sizeInBytes = file.file.length,
+                    height = null,
+                    width = null,
+                    localRID = null,
+                    remoteRID = file.file.resourceRef.toRID(),
+                    downloadingRID = null,
+                    status = FileStateDto.Status.NOT_DOWNLOADED,
+                    compressImageUploading = false,
+                    secretUploading = false,
             )
 
     private fun toFileState(file: GroupFile) =
             file.file.resourceRef to FileStateDto(
                     name = file.file.fileName,
-                    size = file.file.length,
-                    rid = file.file.resourceRef.toRID(),
-                    status = FileStateDto.Status.NOT_DOWNLOADED
+                    sizeInBytes = file.file.length,
+                    height = null,
+                    width = null,
+                    localRID = null,
+                    remoteRID = file.file.resourceRef.toRID(),
+                    downloadingRID = null,
+                    status = FileStateDto.Status.NOT_DOWNLOADED,
+                    compressImageUploading = false,
+                    secretUploading = false,
             )
 }

@@ -66,9 +66,9 @@ class FoundMediaPicker(
         globalspaceId: GlobalspaceId
     ): GlobalFoundItem<FoundMedia> {
         val id = GlobalMediaId(
-            groupId = media.groupId,
-            messageId = media.messageId,
-            storedId = media.mediaId
+            chatId = media.groupId,
+            messageInChatId = media.messageId,
+            positionInMessage = media.mediaId
         )
 
         val image = media.image
@@ -80,13 +80,13 @@ class FoundMediaPicker(
 
             FoundMedia(
                 id = id,
-                fileName = image.fileName,
-                length = image.length,
-                createdAt = media.createdAt,
+                name = image.fileName,
+                sizeInBytes = image.length,
+                creationDateInMillis = media.createdAt,
                 mimeType = image.mimeType,
-                preview = mediaMapper.extraMediaPreview(imageState.value, null),
-                fileState = imageState,
-                duration = null,
+                previewImage = mediaMapper.extraMediaPreview(imageState.value, null),
+                state = imageState,
+                durationInSeconds = null,
             ).toGlobalFoundItem(globalspaceId, media.workspaceId)
         } else {
             // An item with neither image nor video throws NullPointerException here.
@@ -101,13 +101,13 @@ class FoundMediaPicker(
 
             FoundMedia(
                 id = id,
-                fileName = video.fileName,
-                length = video.length,
-                createdAt = media.createdAt,
+                name = video.fileName,
+                sizeInBytes = video.length,
+                creationDateInMillis = media.createdAt,
                 mimeType = video.mimeType,
-                preview = mediaMapper.extraMediaPreview(videoState.value, previewState),
-                fileState = videoState,
-                duration = video.duration,
+                previewImage = mediaMapper.extraMediaPreview(videoState.value, previewState),
+                state = videoState,
+                durationInSeconds = video.duration,
             ).toGlobalFoundItem(globalspaceId, media.workspaceId)
         }
     }
@@ -121,9 +121,9 @@ class FoundMediaPicker(
         referencedFileStates: Map<ResourceRef, FileStateDto>,
     ): FoundMedia {
         val id = GlobalMediaId(
-            groupId = media.groupId,
-            messageId = media.messageId,
-            storedId = media.mediaId
+            chatId = media.groupId,
+            messageInChatId = media.messageId,
+            positionInMessage = media.mediaId
         )
 
         val image = media.image
@@ -133,13 +133,13 @@ class FoundMediaPicker(
 
             FoundMedia(
                 id = id,
-                fileName = image.fileName,
-                length = image.length,
-                createdAt = media.createdAt,
+                name = image.fileName,
+                sizeInBytes = image.length,
+                creationDateInMillis = media.createdAt,
                 mimeType = image.mimeType,
-                preview = mediaMapper.extraMediaPreview(imageState.value, null),
-                fileState = imageState,
-                duration = null
+                previewImage = mediaMapper.extraMediaPreview(imageState.value, null),
+                state = imageState,
+                durationInSeconds = null
             )
         } else {
             // An item with neither image nor video throws NullPointerException here.
@@ -152,13 +152,13 @@ class FoundMediaPicker(
 
             FoundMedia(
                 id = id,
-                fileName = video.fileName,
-                length = video.length,
-                createdAt = media.createdAt,
+                name = video.fileName,
+                sizeInBytes = video.length,
+                creationDateInMillis = media.createdAt,
                 mimeType = video.mimeType,
-                preview = mediaMapper.extraMediaPreview(videoState.value, previewState),
-                fileState = videoState,
-                duration = video.duration,
+                previewImage = mediaMapper.extraMediaPreview(videoState.value, previewState),
+                state = videoState,
+                durationInSeconds = video.duration,
             )
         }
     }
@@ -173,50 +173,50 @@ class FoundMediaPicker(
 
         val image = item.image
         if (image != null) {
-            // New states are always not downloaded, with no local path or iv; remoteId comes from
-            // the same ref used as the key.
+            // New states are always not downloaded, with no local RID; remoteRID comes from the
+            // same ref used as the key.
             referencedFileStates[image.resourceRef] = FileStateDto(
-                fileName = image.fileName,
-                length = image.length,
+                name = image.fileName,
+                sizeInBytes = image.length,
                 height = image.height,
                 width = image.width,
-                localPath = null,
-                remoteId = image.resourceRef.toRID(),
-                iv = null,
+                localRID = null,
+                remoteRID = image.resourceRef.toRID(),
+                downloadingRID = null,
                 status = FileStateDto.Status.NOT_DOWNLOADED,
-                isCached = false,
-                gifLoopCount = false
+                compressImageUploading = false,
+                secretUploading = false
             )
         }
 
         val video = item.video
         if (video != null) {
             referencedFileStates[video.resourceRef] = FileStateDto(
-                fileName = video.fileName,
-                length = video.length,
+                name = video.fileName,
+                sizeInBytes = video.length,
                 height = video.height,
                 width = video.width,
-                localPath = null,
-                remoteId = video.resourceRef.toRID(),
-                iv = null,
+                localRID = null,
+                remoteRID = video.resourceRef.toRID(),
+                downloadingRID = null,
                 status = FileStateDto.Status.NOT_DOWNLOADED,
-                isCached = false,
-                gifLoopCount = false
+                compressImageUploading = false,
+                secretUploading = false
             )
 
-            // Only the remote id is set for the thumbnail; name, length and dimensions stay null.
+            // Only the remote RID is set for the thumbnail; name, size and dimensions stay null.
             video.thumbnailResourceRef?.let { thumbnailRef ->
                 referencedFileStates[thumbnailRef] = FileStateDto(
-                    fileName = null,
-                    length = null,
+                    name = null,
+                    sizeInBytes = null,
                     height = null,
                     width = null,
-                    localPath = null,
-                    remoteId = thumbnailRef.toRID(),
-                    iv = null,
+                    localRID = null,
+                    remoteRID = thumbnailRef.toRID(),
+                    downloadingRID = null,
                     status = FileStateDto.Status.NOT_DOWNLOADED,
-                    isCached = false,
-                    gifLoopCount = false
+                    compressImageUploading = false,
+                    secretUploading = false
                 )
             }
         }
@@ -235,46 +235,46 @@ class FoundMediaPicker(
         val image = item.image
         if (image != null) {
             referencedFileStates[image.resourceRef] = FileStateDto(
-                fileName = image.fileName,
-                length = image.length,
+                name = image.fileName,
+                sizeInBytes = image.length,
                 height = image.height,
                 width = image.width,
-                localPath = null,
-                remoteId = image.resourceRef.toRID(),
-                iv = null,
+                localRID = null,
+                remoteRID = image.resourceRef.toRID(),
+                downloadingRID = null,
                 status = FileStateDto.Status.NOT_DOWNLOADED,
-                isCached = false,
-                gifLoopCount = false
+                compressImageUploading = false,
+                secretUploading = false
             )
         }
 
         val video = item.video
         if (video != null) {
             referencedFileStates[video.resourceRef] = FileStateDto(
-                fileName = video.fileName,
-                length = video.length,
+                name = video.fileName,
+                sizeInBytes = video.length,
                 height = video.height,
                 width = video.width,
-                localPath = null,
-                remoteId = video.resourceRef.toRID(),
-                iv = null,
+                localRID = null,
+                remoteRID = video.resourceRef.toRID(),
+                downloadingRID = null,
                 status = FileStateDto.Status.NOT_DOWNLOADED,
-                isCached = false,
-                gifLoopCount = false
+                compressImageUploading = false,
+                secretUploading = false
             )
 
             video.thumbnailResourceRef?.let { thumbnailRef ->
                 referencedFileStates[thumbnailRef] = FileStateDto(
-                    fileName = null,
-                    length = null,
+                    name = null,
+                    sizeInBytes = null,
                     height = null,
                     width = null,
-                    localPath = null,
-                    remoteId = thumbnailRef.toRID(),
-                    iv = null,
+                    localRID = null,
+                    remoteRID = thumbnailRef.toRID(),
+                    downloadingRID = null,
                     status = FileStateDto.Status.NOT_DOWNLOADED,
-                    isCached = false,
-                    gifLoopCount = false
+                    compressImageUploading = false,
+                    secretUploading = false
                 )
             }
         }
