@@ -60,7 +60,7 @@ class ChatInSearchPicker(
         // Chats are loaded one at a time. Their states are then read back by the ids the loader
         // returns, which need not match the requested ids.
         val loadedChatStatesIds = chatIdsNotInDb.map { chatId ->
-            getTargetEnvironmentScope(KTP, environment).getInstance(ChatLoader::class.java).loadChat(UnknownChatId(chatId))
+            KTP.getTargetEnvironmentScope(environment).getInstance(ChatLoader::class.java).loadChat(UnknownChatId(chatId))
         }.map { it.value }
         val loadedChatStates = dao.getChatStatesOnce(loadedChatStatesIds)
         return chatStatesInDb + loadedChatStates
@@ -88,7 +88,7 @@ class ChatInSearchPicker(
         // opponent, only the last one is kept.
         val p2ps = chatsByType[Type.P2P].orEmpty().map { UserId(it.opponentId!!) to it.chatId!! }.toMap()
         val users = userPicker.pickOnce(p2ps.keys.toList())
-            .map { P2P(it, isMe = false, isSupportChat = false, isLocallyCreated = true) }
+            .map { P2P(it, opponentIsOnline = false, hidden = false, availableActionsInChat = true) }
             .map { p2ps.getValue(it.opponent.id) to it}
         return channels + groups + saved + users + loadingError
     }

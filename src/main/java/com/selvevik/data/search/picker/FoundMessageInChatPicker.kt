@@ -53,11 +53,11 @@ class FoundMessageInChatPicker(
 
         return messages.map { message ->
             com.selvevik.domain.search.entity.FoundMessage(
-                sharedContact = message.message.media?.shareContact?.let { c ->
+                contact = message.message.media?.shareContact?.let { c ->
                     c.toEntity(c.userId?.let { list.requireUser(it) })
                 },
                 chat = chatsPicker.pickChatState(UnknownChatId(message.message.groupId)).first().chat,
-                globalId = GlobalMessageId(message.message.groupId, message.message.id),
+                messageId = GlobalMessageId(message.message.groupId, message.message.id),
                 position = message.message.position,
                 text = message.message.message.orEmpty(),
                 sender = when (message.message.senderType) {
@@ -65,7 +65,7 @@ class FoundMessageInChatPicker(
                     Message.SenderType.DEFAULT.value -> UserSender(list.requireUser(message.message.senderId))
                     else -> error("Unsupported sender type ${message.message.senderType}")
                 },
-                date = message.message.date,
+                createdDateInMillis = message.message.date,
                 matches = message.matches.flatMap { it.segments }
                     .map { it.from..it.to }
             )

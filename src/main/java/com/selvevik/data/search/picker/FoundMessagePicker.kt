@@ -69,7 +69,7 @@ class FoundMessagePicker(
         // Chats are keyed by the same ChatInSpaceIdDto used for the getValue lookup below, which
         // throws if a key is absent.
         val chats = chatInSearchPicker.pick(
-            extraChatsInSpaceIds = filteredMessages.map { it.extraChatInSpaceId() }.toSet(),
+            chatIds = filteredMessages.map { it.extraChatInSpaceId() }.toSet(),
             globalspaceId = globalspaceId,
         )
 
@@ -83,27 +83,27 @@ class FoundMessagePicker(
             // A null text becomes empty. IntRange includes its end, so a segment from 2 to 5 marks
             // four indices.
             FoundMessage(
-                id = GlobalMessageId(
+                messageId = GlobalMessageId(
                     chatId = it.message.groupId,
-                    messageId = it.message.id,
+                    messageIdInChat = it.message.id,
                 ),
                 position = it.message.position,
                 text = it.message.message ?: "",
                 sender = when (it.message.senderType) {
                     SenderType.GROUP.value -> ChatItselfSender
                     SenderType.DEFAULT.value -> UserSender(
-                        sender = users.requireUser(it.message.senderId),
+                        user = users.requireUser(it.message.senderId),
                     )
                     else -> error("Unsupported sender type ${it.message.senderType}")
                 },
-                sendTime = it.message.date,
+                createdDateInMillis = it.message.date,
                 chat = chats.getValue(it.extraChatInSpaceId()),
-                shareContact = shareContact,
-                highlightedRanges = it.matches
+                contact = shareContact,
+                matches = it.matches
                     .flatMap { match -> match.segments.map { IntRange(it.from, it.to) } }
             ).toGlobalFoundItem(
                 globalspaceId = globalspaceId,
-                compositeSpaceId = it.workspaceId,
+                itemSpaceId = it.workspaceId,
             )
         }
     }

@@ -29,22 +29,22 @@ class FoundUserPicker(
             environment.spaceId as GlobalspaceId,
             if (apiUser.bot) {
                 FoundUser.Bot(
-                    userId = UserId(apiUser.userId),
-                    photoRID = apiUser.photo?.toRID(),
-                    avatarContact = apiUser.contact,
-                    firstName = apiUser.firstName
+                    id = UserId(apiUser.userId),
+                    avatar = apiUser.photo?.toRID(),
+                    inContacts = apiUser.contact,
+                    name = apiUser.firstName
                 )
             } else {
                 FoundUser.Normal(
-                    userId = UserId(apiUser.userId),
+                    id = UserId(apiUser.userId),
                     firstName = apiUser.firstName,
                     lastName = apiUser.lastName,
-                    middleName = apiUser.middleName,
-                    photoRID = apiUser.photo?.toRID(),
+                    patronymic = apiUser.middleName,
+                    avatar = apiUser.photo?.toRID(),
                     jobTitle = apiUser.jobTitle,
                     phone = apiUser.phone,
-                    contact = apiUser.contact,
-                    isNonContactAsContactVisible = isNonContactAsContactVisible
+                    inContacts = apiUser.contact,
+                    showNonContactAsContact = isNonContactAsContactVisible
                 )
             }
         )

@@ -43,13 +43,13 @@ class SearchCategoriesPagingSource(
             if (query.isEmpty())
                 return@withContext emptyPage
 
-            exceptionHandler.runSafe {
+            exceptionHandler.runSafe<LoadResult.Page<String, FoundCategories>> {
                 val loadSize = params.loadSize
                 when (params) {
                     is LoadParams.Refresh -> {
                         val request = PageableRequestGlobalFullTextSearchRequest(
-                            GlobalFullTextSearchRequest(query, spaceIds = spaceIds),
-                            size = loadSize
+                            GlobalFullTextSearchRequest(query, workspaceIds = spaceIds),
+                            limit = loadSize
                         )
                         val response = apiController.searchGroupsAndPeople(request)
 
@@ -60,13 +60,13 @@ class SearchCategoriesPagingSource(
                             .map { it.toFoundChannel(globalspaceId) }
 
                         // Each category keeps at most MAX_ITEMS items. For example, 14 users show
-                        // 10 with hasMore = true, and exactly 10 give hasMore = false. The request
-                        // asks for loadSize items, so hasMore can be true only when loadSize is
+                        // 10 with isExistMore = true, and exactly 10 give isExistMore = false. The
+                        // request asks for loadSize items, so isExistMore can be true only when loadSize is
                         // above MAX_ITEMS.
                         val userData = FoundCategories.ChatAndUser(
-                            users = SearchCategory(users.take(MAX_ITEMS), hasMore = users.size > MAX_ITEMS),
-                            groups = SearchCategory(groups.take(MAX_ITEMS), hasMore = groups.size > MAX_ITEMS),
-                            channels = SearchCategory(channels.take(MAX_ITEMS), hasMore = channels.size > MAX_ITEMS),
+                            users = SearchCategory(users.take(MAX_ITEMS), isExistMore = users.size > MAX_ITEMS),
+                            groups = SearchCategory(groups.take(MAX_ITEMS), isExistMore = groups.size > MAX_ITEMS),
+                            channels = SearchCategory(channels.take(MAX_ITEMS), isExistMore = channels.size > MAX_ITEMS),
                         )
 
                         LoadResult.Page(
@@ -78,8 +78,8 @@ class SearchCategoriesPagingSource(
 
                     is LoadParams.Append -> {
                         val request = PageableRequestGlobalFullTextSearchRequest(
-                            GlobalFullTextSearchRequest(query, spaceIds = spaceIds),
-                            size = loadSize
+                            GlobalFullTextSearchRequest(query, workspaceIds = spaceIds),
+                            limit = loadSize
                         )
                         val response = apiController.searchMediaAndMessages(request)
 
@@ -93,19 +93,19 @@ class SearchCategoriesPagingSource(
                         val messageData = FoundCategories.MessageAndAttachment(
                             media = SearchCategory(
                                 media.take(MAX_ITEMS),
-                                hasMore = media.size > MAX_ITEMS
+                                isExistMore = media.size > MAX_ITEMS
                             ),
                             files = SearchCategory(
                                 files.take(MAX_ITEMS),
-                                hasMore = files.size > MAX_ITEMS
+                                isExistMore = files.size > MAX_ITEMS
                             ),
                             links = SearchCategory(
                                 links.take(MAX_ITEMS),
-                                hasMore = links.size > MAX_ITEMS
+                                isExistMore = links.size > MAX_ITEMS
                             ),
                             messages = SearchCategory(
                                 messages.take(MAX_ITEMS),
-                                hasMore = messages.size > MAX_ITEMS
+                                isExistMore = messages.size > MAX_ITEMS
                             )
                         )
 

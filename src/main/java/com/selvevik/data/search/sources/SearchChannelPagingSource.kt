@@ -46,7 +46,7 @@ class SearchChannelPagingSource(
             exceptionHandler.runSafe(
                 block = {
                     val response = apiController.searchInfoChannels(
-                        request = PageableRequestGlobalFullTextSearchRequest(
+                        PageableRequestGlobalFullTextSearchRequest(
                             GlobalFullTextSearchRequest(query, spaceIds),
                             params.key,
                             params.loadSize
@@ -58,7 +58,7 @@ class SearchChannelPagingSource(
                         nextKey = response.cursor
                     )
                 }
-            ).onErrorValue(default = emptyPage)
+            ).onErrorValue(emptyPage)
         }
     }
 }

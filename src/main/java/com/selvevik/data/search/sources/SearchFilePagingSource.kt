@@ -48,7 +48,7 @@ class SearchFilePagingSource(
             exceptionHandler.runSafe(
                 block = {
                     val response = apiController.searchFiles(
-                        request = PageableRequestGlobalFullTextSearchRequest(
+                        PageableRequestGlobalFullTextSearchRequest(
                             GlobalFullTextSearchRequest(query, spaceIds),
                             params.key,
                             params.loadSize
@@ -60,7 +60,7 @@ class SearchFilePagingSource(
                         nextKey = response.cursor
                     )
                 }
-            ).onErrorValue(default = emptyPage)
+            ).onErrorValue(emptyPage)
         }
     }
 }

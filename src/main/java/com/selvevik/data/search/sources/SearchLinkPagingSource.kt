@@ -45,12 +45,12 @@ class SearchLinkPagingSource(
             exceptionHandler.runSafe {
                 val response = apiController.searchUrlPreviews(
                     pageableRequestGlobalFullTextSearchRequest = PageableRequestGlobalFullTextSearchRequest(
-                        query = GlobalFullTextSearchRequest(
-                            text = query,
-                            spaceIds = spaceIds
+                        body = GlobalFullTextSearchRequest(
+                            searchText = query,
+                            workspaceIds = spaceIds
                         ),
                         cursor = params.key,
-                        size = params.loadSize
+                        limit = params.loadSize
                     )
                 )
 

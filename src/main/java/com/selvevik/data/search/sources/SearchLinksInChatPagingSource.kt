@@ -37,17 +37,16 @@ class SearchLinksInChatPagingSource(
 
             // A failed request becomes emptyPage, so paging stops instead of reporting an error.
             exceptionHandler.runSafe {
-                // The chat id is sent as the request's spaceId.
                 val fullTextSearchInGroupRequest = FullTextSearchInGroupRequest(
-                    text = query,
-                    spaceId = chatId
+                    searchText = query,
+                    groupId = chatId
                 )
 
                 val response = apiController.searchGroupUrlPreviews(
                     pageableRequestFullTextSearchInGroupRequest = PageableRequestFullTextSearchInGroupRequest(
-                        request = fullTextSearchInGroupRequest,
+                        body = fullTextSearchInGroupRequest,
                         cursor = params.key,
-                        size = params.loadSize
+                        limit = params.loadSize
                     )
                 )
 

@@ -50,12 +50,12 @@ class SearchMessagePagingSource(
                     val response = apiController
                         .searchMessages(
                             PageableRequestGlobalFullTextSearchRequest(
-                                request = GlobalFullTextSearchRequest(
-                                    query = query,
-                                    spaceIds = spaceIds
+                                body = GlobalFullTextSearchRequest(
+                                    searchText = query,
+                                    workspaceIds = spaceIds
                                 ),
                                 cursor = params.key,
-                                pageSize = params.loadSize
+                                limit = params.loadSize
                             )
                         )
                     // A null cursor from the server marks the last page.

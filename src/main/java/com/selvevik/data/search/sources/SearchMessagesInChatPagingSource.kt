@@ -37,12 +37,12 @@ class SearchMessagesInChatPagingSource(
                     val response = apiController
                         .searchGroupMessages(
                             PageableRequestFullTextSearchInGroupRequest(
-                                request = FullTextSearchInGroupRequest(
-                                    query = query,
+                                body = FullTextSearchInGroupRequest(
+                                    searchText = query,
                                     groupId = chatId
                                 ),
                                 cursor = params.key,
-                                pageSize = params.loadSize
+                                limit = params.loadSize
                             )
                         )
                     // A null response cursor marks the last page.

@@ -43,7 +43,7 @@ class SearchUserPagingSource(
                 // The first load has a null key, so no cursor is sent; later keys are cursors from
                 // earlier responses.
                 val request = PageableRequestGlobalFullTextSearchRequest(
-                    fullTextSearchBase = GlobalFullTextSearchRequest(
+                    body = GlobalFullTextSearchRequest(
                         query,
                         spaceIds,
                     ),

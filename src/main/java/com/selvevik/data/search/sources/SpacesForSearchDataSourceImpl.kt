@@ -77,7 +77,7 @@ internal class SpacesForSearchDataSourceImpl(
      * Only a changed parsed list is emitted, so rewriting the same ids does not notify collectors
      * again.
      */
-    override fun getSpaceIds(): Flow<List<Long>> {
+    override val spaceIds: Flow<List<Long>> get() {
         return prefs.getValueAsFlow(KEY) {
             withContext(Dispatchers.IO) {
                 getSpaceForSearch()
