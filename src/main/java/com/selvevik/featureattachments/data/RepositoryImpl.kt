@@ -252,7 +252,7 @@ class RepositoryImpl(
 
         // Items whose message id could not be resolved are dropped.
         val media = dtos.mapNotNull { dto ->
-            messageIds[dto.messageId]?.let { dto.mapMediaEntity(it, internalChatId, ids) }
+            messageIds[dto.messageId]?.let { mapMediaEntity(dto, it, internalChatId, ids) }
         }
 
         // A null key means this is the first page. The DAO also gets told whether the server has
@@ -314,7 +314,7 @@ class RepositoryImpl(
             stateDto.first to fileStateDBSource.saveFileState(stateDto.second)
         }.toMap()
         val files = dtos.mapNotNull { dto ->
-            messageIds[dto.messageId]?.let { dto.mapFileEntity(it, chatState.internalId, ids) }
+            messageIds[dto.messageId]?.let { mapFileEntity(dto, it, chatState.internalId, ids) }
         }
 
         // The rows are returned in the order updateFiles yields them. No sort is applied here.
@@ -354,7 +354,7 @@ class RepositoryImpl(
         ) ?: return null to null
 
         val links = dtos.mapNotNull { dto ->
-            ids[dto.messageId]?.let(dto::mapLinkEntity)
+            ids[dto.messageId]?.let { mapLinkEntity(dto, it) }
         }
         // The rows returned by updateLinks are not used.
         linkDao.updateLinks(

@@ -15,7 +15,7 @@ fun mapLink(link: GroupUrlPreview): LinkDataModel = LinkDataModel(
     id = LinkId(
         chatId = link.groupId,
         messageId = link.messageId,
-        previewId = link.previewId,
+        positionInMessage = link.previewId,
     ),
     creationDateInMillis = link.createdAt,
     title = link.preview.title,
@@ -30,7 +30,7 @@ fun mapLink(link: LinkDto): LinkDataModel = LinkDataModel(
     id = LinkId(
         chatId = link.id.chatId,
         messageId = link.id.messageId,
-        previewId = link.id.positionInMessage,
+        positionInMessage = link.id.positionInMessage,
     ),
     creationDateInMillis = link.creationDateInMillis,
     title = link.title,
@@ -54,5 +54,5 @@ fun mapLinkEntity(link: GroupUrlPreview, internalMessageId: Long): LinkDto = Lin
     description = link.preview.description,
     icon = link.preview.icon?.toRID(),
     image = link.preview.image?.toRID(),
-    isDisabled = link.preview.disabled ?: false,
+    disabledPreview = link.preview.disabled ?: false,
 )

@@ -56,15 +56,15 @@ internal fun mapMediaEntity(
         chatStateId = chatStateId,
         internalMessageId = internalMessageId,
         positionInMessage = media.mediaId,
-        fileName = fileName,
+        name = fileName,
         sizeInBytes = length,
         creationDateInMillis = media.createdAt,
         mimeType = mimeType,
         height = height,
         width = width,
-        duration = duration,
-        resourceStateId = fileStateByResourceRef.getValue(resourceRef).id,
-        thumbnailResourceStateId = thumbnailResourceRef?.let {
+        durationInSeconds = duration,
+        fileStateId = fileStateByResourceRef.getValue(resourceRef).id,
+        thumbnailFileStateId = thumbnailResourceRef?.let {
             fileStateByResourceRef.getValue(it).id
         },
     )
@@ -80,15 +80,15 @@ internal fun MediaGalleryItem.toFileState(): Map<ResourceRef, FileStateDto> = bu
             key = it.resourceRef,
             value = FileStateDto(
                 name = it.fileName,
-                size = it.length,
-                width = it.height,
-                height = it.width,
-                duration = null,
-                localPath = null,
-                remoteResourceId = it.resourceRef.toRID(),
+                sizeInBytes = it.length,
+                height = it.height,
+                width = it.width,
+                localRID = null,
+                remoteRID = it.resourceRef.toRID(),
+                downloadingRID = null,
                 status = FileStateDto.Status.NOT_DOWNLOADED,
-                isTemporary = false,
-                isBackedUpRemotely = false,
+                compressImageUploading = false,
+                secretUploading = false,
             ),
         )
     }
@@ -97,33 +97,33 @@ internal fun MediaGalleryItem.toFileState(): Map<ResourceRef, FileStateDto> = bu
             key = it.resourceRef,
             value = FileStateDto(
                 name = it.fileName,
-                size = it.length,
-                width = it.height,
-                height = it.width,
-                duration = null,
-                localPath = null,
-                remoteResourceId = it.resourceRef.toRID(),
+                sizeInBytes = it.length,
+                height = it.height,
+                width = it.width,
+                localRID = null,
+                remoteRID = it.resourceRef.toRID(),
+                downloadingRID = null,
                 status = FileStateDto.Status.NOT_DOWNLOADED,
-                isTemporary = false,
-                isBackedUpRemotely = false,
+                compressImageUploading = false,
+                secretUploading = false,
             ),
         )
-        // Only the thumbnail's remote id is known, so name, size and dimensions stay null. If its
+        // Only the thumbnail's remote RID is known, so name, size and dimensions stay null. If its
         // ref equals the video's ref, this entry replaces the video's.
         it.thumbnailResourceRef?.run {
             put(
                 key = this,
                 value = FileStateDto(
                     name = null,
-                    size = null,
-                    width = null,
+                    sizeInBytes = null,
                     height = null,
-                    duration = null,
-                    localPath = null,
-                    remoteResourceId = toRID(),
+                    width = null,
+                    localRID = null,
+                    remoteRID = toRID(),
+                    downloadingRID = null,
                     status = FileStateDto.Status.NOT_DOWNLOADED,
-                    isTemporary = false,
-                    isBackedUpRemotely = false,
+                    compressImageUploading = false,
+                    secretUploading = false,
                 ),
             )
         }
