@@ -23,7 +23,7 @@ class SSEMapperProviderImpl(
      * Unlike the handler provider, an unknown event type throws IllegalStateException naming its
      * class instead of returning null.
      */
-    override fun <T : Any> getMapper(eventType: T): SSEMapper<T> =
+    override fun <T> getMapper(eventType: T & Any): SSEMapper<T> =
         when (eventType) {
             is PusherPayloads.EventType -> commonSSEMapper
             else -> error("No SSE mapper for event type ${eventType.javaClass.name}")

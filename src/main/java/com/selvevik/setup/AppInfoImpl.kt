@@ -61,21 +61,21 @@ class AppInfoImpl(
     override val device: String
         get() = android.os.Build.MODEL
 
-    override fun getRealLanguage(): Locale {
-        return getLocale().apply {
-            if (appConfig.supportLanguages.map { it.language }.contains(language).not()) {
-                // Only the language is compared, so a supported language keeps its region; an
-                // empty supportLanguages list throws here.
-                return appConfig.supportLanguages.first()
+    override val realLanguage: Locale
+        get() {
+            return locale.apply {
+                if (appConfig.supportLanguages.map { it.language }.contains(language).not()) {
+                    // Only the language is compared, so a supported language keeps its region; an
+                    // empty supportLanguages list throws here.
+                    return appConfig.supportLanguages.first()
+                }
             }
         }
-    }
 
-    override fun getLocale(): Locale {
+    override val locale: Locale
         // A per-app locale chosen through AppCompatDelegate wins over the system default.
-        return AppCompatDelegate.getApplicationLocales().get(0)
+        get() = AppCompatDelegate.getApplicationLocales().get(0)
             ?: LocaleListCompat.getAdjustedDefault().get(0)!!
-    }
 
     override suspend fun getDeviceId(): String = withContext(Dispatchers.IO) {
         // Tasks.await blocks the thread, hence the IO dispatcher.

@@ -93,7 +93,7 @@ class ExceptionHandlerImpl(
     private fun needReportCrash(throwable: Throwable): Boolean {
         // With the flag on, only the network-type exceptions move from skipped to reported;
         // RuStoreException is never reported in either branch, though it is logged.
-        return if (firebaseLoggerDataSource.needReportNetworkErrors) {
+        return if (firebaseLoggerDataSource.getNeedReportNetworkErrors()) {
             when (throwable) {
                 is AuthenticatorException -> false
                 is SessionExpiredException -> false

@@ -160,7 +160,7 @@ class MainActivity : AppCompatActivity() {
         super.onPause()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         lifecycleScope.launch(ExceptionHandlers.default) {
             intentHandlersSupervisor.onNewIntent(this@MainActivity, intent)

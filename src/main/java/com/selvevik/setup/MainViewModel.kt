@@ -24,7 +24,7 @@ class MainViewModel(
 ) : ViewModel() {
 
     init {
-        viewModelScope.launch(ExceptionHandlers.Default) {
+        viewModelScope.launch(ExceptionHandlers.default) {
             // Nothing routes until all three flows have emitted once. After that, any emission
             // from any of them re-runs the check.
             combine(

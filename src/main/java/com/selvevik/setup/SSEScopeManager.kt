@@ -43,7 +43,7 @@ class SSEScopeManager(private val callsRepository: CallsRepository) : DefaultLif
         var scope: CoroutineScope? = null
 
         _isAppInForeground.asStateFlow()
-            .combine(callsRepository.getActiveCallStatus()) { isInForeground, callStatus ->
+            .combine(callsRepository.activeCallStatus) { isInForeground, callStatus ->
                 if (isInForeground) {
                     true
                 } else {

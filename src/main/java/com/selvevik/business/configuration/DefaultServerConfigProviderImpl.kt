@@ -12,11 +12,13 @@ class DefaultServerConfigProviderImpl : DefaultServerConfigProvider {
      * Built once per instance, unlike the getters in AppConfigImpl; since the module binds this as
      * a singleton, every reader shares one config.
      */
-    override val serverConfig = ServerConfigDto(
-        name = "acme",
-        apiHost = "https://api.acme.example",
-        pusherHost = "https://pusher.acme.example",
-        filesHost = "https://fileupload.acme.example",
-        hosts = emptySet(),
+    private val serverConfig = ServerConfigDto(
+        id = "acme",
+        baseServerPath = "https://api.acme.example",
+        sseServerPath = "https://pusher.acme.example",
+        uploadServerPath = "https://fileupload.acme.example",
+        sslPins = emptySet(),
     )
+
+    override fun getServerConfig() = serverConfig
 }

@@ -136,7 +136,7 @@ internal class AppScreenRouterImpl(
                 CallActivity.getIntent(
                     context = context,
                     environment = environment,
-                    callID = callId,
+                    callId = callId,
                     autoStart = autoStart,
                     autoJoin = autoJoin
                 )
@@ -173,11 +173,8 @@ internal class AppScreenRouterImpl(
 
     private fun createUIKitFragment() = UIKitFragment()
 
-    /**
-     * Does nothing when called; no screen is opened.
-     */
     override fun openUIKitScreen() {
-        // Does nothing.
+        to { createUIKitFragment() }
     }
 
     override fun openHome(workspaceId: WorkspaceId?) {
@@ -543,7 +540,7 @@ internal class AppScreenRouterImpl(
     }
 
     override fun openOnboardingChat(chatStateId: ChatStateId) {
-        unsupported()
+        requireEnvironment()
     }
 
     override fun openHush() {

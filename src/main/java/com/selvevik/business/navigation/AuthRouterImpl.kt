@@ -70,8 +70,8 @@ class AuthRouterImpl(
     }
 
     override fun openConfidentialityUserAgreement() {
-        // Always throws, like the onboarding screen.
-        unsupportedScreen()
+        // The agreement the server serves covers confidentiality too, so both open the same screen.
+        to { UserAgreementFragment() }
     }
 
     override fun openAccountCreateByInvite() {
@@ -125,7 +125,7 @@ class AuthRouterImpl(
     /**
      * Navigates forward to a fragment screen keyed by the fragment's class name.
      */
-    private inline fun <reified T : Fragment> to(noinline createFragment: () -> T?) {
+    private inline fun <reified T : Fragment> to(noinline createFragment: () -> T) {
         // The screen key is the fragment's simple name, so two fragment classes with the same
         // simple name in different packages share a key. The !! cannot fail for the named classes
         // passed here.
@@ -135,7 +135,7 @@ class AuthRouterImpl(
     /**
      * Same as [to], but the screen is created with the marked flag set.
      */
-    private inline fun <reified T : Fragment> toMarked(noinline createFragment: () -> T?) {
+    private inline fun <reified T : Fragment> toMarked(noinline createFragment: () -> T) {
         // Unlike to, this passes true, the same flag the two root screens use.
         router.navigateTo(FragmentScreen(null, true, T::class.simpleName!!, createFragment))
     }

@@ -149,7 +149,7 @@ class DialogRouterImpl(
         requireEnvironment()
     }
 
-    override fun openShare(text: String?, uris: List<Uri>) {
+    override fun openShare(text: String, uris: List<Uri>) {
         open {
             ShareFragment.newInstance(text, uris)
         }

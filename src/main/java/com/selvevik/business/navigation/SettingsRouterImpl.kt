@@ -86,23 +86,23 @@ class SettingsRouterImpl(
         router.navigateTo(
             FragmentScreen(
                 null,
-                markForRemove = false,
-                screenKey = checkNotNull(T::class.simpleName),
+                marked = false,
+                key = checkNotNull(T::class.simpleName),
                 createFragment = createFragment
             )
         )
     }
 
     /**
-     * This is the same as to except that markForRemove is true. Here it is used only for the
+     * This is the same as to except that marked is true. Here it is used only for the
      * profile editing and auth methods list screens.
      */
     private inline fun <reified T : Fragment> toMarked(noinline createFragment: () -> T) {
         router.navigateTo(
             FragmentScreen(
                 null,
-                markForRemove = true,
-                screenKey = checkNotNull(T::class.simpleName),
+                marked = true,
+                key = checkNotNull(T::class.simpleName),
                 createFragment = createFragment
             )
         )

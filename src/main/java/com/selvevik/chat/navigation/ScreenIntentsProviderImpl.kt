@@ -63,7 +63,7 @@ class ScreenIntentsProviderImpl(
             context = context,
             environment = environment,
             callId = callId,
-            outgoingCall = false,
+            autoStart = false,
             autoJoin = autoJoin
         )
 
@@ -85,7 +85,7 @@ class ScreenIntentsProviderImpl(
             context = context,
             environment = environment,
             chatStateId = chatStateId,
-            outgoingCall = false,
+            autoStart = false,
             autoJoin = autoJoin
         )
 

@@ -80,7 +80,7 @@ class ActionRouterImpl(
     ))
 
     override fun openFile(
-        chatStateId: ChatStateId,
+        chatStateId: ChatStateId?,
         internalFileId: InternalFileId,
         localRID: LocalRID,
         mimeType: String

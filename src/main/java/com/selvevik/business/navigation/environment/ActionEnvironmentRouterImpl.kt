@@ -23,20 +23,18 @@ class ActionEnvironmentRouterImpl(
     private val environment: Environment,
 ) : ActionRouter {
 
-    override fun openFile(chatStateId: ChatStateId, internalFileId: InternalFileId, localRID: LocalRID, mimeType: String) {
-        // Matches on the MIME type prefix and is case-sensitive: "image/png" and "video/mp4" stay
-        // in the app, while "Image/png", "application/pdf" and an empty string go to
-        // openFileExternal.
-        if (mimeType.startsWith("image") || mimeType.startsWith("video")) {
+    override fun openFile(chatStateId: ChatStateId?, internalFileId: InternalFileId, localRID: LocalRID, mimeType: String) {
+        // Matches on the MIME type prefix and is case-sensitive: "image/png" and "video/mp4" of a
+        // chat stay in the app, while "Image/png", "application/pdf", an empty string and a file
+        // without a chat go to openFileExternal.
+        if (chatStateId != null && (mimeType.startsWith("image") || mimeType.startsWith("video"))) {
             // ChatMediaFragment is a named class, so simpleName is never null here and the !!
             // cannot throw.
             val tabName = ChatMediaFragment::class.simpleName!!
             val screen = FragmentScreen(null, false, tabName) {
                 ChatMediaFragment.newInstance(chatStateId, internalFileId).apply {
-                    // Passes the fragment's own arguments in and stores the result back, so
-                    // putParentEnvironment receives the newInstance arguments along with the
-                    // environment.
-                    arguments = putParentEnvironment(arguments, environment)
+                    // Adds the environment to the newInstance arguments and stores the result back.
+                    arguments = arguments.putParentEnvironment(environment)
                 }
             }
             router.navigateTo(screen)

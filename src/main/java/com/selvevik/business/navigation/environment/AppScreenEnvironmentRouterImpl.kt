@@ -356,7 +356,7 @@ class AppScreenEnvironmentRouterImpl(
         appScreenRouter.openLogout(withKeysClean)
 
     override fun openOnboardingChat(chatStateId: ChatStateId) =
-        appScreenRouter.openOnboardingChat(chatStateId)
+        openChat(chatStateId)
 
     override fun openOutdatedServer() =
         appScreenRouter.openOutdatedServer()

@@ -113,7 +113,7 @@ class DialogEnvironmentRouterImpl(
         dialogRouter.openPinCodeDialog(intent)
     }
 
-    override fun openShare(text: String?, uris: List<Uri>) {
+    override fun openShare(text: String, uris: List<Uri>) {
         dialogRouter.openShare(text, uris)
     }
 
@@ -198,10 +198,10 @@ class DialogEnvironmentRouterImpl(
 
     // Stores the parent environment in the fragment's arguments.
     private fun <T : DialogFragment> T.onEnvironment(): T {
-        // Reassigns arguments from putParentEnvironment, given the existing arguments and the
-        // environment, and returns the same instance so it can be chained after newInstance.
+        // Adds the environment to the existing arguments and returns the same instance so it can
+        // be chained after newInstance.
         return apply {
-            arguments = putParentEnvironment(arguments, environment)
+            arguments = arguments.putParentEnvironment(environment)
         }
     }
 }
