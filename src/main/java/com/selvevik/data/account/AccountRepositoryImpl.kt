@@ -98,7 +98,7 @@ class AccountRepositoryImpl(
             // NO_CONNECTION with the DB untouched.
             withContext(Dispatchers.IO) {
                 accountApiClientProvider.getClient(accountEnvironment)
-                    .getAccountControllerApi()
+                    .accountControllerApi
                     .updateFullProfile(updatedUserProfileDto)
             }
             // The return value is discarded; the call is made only for its effect, after the
@@ -179,7 +179,7 @@ class AccountRepositoryImpl(
         withContext(Dispatchers.IO) {
             val accountSettingsAccountControllerApi = accountApiClientProvider.getClient(
                 accountEnvironment
-            ).getAccountSettingsAccountControllerApi()
+            ).accountSettingsAccountControllerApi
             val messagePreviewSettingsRequest = MessagePreviewSettingsRequest(isDisable)
             // There is no catch here, so a server failure propagates and the DAO write on the next
             // line is skipped.
@@ -195,7 +195,7 @@ class AccountRepositoryImpl(
         return withContext(Dispatchers.IO) {
             val accountSettingsAccountControllerApi = accountApiClientProvider.getClient(
                 accountEnvironment
-            ).getAccountSettingsAccountControllerApi()
+            ).accountSettingsAccountControllerApi
             try {
                 // true maps to LIKE_CONTACT and false to NON_CONTACT_ATTENTION. `.value` is what
                 // goes into the request.
@@ -242,7 +242,7 @@ class AccountRepositoryImpl(
     ): Completable = rxCompletable {
         val accountControllerApi = accountApiClientProvider
             .getClient(accountEnvironment)
-            .getAccountControllerApi()
+            .accountControllerApi
         // true maps to HIDE_PHONE and false to ALL. The DAO stores the boolean itself, not the
         // enum.
         val visibility = if (hidePhone) {
@@ -280,7 +280,7 @@ class AccountRepositoryImpl(
     override suspend fun startClearingMyChatsHistory(accountEnvironment: AccountEnvironment) {
         withContext(Dispatchers.IO) {
             accountApiClientProvider.getClient(accountEnvironment)
-                .getGroupAccountControllerApi()
+                .groupAccountControllerApi
                 .clearAllMyHistory()
         }
     }
@@ -298,7 +298,7 @@ class AccountRepositoryImpl(
             val updateProfilePhotoRequest = UpdateProfilePhotoRequest(photo = avatarId.toApiResourceRef())
             withContext(Dispatchers.IO) {
                 accountApiClientProvider.getClient(accountEnvironment)
-                    .getAccountControllerApi()
+                    .accountControllerApi
                     .updateProfilePhoto(updateProfilePhotoRequest)
             }
             accountPicker.pickAccountOnce(accountEnvironment)

@@ -25,7 +25,7 @@ import toothpick.InjectConstructor
 import java.util.UUID
 
 @InjectConstructor
-class AccountSaverImpl(
+internal class AccountSaverImpl(
     private val accountDao: AccountDao,
     private val userDao: UserDao,
     private val appDB: AppDB,

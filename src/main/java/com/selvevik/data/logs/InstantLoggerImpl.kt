@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 import toothpick.InjectConstructor
 
 @InjectConstructor
-class InstantLoggerImpl(private val internalFileStore: InternalFileStore) : InstantLogger {
+internal class InstantLoggerImpl(private val internalFileStore: InternalFileStore) : InstantLogger {
 
     private val logs = ConcurrentLinkedQueue<String>()
 

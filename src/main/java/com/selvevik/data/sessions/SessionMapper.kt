@@ -16,8 +16,8 @@ internal val SessionDto.server: Server
             Server.Default
         } else {
             Server.Custom(
-                serverId = serverId!!,
-                serverConfigHash = serverConfigHash!!
+                id = serverId!!,
+                configHash = serverConfigHash!!
             )
         }
     }
@@ -41,8 +41,8 @@ internal val UpdateSessionDto.server: Server
             Server.Default
         } else {
             Server.Custom(
-                serverId = serverId!!,
-                serverConfigHash = serverConfigHash!!
+                id = serverId!!,
+                configHash = serverConfigHash!!
             )
         }
     }

@@ -8,7 +8,7 @@ import com.selvevik.featureNotificationMessage.data.model.MessageId
 import io.reactivex.Completable
 import io.reactivex.Single
 
-internal interface DataBaseSource {
+interface DataBaseSource {
 
     fun getCurrentWorkspaceNotifications(): Single<List<NotificationDto>>
 

@@ -4,7 +4,7 @@ import com.selvevik.data.push.messages.dto.EnvironmentPushMessageDto
 
 import io.reactivex.Flowable
 
-internal interface PushMessagesEventSource {
+interface PushMessagesEventSource {
     fun onPushMessage(pushMessage: EnvironmentPushMessageDto)
 
     /**

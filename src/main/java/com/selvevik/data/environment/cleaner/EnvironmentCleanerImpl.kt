@@ -28,7 +28,7 @@ import toothpick.InjectConstructor
 import toothpick.ktp.KTP
 
 @InjectConstructor
-class EnvironmentCleanerImpl(
+internal class EnvironmentCleanerImpl(
     private val environmentDBProvider: EnvironmentDBProvider,
     private val selectedWorkspaceDataSource: SelectedWorkspaceDataSource,
     private val unreadMessagesInWorkspacesDataSourceKeyValueProvider: UnreadMessagesInWorkspacesDataSourceKeyValueProvider,

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 import toothpick.InjectConstructor
 
 @InjectConstructor
-class ForceUpdateTracker(
+internal class ForceUpdateTracker(
     private val activeCallHandler: ActiveCallHandler,
     private val clientPropertiesDataSource: ClientPropertiesDataSource
 ) {

@@ -16,7 +16,7 @@ class FirebaseServerTracker constructor(
      * Crashlytics key, so later crash reports carry the latest value.
      */
     suspend operator fun invoke() =
-        serverConfigStore.getCustomServer()
+        serverConfigStore.customServer
             .collectLatest { server ->
                 trackServer(server)
             }

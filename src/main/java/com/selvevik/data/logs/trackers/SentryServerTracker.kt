@@ -12,7 +12,7 @@ class SentryServerTracker constructor(
 ) {
 
     suspend operator fun invoke() =
-        serverConfigStore.getCustomServer()
+        serverConfigStore.customServer
             .collectLatest { server ->
                 trackServer(server)
             }

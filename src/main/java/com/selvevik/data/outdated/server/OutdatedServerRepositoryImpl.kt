@@ -21,7 +21,7 @@ class OutdatedServerRepositoryImpl(
         // free.
         return withContext(Dispatchers.IO) {
             outdatedServerChecker.checkOutdatedServerStateBlocking(
-                serverConfigStore.getCustomServer().value
+                serverConfigStore.customServer.value
             )
         }
     }

@@ -19,7 +19,7 @@ import com.selvevik.data.push.messages.mapper.toSessionTerminatedWithKeysClean
 import com.selvevik.data.push.messages.source.PushMessagesSource
 import com.selvevik.data.push.messages.source.PushTokenSource
 import com.selvevik.data.server.config.ServerConfigStore
-import com.selvevik.data.sessions.getServer
+import com.selvevik.data.sessions.server
 import com.selvevik.data.sessions.source.SessionDataSource
 import com.selvevik.domain.common.entity.Server
 import com.selvevik.network.utils.JsonModelParser
@@ -71,7 +71,7 @@ class PushMessagesService: FirebaseMessagingService() {
         // Keep only the sessions that belong to the server the push came from
         val serverOrigin = message.data["serverOrigin"]
         val sessions = allSessions.filter { session ->
-            when(val server = session.getServer()) {
+            when(val server = session.server) {
                 is Server.Custom -> server.id == serverOrigin
                 // Custom servers are matched by their own id, the default server by the id of its
                 // stored server config.

@@ -3,7 +3,7 @@ package com.selvevik.data.push.messages
 import com.selvevik.data.network.configuration.client.account.AccountApiClientProvider
 import com.selvevik.data.push.messages.source.PushTokenSource
 import com.selvevik.data.sessions.dto.SessionDto
-import com.selvevik.data.sessions.getServer
+import com.selvevik.data.sessions.server
 import com.selvevik.data.sessions.source.SessionDataSource
 import com.selvevik.domain.common.entity.UserId
 import com.selvevik.domain.environment.entity.AccountEnvironment
@@ -36,7 +36,7 @@ class PushTokensSyncTracker(
         // same token.
         val pushToken = pushTokenDataSource.getPushToken()
         sessions.forEach { session ->
-            accountApiClientProvider.getClient(AccountEnvironment(session.getServer(), UserId(session.accountId))).sessionControllerApi
+            accountApiClientProvider.getClient(AccountEnvironment(session.server, UserId(session.accountId))).sessionControllerApi
                     .registerDevice(DeviceTokenRequest(pushToken, MultipleWorkspacesDeviceTokenRequest.Platform.ANDROID.value))
             // A session is marked synced only after registerDevice returns; if it throws, this
             // session and the rest of the list stay unsynced.

@@ -5,6 +5,6 @@ import com.selvevik.data.server.config.dto.ServerConfigDto
 /**
  * Supplies a ServerConfigDto without taking any server argument.
  */
-internal interface DefaultServerConfigProvider {
+interface DefaultServerConfigProvider {
     fun getServerConfig(): ServerConfigDto
 }

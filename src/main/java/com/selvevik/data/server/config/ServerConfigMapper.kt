@@ -9,11 +9,11 @@ import com.selvevik.network.api.models.PersistedServerResources
  */
 internal fun PersistedServerResources.mapToCustomServerConfig(serverAccessCode: String): CustomServerConfigDto {
     return CustomServerConfigDto(
-        origin = this.serverOrigin!!,
+        id = this.serverOrigin!!,
         name = this.serverName!!,
         accessCode = serverAccessCode,
-        httpDomain = this.apiDomain!!,
-        wsDomain = this.pusherDomain!!,
-        fileDomain = this.fileuploadDomain!!,
+        baseServerPath = this.apiDomain!!,
+        sseServerPath = this.pusherDomain!!,
+        uploadServerPath = this.fileuploadDomain!!,
     )
 }

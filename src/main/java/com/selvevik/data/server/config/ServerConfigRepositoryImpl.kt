@@ -17,10 +17,7 @@ internal class ServerConfigRepositoryImpl(
     private val serverResourcesDispatcherNoAuthControllerApi: ServerResourcesDispatcherNoAuthControllerApi,
 ) : ServerConfigRepository {
 
-    override val customServer: StateFlow<Server?>
-        get() {
-            return serverConfigStore.customServer
-        }
+    override fun getCustomServer(): StateFlow<Server> = serverConfigStore.customServer
 
     /**
      * Looks up an access code and stores the result as the custom server. Invalid codes give
@@ -30,7 +27,7 @@ internal class ServerConfigRepositoryImpl(
         return try {
             val request = ServerResourcesRequest(
                 type = ServerResourcesRequest.Type.COMPANY.value,
-                accessCode = serverAccessCode,
+                value = serverAccessCode,
             )
             // Errors from loading, mapping or saving all go to the catch blocks below.
             val serverResources = serverResourcesDispatcherNoAuthControllerApi.loadServerResources(request)

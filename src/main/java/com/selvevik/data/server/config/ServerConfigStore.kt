@@ -6,8 +6,8 @@ import com.selvevik.data.server.config.dto.SupervisorServerConfigDto
 import com.selvevik.domain.common.entity.Server
 import kotlinx.coroutines.flow.StateFlow
 
-internal interface ServerConfigStore {
-    val customServer: StateFlow<Server?>
+interface ServerConfigStore {
+    val customServer: StateFlow<Server>
 
     fun getCustomServerName(server: Server.Custom): String
 

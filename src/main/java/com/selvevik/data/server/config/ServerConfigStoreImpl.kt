@@ -48,14 +48,14 @@ internal class ServerConfigStoreImpl(
 
   override fun getSupervisorServerConfig(): SupervisorServerConfigDto {
     // The supervisor always uses the default base path, even while a custom server is selected.
-    val hosts = defaultServerConfigProvider.getServerConfig().baseServerPath
+    val defaultConfig = defaultServerConfigProvider.getServerConfig()
     return SupervisorServerConfigDto(
-      supervisorBasePath = hosts,
-      additionalHosts = emptySet()
+      baseServerPath = defaultConfig.baseServerPath,
+      sslPins = defaultConfig.sslPins,
     )
   }
 
-  override fun getCustomServer(): StateFlow<Server> = _customServer
+  override val customServer: StateFlow<Server> get() = _customServer
 
   override fun getServerConfig(server: Server): ServerConfigDto {
     val customServerConfig = _customServerConfig

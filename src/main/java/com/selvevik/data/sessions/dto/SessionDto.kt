@@ -3,7 +3,7 @@ package com.selvevik.data.sessions.dto
 /**
  * isDefaultServer defaults to true. When it is false, both server fields must be set.
  */
-internal data class SessionDto(
+data class SessionDto(
     val isDefaultServer: Boolean = true,
     val serverId: String?,
     val serverConfigHash: String?,

@@ -2,7 +2,7 @@ package com.selvevik.data.sessions.source
 
 import com.selvevik.data.sessions.dto.SessionDto
 import com.selvevik.data.sessions.dto.UpdateSessionDto
-import com.selvevik.data.sessions.getAccountEnvironment
+import com.selvevik.data.sessions.accountEnvironment
 import com.selvevik.domain.environment.entity.AccountEnvironment
 import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
@@ -45,13 +45,13 @@ class SessionDataSourceImpl(
     }
 
     override fun getToken(accountEnvironment: AccountEnvironment): String =
-        sessions.firstOrNull { it.getAccountEnvironment() == accountEnvironment }?.token
+        sessions.firstOrNull { it.accountEnvironment == accountEnvironment }?.token
             ?: throw NoSessionException
 
     override fun getTokens(): List<String> = sessions.map { it.token }
 
     override fun hasSessionForAccount(accountEnvironment: AccountEnvironment): Boolean {
-        return sessions.any { it.getAccountEnvironment() == accountEnvironment }
+        return sessions.any { it.accountEnvironment == accountEnvironment }
     }
 
     override suspend fun addSession(session: SessionDto) {
@@ -59,7 +59,7 @@ class SessionDataSourceImpl(
             // Any session for the same environment is replaced, keeping at most one per
             // environment; the new one goes last.
             sessions =
-                sessions.filterNot { it.getAccountEnvironment() == session.getAccountEnvironment() } + session
+                sessions.filterNot { it.accountEnvironment == session.accountEnvironment } + session
             sessionPreferences.save(sessions)
             pushTokensSyncChanges.tryEmit(Unit)
         }
@@ -68,7 +68,7 @@ class SessionDataSourceImpl(
     override suspend fun removeSession(accountEnvironment: AccountEnvironment) {
         withContext(Dispatchers.IO) {
             val sessionToRemove =
-                sessions.firstOrNull { it.getAccountEnvironment() == accountEnvironment }
+                sessions.firstOrNull { it.accountEnvironment == accountEnvironment }
             if (sessionToRemove != null) {
                 sessions = sessions.toMutableList().apply {
                     remove(sessionToRemove)
@@ -83,7 +83,7 @@ class SessionDataSourceImpl(
         return Completable.fromAction {
             // An environment with no stored session is ignored here, not added.
             sessions = sessions.map {
-                if (session.getAccountEnvironment() == it.getAccountEnvironment()) {
+                if (session.accountEnvironment == it.accountEnvironment) {
                     it.copy(
                         token = session.token,
                         refreshToken = session.refreshToken,
@@ -102,7 +102,7 @@ class SessionDataSourceImpl(
     }
 
     override fun getSession(accountEnvironment: AccountEnvironment): SessionDto? {
-        return sessions.find { it.getAccountEnvironment() == accountEnvironment }
+        return sessions.find { it.accountEnvironment == accountEnvironment }
     }
 
     override suspend fun markTokenSyncedWithPushToken(token: String) {

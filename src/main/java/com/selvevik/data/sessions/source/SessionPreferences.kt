@@ -13,7 +13,7 @@ import com.squareup.moshi.Types
  * Stores all sessions as one JSON list under KEY_SESSIONS, with the schema version of that JSON
  * under KEY_VERSION.
  */
-internal class SessionPreferences(
+class SessionPreferences(
     private val sharedPreferences: SharedPreferences,
     private val moshi: Moshi,
 ) {
@@ -163,8 +163,8 @@ internal class SessionPreferences(
             moshi.adapter<List<SessionDtoVersion2>>(
                 Types.newParameterizedType(List::class.java, SessionDtoVersion2::class.java)
             )
-        // Every migrated session is marked encrypted and enabled, with no public key or key
-        // server.
+        // Every migrated session is on the default server, and its refresh token counts as
+        // submitted.
         val sessions: List<SessionDto>? =
             sharedPreferences.getString(
                 KEY_SESSIONS,
@@ -172,13 +172,13 @@ internal class SessionPreferences(
             )?.let { data ->
                 jsonAdapterVersion2.fromJson(data)?.map { session ->
                     SessionDto(
-                        isEncrypted = true,
-                        publicKeyBase64 = null,
-                        keyServer = null,
+                        isDefaultServer = true,
+                        serverId = null,
+                        serverConfigHash = null,
                         accountId = session.accountId,
                         token = session.token,
                         refreshToken = session.refreshToken,
-                        accountEnabled = true,
+                        refreshTokenSubmitted = true,
                         pushTokenSynced = session.pushTokenSynced,
                         globalspaceId = session.globalspaceId,
                     )

@@ -14,7 +14,7 @@ import com.selvevik.network.api.models.WorkspaceProfile
 import toothpick.InjectConstructor
 
 @InjectConstructor
-class WorkspaceSaverImpl(
+internal class WorkspaceSaverImpl(
     private val workspaceDao: WorkspaceDao,
     private val workspaceUserCrossRefDao: WorkspaceUserCrossRefDao,
     private val workspaceAccountCrossRefDao: AccountWorkspaceCrossRefDao,

@@ -32,7 +32,7 @@ import okhttp3.Request
 import timber.log.Timber
 import java.io.IOException
 
-internal class SSEClient constructor(
+class SSEClient constructor(
     private val okHttpClient: OkHttpClient,
     serverConfigStore: ServerConfigStore,
     appInfo: AppInfo,

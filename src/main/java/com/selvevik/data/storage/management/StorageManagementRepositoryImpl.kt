@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.*
 import toothpick.InjectConstructor
 
 @InjectConstructor
-class StorageManagementRepositoryImpl(
+internal class StorageManagementRepositoryImpl(
     private val context: Context,
     private val fileStateDBSource: FileStateDBSource,
     private val internalFileStore: InternalFileStore,

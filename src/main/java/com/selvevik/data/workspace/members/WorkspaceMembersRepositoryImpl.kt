@@ -47,7 +47,7 @@ import kotlinx.coroutines.flow.transformLatest
 import toothpick.InjectConstructor
 
 @InjectConstructor
-class WorkspaceMembersRepositoryImpl(
+internal class WorkspaceMembersRepositoryImpl(
     private val workspaceControllerApi: WorkspaceSpaceControllerApi,
     private val inviteControllerApi: InviteSpaceControllerApi,
     private val authorizationSpaceControllerV2Api: AuthorizationSpaceControllerV2Api,

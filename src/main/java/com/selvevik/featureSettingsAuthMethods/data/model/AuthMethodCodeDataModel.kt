@@ -4,7 +4,7 @@ package com.selvevik.featureSettingsAuthMethods.data.model
  * Every field has a default, so an empty instance is valid: both methods are null and the numbers
  * are zero.
  */
-internal data class AuthMethodCodeDataModel(
+data class AuthMethodCodeDataModel(
     val newAuthMethod: AuthMethodDataModel? = null,
     val oldAuthMethod: AuthMethodDataModel? = null,
     val attempts: Int = 0,

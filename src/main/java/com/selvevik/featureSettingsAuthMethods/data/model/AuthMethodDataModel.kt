@@ -3,7 +3,7 @@ package com.selvevik.featureSettingsAuthMethods.data.model
 /**
  * main defaults to false. Each Type's value equals its constant name.
  */
-internal data class AuthMethodDataModel(
+data class AuthMethodDataModel(
     val value: String,
     val type: Type,
     val main: Boolean = false

@@ -5,7 +5,7 @@ import com.selvevik.data.feature.flag.dto.FeatureDto
 
 import kotlinx.coroutines.flow.Flow
 
-internal interface FeatureFlagDataSource {
+interface FeatureFlagDataSource {
     /**
      * Each caller supplies the default, so two callers of one key may disagree.
      */

@@ -28,7 +28,7 @@ class AuthenticatorErrorHandlingInterceptor(
                 authSessionExpiredDataSource.setExpired(
                     SessionExpiredDto(
                         accountId = accountId,
-                        keysClean = false
+                        withKeysClean = false
                     )
                 )
             }
@@ -36,7 +36,7 @@ class AuthenticatorErrorHandlingInterceptor(
                 authSessionExpiredDataSource.setExpired(
                     SessionExpiredDto(
                         accountId = accountId,
-                        keysClean = true
+                        withKeysClean = true
                     )
                 )
             }

@@ -91,9 +91,9 @@ class TokenRefresher(
             .getClient(accountEnvironment.server)
             .authorizationNoAuthControllerV2Api
             .renewRefreshTokens(
-                body = RefreshTokensRequest(
+                RefreshTokensRequest(
                     refreshToken = oldRefreshToken,
-                    appVersion = appVersion
+                    clientVersion = appVersion
                 )
             )
             .execute()
@@ -135,7 +135,7 @@ class TokenRefresher(
             .submitRefreshTokens(
                 RefreshTokensRequest(
                     refreshToken = oldRefreshToken,
-                    appVersion = appVersion
+                    clientVersion = appVersion
                 )
             )
             .execute()
@@ -156,7 +156,7 @@ class TokenRefresher(
                 .refreshTokens(
                     RefreshTokensRequest(
                         refreshToken = refreshTokensResponse.refreshToken,
-                        appVersion = appVersion
+                        clientVersion = appVersion
                     )
                 )
                 .execute()
@@ -182,10 +182,10 @@ class TokenRefresher(
         // callers see the new tokens.
         sessionDataSource
             .updateSessionTokens(
-                updateSession = UpdateSessionDto(
-                    defaultServer = accountEnvironment.server is Server.Default,
-                    customServerId = (accountEnvironment.server as? Server.Custom)?.id,
-                    customServerConfigHash = (accountEnvironment.server as? Server.Custom)?.configHash,
+                UpdateSessionDto(
+                    isDefaultServer = accountEnvironment.server is Server.Default,
+                    serverId = (accountEnvironment.server as? Server.Custom)?.id,
+                    serverConfigHash = (accountEnvironment.server as? Server.Custom)?.configHash,
                     accountId = accountEnvironment.accountId.value,
                     token = refreshTokensResponse.accessToken,
                     refreshToken = refreshTokensResponse.refreshToken,

@@ -16,5 +16,5 @@ class AccountControllerApiProvider(
     /**
      * The API comes from the account client, not the environment client.
      */
-    override fun get(): AccountControllerApi = accountApiClient.getAccountControllerApi()
+    override fun get(): AccountControllerApi = accountApiClient.accountControllerApi
 }

@@ -16,5 +16,5 @@ class AccountSettingsAccountControllerApiProvider(
     /**
      * Obtained through AccountApiClient, so requests use the account environment's client.
      */
-    override fun get(): AccountSettingsControllerApi = accountApiClient.getAccountSettingsAccountControllerApi()
+    override fun get(): AccountSettingsControllerApi = accountApiClient.accountSettingsAccountControllerApi
 }

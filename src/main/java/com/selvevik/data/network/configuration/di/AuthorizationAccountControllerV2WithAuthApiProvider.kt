@@ -17,5 +17,5 @@ class AuthorizationAccountControllerV2WithAuthApiProvider(
      * Obtained through AccountApiClient rather than EnvironmentApiClient, so it uses the
      * account-level client.
      */
-    override fun get(): AuthorizationControllerV2Api = accountApiClient.getAuthorizationControllerV2Api()
+    override fun get(): AuthorizationControllerV2Api = accountApiClient.authorizationControllerV2Api
 }

@@ -17,5 +17,5 @@ class AuthorizationEnvironmentControllerV2ApiProvider(
      * Obtained through EnvironmentApiClient, which is built for the injected Environment rather
      * than its account environment.
      */
-    override fun get(): AuthorizationSpaceControllerV2Api = environmentApiClient.getAuthorizationEnvironmentControllerV2Api()
+    override fun get(): AuthorizationSpaceControllerV2Api = environmentApiClient.authorizationEnvironmentControllerV2Api
 }

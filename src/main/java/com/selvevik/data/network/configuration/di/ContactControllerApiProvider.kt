@@ -16,5 +16,5 @@ class ContactControllerApiProvider(
     /**
      * The field is typed AccountApiClient, so contacts go through the account-level client.
      */
-    override fun get(): ContactControllerApi = environmentApiClient.getContactControllerApi()
+    override fun get(): ContactControllerApi = environmentApiClient.contactControllerApi
 }

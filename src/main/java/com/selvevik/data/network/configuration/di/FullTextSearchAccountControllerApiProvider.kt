@@ -16,5 +16,5 @@ class FullTextSearchAccountControllerApiProvider(
     /**
      * Obtained through AccountApiClient, so search requests use the account environment's client.
      */
-    override fun get(): FullTextSearchControllerApi = accountApiClient.getFullTextSearchAccountControllerApi()
+    override fun get(): FullTextSearchControllerApi = accountApiClient.fullTextSearchAccountControllerApi
 }

@@ -17,5 +17,5 @@ class FullTextSearchEnvironmentControllerApiProvider(
      * Obtained through EnvironmentApiClient, so requests use the client built for the injected
      * Environment.
      */
-    override fun get(): FullTextSearchSpaceControllerApi = environmentApiClient.getFullTextSearchEnvironmentControllerApi()
+    override fun get(): FullTextSearchSpaceControllerApi = environmentApiClient.fullTextSearchEnvironmentControllerApi
 }

@@ -17,5 +17,5 @@ class FullTextSearchV2AccountControllerApiProvider(
      * Calls the client's Account variant, unlike FullTextSearchV2EnvironmentControllerApiProvider,
      * which calls its Environment variant.
      */
-    override fun get(): FullTextSearchV2SpaceControllerApi = environmentApiClient.getFullTextSearchV2AccountControllerApi()
+    override fun get(): FullTextSearchV2SpaceControllerApi = environmentApiClient.fullTextSearchV2AccountControllerApi
 }

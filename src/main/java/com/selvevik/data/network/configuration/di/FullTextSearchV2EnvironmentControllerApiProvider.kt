@@ -17,5 +17,5 @@ class FullTextSearchV2EnvironmentControllerApiProvider(
     /**
      * Uses the client's Environment variant.
      */
-    override fun get(): FullTextSearchV2SpaceControllerApi = environmentApiClient.getFullTextSearchV2EnvironmentControllerApi()
+    override fun get(): FullTextSearchV2SpaceControllerApi = environmentApiClient.fullTextSearchV2EnvironmentControllerApi
 }

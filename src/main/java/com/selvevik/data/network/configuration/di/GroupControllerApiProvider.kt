@@ -17,5 +17,5 @@ class GroupControllerApiProvider(
      * Obtained through EnvironmentApiClient, so requests use the client for the injected
      * Environment.
      */
-    override fun get(): GroupSpaceControllerApi = environmentApiClient.getGroupControllerApi()
+    override fun get(): GroupSpaceControllerApi = environmentApiClient.groupControllerApi
 }

@@ -17,5 +17,5 @@ class InviteAccountControllerWithAuthApiProvider(
      * Obtained through AccountApiClient; InviteEnvironmentControllerApiProvider provides the
      * space-level invite API instead.
      */
-    override fun get(): InviteControllerApi = accountApiClient.getInviteControllerApi()
+    override fun get(): InviteControllerApi = accountApiClient.inviteControllerApi
 }

@@ -16,5 +16,5 @@ class InviteEnvironmentControllerApiProvider(
     /**
      * Obtained through EnvironmentApiClient, separate from the account-level InviteControllerApi.
      */
-    override fun get(): InviteSpaceControllerApi = environmentApiClient.getInviteControllerApi()
+    override fun get(): InviteSpaceControllerApi = environmentApiClient.inviteControllerApi
 }

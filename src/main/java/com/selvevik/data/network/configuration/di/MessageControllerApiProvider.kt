@@ -17,5 +17,5 @@ class MessageControllerApiProvider(
      * Obtained through EnvironmentApiClient, so requests use the client for the injected
      * Environment.
      */
-    override fun get(): MessageSpaceControllerApi = environmentApiClient.getMessageControllerApi()
+    override fun get(): MessageSpaceControllerApi = environmentApiClient.messageControllerApi
 }

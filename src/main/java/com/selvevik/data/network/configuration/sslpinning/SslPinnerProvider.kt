@@ -24,13 +24,13 @@ class SslPinnerProvider(private val serverConfigStore: ServerConfigStore) {
             .build()
 
     fun hasSupervisorPins(): Boolean =
-        serverConfigStore.supervisorServerConfig.sslPins.isNotEmpty()
+        serverConfigStore.getSupervisorServerConfig().sslPins.isNotEmpty()
 
     fun getSupervisorCertificatePinner(): CertificatePinner =
         CertificatePinner.Builder()
             .add(
-                getHost(serverConfigStore.supervisorServerConfig.baseServerPath),
-                *serverConfigStore.supervisorServerConfig.sslPins.toTypedArray()
+                getHost(serverConfigStore.getSupervisorServerConfig().baseServerPath),
+                *serverConfigStore.getSupervisorServerConfig().sslPins.toTypedArray()
             )
             .build()
 

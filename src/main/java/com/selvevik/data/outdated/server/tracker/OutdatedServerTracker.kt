@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.collect
 import toothpick.InjectConstructor
 
 @InjectConstructor
-class OutdatedServerTracker(
+internal class OutdatedServerTracker(
     private val activeCallHandler: ActiveCallHandler,
     private val clientPropertiesDataSource: ClientPropertiesDataSource
 ) {

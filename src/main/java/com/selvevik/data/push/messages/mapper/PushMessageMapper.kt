@@ -7,7 +7,7 @@ import com.selvevik.data.push.messages.dto.SecretChatAppearedPushDto
 import com.selvevik.data.push.messages.dto.SessionTerminatedWithKeysCleanPushDto
 import com.selvevik.data.push.messages.dto.pushError
 import com.selvevik.data.sessions.dto.SessionDto
-import com.selvevik.data.sessions.getServer
+import com.selvevik.data.sessions.server
 import com.selvevik.domain.common.entity.GlobalspaceId
 import com.selvevik.domain.common.entity.SpaceId
 import com.selvevik.domain.common.entity.UserId
@@ -67,7 +67,7 @@ fun RemoteMessage.toSessionTerminatedWithKeysClean(sessions: List<SessionDto>): 
     )
     val pushPriority = getPushPriority()
     val environment = Environment(
-        server = session.getServer(),
+        server = session.server,
         accountId = UserId(session.accountId),
         spaceId = GlobalspaceId(session.globalspaceId),
     )
@@ -92,7 +92,7 @@ fun List<SessionDto>.getEnvironment(
         else -> WorkspaceId(serverSpaceId)
     }
     return Environment(
-        server = session.getServer(),
+        server = session.server,
         accountId = UserId(serverAccountId),
         spaceId = spaceId,
     )

@@ -3,7 +3,7 @@ package com.selvevik.data.server.config.dto
 /**
  * Only a base path and pins; visible inside this module only.
  */
-internal data class SupervisorServerConfigDto(
+data class SupervisorServerConfigDto(
         val baseServerPath: String,
         val sslPins: Set<String>
 )

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 import toothpick.InjectConstructor
 
 @InjectConstructor
-class UnavailableServerTracker(
+internal class UnavailableServerTracker(
 	private val activeCallHandler: ActiveCallHandler,
 	private val clientPropertiesDataSource: ClientPropertiesDataSource
 ) {

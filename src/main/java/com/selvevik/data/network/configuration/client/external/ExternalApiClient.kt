@@ -4,7 +4,7 @@ import com.selvevik.network.api.apis.RemotePropertiesNoAuthControllerApi
 import java.util.concurrent.ConcurrentHashMap
 import retrofit2.Retrofit
 
-internal class ExternalApiClient(
+class ExternalApiClient(
     private val retrofitClient: Retrofit
 ) {
 
@@ -19,7 +19,7 @@ internal class ExternalApiClient(
         return createdServices.getOrPut(serviceType.name) { retrofitClient.create(serviceType) } as T
     }
 
-    fun getRemotePropertiesNoAuthControllerApi(): RemotePropertiesNoAuthControllerApi =
-        getService(RemotePropertiesNoAuthControllerApi::class.java)
+    val remotePropertiesNoAuthControllerApi: RemotePropertiesNoAuthControllerApi
+        get() = getService(RemotePropertiesNoAuthControllerApi::class.java)
 
 }

@@ -16,7 +16,7 @@ import retrofit2.Retrofit
 import toothpick.InjectConstructor
 
 @InjectConstructor
-internal class ExternalApiClientProvider(
+class ExternalApiClientProvider(
     private val moshi: Moshi,
     private val serverConfigStore: ServerConfigStore,
     private val errorHandlingInterceptor: ErrorHandlingInterceptor,

@@ -10,7 +10,7 @@ import retrofit2.Retrofit
  * Service interfaces for endpoints called without authorization, all sharing one Retrofit instance
  * for a single server.
  */
-internal class NoAuthApiClient(
+class NoAuthApiClient(
     private val retrofitClient: Retrofit
 ) {
 
@@ -25,12 +25,12 @@ internal class NoAuthApiClient(
         return createdServices.getOrPut(serviceType.name) { retrofitClient.create(serviceType) } as T
     }
 
-    fun getAuthorizationNoAuthControllerV2Api(): AuthorizationNoAuthControllerV2Api =
-        getService(AuthorizationNoAuthControllerV2Api::class.java)
+    val authorizationNoAuthControllerV2Api: AuthorizationNoAuthControllerV2Api
+        get() = getService(AuthorizationNoAuthControllerV2Api::class.java)
 
-    fun getInviteNoAuthControllerApi(): InviteNoAuthControllerApi =
-        getService(InviteNoAuthControllerApi::class.java)
+    val inviteNoAuthControllerApi: InviteNoAuthControllerApi
+        get() = getService(InviteNoAuthControllerApi::class.java)
 
-    fun getAssetsNoAuthControllerApi(): AssetsNoAuthControllerApi =
-        getService(AssetsNoAuthControllerApi::class.java)
+    val assetsNoAuthControllerApi: AssetsNoAuthControllerApi
+        get() = getService(AssetsNoAuthControllerApi::class.java)
 }

@@ -26,7 +26,7 @@ import retrofit2.Retrofit
 import toothpick.InjectConstructor
 
 @InjectConstructor
-internal class NoAuthApiClientProvider(
+class NoAuthApiClientProvider(
     private val moshi: Moshi,
     private val serverConfigStore: ServerConfigStore,
     private val errorHandlingInterceptor: ErrorHandlingInterceptor,

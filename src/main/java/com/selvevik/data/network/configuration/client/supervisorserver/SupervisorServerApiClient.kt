@@ -22,7 +22,7 @@ class SupervisorServerApiClient(private val retrofitClient: Retrofit) {
         serviceType: Class<T>,
     ): T = createdServices.getOrPut(serviceType.name) { retrofitClient.create(serviceType) } as T
 
-    fun getServerResourcesDispatcherAccountControllerWithoutAuthApi(): ServerResourcesDispatcherNoAuthControllerApi =
-        getService(ServerResourcesDispatcherNoAuthControllerApi::class.java)
+    val serverResourcesDispatcherAccountControllerWithoutAuthApi: ServerResourcesDispatcherNoAuthControllerApi
+        get() = getService(ServerResourcesDispatcherNoAuthControllerApi::class.java)
 
 }
