@@ -30,7 +30,7 @@ class LastSessionStateTracker(
         // Start empty so a repeated run does not diff against ids left from an earlier run.
         previousSelectedWorkspaceIds.clear()
 
-        activeEnvironmentDataSource.getActiveEnvironment()
+        activeEnvironmentDataSource.activeEnvironment
             .map { it.value }
             .transformLatest { environment ->
                 if (environment == null) {

@@ -178,8 +178,8 @@ internal class SpacePickerImpl(
             GetAvailableWorkspacesResult.GetAvailableWorkspacesResultSuccess(
                 availableWorkspaces.map {
                     AvailableWorkspace(
-                        isSelected = selectedWorkspaceIds.contains(it.id),
-                        isCanDelete = canDeletedWorkspacesIds.contains(it.id),
+                        selected = selectedWorkspaceIds.contains(it.id),
+                        canDelete = canDeletedWorkspacesIds.contains(it.id),
                         workspace = it
                     )
                 }
@@ -236,7 +236,7 @@ internal class SpacePickerImpl(
             .forEach { workspaceId ->
                 selectedWorkspaceDataSource.markWorkspaceLoadingError(
                     accountId = accountEnvironment.accountId.value,
-                    workspaceId = workspaceId
+                    spaceId = workspaceId
                 )
             }
 
@@ -253,9 +253,9 @@ internal class SpacePickerImpl(
             }
 
             workspaceSaver.saveWorkspaces(
-                workspaces = workspacesFromServer,
+                workspaceProfiles = workspacesFromServer,
                 accountId = accountEnvironment.accountId,
-                isAdmin = false
+                autoAdded = false
             )
         }
     }

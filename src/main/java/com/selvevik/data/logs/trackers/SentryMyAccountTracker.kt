@@ -15,7 +15,7 @@ class SentryMyAccountTracker constructor(
     /**
      * Suspends for as long as the flow keeps emitting, so it needs a long-lived coroutine.
      */
-    suspend operator fun invoke() = activeEnvironmentDataSource.getActiveEnvironment()
+    suspend operator fun invoke() = activeEnvironmentDataSource.activeEnvironment
         .map { it.value?.accountId }
         .collectLatest { accountId ->
             if (accountId != null) {

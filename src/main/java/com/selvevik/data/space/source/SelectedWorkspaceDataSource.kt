@@ -10,12 +10,12 @@ import kotlinx.coroutines.flow.Flow
  */
 interface SelectedWorkspaceDataSource {
 
-    fun getWorkspace(accountId: Long, workspaceId: Long): Flow<SelectedWorkspaceDto?>
+    fun getWorkspace(accountId: Long, workspaceId: Long): Flow<SelectedWorkspaceDto>
 
-    fun getWorkspacesOnce(accountId: Long): List<SelectedWorkspaceDto?>
-    fun getWorkspaces(accountId: Long): Flow<List<SelectedWorkspaceDto?>>
+    fun getWorkspacesOnce(accountId: Long): List<SelectedWorkspaceDto>
+    fun getWorkspaces(accountId: Long): Flow<List<SelectedWorkspaceDto>>
 
-    suspend fun addWorkspaces(workspaces: List<SelectedWorkspaceDto?>)
+    suspend fun addWorkspaces(workspaces: List<SelectedWorkspaceDto>)
     fun markWorkspacesDeleted(accountId: Long, spaceIds: List<Long>)
     fun markWorkspaceDeleted(accountId: Long, spaceId: Long)
     fun markWorkspaceMeDeleted(accountId: Long, spaceId: Long)

@@ -70,7 +70,7 @@ class SelectedWorkspaceDataSourceImpl(
     override fun restoreWorkspaces(accountId: Long, spaceIds: List<Long>) {
         spaces = spaces.map { dto ->
             if (dto.accountId == accountId && spaceIds.contains(dto.spaceId)) {
-                dto.copy(isDeleted = false, isMeDeleted = false, hasLoadingError = false)
+                dto.copy(deleted = false, meDeleted = false, loadingError = false)
             } else {
                 dto
             }
@@ -82,7 +82,7 @@ class SelectedWorkspaceDataSourceImpl(
     override fun markWorkspaceLoadingError(accountId: Long, spaceId: Long) {
         spaces = spaces.map { dto ->
             if (dto.accountId == accountId && dto.spaceId == spaceId) {
-                dto.copy(hasLoadingError = true)
+                dto.copy(loadingError = true)
             } else {
                 dto
             }
@@ -105,7 +105,7 @@ class SelectedWorkspaceDataSourceImpl(
     override fun markWorkspaceDeleted(accountId: Long, spaceId: Long) {
         spaces = spaces.map { dto ->
             if (dto.accountId == accountId && dto.spaceId == spaceId) {
-                dto.copy(isDeleted = true)
+                dto.copy(deleted = true)
             } else {
                 dto
             }
@@ -117,7 +117,7 @@ class SelectedWorkspaceDataSourceImpl(
     override fun markWorkspaceMeDeleted(accountId: Long, spaceId: Long) {
         spaces = spaces.map { dto ->
             if (dto.accountId == accountId && dto.spaceId == spaceId) {
-                dto.copy(isMeDeleted = true)
+                dto.copy(meDeleted = true)
             } else {
                 dto
             }
@@ -129,7 +129,7 @@ class SelectedWorkspaceDataSourceImpl(
     override fun markWorkspacesDeleted(accountId: Long, spaceIds: List<Long>) {
         spaces = spaces.map { dto ->
             if (dto.accountId == accountId && spaceIds.contains(dto.spaceId)) {
-                dto.copy(isDeleted = true)
+                dto.copy(deleted = true)
             } else {
                 dto
             }

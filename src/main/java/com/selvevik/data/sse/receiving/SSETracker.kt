@@ -65,13 +65,13 @@ internal class SSETracker(
         // The combined stream is only valid for an environment bound to the global space.
         check(environment.spaceId is GlobalspaceId)
 
-        activeEnvironmentDataSource.getActiveEnvironment()
+        activeEnvironmentDataSource.activeEnvironment
             .map { it.value?.workspaceActiveEnvironment?.spaceId }
             .flatMapLatest { spaceId ->
                 if (spaceId != null) {
                     selectedWorkspaceDataSource.getWorkspace(
                         accountId = environment.accountId.value,
-                        spaceId = spaceId.value
+                        workspaceId = spaceId.value
                     ).map { spaceId }
                 } else {
                     flowOf(null)
