@@ -1,5 +1,6 @@
 package com.selvevik.data.account.contacts
 
+import com.selvevik.data.account.contacts.mapper.mapToContact
 import com.selvevik.domain.user.entity.User
 import com.selvevik.network.api.models.CreateContact
 
@@ -9,12 +10,12 @@ import com.selvevik.network.api.models.CreateContact
 3.Если не найден, восстановить из удаленных
 4.Сохранить контакт и удалить из удаленных
 */
-suspend fun AccountContactsRepositoryImpl.addToContacts(user: User) {
+internal suspend fun AccountContactsRepositoryImpl.addToContactsBody(user: User) {
 	val userId = user.id.value
 	// Runs first; if it throws, no local row is touched.
 	val contact = api.createContact(CreateContact(userId))
 
-	val accountId = environment.getAccountId().value
+	val accountId = environment.accountId.value
 	var local = contactDao.getContactByUserId(accountId, userId)
 
 	if (local == null) {
@@ -22,12 +23,12 @@ suspend fun AccountContactsRepositoryImpl.addToContacts(user: User) {
 
 		if (deletedContact != null) {
 			// Restore the deleted contact under the id assigned by the server.
-			local = mapToContact(deletedContact.copy(id = contact.id))
+			local = deletedContact.copy(id = contact.id).mapToContact()
 		}
 	}
 
 	if (local == null) {
-		userDBSource.saveContact(contact.buildContactDto(null))
+		userDBSource.saveContact(buildContactDto(contact, null))
 	} else {
 		userDBSource.saveContact(local)
 		// Cleared only after the save, so a restored contact never stays in the deleted table.

@@ -1,6 +1,6 @@
 package com.selvevik.data.account.contacts
 
-import com.selvevik.data.account.contacts.mapper.ImportContact
+import com.selvevik.data.account.contacts.mapper.mapToContact
 import com.selvevik.data.account.contacts.mapper.mapToImportContact
 import com.selvevik.data.account.contacts.mapper.mapToUpdateContact
 import com.selvevik.data.db.app.dto.contact.ContactEstablishType
@@ -8,6 +8,7 @@ import com.selvevik.domain.common.entity.UserId
 import com.selvevik.domain.contact.entity.DeviceBookContact
 import com.selvevik.domain.environment.entity.getAccountEnvironment
 import com.selvevik.network.api.models.Contact
+import com.selvevik.network.api.models.ImportContact
 import com.selvevik.network.api.models.UpdateContactRequest
 import com.selvevik.network.isLoadingError
 import kotlinx.coroutines.coroutineScope
@@ -23,7 +24,7 @@ internal suspend fun AccountContactsRepositoryImpl.syncUsersInContactsBody(lastU
         val contactsFromDeviceBook: List<DeviceBookContact>? = runCatching {
             val distinctPhones = HashSet<String>()
             contactsDataSource.getDeviceBookContacts(lastUpdate)
-                    .sortedWith(deviceBookContactDescendingComparator())
+                    .sortedWith(DeviceBookContactIdComparator())
                     .filter { distinctPhones.add(it.phone!!) }
         }.getOrNull()
 
@@ -50,7 +51,7 @@ internal suspend fun AccountContactsRepositoryImpl.syncUsersInContactsBody(lastU
                                     existingUser.lastname == contactFromDeviceBook.lastName &&
                                     existingUser.middleName == contactFromDeviceBook.patronymic)) {
 
-                        usersToUpdate += mapToUpdateContact(contactFromDeviceBook, existingUser.id)
+                        usersToUpdate += contactFromDeviceBook.mapToUpdateContact(existingUser.id)
 
                         // Replaced in place so the merge below sees the device-book names.
                         accountContacts[index] = existingUser.copy(name = contactFromDeviceBook.firstName,

@@ -1,7 +1,7 @@
 package com.selvevik.data.account.contacts
 
-import com.selvevik.domain.contact.entity.UnregisterContact
-import com.selvevik.domain.user.entity.User
+import com.selvevik.data.db.app.dto.ContactUserDto
+import com.selvevik.domain.contact.entity.Contact
 
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
@@ -11,8 +11,8 @@ internal class UnRegisterContactFlatMap2(private val repository: AccountContacts
 
             /**
              * Suspends until the flow from mapToUserContacts completes, forwarding each of its
-             * maps to the given collector.
+             * lists to the given collector.
              */
-            invoke(`$this$flatMapLatest`: FlowCollector<Map<Long, User>>, it: List<UnregisterContact>) =
+            invoke(`$this$flatMapLatest`: FlowCollector<List<Contact>>, it: List<ContactUserDto>) =
         `$this$flatMapLatest`.emitAll(repository.mapToUserContacts(it))
 }

@@ -24,7 +24,7 @@ internal class UserContactsCollector(
         if (contactUserDto in establishedContacts) {
             with(contactUserDto.contact) {
                 val user = contactUserDto.user!!
-                mapToRegisterContact(this, value[user.id]!!)
+                mapToRegisterContact(value[user.id]!!)
             }
         } else {
             // Any type other than UNREGISTERED that is not established becomes a loading error.
@@ -32,7 +32,7 @@ internal class UserContactsCollector(
                 ContactEstablishType.UNREGISTERED -> {
                     // Unregistered contacts without a usable name are reported as loading errors
                     if (contactUserDto.contact.firstName.isNotBlank()) {
-                        mapToUnregisterContact(contactUserDto.contact)
+                        contactUserDto.contact.mapToUnregisterContact()
                     } else {
                         with(contactUserDto.contact) { LoadingErrorContact(id, ownerUserId, firstName) }
                     }

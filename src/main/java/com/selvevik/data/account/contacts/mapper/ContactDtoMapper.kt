@@ -2,6 +2,7 @@ package com.selvevik.data.account.contacts.mapper
 
 import com.selvevik.data.db.app.dto.contact.ContactDto
 import com.selvevik.data.db.app.dto.contact.ContactEstablishType
+import com.selvevik.data.db.app.dto.contact.DeletedContactDto
 import com.selvevik.network.api.models.Contact
 import com.selvevik.network.encryption.mapper.toRID
 
@@ -18,11 +19,28 @@ fun Contact.toDbContact(
         id = id,
         ownerUserId = dbOwnerUserId,
         userId = dbUserId,
-        localOwnerUserId = dbOwnerUserId,
+        accountId = dbOwnerUserId,
         firstName = existDBContact?.firstName ?: name,
         lastName = existDBContact?.lastName ?: lastname,
         patronymic = existDBContact?.patronymic ?: middleName,
-        contactEstablishType = ContactEstablishType.getType(type),
-        remoteAvatar = avatarUrl?.toRID(),
+        type = ContactEstablishType.getType(type),
+        avatar = avatarUrl?.toRID(),
+        phone = phone
+    )
+
+/**
+ * Restores a deleted record as a contact, field by field.
+ */
+fun DeletedContactDto.mapToContact(): ContactDto =
+    ContactDto(
+        id = id,
+        accountId = accountId,
+        userId = userId,
+        ownerUserId = ownerUserId,
+        firstName = firstName,
+        lastName = lastName,
+        patronymic = patronymic,
+        type = type,
+        avatar = avatar,
         phone = phone
     )

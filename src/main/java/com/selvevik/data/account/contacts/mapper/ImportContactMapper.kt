@@ -9,9 +9,9 @@ import com.selvevik.network.api.models.UpdateContactRequest
  */
 internal fun DeviceBookContact.mapToImportContact(): ImportContact =
     ImportContact(
-        firstName = firstName,
-        lastName = lastName,
-        patronymic = patronymic,
+        name = firstName,
+        lastname = lastName,
+        middleName = patronymic,
         phone = phone?.toLongOrNull(),
     )
 
@@ -21,9 +21,9 @@ internal fun DeviceBookContact.mapToImportContact(): ImportContact =
 internal fun DeviceBookContact.mapToUpdateContact(id: Long): UpdateContactRequest {
     return UpdateContactRequest(
         id = id,
-        firstName = firstName,
-        lastName = lastName,
-        patronymic = patronymic,
+        name = firstName,
+        lastname = lastName,
+        middleName = patronymic,
         phone = phone?.toLongOrNull(),
     )
 }
