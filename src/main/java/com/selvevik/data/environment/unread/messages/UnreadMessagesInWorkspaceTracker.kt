@@ -2,15 +2,13 @@ package com.selvevik.data.environment.unread.messages
 
 import com.selvevik.data.chats.ChatsPicker
 import com.selvevik.domain.environment.entity.Environment
-import com.selvevik.domain.environment.unread.messages.model.UnreadMessages
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import toothpick.InjectConstructor
 
 /**
- * Keeps the unread messages of the environment's space in its account's data source for as long as
- * it runs: the sum of the chats' unread counts, and the number of chats that have unread messages
- * or are marked unread.
+ * Keeps the unread counts of the environment's chats in its account's data source for as long as it
+ * runs. A chat marked unread counts as one unread message.
  */
 @InjectConstructor
 class UnreadMessagesInWorkspaceTracker(
@@ -22,14 +20,13 @@ class UnreadMessagesInWorkspaceTracker(
     suspend operator fun invoke() {
         chatsPicker.pickTrackedChatsState()
             .map { chats ->
-                UnreadMessages(
-                    numberOfUnreadMessages = chats.sumOf { it.numberOfUnreadMessagesInChat }.toInt(),
-                    numberOfChatsWithUnreadMessages = chats.count { it.numberOfUnreadMessagesInChat > 0 || it.unreadChat },
-                )
+                chats.associate { chat ->
+                    chat.id.value to chat.numberOfUnreadMessagesInChat.coerceAtLeast(if (chat.unreadChat) 1L else 0L)
+                }
             }
             .distinctUntilChanged()
-            .collect { unreadMessages ->
-                unreadMessagesInWorkspacesDataSource.setUnreadIn(environment.spaceId.value, unreadMessages)
+            .collect { unreadsByChat ->
+                unreadMessagesInWorkspacesDataSource.setUnreadIn(environment.spaceId.value, unreadsByChat)
             }
     }
 }
