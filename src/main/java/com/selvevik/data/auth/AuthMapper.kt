@@ -64,13 +64,13 @@ fun StartAuthorizationProcessResponse.toAuthProcess(server: Server) = AuthProces
         attempts = code.attempts,
         hash = code.hash.orEmpty(),
         isSent = code.isSent,
-        nextAttemptIn = code.nextAttemptIn
+        timeLeft = code.nextAttemptIn
     ),
     AuthProcessStep(
-        step = AuthProcessStep.Step.valueOf(nextStep),
-        authStepId = AuthProcessId(
+        nextStep = AuthProcessStep.Step.valueOf(nextStep),
+        authProcessId = AuthProcessId(
             server = server,
-            id = processId
+            value = processId
         )
     )
 )
@@ -84,11 +84,11 @@ fun AuthSendRecoveryEmailResponse.toAuthProcess(authProcessId: AuthProcessId) =
             attempts = code.attempts,
             hash = code.hash.orEmpty(),
             isSent = code.isSent,
-            nextAttemptIn = code.nextAttemptIn
+            timeLeft = code.nextAttemptIn
         ),
         AuthProcessStep(
-            step = AuthProcessStep.Step.FA2,
-            authStepId = authProcessId
+            nextStep = AuthProcessStep.Step.FA2,
+            authProcessId = authProcessId
         )
     )
 
@@ -99,7 +99,7 @@ fun AuthorizationProcessResponse.toProcessStep(server: Server) = AuthProcessStep
     AuthProcessStep.Step.valueOf(nextStep),
     AuthProcessId(
         server = server,
-        id = processId
+        value = processId
     )
 )
 
@@ -111,11 +111,11 @@ fun TfaRecoveryCodeToEmailResponse.toRecoveryProcess(server: Server) = RecoveryP
         attempts = code.attempts,
         hash = code.hash.orEmpty(),
         isSent = code.isSent,
-        nextAttemptIn = code.nextAttemptIn
+        timeLeft = code.nextAttemptIn
     ),
     authProcessId = AuthProcessId(
         server = server,
-        id = processId
+        value = processId
     ),
     recoveryEmail = recoveryEmail
 )
@@ -125,11 +125,11 @@ fun AuthDisableTFAResponse.toRecoveryProcess(server: Server) = RecoveryProcess(
         attempts = code.attempts,
         hash = code.hash.orEmpty(),
         isSent = code.isSent,
-        nextAttemptIn = code.nextAttemptIn
+        timeLeft = code.nextAttemptIn
     ),
     authProcessId = AuthProcessId(
         server = server,
-        id = processId
+        value = processId
     ),
     recoveryEmail = recoveryEmail
 )
@@ -143,11 +143,11 @@ fun TfaEmailVerificationCodeResponse.toAuthProcess(authProcessId: AuthProcessId)
         attempts = code.attempts,
         hash = code.hash.orEmpty(),
         isSent = code.isSent,
-        nextAttemptIn = code.nextAttemptIn
+        timeLeft = code.nextAttemptIn
     ),
     AuthProcessStep(
-        step = AuthProcessStep.Step.FA2,
-        authStepId = authProcessId
+        nextStep = AuthProcessStep.Step.FA2,
+        authProcessId = authProcessId
     )
 )
 
@@ -158,7 +158,7 @@ fun AddSignInTypeResponse.mapConfirmCode(): ConfirmState = ConfirmState(
     attempts = attempts,
     hash = hash,
     isSent = isSent,
-    nextAttemptIn = nextAttempt
+    timeLeft = nextAttempt
 )
 
 /**
@@ -193,9 +193,9 @@ fun mapSpace(workspace: WorkspaceProfile): SpaceId =
  * A missing userId gives a null inviter rather than failing.
  */
 fun mapInvitation(invite: GetInviteResponse): WorkspaceInvitation = WorkspaceInvitation(
-    inviter = invite.userId?.let { UserId(it) },
+    userId = invite.userId?.let { UserId(it) },
     invitationCode = invite.invitationCode,
-    workspace = WorkspaceId(invite.workspaceId),
-    image = invite.workspaceImage?.toRID(),
-    name = invite.workspaceName
+    workspaceId = WorkspaceId(invite.workspaceId),
+    workspaceImage = invite.workspaceImage?.toRID(),
+    workspaceName = invite.workspaceName
 )

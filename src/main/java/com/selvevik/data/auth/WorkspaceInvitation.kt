@@ -22,7 +22,7 @@ internal suspend fun AuthRepositoryImpl.getWorkspaceInvitation(
             fetchInvite(server, request)
         }
 
-        GetWorkspaceInvitationResult.Success(response.mapInvitation())
+        GetWorkspaceInvitationResult.Success(mapInvitation(response))
     } catch (_: InvalidInviteCodeException) {
         GetWorkspaceInvitationResult.Failure.INVALID_INVITE_CODE
     } catch (throwable: Throwable) {

@@ -39,15 +39,14 @@ class AuthWaysRepositoryImpl(
 
     override suspend fun addAuthWay(authMethod: AuthWay): ConfirmStateResult = try {
         val request = AddSignInTypeRequest(
-            deviceId = appInfo.getDeviceId(),
-            signInType = mapAuthWay(authMethod),
-            language = appInfo.realLanguage.language
+            hash = appInfo.getDeviceId(),
+            authWay = mapAuthWay(authMethod),
+            locale = appInfo.realLanguage.language
         )
         // Only the network call runs on Dispatchers.IO; mapping the response happens back on the
         // caller's context.
-        val result = mapConfirmCode(
-         withContext(Dispatchers.IO){   accountControllerApi.addNewSignInType(request)}
-        )
+        val result =
+         withContext(Dispatchers.IO){   accountControllerApi.addNewSignInType(request)}.mapConfirmCode()
         ConfirmStateResult.Success(result)
     } catch (ex: PhoneNumberInvalidException) {
         ConfirmStateResult.Failure.INVALID_PHONE
@@ -70,9 +69,9 @@ class AuthWaysRepositoryImpl(
         verificationCode: String
     ): VerifyConfirmationCodeResult = try {
         val request = ConfirmCodeRequest(
-            deviceId = appInfo.getDeviceId(),
+            hash = appInfo.getDeviceId(),
             code = verificationCode,
-            signInType = mapAuthWay(authWay)
+            authWay = mapAuthWay(authWay)
         )
         withContext(Dispatchers.IO){accountControllerApi.confirmNewSignInType(request)}
         // Confirmed way is stored locally as a non-main auth way

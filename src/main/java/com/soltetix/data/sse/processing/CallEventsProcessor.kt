@@ -14,11 +14,13 @@ import com.selvevik.network.api.models.PusherVcsCallAnsweredPayload
 import com.selvevik.network.api.models.PusherVcsCallEndedPayload
 import com.selvevik.network.api.models.PusherVcsCallStartedPayload
 import com.selvevik.network.api.models.VcsCallConfig
+import toothpick.InjectConstructor
 
 /**
  * Keeps the call statuses of the environment's chats in step with the server's call events. Only
  * video-conference calls are handled; other providers are ignored.
  */
+@InjectConstructor
 class CallEventsProcessor internal constructor(
     private val environment: Environment,
     private val callStatusDataSource: CallStatusDataSource,

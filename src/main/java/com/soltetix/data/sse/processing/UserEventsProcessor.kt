@@ -17,7 +17,7 @@ import com.selvevik.network.api.models.PusherUserUpdatePayload
 import toothpick.InjectConstructor
 
 @InjectConstructor
-class UserEventsProcessor(
+class UserEventsProcessor internal constructor(
     private val environment: Environment,
     private val userSaver: UserSaver,
     private val userStateDao: UserStateDao,

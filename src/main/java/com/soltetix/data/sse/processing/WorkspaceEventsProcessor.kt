@@ -22,7 +22,7 @@ import toothpick.InjectConstructor
  * Workspace changes and the workspace roles of its members, the account's own among them.
  */
 @InjectConstructor
-class WorkspaceEventsProcessor(
+class WorkspaceEventsProcessor internal constructor(
     private val environment: Environment,
     private val workspaceDao: WorkspaceDao,
     private val appDB: AppDB,
