@@ -184,10 +184,10 @@ fun mapAuthWay(server: Server, authWay: AuthWayDto) = com.selvevik.domain.auth.e
 
 /**
  * The same raw id is wrapped as either a GlobalspaceId or a WorkspaceId, chosen only by
- * isGlobalspace().
+ * isGlobalspace.
  */
 fun mapSpace(workspace: WorkspaceProfile): SpaceId =
-    if (workspace.isGlobalspace()) GlobalspaceId(workspace.id) else WorkspaceId(workspace.id)
+    if (workspace.isGlobalspace) GlobalspaceId(workspace.id) else WorkspaceId(workspace.id)
 
 /**
  * A missing userId gives a null inviter rather than failing.

@@ -124,7 +124,7 @@ internal class AuthRepositoryImpl(
     serverResourcesDispatcherNoAuthControllerApi: ServerResourcesDispatcherNoAuthControllerApi,
 ) : AuthRepository {
 
-    override suspend fun startAuthProcess(authWay: AuthWay): AuthProcessResult = processResult(authWay.server) {
+    override suspend fun startAuthProcess(authWay: AuthWay): AuthProcessResult = processResult {
         authApi(authWay.server).start1(
             StartAuthorizationRequest(
                 authWay = mapAuthWay(authWay),
@@ -136,7 +136,7 @@ internal class AuthRepositoryImpl(
     }
 
     override suspend fun startInviteAuthProcess(authWay: AuthWay, inviteCode: String): AuthProcessResult =
-        processResult(authWay.server) {
+        processResult {
             authApi(authWay.server).sendInviteCode(
                 StartInviteAuthorizationRequest(
                     authWay = mapAuthWay(authWay),
@@ -157,7 +157,7 @@ internal class AuthRepositoryImpl(
         }
 
     override suspend fun resendCode(authProcessId: AuthProcessId): AuthProcessResult =
-        processResult(authProcessId.server) {
+        processResult {
             authApi(authProcessId.server)
                 .resendCode1(ResendSignInCodeRequest(processId = authProcessId.value))
                 .toAuthProcess(authProcessId.server)
@@ -237,14 +237,14 @@ internal class AuthRepositoryImpl(
         getWorkspaceInvitation(inviteCode, server)
 
     override suspend fun sendVerificationCodeToCreateTfa(authProcessId: AuthProcessId, email: String): AuthProcessResult =
-        processResult(authProcessId.server) {
+        processResult {
             authApi(authProcessId.server)
                 .sendTfaEmailVerificationCode(SendTfaEmailVerificationCodeRequest(processId = authProcessId.value, recoveryEmail = email))
                 .toAuthProcess(authProcessId)
         }
 
     override suspend fun resendVerificationCodeToCreateTfa(authProcessId: AuthProcessId, email: String): AuthProcessResult =
-        processResult(authProcessId.server) {
+        processResult {
             authApi(authProcessId.server)
                 .resendTfaEmailVerificationCode(SendTfaEmailVerificationCodeRequest(processId = authProcessId.value, recoveryEmail = email))
                 .toAuthProcess(authProcessId)
@@ -414,7 +414,7 @@ internal class AuthRepositoryImpl(
      */
     private suspend fun completeLogin(server: Server, response: SignInToWorkspacesResponseV2): LoginToAccount {
         val account = response.account
-        val globalspace = response.workspaces.first { it.isGlobalspace() }
+        val globalspace = response.workspaces.first { it.isGlobalspace }
         sessionDataSource.addSession(
             SessionDto(
                 isDefaultServer = server is Server.Default,
@@ -452,7 +452,7 @@ internal class AuthRepositoryImpl(
         )
     }
 
-    private suspend fun processResult(server: Server, call: suspend () -> AuthProcess): AuthProcessResult =
+    private suspend fun processResult(call: suspend () -> AuthProcess): AuthProcessResult =
         try {
             AuthProcessResult.Success(withContext(Dispatchers.IO) { call() })
         } catch (_: PhoneNumberInvalidException) {
@@ -477,7 +477,7 @@ internal class AuthRepositoryImpl(
             when {
                 !e.isNetworkException() -> throw e
                 forceUpdateChecker.needForceUpdate() -> AuthProcessResult.Failure.FORCE_UPDATE
-                outdatedServerChecker.checkOutdatedServerStateBlocking(server) -> AuthProcessResult.Failure.OUTDATED_SERVER
+                outdatedServerChecker.getOutdatedServerState() -> AuthProcessResult.Failure.OUTDATED_SERVER
                 else -> AuthProcessResult.Failure.CONNECTION_PROBLEM
             }
         }

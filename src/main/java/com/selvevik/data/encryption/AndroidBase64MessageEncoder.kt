@@ -11,8 +11,8 @@ import com.selvevik.data.common.encodeToBase64
 class AndroidBase64MessageEncoder : MessageEncoder {
 
     override fun encode(cipher: ByteArray): String =
-        encodeToBase64(cipher)
+        cipher.encodeToBase64()
 
     override fun decode(cipherText: String): ByteArray =
-        decodeFromBase64ToArray(cipherText)
+        cipherText.decodeFromBase64ToArray()
 }

@@ -67,7 +67,7 @@ class EncryptorImpl : Encryptor {
         val hash = sodium.randomBytesBuf(32)
         // The random contents of the 32-byte buffer are overwritten by the hash; only its size
         // matters here.
-        sodium.cryptoGenericHash(hash, hash.size, publicNKey, publicNKey.size)
+        sodium.cryptoGenericHash(hash, hash.size, publicNKey, publicNKey.size.toLong())
         // Turns the first 16 hash bytes into 16 decimal digits, each byte read unsigned and taken
         // mod 10, e.g. 0xFF gives 255 and then 5.
         return hash

@@ -23,7 +23,7 @@ class ForceUpdateRepositoryImpl(
         forceUpdateChecker.checkForceUpdateBlocking(serverConfigStore.customServer.value)
     }
 
-    override fun getForceUpdate(): Boolean = clientPropertiesDataSource.forceUpdateState
+    override val forceUpdate: Boolean get() = clientPropertiesDataSource.forceUpdateState
 
     override fun subscribeState(): Flow<Boolean> = clientPropertiesDataSource.needForceUpdate
 }

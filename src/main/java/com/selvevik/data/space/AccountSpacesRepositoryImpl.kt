@@ -156,7 +156,7 @@ internal class AccountSpacesRepositoryImpl(
         try {
             val workspaces = withContext(Dispatchers.IO) { accountControllerApi.getAllWorkspaces() }
             GetAvailableWorkspaceIdsResult.Success(
-                workspaces.availableWorkspaces.filterNot { it.isGlobalspace() }.map { WorkspaceId(it.id) }
+                workspaces.availableWorkspaces.filterNot { it.isGlobalspace }.map { WorkspaceId(it.id) }
             )
         } catch (e: Throwable) {
             if (e.isNetworkException()) GetAvailableWorkspaceIdsResult.Failure.CONNECTION_PROBLEM else throw e

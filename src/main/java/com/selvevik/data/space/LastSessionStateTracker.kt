@@ -46,7 +46,7 @@ class LastSessionStateTracker(
 
                 lastSessionStateDataSource.setActiveWorkspaceId(
                     accountEnvironment = accountEnvironment,
-                    lastActiveWorkspaceId = lastActiveWorkspaceId
+                    activeWorkspaceId = lastActiveWorkspaceId
                 )
 
                 // transformLatest cancels this collection as soon as another environment arrives.

@@ -157,7 +157,7 @@ internal class SpacePickerImpl(
                     .accountControllerApi
                     .getAllWorkspaces()
                     .availableWorkspaces
-                    .filterNot { it.isGlobalspace() }
+                    .filterNot { it.isGlobalspace }
                     .also { availableWorkspaces ->
                         canDeletedWorkspacesIds = availableWorkspaces
                             .filter { availableWorkspace ->
@@ -226,7 +226,7 @@ internal class SpacePickerImpl(
                 .accountControllerApi
                 .getAllWorkspaces()
                 .availableWorkspaces
-                .filterNot { it.isGlobalspace() }
+                .filterNot { it.isGlobalspace }
                 .map { it.id }
                 .toSet()
         }

@@ -34,7 +34,7 @@ import kotlinx.coroutines.withContext
 import toothpick.InjectConstructor
 
 @InjectConstructor
-internal class AppCleanerImpl(
+internal open class AppCleanerImpl(
     private val context: Context,
     private val sessionDataSource: SessionDataSource,
     private val environmentCleaner: EnvironmentCleaner,

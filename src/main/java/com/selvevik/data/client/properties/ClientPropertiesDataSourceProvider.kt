@@ -17,7 +17,7 @@ internal class ClientPropertiesDataSourceProvider(
         // MODE_PRIVATE limits the file to this app.
         val sharedPreferences = context.getSharedPreferences(SHARED_PREFERENCES_FILE_NAME, Context.MODE_PRIVATE)
         // The force-update flag is stored as this value, so it reads false once the value changes.
-        val appVersionSuffixLess = appInfo.getAppVersionSuffixLess()
+        val appVersionSuffixLess = appInfo.appVersionSuffixLess
         return ClientPropertiesDataSourceImpl(sharedPreferences, appVersionSuffixLess)
     }
 

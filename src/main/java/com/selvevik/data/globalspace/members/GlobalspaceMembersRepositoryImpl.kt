@@ -67,7 +67,7 @@ internal class GlobalspaceMembersRepositoryImpl(
      *
      * @return A [Flow] of a list of [User] objects representing users in contacts or P2P interactions.
      */
-    override fun getUsersInContactsOrP2P(): Flow<List<User>> {
+    override val usersInContactsOrP2P: Flow<List<User>> get() {
         val p2pContactsFlow = chatsPicker.pickTrackedChatsState()
             .map {
                 // Non-P2P chats pass this filter but are dropped by mapNotNull below, since only

@@ -13,7 +13,6 @@ class NetworkAvailabilityRepositoryImpl constructor(
     /**
      * Passes the helper's flow through as is, with no mapping or caching at this layer.
      */
-    override fun getNetworkAvailability(): Flow<Boolean> {
-        return networkStateHelper.getNetworkAvailability()
-    }
+    override val networkAvailability: Flow<Boolean>
+        get() = networkStateHelper.networkAvailability
 }

@@ -26,7 +26,7 @@ class OutdatedServerRepositoryImpl(
         }
     }
 
-    override fun getOutdatedServerState(): Flow<Boolean> {
+    override val outdatedServerState: Flow<Boolean> get() {
         return clientPropertiesDataSource.outdatedServerState
     }
 
@@ -34,7 +34,7 @@ class OutdatedServerRepositoryImpl(
      * A one-off read for non-suspending callers; getOutdatedServerState gives the stream of
      * changes.
      */
-    override fun getOutdatedServerStateOnce(): Boolean {
+    override val outdatedServerStateOnce: Boolean get() {
         return clientPropertiesDataSource.outdatedServerStateOnce
     }
 }

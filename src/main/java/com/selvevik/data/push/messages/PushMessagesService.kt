@@ -61,9 +61,9 @@ class PushMessagesService: FirebaseMessagingService() {
         if(message.data.isEmpty()) pushError("Empty data!")
         // Client state checks come before the session lookup, so a blocked client drops every push
         // whatever its content.
-        if(clientPropertiesDataSource.getForceUpdateState()) pushError("Force update activated!")
-        if(clientPropertiesDataSource.getOutdatedServerStateOnce()) pushError("Server is out of date!")
-        if(clientPropertiesDataSource.getUnavailableServerStateOnce()) pushError("Server is unavailable!")
+        if(clientPropertiesDataSource.forceUpdateState) pushError("Force update activated!")
+        if(clientPropertiesDataSource.outdatedServerStateOnce) pushError("Server is out of date!")
+        if(clientPropertiesDataSource.unavailableServerStateOnce) pushError("Server is unavailable!")
 
         val allSessions = sessionDataSource.getAllSessions()
         if(allSessions.isEmpty()) pushError("Sessions is empty!")

@@ -62,9 +62,9 @@ class SSEClient constructor(
      * Both URLs are fixed at construction for this account's server.
      */
     private val globalSSEUrl =
-        "${serverConfigStore.getServerConfig(accountEnvironment.server).sseServerPath}/api/v2/events?platform=${DeviceTokenRequest.Platform.ANDROID}&version=${appInfo.getAppVersionSuffixLess()}"
+        "${serverConfigStore.getServerConfig(accountEnvironment.server).sseServerPath}/api/v2/events?platform=${DeviceTokenRequest.Platform.ANDROID}&version=${appInfo.appVersionSuffixLess}"
     private val chatSSEUrl =
-        "${serverConfigStore.getServerConfig(accountEnvironment.server).sseServerPath}/api/v2/events/group?platform=${DeviceTokenRequest.Platform.ANDROID}&version=${appInfo.getAppVersionSuffixLess()}"
+        "${serverConfigStore.getServerConfig(accountEnvironment.server).sseServerPath}/api/v2/events/group?platform=${DeviceTokenRequest.Platform.ANDROID}&version=${appInfo.appVersionSuffixLess}"
 
 
     fun getEventsForChat(

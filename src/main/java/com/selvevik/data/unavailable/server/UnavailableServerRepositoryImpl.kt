@@ -16,6 +16,5 @@ class UnavailableServerRepositoryImpl(
 	override val unavailableServerState: Flow<Boolean>
 		get() = clientPropertiesDataSource.unavailableServerState
 
-	override val unavailableServerStateOnce: Boolean
-		get() = clientPropertiesDataSource.unavailableServerStateOnce
+	override fun getUnavailableServerStateOnce(): Boolean = clientPropertiesDataSource.unavailableServerStateOnce
 }

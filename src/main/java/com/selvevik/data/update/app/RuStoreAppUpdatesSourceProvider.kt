@@ -14,7 +14,7 @@ class RuStoreAppUpdatesSourceProvider(
     override fun get(): RuStoreAppStateSource {
         return with(context) {
             RuStoreAppStateSourceImpl(
-                sharedPreferences = getSharedPreferences("rustore_app_update.pref", Context.MODE_PRIVATE)
+                preferences = getSharedPreferences("rustore_app_update.pref", Context.MODE_PRIVATE)
             )
         }
     }

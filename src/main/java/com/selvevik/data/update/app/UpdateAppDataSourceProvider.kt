@@ -18,7 +18,7 @@ class UpdateAppDataSourceProvider(
             // Uses a different preferences file from the RuStore source; renaming it loses stored
             // state. The version code comes from the AppVersionCode binding.
             PlayStoreAppStateDataSourceImpl(
-                sharedPreferences = getSharedPreferences("can_update_app.pref", Context.MODE_PRIVATE),
+                prefs = getSharedPreferences("can_update_app.pref", Context.MODE_PRIVATE),
                 appVersionCode = appVersionCode
             )
         }

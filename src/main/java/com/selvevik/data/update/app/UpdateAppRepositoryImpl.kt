@@ -44,7 +44,7 @@ class UpdateAppRepositoryImpl(
                             .map { mapPlayMarketVersionToState(it, appVersionCode) })
                     }
                     AppConfig.Store.RU_STORE -> {
-                        emitAll(ruStoreAppStateSource.state
+                        emitAll(ruStoreAppStateSource.getState()
                             .map{ it.toAppUpdateState(appVersionCode) })
                     }
                 }

@@ -79,7 +79,7 @@ internal class WorkspaceMembersRepositoryImpl(
             suspend { loadMembers() }.asFlow(),
             workspaceUserCrossRefDao.getMembers(
                 accountId = environment.accountId.value,
-                spaceId = environment.spaceId.value
+                workspaceId = environment.spaceId.value
             ), searchQuery
         ) { _, workspaceMembers, query -> workspaceMembers to query }
             .transformLatest { (membersDto, query) ->
@@ -92,10 +92,10 @@ internal class WorkspaceMembersRepositoryImpl(
                             .filterNotNull()
                             .filterBy(query)
                             .sortedByDescending { it.role }
-                        // countOfAll is the unfiltered row count. It includes rows dropped by
+                        // allMembersCount is the unfiltered row count. It includes rows dropped by
                         // filterNotNull and by the query.
                         WorkspaceMembersSearchResult(
-                            countOfAll = membersDto.size,
+                            allMembersCount = membersDto.size,
                             foundMembers = workspaceMembers
                         )
                     }
@@ -254,14 +254,8 @@ internal class WorkspaceMembersRepositoryImpl(
      */
     private fun match(workspaceMember: WorkspaceMember, query: String) =
         matchByPhone(workspaceMember, query) || when (val user = workspaceMember.user) {
-            is BotUser -> matchAllQuery(
-                listOf(user.name),
-                query
-            )
-            is NormalUser -> matchAllQuery(
-                listOf(user.firstName, user.lastName, user.patronymic),
-                query
-            )
+            is BotUser -> listOf(user.name).matchAllQuery(query)
+            is NormalUser -> listOf(user.firstName, user.lastName, user.patronymic).matchAllQuery(query)
         }
 
     /**

@@ -42,7 +42,7 @@ internal class FeatureFlagDataSourceImpl(
         }
     }
 
-    override fun getP2pCallEnabled(): Flow<CallEnabled> {
+    override val p2pCallEnabled: Flow<CallEnabled> get() {
         val key = FeatureDto.P2P_CALL.toKey()
         val defValue = CallEnabled.NONE.value
         val flow = prefs.getValueAsFlow(key) {
@@ -56,11 +56,11 @@ internal class FeatureFlagDataSourceImpl(
         // Mapping happens before the distinct step, so different raw strings that map to the same
         // CallEnabled emit only once.
         return flow
-            .map { it.mapCallEnabled() }
+            .map { mapCallEnabled(it) }
             .distinctUntilChanged()
     }
 
-    override fun getGroupCallEnabled(): Flow<CallEnabled> {
+    override val groupCallEnabled: Flow<CallEnabled> get() {
         val key = FeatureDto.GROUP_CALL.toKey()
         val defValue = CallEnabled.NONE.value
         val flow = prefs.getValueAsFlow(key) {
@@ -70,7 +70,7 @@ internal class FeatureFlagDataSourceImpl(
         }
 
         return flow
-            .map { it.mapCallEnabled() }
+            .map { mapCallEnabled(it) }
             .distinctUntilChanged()
     }
 

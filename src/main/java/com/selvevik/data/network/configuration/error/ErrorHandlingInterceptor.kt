@@ -30,7 +30,7 @@ class ErrorHandlingInterceptor(
             // Any other exception becomes a FailedRequestException. It carries the whole request
             // only when config allows, otherwise just the URL.
             throw FailedRequestException(
-                details = if (appConfig.canAttachRequestBodyToCrashReport) {
+                request = if (appConfig.canAttachRequestBodyToCrashReport) {
                     request.toString()
                 } else {
                     request.url.toUrl().toString()

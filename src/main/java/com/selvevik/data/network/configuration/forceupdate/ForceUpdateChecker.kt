@@ -49,7 +49,7 @@ class ForceUpdateChecker(
                 // Storing the result lets later needForceUpdate calls block requests without
                 // asking the server again.
                 return@runSafeBlocking isForceUpdate.also {
-                    clientPropertiesDataSource.forceUpdateState = isForceUpdate
+                    clientPropertiesDataSource.setForceUpdateState(isForceUpdate)
                 }
             }
     }.onErrorBlocking { clientPropertiesDataSource.forceUpdateState }

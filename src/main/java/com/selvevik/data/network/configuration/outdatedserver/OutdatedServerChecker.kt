@@ -22,7 +22,7 @@ class OutdatedServerChecker(
     private val supportedServerVersion = SUPPORTED_SERVER_VERSION.split(".")
 
     fun getOutdatedServerState(): Boolean =
-        clientPropertiesDataSource.getOutdatedServerStateOnce()
+        clientPropertiesDataSource.outdatedServerStateOnce
 
     /**
      * A missing SERVER_VERSION key or a null stringValue passes null on, which returns false and
@@ -41,7 +41,7 @@ class OutdatedServerChecker(
             .firstOrNull { it.key == SERVER_VERSION_KEY }
             ?.stringValue
             .let(::setServerVersionAndGetOutdatedServerState)
-    }.onErrorBlocking { clientPropertiesDataSource.getOutdatedServerStateOnce() }
+    }.onErrorBlocking { clientPropertiesDataSource.outdatedServerStateOnce }
 
     /**
      * The version needs at least three dot-separated integer parts. Fewer parts throw

@@ -16,7 +16,7 @@ class UnavailableServerInterceptor(
             && response.headers[HEADER_X_TARGET_PLATFORM] != null
         return when {
             isUnavailableServer -> {
-                clientPropertiesDataSource.unavailableServerState = true
+                clientPropertiesDataSource.setUnavailableServerState(true)
                 // The exception replaces the response, so the caller gets a failure instead of the
                 // 503.
                 throw UnavailableServerException
@@ -24,7 +24,7 @@ class UnavailableServerInterceptor(
             else -> {
                 // Any other response, including other error codes, clears the flag, so one normal
                 // reply ends the unavailable state.
-                clientPropertiesDataSource.unavailableServerState = false
+                clientPropertiesDataSource.setUnavailableServerState(false)
                 response
             }
         }

@@ -8,7 +8,7 @@ interface RuStoreAppStateSource {
   /**
    * Returned in milliseconds, the same unit setLastCheck takes.
    */
-  suspend fun getLastCheck(): Long
+  suspend fun getLastCheck(): Long?
 
   suspend fun setState(state: RuStoreAppStateDto)
 

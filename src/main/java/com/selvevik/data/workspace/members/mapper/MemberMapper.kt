@@ -22,7 +22,7 @@ internal fun WorkspaceMemberDto.toWorkspaceMember(user: User): WorkspaceMember? 
     workspaceUserCrossRef.role.toWorkspaceMemberRole()?.let { role ->
         WorkspaceMember(
             workspaceId = WorkspaceId(workspaceUserCrossRef.workspaceId),
-            member = user,
+            user = user,
             role = role
         )
     }

@@ -97,7 +97,7 @@ class CipherProvider(
         encryptedSymmetricKeyTransformation: String,
     ): SymmetricKeyModel {
         val request = SymmetricKeySaveRequest(
-            value = encryptedSymmetricKey,
+            encryptedKey = encryptedSymmetricKey,
             transformation = encryptedSymmetricKeyTransformation,
             asymmetricKeyId = asymmetricKeyId
         )

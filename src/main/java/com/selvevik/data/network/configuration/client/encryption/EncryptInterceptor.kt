@@ -67,7 +67,7 @@ class EncryptInterceptor(
         val buffer = Buffer()
         requestBody.writeTo(buffer)
         val encryptedSourceRequestBodyString = encryptor.encryptSymmetricKuznyechikBlockingToString(
-            sourceArray = buffer.readByteArray(),
+            original = buffer.readByteArray(),
             key = cipherKey.value
         )
 
