@@ -15,6 +15,6 @@ internal class SSEConnectionStateRepositoryImpl(
      * Returns the data source flow as is, with no mapping, filtering or buffering of states.
      */
     override fun getConnectionState(): Flow<SSEConnectionStateDto> {
-        return sseConnectionStateDataSource.getConnectionState()
+        return sseConnectionStateDataSource.connectionState
     }
 }

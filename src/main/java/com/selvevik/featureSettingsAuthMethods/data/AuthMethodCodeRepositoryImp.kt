@@ -47,7 +47,7 @@ class AuthMethodCodeRepositoryImp : AuthMethodCodeRepository {
             authMethodCode.copy(
                 oldAuthMethod = if (!phone.isNullOrEmpty())
                     AuthMethodDataModel(
-                        info = phone.replace("+", ""),
+                        value = phone.replace("+", ""),
                         type = AuthMethodDataModel.Type.PHONE
                     ) else null
             )
@@ -61,7 +61,7 @@ class AuthMethodCodeRepositoryImp : AuthMethodCodeRepository {
             authMethodCode.copy(
                 oldAuthMethod = if (!email.isNullOrEmpty())
                     AuthMethodDataModel(
-                        info = email,
+                        value = email,
                         type = AuthMethodDataModel.Type.EMAIL
                     ) else null
             )

@@ -27,7 +27,7 @@ class ChangeAuthMethodRepositoryImpl(
 
     override fun getAuthMethods(): Single<List<AuthMethodDataModel>> {
         return networkSource.getAuthMethods().map {
-            it.map { authMethod -> authMethod.mapAuthMethod() }
+            it.map { authMethod -> mapAuthMethod(authMethod) }
         }
     }
 
@@ -36,7 +36,7 @@ class ChangeAuthMethodRepositoryImpl(
         authMethodCodeDataModel: AuthMethodCodeDataModel
     ): Single<AuthMethodCodeDataModel> {
         val newAuthMethod = AuthMethodDataModel(
-            info = email,
+            value = email,
             type = AuthMethodDataModel.Type.EMAIL,
         )
         // A non-null old method means replacing it. Otherwise the email is added as another
@@ -57,7 +57,7 @@ class ChangeAuthMethodRepositoryImpl(
         authMethodCodeDataModel: AuthMethodCodeDataModel
     ): Single<AuthMethodCodeDataModel> {
         val newAuthMethod = AuthMethodDataModel(
-            info = phone,
+            value = phone,
             type = AuthMethodDataModel.Type.PHONE,
         )
         return if (authMethodCodeDataModel.oldAuthMethod != null) {
@@ -105,7 +105,7 @@ class ChangeAuthMethodRepositoryImpl(
 
     override fun removeAuthMethod(authMethodCodeDataModel: AuthMethodCodeDataModel): Completable {
         // Throws synchronously, not through the Completable, when no old method is set.
-        val removeSignInTypeRequest = authMethodCodeDataModel.oldAuthMethod!!.toRemoveSignInTypeRequest()
+        val removeSignInTypeRequest = toRemoveSignInTypeRequest(authMethodCodeDataModel.oldAuthMethod!!)
         return networkSource.removeAuthMethod(removeSignInTypeRequest)
     }
 
@@ -116,7 +116,8 @@ class ChangeAuthMethodRepositoryImpl(
         // The device id and language go with the request. The response's attempts, hash and
         // nextAttempt replace the workspace's, and its other fields are kept.
         return networkSource.addNewAuthMethod(
-            newAuthMethod.toAddSignInTypeRequest(
+            toAddSignInTypeRequest(
+                newAuthMethod,
                 appInfo.device,
                 appInfo.realLanguage.language
             )
@@ -125,7 +126,7 @@ class ChangeAuthMethodRepositoryImpl(
                 newAuthMethod = newAuthMethod,
                 attempts = it.attempts,
                 hash = it.hash,
-                nextAttempt = it.nextAttempt
+                timeLeft = it.nextAttempt
             )
         }
     }
@@ -136,10 +137,11 @@ class ChangeAuthMethodRepositoryImpl(
         oldWorkspace: AuthMethodCodeDataModel
     ): Single<AuthMethodCodeDataModel> {
         return networkSource.editAuthMethod(
-            newAuthMethod.toEditSignInTypeRequest(
+            toEditSignInTypeRequest(
+                newAuthMethod = newAuthMethod,
                 oldAuthMethod = oldAuthMethod,
-                deviceId = appInfo.device,
-                language = appInfo.realLanguage.language
+                hash = appInfo.device,
+                locale = appInfo.realLanguage.language
             )
         ).map {
             oldWorkspace.copy(
@@ -147,7 +149,7 @@ class ChangeAuthMethodRepositoryImpl(
                 oldAuthMethod = oldAuthMethod,
                 attempts = it.attempts,
                 hash = it.hash,
-                nextAttempt = it.nextAttempt
+                timeLeft = it.nextAttempt
             )
         }
     }
@@ -159,7 +161,8 @@ class ChangeAuthMethodRepositoryImpl(
         // Throws before any request if verify comes before a send, because newAuthMethod is still
         // null.
         return networkSource.confirmNewAuthMethod(
-            oldWorkspace.newAuthMethod!!.toConfirmCodeRequest(
+            toConfirmCodeRequest(
+                oldWorkspace.newAuthMethod!!,
                 appInfo.device,
                 code
             )
@@ -174,7 +177,8 @@ class ChangeAuthMethodRepositoryImpl(
         // is built.
         val newAuthMethod = oldWorkspace.newAuthMethod!!
         return networkSource.confirmEditAuthMethod(
-            newAuthMethod.toConfirmCodeEditSignInTypeRequest(
+            toConfirmCodeEditSignInTypeRequest(
+                newAuthMethod,
                 oldWorkspace.oldAuthMethod!!,
                 appInfo.device,
                 code

@@ -27,15 +27,15 @@ fun StoreItem.toDeiceFile(): DeviceFile {
     return DeviceFile(
             id = id,
             descriptor = DeviceFile.Descriptor(
-                    rid = path.toLocalRID(),
-                    name = name,
-                    type = mimeType
+                    localRID = path.toLocalRID(),
+                    displayName = name,
+                    mimeType = mimeType
             ),
-            size = sizeInBytes,
-            type = mimeType,
-            dateAdded = addedDate,
+            sizeInBytes = sizeInBytes,
+            mimeType = mimeType,
+            addedDate = addedDate,
             width = width,
             height = height,
-            duration = durationInSeconds
+            durationInSeconds = durationInSeconds
     )
 }

@@ -19,7 +19,7 @@ internal fun GetAuthorizationsResponse.mapToSessions(): Sessions {
 
 private fun DeviceInfo.mapToSession(): Session {
     return Session(
-        id = sessionId,
+        sessionId = sessionId,
         city = city,
         country = country,
         info = info,

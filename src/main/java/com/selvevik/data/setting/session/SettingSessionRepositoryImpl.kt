@@ -32,9 +32,9 @@ class SettingSessionRepositoryImpl(
         // current account always gets one load on collection, and each later matching event makes
         // map fetch the list again.
         return sessionsUpdatesEventSource
-            .getUpdatesInAccount()
-            .filter { accountId -> accountId == environment.getAccountId() }
-            .onStart { emit(environment.getAccountId()) }
+            .updatesInAccount
+            .filter { accountId -> accountId == environment.accountId }
+            .onStart { emit(environment.accountId) }
             .map {
                 withContext(Dispatchers.IO) {
                     try {
@@ -67,7 +67,7 @@ class SettingSessionRepositoryImpl(
 
             // This is signalled only after the reset returns; if the call throws, getSessions
             // collectors do not reload.
-            sessionsUpdatesEventSource.onSessionsUpdated(environment.getAccountId())
+            sessionsUpdatesEventSource.onSessionsUpdated(environment.accountId)
         }
     }
 
@@ -86,7 +86,7 @@ class SettingSessionRepositoryImpl(
 
             // This reloads the session list for the current account once the single session is
             // reset.
-            sessionsUpdatesEventSource.onSessionsUpdated(environment.getAccountId())
+            sessionsUpdatesEventSource.onSessionsUpdated(environment.accountId)
         }
     }
 

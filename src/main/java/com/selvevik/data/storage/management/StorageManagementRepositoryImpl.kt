@@ -72,10 +72,10 @@ internal class StorageManagementRepositoryImpl(
                 val otherAppsSize =
                     getTotalInternalMemorySize().minus(freeInternalMemorySize).minus(appSize)
                 StorageInfo(
-                    freeSpace = freeInternalMemorySize,
-                    usedSpace = otherAppsSize,
-                    app = appSize,
-                    cache = cacheSize
+                    freeSize = freeInternalMemorySize,
+                    usedSize = otherAppsSize,
+                    messengerSize = appSize,
+                    cacheSize = cacheSize
                 )
             }.distinctUntilChanged()
     }
@@ -136,7 +136,7 @@ internal class StorageManagementRepositoryImpl(
                 // The row is reset to NOT_DOWNLOADED first and the stored file is deleted
                 // afterwards.
                 fileStateDBSource.updateLocalRID(
-                    fileId = fileState.id,
+                    id = fileState.id,
                     localRID = null,
                     status = FileStateDto.Status.NOT_DOWNLOADED
                 )
@@ -146,7 +146,7 @@ internal class StorageManagementRepositoryImpl(
                 // A canceled upload is pointed at the shared empty file and marked CLEARED,
                 // instead of losing its local RID.
                 fileStateDBSource.updateLocalRID(
-                    fileId = fileState.id,
+                    id = fileState.id,
                     localRID = emptyFile.toRID(),
                     status = FileStateDto.Status.CLEARED
                 )
@@ -154,7 +154,7 @@ internal class StorageManagementRepositoryImpl(
             }
             FileStateDto.Status.DOWNLOADING_FAILED, FileStateDto.Status.DOWNLOADING_CANCELED -> {
                 fileStateDBSource.updateDownloadingUri(
-                    fileStateId = fileState.id,
+                    id = fileState.id,
                     downloadingRID = null,
                     status = FileStateDto.Status.NOT_DOWNLOADED
                 )
@@ -185,7 +185,7 @@ internal class StorageManagementRepositoryImpl(
             .transformLatest { fileStatesIds: List<Long> ->
                 val cacheSizeFlow = if (fileStatesIds.isEmpty()) {
                     // With no cached states, emits a single zero so the size still updates.
-                    flowOf(FileSize(unit = FileSize.Unit.BYTE, amount = 0))
+                    flowOf(FileSize(unit = FileSize.Unit.BYTE, value = 0))
                 } else {
                     flow {
                         var cacheSizeInBytes = 0L
@@ -199,7 +199,7 @@ internal class StorageManagementRepositoryImpl(
                                     fileState.requireSizeInBytes()
                                 }
                                 cacheSizeInBytes += sizeOnDrive
-                                emit(FileSize(unit = FileSize.Unit.BYTE, amount = cacheSizeInBytes))
+                                emit(FileSize(unit = FileSize.Unit.BYTE, value = cacheSizeInBytes))
                             }
                     }
                 }
@@ -261,13 +261,13 @@ internal class StorageManagementRepositoryImpl(
         val path = Environment.getDataDirectory()
         val stat = StatFs(path.path)
         val blockSize = stat.totalBytes
-        return FileSize(unit = FileSize.Unit.BYTE, amount = blockSize)
+        return FileSize(unit = FileSize.Unit.BYTE, value = blockSize)
     }
 
     private fun getAvailableInternalMemorySize(): FileSize {
         val path = Environment.getDataDirectory()
         val stat = StatFs(path.path)
         val availableBlocks = stat.availableBytes
-        return FileSize(unit = FileSize.Unit.BYTE, amount = availableBlocks)
+        return FileSize(unit = FileSize.Unit.BYTE, value = availableBlocks)
     }
 }

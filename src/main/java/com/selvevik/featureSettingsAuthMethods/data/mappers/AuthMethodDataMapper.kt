@@ -42,7 +42,7 @@ internal fun toAddSignInTypeRequest(
     hash: String,
     locale: String,
 ) = AddSignInTypeRequest(
-    signInType = mapAuthMethod(authMethod),
+    authWay = mapAuthMethod(authMethod),
     hash = hash,
     locale = locale
 
@@ -55,7 +55,7 @@ internal fun toConfirmCodeRequest(
 ) = ConfirmCodeRequest(
     code = code,
     hash = hash,
-    signInType = mapAuthMethod(authMethod)
+    authWay = mapAuthMethod(authMethod)
 )
 
 internal fun toEditSignInTypeRequest(
@@ -64,8 +64,8 @@ internal fun toEditSignInTypeRequest(
     hash: String,
     locale: String
 ) = EditSignInTypeRequest(
-    oldAuthType = mapAuthMethod(oldAuthMethod),
-    newAuthType = mapAuthMethod(newAuthMethod),
+    oldAuthWay = mapAuthMethod(oldAuthMethod),
+    newAuthWay = mapAuthMethod(newAuthMethod),
     hash = hash,
     locale = locale
 )
@@ -78,10 +78,10 @@ internal fun toConfirmCodeEditSignInTypeRequest(
 ) = ConfirmCodeEditSignInTypeRequest(
     code = code,
     hash = hash,
-    oldAuthType = mapAuthMethod(oldAuthMethod),
-    newAuthType = mapAuthMethod(newAuthMethod)
+    oldAuthWay = mapAuthMethod(oldAuthMethod),
+    newAuthWay = mapAuthMethod(newAuthMethod)
 )
 
 internal fun toRemoveSignInTypeRequest(authMethod: AuthMethodDataModel) = RemoveSignInTypeRequest(
-    type = mapAuthMethod(authMethod)
+    authWay = mapAuthMethod(authMethod)
 )

@@ -8,7 +8,7 @@ data class AuthMethodDataModel(
     val type: Type,
     val main: Boolean = false
 ) {
-    internal enum class Type(val value: String) {
+    enum class Type(val value: String) {
         PHONE("PHONE"),
         EMAIL("EMAIL")
     }

@@ -42,7 +42,7 @@ class ContactsEventsProcessor(
     suspend fun process(payload: PusherContactDeletePayload) {
         // Delete events for contacts not stored under the current account are ignored; the row is
         // read first so it can be passed on after deletion.
-        val contact = contactDao.getContactOnce(environment.getAccountId().value, payload.contact.id)
+        val contact = contactDao.getContactOnce(environment.accountId.value, payload.contact.id)
             ?: return
 
         // The row deletion and the user-side update commit together or not at all.

@@ -89,10 +89,10 @@ class SecurePinCodeRepositoryImpl(
                 pinEnabledAndUnlockedSubject.onNext(true)
                 val currentSettings = settingsPinCode ?: PinCodeSecureSettings()
                 settings = currentSettings.copy(
-                    isAuthorized = true,
+                    unlocked = true,
                     numberOfAttempts = 0,
                     reachedLimitAttempts = false,
-                    limitAttemptsTimeInMillis = 0L,
+                    reachedLimitAttemptsTimeInMillis = 0L,
                     lastActiveSessionTimeInMillis = System.currentTimeMillis()
                 )
                 savePinCodeSettings(settings)
@@ -107,20 +107,20 @@ class SecurePinCodeRepositoryImpl(
                     if (currentSettings.numberOfAttempts < 4) {
                         pinEnabledAndUnlockedSubject.onNext(false)
                         settings = currentSettings.copy(
-                            isAuthorized = false,
+                            unlocked = false,
                             numberOfAttempts = currentSettings.numberOfAttempts + 1,
                             reachedLimitAttempts = false,
-                            limitAttemptsTimeInMillis = 0,
+                            reachedLimitAttemptsTimeInMillis = 0,
                             lastActiveSessionTimeInMillis = 0
                         )
                         savePinCodeSettings(settings)
                     } else {
                         pinEnabledAndUnlockedSubject.onNext(false)
                         settings = currentSettings.copy(
-                            isAuthorized = false,
+                            unlocked = false,
                             numberOfAttempts = 0,
                             reachedLimitAttempts = true,
-                            limitAttemptsTimeInMillis = System.currentTimeMillis(),
+                            reachedLimitAttemptsTimeInMillis = System.currentTimeMillis(),
                             lastActiveSessionTimeInMillis = 0
                         )
                         savePinCodeSettings(settings)
@@ -139,10 +139,10 @@ class SecurePinCodeRepositoryImpl(
         return Completable.fromAction {
             val currentSettings = settingsPinCode ?: PinCodeSecureSettings()
             val settings = currentSettings.copy(
-                isAuthorized = true,
+                unlocked = true,
                 numberOfAttempts = 0,
                 reachedLimitAttempts = false,
-                limitAttemptsTimeInMillis = 0L,
+                reachedLimitAttemptsTimeInMillis = 0L,
                 lastActiveSessionTimeInMillis = System.currentTimeMillis()
             )
             savePinCodeSettings(settings)
@@ -187,10 +187,10 @@ class SecurePinCodeRepositoryImpl(
             pinEnabledAndUnlockedSubject.onNext(false)
             val currentSettings = settingsPinCode ?: PinCodeSecureSettings()
             val settings = currentSettings.copy(
-                isAuthorized = false,
+                unlocked = false,
                 numberOfAttempts = 0,
                 reachedLimitAttempts = false,
-                limitAttemptsTimeInMillis = 0L,
+                reachedLimitAttemptsTimeInMillis = 0L,
                 lastActiveSessionTimeInMillis = 0L
             )
             savePinCodeSettings(settings)
@@ -244,11 +244,11 @@ class SecurePinCodeRepositoryImpl(
     override fun updateBiometricAuthentication(enabled: Boolean): Completable {
         return Completable.fromAction {
             val currentSettings = settingsPinCode ?: PinCodeSecureSettings()
-            savePinCodeSettings(currentSettings.copy(biometricEnabled = enabled))
+            savePinCodeSettings(currentSettings.copy(biometricsEnabled = enabled))
         }.subscribeOn(Schedulers.io())
     }
 
-    override val isPinEnabledAndUnlocked: Flow<Boolean>
-        get() = pinEnabledAndUnlockedSubject.toFlowable(BackpressureStrategy.LATEST).asFlow()
+    override fun isPinEnabledAndUnlocked(): Flow<Boolean> =
+        pinEnabledAndUnlockedSubject.toFlowable(BackpressureStrategy.LATEST).asFlow()
 
 }

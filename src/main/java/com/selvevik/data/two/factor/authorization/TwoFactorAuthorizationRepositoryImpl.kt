@@ -38,7 +38,7 @@ internal class TwoFactorAuthorizationRepositoryImpl(
     private val api: TfaControllerApi,
 ) : TwoFactorAuthorizationRepository {
 
-    override suspend fun sendCode(recoveryEmail: String): TfaProcessResult {
+    override suspend fun sendCode(recoveryEmail: String?): TfaProcessResult {
         // The request runs on Dispatchers.IO, so callers may invoke this from any dispatcher. The
         // try/catch sits inside withContext, which means mapping also happens on the IO
         // dispatcher.
@@ -46,7 +46,7 @@ internal class TwoFactorAuthorizationRepositoryImpl(
             try {
                 val result = api.sendRecoveryEmailCode(
                     SendRecoveryEmailRequest(
-                        recoveryEmail = recoveryEmail
+                        recoveryEmail = recoveryEmail.orEmpty()
                     )
                 )
 
@@ -65,7 +65,7 @@ internal class TwoFactorAuthorizationRepositoryImpl(
         }
     }
 
-    override suspend fun resendCode(recoveryEmail: String): TfaProcessResult {
+    override suspend fun resendCode(recoveryEmail: String?): TfaProcessResult {
         return withContext(Dispatchers.IO) {
             try {
                 // Apart from calling resendRecoveryEmailCode instead of sendRecoveryEmailCode,
@@ -73,7 +73,7 @@ internal class TwoFactorAuthorizationRepositoryImpl(
                 // failures the same way.
                 val result = api.resendRecoveryEmailCode(
                     SendRecoveryEmailRequest(
-                        recoveryEmail = recoveryEmail
+                        recoveryEmail = recoveryEmail.orEmpty()
                     )
                 )
 
@@ -91,20 +91,18 @@ internal class TwoFactorAuthorizationRepositoryImpl(
     }
 
     override suspend fun enableTfa(
-        recoveryEmail: String,
+        recoveryEmail: String?,
         tfaCode: String,
         verificationCode: String,
     ): TfaCodeResult {
         return withContext(Dispatchers.IO) {
             try {
-                // The request field names differ from the parameter names: tfaCode goes into
-                // newCode1 and verificationCode into code2. Swapping them still compiles because
-                // both are Strings.
+                // A missing recovery email is sent empty.
                 api.save(
                     SaveTFARequest(
-                        recoveryEmail = recoveryEmail,
-                        newCode1 = tfaCode,
-                        code2 = verificationCode
+                        recoveryEmail = recoveryEmail.orEmpty(),
+                        tfaCode = tfaCode,
+                        verificationCode = verificationCode
                     )
                 )
 
@@ -126,7 +124,7 @@ internal class TwoFactorAuthorizationRepositoryImpl(
     }
 
     override suspend fun sendCodeForUpdateEmail(
-        email: String,
+        email: String?,
         tfaCode: String
     ): TfaProcessResult {
         return withContext(Dispatchers.IO) {
@@ -136,7 +134,7 @@ internal class TwoFactorAuthorizationRepositoryImpl(
                 val result = api.sendUpdateEmailCode(
                     SendUpdateEmailCodeRequest(
                         tfaCode = tfaCode,
-                        newEmail = email
+                        email = email.orEmpty()
                     )
                 )
 
@@ -154,7 +152,7 @@ internal class TwoFactorAuthorizationRepositoryImpl(
     }
 
     override suspend fun resendCodeForUpdateEmail(
-        email: String,
+        email: String?,
         tfaCode: String
     ): TfaProcessResult {
         return withContext(Dispatchers.IO) {
@@ -162,7 +160,7 @@ internal class TwoFactorAuthorizationRepositoryImpl(
                 val result = api.resendUpdateEmailCode(
                     SendUpdateEmailCodeRequest(
                         tfaCode = tfaCode,
-                        newEmail = email
+                        email = email.orEmpty()
                     )
                 )
 
@@ -218,8 +216,8 @@ internal class TwoFactorAuthorizationRepositoryImpl(
 
 
     override suspend fun updateEmail(
-        newRecoveryEmail: String,
-        tfaCode: String,
+        newRecoveryEmail: String?,
+        tfaCode: String?,
         verificationCode: String,
     ): TfaCodeResult {
         return withContext(Dispatchers.IO) {
@@ -228,9 +226,9 @@ internal class TwoFactorAuthorizationRepositoryImpl(
                 // expected here, together with the code that was sent.
                 api.updateTfaEmail(
                     UpdateTFAEmailRequest(
-                        newEmail = newRecoveryEmail,
-                        tfaCode = tfaCode,
-                        code = verificationCode
+                        newRecoveryEmail = newRecoveryEmail.orEmpty(),
+                        tfaCode = tfaCode.orEmpty(),
+                        verificationCode = verificationCode
                     )
                 )
 
@@ -261,8 +259,8 @@ internal class TwoFactorAuthorizationRepositoryImpl(
                 // the old code first with checkTfaCode.
                 api.updateTfaCode(
                     UpdateTFACodeRequest(
-                        oldTfaCode = oldTfaCode,
-                        newTfaCode = newTfaCode
+                        oldTFACode = oldTfaCode,
+                        newTFACode = newTfaCode
                     )
                 )
 
@@ -287,8 +285,8 @@ internal class TwoFactorAuthorizationRepositoryImpl(
             try {
                 api.recoverTfaCode(
                     SignedInRecoverTfaRequest(
-                        code = verificationCode,
-                        newTfaCode = newTfaCode
+                        verificationCode = verificationCode,
+                        newTFACode = newTfaCode
                     )
                 )
 
@@ -338,7 +336,7 @@ internal class TwoFactorAuthorizationRepositoryImpl(
                 // disableTfaViaVerificationCode to act on it.
                 api.checkTfaRecoveryCode1(
                     SignedInCheckTfaRecoveryCodeRequest(
-                        code = verificationCode
+                        verificationCode = verificationCode
                     )
                 )
 

@@ -8,12 +8,12 @@ fun TFARecoveryResponse.mapToTfaProcess(): TfaProcess {
     val confirmCode = ConfirmCode(
         attempts = code.attempts,
         hash = code.hash.orEmpty(),
-        sent = code.isSent,
-        nextAttemptIn = code.nextAttemptIn
+        isSent = code.isSent,
+        timeLeft = code.nextAttemptIn
     )
 
     return TfaProcess(
-        confirmCode = confirmCode,
-        email = recoveryEmail
+        code = confirmCode,
+        recoveryEmail = recoveryEmail
     )
 }
