@@ -20,10 +20,10 @@ fun AccountDto.toAccount(): Account {
         jobTitle = jobTitle,
         additionalEmails = additionalEmails ?: listOf(),
         additionalPhones = additionalPhones ?: listOf(),
-        isHidePhone = hidePhone,
+        hidePhone = hidePhone,
         typeOfUnreadMessages = typeOfUnreadMessages.toTypeOfUnreadMessages(),
-        isTfaEnabled = tfaEnabled,
-        isMessagesPreviewDisabled = messagesPreviewDisabled,
+        tfaEnabled = tfaEnabled,
+        messagesPreviewDisabled = messagesPreviewDisabled,
         showNonContactAsContact = showNonContactAsContact,
         sipNumber = sipNumber
     )

@@ -88,8 +88,7 @@ class AccountRepositoryImpl(
                 firstName = updatedAccount.firstName,
                 lastName = updatedAccount.lastName,
                 photo = avatarId?.toApiResourceRef(),
-                patronymic = updatedAccount.patronymic,
-                phone = null,
+                middleName = updatedAccount.patronymic,
                 additionalPhones = updatedAccount.additionalPhones,
                 additionalEmails = updatedAccount.additionalEmails,
                 jobTitle = updatedAccount.jobTitle
@@ -111,7 +110,7 @@ class AccountRepositoryImpl(
                 firstName = updatedAccount.firstName,
                 lastName = updatedAccount.lastName,
                 patronymic = updatedAccount.patronymic,
-                photoId = avatarId,
+                smallAvatar = avatarId,
                 jobTitle = updatedAccount.jobTitle,
                 additionalEmails = updatedAccount.additionalEmails,
                 additionalPhones = updatedAccount.additionalPhones
@@ -121,7 +120,7 @@ class AccountRepositoryImpl(
                 firstName = updatedAccount.firstName,
                 lastName = updatedAccount.lastName,
                 patronymic = updatedAccount.patronymic,
-                photoId = avatarId,
+                smallAvatar = avatarId,
                 jobTitle = updatedAccount.jobTitle,
                 additionalEmails = updatedAccount.additionalEmails,
                 additionalPhones = updatedAccount.additionalPhones

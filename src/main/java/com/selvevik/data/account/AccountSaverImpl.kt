@@ -53,21 +53,21 @@ internal class AccountSaverImpl(
                 email = accountProfile.email,
                 firstName = accountProfile.firstName,
                 lastName = accountProfile.lastName,
-                middleName = accountProfile.middleName,
-                ridAvatar = accountProfile.photo?.toRID(),
-                position = accountProfile.jobTitle,
-                emails = accountProfile.additionalEmails,
-                phones = accountProfile.additionalPhones,
-                isHiddenPhone =
+                patronymic = accountProfile.middleName,
+                smallAvatar = accountProfile.photo?.toRID(),
+                jobTitle = accountProfile.jobTitle,
+                additionalEmails = accountProfile.additionalEmails,
+                additionalPhones = accountProfile.additionalPhones,
+                hidePhone =
                     AccountProfile.ContactDataVisibility.valueOf(accountProfile.contactDataVisibility) ==
                         AccountProfile.ContactDataVisibility.HIDE_PHONE,
                 typeOfUnreadMessages = AccountTypeOfUnreadMessagesDto.NUMBER_OF_UNREAD_MESSAGES,
                 tfaEnabled = accountProfile.tfaEnabled ?: false,
-                disableMessagePreview = messagePreviewDisabled,
-                showNonContactAsContacts = showNonContactAsContact,
-                certificateNumber = accountProfile.externalNumber,
+                messagesPreviewDisabled = messagePreviewDisabled,
+                showNonContactAsContact = showNonContactAsContact,
+                sipNumber = accountProfile.externalNumber,
                 external = accountProfile.externalUser,
-                ridLargeAvatar = accountProfile.largePhoto?.toRID(),
+                largeAvatar = accountProfile.largePhoto?.toRID(),
             )
         val userDto = accountProfile.toDbUser()
         // Avatar file states are written here, before and outside the transaction below.
@@ -77,9 +77,8 @@ internal class AccountSaverImpl(
             AccountUserCrossRefDto(
                 accountId = accountProfile.id,
                 userId = accountProfile.id,
-                isFriend = false,
-                isBlocked = false,
-                isMuted = false,
+                blocked = false,
+                userBlockedMe = false,
             )
         val accountSettings = accountProfile.accountSettings
         val userReactionDto =
@@ -98,9 +97,8 @@ internal class AccountSaverImpl(
         // Listeners are notified only after the commit, so they see stored rows.
         userDBSource.onUpdated(
             AccountUserDto(
-                account = crossRef,
+                accountUserCrossRef = crossRef,
                 user = userDto,
-                userMeta = null,
             ),
         )
         return accountDto
@@ -124,8 +122,8 @@ internal class AccountSaverImpl(
         // position is the entry's index in the history, from 0.
         return avatars.mapIndexed { position, image ->
             HistoryAvatarDto(
-                ridResourceRef = image.resource.id,
-                accountId = id,
+                id = image.resource.id,
+                userId = id,
                 position = position,
                 fileStateId = fileAvatarsId.getValue(image.resource),
             )
@@ -138,15 +136,15 @@ internal class AccountSaverImpl(
         val extension = Uri.parse(resource.url).lastPathSegment?.substringAfterLast(".") ?: "jpeg"
         return FileStateDto(
             name = "${UUID.randomUUID()}.$extension",
-            path = null,
+            sizeInBytes = null,
             height = height,
             width = width,
-            size = null,
-            rid = resource.toRID(),
-            localUri = null,
+            localRID = null,
+            remoteRID = resource.toRID(),
+            downloadingRID = null,
             status = FileStateDto.Status.NOT_DOWNLOADED,
-            isEncrypted = false,
-            isTemporary = false,
+            compressImageUploading = false,
+            secretUploading = false,
         )
     }
 }

@@ -6,9 +6,9 @@ import com.selvevik.domain.environment.entity.AccountEnvironment
 import toothpick.InjectConstructor
 
 /**
- * Cache from an AccountEnvironment to its AccountDto.
+ * Cache from an AccountEnvironment to its AccountDto; null until loaded.
  */
 @InjectConstructor
 class AccountStateCache(
     config: AccountStateCacheConfig,
-) : MapStateCache<AccountEnvironment, AccountDto>(config)
+) : MapStateCache<AccountEnvironment, AccountDto?>(config)

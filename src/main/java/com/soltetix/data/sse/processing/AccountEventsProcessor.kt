@@ -98,10 +98,10 @@ class AccountEventsProcessor(
         }
         // Call type arrives as a string and is reduced to an enabled flag by mapCallEnabled.
         payload.properties.getValue<String>("VCS_P2P_CALL_TYPE")?.let {
-            featureFlagDataSource.setP2PCallEnabled(it.mapCallEnabled())
+            featureFlagDataSource.setP2PCallEnabled(mapCallEnabled(it))
         }
         payload.properties.getValue<String>("VCS_GROUP_CALL_TYPE")?.let {
-            featureFlagDataSource.setGroupCallEnabled(it.mapCallEnabled())
+            featureFlagDataSource.setGroupCallEnabled(mapCallEnabled(it))
         }
         payload.properties.getValue<Boolean>("ALLOW_DELETE_MULTIPLE_WORKSPACES")?.let {
             featureFlagDataSource.setFeatureEnabled(FeatureDto.DELETE_MULTIPLE_WORKSPACES, it)
@@ -184,17 +184,17 @@ class AccountEventsProcessor(
                 email = userDto.email,
                 firstName = userDto.firstName!!,
                 lastName = userDto.lastName,
-                middleName = userDto.middleName,
-                photo = userDto.photo?.toRID(),
-                largePhoto = userDto.largePhoto?.toRID(),
+                patronymic = userDto.middleName,
+                smallAvatar = userDto.photo?.toRID(),
+                largeAvatar = userDto.largePhoto?.toRID(),
                 jobTitle = userDto.jobTitle,
                 additionalEmails = userDto.additionalEmails,
                 additionalPhones = userDto.additionalPhones,
-                contactDataVisibility = User.ContactDataVisibility.valueOf(userDto.contactDataVisibility!!) == User.ContactDataVisibility.HIDE_PHONE,
-                accountSettingsType = AccountTypeOfUnreadMessagesDto.NUMBER_OF_UNREAD_MESSAGES,
+                hidePhone = User.ContactDataVisibility.valueOf(userDto.contactDataVisibility!!) == User.ContactDataVisibility.HIDE_PHONE,
+                typeOfUnreadMessages = AccountTypeOfUnreadMessagesDto.NUMBER_OF_UNREAD_MESSAGES,
                 tfaEnabled = userDto.tfaEnabled ?: false,
-                externalNumber = userDto.externalNumber,
-                externalUser = userDto.externalUser ?: false
+                sipNumber = userDto.externalNumber,
+                imported = userDto.externalUser ?: false
             )
         )
 
@@ -202,13 +202,13 @@ class AccountEventsProcessor(
         // user is updated in that space; a global scope updates the user for the account alone.
         when(val spaceId = environment.spaceId) {
             is GlobalspaceId -> userSaver.updateUser(
-                user = userDto,
+                userFromApi = userDto,
                 accountId = environment.accountId
             )
             is WorkspaceId -> userSaver.updateUser(
-                user = userDto,
+                userFromApi = userDto,
                 accountId = environment.accountId,
-                spaceId = spaceId
+                workspaceId = spaceId
             )
         }
     }
@@ -230,11 +230,11 @@ class AccountEventsProcessor(
     }
 
     fun process(payload: PusherSessionTerminatedPayload) {
-        // A null fullSessionDelete counts as false, so only an explicit true marks a full delete.
+        // A full session delete cleans the keys too; a null fullSessionDelete counts as false.
         authSessionExpiredDataSource.setExpired(
             SessionExpiredDto(
                 accountId = environment.accountId.value,
-                fullSessionDelete = payload.fullSessionDelete == true
+                withKeysClean = payload.fullSessionDelete == true
             )
         )
     }

@@ -107,7 +107,7 @@ class ContactsEventsProcessor(
                 // On a loading error the contact is still saved, but without a user id and marked
                 // LOADING_ERROR.
                 return contact.toDbContact(contact.ownerUserId, null, existDBContact)
-                    .copy(establishType = ContactEstablishType.LOADING_ERROR)
+                    .copy(type = ContactEstablishType.LOADING_ERROR)
             }
         }
         return contact.toDbContact(contact.ownerUserId, userId, existDBContact)
@@ -121,12 +121,12 @@ class ContactsEventsProcessor(
             id = deletedContact.id,
             accountId = deletedContact.accountId,
             userId = deletedContact.userId,
-            ownerId = deletedContact.ownerUserId,
-            name = deletedContact.firstName,
+            ownerUserId = deletedContact.ownerUserId,
+            firstName = deletedContact.firstName,
             lastName = deletedContact.lastName,
-            patronymicName = deletedContact.patronymic,
-            establishType = deletedContact.type,
-            avatarUrl = deletedContact.avatar,
+            patronymic = deletedContact.patronymic,
+            type = deletedContact.type,
+            avatar = deletedContact.avatar,
             phone = deletedContact.phone
         )
     }

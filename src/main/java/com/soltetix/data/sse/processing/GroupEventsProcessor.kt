@@ -95,11 +95,11 @@ class GroupEventsProcessor(
         }
         chatHistoryCleaner.historyCleared(
             chatId = payload.groupId,
-            clearHistoryDto = com.selvevik.data.db.environment.dto.ClearHistoryDto(
-            id = com.selvevik.data.db.environment.dto.GlobalMessageIdWithPositionDto(
-            positionInBatch = payload.initialMessagePosition,
-            globalMessageId = payload.initialMessageId
-            ), clearForMe = clearMine)
+            clearHistory = com.selvevik.data.db.environment.dto.ClearHistoryDto(
+            lastMessageBeforeClearHistory = com.selvevik.data.db.environment.dto.GlobalMessageIdWithPositionDto(
+            position = payload.initialMessagePosition,
+            messageIdInChat = payload.initialMessageId
+            ), onlyForMe = clearMine)
         )
     }
 
@@ -134,11 +134,11 @@ class GroupEventsProcessor(
     suspend fun process(payload: PusherGroupP2PDeletedPayload) {
         // A deleted P2P chat is hidden rather than removed, so a later restore event can show it
         // again.
-        chatStateDao.updateHiddenState(payload.groupId, hiddenState = true)
+        chatStateDao.updateHiddenState(payload.groupId, isHidden = true)
     }
 
     suspend fun process(payload: PusherGroupRestoreP2PPayload) {
-        chatStateDao.updateHiddenState(payload.groupId, hiddenState = false)
+        chatStateDao.updateHiddenState(payload.groupId, isHidden = false)
     }
 
     suspend fun process(payload: PusherGroupMeAddPayload) {

@@ -37,8 +37,8 @@ class UnreadMessagesInWorkspacesDataSource {
         unreadsByWorkspace.update { it + (workspaceId to unreadsByChat) }
     }
 
-    fun setUnreadIn(workspaceId: Long, chatId: Long, unreadCount: Long) {
-        unreadsByWorkspace.update { it + (workspaceId to it[workspaceId].orEmpty() + (chatId to unreadCount)) }
+    fun setUnreadIn(workspaceId: Long, chatId: Long, unreadMessagesCount: Long) {
+        unreadsByWorkspace.update { it + (workspaceId to it[workspaceId].orEmpty() + (chatId to unreadMessagesCount)) }
     }
 
     fun incrementUnreadIn(workspaceId: Long, chatId: Long) {
