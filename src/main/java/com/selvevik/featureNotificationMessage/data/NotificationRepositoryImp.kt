@@ -85,7 +85,7 @@ class NotificationRepositoryImp(
 
         // concatMapSingle handles pushes one at a time in arrival order, so database writes for
         // one push finish before the next push starts.
-        pushMessagesEventSource.getPushMessagesUpdatedEvents()
+        pushMessagesEventSource.pushMessagesUpdatedEvents
             .concatMapSingle { pushMessage ->
                 runSafeBlocking(exceptionHandler) {
                     // An exception thrown while building the Single becomes
@@ -248,11 +248,11 @@ class NotificationRepositoryImp(
         return chatType.flatMap { type ->
             saveNotificationData(
                 newMessage.mapToDb(
-                    type = type,
-                    isGlobalSpace = environment.spaceId is GlobalspaceId,
+                    chatType = type,
+                    isGlobalspace = environment.spaceId is GlobalspaceId,
                     workspaceName = workspaceName,
                     workspacePhoto = workspacePhoto,
-                    localExceptionHandler = exceptionHandler
+                    exceptionHandler = exceptionHandler
                 ), environment, newMessage.messagePosition
             )
         }
@@ -264,11 +264,11 @@ class NotificationRepositoryImp(
     ): Single<NotificationAction> {
         return saveNotificationData(
             newMessage.mapToDb(
-                type = NotificationDto.Type.UNKNOWN,
-                isGlobalSpace = environment.spaceId is GlobalspaceId,
+                chatType = NotificationDto.Type.UNKNOWN,
+                isGlobalspace = environment.spaceId is GlobalspaceId,
                 workspaceName = "",
                 workspacePhoto = null,
-                localExceptionHandler = exceptionHandler
+                exceptionHandler = exceptionHandler
             ), environment, newMessage.messagePosition
         )
     }
@@ -311,8 +311,8 @@ class NotificationRepositoryImp(
                 .historyCleared(
                     chatId = deletedAllMessages.chatId,
                     clearHistory = ClearHistoryDto(
-                        initialGlobalMessageId = GlobalMessageIdWithPositionDto(
-                            globalMessageId = deletedAllMessages.initialGlobalMessageId,
+                        lastMessageBeforeClearHistory = GlobalMessageIdWithPositionDto(
+                            messageIdInChat = deletedAllMessages.initialGlobalMessageId,
                             position = deletedAllMessages.initialMessagePosition
                         ),
                         onlyForMe = deletedAllMessages.onlyForMe
@@ -348,9 +348,9 @@ class NotificationRepositoryImp(
                         .fromAction {
                             notificationBuilder.create(
                                 notifications = notifications,
-                                workspaceId = removeMessage?.groupWorkspaceId,
-                                groupId = removeMessage?.groupId,
-                                isPendingIntent = isPendingIntent
+                                removedGroupWorkspaceId = removeMessage?.groupWorkspaceId,
+                                removedGroupIds = removeMessage?.groupId,
+                                hidePrivateInformation = isPendingIntent
                             )
                         }
                         .subscribeOn(Schedulers.io())
@@ -370,7 +370,7 @@ class NotificationRepositoryImp(
 
     private fun getChatType(environment: Environment, chatId: Long): Single<NotificationDto.Type> {
         return rxSingle {
-            environmentDBProvider.getDB(environment).getChatStateDao().getChatStateByChatIdOnce(chatId).mapToChatType()
+            environmentDBProvider.getDB(environment).chatStateDao.getChatStateByChatIdOnce(chatId).mapToChatType()
         }
     }
 

@@ -76,7 +76,7 @@ class GroupEventsConfirmationManager(
                     groupEvents.chunked(MAX_NUMBER_OF_CONFIRM_EVENT_GROUP).forEach { eventGroup ->
                         confirmEvents(
                             ConfirmEventsRequest(
-                                groupEvents = eventGroup,
+                                events = eventGroup,
                             )
                         )
                     }

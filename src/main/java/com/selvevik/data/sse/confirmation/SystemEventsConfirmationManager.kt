@@ -44,7 +44,7 @@ class SystemEventsConfirmationManager(
 
         // The cache is set before the insert, so if the insert fails the new id stays cached.
         processedEvents[accountId] = event
-        lastProcessedSystemEventDao.insert(dto = event)
+        lastProcessedSystemEventDao.insert(processedEvent = event)
     }
 
     suspend fun clear(accountId: UserId) {

@@ -79,8 +79,8 @@ internal class SSETracker(
             }
             .flatMapLatest { additionalSpaceId ->
                 sseClient.getEvents(
-                    spaceIds = listOfNotNull(environment.spaceId, additionalSpaceId),
-                    eventIdProvider = {
+                    activeSpaceIds = listOfNotNull(environment.spaceId, additionalSpaceId),
+                    lastConfirmedSystemEventIdProvider = {
                         val lastProcessedEventId =
                             systemEventsConfirmationManager.getLastProcessedEventId(environment.accountId)
                         // Если lastProcessedEventId ещё неизвестен, считаем запуск холодным и очищаем данные.
@@ -157,7 +157,7 @@ internal class SSETracker(
                     eventType,
                     eventId = it.id,
                     eventGroupId = dataHolder.groupId,
-                    backendEventProcessing = dataHolder.pusherEventProcessingType
+                    serverProcessingType = dataHolder.pusherEventProcessingType
                 )
                 // A mismatch with the backend's processing type is only reported. The event still
                 // goes on with the locally computed type.
@@ -165,8 +165,8 @@ internal class SSETracker(
                     val mismatchEventProcessingTypeException =
                         MismatchEventProcessingTypeException(
                             eventType = it.type,
-                            eventProcessingType = eventProcessingType.toApiProcessingType(),
-                            pusherEventProcessingType = dataHolder.pusherEventProcessingType,
+                            localProcessingType = eventProcessingType.toApiProcessingType(),
+                            serverProcessingType = dataHolder.pusherEventProcessingType,
                             eventId = it.id,
                             eventGroupId = dataHolder.groupId,
                         )
@@ -175,8 +175,8 @@ internal class SSETracker(
                 val parseResult = try {
                     (dataHolder.payload as String).let { payload ->
                         jsonModelParser.parse(
-                            json = payload,
-                            type = sseSupervisorMapper.getPayloadClassType(eventType)
+                            payload = payload,
+                            classOfT = sseSupervisorMapper.getPayloadClassType(eventType)
                         )
                     }
                 } catch (e: Throwable) {
@@ -194,7 +194,7 @@ internal class SSETracker(
                 // SYNC payloads also update the server time before being delivered like any other
                 // event.
                 if (eventType == PusherPayloads.EventType.SYNC && parseResult is PusherSyncPayload) {
-                    syncedTimeSource.setServerTime(time = parseResult.serverTime)
+                    syncedTimeSource.setServerTime(timeInMillis = parseResult.serverTime)
                 }
                 if (eventType == PusherPayloads.EventType.REMOTE_PROPERTIES) {
                     parseResult as PusherRemotePropertiesPayload
@@ -225,7 +225,7 @@ internal class SSETracker(
                     environment = eventEnvironment,
                     type = eventType,
                     payload = parseResult!!,
-                    eventProcessingType = eventProcessingType
+                    processingType = eventProcessingType
                 )
 
                 sseDataSource.notify(eventDto)

@@ -22,7 +22,7 @@ import com.selvevik.network.api.models.Group
 internal fun NewMessagePushDto.mapToDb(
     chatType: Type,
     isGlobalspace: Boolean,
-    workspaceName: String,
+    workspaceName: String?,
     workspacePhoto: String?,
     exceptionHandler: ExceptionHandler,
 ): NotificationDto {
@@ -33,30 +33,30 @@ internal fun NewMessagePushDto.mapToDb(
         }.onErrorNull()
     }
     return NotificationDto(
-        avatarUri = avatarUri?.toUri()?.toString(),
-        chatId = chatId,
-        globalMessageId = globalMessageId,
+        avatarUrl = avatarUri?.toUri()?.toString(),
+        groupId = chatId,
+        messageId = globalMessageId,
         messageText = messageText,
-        messageEntities = entities,
-        type = messageType,
-        subTitle = subtitle,
+        formatting = entities,
+        messageType = messageType,
+        subtitle = subtitle,
         title = title,
-        senderServerId = serverSenderId,
-        accountId = environment.accountId.value,
+        senderId = serverSenderId,
+        receiverId = environment.accountId.value,
         isDefaultServer = environment.server is Server.Default,
-        customServerId = (environment.server as? Server.Custom)?.id,
-        customServerConfigHash = (environment.server as? Server.Custom)?.configHash,
-        workspaceId = environment.spaceId.value,
-        isPremium = isGlobalspace,
-        timeStamp = timestamp,
-        messageStatus = type,
+        serverId = (environment.server as? Server.Custom)?.id,
+        serverConfigHash = (environment.server as? Server.Custom)?.configHash,
+        spaceId = environment.spaceId.value,
+        isGlobalspace = isGlobalspace,
+        timestamp = timestamp,
+        type = type,
         workspaceName = workspaceName,
         workspacePhoto = workspacePhoto,
-        pushPreviewText = messagePreviewDisabled,
+        messagePreviewDisabled = messagePreviewDisabled,
         chatType = chatType,
-        contactUserId = contact?.userId,
-        contactFirstName = contact?.firstName,
-        contactLastName = contact?.lastName,
+        messageContactUserId = contact?.userId,
+        messageContactFirstName = contact?.firstName,
+        messageContactLastName = contact?.lastName,
     )
 }
 
@@ -85,13 +85,13 @@ internal fun ChatStateDto?.mapToChatType(): Type {
 
 internal fun ReadMessagePushDto.mapLastReadMessage() =
     LastReadMessage(
-        spaceId = environment.spaceId.value,
+        workspaceId = environment.spaceId.value,
         accountId = environment.accountId.value,
         chatId = chatId,
-        globalMessageId = globalMessageId,
+        messageId = globalMessageId,
         messagePosition = messagePosition,
-        serverSenderId = serverSenderId,
-        isGlobalSpace = environment.spaceId is GlobalspaceId,
+        messageSenderId = serverSenderId,
+        isGlobalspace = environment.spaceId is GlobalspaceId,
     )
 
 /**
@@ -101,7 +101,7 @@ internal fun ReadMessagePushDto.mapLastReadMessage() =
 internal fun MessagesDeletedPushDto.mapDeletedMessageId(): List<MessageId> {
     return globalMessageIds.map { globalMessageId ->
         MessageId(
-            spaceId = environment.spaceId.value, chatId = chatId, globalMessageId = globalMessageId
+            workspaceId = environment.spaceId.value, chatId = chatId, messageId = globalMessageId
         )
     }
 }

@@ -26,7 +26,7 @@ class PushMessageHandlersTracker(
      * The whole loop runs on Dispatchers.Default, not on the caller's thread.
      */
     suspend operator fun invoke() = withContext(Dispatchers.Default) {
-        for (pushMessage in pushMessagesSource.getPushMessages()) {
+        for (pushMessage in pushMessagesSource.pushMessages) {
             // runSafe wraps each message on its own rather than the whole loop, so a failure is
             // reported through exceptionHandler for that message only.
             runSafe(exceptionHandler) {
@@ -40,7 +40,7 @@ class PushMessageHandlersTracker(
                     is EnvironmentPushMessageDto -> {
                         // Environment messages resolve their handler from the scope of the
                         // environment they target.
-                        val scope = getTargetEnvironmentScope(KTP, pushMessage.environment)
+                        val scope = KTP.getTargetEnvironmentScope(pushMessage.environment)
                         scope.getHandlerFor(pushMessage).handle(pushMessage)
                     }
                 }

@@ -25,12 +25,12 @@ fun RemoteMessage.toCallStarted(jsonModelParser: JsonModelParser, sessions: List
         val videoConferenceSettings = vcsCallConfig.vcsProviderConfigs.videoConferenceSettings!!
 
         CallStartedPushDto(
-                pushPriority = pushPriority,
+                priority = pushPriority,
                 environment = environment,
-                groupId = vcsCallConfig.groupId,
-                groupType = vcsCallConfig.groupType,
+                chatId = vcsCallConfig.groupId,
+                chatType = vcsCallConfig.groupType,
                 callId = vcsCallConfig.callId,
-                callerId = UserId(vcsCallConfig.initiatorId),
+                initiatorId = UserId(vcsCallConfig.initiatorId),
                 link = videoConferenceSettings.link,
                 name = videoConferenceSettings.name,
                 sid = videoConferenceSettings.sid,

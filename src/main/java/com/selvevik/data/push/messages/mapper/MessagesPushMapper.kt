@@ -32,13 +32,13 @@ fun RemoteMessage.toNewMessage(jsonModelParser: JsonModelParser, sessions: List<
     val environment = sessions.getEnvironment(data.getLong("receiverId"), data.getLong("workspaceId"))
 
     return NewMessagePushDto(
-            pushPriority = pushPriority,
+            priority = pushPriority,
             environment = environment,
-            senderId = data.getLong("senderId"),
+            serverSenderId = data.getLong("senderId"),
             title = data["title"],
-            avatar = avatar,
-            groupId = data.getLong("groupId"),
-            messageId = data.getLong("messageId"),
+            avatarUri = avatar,
+            chatId = data.getLong("groupId"),
+            globalMessageId = data.getLong("messageId"),
             messagePosition = data.getLong("messagePosition"),
             messageText = data["messageText"],
             entities = entities,
@@ -62,10 +62,10 @@ fun RemoteMessage.toDeletedMessages(jsonModelParser: JsonModelParser, sessions: 
     val environment = sessions.getEnvironment(data.getLong("userId"), data.getLong("workspaceId"))
 
     return MessagesDeletedPushDto(
-            pushPriority = pushPriority,
+            priority = pushPriority,
             environment = environment,
-            groupId = data.getLong("groupId"),
-            messageIds = messageIds
+            chatId = data.getLong("groupId"),
+            globalMessageIds = messageIds
     )
 }
 
@@ -74,11 +74,11 @@ fun RemoteMessage.toReadMessage(sessions: List<SessionDto>): ReadMessagePushDto 
     val environment = sessions.getEnvironment(data.getLong("userId"), data.getLong("workspaceId"))
 
     return ReadMessagePushDto(
-            pushPriority = pushPriority,
+            priority = pushPriority,
             environment = environment,
-            senderId = data.getLong("senderId"),
-            groupId = data.getLong("groupId"),
-            messageId = data.getLong("messageId"),
+            serverSenderId = data.getLong("senderId"),
+            chatId = data.getLong("groupId"),
+            globalMessageId = data.getLong("messageId"),
             messagePosition = data.getLong("messagePosition")
     )
 }
@@ -88,10 +88,10 @@ fun RemoteMessage.toClearHistory(sessions: List<SessionDto>): ClearHistoryPushDt
     val environment = sessions.getEnvironment(data.getLong("userId"), data.getLong("workspaceId"))
 
     return ClearHistoryPushDto(
-            pushPriority = pushPriority,
+            priority = pushPriority,
             environment = environment,
-            groupId = data.getLong("groupId"),
-            initialMessageId = data.getLong("initialMessageId"),
+            chatId = data.getLong("groupId"),
+            initialGlobalMessageId = data.getLong("initialMessageId"),
             initialMessagePosition = data.getLong("initialMessagePosition"),
             onlyForMe = data.getBoolean("onlyForMe")
     )

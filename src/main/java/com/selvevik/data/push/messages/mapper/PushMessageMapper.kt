@@ -34,10 +34,10 @@ fun RemoteMessage.toEncryptionRequestKeys(
     return IncomingMessagesEncryptionKeysRequestPushDto(
         priority = pushPriority,
         environment = environment,
-        groupId = groupId,
-        keyRequestId = keyRequestId,
+        chatId = groupId,
+        requestId = keyRequestId,
         inviteeId = inviteeId,
-        devicePubKey = devicePubKey
+        inviteePublicKey = devicePubKey
     )
 }
 
@@ -54,7 +54,7 @@ fun RemoteMessage.toSecretChatAppeared(
     return SecretChatAppearedPushDto(
         priority = pushPriority,
         environment = environment,
-        groupId = groupId
+        chatId = groupId
     )
 }
 
