@@ -89,7 +89,7 @@ internal class StorageManagementRepositoryImpl(
                     FileStateDto.Status.DOWNLOADING_FAILED,
                     FileStateDto.Status.DOWNLOADING_CANCELED
                 )
-            )
+            ).orEmpty()
             // Starts at the call time, so the first intermediate progress can pass only once 100ms
             // have gone by.
             var lastEmitTimestamp = System.currentTimeMillis()
@@ -181,6 +181,7 @@ internal class StorageManagementRepositoryImpl(
                 FileStateDto.Status.DOWNLOADING_CANCELED
             )
         )
+            .map { it.orEmpty() }
             .distinctUntilChanged()
             .transformLatest { fileStatesIds: List<Long> ->
                 val cacheSizeFlow = if (fileStatesIds.isEmpty()) {

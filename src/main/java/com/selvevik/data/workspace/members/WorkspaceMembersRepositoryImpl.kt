@@ -255,7 +255,7 @@ internal class WorkspaceMembersRepositoryImpl(
     private fun match(workspaceMember: WorkspaceMember, query: String) =
         matchByPhone(workspaceMember, query) || when (val user = workspaceMember.user) {
             is BotUser -> listOf(user.name).matchAllQuery(query)
-            is NormalUser -> listOf(user.firstName, user.lastName, user.patronymic).matchAllQuery(query)
+            is NormalUser -> listOfNotNull(user.firstName, user.lastName, user.patronymic).matchAllQuery(query)
         }
 
     /**
