@@ -4,7 +4,7 @@ import com.selvevik.data.db.environment.dto.ChatStateDto
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class LastMessagesCollector(
+internal class LastMessagesCollector(
     private val collector: FlowCollector<List<ChatsPickerImpl.LastMessageWithChatStateType>>
 ) : FlowCollector<List<ChatStateDto>> {
     /**
@@ -14,6 +14,6 @@ class LastMessagesCollector(
     override suspend fun emit(value: List<ChatStateDto>) =
         value
             .filter { it.type != ChatStateDto.Type.LOADING_ERROR }
-            .mapNotNull { dto -> dto.lastMessage?.let { ChatsPickerImpl.LastMessageWithChatStateType(dto.id, dto.type, it) } }
+            .mapNotNull { dto -> dto.lastMessage?.let { ChatsPickerImpl.LastMessageWithChatStateType(dto.internalId, dto.type, it) } }
             .let { collector.emit(it) }
 }

@@ -5,14 +5,14 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Each collect re-collects the source through a fresh TrackChatsGroupsCollector wrapping the
+ * Each collect re-collects the source through a fresh TrackChatsFilterCollector wrapping the
  * downstream collector.
  */
-class TrackChatsGroupsFilter(
+internal class TrackChatsGroupsFilter(
     private val source: Flow<List<GroupDto>>,
     private val groupsChatStates: Set<ChatsPickerImpl.ChatSpecificState>,
 ) : Flow<List<GroupDto>> {
     override suspend fun collect(
         collector: FlowCollector<List<GroupDto>>,
-    ) = source.collect(TrackChatsGroupsCollector(collector, groupsChatStates))
+    ) = source.collect(TrackChatsFilterCollector(collector, groupsChatStates))
 }

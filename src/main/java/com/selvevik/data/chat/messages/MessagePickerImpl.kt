@@ -56,27 +56,28 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 
 import toothpick.InjectConstructor
 
 @InjectConstructor
-class MessagePickerImpl(
-    private val environment: Environment,
-    private val messageLoader: MessageLoader,
-    private val trackedChatsStateDtoCache: TrackedChatsStateDtoCache,
-    private val chatStateDao: ChatStateDao,
-    private val mediaMapper: MediaMapper,
-    private val fileMapper: FileMapper,
-    private val voiceMapper: VoiceMapper,
-    private val pollMapper: PollMapper,
-    private val userPicker: UserPicker,
-    private val messagesDBSource: MessagesDBSource,
-    private val exceptionHandler: ExceptionHandler,
-    private val fileStateDBSource: FileStateDBSource,
-    private val activeEnvironmentDataSource: ActiveEnvironmentDataSource,
-    private val pinMessageDao: PinMessageDao,
+internal class MessagePickerImpl(
+    internal val environment: Environment,
+    internal val messageLoader: MessageLoader,
+    internal val trackedChatsStateDtoCache: TrackedChatsStateDtoCache,
+    internal val chatStateDao: ChatStateDao,
+    internal val mediaMapper: MediaMapper,
+    internal val fileMapper: FileMapper,
+    internal val voiceMapper: VoiceMapper,
+    internal val pollMapper: PollMapper,
+    internal val userPicker: UserPicker,
+    internal val messagesDBSource: MessagesDBSource,
+    internal val exceptionHandler: ExceptionHandler,
+    internal val fileStateDBSource: FileStateDBSource,
+    internal val activeEnvironmentDataSource: ActiveEnvironmentDataSource,
+    internal val pinMessageDao: PinMessageDao,
 ) : MessagePicker {
 
     override suspend fun pickInternalMessageId(
@@ -101,7 +102,7 @@ class MessagePickerImpl(
         // drops equal results.
         return messagesDBSource.getMessagesWithAttachments(ids.map { it.value })
             .distinctUntilChanged()
-            .flatMapLatest { messagesDto -> flowOf(pick(messagesDto)) }
+            .transformLatest { messagesDto -> MessagePickerPickFlow(this@MessagePickerImpl)(this, messagesDto) }
             .distinctUntilChanged()
     }
 
@@ -111,91 +112,19 @@ class MessagePickerImpl(
 
     override suspend fun pick(messagesDto: List<MessageWithAttachmentsDto>): List<Message> =
         withContext(Dispatchers.Default) {
-            // messages of the same chat that were replied to
-            val referencedMessagesDto = messagesDBSource.getMessagesWithAttachmentsOnce(
-                messagesDto.mapNotNull { messageDto ->
-                    messageDto.message.replyMsgId?.let { replyMsgId ->
-                        messagesDBSource.getInternalIdByGlobalIdAndChatStateId(
-                            messageDto.message.chatStateId,
-                            replyMsgId
-                        )
-                    }
-                }
-            )
-
-            // Quoted messages are merged in so that their files and users are fetched in the same
-            // single batch as the main list.
-            val allMessagesDto = messagesDto + referencedMessagesDto
-
-            val referencedFileStates = fileStateDBSource.getFileStates(
-                allMessagesDto.flatMap { dto ->
-                    dto.files.mapNotNull { it.photoFileId } +
-                        dto.media.mapNotNull { it.photoFileId } +
-                        listOfNotNull(dto.voice?.voiceFileId)
-                }
-            )
-
-            // Every sender, forward and contact user id from both lists is gathered here so the
-            // requireUser lookups below run against this one list; distinct drops repeated ids,
-            // e.g. five messages from two senders ask for two users.
-            val referencedUsers = userPicker.getUsers(
-                allMessagesDto.flatMap { dto ->
-                    listOfNotNull(
-                        dto.message.senderId,
-                        dto.message.forward?.userId,
-                        dto.contact?.userId
-                    )
-                }.distinct()
-            )
-
-            // Referenced messages get an empty reference list, so replies resolve one level deep
-            // only; a reply inside a quoted message is not followed.
-            val referencedMessages = referencedMessagesDto.map {
-                toMessage(
-                    it,
-                    referencedUsers,
-                    emptyList(),
-                    referencedFileStates
-                )
-            }
-
-            messagesDto.map { message ->
-                toMessage(
-                    message,
-                    referencedUsers,
-                    referencedMessages,
-                    referencedFileStates
-                )
-            }
+            PickMessagesTask(messagesDto, this@MessagePickerImpl)()
         }
 
-    private suspend fun toMessage(
+    internal suspend fun toMessage(
         message: MessageWithAttachmentsDto,
         referencedUsers: List<User>,
         referencedMessages: List<Message>,
         referencedFileStates: List<FileStateDto>,
     ): Message = withContext(Dispatchers.Default) {
-        // Exhaustive over message types, so a new type fails to compile until it is handled here.
-        when (message.message.type) {
-            MessageDto.Type.USER_MESSAGE -> {
-                toUserMessage(
-                    message,
-                    referencedUsers,
-                    referencedMessages,
-                    referencedFileStates
-                )
-            }
-
-            MessageDto.Type.UNSUPPORTED_MESSAGE_KNOWN -> {
-                toUnsupportedKnownMessage(
-                    message.message,
-                    referencedUsers
-                )
-            }
-        }
+        ToMessageTask(message, referencedUsers, this@MessagePickerImpl, referencedMessages, referencedFileStates)()
     }
 
-    private fun toUnsupportedKnownMessage(
+    internal fun toUnsupportedKnownMessage(
         message: MessageDto,
         referencedUsers: List<User>
     ): UnsupportedMessage.Known {
@@ -210,7 +139,7 @@ class MessagePickerImpl(
         )
     }
 
-    private suspend fun toUserMessage(
+    internal suspend fun toUserMessage(
         message: MessageWithAttachmentsDto,
         referencedUsers: List<User>,
         referencedMessages: List<Message>,
@@ -222,8 +151,8 @@ class MessagePickerImpl(
         return message.message.toUserMessage(
             text = message.message.getMessageText(referencedUsers, globalspaceId),
             state = MessageState(
-                isEdited = message.message.editDate != null,
-                isPinned = trackPinned(message.message),
+                isEdit = message.message.editDate != null,
+                pinned = trackPinned(message.message),
                 status = trackMessageStatus(message.message)
             ),
             reactions = trackReactions(message),
@@ -236,32 +165,32 @@ class MessagePickerImpl(
             poll = message.poll?.let { pollDto -> pollMapper.map(pollDto) },
             voice = message.voice?.let { voiceDto -> voiceMapper.map(voiceDto, referencedFileStates) },
             botButtons = message.botButtons
-                .sortedBy { it.position }
+                .sortedBy { it.positionInMessage }
                 .map { it.toEntity() },
             forward = message.message.forward?.let {
                 // A forward must carry a user id here; the !! throws if it is null.
                 MessageForward(referencedUsers.requireUser(it.userId!!))
             },
-            referencedMessage = message.message.replyMsgId?.let {
+            repliedMessage = message.message.replyMsgId?.let {
                 referencedMessages.getReferencedMessage(
                     chatStateId = message.message.chatStateId,
-                    messageId = it
+                    messageInChatId = it
                 )
             },
-            commentsChat = message.message.commentsChatStateId?.let {
+            comments = message.message.commentsChatStateId?.let {
                 val chatStateId = ChatStateId(it)
                 // The kind of comments depends on the type of the message's own chat: groups also
                 // report a draft flag, channels do not, every other type has no comments.
                 when (getChatState(message.message.chatStateId).first().type) {
                     ChatStateDto.Type.GROUP -> MessageCommentsByGroup(
-                        chatStateId = chatStateId,
-                        numberOfUnread = message.message.numberOfComments,
+                        commentsChatStateId = chatStateId,
+                        numberOfComments = message.message.numberOfComments,
                         hasDraft = message.message.commentsHasDraft
                     )
 
                     ChatStateDto.Type.CHANNEL -> MessageCommentsByChannel(
-                        chatStateId = chatStateId,
-                        numberOfUnread = message.message.numberOfComments
+                        commentsChatStateId = chatStateId,
+                        numberOfComments = message.message.numberOfComments
                     )
 
                     ChatStateDto.Type.SAVED, ChatStateDto.Type.COMMENTS,
@@ -295,7 +224,7 @@ class MessagePickerImpl(
             // Re-evaluated whenever the stored message or the opponent's seen id changes; the
             // stored status is the value until the first emission.
             combine(
-                messagesDBSource.getMessageWithAttachments(message.internalId)
+                messagesDBSource.getMessageWithAttachments(message.internalId).filterNotNull()
                     .map { it.message }
                     .distinctUntilChanged(),
                 trackedChatFlow
@@ -325,16 +254,16 @@ class MessagePickerImpl(
      * flatMapLatest switches the pin query when the global id changes.
      */
     private fun trackPinned(message: MessageDto): StateFlow<Boolean> {
-        return messagesDBSource.getMessageWithAttachments(message.internalId)
+        return messagesDBSource.getMessageWithAttachments(message.internalId).filterNotNull()
             .map { it.message.globalId }
             .distinctUntilChanged()
             .filterNotNull()
             .flatMapLatest { globalId ->
-                pinMessageDao.getPinMessage(globalId)
+                pinMessageDao.getMessagePins(globalId.chatId, globalId.messageInChatId)
             }
-            .map { pinMessage -> pinMessage != null }
+            .map { pins -> pins.isNotEmpty() }
             .catchAll(exceptionHandler)
-            .withState(initialValue = false)
+            .withState(initValue = false)
     }
 
     /**
@@ -342,16 +271,16 @@ class MessagePickerImpl(
      * database emits.
      */
     private fun trackReactions(message: MessageWithAttachmentsDto): StateFlow<List<MessageReaction>> {
-        return messagesDBSource.getMessageWithAttachments(message.message.internalId)
+        return messagesDBSource.getMessageWithAttachments(message.message.internalId).filterNotNull()
             .map { it.reactions }
             .distinctUntilChanged()
             .map { it.toEntity(environment.accountId) }
             .catchAll(exceptionHandler)
-            .withState(initialValue = message.reactions.toEntity(environment.accountId))
+            .withState(initValue = message.reactions.toEntity(environment.accountId))
     }
 
     // saved messages count as read once synced, others once the opponent has seen them
-    private fun isMessageRead(
+    internal fun isMessageRead(
         type: ChatStateDto.Type,
         id: GlobalMessageIdDto?,
         opponentSeenId: Long,
@@ -374,7 +303,7 @@ class MessagePickerImpl(
         }
     }
 
-    private fun getChatState(chatStateId: Long): Flow<ChatStateDto> {
+    internal fun getChatState(chatStateId: Long): Flow<ChatStateDto> {
         val trackedState = trackedChatsStateDtoCache.get(environment)
 
         // The tracked cache is used only if this chat is already in its current snapshot;

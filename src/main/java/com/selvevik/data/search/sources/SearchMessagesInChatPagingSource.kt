@@ -33,16 +33,16 @@ class SearchMessagesInChatPagingSource(
             } else {
                 // A failed request becomes emptyPage, ending paging with no items instead of an
                 // error.
-                runSafe(exceptionHandler) {
+                exceptionHandler.runSafe {
                     val response = apiController
                         .searchGroupMessages(
                             PageableRequestFullTextSearchInGroupRequest(
-                                request = FullTextSearchInGroupRequest(
-                                    query = query,
+                                body = FullTextSearchInGroupRequest(
+                                    searchText = query,
                                     groupId = chatId
                                 ),
                                 cursor = params.key,
-                                pageSize = params.loadSize
+                                limit = params.loadSize
                             )
                         )
                     // A null response cursor marks the last page.

@@ -25,7 +25,7 @@ import toothpick.InjectConstructor
  * ключей от остальных пользователей.
  */
 @InjectConstructor
-class MessageEncryptionKeysRequestTracker(
+internal class MessageEncryptionKeysRequestTracker(
     private val chatStateDao: ChatStateDao,
     private val secretGroupKeyRequestSpaceControllerApi: SecretGroupKeyRequestSpaceControllerApi,
     private val keysStore: KeysStore,
@@ -81,20 +81,20 @@ class MessageEncryptionKeysRequestTracker(
             val response = withContext(Dispatchers.IO) {
                 secretGroupKeyRequestSpaceControllerApi.createRequest(
                     CreateSecretGroupKeyRequest(
-                        chatId = chatId,
-                        publicKey = keys.public,
-                        keyEpoch = 1
+                        groupId = chatId,
+                        devicePubKey = keys.public,
+                        version = 1
                     )
                 )
             }
             // The private key is stored only after the server returns a request id.
             keysStore.saveKeysRequest(
                 chatId,
-                keysRequest = MessageEncryptionKeysRequestDto(
+                request = MessageEncryptionKeysRequestDto(
                     requestId = response.keyRequestId,
-                    publicKey = keys.public,
-                    privateKey = keys.private,
-                    groupPubKey = response.groupPubKey
+                    devicePublicKey = keys.public,
+                    devicePrivateKey = keys.private,
+                    chatPublicKey = response.groupPubKey
                 )
             )
         } finally {
