@@ -10,6 +10,6 @@ data class PusherMessageConfirmReadPayload(
     @Json(name = "messageId") val messageId: Long,
     @Json(name = "userId") val userId: Long,
     @Json(name = "messagePosition") val messagePosition: Long,
-    @Json(name = "counter") val counter: Long,
+    @Json(name = "counter") val counter: Int,
     @Json(name = "message") val message: Message? = null,
 )
