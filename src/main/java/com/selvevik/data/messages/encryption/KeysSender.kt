@@ -37,8 +37,8 @@ internal class KeysSender(
         // Pairs the invitee's public key with the chat private key, so the invitee can derive the
         // same shared key from its own private key.
         val encryptionKey = DHKeysDto(
-            publicKey = request.inviteePublicKey,
-            privateKey = chatEncryptionKeys.chatPrivateKey
+            public = request.inviteePublicKey,
+            private = chatEncryptionKeys.chatPrivateKey
         )
         val encryptedKeys = encryptor.encryptDH(json, encryptionKey, nonce)
 
@@ -57,10 +57,10 @@ internal class KeysSender(
         withContext(Dispatchers.IO) {
             secretGroupKeyRequestSpaceControllerApi.approveRequest(
                 approveSecretGroupKeyRequest = ApproveSecretGroupKeyRequest(
-                    chatId = chatId,
-                    requestId = requestId,
-                    encryptedKeys = encryptedKeys,
-                    userId = inviteeId,
+                    groupId = chatId,
+                    keyRequestId = requestId,
+                    bek = encryptedKeys,
+                    inviteeId = inviteeId,
                     metadata = metadata
                 )
             )

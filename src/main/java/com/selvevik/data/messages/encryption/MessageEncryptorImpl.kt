@@ -17,6 +17,7 @@ import com.selvevik.network.api.models.PusherSecretGroupKeyRequestMeApprovePaylo
 import com.selvevik.network.utils.JsonModelParser
 
 import kotlin.random.Random
+import kotlin.random.nextInt
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -40,12 +41,12 @@ internal class MessageEncryptorImpl(
     // region Get/Update
 
     override fun getChatsIdsWithKeys(): Flow<Set<ChatIdWithKeysDto>> {
-        return keysStore.getChatsIdsWithKeys().map { it.ids }
+        return keysStore.chatsIdsWithKeys.map { it.ids }
     }
 
     override suspend fun canNotDecryptMessage(chatId: Long): Boolean {
         val ids = getChatsIdsWithKeys().first()
-        return canNotDecryptMessage(ids, chatId)
+        return ids.canNotDecryptMessage(chatId)
     }
 
     // endregion
@@ -76,7 +77,7 @@ internal class MessageEncryptorImpl(
         val nonce = extraNonceFromMetadata(encryptionInfo.metadata)
 
         return encryptor.decryptSymmetricXSalsa20(
-            content = encryptedMessage.content,
+            cipherText = encryptedMessage.content,
             key = key,
             nonce = nonce,
         )
@@ -93,7 +94,7 @@ internal class MessageEncryptorImpl(
         val key = keys.keys[keyIndex]
         val nonce = encryptor.generateNonceXSalsa20()
         val encryptedContent = encryptor.encryptSymmetricXSalsa20(
-            content = content,
+            originalText = content,
             key = key,
             nonce = nonce,
         )
@@ -191,7 +192,7 @@ internal class MessageEncryptorImpl(
 
         val nonce = extraNonceFromMetadata(payload.metadata)
         val encryptionKeysDecrypted = encryptor.decryptDH(
-            content = payload.bek,
+            encrypted = payload.bek,
             keys = DHKeysDto(
                 keysRequest.chatPublicKey,
                 keysRequest.devicePrivateKey,

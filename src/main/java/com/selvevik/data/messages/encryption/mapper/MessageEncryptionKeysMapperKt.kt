@@ -24,13 +24,13 @@ fun BaseEncryptionKey.toMessageEncryptionKeys(): MessagesEncryptionKeys {
 }
 
 /**
- * Exchange algorithm and recipients are fixed here, so any other values from the source key are
+ * Exchange algorithm and key types in use are fixed here, so any other values from the source key are
  * not restored.
  */
 fun MessagesEncryptionKeys.toBek(): BaseEncryptionKey {
 	return BaseEncryptionKey(
 		version = encryptionVersion,
-		recipients = listOf(0L),
+		currentKeyTypesEncryption = listOf(0L),
 		exchangeKeys = listOf(
 			ExchangeKey(
 				algorithm = "X25519",

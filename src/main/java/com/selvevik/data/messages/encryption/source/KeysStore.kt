@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
  * Chat keys are looked up by chat id, while temp keys are looked up by the chat public key.
  */
 internal interface KeysStore {
-    fun getChatsIdsWithKeys(): Flow<ChatsWithKeysDto>
+    val chatsIdsWithKeys: Flow<ChatsWithKeysDto>
     suspend fun getKeys(chatId: Long): MessagesEncryptionKeys?
     suspend fun saveKeys(chatId: Long, keys: MessagesEncryptionKeys)
     suspend fun removeKeys(chatId: Long)

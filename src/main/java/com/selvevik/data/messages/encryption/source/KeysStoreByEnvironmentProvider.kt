@@ -70,8 +70,8 @@ internal class KeysStoreByEnvironmentProvider(
             val newInstance = KeysStoreImpl(
                 environment = environment,
                 keysPreferences = keysPreferences,
-                keysRequestsPreferences = tempKeysPreferences,
-                globalStoredSyncSourceRequestsPreferences = globalStoredSyncSourceRequestsPreferences,
+                keysRequestPreferences = tempKeysPreferences,
+                syncRequestsPreferences = globalStoredSyncSourceRequestsPreferences,
                 jsonModelParser = jsonModelParser
             )
             values.putIfAbsent(environment, newInstance) ?: newInstance
