@@ -62,13 +62,13 @@ import toothpick.InjectConstructor
  */
 @InjectConstructor
 internal class CallsStatusPickerImpl(
-    private val environment: Environment,
+    internal val environment: Environment,
     private val callStatusDataSource: CallStatusDataSource,
-    private val chatsPicker: ChatsPicker,
+    internal val chatsPicker: ChatsPicker,
     private val chatStateDao: ChatStateDao,
     private val trackedChatStateDtoCache: TrackedChatsStateDtoCache,
     private val exceptionHandler: ExceptionHandler,
-    private val userPicker: UserPicker,
+    internal val userPicker: UserPicker,
     private val jsonModelParser: JsonModelParser
 ) : CallsStatusPicker {
 
@@ -118,7 +118,7 @@ internal class CallsStatusPickerImpl(
             .distinctUntilChanged()
     }
 
-    private fun findMember(dto: CallDto, userId: UserId): Participant? {
+    internal fun findMember(dto: CallDto, userId: UserId): Participant? {
         return when (dto) {
             is CallDto.External.Active -> dto.members.find {
                 it.identity?.value == userId.value.toString()
@@ -135,7 +135,7 @@ internal class CallsStatusPickerImpl(
         }
     }
 
-    private fun findMember(dto: CallDto, memberId: String): Participant? {
+    internal fun findMember(dto: CallDto, memberId: String): Participant? {
         return when (dto) {
             is CallDto.Active -> dto.members.find {
                 it.sid.value == memberId
@@ -156,7 +156,7 @@ internal class CallsStatusPickerImpl(
      * Emits the first video publication only while it has a track and is not muted, otherwise
      * null. Each stage is switched when the upstream property changes.
      */
-    private fun Participant.getVideoTrack(): Flow<TrackPublication?> {
+    internal fun Participant.getVideoTrack(): Flow<TrackPublication?> {
         return this::trackPublications.flow
             .map { publications ->
                 publications.values.firstOrNull { it.kind == Track.Kind.VIDEO }
@@ -169,7 +169,7 @@ internal class CallsStatusPickerImpl(
             }
     }
 
-    private suspend fun CallDto.toEntity(): Call {
+    internal suspend fun CallDto.toEntity(): Call {
         return when (this) {
             is CallDto.Incoming -> toEntity()
             is CallDto.Connecting -> toEntity()
@@ -563,7 +563,7 @@ internal class CallsStatusPickerImpl(
             .opponent
     }
 
-    private suspend fun ChatId.getChatStateId(): ChatStateId {
+    internal suspend fun ChatId.getChatStateId(): ChatStateId {
         return chatsPicker.pickChatStateId(this)
     }
 

@@ -14,6 +14,6 @@ internal class CallsStatusPickerImplPickMapCollector(
 ) : FlowCollector<CallDto> {
 
 	override suspend fun emit(value: CallDto) {
-		collector.emit(impl.toEntity(value))
+		collector.emit(with(impl) { value.toEntity() })
 	}
 }

@@ -16,6 +16,6 @@ internal class CallsStatusPickerImplPickVideoTrackMember(
 		val participant = impl.findMember(c, memberId)
 		// Same as the user lookup but matched by memberId. A single null is emitted when no member
 		// matches.
-		collector.emitAll(participant?.let { impl.getVideoTrack(it) } ?: flowOf(null))
+		collector.emitAll(participant?.let { with(impl) { it.getVideoTrack() } } ?: flowOf(null))
 	}
 }

@@ -17,6 +17,6 @@ internal class CallsStatusPickerImplPickVideoTrackUser(
 		val participant = impl.findMember(c, userId)
 		// With no member matching userId, emits a single null. Otherwise it suspends here,
 		// relaying the track flow until that flow completes.
-		collector.emitAll(participant?.let(impl::getVideoTrack) ?: flowOf(null))
+		collector.emitAll(participant?.let { with(impl) { it.getVideoTrack() } } ?: flowOf(null))
 	}
 }

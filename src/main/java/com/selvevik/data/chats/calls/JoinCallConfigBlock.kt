@@ -10,8 +10,8 @@ internal suspend fun EnvironmentCallsRepositoryImpl.joinCallConfig(
 ): CallConfigDto {
     // Only the token is sent to the server; the link never leaves this device.
     val response = vcsMessagingControllerApi.joinCallByLinkAuthorized(
-        request = VcsAuthorizedJoinCallByLinkRequest(
-            token = token
+        vcsAuthorizedJoinCallByLinkRequest = VcsAuthorizedJoinCallByLinkRequest(
+            roomId = token
         )
     )
 

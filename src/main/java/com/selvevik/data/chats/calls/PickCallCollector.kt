@@ -10,6 +10,6 @@ internal class PickCallCollector(
 ) : FlowCollector<CallDto> {
     override suspend fun emit(value: CallDto) {
         // Emits one Call per CallDto through impl.toEntity, with no filtering or deduplication.
-        collector.emit(impl.toEntity(value))
+        collector.emit(with(impl) { value.toEntity() })
     }
 }

@@ -9,5 +9,5 @@ import kotlin.reflect.KProperty0
  * This returns a bound property reference, so each read gets the current list, not a snapshot.
  */
 private fun videoTracksOf(participant: Participant): KProperty0<List<Pair<TrackPublication, Track?>>> {
-    return participant::videoTracks
+    return participant::videoTrackPublications
 }

@@ -100,7 +100,7 @@ internal fun PublicGroupByWorkspace.toDb(): PublicChatDto? {
             name = name,
             participantCount = participantCount,
             description = description,
-            isAdminExist = adminCount > 0,
+            hasAdmin = adminCount > 0,
             image = image?.toRID(),
         )
 

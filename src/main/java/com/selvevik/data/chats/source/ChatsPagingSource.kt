@@ -33,9 +33,9 @@ class ChatsPagingSource(
                 // The first load has a null key, so the request goes without a cursor.
                 val chats = fullTextSearchV2SpaceControllerApi.searchGroupsForMentions(
                     pageableRequestGroupFullTextSearchRequest = PageableRequestGroupFullTextSearchRequest(
-                        propertyData = GroupFullTextSearchRequest(
+                        body = GroupFullTextSearchRequest(
                             searchText = query.orEmpty(),
-                            workspaces = listOf(environment.spaceId.value)
+                            workspaceIds = listOf(environment.spaceId.value)
                         ),
                         cursor = params.key,
                         limit = params.loadSize

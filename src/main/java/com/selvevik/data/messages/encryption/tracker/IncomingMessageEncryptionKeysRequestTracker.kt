@@ -45,7 +45,7 @@ internal class IncomingMessageEncryptionKeysRequestTracker(
             // Waits for the first non-empty batch of unanswered requests, sends keys, then repeats
             while (isActive) {
                 chatStateDao.getNotDeletedChatIds(ChatStateDto.Type.SECRET_P2P).distinctUntilChanged()
-                    .combine(keysStore.getChatsIdsWithKeys()) { p2pChatIds, chatWithKeys ->
+                    .combine(keysStore.chatsIdsWithKeys) { p2pChatIds, chatWithKeys ->
                         val p2pChatsWithKeys = chatWithKeys.ids
                             .filter { it.state == State.NORMAL }
                             .map { it.chatId }

@@ -48,7 +48,7 @@ internal class MessageEncryptionKeysRequestTracker(
                 .distinctUntilChanged()
                 .filter { it.isNotEmpty() }
                 .map { allChatIds ->
-                    val chatIdsWithKeys = keysStore.getChatsIdsWithKeys().first().ids.map { it.chatId }.toSet()
+                    val chatIdsWithKeys = keysStore.chatsIdsWithKeys.first().ids.map { it.chatId }.toSet()
                     // A chat is dropped once it has keys, has a stored request, or was already
                     // tried in this run, so a failed send is not retried until invoke is called
                     // again.

@@ -37,7 +37,7 @@ class DeletingMessagesTracker(
 
             // One request carries a single chatId, so the batch is cut to the first message's
             // chat. Others wait for a later pass.
-            val messages = oldestMessage.takeAllInSameChat()
+            val messages = oldestMessage.filterNotNull().takeAllInSameChat()
             // Marking IN_PROGRESS before the call lets the next startup find requests that were
             // interrupted.
             updateMessageDeleteStatus(messages, MessageDto.StatusDelete.DELETED_SYNC_IN_PROGRESS)
@@ -45,8 +45,8 @@ class DeletingMessagesTracker(
                 withContext(Dispatchers.IO) {
                     messageControllerApi.deleteMessages(
                         DeleteMessagesRequest(
-                            messageInChatId = messages.map { it.globalId!!.messageInChatId },
-                            chatId = messages.first().globalId!!.chatId,
+                            messages = messages.map { it.globalId!!.messageInChatId },
+                            groupId = messages.first().globalId!!.chatId,
                         )
                     )
                 }

@@ -23,7 +23,7 @@ internal class ReadyToSendMessagesTracker(
      */
     suspend operator fun invoke() = withContext(Dispatchers.Default) {
         messageDao.getNotDeletedMessagesInStatus(
-            statuses = listOf(MessageDto.Status.READY_TO_SEND, MessageDto.Status.READY_TO_UPLOAD_ATTACHMENT)
+            status = listOf(MessageDto.Status.READY_TO_SEND, MessageDto.Status.READY_TO_UPLOAD_ATTACHMENT)
         )
             .distinctUntilChanged()
             .collectLatest {
