@@ -30,6 +30,7 @@ import io.livekit.android.AudioOptions
 import io.livekit.android.ConnectOptions
 import io.livekit.android.LiveKit
 import io.livekit.android.LiveKitOverrides
+import io.livekit.android.annotations.Beta
 import io.livekit.android.RoomOptions
 import io.livekit.android.audio.AudioHandler
 import io.livekit.android.events.RoomEvent
@@ -382,6 +383,7 @@ internal class ActiveCallHandlerImpl(
         audioManager.isWiredHeadsetOn = false
     }
 
+    @OptIn(Beta::class)
     private suspend fun trackEvents(currentRoom: Room, config: CallConfigDto) {
         currentRoom.events.events.collect { event ->
             when (event) {
