@@ -77,7 +77,7 @@ internal class CallsHistoryRepositoryImpl(
      */
     override suspend fun deleteCallFromHistory(id: PastCallId) {
         withContext(Dispatchers.IO) { vcsCallEntryControllerApi.deleteCall(VcsCallDeleteRequest(id.value)) }
-        pastCallDao.delete(id = id.value)
+        pastCallDao.delete(pastCallId = id.value)
         callsHistoryEventSource.onPastCallDeleted()
     }
 
@@ -106,7 +106,7 @@ internal class CallsHistoryRepositoryImpl(
         val updated = pastCallsStateDao.updateLastSeenId(environment.accountId.value, id.value)
         if (!updated) return
 
-        runSafe(exceptionHandler) {
+        exceptionHandler.runSafe {
             withContext(Dispatchers.IO) { vcsCallEntryControllerApi.markAsSeen(VcsCallEntrySeenRequest(id.value)) }
                 .also { pastCallsStateDao.updateLastSyncedSeenId(environment.accountId.value, id.value) }
         }
@@ -118,7 +118,7 @@ internal class CallsHistoryRepositoryImpl(
      */
     private suspend fun syncInitMissedCallsState() {
         val initState = withContext(Dispatchers.IO) {
-            runSafe(exceptionHandler) { vcsCallEntryControllerApi.getMissedCalls() }.onErrorNull()
+            exceptionHandler.runSafe { vcsCallEntryControllerApi.getMissedCalls() }.onErrorNull()
         } ?: return
 
         val count = initState.count ?: return
@@ -126,9 +126,9 @@ internal class CallsHistoryRepositoryImpl(
 
         pastCallsStateDao.updateNumberOfMissedCalls(
             accountId = environment.accountId.value,
-            missedCalls = count,
-            startedAtId = startedAtId,
-            isSyncFirstTime = true
+            numberOfMissedCalls = count,
+            countFromId = startedAtId,
+            isInitState = true
         )
     }
 

@@ -42,7 +42,7 @@ class ContactsEventsProcessor(
     suspend fun process(payload: PusherContactDeletePayload) {
         // Delete events for contacts not stored under the current account are ignored; the row is
         // read first so it can be passed on after deletion.
-        val contact = contactDao.getContactOnce(environment.getAccountId().value, payload.contact.id)
+        val contact = contactDao.getContactOnce(environment.accountId.value, payload.contact.id)
             ?: return
 
         // The row deletion and the user-side update commit together or not at all.
@@ -107,7 +107,7 @@ class ContactsEventsProcessor(
                 // On a loading error the contact is still saved, but without a user id and marked
                 // LOADING_ERROR.
                 return contact.toDbContact(contact.ownerUserId, null, existDBContact)
-                    .copy(establishType = ContactEstablishType.LOADING_ERROR)
+                    .copy(type = ContactEstablishType.LOADING_ERROR)
             }
         }
         return contact.toDbContact(contact.ownerUserId, userId, existDBContact)
@@ -121,12 +121,12 @@ class ContactsEventsProcessor(
             id = deletedContact.id,
             accountId = deletedContact.accountId,
             userId = deletedContact.userId,
-            ownerId = deletedContact.ownerUserId,
-            name = deletedContact.firstName,
+            ownerUserId = deletedContact.ownerUserId,
+            firstName = deletedContact.firstName,
             lastName = deletedContact.lastName,
-            patronymicName = deletedContact.patronymic,
-            establishType = deletedContact.type,
-            avatarUrl = deletedContact.avatar,
+            patronymic = deletedContact.patronymic,
+            type = deletedContact.type,
+            avatar = deletedContact.avatar,
             phone = deletedContact.phone
         )
     }
