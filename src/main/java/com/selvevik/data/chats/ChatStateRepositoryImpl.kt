@@ -107,7 +107,7 @@ internal class ChatStateRepositoryImpl(
      * Not suspending: the draft is handed to the update source with this environment, and nothing
      * is written to `chatStateDao` here.
      */
-    override fun saveDraft(chatStateId: ChatStateId, draft: Draft) {
+    override fun saveDraft(chatStateId: ChatStateId, draft: Draft?) {
         return draftUpdatesSource.notify(
             environment = environment,
             update = DraftUpdate(

@@ -16,7 +16,7 @@ internal suspend fun EnvironmentChatsRepositoryImpl.updateChatStateNotificationB
         )
     )
     chatStateDao.updateNotificationType(
-        groupId = id.value,
+        chatId = id.value,
         notificationType = getNotificationTypeDb(isEnabled),
     )
 }

@@ -6,7 +6,7 @@ import com.selvevik.domain.chat.messages.entity.AttachedFile
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class ChatMessagesRepositoryImplGetAttachedFilesCollector(
+internal class ChatMessagesRepositoryImplGetAttachedFilesCollector(
     private val downstream: FlowCollector<List<AttachedFile>>,
 ) : FlowCollector<List<UploadableItemDto>> {
 

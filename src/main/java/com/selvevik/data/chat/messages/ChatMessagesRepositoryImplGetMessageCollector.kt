@@ -4,7 +4,7 @@ import com.selvevik.domain.message.entity.Message
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class ChatMessagesRepositoryImplGetMessageCollector(
+internal class ChatMessagesRepositoryImplGetMessageCollector(
     private val downstream: FlowCollector<Message>,
 ) : FlowCollector<List<Message>> {
 

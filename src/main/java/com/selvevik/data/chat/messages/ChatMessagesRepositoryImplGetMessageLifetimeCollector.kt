@@ -6,7 +6,7 @@ import com.selvevik.domain.chat.messages.entity.MessageLifetime
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class ChatMessagesRepositoryImplGetMessageLifetimeCollector(
+internal class ChatMessagesRepositoryImplGetMessageLifetimeCollector(
     private val downstream: FlowCollector<MessageLifetime>,
 ) : FlowCollector<MessageWithAttachmentsDto> {
 

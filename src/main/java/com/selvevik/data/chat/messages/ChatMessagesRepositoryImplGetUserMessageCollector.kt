@@ -4,7 +4,7 @@ import com.selvevik.domain.message.entity.UserMessage
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class ChatMessagesRepositoryImplGetUserMessageCollector(
+internal class ChatMessagesRepositoryImplGetUserMessageCollector(
     private val downstream: FlowCollector<UserMessage>,
 ) : FlowCollector<List<*>> {
 

@@ -7,5 +7,5 @@ import com.selvevik.domain.common.entity.GroupId
 private suspend fun CallsStatusPickerImpl.getGroupOrNull(chatId: ChatId): Group? {
     // Chat ids that are not group ids return null before any lookup.
     val groupId = chatId as? GroupId ?: return null
-    return chatsPicker.pickGroup(getChatStateId(groupId))
+    return chatsPicker.pickGroup(groupId.getChatStateId())
 }

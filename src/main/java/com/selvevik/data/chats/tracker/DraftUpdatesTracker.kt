@@ -111,8 +111,8 @@ class DraftUpdatesTracker(
                                         groupId = dto.chatId!!,
                                         text = sourceText,
                                         draft = DraftMessage(
-                                            text = sourceText,
-                                            formatting = formattingApi
+                                            message = sourceText,
+                                            entities = formattingApi
                                         )
                                     )
                                 )

@@ -205,7 +205,7 @@ fun MessageDto.toMessageUpdateRequest(): UpdateTextMessageRequest {
 fun PollDto.toPollApi(): PollRequest {
     return PollRequest(
             title = question,
-            options = statistics.options?.map { PollOptionRequest(name = it.text) }.orEmpty(),
+            options = statistics.options?.map { PollOptionRequest(title = it.text) }.orEmpty(),
             settings = PollSettingsRequest(
                     multiChoice = availableMultiChoice,
                     anonymous = true
@@ -229,19 +229,19 @@ fun FileDto.toApi(fileState: FileStateDto): MessageMediaFile {
     val mimeType = mimeType.takeIf { it.isNotBlank() } ?: "*/*"
 
     return MessageMediaFile(
-            name = name,
-            size = sizeInBytes,
-            payloadRef = fileState.remoteRID!!.toApiResourceRef(),
+            fileName = name,
+            length = sizeInBytes,
+            resourceRef = fileState.remoteRID!!.toApiResourceRef(),
             mimeType = mimeType
      )
 }
 
 fun MediaDto.toImageApi(fileState: FileStateDto): MessageMediaImage = MessageMediaImage(
-        name = name,
+        fileName = name,
         width = width,
         height = height,
-        size = sizeInBytes,
-        payloadRef = fileState.remoteRID!!.toApiResourceRef(),
+        length = sizeInBytes,
+        resourceRef = fileState.remoteRID!!.toApiResourceRef(),
         mimeType = mimeType
 )
 
