@@ -69,7 +69,7 @@ class ChatInviteRepositoryImpl(
      * catch as UNKNOWN_ERROR.
      */
     private suspend fun getGlobalspaceId(): Long = activeEnvironmentDataSource
-        .getActiveEnvironment()
+        .activeEnvironment
         .first()
         .value!!
         .globalspaceId

@@ -26,7 +26,7 @@ class MessageFormattingMapperImpl(
         // Throws if no active environment is set. Its globalspaceId separates the global space
         // from workspaces in chat mentions.
         val globalspaceId =
-            activeEnvironmentDataSource.getActiveEnvironment().value.value!!.globalspaceId
+            activeEnvironmentDataSource.activeEnvironment.value.value!!.globalspaceId
 
         return dto.toEntity(
             referencedUsers = referencedUsers,
