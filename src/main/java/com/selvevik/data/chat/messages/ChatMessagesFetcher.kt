@@ -118,7 +118,7 @@ internal class ChatMessagesFetcher(
         )
 
         val dbUpdatedEvents = messageUpdatedEventsDataSource.getMessageUpdatedEventsFor(environment)
-        val userUpdatedEvents = userUpdatedEventsDataSource.getUserUpdatedEvents()
+        val userUpdatedEvents = userUpdatedEventsDataSource.userUpdatedEvents
 
         this.updateEvent = merge(
             dbUpdatedEvents,
