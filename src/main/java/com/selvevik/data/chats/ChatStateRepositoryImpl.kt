@@ -135,6 +135,127 @@ internal class ChatStateRepositoryImpl(
         }
     }
 
+    /**
+     * Returns from local state when it is enough, so only chats not stored locally, or stored but
+     * not joined, reach the remote sync.
+     */
+    override suspend fun syncChat(id: ChatId): SyncChatResult {
+        val chatStateDto = chatStateDao.getChatStateByChatIdOnce(id.value)
+        if (chatStateDto != null) {
+            when (chatStateDto.type) {
+                // A stored group or channel short-circuits only when joined. Otherwise it falls
+                // out of the `when` into the remote sync below, so an unjoined entry is re-synced
+                // rather than reported.
+                ChatStateDto.Type.GROUP -> {
+                    // we already synced this group
+                    if (chatStateDto.isJoined) {
+                        return SyncChatResult.GroupSynced(
+                            id = GroupId(id.value),
+                            chatStateId = ChatStateId(chatStateDto.internalId)
+                        )
+                    }
+                }
+                ChatStateDto.Type.CHANNEL -> {
+                    // we already synced this channel
+                    if (chatStateDto.isJoined) {
+                        return SyncChatResult.ChannelSynced(
+                            chatStateId = ChatStateId(chatStateDto.internalId)
+                        )
+                    }
+                }
+                // P2P and Saved states are returned whenever stored; joined state is not consulted
+                // for them.
+                ChatStateDto.Type.P2P -> {
+                    // we already synced P2P chat state
+                    return SyncChatResult.P2PSynced(
+                        chatStateId = ChatStateId(chatStateDto.internalId)
+                    )
+                }
+                ChatStateDto.Type.SAVED -> {
+                    // we already synced 'Saved' chat state
+                    return SyncChatResult.SavedSynced(
+                        chatStateId = ChatStateId(chatStateDto.internalId)
+                    )
+                }
+                // These types cannot be synced. They are reported to the exception handler and
+                // returned as a failure without any remote call.
+                ChatStateDto.Type.COMMENTS, ChatStateDto.Type.LOADING_ERROR, ChatStateDto.Type.DRAFT_STATE -> {
+                    exceptionHandler.handleException(
+                        UnsupportedSyncChatTypeException(chatStateDto.type)
+                    )
+                    return SyncChatResult.Failure.UNSUPPORTED_SYNC_CHAT_TYPE
+                }
+                ChatStateDto.Type.SECRET_P2P -> {
+                    // A locally deleted secret P2P chat is reported as not existing, and no remote
+                    // sync is attempted.
+                    return if (chatStateDto.deleted) {
+                        SyncChatResult.Failure.CHAT_NOT_EXIST
+                    } else {
+                        // we already synced SECRET P2P chat state
+                        SyncChatResult.SecretP2PSynced(
+                            chatStateId = ChatStateId(chatStateDto.internalId)
+                        )
+                    }
+                }
+            }
+        }
+        // chat is not stored locally or not joined yet: sync it remotely
+        try {
+            // Any exception from the remote sync or the lookup below is mapped by the catch
+            // clauses. Network errors become `CONNECTION_PROBLEM`, and everything else not caught
+            // more specifically is rethrown.
+            val chatStateId = withContext(Dispatchers.IO) { syncChatStateId(id) }
+            // Re-reads the state by the id the sync returned, so the result reflects the type
+            // stored after syncing, not the type seen before it.
+            val sameChatStateDto = chatStateDao.getChatStateOnce(chatStateId.value)
+            return when (sameChatStateDto.type) {
+                ChatStateDto.Type.GROUP -> {
+                    // The group id is built from the requested chat id, not from the stored state.
+                    SyncChatResult.GroupSynced(
+                        id = GroupId(id.value),
+                        chatStateId = ChatStateId(sameChatStateDto.internalId)
+                    )
+                }
+                ChatStateDto.Type.CHANNEL -> {
+                    SyncChatResult.ChannelSynced(
+                        chatStateId = ChatStateId(sameChatStateDto.internalId)
+                    )
+                }
+                ChatStateDto.Type.P2P -> {
+                    SyncChatResult.P2PSynced(
+                        chatStateId = ChatStateId(sameChatStateDto.internalId)
+                    )
+                }
+                ChatStateDto.Type.SAVED -> {
+                    SyncChatResult.SavedSynced(
+                        chatStateId = ChatStateId(sameChatStateDto.internalId)
+                    )
+                }
+                ChatStateDto.Type.COMMENTS, ChatStateDto.Type.LOADING_ERROR, ChatStateDto.Type.DRAFT_STATE -> {
+                    exceptionHandler.handleException(UnsupportedSyncChatTypeException(sameChatStateDto.type))
+                    SyncChatResult.Failure.UNSUPPORTED_SYNC_CHAT_TYPE
+                }
+                ChatStateDto.Type.SECRET_P2P -> {
+                    SyncChatResult.SecretP2PSynced(
+                        chatStateId = ChatStateId(sameChatStateDto.internalId)
+                    )
+                }
+            }
+        } catch (exception: GroupDoesNotExistException) {
+            // These clauses must stay ahead of the `Throwable` clause, or they would never be
+            // reached.
+            return SyncChatResult.Failure.CHAT_NOT_EXIST
+        } catch (exception: UserDoesNotExistInGroupException) {
+            return SyncChatResult.Failure.CHAT_ACCESS_RESTRICTIONS
+        } catch (exception: Throwable) {
+            if (exception.isNetworkException()) {
+                return SyncChatResult.Failure.CONNECTION_PROBLEM
+            }
+            // Non-network failures are not turned into a result; callers must handle them.
+            throw exception
+        }
+    }
+
     override suspend fun pinChat(id: ChatStateId) {
         val chatId = chatsPicker.pickOptionalChatId(id) ?: return
         // The remote action runs first. If it throws, the local pinned flag is left unchanged and
