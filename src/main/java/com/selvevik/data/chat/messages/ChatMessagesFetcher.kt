@@ -138,14 +138,12 @@ internal class ChatMessagesFetcher(
                 }
             }
 
-        // Only UNCERTAIN chats watch the stored last message. Other fetch ways never report a new
+        // Only UNCERTAIN chats watch the newly stored messages. Other fetch ways never report a new
         // unloaded message.
         this.lastNewUnloadedMessageAppeared = takeFetchWay(chatsPicker.pickChatState(chatStateId))
             .flatMapLatest<FetchWay, NewUnloadedMessage?> { fetchWay ->
                 when (fetchWay) {
-                    FetchWay.UNCERTAIN -> takeNewUnloadedMessagesInChat(
-                        messageDao.observeLastMessage(chatStateId.value).filterNotNull()
-                    )
+                    FetchWay.UNCERTAIN -> takeNewUnloadedMessagesInChat(messageDao.insertedMessages)
                     FetchWay.NORMAL, FetchWay.BLOCKED -> emptyFlow()
                 }
             }
@@ -505,10 +503,13 @@ internal class ChatMessagesFetcher(
         return MissingPositionsUnitFlow(MissingPositionsFilterFlow(MissingPositionsMapFlow(useful), this))
     }
 
+    /**
+     * Keeps the messages of this chat that lie past the loaded range, or have no global id yet.
+     */
     internal fun takeNewUnloadedMessagesInChat(messages: Flow<MessageDto>): Flow<NewUnloadedMessage> {
-        return messages
-            .map { message -> NewUnloadedMessage(InternalMessageId(message.internalId), message.position, message.globalId) }
-            .distinctUntilChanged()
+        return NewUnloadedMessageFlow(
+            NewUnloadedTripleFilterFlow(NewUnloadedMessageTripleFlow(NewUnloadedMessagesFilterFlow(messages, this)), this)
+        ).distinctUntilChanged()
     }
 
     private fun NewUnloadedMessage.isNewMyLastMessage(): Boolean {

@@ -3,7 +3,6 @@ package com.selvevik.data.chat.messages
 import com.selvevik.data.chat.messages.ChatMessagesFetcher.FetchWay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
-import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOf
 
 // Only an uncertain fetch way watches for newly inserted messages; otherwise nothing is reported.
@@ -15,7 +14,7 @@ private suspend fun FlowCollector<Any?>.emitSpecial(
     // here.
     val flowToEmit = when (fetchWay) {
         FetchWay.UNCERTAIN -> {
-            val inserted = fetchSpecGenerator.messageDao.observeLastMessage(fetchSpecGenerator.chatStateId.value).filterNotNull()
+            val inserted = fetchSpecGenerator.messageDao.insertedMessages
             fetchSpecGenerator.takeNewUnloadedMessagesInChat(inserted)
         }
 
