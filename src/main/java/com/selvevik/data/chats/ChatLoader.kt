@@ -104,7 +104,7 @@ class ChatLoader(
                             type,
                             GroupRoleDto.USER,
                             isJoinedOnCreate,
-                            group.creationDate,
+                            group.creationDate ?: 0L,
                             messageDuration
                     )
             )
@@ -112,7 +112,7 @@ class ChatLoader(
             ChatStateDto.Type.SAVED -> ChatStateId(
                     chatStateDao.getOrCreateSavedChatStateId(
                             group.id,
-                            group.creationDate,
+                            group.creationDate ?: 0L,
                             messageDuration
                     )
             )
@@ -121,7 +121,7 @@ class ChatLoader(
                             chatId.value,
                             GroupRoleDto.USER,
                             isJoinedOnCreate,
-                            group.creationDate,
+                            group.creationDate ?: 0L,
                             messageDuration
                     )
             )
