@@ -19,3 +19,14 @@ val RecyclerView.Adapter<out RecyclerView.ViewHolder>.deletedBindingFactory: Del
 val RecyclerView.Adapter<out RecyclerView.ViewHolder>.reactionsViewBindingFactory: ReactionsViewBindingFactory get() = (this as MessagesAdapter<*>).reactionsViewBindingFactory
 val RecyclerView.Adapter<out RecyclerView.ViewHolder>.systemViewBindingFactory: SystemViewBindingFactory get() = (this as MessagesAdapter<*>).systemViewBindingFactory
 val RecyclerView.Adapter<out RecyclerView.ViewHolder>.botButtonsViewBindingFactory: BotButtonsViewBindingFactory get() = (this as MessagesAdapter<*>).botButtonsViewBindingFactory
+
+@JvmName("bindingFactoryOf")
+fun RecyclerView.Adapter<out RecyclerView.ViewHolder>.getBindingFactory(): MessageViewBindingFactory = bindingFactory
+@JvmName("deletedBindingFactoryOf")
+fun RecyclerView.Adapter<out RecyclerView.ViewHolder>.getDeletedBindingFactory(): DeletedViewBindingFactory = deletedBindingFactory
+@JvmName("reactionsViewBindingFactoryOf")
+fun RecyclerView.Adapter<out RecyclerView.ViewHolder>.getReactionsViewBindingFactory(): ReactionsViewBindingFactory = reactionsViewBindingFactory
+@JvmName("systemViewBindingFactoryOf")
+fun RecyclerView.Adapter<out RecyclerView.ViewHolder>.getSystemViewBindingFactory(): SystemViewBindingFactory = systemViewBindingFactory
+@JvmName("botButtonsViewBindingFactoryOf")
+fun RecyclerView.Adapter<out RecyclerView.ViewHolder>.getBotButtonsViewBindingFactory(): BotButtonsViewBindingFactory = botButtonsViewBindingFactory

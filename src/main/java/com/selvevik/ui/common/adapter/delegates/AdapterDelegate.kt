@@ -127,15 +127,15 @@ open class AdapterDelegate<T : Super, Super, B : ViewBinding>(
         /**
          * Does nothing until the holder has been bound once.
          */
-        fun decorate(block: T.() -> Unit) {
+        fun decorate(block: (T) -> Unit) {
             onDecorateBlock = {
-                bindItem?.block()
+                bindItem?.let(block)
             }
         }
 
-        fun offsets(block: T.(Rect) -> Unit) {
+        fun offsets(block: (T, Rect) -> Unit) {
             setupDecorationOffsetsBlock = { outRect ->
-                bindItem?.block(outRect)
+                bindItem?.let { block(it, outRect) }
             }
         }
     }

@@ -10,13 +10,13 @@ import com.selvevik.ui.common.adapter.delegates.ViewModelDelegate
 import com.selvevik.ui.message.component.bot.BotButtonsViewModel
 
 internal fun botButtonMessagePartDelegate() = AdapterDelegate<BotButtonsMessagePartUIModel, DisplayableItem, BotButtonsViewBinding>(
-    predicate = { it is BotButtonsMessagePartUIModel },
-    viewBinding = { layoutInflater, _ ->
-        getBotButtonsViewBindingFactory()
+    on = { it is BotButtonsMessagePartUIModel },
+    inflate = { adapter, layoutInflater, _ ->
+        adapter.getBotButtonsViewBindingFactory()
             .create(context = layoutInflater.context)
     },
-    priority = 1000,
-    bind = {
+    maxRecycledViews = 1000,
+    init = {
         bind { item ->
             binding.vBotButtons.run {
                 // Called before the new buttons and click handler are assigned on the reused view.

@@ -35,16 +35,16 @@ import com.selvevik.ui.common.adapter.delegates.AdapterDelegate
 @Suppress("FunctionName")
 fun singleContactMessageDelegate() =
     AdapterDelegate<SingleContactMessageUIModel, DisplayableItem, MessageViewBinding>(
-        { it is SingleContactMessageUIModel },
-        viewHolderFactory = { adapter, _, _ ->
+        on = { it is SingleContactMessageUIModel },
+        inflate = { adapter, _, _ ->
             adapter.getBindingFactory().left()
                 .add(TITLE, USER_ALIAS, AVATAR, CONTACT, MESSAGE_STATE, COMMENTS)
                 .create()
         },
-        viewHolderInit = {
+        init = {
             binding.vMessageState.hideReadStatus()
 
-            bind<SingleContactMessageUIModel> { item ->
+            bind { item ->
                 with(binding) {
                     // Message layout state (root) and the state indicator are tracked separately
                     root.trackMessageState(coroutineScope, viewHolder, item, item.state)
@@ -69,7 +69,7 @@ fun singleContactMessageDelegate() =
                 // reset.
                 binding.onViewRecycled()
             }
-            decorate<SingleContactMessageUIModel> { item ->
+            decorate { item ->
                 decorateMessage(
                     getStackRules(),
                     binding.root,
@@ -81,7 +81,7 @@ fun singleContactMessageDelegate() =
                     getItemByPosition,
                 )
             }
-            offsets<SingleContactMessageUIModel> { item, outRect ->
+            offsets { item, outRect ->
                 setupOffsets(
                     getStackRules(),
                     outRect,
@@ -90,7 +90,7 @@ fun singleContactMessageDelegate() =
                 )
             }
         },
-        1000
+        maxRecycledViews = 1000
     )
 
 /**
@@ -101,14 +101,14 @@ fun singleContactMessageDelegate() =
 @Suppress("FunctionName")
 fun mySingleContactMessageDelegate() =
     AdapterDelegate<MySingleContactMessageUIModel, DisplayableItem, MessageViewBinding>(
-        { it is MySingleContactMessageUIModel },
-        viewHolderFactory = { adapter, _, _ ->
+        on = { it is MySingleContactMessageUIModel },
+        inflate = { adapter, _, _ ->
             adapter.getBindingFactory().right()
                 .add(CONTACT, MESSAGE_STATE, COMMENTS)
                 .create()
         },
-        viewHolderInit = {
-            bind<MySingleContactMessageUIModel> { item ->
+        init = {
+            bind { item ->
                 with(binding) {
                     // As in the incoming delegates, the root layout and the state indicator each
                     // track item.state on their own.
@@ -121,7 +121,7 @@ fun mySingleContactMessageDelegate() =
             onViewRecycled {
                 binding.onViewRecycled()
             }
-            decorate<MySingleContactMessageUIModel> { item ->
+            decorate { item ->
                 decorateMessage(
                     getStackRules(),
                     binding.root,
@@ -130,7 +130,7 @@ fun mySingleContactMessageDelegate() =
                     getItemByPosition,
                 )
             }
-            offsets<MySingleContactMessageUIModel> { item, outRect ->
+            offsets { item, outRect ->
                 setupOffsets(
                     getStackRules(),
                     outRect,
@@ -139,7 +139,7 @@ fun mySingleContactMessageDelegate() =
                 )
             }
         },
-        1000
+        maxRecycledViews = 1000
     )
 
 /**
@@ -149,16 +149,16 @@ fun mySingleContactMessageDelegate() =
 @Suppress("FunctionName")
 fun forwardContactMessageDelegate() =
     AdapterDelegate<ContactForwardMessageUIModel, DisplayableItem, MessageViewBinding>(
-        { it is ContactForwardMessageUIModel },
-        viewHolderFactory = { adapter, _, _ ->
+        on = { it is ContactForwardMessageUIModel },
+        inflate = { adapter, _, _ ->
             adapter.getBindingFactory().left()
                 .add(TITLE, USER_ALIAS, AVATAR, FORWARD, CONTACT, MESSAGE_STATE, COMMENTS)
                 .create()
         },
-        viewHolderInit = {
+        init = {
             binding.vMessageState.hideReadStatus()
 
-            bind<ContactForwardMessageUIModel> { item ->
+            bind { item ->
                 with(binding) {
                     root.trackMessageState(coroutineScope, viewHolder, item, item.state)
                     ivAvatar.trackAvatar(viewHolder, item.avatar, item.senderId)
@@ -175,7 +175,7 @@ fun forwardContactMessageDelegate() =
             onViewRecycled {
                 binding.onViewRecycled()
             }
-            decorate<ContactForwardMessageUIModel> { item ->
+            decorate { item ->
                 decorateMessage(
                     getStackRules(),
                     binding.root,
@@ -187,7 +187,7 @@ fun forwardContactMessageDelegate() =
                     getItemByPosition,
                 )
             }
-            offsets<ContactForwardMessageUIModel> { item, outRect ->
+            offsets { item, outRect ->
                 setupOffsets(
                     getStackRules(),
                     outRect,
@@ -196,7 +196,7 @@ fun forwardContactMessageDelegate() =
                 )
             }
         },
-        1000
+        maxRecycledViews = 1000
     )
 
 /**
@@ -206,14 +206,14 @@ fun forwardContactMessageDelegate() =
 @Suppress("FunctionName")
 fun myForwardContactMessageDelegate() =
     AdapterDelegate<MyContactForwardMessageUIModel, DisplayableItem, MessageViewBinding>(
-        { it is MyContactForwardMessageUIModel },
-        viewHolderFactory = { adapter, _, _ ->
+        on = { it is MyContactForwardMessageUIModel },
+        inflate = { adapter, _, _ ->
             adapter.getBindingFactory().right()
                 .add(CONTACT, FORWARD, MESSAGE_STATE, COMMENTS)
                 .create()
         },
-        viewHolderInit = {
-            bind<MyContactForwardMessageUIModel> { item ->
+        init = {
+            bind { item ->
                 with(binding) {
                     // The root and the state indicator are tracked separately with the same
                     // item.state, as in the other delegates.
@@ -227,7 +227,7 @@ fun myForwardContactMessageDelegate() =
             onViewRecycled {
                 binding.onViewRecycled()
             }
-            decorate<MyContactForwardMessageUIModel> { item ->
+            decorate { item ->
                 decorateMessage(
                     getStackRules(),
                     binding.root,
@@ -236,7 +236,7 @@ fun myForwardContactMessageDelegate() =
                     getItemByPosition,
                 )
             }
-            offsets<MyContactForwardMessageUIModel> { item, outRect ->
+            offsets { item, outRect ->
                 setupOffsets(
                     getStackRules(),
                     outRect,
@@ -245,5 +245,5 @@ fun myForwardContactMessageDelegate() =
                 )
             }
         },
-        1000
+        maxRecycledViews = 1000
     )

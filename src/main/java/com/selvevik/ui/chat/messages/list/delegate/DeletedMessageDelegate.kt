@@ -13,13 +13,13 @@ import com.selvevik.ui.common.adapter.delegates.AdapterDelegate
  * the previous item is null.
  */
 internal fun deletedMessageDelegate() = AdapterDelegate<DeletedMessageUIModel, DisplayableItem, DeletedViewBinding>(
-    predicate = { it is DeletedMessageUIModel },
-    viewBinding = { _, _ ->
-        getDeletedBindingFactory()
+    on = { it is DeletedMessageUIModel },
+    inflate = { adapter, _, _ ->
+        adapter.getDeletedBindingFactory()
             .create()
     },
-    priority = 1000,
-    bind = {
+    maxRecycledViews = 1000,
+    init = {
         bind { item ->
             binding.tvText.text = item.text
         }

@@ -36,9 +36,9 @@ private fun TextView.setEmojis(emojis: EmojisUIModel) {
  * right-side delegates do not call hideReadStatus.
  */
 fun emojisMessageDelegate() = AdapterDelegate<NotMyEmojisMessageUIModel, DisplayableItem, MessageViewBinding>(
-    predicate = { it is NotMyEmojisMessageUIModel },
-    binding = { _, _ ->
-        getBindingFactory()
+    on = { it is NotMyEmojisMessageUIModel },
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory()
             .left()
             .add(
                 ComponentType.AVATAR,
@@ -47,7 +47,7 @@ fun emojisMessageDelegate() = AdapterDelegate<NotMyEmojisMessageUIModel, Display
             )
             .create()
     },
-    bind = {
+    init = {
         binding.vMessageState.hideReadStatus()
 
         bind { item ->
@@ -76,7 +76,7 @@ fun emojisMessageDelegate() = AdapterDelegate<NotMyEmojisMessageUIModel, Display
             getStackRules().setupOffsets(outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
     },
-    1000
+    maxRecycledViews = 1000
 )
 
 /**
@@ -85,9 +85,9 @@ fun emojisMessageDelegate() = AdapterDelegate<NotMyEmojisMessageUIModel, Display
  * the lookup index is -1.
  */
 fun myEmojisMessageDelegate() = AdapterDelegate<MyEmojisMessageUIModel, DisplayableItem, MessageViewBinding>(
-    predicate = { it is MyEmojisMessageUIModel },
-    binding = { _, _ ->
-        getBindingFactory()
+    on = { it is MyEmojisMessageUIModel },
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory()
             .right()
             .add(
                 ComponentType.EMOJIS,
@@ -95,7 +95,7 @@ fun myEmojisMessageDelegate() = AdapterDelegate<MyEmojisMessageUIModel, Displaya
             )
             .create()
     },
-    bind = {
+    init = {
         bind { item ->
             with(binding) {
                 root.trackMessageState(coroutineScope, viewHolder, item, item.state)
@@ -114,7 +114,7 @@ fun myEmojisMessageDelegate() = AdapterDelegate<MyEmojisMessageUIModel, Displaya
             getStackRules().setupOffsets(outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
     },
-    1000
+    maxRecycledViews = 1000
 )
 
 /**
@@ -122,9 +122,9 @@ fun myEmojisMessageDelegate() = AdapterDelegate<MyEmojisMessageUIModel, Displaya
  * an avatar and a comments row. Decoration uses the avatar and title along with isP2PChat.
  */
 fun emojisMessageCommentsDelegate() = AdapterDelegate<NotMyEmojisCommentsMessageUIModel, DisplayableItem, MessageViewBinding>(
-    predicate = { it is NotMyEmojisCommentsMessageUIModel },
-    binding = { _, _ ->
-        getBindingFactory()
+    on = { it is NotMyEmojisCommentsMessageUIModel },
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory()
             .left()
             .add(
                 ComponentType.TITLE,
@@ -136,7 +136,7 @@ fun emojisMessageCommentsDelegate() = AdapterDelegate<NotMyEmojisCommentsMessage
             )
             .create()
     },
-    bind = {
+    init = {
         binding.vMessageState.hideReadStatus()
 
         bind { item ->
@@ -179,7 +179,7 @@ fun emojisMessageCommentsDelegate() = AdapterDelegate<NotMyEmojisCommentsMessage
             getStackRules().setupOffsets(outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
     },
-    1000
+    maxRecycledViews = 1000
 )
 
 /**
@@ -187,9 +187,9 @@ fun emojisMessageCommentsDelegate() = AdapterDelegate<NotMyEmojisCommentsMessage
  * right-side layout adds no avatar or title.
  */
 fun myEmojisCommentsMessageDelegate() = AdapterDelegate<MyEmojisCommentsMessageUIModel, DisplayableItem, MessageViewBinding>(
-    predicate = { it is MyEmojisCommentsMessageUIModel },
-    binding = { _, _ ->
-        getBindingFactory()
+    on = { it is MyEmojisCommentsMessageUIModel },
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory()
             .right()
             .add(
                 ComponentType.TEXT,
@@ -198,7 +198,7 @@ fun myEmojisCommentsMessageDelegate() = AdapterDelegate<MyEmojisCommentsMessageU
             )
             .create()
     },
-    bind = {
+    init = {
         bind { item ->
             with(binding) {
                 root.trackMessageState(coroutineScope, viewHolder, item, item.state)
@@ -223,5 +223,5 @@ fun myEmojisCommentsMessageDelegate() = AdapterDelegate<MyEmojisCommentsMessageU
             getStackRules().setupOffsets(outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
     },
-    1000
+    maxRecycledViews = 1000
 )

@@ -25,14 +25,14 @@ import com.selvevik.ui.common.adapter.delegates.AdapterDelegate
  */
 fun endCallMessageDelegate() =
     AdapterDelegate<SingleEndCallMessageUIModel, DisplayableItem, MessageViewBinding>(
-        predicate = { it is SingleEndCallMessageUIModel },
-        createViewHolderBinding = { adapter, _, _ ->
+        on = { it is SingleEndCallMessageUIModel },
+        inflate = { adapter, _, _ ->
             adapter.getBindingFactory()
                 .left()
                 .add(ComponentType.TITLE, ComponentType.USER_ALIAS, ComponentType.AVATAR, ComponentType.CALL)
                 .create()
         },
-        onBindViewHolder = {
+        init = {
             bind { item: SingleEndCallMessageUIModel ->
                 binding.root.updateSelectState(
                     selectState = SelectMessageState.UNAVAILABLE_SELECT
@@ -92,7 +92,7 @@ fun endCallMessageDelegate() =
                 )
             }
         },
-        priority = 1000
+        maxRecycledViews = 1000
     )
 
 /**
@@ -103,14 +103,14 @@ fun endCallMessageDelegate() =
  */
 fun myEndCallMessageDelegate() =
     AdapterDelegate<MySingleEndCallMessageUIModel, DisplayableItem, MessageViewBinding>(
-        predicate = { it is MySingleEndCallMessageUIModel },
-        createViewHolderBinding = { adapter, _, _ ->
+        on = { it is MySingleEndCallMessageUIModel },
+        inflate = { adapter, _, _ ->
             adapter.getBindingFactory()
                 .right()
                 .add(ComponentType.CALL)
                 .create()
         },
-        onBindViewHolder = {
+        init = {
             bind { item: MySingleEndCallMessageUIModel ->
                 trackCall(
                     vEndCall = binding.vEndCall,
@@ -138,5 +138,5 @@ fun myEndCallMessageDelegate() =
                 )
             }
         },
-        priority = 1000
+        maxRecycledViews = 1000
     )

@@ -42,9 +42,9 @@ import com.selvevik.ui.common.adapter.delegates.AdapterDelegate
 // SINGLE FILE DELEGATE
 
 fun singleFileMessageDelegate() = AdapterDelegate<SingleFileMessageUIModel, DisplayableItem, MessageViewBinding>(
-    matchesType = { item -> item is SingleFileMessageUIModel },
-    createBinding = { _, _ ->
-        getBindingFactory()
+    on = { item -> item is SingleFileMessageUIModel },
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory()
             .left()
             .add(
                 ComponentType.TITLE, ComponentType.USER_ALIAS, ComponentType.AVATAR, ComponentType.FILE,
@@ -52,7 +52,7 @@ fun singleFileMessageDelegate() = AdapterDelegate<SingleFileMessageUIModel, Disp
             )
             .create()
     },
-    initHolder = {
+    init = {
         binding.vMessageState.hideReadStatus()
         bind { uiModel ->
             with(binding) {
@@ -98,7 +98,7 @@ fun singleFileMessageDelegate() = AdapterDelegate<SingleFileMessageUIModel, Disp
             )
         }
     },
-    1000
+    maxRecycledViews = 1000
 )
 
 /**
@@ -108,14 +108,14 @@ fun singleFileMessageDelegate() = AdapterDelegate<SingleFileMessageUIModel, Disp
  * the first row, offsets asks getItemByPosition for position -1.
  */
 fun mySingleFileMessageDelegate() = AdapterDelegate<MySingleFileMessageUIModel, DisplayableItem, MessageViewBinding>(
-    matchesType = { item -> item is MySingleFileMessageUIModel },
-    createBinding = { _, _ ->
-        getBindingFactory()
+    on = { item -> item is MySingleFileMessageUIModel },
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory()
             .right()
             .add(ComponentType.FILE, ComponentType.MESSAGE_STATE, ComponentType.COMMENTS)
             .create()
     },
-    initHolder = {
+    init = {
         bind { uiModel ->
             with(binding) {
                 // The own-message variant still tracks state on both root and vMessageState, but
@@ -148,15 +148,15 @@ fun mySingleFileMessageDelegate() = AdapterDelegate<MySingleFileMessageUIModel, 
             )
         }
     },
-    1000
+    maxRecycledViews = 1000
 )
 
 // FORWARDED SINGLE FILE DELEGATE
 
 fun forwardFileMessageDelegate() = AdapterDelegate<FileForwardMessageUIModel, DisplayableItem, MessageViewBinding>(
-    matchesType = { item -> item is FileForwardMessageUIModel },
-    createBinding = { _, _ ->
-        getBindingFactory()
+    on = { item -> item is FileForwardMessageUIModel },
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory()
             .left()
             .add(
                 ComponentType.TITLE, ComponentType.USER_ALIAS, ComponentType.AVATAR, ComponentType.FORWARD,
@@ -164,7 +164,7 @@ fun forwardFileMessageDelegate() = AdapterDelegate<FileForwardMessageUIModel, Di
             )
             .create()
     },
-    initHolder = {
+    init = {
         binding.vMessageState.hideReadStatus()
         bind { uiModel ->
             with(binding) {
@@ -207,7 +207,7 @@ fun forwardFileMessageDelegate() = AdapterDelegate<FileForwardMessageUIModel, Di
             )
         }
     },
-    1000
+    maxRecycledViews = 1000
 )
 
 /**
@@ -217,14 +217,14 @@ fun forwardFileMessageDelegate() = AdapterDelegate<FileForwardMessageUIModel, Di
  * position -1.
  */
 fun myForwardFileMessageDelegate() = AdapterDelegate<MyFileForwardMessageUIModel, DisplayableItem, MessageViewBinding>(
-    matchesType = { item -> item is MyFileForwardMessageUIModel },
-    createBinding = { _, _ ->
-        getBindingFactory()
+    on = { item -> item is MyFileForwardMessageUIModel },
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory()
             .right()
             .add(ComponentType.FILE, ComponentType.FORWARD, ComponentType.MESSAGE_STATE, ComponentType.COMMENTS)
             .create()
     },
-    initHolder = {
+    init = {
         bind { uiModel ->
             with(binding) {
                 // The same state goes to root and vMessageState, and the read status stays as
@@ -257,15 +257,15 @@ fun myForwardFileMessageDelegate() = AdapterDelegate<MyFileForwardMessageUIModel
             )
         }
     },
-    1000
+    maxRecycledViews = 1000
 )
 
 // LINK + FILE DELEGATE
 
 fun linkFileMessageDelegate() = AdapterDelegate<FileLinkMessageUIModel, DisplayableItem, MessageViewBinding>(
-    matchesType = { item -> item is FileLinkMessageUIModel },
-    createBinding = { _, _ ->
-        getBindingFactory()
+    on = { item -> item is FileLinkMessageUIModel },
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory()
             .left()
             .add(
                 ComponentType.TITLE, ComponentType.USER_ALIAS, ComponentType.AVATAR, ComponentType.TEXT,
@@ -273,7 +273,7 @@ fun linkFileMessageDelegate() = AdapterDelegate<FileLinkMessageUIModel, Displaya
             )
             .create()
     },
-    initHolder = {
+    init = {
         binding.vMessageState.hideReadStatus()
         applyTextSize(binding.vText, getTextScaleHelper())
         bind { uiModel ->
@@ -319,7 +319,7 @@ fun linkFileMessageDelegate() = AdapterDelegate<FileLinkMessageUIModel, Displaya
             )
         }
     },
-    1000
+    maxRecycledViews = 1000
 )
 
 /**
@@ -328,9 +328,9 @@ fun linkFileMessageDelegate() = AdapterDelegate<FileLinkMessageUIModel, Displaya
  * because those components are never added. For the first row, offsets looks up position -1.
  */
 fun myLinkFileMessageDelegate() = AdapterDelegate<MyFileLinkMessageUIModel, DisplayableItem, MessageViewBinding>(
-    matchesType = { item -> item is MyFileLinkMessageUIModel },
-    createBinding = { _, _ ->
-        getBindingFactory()
+    on = { item -> item is MyFileLinkMessageUIModel },
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory()
             .right()
             .add(
                 ComponentType.FILE, ComponentType.TEXT, ComponentType.LINK, ComponentType.MESSAGE_STATE,
@@ -338,7 +338,7 @@ fun myLinkFileMessageDelegate() = AdapterDelegate<MyFileLinkMessageUIModel, Disp
             )
             .create()
     },
-    initHolder = {
+    init = {
         applyTextSize(binding.vText, getTextScaleHelper())
         bind { uiModel ->
             with(binding) {
@@ -373,15 +373,15 @@ fun myLinkFileMessageDelegate() = AdapterDelegate<MyFileLinkMessageUIModel, Disp
             )
         }
     },
-    1000
+    maxRecycledViews = 1000
 )
 
 // FORWARDED LINK + FILE DELEGATE
 
 fun linkForwardFileMessageDelegate() = AdapterDelegate<FileLinkForwardMessageUIModel, DisplayableItem, MessageViewBinding>(
-    matchesType = { item -> item is FileLinkForwardMessageUIModel },
-    createBinding = { _, _ ->
-        getBindingFactory()
+    on = { item -> item is FileLinkForwardMessageUIModel },
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory()
             .left()
             .add(
                 ComponentType.TITLE, ComponentType.USER_ALIAS, ComponentType.AVATAR, ComponentType.FORWARD,
@@ -390,7 +390,7 @@ fun linkForwardFileMessageDelegate() = AdapterDelegate<FileLinkForwardMessageUIM
             )
             .create()
     },
-    initHolder = {
+    init = {
         binding.vMessageState.hideReadStatus()
         applyTextSize(binding.vText, getTextScaleHelper())
         bind { uiModel ->
@@ -435,7 +435,7 @@ fun linkForwardFileMessageDelegate() = AdapterDelegate<FileLinkForwardMessageUIM
             )
         }
     },
-    1000
+    maxRecycledViews = 1000
 )
 
 /**
@@ -444,9 +444,9 @@ fun linkForwardFileMessageDelegate() = AdapterDelegate<FileLinkForwardMessageUIM
  * status. For the first row, offsets looks up position -1.
  */
 fun myLinkForwardFileMessageDelegate() = AdapterDelegate<MyFileLinkForwardMessageUIModel, DisplayableItem, MessageViewBinding>(
-    matchesType = { item -> item is MyFileLinkForwardMessageUIModel },
-    createBinding = { _, _ ->
-        getBindingFactory()
+    on = { item -> item is MyFileLinkForwardMessageUIModel },
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory()
             .right()
             .add(
                 ComponentType.FILE, ComponentType.TEXT, ComponentType.LINK, ComponentType.FORWARD,
@@ -454,7 +454,7 @@ fun myLinkForwardFileMessageDelegate() = AdapterDelegate<MyFileLinkForwardMessag
             )
             .create()
     },
-    initHolder = {
+    init = {
         applyTextSize(binding.vText, getTextScaleHelper())
         bind { uiModel ->
             with(binding) {
@@ -489,15 +489,15 @@ fun myLinkForwardFileMessageDelegate() = AdapterDelegate<MyFileLinkForwardMessag
             )
         }
     },
-    1000
+    maxRecycledViews = 1000
 )
 
 // REPLY + LINK + FILE DELEGATE
 
 fun linkReplyFileMessageDelegate() = AdapterDelegate<FileLinkReplyMessageUIModel, DisplayableItem, MessageViewBinding>(
-    matchesType = { item -> item is FileLinkReplyMessageUIModel },
-    createBinding = { _, _ ->
-        getBindingFactory()
+    on = { item -> item is FileLinkReplyMessageUIModel },
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory()
             .left()
             .add(
                 ComponentType.TITLE, ComponentType.USER_ALIAS, ComponentType.AVATAR, ComponentType.REPLY,
@@ -506,7 +506,7 @@ fun linkReplyFileMessageDelegate() = AdapterDelegate<FileLinkReplyMessageUIModel
             )
             .create()
     },
-    initHolder = {
+    init = {
         binding.vMessageState.hideReadStatus()
         applyTextSize(binding.vText, getTextScaleHelper())
         bind { uiModel ->
@@ -553,7 +553,7 @@ fun linkReplyFileMessageDelegate() = AdapterDelegate<FileLinkReplyMessageUIModel
             )
         }
     },
-    1000
+    maxRecycledViews = 1000
 )
 
 /**
@@ -562,9 +562,9 @@ fun linkReplyFileMessageDelegate() = AdapterDelegate<FileLinkReplyMessageUIModel
  * -1.
  */
 fun myLinkReplyFileMessageDelegate() = AdapterDelegate<MyFileLinkReplyMessageUIModel, DisplayableItem, MessageViewBinding>(
-    matchesType = { item -> item is MyFileLinkReplyMessageUIModel },
-    createBinding = { _, _ ->
-        getBindingFactory()
+    on = { item -> item is MyFileLinkReplyMessageUIModel },
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory()
             .right()
             .add(
                 ComponentType.FILE, ComponentType.TEXT, ComponentType.LINK, ComponentType.REPLY,
@@ -572,7 +572,7 @@ fun myLinkReplyFileMessageDelegate() = AdapterDelegate<MyFileLinkReplyMessageUIM
             )
             .create()
     },
-    initHolder = {
+    init = {
         applyTextSize(binding.vText, getTextScaleHelper())
         bind { uiModel ->
             with(binding) {
@@ -608,15 +608,15 @@ fun myLinkReplyFileMessageDelegate() = AdapterDelegate<MyFileLinkReplyMessageUIM
             )
         }
     },
-    1000
+    maxRecycledViews = 1000
 )
 
 // REPLY + FILE DELEGATE
 
 fun replyFileMessageDelegate() = AdapterDelegate<FileReplyMessageUIModel, DisplayableItem, MessageViewBinding>(
-    matchesType = { item -> item is FileReplyMessageUIModel },
-    createBinding = { _, _ ->
-        getBindingFactory()
+    on = { item -> item is FileReplyMessageUIModel },
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory()
             .left()
             .add(
                 ComponentType.TITLE, ComponentType.USER_ALIAS, ComponentType.AVATAR, ComponentType.REPLY,
@@ -624,7 +624,7 @@ fun replyFileMessageDelegate() = AdapterDelegate<FileReplyMessageUIModel, Displa
             )
             .create()
     },
-    initHolder = {
+    init = {
         binding.vMessageState.hideReadStatus()
         bind { uiModel ->
             with(binding) {
@@ -666,7 +666,7 @@ fun replyFileMessageDelegate() = AdapterDelegate<FileReplyMessageUIModel, Displa
             )
         }
     },
-    1000
+    maxRecycledViews = 1000
 )
 
 /**
@@ -675,14 +675,14 @@ fun replyFileMessageDelegate() = AdapterDelegate<FileReplyMessageUIModel, Displa
  * first row, offsets looks up position -1.
  */
 fun myReplyFileMessageDelegate() = AdapterDelegate<MyFileReplyMessageUIModel, DisplayableItem, MessageViewBinding>(
-    matchesType = { item -> item is MyFileReplyMessageUIModel },
-    createBinding = { _, _ ->
-        getBindingFactory()
+    on = { item -> item is MyFileReplyMessageUIModel },
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory()
             .right()
             .add(ComponentType.FILE, ComponentType.REPLY, ComponentType.MESSAGE_STATE, ComponentType.COMMENTS)
             .create()
     },
-    initHolder = {
+    init = {
         bind { uiModel ->
             with(binding) {
                 // Root and vMessageState get the same model and state.
@@ -713,15 +713,15 @@ fun myReplyFileMessageDelegate() = AdapterDelegate<MyFileReplyMessageUIModel, Di
             )
         }
     },
-    1000
+    maxRecycledViews = 1000
 )
 
 // TEXT + FILE DELEGATE
 
 fun textFileMessageDelegate() = AdapterDelegate<FileTextMessageUIModel, DisplayableItem, MessageViewBinding>(
-    matchesType = { item -> item is FileTextMessageUIModel },
-    createBinding = { _, _ ->
-        getBindingFactory()
+    on = { item -> item is FileTextMessageUIModel },
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory()
             .left()
             .add(
                 ComponentType.TITLE, ComponentType.USER_ALIAS, ComponentType.AVATAR, ComponentType.TEXT,
@@ -729,7 +729,7 @@ fun textFileMessageDelegate() = AdapterDelegate<FileTextMessageUIModel, Displaya
             )
             .create()
     },
-    initHolder = {
+    init = {
         binding.vMessageState.hideReadStatus()
         applyTextSize(binding.vText, getTextScaleHelper())
         bind { uiModel ->
@@ -771,7 +771,7 @@ fun textFileMessageDelegate() = AdapterDelegate<FileTextMessageUIModel, Displaya
             )
         }
     },
-    1000
+    maxRecycledViews = 1000
 )
 
 /**
@@ -780,14 +780,14 @@ fun textFileMessageDelegate() = AdapterDelegate<FileTextMessageUIModel, Displaya
  * row, offsets looks up position -1.
  */
 fun myTextFileMessageDelegate() = AdapterDelegate<MyFileTextMessageUIModel, DisplayableItem, MessageViewBinding>(
-    matchesType = { item -> item is MyFileTextMessageUIModel },
-    createBinding = { _, _ ->
-        getBindingFactory()
+    on = { item -> item is MyFileTextMessageUIModel },
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory()
             .right()
             .add(ComponentType.FILE, ComponentType.TEXT, ComponentType.MESSAGE_STATE, ComponentType.COMMENTS)
             .create()
     },
-    initHolder = {
+    init = {
         applyTextSize(binding.vText, getTextScaleHelper())
         bind { uiModel ->
             with(binding) {
@@ -819,15 +819,15 @@ fun myTextFileMessageDelegate() = AdapterDelegate<MyFileTextMessageUIModel, Disp
             )
         }
     },
-    1000
+    maxRecycledViews = 1000
 )
 
 // FORWARDED TEXT + FILE DELEGATE
 
 fun textForwardFileMessageDelegate() = AdapterDelegate<FileTextForwardMessageUIModel, DisplayableItem, MessageViewBinding>(
-    matchesType = { item -> item is FileTextForwardMessageUIModel },
-    createBinding = { _, _ ->
-        getBindingFactory()
+    on = { item -> item is FileTextForwardMessageUIModel },
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory()
             .left()
             .add(
                 ComponentType.TITLE, ComponentType.USER_ALIAS, ComponentType.AVATAR, ComponentType.FORWARD,
@@ -835,7 +835,7 @@ fun textForwardFileMessageDelegate() = AdapterDelegate<FileTextForwardMessageUIM
             )
             .create()
     },
-    initHolder = {
+    init = {
         binding.vMessageState.hideReadStatus()
         applyTextSize(binding.vText, getTextScaleHelper())
         bind { uiModel ->
@@ -878,7 +878,7 @@ fun textForwardFileMessageDelegate() = AdapterDelegate<FileTextForwardMessageUIM
             )
         }
     },
-    1000
+    maxRecycledViews = 1000
 )
 
 /**
@@ -886,9 +886,9 @@ fun textForwardFileMessageDelegate() = AdapterDelegate<FileTextForwardMessageUIM
  * status is not hidden. For the first row, offsets looks up position -1.
  */
 fun myTextForwardFileMessageDelegate() = AdapterDelegate<MyFileTextForwardMessageUIModel, DisplayableItem, MessageViewBinding>(
-    matchesType = { item -> item is MyFileTextForwardMessageUIModel },
-    createBinding = { _, _ ->
-        getBindingFactory()
+    on = { item -> item is MyFileTextForwardMessageUIModel },
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory()
             .right()
             .add(
                 ComponentType.FILE, ComponentType.TEXT, ComponentType.FORWARD, ComponentType.MESSAGE_STATE,
@@ -896,7 +896,7 @@ fun myTextForwardFileMessageDelegate() = AdapterDelegate<MyFileTextForwardMessag
             )
             .create()
     },
-    initHolder = {
+    init = {
         applyTextSize(binding.vText, getTextScaleHelper())
         bind { uiModel ->
             with(binding) {
@@ -930,15 +930,15 @@ fun myTextForwardFileMessageDelegate() = AdapterDelegate<MyFileTextForwardMessag
             )
         }
     },
-    1000
+    maxRecycledViews = 1000
 )
 
 // REPLY + TEXT + FILE DELEGATE
 
 fun textReplyFileMessageDelegate() = AdapterDelegate<FileTextReplyMessageUIModel, DisplayableItem, MessageViewBinding>(
-    matchesType = { item -> item is FileTextReplyMessageUIModel },
-    createBinding = { _, _ ->
-        getBindingFactory()
+    on = { item -> item is FileTextReplyMessageUIModel },
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory()
             .left()
             .add(
                 ComponentType.TITLE, ComponentType.USER_ALIAS, ComponentType.AVATAR, ComponentType.REPLY,
@@ -946,7 +946,7 @@ fun textReplyFileMessageDelegate() = AdapterDelegate<FileTextReplyMessageUIModel
             )
             .create()
     },
-    initHolder = {
+    init = {
         binding.vMessageState.hideReadStatus()
         applyTextSize(binding.vText, getTextScaleHelper())
         bind { uiModel ->
@@ -990,7 +990,7 @@ fun textReplyFileMessageDelegate() = AdapterDelegate<FileTextReplyMessageUIModel
             )
         }
     },
-    1000
+    maxRecycledViews = 1000
 )
 
 /**
@@ -999,9 +999,9 @@ fun textReplyFileMessageDelegate() = AdapterDelegate<FileTextReplyMessageUIModel
  * row, offsets looks up position -1.
  */
 fun myTextReplyFileMessageDelegate() = AdapterDelegate<MyFileTextReplyMessageUIModel, DisplayableItem, MessageViewBinding>(
-    matchesType = { item -> item is MyFileTextReplyMessageUIModel },
-    createBinding = { _, _ ->
-        getBindingFactory()
+    on = { item -> item is MyFileTextReplyMessageUIModel },
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory()
             .right()
             .add(
                 ComponentType.FILE, ComponentType.TEXT, ComponentType.REPLY, ComponentType.MESSAGE_STATE,
@@ -1009,7 +1009,7 @@ fun myTextReplyFileMessageDelegate() = AdapterDelegate<MyFileTextReplyMessageUIM
             )
             .create()
     },
-    initHolder = {
+    init = {
         applyTextSize(binding.vText, getTextScaleHelper())
         bind { uiModel ->
             with(binding) {
@@ -1043,5 +1043,5 @@ fun myTextReplyFileMessageDelegate() = AdapterDelegate<MyFileTextReplyMessageUIM
             )
         }
     },
-    1000
+    maxRecycledViews = 1000
 )

@@ -58,8 +58,8 @@ import com.selvevik.ui.common.adapter.delegates.adapterDelegate
  * file, it sets no decorate step.
  */
 fun singleImageMessageDelegate() = adapterDelegate<SingleImageMessageUIModel, DisplayableItem, MessageViewBinding>(
-    viewBinding = { _, _ ->
-        getBindingFactory().left()
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory().left()
             .add(AVATAR, IMAGE, MEDIA_STATUS, MEDIA_MESSAGE_STATE, COMMENTS)
             .create()
     }
@@ -93,8 +93,8 @@ fun singleImageMessageDelegate() = adapterDelegate<SingleImageMessageUIModel, Di
  * bind never uses ivAvatar, tvTitle or tvUserAlias.
  */
 fun mySingleImageMessageDelegate() = adapterDelegate<MySingleImageMessageUIModel, DisplayableItem, MessageViewBinding>(
-    viewBinding = { _, _ ->
-        getBindingFactory().right()
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory().right()
             .add(IMAGE, MEDIA_STATUS, MEDIA_MESSAGE_STATE, COMMENTS)
             .create()
     }
@@ -123,8 +123,8 @@ fun mySingleImageMessageDelegate() = adapterDelegate<MySingleImageMessageUIModel
  * vForward. In this list FORWARD comes before IMAGE.
  */
 fun forwardImageMessageDelegate() = adapterDelegate<ImageForwardMessageUIModel, DisplayableItem, MessageViewBinding>(
-    viewBinding = { _, _ ->
-        getBindingFactory().left()
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory().left()
             .add(TITLE, USER_ALIAS, AVATAR, FORWARD, IMAGE, MEDIA_STATUS, MEDIA_MESSAGE_STATE, COMMENTS)
             .create()
     }
@@ -164,8 +164,8 @@ fun forwardImageMessageDelegate() = adapterDelegate<ImageForwardMessageUIModel, 
  * incoming layout.
  */
 fun myForwardImageMessageDelegate() = adapterDelegate<MyImageForwardMessageUIModel, DisplayableItem, MessageViewBinding>(
-    viewBinding = { _, _ ->
-        getBindingFactory().right()
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory().right()
             .add(IMAGE, MEDIA_STATUS, FORWARD, MEDIA_MESSAGE_STATE, COMMENTS)
             .create()
     }
@@ -193,8 +193,8 @@ fun myForwardImageMessageDelegate() = adapterDelegate<MyImageForwardMessageUIMod
  * through the same vMessageState view.
  */
 fun linkImageMessageDelegate() = adapterDelegate<ImageLinkMessageUIModel, DisplayableItem, MessageViewBinding>(
-    viewBinding = { _, _ ->
-        getBindingFactory().left()
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory().left()
             .add(TITLE, USER_ALIAS, AVATAR, TEXT, LINK, IMAGE, MEDIA_STATUS, MESSAGE_STATE, COMMENTS)
             .create()
     }
@@ -235,8 +235,8 @@ fun linkImageMessageDelegate() = adapterDelegate<ImageLinkMessageUIModel, Displa
  * the text size at creation.
  */
 fun myLinkImageMessageDelegate() = adapterDelegate<MyImageLinkMessageUIModel, DisplayableItem, MessageViewBinding>(
-    viewBinding = { _, _ ->
-        getBindingFactory().right()
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory().right()
             .add(IMAGE, MEDIA_STATUS, TEXT, LINK, MESSAGE_STATE, COMMENTS)
             .create()
     }
@@ -265,8 +265,8 @@ fun myLinkImageMessageDelegate() = adapterDelegate<MyImageLinkMessageUIModel, Di
  * the longest in this file, with ten components each.
  */
 fun linkForwardImageMessageDelegate() = adapterDelegate<ImageLinkForwardMessageUIModel, DisplayableItem, MessageViewBinding>(
-    viewBinding = { _, _ ->
-        getBindingFactory().left()
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory().left()
             .add(TITLE, USER_ALIAS, AVATAR, FORWARD, TEXT, LINK, IMAGE, MEDIA_STATUS, MESSAGE_STATE, COMMENTS)
             .create()
     }
@@ -304,8 +304,8 @@ fun linkForwardImageMessageDelegate() = adapterDelegate<ImageLinkForwardMessageU
  * MESSAGE_STATE.
  */
 fun myLinkForwardImageMessageDelegate() = adapterDelegate<MyImageLinkForwardMessageUIModel, DisplayableItem, MessageViewBinding>(
-    viewBinding = { _, _ ->
-        getBindingFactory().right()
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory().right()
             .add(IMAGE, MEDIA_STATUS, TEXT, LINK, FORWARD, MESSAGE_STATE, COMMENTS)
             .create()
     }
@@ -335,8 +335,8 @@ fun myLinkForwardImageMessageDelegate() = adapterDelegate<MyImageLinkForwardMess
  * after the sender components.
  */
 fun linkReplyImageMessageDelegate() = adapterDelegate<ImageLinkReplyMessageUIModel, DisplayableItem, MessageViewBinding>(
-    viewBinding = { _, _ ->
-        getBindingFactory().left()
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory().left()
             .add(TITLE, USER_ALIAS, AVATAR, REPLY, TEXT, LINK, IMAGE, MEDIA_STATUS, MESSAGE_STATE, COMMENTS)
             .create()
     }
@@ -374,8 +374,8 @@ fun linkReplyImageMessageDelegate() = adapterDelegate<ImageLinkReplyMessageUIMod
  * Own reply with an image, text and a link. REPLY is added after LINK, just before MESSAGE_STATE.
  */
 fun myLinkReplyImageMessageDelegate() = adapterDelegate<MyImageLinkReplyMessageUIModel, DisplayableItem, MessageViewBinding>(
-    viewBinding = { _, _ ->
-        getBindingFactory().right()
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory().right()
             .add(IMAGE, MEDIA_STATUS, TEXT, LINK, REPLY, MESSAGE_STATE, COMMENTS)
             .create()
     }
@@ -405,8 +405,8 @@ fun myLinkReplyImageMessageDelegate() = adapterDelegate<MyImageLinkReplyMessageU
  * no text size call.
  */
 fun replyImageMessageDelegate() = adapterDelegate<ImageReplyMessageUIModel, DisplayableItem, MessageViewBinding>(
-    viewBinding = { _, _ ->
-        getBindingFactory().left()
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory().left()
             .add(TITLE, USER_ALIAS, AVATAR, REPLY, IMAGE, MEDIA_STATUS, MEDIA_MESSAGE_STATE, COMMENTS)
             .create()
     }
@@ -441,8 +441,8 @@ fun replyImageMessageDelegate() = adapterDelegate<ImageReplyMessageUIModel, Disp
  * MEDIA_STATUS and the state.
  */
 fun myReplyImageMessageDelegate() = adapterDelegate<MyImageReplyMessageUIModel, DisplayableItem, MessageViewBinding>(
-    viewBinding = { _, _ ->
-        getBindingFactory().right()
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory().right()
             .add(IMAGE, MEDIA_STATUS, REPLY, MEDIA_MESSAGE_STATE, COMMENTS)
             .create()
     }
@@ -468,8 +468,8 @@ fun myReplyImageMessageDelegate() = adapterDelegate<MyImageReplyMessageUIModel, 
  * Incoming image with text. It has the same components as the link variant, minus LINK.
  */
 fun textImageMessageDelegate() = adapterDelegate<ImageTextMessageUIModel, DisplayableItem, MessageViewBinding>(
-    viewBinding = { _, _ ->
-        getBindingFactory().left()
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory().left()
             .add(TITLE, USER_ALIAS, AVATAR, TEXT, IMAGE, MEDIA_STATUS, MESSAGE_STATE, COMMENTS)
             .create()
     }
@@ -504,8 +504,8 @@ fun textImageMessageDelegate() = adapterDelegate<ImageTextMessageUIModel, Displa
  * Own image with text. It has IMAGE, MEDIA_STATUS and TEXT, then MESSAGE_STATE and COMMENTS.
  */
 fun myTextImageMessageDelegate() = adapterDelegate<MyImageTextMessageUIModel, DisplayableItem, MessageViewBinding>(
-    viewBinding = { _, _ ->
-        getBindingFactory().right()
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory().right()
             .add(IMAGE, MEDIA_STATUS, TEXT, MESSAGE_STATE, COMMENTS)
             .create()
     }
@@ -532,8 +532,8 @@ fun myTextImageMessageDelegate() = adapterDelegate<MyImageTextMessageUIModel, Di
  * Incoming forwarded image with text. FORWARD is added before TEXT, after the sender components.
  */
 fun textForwardImageMessageDelegate() = adapterDelegate<ImageTextForwardMessageUIModel, DisplayableItem, MessageViewBinding>(
-    viewBinding = { _, _ ->
-        getBindingFactory().left()
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory().left()
             .add(TITLE, USER_ALIAS, AVATAR, FORWARD, TEXT, IMAGE, MEDIA_STATUS, MESSAGE_STATE, COMMENTS)
             .create()
     }
@@ -569,8 +569,8 @@ fun textForwardImageMessageDelegate() = adapterDelegate<ImageTextForwardMessageU
  * Own forwarded image with text. FORWARD is added after TEXT.
  */
 fun myTextForwardImageMessageDelegate() = adapterDelegate<MyImageTextForwardMessageUIModel, DisplayableItem, MessageViewBinding>(
-    viewBinding = { _, _ ->
-        getBindingFactory().right()
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory().right()
             .add(IMAGE, MEDIA_STATUS, TEXT, FORWARD, MESSAGE_STATE, COMMENTS)
             .create()
     }
@@ -598,8 +598,8 @@ fun myTextForwardImageMessageDelegate() = adapterDelegate<MyImageTextForwardMess
  * Incoming reply with an image and text. REPLY is added before TEXT, after the sender components.
  */
 fun textReplyImageMessageDelegate() = adapterDelegate<ImageTextReplyMessageUIModel, DisplayableItem, MessageViewBinding>(
-    viewBinding = { _, _ ->
-        getBindingFactory().left()
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory().left()
             .add(TITLE, USER_ALIAS, AVATAR, REPLY, TEXT, IMAGE, MEDIA_STATUS, MESSAGE_STATE, COMMENTS)
             .create()
     }
@@ -635,8 +635,8 @@ fun textReplyImageMessageDelegate() = adapterDelegate<ImageTextReplyMessageUIMod
  * Own reply with an image and text. REPLY is added after TEXT, just before MESSAGE_STATE.
  */
 fun myTextReplyImageMessageDelegate() = adapterDelegate<MyImageTextReplyMessageUIModel, DisplayableItem, MessageViewBinding>(
-    viewBinding = { _, _ ->
-        getBindingFactory().right()
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory().right()
             .add(IMAGE, MEDIA_STATUS, TEXT, REPLY, MESSAGE_STATE, COMMENTS)
             .create()
     }

@@ -34,9 +34,9 @@ import com.selvevik.ui.common.adapter.delegates.AdapterDelegate
  */
 fun singleLinkMessageDelegate() =
     AdapterDelegate<SingleLinkMessageUIModel, DisplayableItem, MessageViewBinding>(
-        delegateFector = { it is SingleLinkMessageUIModel },
-        inflater = { _, _ ->
-            getBindingFactory()
+        on = { it is SingleLinkMessageUIModel },
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory()
                 .left()
                 .add(
                     ComponentType.TITLE,
@@ -49,7 +49,7 @@ fun singleLinkMessageDelegate() =
                 )
                 .create()
         },
-        onCreated = {
+        init = {
             binding.vMessageState.hideReadStatus()
             binding.vText.applyTextSize(getTextScaleHelper())
             bind { model ->
@@ -94,7 +94,7 @@ fun singleLinkMessageDelegate() =
                 )
             }
         },
-        1000
+        maxRecycledViews = 1000
     )
 
 /**
@@ -104,9 +104,9 @@ fun singleLinkMessageDelegate() =
  */
 fun mySingleLinkMessageDelegate() =
     AdapterDelegate<MySingleLinkMessageUIModel, DisplayableItem, MessageViewBinding>(
-        delegateFector = { it is MySingleLinkMessageUIModel },
-        inflater = { _, _ ->
-            getBindingFactory()
+        on = { it is MySingleLinkMessageUIModel },
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory()
                 .right()
                 .add(
                     ComponentType.TEXT,
@@ -116,7 +116,7 @@ fun mySingleLinkMessageDelegate() =
                 )
                 .create()
         },
-        onCreated = {
+        init = {
             binding.vText.applyTextSize(getTextScaleHelper())
             bind { model ->
                 binding.apply {
@@ -148,7 +148,7 @@ fun mySingleLinkMessageDelegate() =
                 )
             }
         },
-        1000
+        maxRecycledViews = 1000
     )
 
 /**
@@ -158,9 +158,9 @@ fun mySingleLinkMessageDelegate() =
  */
 fun linkForwardMessageDelegate() =
     AdapterDelegate<LinkForwardMessageUIModel, DisplayableItem, MessageViewBinding>(
-        delegateFector = { it is LinkForwardMessageUIModel },
-        inflater = { _, _ ->
-            getBindingFactory()
+        on = { it is LinkForwardMessageUIModel },
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory()
                 .left()
                 .add(
                     ComponentType.TITLE,
@@ -174,7 +174,7 @@ fun linkForwardMessageDelegate() =
                 )
                 .create()
         },
-        onCreated = {
+        init = {
             binding.vMessageState.hideReadStatus()
             binding.vText.applyTextSize(getTextScaleHelper())
             bind { model ->
@@ -214,7 +214,7 @@ fun linkForwardMessageDelegate() =
                 )
             }
         },
-        1000
+        maxRecycledViews = 1000
     )
 
 /**
@@ -223,9 +223,9 @@ fun linkForwardMessageDelegate() =
  */
 fun myLinkForwardMessageDelegate() =
     AdapterDelegate<MyLinkForwardMessageUIModel, DisplayableItem, MessageViewBinding>(
-        delegateFector = { it is MyLinkForwardMessageUIModel },
-        inflater = { _, _ ->
-            getBindingFactory()
+        on = { it is MyLinkForwardMessageUIModel },
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory()
                 .right()
                 .add(
                     ComponentType.TEXT,
@@ -236,7 +236,7 @@ fun myLinkForwardMessageDelegate() =
                 )
                 .create()
         },
-        onCreated = {
+        init = {
             binding.vText.applyTextSize(getTextScaleHelper())
             bind { model ->
                 binding.apply {
@@ -269,7 +269,7 @@ fun myLinkForwardMessageDelegate() =
                 )
             }
         },
-        1000
+        maxRecycledViews = 1000
     )
 
 /**
@@ -278,9 +278,9 @@ fun myLinkForwardMessageDelegate() =
  */
 fun linkReplyMessageDelegate() =
     AdapterDelegate<LinkReplyMessageUIModel, DisplayableItem, MessageViewBinding>(
-        delegateFector = { it is LinkReplyMessageUIModel },
-        inflater = { _, _ ->
-            getBindingFactory()
+        on = { it is LinkReplyMessageUIModel },
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory()
                 .left()
                 .add(
                     ComponentType.TITLE,
@@ -294,7 +294,7 @@ fun linkReplyMessageDelegate() =
                 )
                 .create()
         },
-        onCreated = {
+        init = {
             binding.vMessageState.hideReadStatus()
             binding.vText.applyTextSize(getTextScaleHelper())
             bind { model ->
@@ -334,7 +334,7 @@ fun linkReplyMessageDelegate() =
                 )
             }
         },
-        1000
+        maxRecycledViews = 1000
     )
 
 /**
@@ -343,9 +343,9 @@ fun linkReplyMessageDelegate() =
  */
 fun myLinkReplyMessageDelegate() =
     AdapterDelegate<MyLinkReplyMessageUIModel, DisplayableItem, MessageViewBinding>(
-        delegateFector = { it is MyLinkReplyMessageUIModel },
-        inflater = { _, _ ->
-            getBindingFactory()
+        on = { it is MyLinkReplyMessageUIModel },
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory()
                 .right()
                 .add(
                     ComponentType.TEXT,
@@ -356,7 +356,7 @@ fun myLinkReplyMessageDelegate() =
                 )
                 .create()
         },
-        onCreated = {
+        init = {
             binding.vText.applyTextSize(getTextScaleHelper())
             bind { model ->
                 binding.apply {
@@ -389,5 +389,5 @@ fun myLinkReplyMessageDelegate() =
                 )
             }
         },
-        1000
+        maxRecycledViews = 1000
     )

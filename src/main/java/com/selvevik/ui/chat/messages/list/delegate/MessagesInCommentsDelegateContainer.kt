@@ -52,15 +52,15 @@ class MessagesInCommentsDelegateContainer {
      * animation is disabled.
      */
     fun messageInCommentsDelegate() = AdapterDelegate<NotMyMessageInCommentsUIModel, DisplayableItem, MessageViewBinding>(
-        { it is NotMyMessageInCommentsUIModel },
-        { _, _ ->
-            getBindingFactory(this)
+        on = { it is NotMyMessageInCommentsUIModel },
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory()
                 .left()
                 .add(*components.toTypedArray())
                 .disableSelectAnimation()
                 .create()
         },
-        {
+        init = {
             // Messages in comments cannot be selected and never show a read status. This is set
             // outside bind, so it does not depend on the item.
             binding.root.updateSelectState(SelectMessageState.UNAVAILABLE_SELECT)
@@ -86,7 +86,7 @@ class MessagesInCommentsDelegateContainer {
                 )
             }
         },
-        0
+        maxRecycledViews = 0
     )
 
     /**
@@ -94,15 +94,15 @@ class MessagesInCommentsDelegateContainer {
      * messages from others.
      */
     fun myMessageInCommentsDelegate() = AdapterDelegate<MyMessageInCommentsUIModel, DisplayableItem, MessageViewBinding>(
-        { it is MyMessageInCommentsUIModel },
-        { _, _ ->
-            getBindingFactory(this)
+        on = { it is MyMessageInCommentsUIModel },
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory()
                 .right()
                 .add(*components.toTypedArray())
                 .disableSelectAnimation()
                 .create()
         },
-        {
+        init = {
             binding.root.updateSelectState(SelectMessageState.UNAVAILABLE_SELECT)
             binding.vMessageState.hideReadStatus()
             bind {
@@ -124,7 +124,7 @@ class MessagesInCommentsDelegateContainer {
                 )
             }
         },
-        0
+        maxRecycledViews = 0
     )
 
     /**

@@ -78,7 +78,7 @@ internal fun singleMultimediaMessageDelegate(): AdapterDelegate<SingleMultimedia
         with(holder) {
             // The type argument matches the isForViewType test at the end of the function, so data
             // is this delegate's own model.
-            bind<SingleMultimediaMessageUIModel> { data ->
+            bind { data ->
                 holder.binding.apply {
                     // data.state is tracked twice on each bind: here on the root view, and again
                     // below on vMessageState. Both calls get the same data and data.state, so the
@@ -117,7 +117,7 @@ internal fun singleMultimediaMessageDelegate(): AdapterDelegate<SingleMultimedia
             // the previous item follows the current adapter order. For the first row this asks
             // getItemByPosition for position -1. For a holder with no position
             // (RecyclerView.NO_POSITION, which is -1) it asks for -2.
-            offsets<SingleMultimediaMessageUIModel> { item, outRect ->
+            offsets { item, outRect ->
                 setupOffsets(
                     stackRuler = holder.stackRules,
                     outRect = outRect,
@@ -131,10 +131,10 @@ internal fun singleMultimediaMessageDelegate(): AdapterDelegate<SingleMultimedia
     // The delegate is chosen purely by runtime type. Every delegate in this file uses
     // displayedPriority 1000, so priority does not set one of them apart from the others.
     return AdapterDelegate(
-        isForViewType = { item: DisplayableItem -> item is SingleMultimediaMessageUIModel },
-        bindingFactory = bindingFactory,
-        onViewHolderCreated = delegateSetup,
-        displayedPriority = 1000,
+        on = { item: DisplayableItem -> item is SingleMultimediaMessageUIModel },
+        inflate = bindingFactory,
+        init = delegateSetup,
+        maxRecycledViews = 1000,
     )
 }
 
@@ -160,7 +160,7 @@ internal fun mySingleMultimediaMessageDelegate(): AdapterDelegate<MySingleMultim
     // With no vText in this layout, applyTextSize is not called during setup.
     val delegateSetup = { holder: AdapterDelegate.ViewHolder<MessageViewBinding> ->
         with(holder) {
-            bind<MySingleMultimediaMessageUIModel> { data ->
+            bind { data ->
                 holder.binding.apply {
                     trackMessageState(
                         root,
@@ -185,7 +185,7 @@ internal fun mySingleMultimediaMessageDelegate(): AdapterDelegate<MySingleMultim
             }
             // Right-side messages use the decorateMessage overload that takes only the root view.
             // This layout has no avatar or title to pass.
-            decorate<MySingleMultimediaMessageUIModel> { item ->
+            decorate { item ->
                 holder.stackRules.decorateMessage(
                     item = holder.binding.root,
                     message = item,
@@ -195,7 +195,7 @@ internal fun mySingleMultimediaMessageDelegate(): AdapterDelegate<MySingleMultim
             }
             // This uses the same previous-item lookup as every other delegate here. At position 0
             // it asks for position -1.
-            offsets<MySingleMultimediaMessageUIModel> { item, outRect ->
+            offsets { item, outRect ->
                 setupOffsets(
                     stackRuler = holder.stackRules,
                     outRect = outRect,
@@ -207,10 +207,10 @@ internal fun mySingleMultimediaMessageDelegate(): AdapterDelegate<MySingleMultim
     }
 
     return AdapterDelegate(
-        isForViewType = { item: DisplayableItem -> item is MySingleMultimediaMessageUIModel },
-        bindingFactory = bindingFactory,
-        onViewHolderCreated = delegateSetup,
-        displayedPriority = 1000,
+        on = { item: DisplayableItem -> item is MySingleMultimediaMessageUIModel },
+        inflate = bindingFactory,
+        init = delegateSetup,
+        maxRecycledViews = 1000,
     )
 }
 
@@ -241,7 +241,7 @@ internal fun forwardMultimediaMessageDelegate(): AdapterDelegate<MultimediaForwa
             hideReadStatus()
         }
         with(holder) {
-            bind<MultimediaForwardMessageUIModel> { data ->
+            bind { data ->
                 holder.binding.apply {
                     trackMessageState(
                         root,
@@ -279,7 +279,7 @@ internal fun forwardMultimediaMessageDelegate(): AdapterDelegate<MultimediaForwa
             // same flag given to trackUserName on bind. The adjacent items are not passed in.
             // decorateMessage gets the position and the lookup function and fetches neighbours
             // itself.
-            decorate<MultimediaForwardMessageUIModel> { item ->
+            decorate { item ->
                 holder.stackRules.decorateMessage(
                     root = holder.binding.root,
                     avatar = holder.binding.ivAvatar,
@@ -290,7 +290,7 @@ internal fun forwardMultimediaMessageDelegate(): AdapterDelegate<MultimediaForwa
                     getItemByPosition = getItemByPosition,
                 )
             }
-            offsets<MultimediaForwardMessageUIModel> { item, outRect ->
+            offsets { item, outRect ->
                 setupOffsets(
                     stackRuler = holder.stackRules,
                     outRect = outRect,
@@ -302,10 +302,10 @@ internal fun forwardMultimediaMessageDelegate(): AdapterDelegate<MultimediaForwa
     }
 
     return AdapterDelegate(
-        isForViewType = { item: DisplayableItem -> item is MultimediaForwardMessageUIModel },
-        bindingFactory = bindingFactory,
-        onViewHolderCreated = delegateSetup,
-        displayedPriority = 1000,
+        on = { item: DisplayableItem -> item is MultimediaForwardMessageUIModel },
+        inflate = bindingFactory,
+        init = delegateSetup,
+        maxRecycledViews = 1000,
     )
 }
 
@@ -328,7 +328,7 @@ internal fun myForwardMultimediaMessageDelegate(): AdapterDelegate<MyMultimediaF
 
     val delegateSetup = { holder: AdapterDelegate.ViewHolder<MessageViewBinding> ->
         with(holder) {
-            bind<MyMultimediaForwardMessageUIModel> { data ->
+            bind { data ->
                 holder.binding.apply {
                     trackMessageState(
                         root,
@@ -353,7 +353,7 @@ internal fun myForwardMultimediaMessageDelegate(): AdapterDelegate<MyMultimediaF
             onViewRecycled {
                 holder.binding.onViewRecycled()
             }
-            decorate<MyMultimediaForwardMessageUIModel> { item ->
+            decorate { item ->
                 holder.stackRules.decorateMessage(
                     item = holder.binding.root,
                     message = item,
@@ -361,7 +361,7 @@ internal fun myForwardMultimediaMessageDelegate(): AdapterDelegate<MyMultimediaF
                     getItemByPosition = getItemByPosition,
                 )
             }
-            offsets<MyMultimediaForwardMessageUIModel> { item, outRect ->
+            offsets { item, outRect ->
                 setupOffsets(
                     stackRuler = holder.stackRules,
                     outRect = outRect,
@@ -373,10 +373,10 @@ internal fun myForwardMultimediaMessageDelegate(): AdapterDelegate<MyMultimediaF
     }
 
     return AdapterDelegate(
-        isForViewType = { item: DisplayableItem -> item is MyMultimediaForwardMessageUIModel },
-        bindingFactory = bindingFactory,
-        onViewHolderCreated = delegateSetup,
-        displayedPriority = 1000,
+        on = { item: DisplayableItem -> item is MyMultimediaForwardMessageUIModel },
+        inflate = bindingFactory,
+        init = delegateSetup,
+        maxRecycledViews = 1000,
     )
 }
 
@@ -414,7 +414,7 @@ internal fun linkMultimediaMessageDelegate(): AdapterDelegate<MultimediaLinkMess
             textScaleHelper = holder.getTextScaleHelper(),
         )
         with(holder) {
-            bind<MultimediaLinkMessageUIModel> { data ->
+            bind { data ->
                 holder.binding.apply {
                     trackMessageState(
                         root,
@@ -446,7 +446,7 @@ internal fun linkMultimediaMessageDelegate(): AdapterDelegate<MultimediaLinkMess
             onViewRecycled {
                 holder.binding.onViewRecycled()
             }
-            decorate<MultimediaLinkMessageUIModel> { item ->
+            decorate { item ->
                 holder.stackRules.decorateMessage(
                     root = holder.binding.root,
                     avatar = holder.binding.ivAvatar,
@@ -458,7 +458,7 @@ internal fun linkMultimediaMessageDelegate(): AdapterDelegate<MultimediaLinkMess
                 )
             }
 
-            offsets<MultimediaLinkMessageUIModel> { item, outRect ->
+            offsets { item, outRect ->
                 setupOffsets(
                     stackRuler = holder.stackRules,
                     outRect = outRect,
@@ -470,10 +470,10 @@ internal fun linkMultimediaMessageDelegate(): AdapterDelegate<MultimediaLinkMess
     }
 
     return AdapterDelegate(
-        isForViewType = { item: DisplayableItem -> item is MultimediaLinkMessageUIModel },
-        bindingFactory = bindingFactory,
-        onViewHolderCreated = delegateSetup,
-        displayedPriority = 1000,
+        on = { item: DisplayableItem -> item is MultimediaLinkMessageUIModel },
+        inflate = bindingFactory,
+        init = delegateSetup,
+        maxRecycledViews = 1000,
     )
 }
 
@@ -503,7 +503,7 @@ internal fun myLinkMultimediaMessageDelegate(): AdapterDelegate<MyMultimediaLink
             textScaleHelper = holder.getTextScaleHelper(),
         )
         with(holder) {
-            bind<MyMultimediaLinkMessageUIModel> { data ->
+            bind { data ->
                 holder.binding.apply {
                     trackMessageState(
                         root,
@@ -529,7 +529,7 @@ internal fun myLinkMultimediaMessageDelegate(): AdapterDelegate<MyMultimediaLink
             onViewRecycled {
                 holder.binding.onViewRecycled()
             }
-            decorate<MyMultimediaLinkMessageUIModel> { item ->
+            decorate { item ->
                 holder.stackRules.decorateMessage(
                     item = holder.binding.root,
                     message = item,
@@ -537,7 +537,7 @@ internal fun myLinkMultimediaMessageDelegate(): AdapterDelegate<MyMultimediaLink
                     getItemByPosition = getItemByPosition,
                 )
             }
-            offsets<MyMultimediaLinkMessageUIModel> { item, outRect ->
+            offsets { item, outRect ->
                 setupOffsets(
                     stackRuler = holder.stackRules,
                     outRect = outRect,
@@ -549,10 +549,10 @@ internal fun myLinkMultimediaMessageDelegate(): AdapterDelegate<MyMultimediaLink
     }
 
     return AdapterDelegate(
-        isForViewType = { item: DisplayableItem -> item is MyMultimediaLinkMessageUIModel },
-        bindingFactory = bindingFactory,
-        onViewHolderCreated = delegateSetup,
-        displayedPriority = 1000,
+        on = { item: DisplayableItem -> item is MyMultimediaLinkMessageUIModel },
+        inflate = bindingFactory,
+        init = delegateSetup,
+        maxRecycledViews = 1000,
     )
 }
 
@@ -589,7 +589,7 @@ internal fun linkForwardMultimediaMessageDelegate(): AdapterDelegate<MultimediaL
             textScaleHelper = holder.getTextScaleHelper(),
         )
         with(holder) {
-            bind<MultimediaLinkForwardMessageUIModel> { data ->
+            bind { data ->
                 holder.binding.apply {
                     trackMessageState(
                         root,
@@ -620,7 +620,7 @@ internal fun linkForwardMultimediaMessageDelegate(): AdapterDelegate<MultimediaL
             onViewRecycled {
                 holder.binding.onViewRecycled()
             }
-            decorate<MultimediaLinkForwardMessageUIModel> { item ->
+            decorate { item ->
                 holder.stackRules.decorateMessage(
                     root = holder.binding.root,
                     avatar = holder.binding.ivAvatar,
@@ -631,7 +631,7 @@ internal fun linkForwardMultimediaMessageDelegate(): AdapterDelegate<MultimediaL
                     getItemByPosition = getItemByPosition,
                 )
             }
-            offsets<MultimediaLinkForwardMessageUIModel> { item, outRect ->
+            offsets { item, outRect ->
                 setupOffsets(
                     stackRuler = holder.stackRules,
                     outRect = outRect,
@@ -643,10 +643,10 @@ internal fun linkForwardMultimediaMessageDelegate(): AdapterDelegate<MultimediaL
     }
 
     return AdapterDelegate(
-        isForViewType = { item: DisplayableItem -> item is MultimediaLinkForwardMessageUIModel },
-        bindingFactory = bindingFactory,
-        onViewHolderCreated = delegateSetup,
-        displayedPriority = 1000,
+        on = { item: DisplayableItem -> item is MultimediaLinkForwardMessageUIModel },
+        inflate = bindingFactory,
+        init = delegateSetup,
+        maxRecycledViews = 1000,
     )
 }
 
@@ -675,7 +675,7 @@ internal fun myLinkForwardMultimediaMessageDelegate(): AdapterDelegate<MyMultime
             textScaleHelper = holder.getTextScaleHelper(),
         )
         with(holder) {
-            bind<MyMultimediaLinkForwardMessageUIModel> { data ->
+            bind { data ->
                 holder.binding.apply {
                     trackMessageState(
                         root,
@@ -701,7 +701,7 @@ internal fun myLinkForwardMultimediaMessageDelegate(): AdapterDelegate<MyMultime
             onViewRecycled {
                 holder.binding.onViewRecycled()
             }
-            decorate<MyMultimediaLinkForwardMessageUIModel> { item ->
+            decorate { item ->
                 holder.stackRules.decorateMessage(
                     item = holder.binding.root,
                     message = item,
@@ -709,7 +709,7 @@ internal fun myLinkForwardMultimediaMessageDelegate(): AdapterDelegate<MyMultime
                     getItemByPosition = getItemByPosition,
                 )
             }
-            offsets<MyMultimediaLinkForwardMessageUIModel> { item, outRect ->
+            offsets { item, outRect ->
                 setupOffsets(
                     stackRuler = holder.stackRules,
                     outRect = outRect,
@@ -721,10 +721,10 @@ internal fun myLinkForwardMultimediaMessageDelegate(): AdapterDelegate<MyMultime
     }
 
     return AdapterDelegate(
-        isForViewType = { item: DisplayableItem -> item is MyMultimediaLinkForwardMessageUIModel },
-        bindingFactory = bindingFactory,
-        onViewHolderCreated = delegateSetup,
-        displayedPriority = 1000,
+        on = { item: DisplayableItem -> item is MyMultimediaLinkForwardMessageUIModel },
+        inflate = bindingFactory,
+        init = delegateSetup,
+        maxRecycledViews = 1000,
     )
 }
 
@@ -760,7 +760,7 @@ internal fun linkReplyMultimediaMessageDelegate(): AdapterDelegate<MultimediaLin
             textScaleHelper = holder.getTextScaleHelper(),
         )
         with(holder) {
-            bind<MultimediaLinkReplyMessageUIModel> { data ->
+            bind { data ->
                 holder.binding.apply {
                     trackMessageState(
                         root,
@@ -791,7 +791,7 @@ internal fun linkReplyMultimediaMessageDelegate(): AdapterDelegate<MultimediaLin
             onViewRecycled {
                 holder.binding.onViewRecycled()
             }
-            decorate<MultimediaLinkReplyMessageUIModel> { item ->
+            decorate { item ->
                 holder.stackRules.decorateMessage(
                     root = holder.binding.root,
                     avatar = holder.binding.ivAvatar,
@@ -802,7 +802,7 @@ internal fun linkReplyMultimediaMessageDelegate(): AdapterDelegate<MultimediaLin
                     getItemByPosition = getItemByPosition,
                 )
             }
-            offsets<MultimediaLinkReplyMessageUIModel> { item, outRect ->
+            offsets { item, outRect ->
                 setupOffsets(
                     stackRuler = holder.stackRules,
                     outRect = outRect,
@@ -814,10 +814,10 @@ internal fun linkReplyMultimediaMessageDelegate(): AdapterDelegate<MultimediaLin
     }
 
     return AdapterDelegate(
-        isForViewType = { item: DisplayableItem -> item is MultimediaLinkReplyMessageUIModel },
-        bindingFactory = bindingFactory,
-        onViewHolderCreated = delegateSetup,
-        displayedPriority = 1000,
+        on = { item: DisplayableItem -> item is MultimediaLinkReplyMessageUIModel },
+        inflate = bindingFactory,
+        init = delegateSetup,
+        maxRecycledViews = 1000,
     )
 }
 
@@ -846,7 +846,7 @@ internal fun myLinkReplyMultimediaMessageDelegate(): AdapterDelegate<MyMultimedi
             textScaleHelper = holder.getTextScaleHelper(),
         )
         with(holder) {
-            bind<MyMultimediaLinkReplyMessageUIModel> { data ->
+            bind { data ->
                 holder.binding.apply {
                     trackMessageState(
                         root,
@@ -874,7 +874,7 @@ internal fun myLinkReplyMultimediaMessageDelegate(): AdapterDelegate<MyMultimedi
             onViewRecycled {
                 holder.binding.onViewRecycled()
             }
-            decorate<MyMultimediaLinkReplyMessageUIModel> { item ->
+            decorate { item ->
                 holder.stackRules.decorateMessage(
                     item = holder.binding.root,
                     message = item,
@@ -882,7 +882,7 @@ internal fun myLinkReplyMultimediaMessageDelegate(): AdapterDelegate<MyMultimedi
                     getItemByPosition = getItemByPosition,
                 )
             }
-            offsets<MyMultimediaLinkReplyMessageUIModel> { item, outRect ->
+            offsets { item, outRect ->
                 setupOffsets(
                     stackRuler = holder.stackRules,
                     outRect = outRect,
@@ -894,10 +894,10 @@ internal fun myLinkReplyMultimediaMessageDelegate(): AdapterDelegate<MyMultimedi
     }
 
     return AdapterDelegate(
-        isForViewType = { item: DisplayableItem -> item is MyMultimediaLinkReplyMessageUIModel },
-        bindingFactory = bindingFactory,
-        onViewHolderCreated = delegateSetup,
-        displayedPriority = 1000,
+        on = { item: DisplayableItem -> item is MyMultimediaLinkReplyMessageUIModel },
+        inflate = bindingFactory,
+        init = delegateSetup,
+        maxRecycledViews = 1000,
     )
 }
 
@@ -927,7 +927,7 @@ internal fun replyMultimediaMessageDelegate(): AdapterDelegate<MultimediaReplyMe
             hideReadStatus()
         }
         with(holder) {
-            bind<MultimediaReplyMessageUIModel> { data ->
+            bind { data ->
                 holder.binding.apply {
                     trackMessageState(
                         root,
@@ -955,7 +955,7 @@ internal fun replyMultimediaMessageDelegate(): AdapterDelegate<MultimediaReplyMe
             onViewRecycled {
                 holder.binding.onViewRecycled()
             }
-            decorate<MultimediaReplyMessageUIModel> { item ->
+            decorate { item ->
                 holder.stackRules.decorateMessage(
                     root = holder.binding.root,
                     avatar = holder.binding.ivAvatar,
@@ -966,7 +966,7 @@ internal fun replyMultimediaMessageDelegate(): AdapterDelegate<MultimediaReplyMe
                     getItemByPosition = getItemByPosition,
                 )
             }
-            offsets<MultimediaReplyMessageUIModel> { item, outRect ->
+            offsets { item, outRect ->
                 setupOffsets(
                     stackRuler = holder.stackRules,
                     outRect = outRect,
@@ -978,10 +978,10 @@ internal fun replyMultimediaMessageDelegate(): AdapterDelegate<MultimediaReplyMe
     }
 
     return AdapterDelegate(
-        isForViewType = { item: DisplayableItem -> item is MultimediaReplyMessageUIModel },
-        bindingFactory = bindingFactory,
-        onViewHolderCreated = delegateSetup,
-        displayedPriority = 1000,
+        on = { item: DisplayableItem -> item is MultimediaReplyMessageUIModel },
+        inflate = bindingFactory,
+        init = delegateSetup,
+        maxRecycledViews = 1000,
     )
 }
 
@@ -1005,7 +1005,7 @@ internal fun myReplyMultimediaMessageDelegate(): AdapterDelegate<MyMultimediaRep
     // No per-holder step runs before bind: there is no text and the read status is left as built.
     val delegateSetup = { holder: AdapterDelegate.ViewHolder<MessageViewBinding> ->
         with(holder) {
-            bind<MyMultimediaReplyMessageUIModel> { data ->
+            bind { data ->
                 holder.binding.apply {
                     trackMessageState(
                         root,
@@ -1029,7 +1029,7 @@ internal fun myReplyMultimediaMessageDelegate(): AdapterDelegate<MyMultimediaRep
             onViewRecycled {
                 holder.binding.onViewRecycled()
             }
-            decorate<MyMultimediaReplyMessageUIModel> { item ->
+            decorate { item ->
                 holder.stackRules.decorateMessage(
                     item = holder.binding.root,
                     message = item,
@@ -1037,7 +1037,7 @@ internal fun myReplyMultimediaMessageDelegate(): AdapterDelegate<MyMultimediaRep
                     getItemByPosition = getItemByPosition,
                 )
             }
-            offsets<MyMultimediaReplyMessageUIModel> { item, outRect ->
+            offsets { item, outRect ->
                 setupOffsets(
                     stackRuler = holder.stackRules,
                     outRect = outRect,
@@ -1049,10 +1049,10 @@ internal fun myReplyMultimediaMessageDelegate(): AdapterDelegate<MyMultimediaRep
     }
 
     return AdapterDelegate(
-        isForViewType = { item: DisplayableItem -> item is MyMultimediaReplyMessageUIModel },
-        bindingFactory = bindingFactory,
-        onViewHolderCreated = delegateSetup,
-        displayedPriority = 1000,
+        on = { item: DisplayableItem -> item is MyMultimediaReplyMessageUIModel },
+        inflate = bindingFactory,
+        init = delegateSetup,
+        maxRecycledViews = 1000,
     )
 }
 
@@ -1086,7 +1086,7 @@ internal fun textMultimediaMessageDelegate(): AdapterDelegate<MultimediaTextMess
             textScaleHelper = holder.getTextScaleHelper(),
         )
         with(holder) {
-            bind<MultimediaTextMessageUIModel> { data ->
+            bind { data ->
                 holder.binding.apply {
                     trackMessageState(
                         root,
@@ -1115,7 +1115,7 @@ internal fun textMultimediaMessageDelegate(): AdapterDelegate<MultimediaTextMess
             onViewRecycled {
                 holder.binding.onViewRecycled()
             }
-            decorate<MultimediaTextMessageUIModel> { item ->
+            decorate { item ->
                 holder.stackRules.decorateMessage(
                     root = holder.binding.root,
                     avatar = holder.binding.ivAvatar,
@@ -1126,7 +1126,7 @@ internal fun textMultimediaMessageDelegate(): AdapterDelegate<MultimediaTextMess
                     getItemByPosition = getItemByPosition,
                 )
             }
-            offsets<MultimediaTextMessageUIModel> { item, outRect ->
+            offsets { item, outRect ->
                 setupOffsets(
                     stackRuler = holder.stackRules,
                     outRect = outRect,
@@ -1138,10 +1138,10 @@ internal fun textMultimediaMessageDelegate(): AdapterDelegate<MultimediaTextMess
     }
 
     return AdapterDelegate(
-        isForViewType = { item: DisplayableItem -> item is MultimediaTextMessageUIModel },
-        bindingFactory = bindingFactory,
-        onViewHolderCreated = delegateSetup,
-        displayedPriority = 1000,
+        on = { item: DisplayableItem -> item is MultimediaTextMessageUIModel },
+        inflate = bindingFactory,
+        init = delegateSetup,
+        maxRecycledViews = 1000,
     )
 }
 
@@ -1169,7 +1169,7 @@ internal fun myTextMultimediaMessageDelegate(): AdapterDelegate<MyMultimediaText
             textScaleHelper = holder.getTextScaleHelper(),
         )
         with(holder) {
-            bind<MyMultimediaTextMessageUIModel> { data ->
+            bind { data ->
                 holder.binding.apply {
                     trackMessageState(
                         root,
@@ -1193,7 +1193,7 @@ internal fun myTextMultimediaMessageDelegate(): AdapterDelegate<MyMultimediaText
             onViewRecycled {
                 holder.binding.onViewRecycled()
             }
-            decorate<MyMultimediaTextMessageUIModel> { item ->
+            decorate { item ->
                 holder.stackRules.decorateMessage(
                     item = holder.binding.root,
                     message = item,
@@ -1201,7 +1201,7 @@ internal fun myTextMultimediaMessageDelegate(): AdapterDelegate<MyMultimediaText
                     getItemByPosition = getItemByPosition,
                 )
             }
-            offsets<MyMultimediaTextMessageUIModel> { item, outRect ->
+            offsets { item, outRect ->
                 setupOffsets(
                     stackRuler = holder.stackRules,
                     outRect = outRect,
@@ -1213,10 +1213,10 @@ internal fun myTextMultimediaMessageDelegate(): AdapterDelegate<MyMultimediaText
     }
 
     return AdapterDelegate(
-        isForViewType = { item: DisplayableItem -> item is MyMultimediaTextMessageUIModel },
-        bindingFactory = bindingFactory,
-        onViewHolderCreated = delegateSetup,
-        displayedPriority = 1000,
+        on = { item: DisplayableItem -> item is MyMultimediaTextMessageUIModel },
+        inflate = bindingFactory,
+        init = delegateSetup,
+        maxRecycledViews = 1000,
     )
 }
 
@@ -1251,7 +1251,7 @@ internal fun textForwardMultimediaMessageDelegate(): AdapterDelegate<MultimediaT
             textScaleHelper = holder.getTextScaleHelper(),
         )
         with(holder) {
-            bind<MultimediaTextForwardMessageUIModel> { data ->
+            bind { data ->
                 holder.binding.apply {
                     trackMessageState(
                         root,
@@ -1280,7 +1280,7 @@ internal fun textForwardMultimediaMessageDelegate(): AdapterDelegate<MultimediaT
             onViewRecycled {
                 holder.binding.onViewRecycled()
             }
-            decorate<MultimediaTextForwardMessageUIModel> { item ->
+            decorate { item ->
                 holder.stackRules.decorateMessage(
                     root = holder.binding.root,
                     avatar = holder.binding.ivAvatar,
@@ -1291,7 +1291,7 @@ internal fun textForwardMultimediaMessageDelegate(): AdapterDelegate<MultimediaT
                     getItemByPosition = getItemByPosition,
                 )
             }
-            offsets<MultimediaTextForwardMessageUIModel> { item, outRect ->
+            offsets { item, outRect ->
                 setupOffsets(
                     stackRuler = holder.stackRules,
                     outRect = outRect,
@@ -1303,10 +1303,10 @@ internal fun textForwardMultimediaMessageDelegate(): AdapterDelegate<MultimediaT
     }
 
     return AdapterDelegate(
-        isForViewType = { item: DisplayableItem -> item is MultimediaTextForwardMessageUIModel },
-        bindingFactory = bindingFactory,
-        onViewHolderCreated = delegateSetup,
-        displayedPriority = 1000,
+        on = { item: DisplayableItem -> item is MultimediaTextForwardMessageUIModel },
+        inflate = bindingFactory,
+        init = delegateSetup,
+        maxRecycledViews = 1000,
     )
 }
 
@@ -1334,7 +1334,7 @@ internal fun myTextForwardMultimediaMessageDelegate(): AdapterDelegate<MyMultime
             textScaleHelper = holder.getTextScaleHelper(),
         )
         with(holder) {
-            bind<MyMultimediaTextForwardMessageUIModel> { data ->
+            bind { data ->
                 holder.binding.apply {
                     trackMessageState(
                         root,
@@ -1359,7 +1359,7 @@ internal fun myTextForwardMultimediaMessageDelegate(): AdapterDelegate<MyMultime
             onViewRecycled {
                 holder.binding.onViewRecycled()
             }
-            decorate<MyMultimediaTextForwardMessageUIModel> { item ->
+            decorate { item ->
                 holder.stackRules.decorateMessage(
                     item = holder.binding.root,
                     message = item,
@@ -1367,7 +1367,7 @@ internal fun myTextForwardMultimediaMessageDelegate(): AdapterDelegate<MyMultime
                     getItemByPosition = getItemByPosition,
                 )
             }
-            offsets<MyMultimediaTextForwardMessageUIModel> { item, outRect ->
+            offsets { item, outRect ->
                 setupOffsets(
                     stackRuler = holder.stackRules,
                     outRect = outRect,
@@ -1379,10 +1379,10 @@ internal fun myTextForwardMultimediaMessageDelegate(): AdapterDelegate<MyMultime
     }
 
     return AdapterDelegate(
-        isForViewType = { item: DisplayableItem -> item is MyMultimediaTextForwardMessageUIModel },
-        bindingFactory = bindingFactory,
-        onViewHolderCreated = delegateSetup,
-        displayedPriority = 1000,
+        on = { item: DisplayableItem -> item is MyMultimediaTextForwardMessageUIModel },
+        inflate = bindingFactory,
+        init = delegateSetup,
+        maxRecycledViews = 1000,
     )
 }
 
@@ -1417,7 +1417,7 @@ internal fun textReplyMultimediaMessageDelegate(): AdapterDelegate<MultimediaTex
             textScaleHelper = holder.getTextScaleHelper(),
         )
         with(holder) {
-            bind<MultimediaTextReplyMessageUIModel> { data ->
+            bind { data ->
                 holder.binding.apply {
                     trackMessageState(
                         root,
@@ -1447,7 +1447,7 @@ internal fun textReplyMultimediaMessageDelegate(): AdapterDelegate<MultimediaTex
             onViewRecycled {
                 holder.binding.onViewRecycled()
             }
-            decorate<MultimediaTextReplyMessageUIModel> { item ->
+            decorate { item ->
                 holder.stackRules.decorateMessage(
                     root = holder.binding.root,
                     avatar = holder.binding.ivAvatar,
@@ -1458,7 +1458,7 @@ internal fun textReplyMultimediaMessageDelegate(): AdapterDelegate<MultimediaTex
                     getItemByPosition = getItemByPosition,
                 )
             }
-            offsets<MultimediaTextReplyMessageUIModel> { item, outRect ->
+            offsets { item, outRect ->
                 setupOffsets(
                     stackRuler = holder.stackRules,
                     outRect = outRect,
@@ -1470,10 +1470,10 @@ internal fun textReplyMultimediaMessageDelegate(): AdapterDelegate<MultimediaTex
     }
 
     return AdapterDelegate(
-        isForViewType = { item: DisplayableItem -> item is MultimediaTextReplyMessageUIModel },
-        bindingFactory = bindingFactory,
-        onViewHolderCreated = delegateSetup,
-        displayedPriority = 1000,
+        on = { item: DisplayableItem -> item is MultimediaTextReplyMessageUIModel },
+        inflate = bindingFactory,
+        init = delegateSetup,
+        maxRecycledViews = 1000,
     )
 }
 
@@ -1502,7 +1502,7 @@ internal fun myTextReplyMultimediaMessageDelegate(): AdapterDelegate<MyMultimedi
             textScaleHelper = holder.getTextScaleHelper(),
         )
         with(holder) {
-            bind<MyMultimediaTextReplyMessageUIModel> { data ->
+            bind { data ->
                 holder.binding.apply {
                     trackMessageState(
                         root,
@@ -1527,7 +1527,7 @@ internal fun myTextReplyMultimediaMessageDelegate(): AdapterDelegate<MyMultimedi
             onViewRecycled {
                 holder.binding.onViewRecycled()
             }
-            decorate<MyMultimediaTextReplyMessageUIModel> { item ->
+            decorate { item ->
                 holder.stackRules.decorateMessage(
                     item = holder.binding.root,
                     message = item,
@@ -1537,7 +1537,7 @@ internal fun myTextReplyMultimediaMessageDelegate(): AdapterDelegate<MyMultimedi
             }
             // The offsets depend on the item before this one. Position 0 asks getItemByPosition
             // for -1.
-            offsets<MyMultimediaTextReplyMessageUIModel> { item, outRect ->
+            offsets { item, outRect ->
                 setupOffsets(
                     stackRuler = holder.stackRules,
                     outRect = outRect,
@@ -1549,9 +1549,9 @@ internal fun myTextReplyMultimediaMessageDelegate(): AdapterDelegate<MyMultimedi
     }
 
     return AdapterDelegate(
-        isForViewType = { item: DisplayableItem -> item is MyMultimediaTextReplyMessageUIModel },
-        bindingFactory = bindingFactory,
-        onViewHolderCreated = delegateSetup,
-        displayedPriority = 1000,
+        on = { item: DisplayableItem -> item is MyMultimediaTextReplyMessageUIModel },
+        inflate = bindingFactory,
+        init = delegateSetup,
+        maxRecycledViews = 1000,
     )
 }

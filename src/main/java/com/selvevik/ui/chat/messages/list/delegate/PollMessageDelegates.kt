@@ -23,9 +23,9 @@ import com.selvevik.ui.common.adapter.delegates.AdapterDelegate
 // Poll message from another participant, laid out on the left with avatar, name and alias.
 fun singlePollMessageDelegate(): AdapterDelegate<SinglePollMessageUIModel, DisplayableItem, MessageViewBinding> =
     AdapterDelegate(
-        { it is SinglePollMessageUIModel },
-        { _, _ ->
-            bindingFactory.left()
+        on = { it is SinglePollMessageUIModel },
+        inflate = { adapter, _, _ ->
+            adapter.bindingFactory.left()
                 .add(
                     ComponentType.TITLE,
                     ComponentType.USER_ALIAS,
@@ -36,7 +36,7 @@ fun singlePollMessageDelegate(): AdapterDelegate<SinglePollMessageUIModel, Displ
                 )
                 .create()
         },
-        {
+        init = {
             // Set outside bind, so read status stays hidden for this holder on every item it
             // shows. Incoming messages never display it.
             binding.vMessageState.hideReadStatus()
@@ -92,19 +92,19 @@ fun singlePollMessageDelegate(): AdapterDelegate<SinglePollMessageUIModel, Displ
                 )
             }
         },
-        1000
+        maxRecycledViews = 1000
     )
 
 // Poll message sent by the current user, laid out on the right.
 fun mySinglePollMessageDelegate(): AdapterDelegate<MySinglePollMessageUIModel, DisplayableItem, MessageViewBinding> =
     AdapterDelegate(
-        { it is MySinglePollMessageUIModel },
-        { _, _ ->
-            bindingFactory.right()
+        on = { it is MySinglePollMessageUIModel },
+        inflate = { adapter, _, _ ->
+            adapter.bindingFactory.right()
                 .add(ComponentType.POLL, ComponentType.MESSAGE_STATE, ComponentType.COMMENTS)
                 .create()
         },
-        {
+        init = {
             // Text scale is applied once per holder here rather than on each bind.
             binding.vPoll.applyTextSize(getTextScaleHelper())
 
@@ -140,5 +140,5 @@ fun mySinglePollMessageDelegate(): AdapterDelegate<MySinglePollMessageUIModel, D
                 )
             }
         },
-        1000
+        maxRecycledViews = 1000
     )

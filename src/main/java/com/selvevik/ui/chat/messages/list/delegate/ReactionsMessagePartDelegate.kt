@@ -19,12 +19,12 @@ import com.selvevik.ui.common.adapter.delegates.AdapterDelegate
  * this one.
  */
 fun reactionsMessagePartDelegate() = AdapterDelegate<ReactionsMessagePartUIModel, DisplayableItem, ReactionsViewBinding>(
-    predicate = { it is ReactionsMessagePartUIModel },
-    hasStableIds = 1_000,
-    viewBindingFactory = { _, _ ->
-        getReactionsViewBindingFactory().create()
+    on = { it is ReactionsMessagePartUIModel },
+    maxRecycledViews = 1_000,
+    inflate = { adapter, _, _ ->
+        adapter.getReactionsViewBindingFactory().create()
     },
-    viewHolder = {
+    init = {
         val vReactions = binding.vReactions
         vReactions.setPadding(
             MessageMeasures.REACTIONS_LEFT_PADDING_LEFT,
@@ -36,7 +36,7 @@ fun reactionsMessagePartDelegate() = AdapterDelegate<ReactionsMessagePartUIModel
         vReactions.leftPaddingSelectOff = MessageMeasures.REACTIONS_LEFT_PADDING_LEFT
         vReactions.setGravity(Gravity.LEFT)
 
-        bind<ReactionsMessagePartUIModel> { item ->
+        bind { item ->
             with(binding.vReactions) {
                 // When getStackRules() is null, setBottomOffset is not called, so a recycled view
                 // keeps whatever offset it last had.
@@ -56,7 +56,7 @@ fun reactionsMessagePartDelegate() = AdapterDelegate<ReactionsMessagePartUIModel
             }
         }
 
-        decorate<ReactionsMessagePartUIModel> { item ->
+        decorate { item ->
             getStackRules()?.also {
                 // Unlike bind, decorate skips the offset update while the current reactions value
                 // is empty, which leaves the last computed offset in place.
@@ -80,12 +80,12 @@ fun reactionsMessagePartDelegate() = AdapterDelegate<ReactionsMessagePartUIModel
  */
 fun myReactionsMessagePartDelegate() =
     AdapterDelegate<MyReactionsMessagePartUIModel, DisplayableItem, ReactionsViewBinding>(
-        predicate = { it is MyReactionsMessagePartUIModel },
-        hasStableIds = 1_000,
-        viewBindingFactory = { _, _ ->
-            getReactionsViewBindingFactory().create()
+        on = { it is MyReactionsMessagePartUIModel },
+        maxRecycledViews = 1_000,
+        inflate = { adapter, _, _ ->
+            adapter.getReactionsViewBindingFactory().create()
         },
-        viewHolder = {
+        init = {
             val vReactions = binding.vReactions
             vReactions.setPadding(
                 MessageMeasures.REACTIONS_RIGHT_PADDING_LEFT,
@@ -97,7 +97,7 @@ fun myReactionsMessagePartDelegate() =
             vReactions.leftPaddingSelectOff = MessageMeasures.REACTIONS_RIGHT_PADDING_LEFT
             vReactions.setGravity(Gravity.RIGHT)
 
-            bind<MyReactionsMessagePartUIModel> { item ->
+            bind { item ->
                 with(binding.vReactions) {
                     getStackRules()?.also {
                         setBottomOffset(
@@ -113,7 +113,7 @@ fun myReactionsMessagePartDelegate() =
                 }
             }
 
-            decorate<MyReactionsMessagePartUIModel> { item ->
+            decorate { item ->
                 getStackRules()?.also {
                     // Same empty-reactions guard as the left-aligned delegate.
                     if (item.reactions.value.isNotEmpty()) {

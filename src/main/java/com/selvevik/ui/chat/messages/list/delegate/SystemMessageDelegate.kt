@@ -16,18 +16,18 @@ import com.selvevik.ui.kit.ktx.fixEmojiColor
  */
 fun systemMessageDelegate() =
     AdapterDelegate<SystemMessageUIModel, DisplayableItem, SystemViewBinding>(
-        predicate = { it is SystemMessageUIModel },
-        hasStableIds = 1_000,
-        viewBindingFactory = { _, _ ->
-            getSystemViewBindingFactory().create()
+        on = { it is SystemMessageUIModel },
+        maxRecycledViews = 1_000,
+        inflate = { adapter, _, _ ->
+            adapter.getSystemViewBindingFactory().create()
         },
-        viewHolder = {
-            bind<SystemMessageUIModel> { item ->
+        init = {
+            bind { item ->
                 binding.tvText.text = item.text.fixEmojiColor(binding.tvText.context)
             }
 
             // Offsets depend on the previous item in the list
-            offsets<SystemMessageUIModel> { item, outRect ->
+            offsets { item, outRect ->
                 setupOffsets(
                     getStackRules(),
                     outRect,

@@ -34,12 +34,12 @@ import com.selvevik.ui.common.adapter.delegates.adapterDelegate
  */
 internal fun singleTextMessageDelegate() =
   adapterDelegate<SingleTextMessageUIModel, DisplayableItem, MessageViewBinding>(
-    createBinding = { _, _ ->
-      getBindingFactory().left()
+    inflate = { adapter, _, _ ->
+      adapter.getBindingFactory().left()
         .add(ComponentType.TITLE, ComponentType.USER_ALIAS, ComponentType.AVATAR, ComponentType.TEXT, ComponentType.MESSAGE_STATE, ComponentType.COMMENTS)
         .create()
     },
-    initialize = {
+    init = {
       binding.vMessageState.hideReadStatus()
       applyTextSize(binding.vText, getTextScaleHelper())
 
@@ -87,12 +87,12 @@ internal fun singleTextMessageDelegate() =
  */
 internal fun mySingleTextMessageDelegate() =
   adapterDelegate<MySingleTextMessageUIModel, DisplayableItem, MessageViewBinding>(
-    createBinding = { _, _ ->
-      getBindingFactory().right()
+    inflate = { adapter, _, _ ->
+      adapter.getBindingFactory().right()
         .add(ComponentType.TEXT, ComponentType.MESSAGE_STATE, ComponentType.COMMENTS)
         .create()
     },
-    initialize = {
+    init = {
       applyTextSize(binding.vText, getTextScaleHelper())
 
       bind { item ->
@@ -123,12 +123,12 @@ internal fun mySingleTextMessageDelegate() =
  */
 internal fun textForwardMessageDelegate() =
   adapterDelegate<TextForwardMessageUIModel, DisplayableItem, MessageViewBinding>(
-    createBinding = { _, _ ->
-      getBindingFactory().left()
+    inflate = { adapter, _, _ ->
+      adapter.getBindingFactory().left()
         .add(ComponentType.TITLE, ComponentType.USER_ALIAS, ComponentType.AVATAR, ComponentType.TEXT, ComponentType.FORWARD, ComponentType.MESSAGE_STATE, ComponentType.COMMENTS)
         .create()
     },
-    initialize = {
+    init = {
       binding.vMessageState.hideReadStatus()
       applyTextSize(binding.vText, getTextScaleHelper())
 
@@ -166,12 +166,12 @@ internal fun textForwardMessageDelegate() =
  */
 internal fun myTextForwardMessageDelegate() =
   adapterDelegate<MyTextForwardMessageUIModel, DisplayableItem, MessageViewBinding>(
-    createBinding = { _, _ ->
-      getBindingFactory().right()
+    inflate = { adapter, _, _ ->
+      adapter.getBindingFactory().right()
         .add(ComponentType.TEXT, ComponentType.FORWARD, ComponentType.MESSAGE_STATE, ComponentType.COMMENTS)
         .create()
     },
-    initialize = {
+    init = {
       applyTextSize(binding.vText, getTextScaleHelper())
 
       bind { item ->
@@ -202,12 +202,12 @@ internal fun myTextForwardMessageDelegate() =
  */
 internal fun textReplyMessageDelegate() =
   adapterDelegate<TextReplyMessageUIModel, DisplayableItem, MessageViewBinding>(
-    createBinding = { _, _ ->
-      getBindingFactory().left()
+    inflate = { adapter, _, _ ->
+      adapter.getBindingFactory().left()
         .add(ComponentType.TITLE, ComponentType.USER_ALIAS, ComponentType.AVATAR, ComponentType.TEXT, ComponentType.REPLY, ComponentType.MESSAGE_STATE, ComponentType.COMMENTS)
         .create()
     },
-    initialize = {
+    init = {
       binding.vMessageState.hideReadStatus()
       applyTextSize(binding.vText, getTextScaleHelper())
 
@@ -244,12 +244,12 @@ internal fun textReplyMessageDelegate() =
  */
 internal fun myTextReplyMessageDelegate() =
   adapterDelegate<MyTextReplyMessageUIModel, DisplayableItem, MessageViewBinding>(
-    createBinding = { _, _ ->
-      getBindingFactory().right()
+    inflate = { adapter, _, _ ->
+      adapter.getBindingFactory().right()
         .add(ComponentType.TEXT, ComponentType.REPLY, ComponentType.MESSAGE_STATE, ComponentType.COMMENTS)
         .create()
     },
-    initialize = {
+    init = {
       applyTextSize(binding.vText, getTextScaleHelper())
 
       bind { item ->

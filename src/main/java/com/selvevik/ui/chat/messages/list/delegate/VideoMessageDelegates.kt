@@ -48,9 +48,9 @@ import com.selvevik.ui.common.adapter.delegates.AdapterDelegate
  */
 fun singleVideoMessageDelegate(): AdapterDelegate<SingleVideoMessageUIModel, DisplayableItem, MessageViewBinding> =
     AdapterDelegate(
-        { item -> item is SingleVideoMessageUIModel },
-        { _, _ ->
-            getBindingFactory().left()
+        on = { item -> item is SingleVideoMessageUIModel },
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().left()
                 .add(
                     ComponentType.AVATAR,
                     ComponentType.IMAGE,
@@ -60,7 +60,7 @@ fun singleVideoMessageDelegate(): AdapterDelegate<SingleVideoMessageUIModel, Dis
                 )
                 .create()
         },
-        {
+        init = {
             // Runs once in the setup block, outside bind, so it is not repeated for each item.
             // Only the left-side delegates call hideReadStatus; the "my" delegates never do.
             binding.vMessageState.hideReadStatus()
@@ -105,7 +105,7 @@ fun singleVideoMessageDelegate(): AdapterDelegate<SingleVideoMessageUIModel, Dis
                 )
             }
         },
-        1000
+        maxRecycledViews = 1000
     )
 
 /**
@@ -115,9 +115,9 @@ fun singleVideoMessageDelegate(): AdapterDelegate<SingleVideoMessageUIModel, Dis
  */
 fun mySingleVideoMessageDelegate(): AdapterDelegate<MySingleVideoMessageUIModel, DisplayableItem, MessageViewBinding> =
     AdapterDelegate(
-        { item -> item is MySingleVideoMessageUIModel },
-        { _, _ ->
-            getBindingFactory().right()
+        on = { item -> item is MySingleVideoMessageUIModel },
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().right()
                 .add(
                     ComponentType.IMAGE,
                     ComponentType.MEDIA_STATUS,
@@ -126,7 +126,7 @@ fun mySingleVideoMessageDelegate(): AdapterDelegate<MySingleVideoMessageUIModel,
                 )
                 .create()
         },
-        {
+        init = {
             // The sender's own messages keep the read status: hideReadStatus is not called.
             bind { item ->
                 binding.root.trackMessageState(coroutineScope, viewHolder, item, item.state)
@@ -166,7 +166,7 @@ fun mySingleVideoMessageDelegate(): AdapterDelegate<MySingleVideoMessageUIModel,
                 )
             }
         },
-        1000
+        maxRecycledViews = 1000
     )
 
 /**
@@ -175,9 +175,9 @@ fun mySingleVideoMessageDelegate(): AdapterDelegate<MySingleVideoMessageUIModel,
  */
 fun forwardVideoMessageDelegate(): AdapterDelegate<VideoForwardMessageUIModel, DisplayableItem, MessageViewBinding> =
     AdapterDelegate(
-        { item -> item is VideoForwardMessageUIModel },
-        { _, _ ->
-            getBindingFactory().left()
+        on = { item -> item is VideoForwardMessageUIModel },
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().left()
                 .add(
                     ComponentType.TITLE,
                     ComponentType.USER_ALIAS,
@@ -190,7 +190,7 @@ fun forwardVideoMessageDelegate(): AdapterDelegate<VideoForwardMessageUIModel, D
                 )
                 .create()
         },
-        {
+        init = {
             binding.vMessageState.hideReadStatus()
             bind { item ->
                 binding.root.trackMessageState(coroutineScope, viewHolder, item, item.state)
@@ -252,7 +252,7 @@ fun forwardVideoMessageDelegate(): AdapterDelegate<VideoForwardMessageUIModel, D
                 )
             }
         },
-        1000
+        maxRecycledViews = 1000
     )
 
 /**
@@ -261,9 +261,9 @@ fun forwardVideoMessageDelegate(): AdapterDelegate<VideoForwardMessageUIModel, D
  */
 fun myForwardVideoMessageDelegate(): AdapterDelegate<MyVideoForwardMessageUIModel, DisplayableItem, MessageViewBinding> =
     AdapterDelegate(
-        { item -> item is MyVideoForwardMessageUIModel },
-        { _, _ ->
-            getBindingFactory().right()
+        on = { item -> item is MyVideoForwardMessageUIModel },
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().right()
                 .add(
                     ComponentType.IMAGE,
                     ComponentType.MEDIA_STATUS,
@@ -273,7 +273,7 @@ fun myForwardVideoMessageDelegate(): AdapterDelegate<MyVideoForwardMessageUIMode
                 )
                 .create()
         },
-        {
+        init = {
             bind { item ->
                 binding.root.trackMessageState(coroutineScope, viewHolder, item, item.state)
                 binding.vMessageState.trackMessageStateKtx(coroutineScope, viewHolder, item, item.state)
@@ -311,7 +311,7 @@ fun myForwardVideoMessageDelegate(): AdapterDelegate<MyVideoForwardMessageUIMode
                 )
             }
         },
-        1000
+        maxRecycledViews = 1000
     )
 
 /**
@@ -320,9 +320,9 @@ fun myForwardVideoMessageDelegate(): AdapterDelegate<MyVideoForwardMessageUIMode
  */
 fun linkVideoMessageDelegate(): AdapterDelegate<VideoLinkMessageUIModel, DisplayableItem, MessageViewBinding> =
     AdapterDelegate(
-        { item -> item is VideoLinkMessageUIModel },
-        { _, _ ->
-            getBindingFactory().left()
+        on = { item -> item is VideoLinkMessageUIModel },
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().left()
                 .add(
                     ComponentType.TITLE,
                     ComponentType.USER_ALIAS,
@@ -336,7 +336,7 @@ fun linkVideoMessageDelegate(): AdapterDelegate<VideoLinkMessageUIModel, Display
                 )
                 .create()
         },
-        {
+        init = {
             binding.vMessageState.hideReadStatus()
             // Text size is applied once at setup from the shared scale helper, not on every bind.
             // Only delegates that add a TEXT component call it.
@@ -399,7 +399,7 @@ fun linkVideoMessageDelegate(): AdapterDelegate<VideoLinkMessageUIModel, Display
                 )
             }
         },
-        1000
+        maxRecycledViews = 1000
     )
 
 /**
@@ -408,9 +408,9 @@ fun linkVideoMessageDelegate(): AdapterDelegate<VideoLinkMessageUIModel, Display
  */
 fun myLinkVideoMessageDelegate(): AdapterDelegate<MyVideoLinkMessageUIModel, DisplayableItem, MessageViewBinding> =
     AdapterDelegate(
-        { item -> item is MyVideoLinkMessageUIModel },
-        { _, _ ->
-            getBindingFactory().right()
+        on = { item -> item is MyVideoLinkMessageUIModel },
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().right()
                 .add(
                     ComponentType.IMAGE,
                     ComponentType.MEDIA_STATUS,
@@ -421,7 +421,7 @@ fun myLinkVideoMessageDelegate(): AdapterDelegate<MyVideoLinkMessageUIModel, Dis
                 )
                 .create()
         },
-        {
+        init = {
             binding.vText.applyTextSize(getTextScaleHelper())
 
             bind { item ->
@@ -454,7 +454,7 @@ fun myLinkVideoMessageDelegate(): AdapterDelegate<MyVideoLinkMessageUIModel, Dis
                 setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
             }
         },
-        1000
+        maxRecycledViews = 1000
     )
 
 /**
@@ -463,9 +463,9 @@ fun myLinkVideoMessageDelegate(): AdapterDelegate<MyVideoLinkMessageUIModel, Dis
  */
 fun linkForwardVideoMessageDelegate(): AdapterDelegate<VideoLinkForwardMessageUIModel, DisplayableItem, MessageViewBinding> =
     AdapterDelegate(
-        { item -> item is VideoLinkForwardMessageUIModel },
-        { _, _ ->
-            getBindingFactory().left()
+        on = { item -> item is VideoLinkForwardMessageUIModel },
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().left()
                 .add(
                     ComponentType.TITLE,
                     ComponentType.USER_ALIAS,
@@ -480,7 +480,7 @@ fun linkForwardVideoMessageDelegate(): AdapterDelegate<VideoLinkForwardMessageUI
                 )
                 .create()
         },
-        {
+        init = {
             binding.vMessageState.hideReadStatus()
             binding.vText.applyTextSize(getTextScaleHelper())
 
@@ -540,7 +540,7 @@ fun linkForwardVideoMessageDelegate(): AdapterDelegate<VideoLinkForwardMessageUI
                 )
             }
         },
-        1000
+        maxRecycledViews = 1000
     )
 
 /**
@@ -548,9 +548,9 @@ fun linkForwardVideoMessageDelegate(): AdapterDelegate<VideoLinkForwardMessageUI
  */
 fun myLinkForwardVideoMessageDelegate(): AdapterDelegate<MyVideoLinkForwardMessageUIModel, DisplayableItem, MessageViewBinding> =
     AdapterDelegate(
-        { item -> item is MyVideoLinkForwardMessageUIModel },
-        { _, _ ->
-            getBindingFactory().right()
+        on = { item -> item is MyVideoLinkForwardMessageUIModel },
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().right()
                 .add(
                     ComponentType.IMAGE,
                     ComponentType.MEDIA_STATUS,
@@ -562,7 +562,7 @@ fun myLinkForwardVideoMessageDelegate(): AdapterDelegate<MyVideoLinkForwardMessa
                 )
                 .create()
         },
-        {
+        init = {
             binding.vText.applyTextSize(getTextScaleHelper())
 
             bind { item ->
@@ -593,7 +593,7 @@ fun myLinkForwardVideoMessageDelegate(): AdapterDelegate<MyVideoLinkForwardMessa
                 setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
             }
         },
-        1000
+        maxRecycledViews = 1000
     )
 
 /**
@@ -601,9 +601,9 @@ fun myLinkForwardVideoMessageDelegate(): AdapterDelegate<MyVideoLinkForwardMessa
  */
 fun linkReplyVideoMessageDelegate(): AdapterDelegate<VideoLinkReplyMessageUIModel, DisplayableItem, MessageViewBinding> =
     AdapterDelegate(
-        { item -> item is VideoLinkReplyMessageUIModel },
-        { _, _ ->
-            getBindingFactory().left()
+        on = { item -> item is VideoLinkReplyMessageUIModel },
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().left()
                 .add(
                     ComponentType.TITLE,
                     ComponentType.USER_ALIAS,
@@ -618,7 +618,7 @@ fun linkReplyVideoMessageDelegate(): AdapterDelegate<VideoLinkReplyMessageUIMode
                 )
                 .create()
         },
-        {
+        init = {
             binding.vMessageState.hideReadStatus()
             binding.vText.applyTextSize(getTextScaleHelper())
             // Bind runs after hideReadStatus and applyTextSize have been set up for this holder.
@@ -683,7 +683,7 @@ fun linkReplyVideoMessageDelegate(): AdapterDelegate<VideoLinkReplyMessageUIMode
                 )
             }
         },
-        1000
+        maxRecycledViews = 1000
     )
 
 /**
@@ -691,9 +691,9 @@ fun linkReplyVideoMessageDelegate(): AdapterDelegate<VideoLinkReplyMessageUIMode
  */
 fun myLinkReplyVideoMessageDelegate(): AdapterDelegate<MyVideoLinkReplyMessageUIModel, DisplayableItem, MessageViewBinding> =
     AdapterDelegate(
-        { item -> item is MyVideoLinkReplyMessageUIModel },
-        { _, _ ->
-            getBindingFactory().right()
+        on = { item -> item is MyVideoLinkReplyMessageUIModel },
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().right()
                 .add(
                     ComponentType.IMAGE,
                     ComponentType.MEDIA_STATUS,
@@ -705,7 +705,7 @@ fun myLinkReplyVideoMessageDelegate(): AdapterDelegate<MyVideoLinkReplyMessageUI
                 )
                 .create()
         },
-        {
+        init = {
             binding.vText.applyTextSize(getTextScaleHelper())
 
             bind { item ->
@@ -742,7 +742,7 @@ fun myLinkReplyVideoMessageDelegate(): AdapterDelegate<MyVideoLinkReplyMessageUI
                 setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
             }
         },
-        1000
+        maxRecycledViews = 1000
     )
 
 /**
@@ -751,9 +751,9 @@ fun myLinkReplyVideoMessageDelegate(): AdapterDelegate<MyVideoLinkReplyMessageUI
  */
 fun replyVideoMessageDelegate(): AdapterDelegate<VideoReplyMessageUIModel, DisplayableItem, MessageViewBinding> =
     AdapterDelegate(
-        { item -> item is VideoReplyMessageUIModel },
-        { _, _ ->
-            getBindingFactory().left()
+        on = { item -> item is VideoReplyMessageUIModel },
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().left()
                 .add(
                     ComponentType.TITLE,
                     ComponentType.USER_ALIAS,
@@ -766,7 +766,7 @@ fun replyVideoMessageDelegate(): AdapterDelegate<VideoReplyMessageUIModel, Displ
                 )
                 .create()
         },
-        {
+        init = {
             binding.vMessageState.hideReadStatus()
             bind { item ->
                 binding.root.trackMessageState(coroutineScope, viewHolder, item, item.state)
@@ -828,7 +828,7 @@ fun replyVideoMessageDelegate(): AdapterDelegate<VideoReplyMessageUIModel, Displ
                 )
             }
         },
-        1000
+        maxRecycledViews = 1000
     )
 
 /**
@@ -837,9 +837,9 @@ fun replyVideoMessageDelegate(): AdapterDelegate<VideoReplyMessageUIModel, Displ
  */
 fun myReplyVideoMessageDelegate(): AdapterDelegate<MyVideoReplyMessageUIModel, DisplayableItem, MessageViewBinding> =
     AdapterDelegate(
-        { item -> item is MyVideoReplyMessageUIModel },
-        { _, _ ->
-            getBindingFactory().right()
+        on = { item -> item is MyVideoReplyMessageUIModel },
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().right()
                 .add(
                     ComponentType.IMAGE,
                     ComponentType.MEDIA_STATUS,
@@ -849,7 +849,7 @@ fun myReplyVideoMessageDelegate(): AdapterDelegate<MyVideoReplyMessageUIModel, D
                 )
                 .create()
         },
-        {
+        init = {
             bind { item ->
                 binding.root.trackMessageState(coroutineScope, viewHolder, item, item.state)
                 binding.vMessageState.trackMessageStateKtx(coroutineScope, viewHolder, item, item.state)
@@ -892,7 +892,7 @@ fun myReplyVideoMessageDelegate(): AdapterDelegate<MyVideoReplyMessageUIModel, D
                 )
             }
         },
-        1000
+        maxRecycledViews = 1000
     )
 
 /**
@@ -900,9 +900,9 @@ fun myReplyVideoMessageDelegate(): AdapterDelegate<MyVideoReplyMessageUIModel, D
  */
 fun textVideoMessageDelegate(): AdapterDelegate<VideoTextMessageUIModel, DisplayableItem, MessageViewBinding> =
     AdapterDelegate(
-        { item -> item is VideoTextMessageUIModel },
-        { _, _ ->
-            getBindingFactory().left()
+        on = { item -> item is VideoTextMessageUIModel },
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().left()
                 .add(
                     ComponentType.TITLE,
                     ComponentType.USER_ALIAS,
@@ -915,7 +915,7 @@ fun textVideoMessageDelegate(): AdapterDelegate<VideoTextMessageUIModel, Display
                 )
                 .create()
         },
-        {
+        init = {
             binding.vMessageState.hideReadStatus()
             binding.vText.applyTextSize(getTextScaleHelper())
 
@@ -973,7 +973,7 @@ fun textVideoMessageDelegate(): AdapterDelegate<VideoTextMessageUIModel, Display
                 )
             }
         },
-        1000
+        maxRecycledViews = 1000
     )
 
 /**
@@ -981,9 +981,9 @@ fun textVideoMessageDelegate(): AdapterDelegate<VideoTextMessageUIModel, Display
  */
 fun myTextVideoMessageDelegate(): AdapterDelegate<MyVideoTextMessageUIModel, DisplayableItem, MessageViewBinding> =
     AdapterDelegate(
-        { item -> item is MyVideoTextMessageUIModel },
-        { _, _ ->
-            getBindingFactory().right()
+        on = { item -> item is MyVideoTextMessageUIModel },
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().right()
                 .add(
                     ComponentType.IMAGE,
                     ComponentType.MEDIA_STATUS,
@@ -993,7 +993,7 @@ fun myTextVideoMessageDelegate(): AdapterDelegate<MyVideoTextMessageUIModel, Dis
                 )
                 .create()
         },
-        {
+        init = {
             binding.vText.applyTextSize(getTextScaleHelper())
 
             bind { item ->
@@ -1033,7 +1033,7 @@ fun myTextVideoMessageDelegate(): AdapterDelegate<MyVideoTextMessageUIModel, Dis
                 )
             }
         },
-        1000
+        maxRecycledViews = 1000
     )
 
 /**
@@ -1042,9 +1042,9 @@ fun myTextVideoMessageDelegate(): AdapterDelegate<MyVideoTextMessageUIModel, Dis
  */
 fun textForwardVideoMessageDelegate(): AdapterDelegate<VideoTextForwardMessageUIModel, DisplayableItem, MessageViewBinding> =
     AdapterDelegate(
-        { item -> item is VideoTextForwardMessageUIModel },
-        { _, _ ->
-            getBindingFactory().left()
+        on = { item -> item is VideoTextForwardMessageUIModel },
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().left()
                 .add(
                     ComponentType.TITLE,
                     ComponentType.USER_ALIAS,
@@ -1058,7 +1058,7 @@ fun textForwardVideoMessageDelegate(): AdapterDelegate<VideoTextForwardMessageUI
                 )
                 .create()
         },
-        {
+        init = {
             binding.vMessageState.hideReadStatus()
             binding.vText.applyTextSize(getTextScaleHelper())
             bind { item ->
@@ -1116,7 +1116,7 @@ fun textForwardVideoMessageDelegate(): AdapterDelegate<VideoTextForwardMessageUI
                 )
             }
         },
-        1000
+        maxRecycledViews = 1000
     )
 
 /**
@@ -1124,9 +1124,9 @@ fun textForwardVideoMessageDelegate(): AdapterDelegate<VideoTextForwardMessageUI
  */
 fun myTextForwardVideoMessageDelegate(): AdapterDelegate<MyVideoTextForwardMessageUIModel, DisplayableItem, MessageViewBinding> =
     AdapterDelegate(
-        { item -> item is MyVideoTextForwardMessageUIModel },
-        { _, _ ->
-            getBindingFactory().right()
+        on = { item -> item is MyVideoTextForwardMessageUIModel },
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().right()
                 .add(
                     ComponentType.IMAGE,
                     ComponentType.MEDIA_STATUS,
@@ -1137,7 +1137,7 @@ fun myTextForwardVideoMessageDelegate(): AdapterDelegate<MyVideoTextForwardMessa
                 )
                 .create()
         },
-        {
+        init = {
             binding.vText.applyTextSize(getTextScaleHelper())
 
             bind { item ->
@@ -1167,7 +1167,7 @@ fun myTextForwardVideoMessageDelegate(): AdapterDelegate<MyVideoTextForwardMessa
                 setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
             }
         },
-        1000
+        maxRecycledViews = 1000
     )
 
 /**
@@ -1175,9 +1175,9 @@ fun myTextForwardVideoMessageDelegate(): AdapterDelegate<MyVideoTextForwardMessa
  */
 fun textReplyVideoMessageDelegate(): AdapterDelegate<VideoTextReplyMessageUIModel, DisplayableItem, MessageViewBinding> =
     AdapterDelegate(
-        { item -> item is VideoTextReplyMessageUIModel },
-        { _, _ ->
-            getBindingFactory().left()
+        on = { item -> item is VideoTextReplyMessageUIModel },
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().left()
                 .add(
                     ComponentType.TITLE,
                     ComponentType.USER_ALIAS,
@@ -1191,7 +1191,7 @@ fun textReplyVideoMessageDelegate(): AdapterDelegate<VideoTextReplyMessageUIMode
                 )
                 .create()
         },
-        {
+        init = {
             binding.vMessageState.hideReadStatus()
             binding.vText.applyTextSize(getTextScaleHelper())
 
@@ -1255,7 +1255,7 @@ fun textReplyVideoMessageDelegate(): AdapterDelegate<VideoTextReplyMessageUIMode
                 )
             }
         },
-        1000
+        maxRecycledViews = 1000
     )
 
 /**
@@ -1263,9 +1263,9 @@ fun textReplyVideoMessageDelegate(): AdapterDelegate<VideoTextReplyMessageUIMode
  */
 fun myTextReplyVideoMessageDelegate(): AdapterDelegate<MyVideoTextReplyMessageUIModel, DisplayableItem, MessageViewBinding> =
     AdapterDelegate(
-        { item -> item is MyVideoTextReplyMessageUIModel },
-        { _, _ ->
-            getBindingFactory().right()
+        on = { item -> item is MyVideoTextReplyMessageUIModel },
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().right()
                 .add(
                     ComponentType.IMAGE,
                     ComponentType.MEDIA_STATUS,
@@ -1276,7 +1276,7 @@ fun myTextReplyVideoMessageDelegate(): AdapterDelegate<MyVideoTextReplyMessageUI
                 )
                 .create()
         },
-        {
+        init = {
             binding.vText.applyTextSize(getTextScaleHelper())
 
             bind { item ->
@@ -1312,5 +1312,5 @@ fun myTextReplyVideoMessageDelegate(): AdapterDelegate<MyVideoTextReplyMessageUI
                 setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
             }
         },
-        1000
+        maxRecycledViews = 1000
     )

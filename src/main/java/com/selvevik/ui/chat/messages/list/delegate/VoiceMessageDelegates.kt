@@ -32,9 +32,9 @@ import com.selvevik.ui.common.adapter.delegates.AdapterDelegate
  */
 fun singleVoiceMessageDelegate() =
   AdapterDelegate<SingleVoiceMessageUIModel, DisplayableItem, MessageViewBinding>(
-    condition = { it is SingleVoiceMessageUIModel },
-    createBinding = { _, _ ->
-      getBindingFactory()
+    on = { it is SingleVoiceMessageUIModel },
+    inflate = { adapter, _, _ ->
+      adapter.getBindingFactory()
         .left()
         .add(
           ComponentType.TITLE,
@@ -46,9 +46,9 @@ fun singleVoiceMessageDelegate() =
         )
         .create()
     },
-    doOnViewHolderCreated = {
+    init = {
       binding.vMessageState.hideReadStatus()
-      bind<SingleVoiceMessageUIModel> { item ->
+      bind { item ->
         with(binding) {
           // Every bind sets UNAVAILABLE_SELECT again, so a recycled holder never keeps the select
           // state of its previous item.
@@ -89,7 +89,7 @@ fun singleVoiceMessageDelegate() =
         )
       }
     },
-    1000
+    maxRecycledViews = 1000
   )
 
 /**
@@ -99,9 +99,9 @@ fun singleVoiceMessageDelegate() =
  */
 fun mySingleVoiceMessageDelegate() =
   AdapterDelegate<MySingleVoiceMessageUIModel, DisplayableItem, MessageViewBinding>(
-    condition = { it is MySingleVoiceMessageUIModel },
-    createBinding = { _, _ ->
-      getBindingFactory()
+    on = { it is MySingleVoiceMessageUIModel },
+    inflate = { adapter, _, _ ->
+      adapter.getBindingFactory()
         .right()
         .add(
           ComponentType.VOICE,
@@ -110,8 +110,8 @@ fun mySingleVoiceMessageDelegate() =
         )
         .create()
     },
-    doOnViewHolderCreated = {
-      bind<MySingleVoiceMessageUIModel> { item ->
+    init = {
+      bind { item ->
         with(binding) {
           root.updateSelectState(SelectMessageState.UNAVAILABLE_SELECT)
           root.trackMessageClicks(coroutineScope, viewHolder, item)
@@ -137,7 +137,7 @@ fun mySingleVoiceMessageDelegate() =
         )
       }
     },
-    1000
+    maxRecycledViews = 1000
   )
 
 /**
@@ -146,9 +146,9 @@ fun mySingleVoiceMessageDelegate() =
  */
 fun myVoiceForwardMessageDelegate() =
   AdapterDelegate<MyVoiceForwardMessageUIModel, DisplayableItem, MessageViewBinding>(
-    condition = { it is MyVoiceForwardMessageUIModel },
-    createBinding = { _, _ ->
-      getBindingFactory()
+    on = { it is MyVoiceForwardMessageUIModel },
+    inflate = { adapter, _, _ ->
+      adapter.getBindingFactory()
         .right()
         .add(
           ComponentType.VOICE,
@@ -158,8 +158,8 @@ fun myVoiceForwardMessageDelegate() =
         )
         .create()
     },
-    doOnViewHolderCreated = {
-      bind<MyVoiceForwardMessageUIModel> { item ->
+    init = {
+      bind { item ->
         with(binding) {
           root.updateSelectState(SelectMessageState.UNAVAILABLE_SELECT)
           root.trackMessageClicks(coroutineScope, viewHolder, item)
@@ -186,7 +186,7 @@ fun myVoiceForwardMessageDelegate() =
         )
       }
     },
-    1000
+    maxRecycledViews = 1000
   )
 
 /**
@@ -195,9 +195,9 @@ fun myVoiceForwardMessageDelegate() =
  */
 fun voiceFrowardMessageDelegate() =
   AdapterDelegate<VoiceForwardMessageUIModel, DisplayableItem, MessageViewBinding>(
-    condition = { it is VoiceForwardMessageUIModel },
-    createBinding = { _, _ ->
-      getBindingFactory()
+    on = { it is VoiceForwardMessageUIModel },
+    inflate = { adapter, _, _ ->
+      adapter.getBindingFactory()
         .left()
         .add(
           ComponentType.TITLE,
@@ -210,9 +210,9 @@ fun voiceFrowardMessageDelegate() =
         )
         .create()
     },
-    doOnViewHolderCreated = {
+    init = {
       binding.vMessageState.hideReadStatus()
-      bind<VoiceForwardMessageUIModel> { item ->
+      bind { item ->
         with(binding) {
           root.updateSelectState(SelectMessageState.UNAVAILABLE_SELECT)
           root.trackMessageClicks(coroutineScope, viewHolder, item)
@@ -246,7 +246,7 @@ fun voiceFrowardMessageDelegate() =
         )
       }
     },
-    1000
+    maxRecycledViews = 1000
   )
 
 /**
@@ -255,9 +255,9 @@ fun voiceFrowardMessageDelegate() =
  */
 fun voiceReplyMessageDelegate() =
   AdapterDelegate<VoiceReplyMessageUIModel, DisplayableItem, MessageViewBinding>(
-    { it is VoiceReplyMessageUIModel },
-    createBinding = { _, _ ->
-      getBindingFactory()
+    on = { it is VoiceReplyMessageUIModel },
+    inflate = { adapter, _, _ ->
+      adapter.getBindingFactory()
         .left()
         .add(
           ComponentType.TITLE,
@@ -270,9 +270,9 @@ fun voiceReplyMessageDelegate() =
         )
         .create()
     },
-    doOnViewHolderCreated = {
+    init = {
       binding.vMessageState.hideReadStatus()
-      bind<VoiceReplyMessageUIModel> { item ->
+      bind { item ->
         with(binding) {
           root.updateSelectState(SelectMessageState.UNAVAILABLE_SELECT)
           root.trackMessageClicks(coroutineScope, viewHolder, item)
@@ -311,7 +311,7 @@ fun voiceReplyMessageDelegate() =
         )
       }
     },
-    1000
+    maxRecycledViews = 1000
   )
 
 /**
@@ -320,9 +320,9 @@ fun voiceReplyMessageDelegate() =
  */
 fun myVoiceReplyMessageDelegate() =
   AdapterDelegate<MyVoiceReplyMessageUIModel, DisplayableItem, MessageViewBinding>(
-    { it is MyVoiceReplyMessageUIModel },
-    createBinding = { _, _ ->
-      getBindingFactory()
+    on = { it is MyVoiceReplyMessageUIModel },
+    inflate = { adapter, _, _ ->
+      adapter.getBindingFactory()
         .right()
         .add(
           ComponentType.VOICE,
@@ -332,8 +332,8 @@ fun myVoiceReplyMessageDelegate() =
         )
         .create()
     },
-    doOnViewHolderCreated = {
-      bind<MyVoiceReplyMessageUIModel> { item ->
+    init = {
+      bind { item ->
         with(binding) {
           root.updateSelectState(SelectMessageState.UNAVAILABLE_SELECT)
           root.trackMessageClicks(coroutineScope, viewHolder, item)
@@ -365,5 +365,5 @@ fun myVoiceReplyMessageDelegate() =
         )
       }
     },
-    1000
+    maxRecycledViews = 1000
   )

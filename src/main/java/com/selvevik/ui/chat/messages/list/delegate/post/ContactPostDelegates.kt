@@ -22,13 +22,13 @@ import com.selvevik.ui.common.adapter.delegates.AdapterDelegate
  * once when the holder is set up, outside bind, so read status stays hidden for every item this
  * holder later shows.
  */
-fun singleContactPostDelegate() = AdapterDelegate<SingleContactPostUIModel, DisplayableItem, MessageViewBinding>({ it is SingleContactPostUIModel }, bindingCreator = { _, _ ->
-    bindingFactory.left().add(
+fun singleContactPostDelegate() = AdapterDelegate<SingleContactPostUIModel, DisplayableItem, MessageViewBinding>(on = { it is SingleContactPostUIModel }, inflate = { adapter, _, _ ->
+    adapter.bindingFactory.left().add(
         ComponentType.CONTACT,
         ComponentType.MESSAGE_STATE,
         ComponentType.COMMENTS
     ).create()
-}, onBind = {
+}, init = {
     binding.vMessageState.hideReadStatus()
     bind { item ->
         binding.root.trackMessageState(coroutineScope, viewHolder, item, item.state)
@@ -59,20 +59,20 @@ fun singleContactPostDelegate() = AdapterDelegate<SingleContactPostUIModel, Disp
     offsets { item, outRect ->
         stackRules.setupOffsets(outRect, item, getItemByPosition(bindingAdapterPosition - 1))
     }
-}, 1000)
+}, maxRecycledViews = 1000)
 
 
 /**
  * Outgoing counterpart on the right-aligned layout. Read status is left visible here, unlike the
  * incoming delegate.
  */
-fun mySingleContactPostDelegate() = AdapterDelegate<MySingleContactPostUIModel, DisplayableItem, MessageViewBinding>({ it is MySingleContactPostUIModel }, bindingCreator = { _, _ ->
-    bindingFactory.right().add(
+fun mySingleContactPostDelegate() = AdapterDelegate<MySingleContactPostUIModel, DisplayableItem, MessageViewBinding>(on = { it is MySingleContactPostUIModel }, inflate = { adapter, _, _ ->
+    adapter.bindingFactory.right().add(
         ComponentType.CONTACT,
         ComponentType.MESSAGE_STATE,
         ComponentType.COMMENTS
     ).create()
-}, onBind = {
+}, init = {
     bind { item ->
         binding.root.trackMessageState(coroutineScope, viewHolder, item, item.state)
         binding.vMessageState.trackMessageState(
@@ -99,21 +99,21 @@ fun mySingleContactPostDelegate() = AdapterDelegate<MySingleContactPostUIModel, 
     offsets { item, outRect ->
         stackRules.setupOffsets(outRect, item, getItemByPosition(bindingAdapterPosition - 1))
     }
-}, 1000)
+}, maxRecycledViews = 1000)
 
 
 /**
  * Incoming forwarded contact. It is the same as singleContactPostDelegate plus a FORWARD
  * component, and it hides read status the same way.
  */
-fun forwardContactPostDelegate() = AdapterDelegate<ContactForwardPostUIModel, DisplayableItem, MessageViewBinding>({ it is ContactForwardPostUIModel }, bindingCreator = { _, _ ->
-    bindingFactory.left().add(
+fun forwardContactPostDelegate() = AdapterDelegate<ContactForwardPostUIModel, DisplayableItem, MessageViewBinding>(on = { it is ContactForwardPostUIModel }, inflate = { adapter, _, _ ->
+    adapter.bindingFactory.left().add(
         ComponentType.FORWARD,
         ComponentType.CONTACT,
         ComponentType.MESSAGE_STATE,
         ComponentType.COMMENTS
     ).create()
-}, onBind = {
+}, init = {
     binding.vMessageState.hideReadStatus()
     bind { item ->
         binding.root.trackMessageState(coroutineScope, viewHolder, item, item.state)
@@ -144,21 +144,21 @@ fun forwardContactPostDelegate() = AdapterDelegate<ContactForwardPostUIModel, Di
     offsets { item, outRect ->
         stackRules.setupOffsets(outRect, item, getItemByPosition(bindingAdapterPosition - 1))
     }
-}, 1000)
+}, maxRecycledViews = 1000)
 
 
 /**
  * Outgoing forwarded contact. It lists CONTACT before FORWARD, the reverse of
  * forwardContactPostDelegate, and it keeps read status visible.
  */
-fun myForwardContactPostDelegate() = AdapterDelegate<MyContactForwardPostUIModel, DisplayableItem, MessageViewBinding>({ it is MyContactForwardPostUIModel }, bindingCreator = { _, _ ->
-    bindingFactory.right().add(
+fun myForwardContactPostDelegate() = AdapterDelegate<MyContactForwardPostUIModel, DisplayableItem, MessageViewBinding>(on = { it is MyContactForwardPostUIModel }, inflate = { adapter, _, _ ->
+    adapter.bindingFactory.right().add(
         ComponentType.CONTACT,
         ComponentType.FORWARD,
         ComponentType.MESSAGE_STATE,
         ComponentType.COMMENTS
     ).create()
-}, onBind = {
+}, init = {
     bind { item ->
         binding.root.trackMessageState(coroutineScope, viewHolder, item, item.state)
         binding.vMessageState.trackMessageState(
@@ -187,4 +187,4 @@ fun myForwardContactPostDelegate() = AdapterDelegate<MyContactForwardPostUIModel
     offsets { item, outRect ->
         stackRules.setupOffsets(outRect, item, getItemByPosition(bindingAdapterPosition - 1))
     }
-}, 1000)
+}, maxRecycledViews = 1000)

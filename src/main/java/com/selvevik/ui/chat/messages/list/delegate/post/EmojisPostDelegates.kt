@@ -31,9 +31,9 @@ private fun TextView.setEmojis(emojis: EmojisUIModel) {
  * Incoming emoji posts, laid out on the left with text, message state and comments.
  */
 fun emojisPostDelegate() = AdapterDelegate<EmojisPostUIModel, DisplayableItem, MessageViewBinding>(
-        { it is EmojisPostUIModel },
-        { _, _ -> getBindingFactory().left().add(ComponentType.TEXT, ComponentType.MESSAGE_STATE, ComponentType.COMMENTS).create() },
-        {
+        on = { it is EmojisPostUIModel },
+        inflate = { adapter, _, _ -> adapter.getBindingFactory().left().add(ComponentType.TEXT, ComponentType.MESSAGE_STATE, ComponentType.COMMENTS).create() },
+        init = {
 
             (binding as MessageViewBinding).vMessageState.hideReadStatus()
 
@@ -59,16 +59,16 @@ fun emojisPostDelegate() = AdapterDelegate<EmojisPostUIModel, DisplayableItem, M
                 )
             }
         },
-        1000
+        maxRecycledViews = 1000
 )
 
 /**
  * Own emoji posts, the right-aligned counterpart of emojisPostDelegate.
  */
 fun myEmojisPostDelegate() = AdapterDelegate<MyEmojisPostUIModel, DisplayableItem, MessageViewBinding>(
-        { it is MyEmojisPostUIModel },
-        { _, _ -> getBindingFactory().right().add(ComponentType.TEXT, ComponentType.MESSAGE_STATE, ComponentType.COMMENTS).create() },
-        {
+        on = { it is MyEmojisPostUIModel },
+        inflate = { adapter, _, _ -> adapter.getBindingFactory().right().add(ComponentType.TEXT, ComponentType.MESSAGE_STATE, ComponentType.COMMENTS).create() },
+        init = {
 
             bind { item ->
                 val vb = binding as MessageViewBinding
@@ -90,5 +90,5 @@ fun myEmojisPostDelegate() = AdapterDelegate<MyEmojisPostUIModel, DisplayableIte
                 )
             }
         },
-        1000
+        maxRecycledViews = 1000
 )

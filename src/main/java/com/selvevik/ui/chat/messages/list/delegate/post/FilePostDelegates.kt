@@ -47,13 +47,13 @@ import com.selvevik.ui.common.adapter.delegates.AdapterDelegate
  */
 fun singleFilePostDelegate(): AdapterDelegate<SingleFilePostUIModel, DisplayableItem, MessageViewBinding> =
     AdapterDelegate<SingleFilePostUIModel, DisplayableItem, MessageViewBinding>(
-        { it is SingleFilePostUIModel },
-        { _, _ ->
-            bindingFactory.left()
+        on = { it is SingleFilePostUIModel },
+        inflate = { adapter, _, _ ->
+            adapter.bindingFactory.left()
                 .add(ComponentType.FILE, ComponentType.MESSAGE_STATE, ComponentType.COMMENTS)
                 .create()
         },
-        {
+        init = {
             // This runs once when the holder is created, not on each bind. The read status
             // therefore stays hidden for every incoming post this holder later shows. The outgoing
             // delegates never make this call, so they keep the read status.
@@ -94,7 +94,7 @@ fun singleFilePostDelegate(): AdapterDelegate<SingleFilePostUIModel, Displayable
                 )
             }
         },
-        1000
+        maxRecycledViews = 1000
     )
 
 /**
@@ -103,13 +103,13 @@ fun singleFilePostDelegate(): AdapterDelegate<SingleFilePostUIModel, Displayable
  */
 fun mySingleFilePostDelegate(): AdapterDelegate<MySingleFilePostUIModel, DisplayableItem, MessageViewBinding> =
     AdapterDelegate<MySingleFilePostUIModel, DisplayableItem, MessageViewBinding>(
-        { it is MySingleFilePostUIModel },
-        { _, _ ->
-            bindingFactory.right()
+        on = { it is MySingleFilePostUIModel },
+        inflate = { adapter, _, _ ->
+            adapter.bindingFactory.right()
                 .add(ComponentType.FILE, ComponentType.MESSAGE_STATE, ComponentType.COMMENTS)
                 .create()
         },
-        {
+        init = {
             bind { item ->
                 with(binding) {
                     // The overload is chosen the same way as in the incoming delegate, but with
@@ -134,7 +134,7 @@ fun mySingleFilePostDelegate(): AdapterDelegate<MySingleFilePostUIModel, Display
                 )
             }
         },
-        1000
+        maxRecycledViews = 1000
     )
 
 /**
@@ -143,13 +143,13 @@ fun mySingleFilePostDelegate(): AdapterDelegate<MySingleFilePostUIModel, Display
  */
 fun forwardFilePostDelegate(): AdapterDelegate<FileForwardPostUIModel, DisplayableItem, MessageViewBinding> =
     AdapterDelegate<FileForwardPostUIModel, DisplayableItem, MessageViewBinding>(
-        { it is FileForwardPostUIModel },
-        { _, _ ->
-            bindingFactory.left()
+        on = { it is FileForwardPostUIModel },
+        inflate = { adapter, _, _ ->
+            adapter.bindingFactory.left()
                 .add(ComponentType.FORWARD, ComponentType.FILE, ComponentType.MESSAGE_STATE, ComponentType.COMMENTS)
                 .create()
         },
-        {
+        init = {
             // As for every incoming delegate, this is set once per holder at creation.
             binding.vMessageState.hideReadStatus()
 
@@ -176,7 +176,7 @@ fun forwardFilePostDelegate(): AdapterDelegate<FileForwardPostUIModel, Displayab
                 )
             }
         },
-        1000
+        maxRecycledViews = 1000
     )
 
 /**
@@ -185,13 +185,13 @@ fun forwardFilePostDelegate(): AdapterDelegate<FileForwardPostUIModel, Displayab
  */
 fun myForwardFilePostDelegate(): AdapterDelegate<MyFileForwardPostUIModel, DisplayableItem, MessageViewBinding> =
     AdapterDelegate<MyFileForwardPostUIModel, DisplayableItem, MessageViewBinding>(
-        { it is MyFileForwardPostUIModel },
-        { _, _ ->
-            bindingFactory.right()
+        on = { it is MyFileForwardPostUIModel },
+        inflate = { adapter, _, _ ->
+            adapter.bindingFactory.right()
                 .add(ComponentType.FILE, ComponentType.FORWARD, ComponentType.MESSAGE_STATE, ComponentType.COMMENTS)
                 .create()
         },
-        {
+        init = {
             bind { item ->
                 with(binding) {
                     // The root is tracked as MyPostUIModel here. Using the incoming cast would
@@ -217,7 +217,7 @@ fun myForwardFilePostDelegate(): AdapterDelegate<MyFileForwardPostUIModel, Displ
                 )
             }
         },
-        1000
+        maxRecycledViews = 1000
     )
 
 /**
@@ -226,9 +226,9 @@ fun myForwardFilePostDelegate(): AdapterDelegate<MyFileForwardPostUIModel, Displ
  */
 fun linkFilePostDelegate(): AdapterDelegate<FileLinkPostUIModel, DisplayableItem, MessageViewBinding> =
     AdapterDelegate<FileLinkPostUIModel, DisplayableItem, MessageViewBinding>(
-        { it is FileLinkPostUIModel },
-        { _, _ ->
-            bindingFactory.left()
+        on = { it is FileLinkPostUIModel },
+        inflate = { adapter, _, _ ->
+            adapter.bindingFactory.left()
                 .add(
                     ComponentType.TEXT,
                     ComponentType.LINK,
@@ -238,7 +238,7 @@ fun linkFilePostDelegate(): AdapterDelegate<FileLinkPostUIModel, DisplayableItem
                 )
                 .create()
         },
-        {
+        init = {
             binding.vMessageState.hideReadStatus()
             // Text size is applied once per holder at creation from textScaleHelper, not on each
             // bind.
@@ -270,7 +270,7 @@ fun linkFilePostDelegate(): AdapterDelegate<FileLinkPostUIModel, DisplayableItem
                 )
             }
         },
-        1000
+        maxRecycledViews = 1000
     )
 
 /**
@@ -279,9 +279,9 @@ fun linkFilePostDelegate(): AdapterDelegate<FileLinkPostUIModel, DisplayableItem
  */
 fun myLinkFilePostDelegate(): AdapterDelegate<MyFileLinkPostUIModel, DisplayableItem, MessageViewBinding> =
     AdapterDelegate<MyFileLinkPostUIModel, DisplayableItem, MessageViewBinding>(
-        { it is MyFileLinkPostUIModel },
-        { _, _ ->
-            bindingFactory.right()
+        on = { it is MyFileLinkPostUIModel },
+        inflate = { adapter, _, _ ->
+            adapter.bindingFactory.right()
                 .add(
                     ComponentType.FILE,
                     ComponentType.TEXT,
@@ -291,7 +291,7 @@ fun myLinkFilePostDelegate(): AdapterDelegate<MyFileLinkPostUIModel, Displayable
                 )
                 .create()
         },
-        {
+        init = {
             // There is no hideReadStatus here, only the one-time text size setup.
             binding.vText.applyTextSize(textScaleHelper)
 
@@ -319,7 +319,7 @@ fun myLinkFilePostDelegate(): AdapterDelegate<MyFileLinkPostUIModel, Displayable
                 )
             }
         },
-        1000
+        maxRecycledViews = 1000
     )
 
 /**
@@ -328,9 +328,9 @@ fun myLinkFilePostDelegate(): AdapterDelegate<MyFileLinkPostUIModel, Displayable
  */
 fun linkForwardFilePostDelegate(): AdapterDelegate<FileLinkForwardPostUIModel, DisplayableItem, MessageViewBinding> =
     AdapterDelegate<FileLinkForwardPostUIModel, DisplayableItem, MessageViewBinding>(
-        { it is FileLinkForwardPostUIModel },
-        { _, _ ->
-            bindingFactory.left()
+        on = { it is FileLinkForwardPostUIModel },
+        inflate = { adapter, _, _ ->
+            adapter.bindingFactory.left()
                 .add(
                     ComponentType.FORWARD,
                     ComponentType.TEXT,
@@ -341,7 +341,7 @@ fun linkForwardFilePostDelegate(): AdapterDelegate<FileLinkForwardPostUIModel, D
                 )
                 .create()
         },
-        {
+        init = {
             binding.vMessageState.hideReadStatus()
             // Set once at creation. Bind does not touch text size again.
             binding.vText.applyTextSize(textScaleHelper)
@@ -371,7 +371,7 @@ fun linkForwardFilePostDelegate(): AdapterDelegate<FileLinkForwardPostUIModel, D
                 )
             }
         },
-        1000
+        maxRecycledViews = 1000
     )
 
 /**
@@ -380,9 +380,9 @@ fun linkForwardFilePostDelegate(): AdapterDelegate<FileLinkForwardPostUIModel, D
  */
 fun myLinkForwardFilePostDelegate(): AdapterDelegate<MyFileLinkForwardPostUIModel, DisplayableItem, MessageViewBinding> =
     AdapterDelegate<MyFileLinkForwardPostUIModel, DisplayableItem, MessageViewBinding>(
-        { it is MyFileLinkForwardPostUIModel },
-        { _, _ ->
-            bindingFactory.right()
+        on = { it is MyFileLinkForwardPostUIModel },
+        inflate = { adapter, _, _ ->
+            adapter.bindingFactory.right()
                 .add(
                     ComponentType.FILE,
                     ComponentType.TEXT,
@@ -393,7 +393,7 @@ fun myLinkForwardFilePostDelegate(): AdapterDelegate<MyFileLinkForwardPostUIMode
                 )
                 .create()
         },
-        {
+        init = {
             binding.vText.applyTextSize(textScaleHelper)
 
             bind { item ->
@@ -423,7 +423,7 @@ fun myLinkForwardFilePostDelegate(): AdapterDelegate<MyFileLinkForwardPostUIMode
                 )
             }
         },
-        1000
+        maxRecycledViews = 1000
     )
 
 /**
@@ -431,9 +431,9 @@ fun myLinkForwardFilePostDelegate(): AdapterDelegate<MyFileLinkForwardPostUIMode
  */
 fun linkReplyFilePostDelegate(): AdapterDelegate<FileLinkReplyPostUIModel, DisplayableItem, MessageViewBinding> =
     AdapterDelegate<FileLinkReplyPostUIModel, DisplayableItem, MessageViewBinding>(
-        { it is FileLinkReplyPostUIModel },
-        { _, _ ->
-            bindingFactory.left()
+        on = { it is FileLinkReplyPostUIModel },
+        inflate = { adapter, _, _ ->
+            adapter.bindingFactory.left()
                 .add(
                     ComponentType.REPLY,
                     ComponentType.TEXT,
@@ -444,7 +444,7 @@ fun linkReplyFilePostDelegate(): AdapterDelegate<FileLinkReplyPostUIModel, Displ
                 )
                 .create()
         },
-        {
+        init = {
             binding.vMessageState.hideReadStatus()
             binding.vText.applyTextSize(textScaleHelper)
 
@@ -475,7 +475,7 @@ fun linkReplyFilePostDelegate(): AdapterDelegate<FileLinkReplyPostUIModel, Displ
                 )
             }
         },
-        1000
+        maxRecycledViews = 1000
     )
 
 /**
@@ -483,9 +483,9 @@ fun linkReplyFilePostDelegate(): AdapterDelegate<FileLinkReplyPostUIModel, Displ
  */
 fun myLinkReplyFilePostDelegate(): AdapterDelegate<MyFileLinkReplyPostUIModel, DisplayableItem, MessageViewBinding> =
     AdapterDelegate<MyFileLinkReplyPostUIModel, DisplayableItem, MessageViewBinding>(
-        { it is MyFileLinkReplyPostUIModel },
-        { _, _ ->
-            bindingFactory.right()
+        on = { it is MyFileLinkReplyPostUIModel },
+        inflate = { adapter, _, _ ->
+            adapter.bindingFactory.right()
                 .add(
                     ComponentType.FILE,
                     ComponentType.TEXT,
@@ -496,7 +496,7 @@ fun myLinkReplyFilePostDelegate(): AdapterDelegate<MyFileLinkReplyPostUIModel, D
                 )
                 .create()
         },
-        {
+        init = {
             binding.vText.applyTextSize(textScaleHelper)
 
             bind { item ->
@@ -526,7 +526,7 @@ fun myLinkReplyFilePostDelegate(): AdapterDelegate<MyFileLinkReplyPostUIModel, D
                 )
             }
         },
-        1000
+        maxRecycledViews = 1000
     )
 
 /**
@@ -534,9 +534,9 @@ fun myLinkReplyFilePostDelegate(): AdapterDelegate<MyFileLinkReplyPostUIModel, D
  */
 fun replyFilePostDelegate(): AdapterDelegate<FileReplyPostUIModel, DisplayableItem, MessageViewBinding> =
     AdapterDelegate<FileReplyPostUIModel, DisplayableItem, MessageViewBinding>(
-        { it is FileReplyPostUIModel },
-        { _, _ ->
-            bindingFactory.left()
+        on = { it is FileReplyPostUIModel },
+        inflate = { adapter, _, _ ->
+            adapter.bindingFactory.left()
                 .add(
                     ComponentType.REPLY,
                     ComponentType.FILE,
@@ -545,7 +545,7 @@ fun replyFilePostDelegate(): AdapterDelegate<FileReplyPostUIModel, DisplayableIt
                 )
                 .create()
         },
-        {
+        init = {
             // Applied once per holder. No text size setup is needed because no TEXT component is
             // added.
             binding.vMessageState.hideReadStatus()
@@ -573,7 +573,7 @@ fun replyFilePostDelegate(): AdapterDelegate<FileReplyPostUIModel, DisplayableIt
                 )
             }
         },
-        1000
+        maxRecycledViews = 1000
     )
 
 /**
@@ -581,13 +581,13 @@ fun replyFilePostDelegate(): AdapterDelegate<FileReplyPostUIModel, DisplayableIt
  */
 fun myReplyFilePostDelegate(): AdapterDelegate<MyFileReplyPostUIModel, DisplayableItem, MessageViewBinding> =
     AdapterDelegate<MyFileReplyPostUIModel, DisplayableItem, MessageViewBinding>(
-        { it is MyFileReplyPostUIModel },
-        { _, _ ->
-            bindingFactory.right()
+        on = { it is MyFileReplyPostUIModel },
+        inflate = { adapter, _, _ ->
+            adapter.bindingFactory.right()
                 .add(ComponentType.FILE, ComponentType.REPLY, ComponentType.MESSAGE_STATE, ComponentType.COMMENTS)
                 .create()
         },
-        {
+        init = {
             // There is no per-holder setup here, since it adds no TEXT component and keeps the
             // read status.
             bind { item ->
@@ -613,7 +613,7 @@ fun myReplyFilePostDelegate(): AdapterDelegate<MyFileReplyPostUIModel, Displayab
                 )
             }
         },
-        1000
+        maxRecycledViews = 1000
     )
 
 /**
@@ -621,13 +621,13 @@ fun myReplyFilePostDelegate(): AdapterDelegate<MyFileReplyPostUIModel, Displayab
  */
 fun textFilePostDelegate(): AdapterDelegate<FileTextPostUIModel, DisplayableItem, MessageViewBinding> =
     AdapterDelegate<FileTextPostUIModel, DisplayableItem, MessageViewBinding>(
-        { it is FileTextPostUIModel },
-        { _, _ ->
-            bindingFactory.left()
+        on = { it is FileTextPostUIModel },
+        inflate = { adapter, _, _ ->
+            adapter.bindingFactory.left()
                 .add(ComponentType.TEXT, ComponentType.FILE, ComponentType.MESSAGE_STATE, ComponentType.COMMENTS)
                 .create()
         },
-        {
+        init = {
             binding.vMessageState.hideReadStatus()
             // Set once at creation for this holder.
             binding.vText.applyTextSize(textScaleHelper)
@@ -655,7 +655,7 @@ fun textFilePostDelegate(): AdapterDelegate<FileTextPostUIModel, DisplayableItem
                 )
             }
         },
-        1000
+        maxRecycledViews = 1000
     )
 
 /**
@@ -663,13 +663,13 @@ fun textFilePostDelegate(): AdapterDelegate<FileTextPostUIModel, DisplayableItem
  */
 fun myTextFilePostDelegate(): AdapterDelegate<MyFileTextPostUIModel, DisplayableItem, MessageViewBinding> =
     AdapterDelegate<MyFileTextPostUIModel, DisplayableItem, MessageViewBinding>(
-        { it is MyFileTextPostUIModel },
-        { _, _ ->
-            bindingFactory.right()
+        on = { it is MyFileTextPostUIModel },
+        inflate = { adapter, _, _ ->
+            adapter.bindingFactory.right()
                 .add(ComponentType.FILE, ComponentType.TEXT, ComponentType.MESSAGE_STATE, ComponentType.COMMENTS)
                 .create()
         },
-        {
+        init = {
             // The only setup for this holder is the text size, because the read status stays
             // visible for outgoing posts.
             binding.vText.applyTextSize(textScaleHelper)
@@ -697,7 +697,7 @@ fun myTextFilePostDelegate(): AdapterDelegate<MyFileTextPostUIModel, Displayable
                 )
             }
         },
-        1000
+        maxRecycledViews = 1000
     )
 
 /**
@@ -705,9 +705,9 @@ fun myTextFilePostDelegate(): AdapterDelegate<MyFileTextPostUIModel, Displayable
  */
 fun textForwardFilePostDelegate(): AdapterDelegate<FileTextForwardPostUIModel, DisplayableItem, MessageViewBinding> =
     AdapterDelegate<FileTextForwardPostUIModel, DisplayableItem, MessageViewBinding>(
-        { it is FileTextForwardPostUIModel },
-        { _, _ ->
-            bindingFactory.left()
+        on = { it is FileTextForwardPostUIModel },
+        inflate = { adapter, _, _ ->
+            adapter.bindingFactory.left()
                 .add(
                     ComponentType.FORWARD,
                     ComponentType.TEXT,
@@ -717,7 +717,7 @@ fun textForwardFilePostDelegate(): AdapterDelegate<FileTextForwardPostUIModel, D
                 )
                 .create()
         },
-        {
+        init = {
             binding.vMessageState.hideReadStatus()
             // Set once per holder at creation.
             binding.vText.applyTextSize(textScaleHelper)
@@ -746,7 +746,7 @@ fun textForwardFilePostDelegate(): AdapterDelegate<FileTextForwardPostUIModel, D
                 )
             }
         },
-        1000
+        maxRecycledViews = 1000
     )
 
 /**
@@ -754,9 +754,9 @@ fun textForwardFilePostDelegate(): AdapterDelegate<FileTextForwardPostUIModel, D
  */
 fun myTextForwardFilePostDelegate(): AdapterDelegate<MyFileTextForwardPostUIModel, DisplayableItem, MessageViewBinding> =
     AdapterDelegate<MyFileTextForwardPostUIModel, DisplayableItem, MessageViewBinding>(
-        { it is MyFileTextForwardPostUIModel },
-        { _, _ ->
-            bindingFactory.right()
+        on = { it is MyFileTextForwardPostUIModel },
+        inflate = { adapter, _, _ ->
+            adapter.bindingFactory.right()
                 .add(
                     ComponentType.FILE,
                     ComponentType.TEXT,
@@ -766,7 +766,7 @@ fun myTextForwardFilePostDelegate(): AdapterDelegate<MyFileTextForwardPostUIMode
                 )
                 .create()
         },
-        {
+        init = {
             binding.vText.applyTextSize(textScaleHelper)
 
             bind { item ->
@@ -795,7 +795,7 @@ fun myTextForwardFilePostDelegate(): AdapterDelegate<MyFileTextForwardPostUIMode
                 )
             }
         },
-        1000
+        maxRecycledViews = 1000
     )
 
 /**
@@ -803,9 +803,9 @@ fun myTextForwardFilePostDelegate(): AdapterDelegate<MyFileTextForwardPostUIMode
  */
 fun textReplyFilePostDelegate(): AdapterDelegate<FileTextReplyPostUIModel, DisplayableItem, MessageViewBinding> =
     AdapterDelegate<FileTextReplyPostUIModel, DisplayableItem, MessageViewBinding>(
-        { it is FileTextReplyPostUIModel },
-        { _, _ ->
-            bindingFactory.left()
+        on = { it is FileTextReplyPostUIModel },
+        inflate = { adapter, _, _ ->
+            adapter.bindingFactory.left()
                 .add(
                     ComponentType.REPLY,
                     ComponentType.TEXT,
@@ -815,7 +815,7 @@ fun textReplyFilePostDelegate(): AdapterDelegate<FileTextReplyPostUIModel, Displ
                 )
                 .create()
         },
-        {
+        init = {
             binding.vMessageState.hideReadStatus()
             // Set once per holder at creation.
             binding.vText.applyTextSize(textScaleHelper)
@@ -845,7 +845,7 @@ fun textReplyFilePostDelegate(): AdapterDelegate<FileTextReplyPostUIModel, Displ
                 )
             }
         },
-        1000
+        maxRecycledViews = 1000
     )
 
 /**
@@ -853,9 +853,9 @@ fun textReplyFilePostDelegate(): AdapterDelegate<FileTextReplyPostUIModel, Displ
  */
 fun myTextReplyFilePostDelegate(): AdapterDelegate<MyFileTextReplyPostUIModel, DisplayableItem, MessageViewBinding> =
     AdapterDelegate<MyFileTextReplyPostUIModel, DisplayableItem, MessageViewBinding>(
-        { it is MyFileTextReplyPostUIModel },
-        { _, _ ->
-            bindingFactory.right()
+        on = { it is MyFileTextReplyPostUIModel },
+        inflate = { adapter, _, _ ->
+            adapter.bindingFactory.right()
                 .add(
                     ComponentType.FILE,
                     ComponentType.TEXT,
@@ -865,7 +865,7 @@ fun myTextReplyFilePostDelegate(): AdapterDelegate<MyFileTextReplyPostUIModel, D
                 )
                 .create()
         },
-        {
+        init = {
             // This is the only setup, since outgoing posts keep the read status.
             binding.vText.applyTextSize(textScaleHelper)
 
@@ -895,5 +895,5 @@ fun myTextReplyFilePostDelegate(): AdapterDelegate<MyFileTextReplyPostUIModel, D
                 )
             }
         },
-        1000
+        maxRecycledViews = 1000
     )

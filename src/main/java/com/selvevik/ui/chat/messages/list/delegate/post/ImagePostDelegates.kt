@@ -48,7 +48,7 @@ import com.selvevik.ui.common.adapter.delegates.adapterDelegate
 // region Single Image
 
 fun singleImagePostDelegate() = adapterDelegate<SingleImagePostUIModel, DisplayableItem, MessageViewBinding>(
-    { _, _ -> getBindingFactory().left().add(IMAGE, MEDIA_STATUS, MEDIA_MESSAGE_STATE, COMMENTS).create() }
+    inflate = { adapter, _, _ -> adapter.getBindingFactory().left().add(IMAGE, MEDIA_STATUS, MEDIA_MESSAGE_STATE, COMMENTS).create() }
 ) {
     // This runs once when the holder is created, not on every bind, so the read status stays
     // hidden for every incoming item this holder later shows. The outgoing delegates never make
@@ -81,7 +81,7 @@ fun singleImagePostDelegate() = adapterDelegate<SingleImagePostUIModel, Displaya
  * adds the same components, and does not call hideReadStatus.
  */
 fun mySingleImagePostDelegate() = adapterDelegate<MySingleImagePostUIModel, DisplayableItem, MessageViewBinding>(
-    { _, _ -> getBindingFactory().right().add(IMAGE, MEDIA_STATUS, MEDIA_MESSAGE_STATE, COMMENTS).create() }
+    inflate = { adapter, _, _ -> adapter.getBindingFactory().right().add(IMAGE, MEDIA_STATUS, MEDIA_MESSAGE_STATE, COMMENTS).create() }
 ) {
     bind { item ->
         binding.root.trackMessageState(coroutineScope, viewHolder, item, item.state)
@@ -99,7 +99,7 @@ fun mySingleImagePostDelegate() = adapterDelegate<MySingleImagePostUIModel, Disp
 // region Forward Image
 
 fun forwardImagePostDelegate() = adapterDelegate<ImageForwardPostUIModel, DisplayableItem, MessageViewBinding>(
-    { _, _ -> getBindingFactory().left().add(FORWARD, IMAGE, MEDIA_STATUS, MEDIA_MESSAGE_STATE, COMMENTS).create() }
+    inflate = { adapter, _, _ -> adapter.getBindingFactory().left().add(FORWARD, IMAGE, MEDIA_STATUS, MEDIA_MESSAGE_STATE, COMMENTS).create() }
 ) {
     // Like the single-image case, this hides the read status once per created holder of this
     // incoming type.
@@ -124,8 +124,8 @@ fun forwardImagePostDelegate() = adapterDelegate<ImageForwardPostUIModel, Displa
  * first. The bind calls are the same on both sides.
  */
 fun myForwardImagePostDelegate() = adapterDelegate<MyImageForwardPostUIModel, DisplayableItem, MessageViewBinding>(
-    { _, _ ->
-        getBindingFactory()
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory()
             .right()
             .add(IMAGE, MEDIA_STATUS, FORWARD, MEDIA_MESSAGE_STATE, COMMENTS)
             .create()
@@ -148,8 +148,8 @@ fun myForwardImagePostDelegate() = adapterDelegate<MyImageForwardPostUIModel, Di
 // region Link Image
 
 fun linkImagePostDelegate() = adapterDelegate<ImageLinkPostUIModel, DisplayableItem, MessageViewBinding>(
-    { _, _ ->
-        getBindingFactory()
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory()
             .left()
             .add(TEXT, LINK, IMAGE, MEDIA_STATUS, MESSAGE_STATE, COMMENTS)
             .create()
@@ -183,8 +183,8 @@ fun linkImagePostDelegate() = adapterDelegate<ImageLinkPostUIModel, DisplayableI
  * and link, and the read status is left visible.
  */
 fun myLinkImagePostDelegate() = adapterDelegate<MyImageLinkPostUIModel, DisplayableItem, MessageViewBinding>(
-    { _, _ ->
-        getBindingFactory()
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory()
             .right()
             .add(IMAGE, MEDIA_STATUS, TEXT, LINK, MESSAGE_STATE, COMMENTS)
             .create()
@@ -210,8 +210,8 @@ fun myLinkImagePostDelegate() = adapterDelegate<MyImageLinkPostUIModel, Displaya
 // region Link Forward Image
 
 fun linkForwardImagePostDelegate() = adapterDelegate<ImageLinkForwardPostUIModel, DisplayableItem, MessageViewBinding>(
-    { _, _ ->
-        getBindingFactory()
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory()
             .left()
             .add(FORWARD, TEXT, LINK, IMAGE, MEDIA_STATUS, MESSAGE_STATE, COMMENTS)
             .create()
@@ -239,8 +239,8 @@ fun linkForwardImagePostDelegate() = adapterDelegate<ImageLinkForwardPostUIModel
  * one starts with it.
  */
 fun myLinkForwardImagePostDelegate() = adapterDelegate<MyImageLinkForwardPostUIModel, DisplayableItem, MessageViewBinding>(
-    { _, _ ->
-        getBindingFactory()
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory()
             .right()
             .add(IMAGE, MEDIA_STATUS, TEXT, LINK, FORWARD, MESSAGE_STATE, COMMENTS)
             .create()
@@ -267,8 +267,8 @@ fun myLinkForwardImagePostDelegate() = adapterDelegate<MyImageLinkForwardPostUIM
 // region Link Reply Image
 
 fun linkReplyImagePostDelegate() = adapterDelegate<ImageLinkReplyPostUIModel, DisplayableItem, MessageViewBinding>(
-    { _, _ ->
-        getBindingFactory()
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory()
             .left()
             .add(REPLY, TEXT, LINK, IMAGE, MEDIA_STATUS, MESSAGE_STATE, COMMENTS)
             .create()
@@ -298,8 +298,8 @@ fun linkReplyImagePostDelegate() = adapterDelegate<ImageLinkReplyPostUIModel, Di
  * with it.
  */
 fun myLinkReplyImagePostDelegate() = adapterDelegate<MyImageLinkReplyPostUIModel, DisplayableItem, MessageViewBinding>(
-    { _, _ ->
-        getBindingFactory()
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory()
             .right()
             .add(IMAGE, MEDIA_STATUS, TEXT, LINK, REPLY, MESSAGE_STATE, COMMENTS)
             .create()
@@ -325,8 +325,8 @@ fun myLinkReplyImagePostDelegate() = adapterDelegate<MyImageLinkReplyPostUIModel
 // region Reply Image
 
 fun replyImagePostDelegate() = adapterDelegate<ImageReplyPostUIModel, DisplayableItem, MessageViewBinding>(
-    { _, _ ->
-        getBindingFactory()
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory()
             .left()
             .add(REPLY, IMAGE, MEDIA_STATUS, MEDIA_MESSAGE_STATE, COMMENTS)
             .create()
@@ -352,8 +352,8 @@ fun replyImagePostDelegate() = adapterDelegate<ImageReplyPostUIModel, Displayabl
  * starts with it. It keeps MEDIA_MESSAGE_STATE because it has no TEXT.
  */
 fun myReplyImagePostDelegate() = adapterDelegate<MyImageReplyPostUIModel, DisplayableItem, MessageViewBinding>(
-    { _, _ ->
-        getBindingFactory()
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory()
             .right()
             .add(IMAGE, MEDIA_STATUS, REPLY, MEDIA_MESSAGE_STATE, COMMENTS)
             .create()
@@ -376,8 +376,8 @@ fun myReplyImagePostDelegate() = adapterDelegate<MyImageReplyPostUIModel, Displa
 // region Text Image
 
 fun textImagePostDelegate() = adapterDelegate<ImageTextPostUIModel, DisplayableItem, MessageViewBinding>(
-    { _, _ ->
-        getBindingFactory()
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory()
             .left()
             .add(TEXT, IMAGE, MEDIA_STATUS, MESSAGE_STATE, COMMENTS)
             .create()
@@ -403,8 +403,8 @@ fun textImagePostDelegate() = adapterDelegate<ImageTextPostUIModel, DisplayableI
  * the read status is left visible.
  */
 fun myTextImagePostDelegate() = adapterDelegate<MyImageTextPostUIModel, DisplayableItem, MessageViewBinding>(
-    { _, _ ->
-        getBindingFactory()
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory()
             .right()
             .add(IMAGE, MEDIA_STATUS, TEXT, MESSAGE_STATE, COMMENTS)
             .create()
@@ -429,8 +429,8 @@ fun myTextImagePostDelegate() = adapterDelegate<MyImageTextPostUIModel, Displaya
 // region Text Forward Image
 
 fun textForwardImagePostDelegate() = adapterDelegate<ImageTextForwardPostUIModel, DisplayableItem, MessageViewBinding>(
-    { _, _ ->
-        getBindingFactory()
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory()
             .left()
             .add(FORWARD, TEXT, IMAGE, MEDIA_STATUS, MESSAGE_STATE, COMMENTS)
             .create()
@@ -457,8 +457,8 @@ fun textForwardImagePostDelegate() = adapterDelegate<ImageTextForwardPostUIModel
  * with FORWARD and TEXT.
  */
 fun myTextForwardImagePostDelegate() = adapterDelegate<MyImageTextForwardPostUIModel, DisplayableItem, MessageViewBinding>(
-    { _, _ ->
-        getBindingFactory()
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory()
             .right()
             .add(IMAGE, MEDIA_STATUS, TEXT, FORWARD, MESSAGE_STATE, COMMENTS)
             .create()
@@ -484,8 +484,8 @@ fun myTextForwardImagePostDelegate() = adapterDelegate<MyImageTextForwardPostUIM
 // region Text Reply Image
 
 fun textReplyImagePostDelegate() = adapterDelegate<ImageTextReplyPostUIModel, DisplayableItem, MessageViewBinding>(
-    { _, _ ->
-        getBindingFactory()
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory()
             .left()
             .add(REPLY, TEXT, IMAGE, MEDIA_STATUS, MESSAGE_STATE, COMMENTS)
             .create()
@@ -512,8 +512,8 @@ fun textReplyImagePostDelegate() = adapterDelegate<ImageTextReplyPostUIModel, Di
  * REPLY and TEXT.
  */
 fun myTextReplyImagePostDelegate() = adapterDelegate<MyImageTextReplyPostUIModel, DisplayableItem, MessageViewBinding>(
-    { _, _ ->
-        getBindingFactory()
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory()
             .right()
             .add(IMAGE, MEDIA_STATUS, TEXT, REPLY, MESSAGE_STATE, COMMENTS)
             .create()

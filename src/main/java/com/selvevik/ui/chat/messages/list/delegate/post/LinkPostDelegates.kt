@@ -28,14 +28,14 @@ import com.selvevik.ui.common.adapter.delegates.adapterDelegate
  * is not repeated on each rebind and stays hidden for every item this holder shows.
  */
 internal fun singleLinkPostDelegate() = adapterDelegate<SingleLinkPostUIModel, DisplayableItem, MessageViewBinding>(
-    isForViewType = { it is SingleLinkPostUIModel },
-    weight = 1000,
-    create = { _, _ ->
-        getBindingFactory().left()
+    on = { it is SingleLinkPostUIModel },
+    maxRecycledViews = 1000,
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory().left()
             .add(ComponentType.TEXT, ComponentType.LINK, ComponentType.MESSAGE_STATE, ComponentType.COMMENTS)
             .create()
     },
-    setup = {
+    init = {
         binding.vMessageState.hideReadStatus()
         binding.vText.applyTextSize(getTextScaleHelper())
 
@@ -66,14 +66,14 @@ internal fun singleLinkPostDelegate() = adapterDelegate<SingleLinkPostUIModel, D
  * is left visible.
  */
 internal fun mySingleLinkPostDelegate() = adapterDelegate<MySingleLinkPostUIModel, DisplayableItem, MessageViewBinding>(
-    isForViewType = { it is MySingleLinkPostUIModel },
-    weight = 1000,
-    create = { _, _ ->
-        getBindingFactory().right()
+    on = { it is MySingleLinkPostUIModel },
+    maxRecycledViews = 1000,
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory().right()
             .add(ComponentType.TEXT, ComponentType.LINK, ComponentType.MESSAGE_STATE, ComponentType.COMMENTS)
             .create()
     },
-    setup = {
+    init = {
         binding.vText.applyTextSize(getTextScaleHelper())
 
         bind { item ->
@@ -99,10 +99,10 @@ internal fun mySingleLinkPostDelegate() = adapterDelegate<MySingleLinkPostUIMode
  * component added, and it also hides the read status.
  */
 internal fun linkForwardPostDelegate() = adapterDelegate<LinkForwardPostUIModel, DisplayableItem, MessageViewBinding>(
-    isForViewType = { it is LinkForwardPostUIModel },
-    weight = 1000,
-    create = { _, _ ->
-        getBindingFactory().left()
+    on = { it is LinkForwardPostUIModel },
+    maxRecycledViews = 1000,
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory().left()
             .add(
                 ComponentType.TEXT,
                 ComponentType.LINK,
@@ -112,7 +112,7 @@ internal fun linkForwardPostDelegate() = adapterDelegate<LinkForwardPostUIModel,
             )
             .create()
     },
-    setup = {
+    init = {
         binding.vMessageState.hideReadStatus()
         binding.vText.applyTextSize(getTextScaleHelper())
 
@@ -142,10 +142,10 @@ internal fun linkForwardPostDelegate() = adapterDelegate<LinkForwardPostUIModel,
  * added, and it keeps the read status.
  */
 internal fun myLinkForwardPostDelegate() = adapterDelegate<MyLinkForwardPostUIModel, DisplayableItem, MessageViewBinding>(
-    isForViewType = { it is MyLinkForwardPostUIModel },
-    weight = 1000,
-    create = { _, _ ->
-        getBindingFactory().right()
+    on = { it is MyLinkForwardPostUIModel },
+    maxRecycledViews = 1000,
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory().right()
             .add(
                 ComponentType.TEXT,
                 ComponentType.LINK,
@@ -155,7 +155,7 @@ internal fun myLinkForwardPostDelegate() = adapterDelegate<MyLinkForwardPostUIMo
             )
             .create()
     },
-    setup = {
+    init = {
         binding.vText.applyTextSize(getTextScaleHelper())
 
         bind { item ->
@@ -184,10 +184,10 @@ internal fun myLinkForwardPostDelegate() = adapterDelegate<MyLinkForwardPostUIMo
  * component added, and it also hides the read status.
  */
 internal fun linkReplyPostDelegate() = adapterDelegate<LinkReplyPostUIModel, DisplayableItem, MessageViewBinding>(
-    isForViewType = { it is LinkReplyPostUIModel },
-    weight = 1000,
-    create = { _, _ ->
-        getBindingFactory().left()
+    on = { it is LinkReplyPostUIModel },
+    maxRecycledViews = 1000,
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory().left()
             .add(
                 ComponentType.TEXT,
                 ComponentType.LINK,
@@ -197,7 +197,7 @@ internal fun linkReplyPostDelegate() = adapterDelegate<LinkReplyPostUIModel, Dis
             )
             .create()
     },
-    setup = {
+    init = {
         binding.vMessageState.hideReadStatus()
         binding.vText.applyTextSize(getTextScaleHelper())
 
@@ -227,10 +227,10 @@ internal fun linkReplyPostDelegate() = adapterDelegate<LinkReplyPostUIModel, Dis
  * added, and it keeps the read status.
  */
 internal fun myLinkReplyPostDelegate() = adapterDelegate<MyLinkReplyPostUIModel, DisplayableItem, MessageViewBinding>(
-    isForViewType = { it is MyLinkReplyPostUIModel },
-    weight = 1000,
-    create = { _, _ ->
-        getBindingFactory().right()
+    on = { it is MyLinkReplyPostUIModel },
+    maxRecycledViews = 1000,
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory().right()
             .add(
                 ComponentType.TEXT,
                 ComponentType.LINK,
@@ -240,7 +240,7 @@ internal fun myLinkReplyPostDelegate() = adapterDelegate<MyLinkReplyPostUIModel,
             )
             .create()
     },
-    setup = {
+    init = {
         binding.vText.applyTextSize(getTextScaleHelper())
 
         bind { item ->

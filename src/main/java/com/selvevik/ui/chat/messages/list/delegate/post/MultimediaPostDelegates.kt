@@ -53,14 +53,14 @@ import com.selvevik.ui.common.adapter.delegates.adapterDelegate
  */
 internal fun singleMultimediaPostDelegate(): AdapterDelegate<SingleMultimediaPostUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate(
-        elevation = 1_000,
-        createBinding = { _, _ ->
-            getBindingFactory()
+        maxRecycledViews = 1_000,
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory()
                 .left()
                 .add(MULTIMEDIA, MEDIA_MESSAGE_STATE, COMMENTS)
                 .create()
         },
-        bindHolder = {
+        init = {
             binding.vMessageState.hideReadStatus()
 
             bind { item ->
@@ -95,14 +95,14 @@ internal fun singleMultimediaPostDelegate(): AdapterDelegate<SingleMultimediaPos
  */
 internal fun mySingleMultimediaPostDelegate(): AdapterDelegate<MySingleMultimediaPostUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate(
-        elevation = 1_000,
-        createBinding = { _, _ ->
-            getBindingFactory()
+        maxRecycledViews = 1_000,
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory()
                 .right()
                 .add(MULTIMEDIA, MEDIA_MESSAGE_STATE, COMMENTS)
                 .create()
         },
-        bindHolder = {
+        init = {
             bind { item ->
                 val binding = binding
                 binding.root.trackMessageState(coroutineScope, viewHolder, item, item.state)
@@ -130,14 +130,14 @@ internal fun mySingleMultimediaPostDelegate(): AdapterDelegate<MySingleMultimedi
  */
 internal fun forwardMultimediaPostDelegate(): AdapterDelegate<MultimediaForwardPostUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate(
-        elevation = 1_000,
-        createBinding = { _, _ ->
-            getBindingFactory()
+        maxRecycledViews = 1_000,
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory()
                 .left()
                 .add(FORWARD, MULTIMEDIA, MEDIA_MESSAGE_STATE, COMMENTS)
                 .create()
         },
-        bindHolder = {
+        init = {
             binding.vMessageState.hideReadStatus()
             bind { item ->
                 val binding = binding
@@ -165,14 +165,14 @@ internal fun forwardMultimediaPostDelegate(): AdapterDelegate<MultimediaForwardP
  */
 internal fun myForwardMultimediaPostDelegate(): AdapterDelegate<MyMultimediaForwardPostUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate(
-        elevation = 1_000,
-        createBinding = { _, _ ->
-            getBindingFactory()
+        maxRecycledViews = 1_000,
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory()
                 .right()
                 .add(MULTIMEDIA, FORWARD, MEDIA_MESSAGE_STATE, COMMENTS)
                 .create()
         },
-        bindHolder = {
+        init = {
             bind { item ->
                 val binding = binding
                 binding.root.trackMessageState(coroutineScope, viewHolder, item, item.state)
@@ -197,14 +197,14 @@ internal fun myForwardMultimediaPostDelegate(): AdapterDelegate<MyMultimediaForw
  */
 internal fun linkMultimediaPostDelegate(): AdapterDelegate<MultimediaLinkPostUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate(
-        elevation = 1_000,
-        createBinding = { _, _ ->
-            getBindingFactory()
+        maxRecycledViews = 1_000,
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory()
                 .left()
                 .add(TEXT, LINK, MULTIMEDIA, MESSAGE_STATE, COMMENTS)
                 .create()
         },
-        bindHolder = {
+        init = {
             binding.vMessageState.hideReadStatus()
             binding.vText.applyTextSize(getTextScaleHelper())
             bind { item ->
@@ -233,14 +233,14 @@ internal fun linkMultimediaPostDelegate(): AdapterDelegate<MultimediaLinkPostUIM
  */
 internal fun myLinkMultimediaPostDelegate(): AdapterDelegate<MyMultimediaLinkPostUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate(
-        elevation = 1_000,
-        createBinding = { _, _ ->
-            getBindingFactory()
+        maxRecycledViews = 1_000,
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory()
                 .right()
                 .add(MULTIMEDIA, TEXT, LINK, MESSAGE_STATE, COMMENTS)
                 .create()
         },
-        bindHolder = {
+        init = {
             binding.vText.applyTextSize(getTextScaleHelper())
             bind { item ->
                 val binding = binding
@@ -267,14 +267,14 @@ internal fun myLinkMultimediaPostDelegate(): AdapterDelegate<MyMultimediaLinkPos
  */
 internal fun linkForwardMultimediaPostDelegate(): AdapterDelegate<MultimediaLinkForwardPostUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate(
-        elevation = 1_000,
-        createBinding = { _, _ ->
-            getBindingFactory()
+        maxRecycledViews = 1_000,
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory()
                 .left()
                 .add(FORWARD, TEXT, LINK, MULTIMEDIA, MESSAGE_STATE, COMMENTS)
                 .create()
         },
-        bindHolder = {
+        init = {
             binding.vMessageState.hideReadStatus()
             binding.vText.applyTextSize(getTextScaleHelper())
             bind { item ->
@@ -302,14 +302,14 @@ internal fun linkForwardMultimediaPostDelegate(): AdapterDelegate<MultimediaLink
  */
 internal fun myLinkForwardMultimediaPostDelegate(): AdapterDelegate<MyMultimediaLinkForwardPostUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate(
-        elevation = 1_000,
-        createBinding = { _, _ ->
-            getBindingFactory()
+        maxRecycledViews = 1_000,
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory()
                 .right()
                 .add(MULTIMEDIA, TEXT, LINK, FORWARD, MESSAGE_STATE, COMMENTS)
                 .create()
         },
-        bindHolder = {
+        init = {
             binding.vText.applyTextSize(getTextScaleHelper())
             bind { item ->
                 val binding = binding
@@ -336,14 +336,14 @@ internal fun myLinkForwardMultimediaPostDelegate(): AdapterDelegate<MyMultimedia
  */
 internal fun linkReplyMultimediaPostDelegate(): AdapterDelegate<MultimediaLinkReplyPostUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate(
-        elevation = 1_000,
-        createBinding = { _, _ ->
-            getBindingFactory()
+        maxRecycledViews = 1_000,
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory()
                 .left()
                 .add(REPLY, TEXT, LINK, MULTIMEDIA, MESSAGE_STATE, COMMENTS)
                 .create()
         },
-        bindHolder = {
+        init = {
             binding.vMessageState.hideReadStatus()
             binding.vText.applyTextSize(getTextScaleHelper())
             bind { item ->
@@ -374,14 +374,14 @@ internal fun linkReplyMultimediaPostDelegate(): AdapterDelegate<MultimediaLinkRe
  */
 internal fun myLinkReplyMultimediaPostDelegate(): AdapterDelegate<MyMultimediaLinkReplyPostUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate(
-        elevation = 1_000,
-        createBinding = { _, _ ->
-            getBindingFactory()
+        maxRecycledViews = 1_000,
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory()
                 .right()
                 .add(MULTIMEDIA, TEXT, LINK, REPLY, MESSAGE_STATE, COMMENTS)
                 .create()
         },
-        bindHolder = {
+        init = {
             binding.vText.applyTextSize(getTextScaleHelper())
             bind { item ->
                 val binding = binding
@@ -408,14 +408,14 @@ internal fun myLinkReplyMultimediaPostDelegate(): AdapterDelegate<MyMultimediaLi
  */
 internal fun replyMultimediaPostDelegate(): AdapterDelegate<MultimediaReplyPostUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate(
-        elevation = 1_000,
-        createBinding = { _, _ ->
-            getBindingFactory()
+        maxRecycledViews = 1_000,
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory()
                 .left()
                 .add(REPLY, MULTIMEDIA, MEDIA_MESSAGE_STATE, COMMENTS)
                 .create()
         },
-        bindHolder = {
+        init = {
             binding.vMessageState.hideReadStatus()
             bind { item ->
                 val binding = binding
@@ -440,14 +440,14 @@ internal fun replyMultimediaPostDelegate(): AdapterDelegate<MultimediaReplyPostU
  */
 internal fun myReplyMultimediaPostDelegate(): AdapterDelegate<MyMultimediaReplyPostUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate(
-        elevation = 1_000,
-        createBinding = { _, _ ->
-            getBindingFactory()
+        maxRecycledViews = 1_000,
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory()
                 .right()
                 .add(MULTIMEDIA, REPLY, MEDIA_MESSAGE_STATE, COMMENTS)
                 .create()
         },
-        bindHolder = {
+        init = {
             bind { item ->
                 val binding = binding
                 binding.root.trackMessageState(coroutineScope, viewHolder, item, item.state)
@@ -471,14 +471,14 @@ internal fun myReplyMultimediaPostDelegate(): AdapterDelegate<MyMultimediaReplyP
  */
 internal fun textMultimediaPostDelegate(): AdapterDelegate<MultimediaTextPostUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate(
-        elevation = 1_000,
-        createBinding = { _, _ ->
-            getBindingFactory()
+        maxRecycledViews = 1_000,
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory()
                 .left()
                 .add(TEXT, MULTIMEDIA, MESSAGE_STATE, COMMENTS)
                 .create()
         },
-        bindHolder = {
+        init = {
             binding.vMessageState.hideReadStatus()
             binding.vText.applyTextSize(getTextScaleHelper())
             bind { item ->
@@ -504,14 +504,14 @@ internal fun textMultimediaPostDelegate(): AdapterDelegate<MultimediaTextPostUIM
  */
 internal fun myTextMultimediaPostDelegate(): AdapterDelegate<MyMultimediaTextPostUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate(
-        elevation = 1_000,
-        createBinding = { _, _ ->
-            getBindingFactory()
+        maxRecycledViews = 1_000,
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory()
                 .right()
                 .add(MULTIMEDIA, TEXT, MESSAGE_STATE, COMMENTS)
                 .create()
         },
-        bindHolder = {
+        init = {
             binding.vText.applyTextSize(getTextScaleHelper())
             bind { item ->
                 val binding = binding
@@ -536,14 +536,14 @@ internal fun myTextMultimediaPostDelegate(): AdapterDelegate<MyMultimediaTextPos
  */
 internal fun textForwardMultimediaPostDelegate(): AdapterDelegate<MultimediaTextForwardPostUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate(
-        elevation = 1_000,
-        createBinding = { _, _ ->
-            getBindingFactory()
+        maxRecycledViews = 1_000,
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory()
                 .left()
                 .add(FORWARD, TEXT, MULTIMEDIA, MESSAGE_STATE, COMMENTS)
                 .create()
         },
-        bindHolder = {
+        init = {
             binding.vMessageState.hideReadStatus()
             binding.vText.applyTextSize(getTextScaleHelper())
             bind { item ->
@@ -570,14 +570,14 @@ internal fun textForwardMultimediaPostDelegate(): AdapterDelegate<MultimediaText
  */
 internal fun myTextForwardMultimediaPostDelegate(): AdapterDelegate<MyMultimediaTextForwardPostUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate(
-        elevation = 1_000,
-        createBinding = { _, _ ->
-            getBindingFactory()
+        maxRecycledViews = 1_000,
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory()
                 .right()
                 .add(MULTIMEDIA, TEXT, FORWARD, MESSAGE_STATE, COMMENTS)
                 .create()
         },
-        bindHolder = {
+        init = {
             binding.vText.applyTextSize(getTextScaleHelper())
             bind { item ->
                 val binding = binding
@@ -602,14 +602,14 @@ internal fun myTextForwardMultimediaPostDelegate(): AdapterDelegate<MyMultimedia
  */
 internal fun textReplyMultimediaPostDelegate(): AdapterDelegate<MultimediaTextReplyPostUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate(
-        elevation = 1_000,
-        createBinding = { _, _ ->
-            getBindingFactory()
+        maxRecycledViews = 1_000,
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory()
                 .left()
                 .add(REPLY, TEXT, MULTIMEDIA, MESSAGE_STATE, COMMENTS)
                 .create()
         },
-        bindHolder = {
+        init = {
             binding.vMessageState.hideReadStatus()
             binding.vText.applyTextSize(getTextScaleHelper())
             bind { item ->
@@ -636,14 +636,14 @@ internal fun textReplyMultimediaPostDelegate(): AdapterDelegate<MultimediaTextRe
  */
 internal fun myTextReplyMultimediaPostDelegate(): AdapterDelegate<MyMultimediaTextReplyPostUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate(
-        elevation = 1_000,
-        createBinding = { _, _ ->
-            getBindingFactory()
+        maxRecycledViews = 1_000,
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory()
                 .right()
                 .add(MULTIMEDIA, TEXT, REPLY, MESSAGE_STATE, COMMENTS)
                 .create()
         },
-        bindHolder = {
+        init = {
             binding.vText.applyTextSize(getTextScaleHelper())
             bind { item ->
                 val binding = binding

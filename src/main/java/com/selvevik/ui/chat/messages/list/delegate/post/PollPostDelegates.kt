@@ -24,16 +24,16 @@ import com.selvevik.ui.common.adapter.delegates.adapterDelegate
  * own-post delegate never hides it.
  */
 internal fun singlePollPostDelegate(): AdapterDelegate<SinglePollPostUIModel, DisplayableItem, MessageViewBinding>
-	= adapterDelegate(isOfViewType = { it is SinglePollPostUIModel },
-	                  createBinding = { _, _ ->
-		                  getBindingFactory()
+	= adapterDelegate(on = { it is SinglePollPostUIModel },
+	                  inflate = { adapter, _, _ ->
+		                  adapter.getBindingFactory()
 				                  .left()
 				                  .add(ComponentType.POLL,
 				                       ComponentType.MESSAGE_STATE,
 				                       ComponentType.COMMENTS)
 				                  .create()
 	                  },
-	                  onBind = {
+	                  init = {
 		                  binding.vMessageState.hideReadStatus()
 		                  binding.vPoll.applyTextSize(textScaleHelper)
 		                  bind { item ->
@@ -67,7 +67,7 @@ internal fun singlePollPostDelegate(): AdapterDelegate<SinglePollPostUIModel, Di
 			                               getItemByPosition(bindingAdapterPosition - 1))
 		                  }
 	                  },
-	                  priority = 1000,
+	                  maxRecycledViews = 1000,
 	                 )
 
 /**
@@ -75,16 +75,16 @@ internal fun singlePollPostDelegate(): AdapterDelegate<SinglePollPostUIModel, Di
  * bubble is right-aligned and the read status stays visible.
  */
 internal fun mySinglePollPostDelegate(): AdapterDelegate<MySinglePollPostUIModel, DisplayableItem, MessageViewBinding>
-	= adapterDelegate(isOfViewType = { it is MySinglePollPostUIModel },
-	                  createBinding = { _, _ ->
-		                  getBindingFactory()
+	= adapterDelegate(on = { it is MySinglePollPostUIModel },
+	                  inflate = { adapter, _, _ ->
+		                  adapter.getBindingFactory()
 				                  .right()
 				                  .add(ComponentType.POLL,
 				                       ComponentType.MESSAGE_STATE,
 				                       ComponentType.COMMENTS)
 				                  .create()
 	                  },
-	                  onBind = {
+	                  init = {
 		                  binding.vPoll.applyTextSize(textScaleHelper)
 		                  bind { item ->
 			                  with(binding) {
@@ -119,5 +119,5 @@ internal fun mySinglePollPostDelegate(): AdapterDelegate<MySinglePollPostUIModel
 			                               getItemByPosition(bindingAdapterPosition - 1))
 		                  }
 	                  },
-	                  priority = 1000,
+	                  maxRecycledViews = 1000,
 	                 )

@@ -47,16 +47,16 @@ internal class PostInCommentsDelegateContainer {
      * for every bound holder.
      */
     fun delegate() = adapterDelegate<PostInCommentsUIModel, DisplayableItem, MessageViewBinding>(
-        stableId = 0,
-        isType = { item -> item is PostInCommentsUIModel },
-        createBinding = { _, _ ->
-            getBindingFactory()
+        maxRecycledViews = 0,
+        on = { item -> item is PostInCommentsUIModel },
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory()
                 .left()
                 .add(*components.toTypedArray())
                 .disableSelectAnimation()
                 .create()
         },
-        bindHolder = {
+        init = {
 
             binding.root.updateSelectState(SelectMessageState.UNAVAILABLE_SELECT)
             binding.vMessageState.hideReadStatus()

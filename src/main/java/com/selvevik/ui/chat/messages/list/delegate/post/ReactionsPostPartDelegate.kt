@@ -15,11 +15,11 @@ import com.selvevik.ui.common.adapter.delegates.adapterDelegate
  * left padding changes per item.
  */
 fun reactionsPostPartDelegate() = adapterDelegate<ReactionsPostPartUIModel, DisplayableItem, ReactionsViewBinding>(
-    stableId = 1000,
-    createBinding = { _, _ ->
-        getReactionsViewBindingFactory().create()
+    maxRecycledViews = 1000,
+    inflate = { adapter, _, _ ->
+        adapter.getReactionsViewBindingFactory().create()
     },
-    bindHolder = {
+    init = {
         binding.vReactions.apply {
             setPadding(MessageMeasures.REACTIONS_LEFT_PADDING_LEFT, MessageMeasures.REACTIONS_PADDING_TOP, MessageMeasures.REACTIONS_LEFT_PADDING_RIGHT, 0)
             setLeftPaddingSelectOff(MessageMeasures.LEFT_MESSAGE_LEFT_PADDING)
@@ -41,11 +41,11 @@ fun reactionsPostPartDelegate() = adapterDelegate<ReactionsPostPartUIModel, Disp
  * delegates use stableId 1000.
  */
 fun myReactionsPostPartDelegate() = adapterDelegate<MyReactionsPostPartUIModel, DisplayableItem, ReactionsViewBinding>(
-    stableId = 1000,
-    createBinding = { _, _ ->
-        getReactionsViewBindingFactory().create()
+    maxRecycledViews = 1000,
+    inflate = { adapter, _, _ ->
+        adapter.getReactionsViewBindingFactory().create()
     },
-    bindHolder = {
+    init = {
         binding.vReactions.apply {
             // Bottom padding is always 0, and the top uses the shared reactions offset.
             setPadding(MessageMeasures.REACTIONS_RIGHT_PADDING_LEFT, MessageMeasures.REACTIONS_PADDING_TOP, MessageMeasures.REACTIONS_RIGHT_PADDING_RIGHT, 0)

@@ -28,13 +28,13 @@ import com.selvevik.ui.common.adapter.delegates.AdapterDelegate
  */
 fun singleTextPostDelegate(): AdapterDelegate<SingleTextPostUIModel, DisplayableItem, MessageViewBinding> =
     AdapterDelegate(
-        { it is SingleTextPostUIModel },
-        { _, _ ->
-            getBindingFactory().left()
+        on = { it is SingleTextPostUIModel },
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().left()
                 .add(ComponentType.TEXT, ComponentType.MESSAGE_STATE, ComponentType.COMMENTS)
                 .create()
         },
-        {
+        init = {
             // Incoming posts hide the read indicator once, when the holder is created, so it stays
             // hidden for every later bind of that holder. The "my" delegates skip this call and
             // keep the indicator.
@@ -68,7 +68,7 @@ fun singleTextPostDelegate(): AdapterDelegate<SingleTextPostUIModel, Displayable
                 )
             }
         },
-        1000
+        maxRecycledViews = 1000
     )
 
 /**
@@ -77,13 +77,13 @@ fun singleTextPostDelegate(): AdapterDelegate<SingleTextPostUIModel, Displayable
  */
 fun mySingleTextPostDelegate(): AdapterDelegate<MySingleTextPostUIModel, DisplayableItem, MessageViewBinding> =
     AdapterDelegate(
-        { it is MySingleTextPostUIModel },
-        { _, _ ->
-            getBindingFactory().right()
+        on = { it is MySingleTextPostUIModel },
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().right()
                 .add(ComponentType.TEXT, ComponentType.MESSAGE_STATE, ComponentType.COMMENTS)
                 .create()
         },
-        {
+        init = {
             binding.vText.applyTextSize(getTextScaleHelper())
             bind { item ->
                 binding.run {
@@ -105,7 +105,7 @@ fun mySingleTextPostDelegate(): AdapterDelegate<MySingleTextPostUIModel, Display
                 )
             }
         },
-        1000
+        maxRecycledViews = 1000
     )
 
 /**
@@ -113,13 +113,13 @@ fun mySingleTextPostDelegate(): AdapterDelegate<MySingleTextPostUIModel, Display
  */
 fun textForwardPostDelegate(): AdapterDelegate<TextForwardPostUIModel, DisplayableItem, MessageViewBinding> =
     AdapterDelegate(
-        { it is TextForwardPostUIModel },
-        { _, _ ->
-            getBindingFactory().left()
+        on = { it is TextForwardPostUIModel },
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().left()
                 .add(ComponentType.TEXT, ComponentType.FORWARD, ComponentType.MESSAGE_STATE, ComponentType.COMMENTS)
                 .create()
         },
-        {
+        init = {
             // As in singleTextPostDelegate, the read status is hidden for incoming posts only.
             binding.vMessageState.hideReadStatus()
             binding.vText.applyTextSize(getTextScaleHelper())
@@ -144,7 +144,7 @@ fun textForwardPostDelegate(): AdapterDelegate<TextForwardPostUIModel, Displayab
                 )
             }
         },
-        1000
+        maxRecycledViews = 1000
     )
 
 /**
@@ -152,13 +152,13 @@ fun textForwardPostDelegate(): AdapterDelegate<TextForwardPostUIModel, Displayab
  */
 fun myTextForwardPostDelegate(): AdapterDelegate<MyTextForwardPostUIModel, DisplayableItem, MessageViewBinding> =
     AdapterDelegate(
-        { it is MyTextForwardPostUIModel },
-        { _, _ ->
-            getBindingFactory().right()
+        on = { it is MyTextForwardPostUIModel },
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().right()
                 .add(ComponentType.TEXT, ComponentType.FORWARD, ComponentType.MESSAGE_STATE, ComponentType.COMMENTS)
                 .create()
         },
-        {
+        init = {
             binding.vText.applyTextSize(getTextScaleHelper())
             bind { item ->
                 binding.run {
@@ -181,7 +181,7 @@ fun myTextForwardPostDelegate(): AdapterDelegate<MyTextForwardPostUIModel, Displ
                 )
             }
         },
-        1000
+        maxRecycledViews = 1000
     )
 
 /**
@@ -189,13 +189,13 @@ fun myTextForwardPostDelegate(): AdapterDelegate<MyTextForwardPostUIModel, Displ
  */
 fun textReplyPostDelegate(): AdapterDelegate<TextReplyPostUIModel, DisplayableItem, MessageViewBinding> =
     AdapterDelegate(
-        { it is TextReplyPostUIModel },
-        { _, _ ->
-            getBindingFactory().left()
+        on = { it is TextReplyPostUIModel },
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().left()
                 .add(ComponentType.TEXT, ComponentType.REPLY, ComponentType.MESSAGE_STATE, ComponentType.COMMENTS)
                 .create()
         },
-        {
+        init = {
             // As in the other incoming delegates, the read status is hidden once at creation.
             binding.vMessageState.hideReadStatus()
             binding.vText.applyTextSize(getTextScaleHelper())
@@ -220,7 +220,7 @@ fun textReplyPostDelegate(): AdapterDelegate<TextReplyPostUIModel, DisplayableIt
                 )
             }
         },
-        1000
+        maxRecycledViews = 1000
     )
 
 /**
@@ -228,13 +228,13 @@ fun textReplyPostDelegate(): AdapterDelegate<TextReplyPostUIModel, DisplayableIt
  */
 fun myTextReplyPostDelegate(): AdapterDelegate<MyTextReplyPostUIModel, DisplayableItem, MessageViewBinding> =
     AdapterDelegate(
-        { it is MyTextReplyPostUIModel },
-        { _, _ ->
-            getBindingFactory().right()
+        on = { it is MyTextReplyPostUIModel },
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().right()
                 .add(ComponentType.TEXT, ComponentType.REPLY, ComponentType.MESSAGE_STATE, ComponentType.COMMENTS)
                 .create()
         },
-        {
+        init = {
             binding.vText.applyTextSize(getTextScaleHelper())
             bind { item ->
                 binding.run {
@@ -257,5 +257,5 @@ fun myTextReplyPostDelegate(): AdapterDelegate<MyTextReplyPostUIModel, Displayab
                 )
             }
         },
-        1000
+        maxRecycledViews = 1000
     )

@@ -53,12 +53,12 @@ import com.selvevik.ui.common.adapter.delegates.adapterDelegate
  */
 fun singleVideoPostDelegate(): AdapterDelegate<SingleVideoPostUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<SingleVideoPostUIModel, DisplayableItem, MessageViewBinding>(
-        viewHolderFactory = { _, _ ->
-            bindingFactory.left()
+        inflate = { adapter, _, _ ->
+            adapter.bindingFactory.left()
                 .add(IMAGE, MEDIA_STATUS, MEDIA_MESSAGE_STATE, COMMENTS)
                 .create()
         }
-    ) {
+    init = {
         // This runs once per view holder, not on every bind. Only the non-My delegates hide the
         // read status; the My delegates never call hideReadStatus.
         binding.vMessageState.hideReadStatus()
@@ -83,7 +83,8 @@ fun singleVideoPostDelegate(): AdapterDelegate<SingleVideoPostUIModel, Displayab
         offsets { item, outRect ->
             setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
-    }
+    },
+)
 
 /**
  * Delegate for MySingleVideoPostUIModel, built with right(). There is no hideReadStatus call, so
@@ -91,12 +92,12 @@ fun singleVideoPostDelegate(): AdapterDelegate<SingleVideoPostUIModel, Displayab
  */
 fun mySingleVideoPostDelegate(): AdapterDelegate<MySingleVideoPostUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<MySingleVideoPostUIModel, DisplayableItem, MessageViewBinding>(
-        viewHolderFactory = { _, _ ->
-            bindingFactory.right()
+        inflate = { adapter, _, _ ->
+            adapter.bindingFactory.right()
                 .add(IMAGE, MEDIA_STATUS, MEDIA_MESSAGE_STATE, COMMENTS)
                 .create()
         }
-    ) {
+    init = {
         // The bind sequence matches singleVideoPostDelegate. Change both together.
         bind { item ->
             binding.root.trackMessageLayout(coroutineScope, viewHolder, item, item.state)
@@ -109,7 +110,8 @@ fun mySingleVideoPostDelegate(): AdapterDelegate<MySingleVideoPostUIModel, Displ
         offsets { item, outRect ->
             setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
-    }
+    },
+)
 
 /**
  * In this left-side list FORWARD comes first. In myForwardVideoPostDelegate it comes after IMAGE
@@ -117,12 +119,12 @@ fun mySingleVideoPostDelegate(): AdapterDelegate<MySingleVideoPostUIModel, Displ
  */
 fun forwardVideoPostDelegate(): AdapterDelegate<VideoForwardPostUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<VideoForwardPostUIModel, DisplayableItem, MessageViewBinding>(
-        viewHolderFactory = { _, _ ->
-            bindingFactory.left()
+        inflate = { adapter, _, _ ->
+            adapter.bindingFactory.left()
                 .add(FORWARD, IMAGE, MEDIA_STATUS, MEDIA_MESSAGE_STATE, COMMENTS)
                 .create()
         }
-    ) {
+    init = {
         // The read status is hidden at creation, as in every non-My delegate.
         binding.vMessageState.hideReadStatus()
         bind { item ->
@@ -137,7 +139,8 @@ fun forwardVideoPostDelegate(): AdapterDelegate<VideoForwardPostUIModel, Display
         offsets { item, outRect ->
             setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
-    }
+    },
+)
 
 /**
  * Right-side order: IMAGE and MEDIA_STATUS first, then FORWARD. The left-side variant starts with
@@ -145,12 +148,12 @@ fun forwardVideoPostDelegate(): AdapterDelegate<VideoForwardPostUIModel, Display
  */
 fun myForwardVideoPostDelegate(): AdapterDelegate<MyVideoForwardPostUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<MyVideoForwardPostUIModel, DisplayableItem, MessageViewBinding>(
-        viewHolderFactory = { _, _ ->
-            bindingFactory.right()
+        inflate = { adapter, _, _ ->
+            adapter.bindingFactory.right()
                 .add(IMAGE, MEDIA_STATUS, FORWARD, MEDIA_MESSAGE_STATE, COMMENTS)
                 .create()
         }
-    ) {
+    init = {
         // Same trackers as forwardVideoPostDelegate, in the same order.
         bind { item ->
             binding.root.trackMessageLayout(coroutineScope, viewHolder, item, item.state)
@@ -164,7 +167,8 @@ fun myForwardVideoPostDelegate(): AdapterDelegate<MyVideoForwardPostUIModel, Dis
         offsets { item, outRect ->
             setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
-    }
+    },
+)
 
 /**
  * Delegates that add TEXT use MESSAGE_STATE. Those without text use MEDIA_MESSAGE_STATE. Both are
@@ -172,12 +176,12 @@ fun myForwardVideoPostDelegate(): AdapterDelegate<MyVideoForwardPostUIModel, Dis
  */
 fun linkVideoPostDelegate(): AdapterDelegate<VideoLinkPostUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<VideoLinkPostUIModel, DisplayableItem, MessageViewBinding>(
-        viewHolderFactory = { _, _ ->
-            bindingFactory.left()
+        inflate = { adapter, _, _ ->
+            adapter.bindingFactory.left()
                 .add(TEXT, LINK, IMAGE, MEDIA_STATUS, MESSAGE_STATE, COMMENTS)
                 .create()
         }
-    ) {
+    init = {
         binding.vMessageState.hideReadStatus()
         // Text size is applied once, when the holder is created, not on each bind. Only delegates
         // that add TEXT make this call.
@@ -197,7 +201,8 @@ fun linkVideoPostDelegate(): AdapterDelegate<VideoLinkPostUIModel, DisplayableIt
         offsets { item, outRect ->
             setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
-    }
+    },
+)
 
 /**
  * The right-side list puts IMAGE and MEDIA_STATUS before TEXT and LINK, the reverse of
@@ -205,12 +210,12 @@ fun linkVideoPostDelegate(): AdapterDelegate<VideoLinkPostUIModel, DisplayableIt
  */
 fun myLinkVideoPostDelegate(): AdapterDelegate<MyVideoLinkPostUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<MyVideoLinkPostUIModel, DisplayableItem, MessageViewBinding>(
-        viewHolderFactory = { _, _ ->
-            bindingFactory.right()
+        inflate = { adapter, _, _ ->
+            adapter.bindingFactory.right()
                 .add(IMAGE, MEDIA_STATUS, TEXT, LINK, MESSAGE_STATE, COMMENTS)
                 .create()
         }
-    ) {
+    init = {
         // Applied once at creation, as in the left-side link delegate.
         binding.vText.applyTextSize(textScaleHelper)
         bind { item ->
@@ -226,7 +231,8 @@ fun myLinkVideoPostDelegate(): AdapterDelegate<MyVideoLinkPostUIModel, Displayab
         offsets { item, outRect ->
             setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
-    }
+    },
+)
 
 /**
  * Forward, text and link combined. In this left-side list FORWARD, TEXT and LINK come before
@@ -234,12 +240,12 @@ fun myLinkVideoPostDelegate(): AdapterDelegate<MyVideoLinkPostUIModel, Displayab
  */
 fun linkForwardVideoPostDelegate(): AdapterDelegate<VideoLinkForwardPostUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<VideoLinkForwardPostUIModel, DisplayableItem, MessageViewBinding>(
-        viewHolderFactory = { _, _ ->
-            bindingFactory.left()
+        inflate = { adapter, _, _ ->
+            adapter.bindingFactory.left()
                 .add(FORWARD, TEXT, LINK, IMAGE, MEDIA_STATUS, MESSAGE_STATE, COMMENTS)
                 .create()
         }
-    ) {
+    init = {
         binding.vMessageState.hideReadStatus()
         binding.vText.applyTextSize(textScaleHelper)
         // Forward is tracked after text and link here. The bind order does not follow the
@@ -258,7 +264,8 @@ fun linkForwardVideoPostDelegate(): AdapterDelegate<VideoLinkForwardPostUIModel,
         offsets { item, outRect ->
             setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
-    }
+    },
+)
 
 
 /**
@@ -267,12 +274,12 @@ fun linkForwardVideoPostDelegate(): AdapterDelegate<VideoLinkForwardPostUIModel,
  */
 fun myLinkForwardVideoPostDelegate(): AdapterDelegate<MyVideoLinkForwardPostUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<MyVideoLinkForwardPostUIModel, DisplayableItem, MessageViewBinding>(
-        viewHolderFactory = { _, _ ->
-            bindingFactory.right()
+        inflate = { adapter, _, _ ->
+            adapter.bindingFactory.right()
                 .add(IMAGE, MEDIA_STATUS, TEXT, LINK, FORWARD, MESSAGE_STATE, COMMENTS)
                 .create()
         }
-    ) {
+    init = {
         binding.vText.applyTextSize(textScaleHelper)
         bind { item ->
             binding.root.trackMessageLayout(coroutineScope, viewHolder, item, item.state)
@@ -288,19 +295,20 @@ fun myLinkForwardVideoPostDelegate(): AdapterDelegate<MyVideoLinkForwardPostUIMo
         offsets { item, outRect ->
             setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
-    }
+    },
+)
 
 /**
  * REPLY leads this left-side list, just as FORWARD leads the left-side forward lists.
  */
 fun linkReplyVideoPostDelegate(): AdapterDelegate<VideoLinkReplyPostUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<VideoLinkReplyPostUIModel, DisplayableItem, MessageViewBinding>(
-        viewHolderFactory = { _, _ ->
-            bindingFactory.left()
+        inflate = { adapter, _, _ ->
+            adapter.bindingFactory.left()
                 .add(REPLY, TEXT, LINK, IMAGE, MEDIA_STATUS, MESSAGE_STATE, COMMENTS)
                 .create()
         }
-    ) {
+    init = {
         binding.vMessageState.hideReadStatus()
         binding.vText.applyTextSize(textScaleHelper)
         bind { item ->
@@ -319,19 +327,20 @@ fun linkReplyVideoPostDelegate(): AdapterDelegate<VideoLinkReplyPostUIModel, Dis
         offsets { item, outRect ->
             setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
-    }
+    },
+)
 
 /**
  * In the right-side list REPLY comes after LINK, just before MESSAGE_STATE.
  */
 fun myLinkReplyVideoPostDelegate(): AdapterDelegate<MyVideoLinkReplyPostUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<MyVideoLinkReplyPostUIModel, DisplayableItem, MessageViewBinding>(
-        viewHolderFactory = { _, _ ->
-            bindingFactory.right()
+        inflate = { adapter, _, _ ->
+            adapter.bindingFactory.right()
                 .add(IMAGE, MEDIA_STATUS, TEXT, LINK, REPLY, MESSAGE_STATE, COMMENTS)
                 .create()
         }
-    ) {
+    init = {
         binding.vText.applyTextSize(textScaleHelper)
         bind { item ->
             binding.root.trackMessageLayout(coroutineScope, viewHolder, item, item.state)
@@ -347,19 +356,20 @@ fun myLinkReplyVideoPostDelegate(): AdapterDelegate<MyVideoLinkReplyPostUIModel,
         offsets { item, outRect ->
             setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
-    }
+    },
+)
 
 /**
  * A reply with no text, so it uses MEDIA_MESSAGE_STATE like the other text-less delegates.
  */
 fun replyVideoPostDelegate(): AdapterDelegate<VideoReplyPostUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<VideoReplyPostUIModel, DisplayableItem, MessageViewBinding>(
-        viewHolderFactory = { _, _ ->
-            bindingFactory.left()
+        inflate = { adapter, _, _ ->
+            adapter.bindingFactory.left()
                 .add(REPLY, IMAGE, MEDIA_STATUS, MEDIA_MESSAGE_STATE, COMMENTS)
                 .create()
         }
-    ) {
+    init = {
         // Hidden once per holder, since this holder only binds VideoReplyPostUIModel.
         binding.vMessageState.hideReadStatus()
         bind { item ->
@@ -375,19 +385,20 @@ fun replyVideoPostDelegate(): AdapterDelegate<VideoReplyPostUIModel, Displayable
         offsets { item, outRect ->
             setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
-    }
+    },
+)
 
 /**
  * Right-side order: IMAGE and MEDIA_STATUS first, then REPLY.
  */
 fun myReplyVideoPostDelegate(): AdapterDelegate<MyVideoReplyPostUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<MyVideoReplyPostUIModel, DisplayableItem, MessageViewBinding>(
-        viewHolderFactory = { _, _ ->
-            bindingFactory.right()
+        inflate = { adapter, _, _ ->
+            adapter.bindingFactory.right()
                 .add(IMAGE, MEDIA_STATUS, REPLY, MEDIA_MESSAGE_STATE, COMMENTS)
                 .create()
         }
-    ) {
+    init = {
         bind { item ->
             binding.root.trackMessageLayout(coroutineScope, viewHolder, item, item.state)
             binding.vMessageState.trackMessageStateComponent(coroutineScope, viewHolder, item, item.state)
@@ -400,19 +411,20 @@ fun myReplyVideoPostDelegate(): AdapterDelegate<MyVideoReplyPostUIModel, Display
         offsets { item, outRect ->
             setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
-    }
+    },
+)
 
 /**
  * Text and video with no forward, reply or link. TEXT comes before IMAGE in this left-side list.
  */
 fun textVideoPostDelegate(): AdapterDelegate<VideoTextPostUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<VideoTextPostUIModel, DisplayableItem, MessageViewBinding>(
-        viewHolderFactory = { _, _ ->
-            bindingFactory.left()
+        inflate = { adapter, _, _ ->
+            adapter.bindingFactory.left()
                 .add(TEXT, IMAGE, MEDIA_STATUS, MESSAGE_STATE, COMMENTS)
                 .create()
         }
-    ) {
+    init = {
         // Read status is hidden, then text size applied. Both happen once, at creation.
         binding.vMessageState.hideReadStatus()
         binding.vText.applyTextSize(textScaleHelper)
@@ -428,19 +440,20 @@ fun textVideoPostDelegate(): AdapterDelegate<VideoTextPostUIModel, DisplayableIt
         offsets { item, outRect ->
             setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
-    }
+    },
+)
 
 /**
  * Right-side text delegate: IMAGE and MEDIA_STATUS come before TEXT.
  */
 fun myTextVideoPostDelegate(): AdapterDelegate<MyVideoTextPostUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<MyVideoTextPostUIModel, DisplayableItem, MessageViewBinding>(
-        viewHolderFactory = { _, _ ->
-            bindingFactory.right()
+        inflate = { adapter, _, _ ->
+            adapter.bindingFactory.right()
                 .add(IMAGE, MEDIA_STATUS, TEXT, MESSAGE_STATE, COMMENTS)
                 .create()
         }
-    ) {
+    init = {
         binding.vText.applyTextSize(textScaleHelper)
         bind { item ->
             binding.root.trackMessageLayout(coroutineScope, viewHolder, item, item.state)
@@ -454,19 +467,20 @@ fun myTextVideoPostDelegate(): AdapterDelegate<MyVideoTextPostUIModel, Displayab
         offsets { item, outRect ->
             setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
-    }
+    },
+)
 
 /**
  * Left-side order: FORWARD, TEXT, then the media components.
  */
 fun textForwardVideoPostDelegate(): AdapterDelegate<VideoTextForwardPostUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<VideoTextForwardPostUIModel, DisplayableItem, MessageViewBinding>(
-        viewHolderFactory = { _, _ ->
-            bindingFactory.left()
+        inflate = { adapter, _, _ ->
+            adapter.bindingFactory.left()
                 .add(FORWARD, TEXT, IMAGE, MEDIA_STATUS, MESSAGE_STATE, COMMENTS)
                 .create()
         }
-    ) {
+    init = {
         binding.vMessageState.hideReadStatus()
         binding.vText.applyTextSize(textScaleHelper)
         // Text is tracked before forward, as in linkForwardVideoPostDelegate.
@@ -483,19 +497,20 @@ fun textForwardVideoPostDelegate(): AdapterDelegate<VideoTextForwardPostUIModel,
         offsets { item, outRect ->
             setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
-    }
+    },
+)
 
 /**
  * Right-side order: IMAGE, MEDIA_STATUS, TEXT, then FORWARD.
  */
 fun myTextForwardVideoPostDelegate(): AdapterDelegate<MyVideoTextForwardPostUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<MyVideoTextForwardPostUIModel, DisplayableItem, MessageViewBinding>(
-        viewHolderFactory = { _, _ ->
-            bindingFactory.right()
+        inflate = { adapter, _, _ ->
+            adapter.bindingFactory.right()
                 .add(IMAGE, MEDIA_STATUS, TEXT, FORWARD, MESSAGE_STATE, COMMENTS)
                 .create()
         }
-    ) {
+    init = {
         binding.vText.applyTextSize(textScaleHelper)
         bind { item ->
             binding.root.trackMessageLayout(coroutineScope, viewHolder, item, item.state)
@@ -510,19 +525,20 @@ fun myTextForwardVideoPostDelegate(): AdapterDelegate<MyVideoTextForwardPostUIMo
         offsets { item, outRect ->
             setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
-    }
+    },
+)
 
 /**
  * Left-side order: REPLY, TEXT, then the media components.
  */
 fun textReplyVideoPostDelegate(): AdapterDelegate<VideoTextReplyPostUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<VideoTextReplyPostUIModel, DisplayableItem, MessageViewBinding>(
-        viewHolderFactory = { _, _ ->
-            bindingFactory.left()
+        inflate = { adapter, _, _ ->
+            adapter.bindingFactory.left()
                 .add(REPLY, TEXT, IMAGE, MEDIA_STATUS, MESSAGE_STATE, COMMENTS)
                 .create()
         }
-    ) {
+    init = {
         binding.vMessageState.hideReadStatus()
         binding.vText.applyTextSize(textScaleHelper)
         bind { item ->
@@ -539,19 +555,20 @@ fun textReplyVideoPostDelegate(): AdapterDelegate<VideoTextReplyPostUIModel, Dis
         offsets { item, outRect ->
             setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
-    }
+    },
+)
 
 /**
  * Right-side order: IMAGE, MEDIA_STATUS, TEXT, then REPLY.
  */
 fun myTextReplyVideoPostDelegate(): AdapterDelegate<MyVideoTextReplyPostUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<MyVideoTextReplyPostUIModel, DisplayableItem, MessageViewBinding>(
-        viewHolderFactory = { _, _ ->
-            bindingFactory.right()
+        inflate = { adapter, _, _ ->
+            adapter.bindingFactory.right()
                 .add(IMAGE, MEDIA_STATUS, TEXT, REPLY, MESSAGE_STATE, COMMENTS)
                 .create()
         }
-    ) {
+    init = {
         // No hideReadStatus here, as in every My delegate.
         binding.vText.applyTextSize(textScaleHelper)
         bind { item ->
@@ -567,4 +584,5 @@ fun myTextReplyVideoPostDelegate(): AdapterDelegate<MyVideoTextReplyPostUIModel,
         offsets { item, outRect ->
             setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
-    }
+    },
+)

@@ -32,14 +32,14 @@ import com.selvevik.ui.common.adapter.delegates.adapterDelegate
  * from another message. Offsets are computed from this item and the item one position above it.
  */
 fun singleVoicePostDelegate() = adapterDelegate<SingleVoicePostUIModel, DisplayableItem, MessageViewBinding>(
-    isForViewType = { item -> item is SingleVoicePostUIModel },
-    createViewBinding = left@{ _, _ ->
-        return@left getBindingFactory()
+    on = { item -> item is SingleVoicePostUIModel },
+    inflate = left@{ adapter, _, _ ->
+        return@left adapter.getBindingFactory()
             .left()
             .add(VOICE, MESSAGE_STATE, COMMENTS)
             .create()
     },
-    mainBlock = {
+    init = {
         binding.vMessageState.hideReadStatus()
         bind { item ->
             binding.root.updateSelectState(UNAVAILABLE_SELECT)
@@ -68,14 +68,14 @@ fun singleVoicePostDelegate() = adapterDelegate<SingleVoicePostUIModel, Displaya
  * the read status is not hidden.
  */
 fun mySingleVoicePostDelegate() = adapterDelegate<MySingleVoicePostUIModel, DisplayableItem, MessageViewBinding>(
-    isForViewType = { item -> item is MySingleVoicePostUIModel },
-    createViewBinding = { _, _ ->
-        return@adapterDelegate getBindingFactory()
+    on = { item -> item is MySingleVoicePostUIModel },
+    inflate = { adapter, _, _ ->
+        return@adapterDelegate adapter.getBindingFactory()
             .right()
             .add(VOICE, MESSAGE_STATE, COMMENTS)
             .create()
     },
-    mainBlock = {
+    init = {
         bind { item ->
             binding.root.updateSelectState(UNAVAILABLE_SELECT)
             binding.root.trackMessageClicks(coroutineScope, viewHolder, item)
@@ -97,14 +97,14 @@ fun mySingleVoicePostDelegate() = adapterDelegate<MySingleVoicePostUIModel, Disp
  * FORWARD.
  */
 fun myVoiceForwardPostDelegate() = adapterDelegate<MyVoiceForwardPostUIModel, DisplayableItem, MessageViewBinding>(
-    isForViewType = { item -> item is MyVoiceForwardPostUIModel },
-    createViewBinding = { _, _ ->
-        return@adapterDelegate getBindingFactory()
+    on = { item -> item is MyVoiceForwardPostUIModel },
+    inflate = { adapter, _, _ ->
+        return@adapterDelegate adapter.getBindingFactory()
             .right()
             .add(VOICE, FORWARD, MESSAGE_STATE, COMMENTS)
             .create()
     },
-    mainBlock = {
+    init = {
         bind { item ->
             binding.root.updateSelectState(UNAVAILABLE_SELECT)
             binding.root.trackMessageClicks(coroutineScope, viewHolder, item)
@@ -129,14 +129,14 @@ fun myVoiceForwardPostDelegate() = adapterDelegate<MyVoiceForwardPostUIModel, Di
  * status once, when the holder is created.
  */
 fun voiceFrowardPostDelegate() = adapterDelegate<VoiceForwardPostUIModel, DisplayableItem, MessageViewBinding>(
-    isForViewType = { item -> item is VoiceForwardPostUIModel },
-    createViewBinding = { _, _ ->
-        return@adapterDelegate getBindingFactory()
+    on = { item -> item is VoiceForwardPostUIModel },
+    inflate = { adapter, _, _ ->
+        return@adapterDelegate adapter.getBindingFactory()
             .left()
             .add(VOICE, FORWARD, MESSAGE_STATE, COMMENTS)
             .create()
     },
-    mainBlock = {
+    init = {
         binding.vMessageState.hideReadStatus()
         bind { item ->
             binding.root.updateSelectState(UNAVAILABLE_SELECT)
@@ -159,14 +159,14 @@ fun voiceFrowardPostDelegate() = adapterDelegate<VoiceForwardPostUIModel, Displa
  * Incoming voice reply. REPLY must be listed in add() for vRepliedMessage to be bound below.
  */
 fun voiceReplyPostDelegate() = adapterDelegate<VoiceReplyPostUIModel, DisplayableItem, MessageViewBinding>(
-    isForViewType = { item -> item is VoiceReplyPostUIModel },
-    createViewBinding = { _, _ ->
-        return@adapterDelegate getBindingFactory()
+    on = { item -> item is VoiceReplyPostUIModel },
+    inflate = { adapter, _, _ ->
+        return@adapterDelegate adapter.getBindingFactory()
             .left()
             .add(VOICE, REPLY, MESSAGE_STATE, COMMENTS)
             .create()
     },
-    mainBlock = {
+    init = {
         binding.vMessageState.hideReadStatus()
         bind { item ->
             binding.root.updateSelectState(UNAVAILABLE_SELECT)
@@ -192,14 +192,14 @@ fun voiceReplyPostDelegate() = adapterDelegate<VoiceReplyPostUIModel, Displayabl
  * voiceReplyPostDelegate.
  */
 fun myVoiceReplyPostDelegate() = adapterDelegate<MyVoiceReplyPostUIModel, DisplayableItem, MessageViewBinding>(
-    isForViewType = { item -> item is MyVoiceReplyPostUIModel },
-    createViewBinding = { _, _ ->
-        return@adapterDelegate getBindingFactory()
+    on = { item -> item is MyVoiceReplyPostUIModel },
+    inflate = { adapter, _, _ ->
+        return@adapterDelegate adapter.getBindingFactory()
             .right()
             .add(VOICE, REPLY, MESSAGE_STATE, COMMENTS)
             .create()
     },
-    mainBlock = {
+    init = {
         bind { item ->
             binding.root.updateSelectState(UNAVAILABLE_SELECT)
             binding.root.trackMessageClicks(coroutineScope, viewHolder, item)

@@ -24,12 +24,13 @@ import com.selvevik.ui.common.adapter.delegates.adapterDelegate
  * uses.
  */
 fun singleContactPublisherCommentDelegate(): AdapterDelegate<SingleContactPublisherCommentUIModel, DisplayableItem, MessageViewBinding> =
-    adapterDelegate<SingleContactPublisherCommentUIModel, DisplayableItem, MessageViewBinding>({ _, _ ->
-        getBindingFactory()
+    adapterDelegate<SingleContactPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(inflate = { adapter, _, _ ->
+        adapter.getBindingFactory()
             .left()
             .add(ComponentType.CONTACT, ComponentType.MESSAGE_STATE, ComponentType.TITLE, ComponentType.AVATAR)
             .create()
-    }) {
+    },
+    init = {
         // Runs once per view holder, not per bind, so every item this holder later shows has the
         // read status hidden. The right-aligned delegates never call it.
         binding.vMessageState.hideReadStatus()
@@ -58,19 +59,20 @@ fun singleContactPublisherCommentDelegate(): AdapterDelegate<SingleContactPublis
                 getItemByPosition(bindingAdapterPosition - 1)
             )
         }
-    }
+    })
 
 /**
  * Right-aligned variant with only CONTACT and MESSAGE_STATE, so bind never touches tvTitle or
  * ivAvatar.
  */
 fun mySingleContactPublisherCommentDelegate(): AdapterDelegate<MySingleContactPublisherCommentUIModel, DisplayableItem, MessageViewBinding> =
-    adapterDelegate<MySingleContactPublisherCommentUIModel, DisplayableItem, MessageViewBinding>({ _, _ ->
-        getBindingFactory()
+    adapterDelegate<MySingleContactPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(inflate = { adapter, _, _ ->
+        adapter.getBindingFactory()
             .right()
             .add(ComponentType.CONTACT, ComponentType.MESSAGE_STATE)
             .create()
-    }) {
+    },
+    init = {
         bind { item ->
             trackMessageState(binding.root, coroutineScope, viewHolder, item, item.state)
             trackMessageState(binding.vMessageState, coroutineScope, viewHolder, item, item.state)
@@ -89,19 +91,20 @@ fun mySingleContactPublisherCommentDelegate(): AdapterDelegate<MySingleContactPu
                 getItemByPosition(bindingAdapterPosition - 1)
             )
         }
-    }
+    })
 
 /**
  * Same as the single left-aligned contact delegate, plus a FORWARD component bound from
  * item.forward.
  */
 fun forwardContactPublisherCommentDelegate(): AdapterDelegate<ContactForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding> =
-    adapterDelegate<ContactForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding>({ _, _ ->
-        getBindingFactory()
+    adapterDelegate<ContactForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(inflate = { adapter, _, _ ->
+        adapter.getBindingFactory()
             .left()
             .add(ComponentType.FORWARD, ComponentType.CONTACT, ComponentType.MESSAGE_STATE, ComponentType.TITLE, ComponentType.AVATAR)
             .create()
-    }) {
+    },
+    init = {
         // Set at creation like in the single variant, so the hidden read status holds across
         // rebinds.
         binding.vMessageState.hideReadStatus()
@@ -122,18 +125,19 @@ fun forwardContactPublisherCommentDelegate(): AdapterDelegate<ContactForwardPubl
         offsets { item, outRect ->
             setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
-    }
+    })
 
 /**
  * Right-aligned forward variant. It has no title or avatar, and the read status is not hidden.
  */
 fun myForwardContactPublisherCommentDelegate(): AdapterDelegate<MyContactForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding> =
-    adapterDelegate<MyContactForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding>({ _, _ ->
-        getBindingFactory()
+    adapterDelegate<MyContactForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(inflate = { adapter, _, _ ->
+        adapter.getBindingFactory()
             .right()
             .add(ComponentType.CONTACT, ComponentType.FORWARD, ComponentType.MESSAGE_STATE)
             .create()
-    }) {
+    },
+    init = {
         bind { item ->
             trackMessageState(binding.root, coroutineScope, viewHolder, item, item.state)
             trackMessageState(binding.vMessageState, coroutineScope, viewHolder, item, item.state)
@@ -148,4 +152,4 @@ fun myForwardContactPublisherCommentDelegate(): AdapterDelegate<MyContactForward
         offsets { item, outRect ->
             setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
-    }
+    })

@@ -20,13 +20,13 @@ import com.selvevik.ui.common.adapter.delegates.AdapterDelegate
  */
 fun emojisPublisherCommentDelegate(): AdapterDelegate<EmojisPublisherCommentUIModel, DisplayableItem, MessageViewBinding> {
     return AdapterDelegate<EmojisPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        { (it is EmojisPublisherCommentUIModel) },
-        { _, _ ->
-            getBindingFactory().left()
+        on = { (it is EmojisPublisherCommentUIModel) },
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().left()
                 .add(ComponentType.AVATAR, ComponentType.EMOJIS, ComponentType.MESSAGE_STATE)
                 .create()
         },
-        {
+        init = {
             // Runs once when the holder is set up rather than in bind, so the read status stays
             // hidden for every item this holder later shows.
             binding.vMessageState.hideReadStatus()
@@ -51,7 +51,7 @@ fun emojisPublisherCommentDelegate(): AdapterDelegate<EmojisPublisherCommentUIMo
                 setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
             }
         },
-        1000
+        maxRecycledViews = 1000
     )
 }
 
@@ -61,13 +61,13 @@ fun emojisPublisherCommentDelegate(): AdapterDelegate<EmojisPublisherCommentUIMo
  */
 fun myEmojisPublisherCommentDelegate(): AdapterDelegate<MyEmojisPublisherCommentUIModel, DisplayableItem, MessageViewBinding> {
     return AdapterDelegate<MyEmojisPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        { (it is MyEmojisPublisherCommentUIModel) },
-        { _, _ ->
-            getBindingFactory().right()
+        on = { (it is MyEmojisPublisherCommentUIModel) },
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().right()
                 .add(ComponentType.EMOJIS, ComponentType.MESSAGE_STATE)
                 .create()
         },
-        {
+        init = {
             bind { item ->
                 binding.apply {
                     // The cast smart-casts item so the later tracking call receives the same typed
@@ -85,6 +85,6 @@ fun myEmojisPublisherCommentDelegate(): AdapterDelegate<MyEmojisPublisherComment
                 setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
             }
         },
-        1000
+        maxRecycledViews = 1000
     )
 }

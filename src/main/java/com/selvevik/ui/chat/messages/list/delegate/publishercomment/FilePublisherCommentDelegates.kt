@@ -44,7 +44,7 @@ import com.selvevik.ui.common.adapter.delegates.adapterDelegate
  */
 internal fun singleFilePublisherCommentDelegate(): AdapterDelegate<SingleFilePublisherCommentUIModel, DisplayableItem, MessageViewBinding> {
     return adapterDelegate(
-        createBinding = { _, _ ->
+        inflate = { adapter, _, _ ->
             bindingFactory
                 .left()
                 .add(
@@ -97,7 +97,7 @@ internal fun singleFilePublisherCommentDelegate(): AdapterDelegate<SingleFilePub
  */
 internal fun mySingleFilePublisherCommentDelegate(): AdapterDelegate<MySingleFilePublisherCommentUIModel, DisplayableItem, MessageViewBinding> {
     return adapterDelegate(
-        createBinding = { _, _ ->
+        inflate = { adapter, _, _ ->
             bindingFactory
                 .right()
                 .add(
@@ -139,7 +139,7 @@ internal fun mySingleFilePublisherCommentDelegate(): AdapterDelegate<MySingleFil
  */
 internal fun forwardFilePublisherCommentDelegate(): AdapterDelegate<FileForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding> {
     return adapterDelegate(
-        createBinding = { _, _ ->
+        inflate = { adapter, _, _ ->
             bindingFactory
                 .left()
                 .add(
@@ -185,7 +185,7 @@ internal fun forwardFilePublisherCommentDelegate(): AdapterDelegate<FileForwardP
  */
 internal fun myForwardFilePublisherCommentDelegate(): AdapterDelegate<MyFileForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding> {
     return adapterDelegate(
-        createBinding = { _, _ ->
+        inflate = { adapter, _, _ ->
             bindingFactory
                 .right()
                 .add(
@@ -224,7 +224,7 @@ internal fun myForwardFilePublisherCommentDelegate(): AdapterDelegate<MyFileForw
  */
 internal fun linkFilePublisherCommentDelegate(): AdapterDelegate<FileLinkPublisherCommentUIModel, DisplayableItem, MessageViewBinding> {
     return adapterDelegate(
-        createBinding = { _, _ ->
+        inflate = { adapter, _, _ ->
             bindingFactory
                 .left()
                 .add(
@@ -277,7 +277,7 @@ internal fun linkFilePublisherCommentDelegate(): AdapterDelegate<FileLinkPublish
  */
 internal fun myLinkFilePublisherCommentDelegate(): AdapterDelegate<MyFileLinkPublisherCommentUIModel, DisplayableItem, MessageViewBinding> {
     return adapterDelegate(
-        createBinding = { _, _ ->
+        inflate = { adapter, _, _ ->
             bindingFactory
                 .right()
                 .add(
@@ -321,7 +321,7 @@ internal fun myLinkFilePublisherCommentDelegate(): AdapterDelegate<MyFileLinkPub
  */
 internal fun linkForwardFilePublisherCommentDelegate(): AdapterDelegate<FileLinkForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding> {
     return adapterDelegate(
-        createBinding = { _, _ ->
+        inflate = { adapter, _, _ ->
             bindingFactory
                 .left()
                 .add(
@@ -372,7 +372,7 @@ internal fun linkForwardFilePublisherCommentDelegate(): AdapterDelegate<FileLink
  */
 internal fun myLinkForwardFilePublisherCommentDelegate(): AdapterDelegate<MyFileLinkForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding> {
     return adapterDelegate(
-        createBinding = { _, _ ->
+        inflate = { adapter, _, _ ->
             bindingFactory
                 .right()
                 .add(
@@ -417,7 +417,7 @@ internal fun myLinkForwardFilePublisherCommentDelegate(): AdapterDelegate<MyFile
  */
 internal fun linkReplyFilePublisherCommentDelegate(): AdapterDelegate<FileLinkReplyPublisherCommentUIModel, DisplayableItem, MessageViewBinding> {
     return adapterDelegate(
-        createBinding = { _, _ ->
+        inflate = { adapter, _, _ ->
             bindingFactory
                 .left()
                 .add(
@@ -469,7 +469,7 @@ internal fun linkReplyFilePublisherCommentDelegate(): AdapterDelegate<FileLinkRe
  */
 internal fun myLinkReplyFilePublisherCommentDelegate(): AdapterDelegate<MyFileLinkReplyPublisherCommentUIModel, DisplayableItem, MessageViewBinding> {
     return adapterDelegate(
-        createBinding = { _, _ ->
+        inflate = { adapter, _, _ ->
             bindingFactory
                 .right()
                 .add(
@@ -514,7 +514,7 @@ internal fun myLinkReplyFilePublisherCommentDelegate(): AdapterDelegate<MyFileLi
  */
 internal fun replyFilePublisherCommentDelegate(): AdapterDelegate<FileReplyPublisherCommentUIModel, DisplayableItem, MessageViewBinding> {
     return adapterDelegate(
-        createBinding = { _, _ ->
+        inflate = { adapter, _, _ ->
             bindingFactory
                 .left()
                 .add(
@@ -560,7 +560,7 @@ internal fun replyFilePublisherCommentDelegate(): AdapterDelegate<FileReplyPubli
  */
 internal fun myReplyFilePublisherCommentDelegate(): AdapterDelegate<MyFileReplyPublisherCommentUIModel, DisplayableItem, MessageViewBinding> {
     return adapterDelegate(
-        createBinding = { _, _ ->
+        inflate = { adapter, _, _ ->
             bindingFactory
                 .right()
                 .add(
@@ -599,7 +599,7 @@ internal fun myReplyFilePublisherCommentDelegate(): AdapterDelegate<MyFileReplyP
  */
 internal fun textFilePublisherCommentDelegate(): AdapterDelegate<FileTextPublisherCommentUIModel, DisplayableItem, MessageViewBinding> {
     return adapterDelegate(
-        createBinding = { _, _ ->
+        inflate = { adapter, _, _ ->
             bindingFactory
                 .left()
                 .add(
@@ -647,7 +647,7 @@ internal fun textFilePublisherCommentDelegate(): AdapterDelegate<FileTextPublish
  */
 internal fun myTextFilePublisherCommentDelegate(): AdapterDelegate<MyFileTextPublisherCommentUIModel, DisplayableItem, MessageViewBinding> {
     return adapterDelegate(
-        createBinding = { _, _ ->
+        inflate = { adapter, _, _ ->
             bindingFactory
                 .right()
                 .add(
@@ -688,7 +688,7 @@ internal fun myTextFilePublisherCommentDelegate(): AdapterDelegate<MyFileTextPub
  */
 internal fun textForwardFilePublisherCommentDelegate(): AdapterDelegate<FileTextForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding> {
     return adapterDelegate(
-        createBinding = { _, _ ->
+        inflate = { adapter, _, _ ->
             bindingFactory
                 .left()
                 .add(
@@ -737,7 +737,7 @@ internal fun textForwardFilePublisherCommentDelegate(): AdapterDelegate<FileText
  */
 internal fun myTextForwardFilePublisherCommentDelegate(): AdapterDelegate<MyFileTextForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding> {
     return adapterDelegate(
-        createBinding = { _, _ ->
+        inflate = { adapter, _, _ ->
             bindingFactory
                 .right()
                 .add(
@@ -780,7 +780,7 @@ internal fun myTextForwardFilePublisherCommentDelegate(): AdapterDelegate<MyFile
  */
 internal fun textReplyFilePublisherCommentDelegate(): AdapterDelegate<FileTextReplyPublisherCommentUIModel, DisplayableItem, MessageViewBinding> {
     return adapterDelegate(
-        createBinding = { _, _ ->
+        inflate = { adapter, _, _ ->
             bindingFactory
                 .left()
                 .add(
@@ -831,7 +831,7 @@ internal fun textReplyFilePublisherCommentDelegate(): AdapterDelegate<FileTextRe
  */
 internal fun myTextReplyFilePublisherCommentDelegate(): AdapterDelegate<MyFileTextReplyPublisherCommentUIModel, DisplayableItem, MessageViewBinding> {
     return adapterDelegate(
-        createBinding = { _, _ ->
+        inflate = { adapter, _, _ ->
             bindingFactory
                 .right()
                 .add(

@@ -47,7 +47,7 @@ import com.selvevik.ui.common.adapter.delegates.adapterDelegate
  */
 fun singleImagePublisherCommentDelegate() =
     adapterDelegate<SingleImagePublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        createBinding = { _, _ ->
+        inflate = { adapter, _, _ ->
             bindingFactory
                 .left()
                 .add(
@@ -58,7 +58,7 @@ fun singleImagePublisherCommentDelegate() =
                 )
                 .create()
         },
-        bindHolder = {
+        init = {
             with(binding.vMessageState) {
                 // This call sits in bindHolder outside bind because it does not depend on the
                 // item. In this file only the left-aligned delegates call hideReadStatus; the "my"
@@ -105,7 +105,7 @@ fun singleImagePublisherCommentDelegate() =
  */
 fun mySingleImagePublisherCommentDelegate() =
     adapterDelegate<MySingleImagePublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        createBinding = { _, _ ->
+        inflate = { adapter, _, _ ->
             bindingFactory
                 .right()
                 .add(
@@ -115,7 +115,7 @@ fun mySingleImagePublisherCommentDelegate() =
                 )
                 .create()
         },
-        bindHolder = {
+        init = {
             bind {
                 // This is the same double tracking of it.state as in the left variant: root and
                 // vMessageState each get their own call.
@@ -145,7 +145,7 @@ fun mySingleImagePublisherCommentDelegate() =
  */
 fun forwardImagePublisherCommentDelegate() =
     adapterDelegate<ImageForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        createBinding = { _, _ ->
+        inflate = { adapter, _, _ ->
             bindingFactory
                 .left()
                 .add(
@@ -158,7 +158,7 @@ fun forwardImagePublisherCommentDelegate() =
                 )
                 .create()
         },
-        bindHolder = {
+        init = {
             with(binding.vMessageState) {
                 // As in every left-aligned delegate, the read status is hidden in bindHolder
                 // rather than per item.
@@ -197,7 +197,7 @@ fun forwardImagePublisherCommentDelegate() =
  */
 fun myForwardImagePublisherCommentDelegate() =
     adapterDelegate<MyImageForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        createBinding = { _, _ ->
+        inflate = { adapter, _, _ ->
             bindingFactory
                 .right()
                 .add(
@@ -208,7 +208,7 @@ fun myForwardImagePublisherCommentDelegate() =
                 )
                 .create()
         },
-        bindHolder = {
+        init = {
             bind {
                 // Root and vMessageState are both tracked, as in every delegate in this file.
                 with(binding) {
@@ -237,7 +237,7 @@ fun myForwardImagePublisherCommentDelegate() =
  */
 fun linkImagePublisherCommentDelegate() =
     adapterDelegate<ImageLinkPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        createBinding = { _, _ ->
+        inflate = { adapter, _, _ ->
             bindingFactory
                 .left()
                 .add(
@@ -251,7 +251,7 @@ fun linkImagePublisherCommentDelegate() =
                 )
                 .create()
         },
-        bindHolder = {
+        init = {
             with(binding.vMessageState) {
                 // The read status is hidden here as in the other left-aligned delegates.
                 hideReadStatus()
@@ -289,7 +289,7 @@ fun linkImagePublisherCommentDelegate() =
  */
 fun myLinkImagePublisherCommentDelegate() =
     adapterDelegate<MyImageLinkPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        createBinding = { _, _ ->
+        inflate = { adapter, _, _ ->
             bindingFactory
                 .right()
                 .add(
@@ -301,7 +301,7 @@ fun myLinkImagePublisherCommentDelegate() =
                 )
                 .create()
         },
-        bindHolder = {
+        init = {
             applyTextSize(binding.vText, textScaleHelper)
             bind {
                 with(binding) {
@@ -332,7 +332,7 @@ fun myLinkImagePublisherCommentDelegate() =
  */
 fun linkForwardImagePublisherCommentDelegate() =
     adapterDelegate<ImageLinkForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        createBinding = { _, _ ->
+        inflate = { adapter, _, _ ->
             bindingFactory
                 .left()
                 .add(
@@ -347,7 +347,7 @@ fun linkForwardImagePublisherCommentDelegate() =
                 )
                 .create()
         },
-        bindHolder = {
+        init = {
             with(binding.vMessageState) {
                 // The read status is hidden here as in the other left-aligned delegates.
                 hideReadStatus()
@@ -385,7 +385,7 @@ fun linkForwardImagePublisherCommentDelegate() =
  */
 fun myLinkForwardImagePublisherCommentDelegate() =
     adapterDelegate<MyImageLinkForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        createBinding = { _, _ ->
+        inflate = { adapter, _, _ ->
             bindingFactory
                 .right()
                 .add(
@@ -398,7 +398,7 @@ fun myLinkForwardImagePublisherCommentDelegate() =
                 )
                 .create()
         },
-        bindHolder = {
+        init = {
             applyTextSize(binding.vText, textScaleHelper)
             bind {
                 with(binding) {
@@ -429,7 +429,7 @@ fun myLinkForwardImagePublisherCommentDelegate() =
  */
 fun linkReplyImagePublisherCommentDelegate() =
     adapterDelegate<ImageLinkReplyPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        createBinding = { _, _ ->
+        inflate = { adapter, _, _ ->
             bindingFactory
                 .left()
                 .add(
@@ -444,7 +444,7 @@ fun linkReplyImagePublisherCommentDelegate() =
                 )
                 .create()
         },
-        bindHolder = {
+        init = {
             with(binding.vMessageState) {
                 // The read status is hidden here as in the other left-aligned delegates.
                 hideReadStatus()
@@ -483,7 +483,7 @@ fun linkReplyImagePublisherCommentDelegate() =
  */
 fun myLinkReplyImagePublisherCommentDelegate() =
     adapterDelegate<MyImageLinkReplyPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        createBinding = { _, _ ->
+        inflate = { adapter, _, _ ->
             bindingFactory
                 .right()
                 .add(
@@ -496,7 +496,7 @@ fun myLinkReplyImagePublisherCommentDelegate() =
                 )
                 .create()
         },
-        bindHolder = {
+        init = {
             applyTextSize(binding.vText, textScaleHelper)
             bind {
                 with(binding) {
@@ -527,7 +527,7 @@ fun myLinkReplyImagePublisherCommentDelegate() =
  */
 fun replyImagePublisherCommentDelegate() =
     adapterDelegate<ImageReplyPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        createBinding = { _, _ ->
+        inflate = { adapter, _, _ ->
             bindingFactory
                 .left()
                 .add(
@@ -540,7 +540,7 @@ fun replyImagePublisherCommentDelegate() =
                 )
                 .create()
         },
-        bindHolder = {
+        init = {
             with(binding.vMessageState) {
                 // The read status is hidden here as in the other left-aligned delegates.
                 hideReadStatus()
@@ -574,7 +574,7 @@ fun replyImagePublisherCommentDelegate() =
  */
 fun myReplyImagePublisherCommentDelegate() =
     adapterDelegate<MyImageReplyPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        createBinding = { _, _ ->
+        inflate = { adapter, _, _ ->
             bindingFactory
                 .right()
                 .add(
@@ -585,7 +585,7 @@ fun myReplyImagePublisherCommentDelegate() =
                 )
                 .create()
         },
-        bindHolder = {
+        init = {
             bind {
                 with(binding) {
                     trackMessageState(root, coroutineScope, viewHolder, it, it.state)
@@ -613,7 +613,7 @@ fun myReplyImagePublisherCommentDelegate() =
  */
 fun textImagePublisherCommentDelegate() =
     adapterDelegate<ImageTextPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        createBinding = { _, _ ->
+        inflate = { adapter, _, _ ->
             bindingFactory
                 .left()
                 .add(
@@ -626,7 +626,7 @@ fun textImagePublisherCommentDelegate() =
                 )
                 .create()
         },
-        bindHolder = {
+        init = {
             with(binding.vMessageState) {
                 // The read status is hidden here as in the other left-aligned delegates.
                 hideReadStatus()
@@ -660,7 +660,7 @@ fun textImagePublisherCommentDelegate() =
  */
 fun myTextImagePublisherCommentDelegate() =
     adapterDelegate<MyImageTextPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        createBinding = { _, _ ->
+        inflate = { adapter, _, _ ->
             bindingFactory
                 .right()
                 .add(
@@ -671,7 +671,7 @@ fun myTextImagePublisherCommentDelegate() =
                 )
                 .create()
         },
-        bindHolder = {
+        init = {
             applyTextSize(binding.vText, textScaleHelper)
             bind {
                 with(binding) {
@@ -699,7 +699,7 @@ fun myTextImagePublisherCommentDelegate() =
  */
 fun textForwardImagePublisherCommentDelegate() =
     adapterDelegate<ImageTextForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        createBinding = { _, _ ->
+        inflate = { adapter, _, _ ->
             bindingFactory
                 .left()
                 .add(
@@ -713,7 +713,7 @@ fun textForwardImagePublisherCommentDelegate() =
                 )
                 .create()
         },
-        bindHolder = {
+        init = {
             with(binding.vMessageState) {
                 // The read status is hidden here as in the other left-aligned delegates.
                 hideReadStatus()
@@ -748,7 +748,7 @@ fun textForwardImagePublisherCommentDelegate() =
  */
 fun myTextForwardImagePublisherCommentDelegate() =
     adapterDelegate<MyImageTextForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        createBinding = { _, _ ->
+        inflate = { adapter, _, _ ->
             bindingFactory
                 .right()
                 .add(
@@ -760,7 +760,7 @@ fun myTextForwardImagePublisherCommentDelegate() =
                 )
                 .create()
         },
-        bindHolder = {
+        init = {
             applyTextSize(binding.vText, textScaleHelper)
             bind {
                 with(binding) {
@@ -789,7 +789,7 @@ fun myTextForwardImagePublisherCommentDelegate() =
  */
 fun textReplyImagePublisherCommentDelegate() =
     adapterDelegate<ImageTextReplyPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        createBinding = { _, _ ->
+        inflate = { adapter, _, _ ->
             bindingFactory
                 .left()
                 .add(
@@ -803,7 +803,7 @@ fun textReplyImagePublisherCommentDelegate() =
                 )
                 .create()
         },
-        bindHolder = {
+        init = {
             with(binding.vMessageState) {
                 // The read status is hidden here as in the other left-aligned delegates.
                 hideReadStatus()
@@ -838,7 +838,7 @@ fun textReplyImagePublisherCommentDelegate() =
  */
 fun myTextReplyImagePublisherCommentDelegate() =
     adapterDelegate<MyImageTextReplyPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        createBinding = { _, _ ->
+        inflate = { adapter, _, _ ->
             bindingFactory
                 .right()
                 .add(
@@ -850,7 +850,7 @@ fun myTextReplyImagePublisherCommentDelegate() =
                 )
                 .create()
         },
-        bindHolder = {
+        init = {
             applyTextSize(binding.vText, textScaleHelper)
             bind {
                 with(binding) {

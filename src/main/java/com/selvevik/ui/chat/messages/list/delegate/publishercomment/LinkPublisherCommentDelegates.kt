@@ -32,8 +32,8 @@ import com.selvevik.ui.common.adapter.delegates.adapterDelegate
  */
 fun singleLinkPublisherCommentDelegate() =
     adapterDelegate<SingleLinkPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        { _, _ ->
-            getBindingFactory().left().add(
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().left().add(
                 ComponentType.TEXT,
                 ComponentType.LINK,
                 ComponentType.MESSAGE_STATE,
@@ -77,8 +77,8 @@ fun singleLinkPublisherCommentDelegate() =
  */
 fun mySingleLinkPublisherCommentDelegate() =
     adapterDelegate<MySingleLinkPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        { _, _ ->
-            getBindingFactory().right().add(
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().right().add(
                 ComponentType.TEXT,
                 ComponentType.LINK,
                 ComponentType.MESSAGE_STATE,
@@ -112,8 +112,8 @@ fun mySingleLinkPublisherCommentDelegate() =
  */
 fun linkForwardPublisherCommentDelegate() =
     adapterDelegate<LinkForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        { _, _ ->
-            getBindingFactory().left().add(
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().left().add(
                 ComponentType.TEXT,
                 ComponentType.LINK,
                 ComponentType.FORWARD,
@@ -154,8 +154,8 @@ fun linkForwardPublisherCommentDelegate() =
  */
 fun myLinkForwardPublisherCommentDelegate() =
     adapterDelegate<MyLinkForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        { _, _ ->
-            getBindingFactory().right().add(
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().right().add(
                 ComponentType.TEXT,
                 ComponentType.LINK,
                 ComponentType.FORWARD,
@@ -188,8 +188,8 @@ fun myLinkForwardPublisherCommentDelegate() =
  */
 fun linkReplyPublisherCommentDelegate() =
     adapterDelegate<LinkReplyPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        { _, _ ->
-            getBindingFactory().left().add(
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().left().add(
                 ComponentType.TEXT,
                 ComponentType.LINK,
                 ComponentType.REPLY,
@@ -236,8 +236,8 @@ fun linkReplyPublisherCommentDelegate() =
  */
 fun myLinkReplyPublisherCommentDelegate() =
     adapterDelegate<MyLinkReplyPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        { _, _ ->
-            getBindingFactory().right().add(
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().right().add(
                 ComponentType.TEXT,
                 ComponentType.LINK,
                 ComponentType.REPLY,

@@ -52,8 +52,8 @@ import com.selvevik.ui.common.adapter.delegates.adapterDelegate
  */
 fun singleMultimediaPublisherCommentDelegate(): AdapterDelegate<SingleMultimediaPublisherCommentUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<SingleMultimediaPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        factory = { _, _ ->
-            getBindingFactory().left()
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().left()
                 .add(ComponentType.MULTIMEDIA, ComponentType.MEDIA_MESSAGE_STATE, ComponentType.AVATAR)
                 .create()
         },
@@ -95,8 +95,8 @@ fun singleMultimediaPublisherCommentDelegate(): AdapterDelegate<SingleMultimedia
  */
 fun mySingleMultimediaPublisherCommentDelegate(): AdapterDelegate<MySingleMultimediaPublisherCommentUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<MySingleMultimediaPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        factory = { _, _ ->
-            getBindingFactory().right()
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().right()
                 .add(ComponentType.MULTIMEDIA, ComponentType.MEDIA_MESSAGE_STATE)
                 .create()
         },
@@ -127,8 +127,8 @@ fun mySingleMultimediaPublisherCommentDelegate(): AdapterDelegate<MySingleMultim
  */
 fun forwardMultimediaPublisherCommentDelegate(): AdapterDelegate<MultimediaForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<MultimediaForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        factory = { _, _ ->
-            getBindingFactory().left()
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().left()
                 .add(
                     ComponentType.FORWARD,
                     ComponentType.MULTIMEDIA,
@@ -169,8 +169,8 @@ fun forwardMultimediaPublisherCommentDelegate(): AdapterDelegate<MultimediaForwa
  */
 fun myForwardMultimediaPublisherCommentDelegate(): AdapterDelegate<MyMultimediaForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<MyMultimediaForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        factory = { _, _ ->
-            getBindingFactory().right()
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().right()
                 .add(
                     ComponentType.MULTIMEDIA,
                     ComponentType.FORWARD,
@@ -202,8 +202,8 @@ fun myForwardMultimediaPublisherCommentDelegate(): AdapterDelegate<MyMultimediaF
  */
 fun linkMultimediaPublisherCommentDelegate(): AdapterDelegate<MultimediaLinkPublisherCommentUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<MultimediaLinkPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        factory = { _, _ ->
-            getBindingFactory().left()
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().left()
                 .add(
                     ComponentType.TEXT,
                     ComponentType.LINK,
@@ -249,8 +249,8 @@ fun linkMultimediaPublisherCommentDelegate(): AdapterDelegate<MultimediaLinkPubl
  */
 fun myLinkMultimediaPublisherCommentDelegate(): AdapterDelegate<MyMultimediaLinkPublisherCommentUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<MyMultimediaLinkPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        factory = { _, _ ->
-            getBindingFactory().right()
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().right()
                 .add(
                     ComponentType.MULTIMEDIA,
                     ComponentType.TEXT,
@@ -290,8 +290,8 @@ fun myLinkMultimediaPublisherCommentDelegate(): AdapterDelegate<MyMultimediaLink
  */
 fun linkForwardMultimediaPublisherCommentDelegate(): AdapterDelegate<MultimediaLinkForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<MultimediaLinkForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        factory = { _, _ ->
-            getBindingFactory().left()
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().left()
                 .add(
                     ComponentType.FORWARD,
                     ComponentType.TEXT,
@@ -338,8 +338,8 @@ fun linkForwardMultimediaPublisherCommentDelegate(): AdapterDelegate<MultimediaL
  */
 fun myLinkForwardMultimediaPublisherCommentDelegate(): AdapterDelegate<MyMultimediaLinkForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<MyMultimediaLinkForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        factory = { _, _ ->
-            getBindingFactory().right()
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().right()
                 .add(
                     ComponentType.MULTIMEDIA,
                     ComponentType.TEXT,
@@ -379,8 +379,8 @@ fun myLinkForwardMultimediaPublisherCommentDelegate(): AdapterDelegate<MyMultime
  */
 fun linkReplyMultimediaPublisherCommentDelegate(): AdapterDelegate<MultimediaLinkReplyPublisherCommentUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<MultimediaLinkReplyPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        factory = { _, _ ->
-            getBindingFactory().left()
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().left()
                 .add(
                     ComponentType.REPLY,
                     ComponentType.TEXT,
@@ -425,8 +425,8 @@ fun linkReplyMultimediaPublisherCommentDelegate(): AdapterDelegate<MultimediaLin
  */
 fun myLinkReplyMultimediaPublisherCommentDelegate(): AdapterDelegate<MyMultimediaLinkReplyPublisherCommentUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<MyMultimediaLinkReplyPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        factory = { _, _ ->
-            getBindingFactory().right()
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().right()
                 .add(
                     ComponentType.MULTIMEDIA,
                     ComponentType.TEXT,
@@ -466,8 +466,8 @@ fun myLinkReplyMultimediaPublisherCommentDelegate(): AdapterDelegate<MyMultimedi
  */
 fun replyMultimediaPublisherCommentDelegate(): AdapterDelegate<MultimediaReplyPublisherCommentUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<MultimediaReplyPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        factory = { _, _ ->
-            getBindingFactory().left()
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().left()
                 .add(
                     ComponentType.REPLY,
                     ComponentType.MULTIMEDIA,
@@ -507,8 +507,8 @@ fun replyMultimediaPublisherCommentDelegate(): AdapterDelegate<MultimediaReplyPu
  */
 fun myReplyMultimediaPublisherCommentDelegate(): AdapterDelegate<MyMultimediaReplyPublisherCommentUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<MyMultimediaReplyPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        factory = { _, _ ->
-            getBindingFactory().right()
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().right()
                 .add(
                     ComponentType.MULTIMEDIA,
                     ComponentType.REPLY,
@@ -540,8 +540,8 @@ fun myReplyMultimediaPublisherCommentDelegate(): AdapterDelegate<MyMultimediaRep
  */
 fun textMultimediaPublisherCommentDelegate(): AdapterDelegate<MultimediaTextPublisherCommentUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<MultimediaTextPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        factory = { _, _ ->
-            getBindingFactory().left()
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().left()
                 .add(
                     ComponentType.TEXT,
                     ComponentType.MULTIMEDIA,
@@ -583,8 +583,8 @@ fun textMultimediaPublisherCommentDelegate(): AdapterDelegate<MultimediaTextPubl
  */
 fun myTextMultimediaPublisherCommentDelegate(): AdapterDelegate<MyMultimediaTextPublisherCommentUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<MyMultimediaTextPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        factory = { _, _ ->
-            getBindingFactory().right()
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().right()
                 .add(
                     ComponentType.MULTIMEDIA,
                     ComponentType.TEXT,
@@ -620,8 +620,8 @@ fun myTextMultimediaPublisherCommentDelegate(): AdapterDelegate<MyMultimediaText
  */
 fun textForwardMultimediaPublisherCommentDelegate(): AdapterDelegate<MultimediaTextForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<MultimediaTextForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        factory = { _, _ ->
-            getBindingFactory().left()
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().left()
                 .add(
                     ComponentType.FORWARD,
                     ComponentType.TEXT,
@@ -665,8 +665,8 @@ fun textForwardMultimediaPublisherCommentDelegate(): AdapterDelegate<MultimediaT
  */
 fun myTextForwardMultimediaPublisherCommentDelegate(): AdapterDelegate<MyMultimediaTextForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<MyMultimediaTextForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        factory = { _, _ ->
-            getBindingFactory().right()
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().right()
                 .add(
                     ComponentType.MULTIMEDIA,
                     ComponentType.TEXT,
@@ -704,8 +704,8 @@ fun myTextForwardMultimediaPublisherCommentDelegate(): AdapterDelegate<MyMultime
  */
 fun textReplyMultimediaPublisherCommentDelegate(): AdapterDelegate<MultimediaTextReplyPublisherCommentUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<MultimediaTextReplyPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        factory = { _, _ ->
-            getBindingFactory().left()
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().left()
                 .add(
                     ComponentType.REPLY,
                     ComponentType.TEXT,
@@ -749,8 +749,8 @@ fun textReplyMultimediaPublisherCommentDelegate(): AdapterDelegate<MultimediaTex
  */
 fun myTextReplyMultimediaPublisherCommentDelegate(): AdapterDelegate<MyMultimediaTextReplyPublisherCommentUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<MyMultimediaTextReplyPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        factory = { _, _ ->
-            getBindingFactory().right()
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().right()
                 .add(
                     ComponentType.MULTIMEDIA,
                     ComponentType.TEXT,

@@ -24,9 +24,9 @@ import com.selvevik.ui.common.adapter.delegates.AdapterDelegate
  * every bind.
  */
 fun singlePollPublisherCommentDelegate() = AdapterDelegate<SinglePollPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-    isType = { it is SinglePollPublisherCommentUIModel },
-    onCreateViewBinding = { _, _ ->
-        getBindingFactory()
+    on = { it is SinglePollPublisherCommentUIModel },
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory()
             .left()
             .add(
                 ComponentType.POLL,
@@ -36,7 +36,7 @@ fun singlePollPublisherCommentDelegate() = AdapterDelegate<SinglePollPublisherCo
             )
             .create()
     },
-    onBindViewHolder = {
+    init = {
         binding.vMessageState.hideReadStatus()
         binding.vPoll.applyTextSize(textScaleHelper)
 
@@ -57,7 +57,7 @@ fun singlePollPublisherCommentDelegate() = AdapterDelegate<SinglePollPublisherCo
             stackRules.setupOffsets(outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
     },
-    1000
+    maxRecycledViews = 1000
 )
 
 /**
@@ -65,9 +65,9 @@ fun singlePollPublisherCommentDelegate() = AdapterDelegate<SinglePollPublisherCo
  * variant, it leaves the read status visible.
  */
 fun mySinglePollPublisherCommentDelegate() = AdapterDelegate<MySinglePollPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-    isType = { it is MySinglePollPublisherCommentUIModel },
-    onCreateViewBinding = { _, _ ->
-        getBindingFactory()
+    on = { it is MySinglePollPublisherCommentUIModel },
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory()
             .right()
             .add(
                 ComponentType.POLL,
@@ -75,7 +75,7 @@ fun mySinglePollPublisherCommentDelegate() = AdapterDelegate<MySinglePollPublish
             )
             .create()
     },
-    onBindViewHolder = {
+    init = {
         binding.vPoll.applyTextSize(textScaleHelper)
 
         bind { item ->
@@ -90,5 +90,5 @@ fun mySinglePollPublisherCommentDelegate() = AdapterDelegate<MySinglePollPublish
             stackRules.setupOffsets(outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
     },
-    1000
+    maxRecycledViews = 1000
 )

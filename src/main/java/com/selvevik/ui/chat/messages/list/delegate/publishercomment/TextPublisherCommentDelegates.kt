@@ -29,8 +29,8 @@ import com.selvevik.ui.common.adapter.delegates.adapterDelegate
  */
 internal fun singleTextPublisherCommentDelegate() =
     adapterDelegate<SingleTextPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        { _, _ ->
-            bindingFactory.left()
+        inflate = { adapter, _, _ ->
+            adapter.bindingFactory.left()
                 .add(
                     ComponentType.TEXT,
                     ComponentType.MESSAGE_STATE,
@@ -84,8 +84,8 @@ internal fun singleTextPublisherCommentDelegate() =
  */
 internal fun mySingleTextPublisherCommentDelegate() =
     adapterDelegate<MySingleTextPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        { _, _ ->
-            bindingFactory.right()
+        inflate = { adapter, _, _ ->
+            adapter.bindingFactory.right()
                 .add(
                     ComponentType.TEXT,
                     ComponentType.MESSAGE_STATE
@@ -125,8 +125,8 @@ internal fun mySingleTextPublisherCommentDelegate() =
  */
 internal fun textForwardPublisherCommentDelegate() =
     adapterDelegate<TextForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        { _, _ ->
-            bindingFactory.left()
+        inflate = { adapter, _, _ ->
+            adapter.bindingFactory.left()
                 .add(
                     ComponentType.TEXT,
                     ComponentType.FORWARD,
@@ -174,8 +174,8 @@ internal fun textForwardPublisherCommentDelegate() =
  */
 internal fun myTextForwardPublisherCommentDelegate() =
     adapterDelegate<MyTextForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        { _, _ ->
-            bindingFactory.right()
+        inflate = { adapter, _, _ ->
+            adapter.bindingFactory.right()
                 .add(
                     ComponentType.TEXT,
                     ComponentType.FORWARD,
@@ -215,8 +215,8 @@ internal fun myTextForwardPublisherCommentDelegate() =
  */
 internal fun textReplyPublisherCommentDelegate() =
     adapterDelegate<TextReplyPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        { _, _ ->
-            bindingFactory.left()
+        inflate = { adapter, _, _ ->
+            adapter.bindingFactory.left()
                 .add(
                     ComponentType.TEXT,
                     ComponentType.REPLY,
@@ -264,8 +264,8 @@ internal fun textReplyPublisherCommentDelegate() =
  */
 internal fun myTextReplyPublisherCommentDelegate() =
     adapterDelegate<MyTextReplyPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        { _, _ ->
-            bindingFactory.right()
+        inflate = { adapter, _, _ ->
+            adapter.bindingFactory.right()
                 .add(
                     ComponentType.TEXT,
                     ComponentType.REPLY,

@@ -39,11 +39,11 @@ import com.selvevik.ui.common.adapter.DisplayableItem
 import com.selvevik.ui.common.adapter.delegates.AdapterDelegate
 
 fun singleVideoPublisherCommentDelegate() = AdapterDelegate<SingleVideoPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-    { it is SingleVideoPublisherCommentUIModel },
-    { _, _ -> getBindingFactory().left()
+    on = { it is SingleVideoPublisherCommentUIModel },
+    inflate = { adapter, _, _ -> adapter.getBindingFactory().left()
         .add(ComponentType.IMAGE, ComponentType.MEDIA_STATUS, ComponentType.MEDIA_MESSAGE_STATE, ComponentType.AVATAR)
         .create()},
-    {
+    init = {
         binding.vMessageState.hideReadStatus()
 
         bind { item ->
@@ -62,15 +62,15 @@ fun singleVideoPublisherCommentDelegate() = AdapterDelegate<SingleVideoPublisher
             setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
     },
-    1000
+    maxRecycledViews = 1000
 )
 
 fun mySingleVideoPublisherCommentDelegate() = AdapterDelegate<MySingleVideoPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-    { it is MySingleVideoPublisherCommentUIModel },
-    { _, _ -> getBindingFactory().right()
+    on = { it is MySingleVideoPublisherCommentUIModel },
+    inflate = { adapter, _, _ -> adapter.getBindingFactory().right()
         .add(ComponentType.IMAGE, ComponentType.MEDIA_STATUS, ComponentType.MEDIA_MESSAGE_STATE)
         .create()},
-    {
+    init = {
         bind { item ->
             binding.root.trackMessageState(coroutineScope, viewHolder, item, item.state)
             binding.vMessageState.trackComponentMessageState(coroutineScope, viewHolder, item, item.state)
@@ -86,15 +86,15 @@ fun mySingleVideoPublisherCommentDelegate() = AdapterDelegate<MySingleVideoPubli
             setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
     },
-    1000
+    maxRecycledViews = 1000
 )
 
 fun forwardVideoPublisherCommentDelegate() = AdapterDelegate<VideoForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-    { it is VideoForwardPublisherCommentUIModel },
-    { _, _ -> getBindingFactory().left()
+    on = { it is VideoForwardPublisherCommentUIModel },
+    inflate = { adapter, _, _ -> adapter.getBindingFactory().left()
         .add(ComponentType.FORWARD, ComponentType.IMAGE, ComponentType.MEDIA_STATUS, ComponentType.MEDIA_MESSAGE_STATE, ComponentType.TITLE, ComponentType.AVATAR)
         .create()},
-    {
+    init = {
         binding.vMessageState.hideReadStatus()
 
         bind { item ->
@@ -115,15 +115,15 @@ fun forwardVideoPublisherCommentDelegate() = AdapterDelegate<VideoForwardPublish
             setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
     },
-    1000
+    maxRecycledViews = 1000
 )
 
 fun myForwardVideoPublisherCommentDelegate() = AdapterDelegate<MyVideoForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-    { it is MyVideoForwardPublisherCommentUIModel },
-    { _, _ -> getBindingFactory().right()
+    on = { it is MyVideoForwardPublisherCommentUIModel },
+    inflate = { adapter, _, _ -> adapter.getBindingFactory().right()
         .add(ComponentType.IMAGE, ComponentType.MEDIA_STATUS, ComponentType.FORWARD, ComponentType.MEDIA_MESSAGE_STATE)
         .create()},
-    {
+    init = {
         bind { item ->
             binding.root.trackMessageState(coroutineScope, viewHolder, item, item.state)
             binding.vMessageState.trackComponentMessageState(coroutineScope, viewHolder, item, item.state)
@@ -140,15 +140,15 @@ fun myForwardVideoPublisherCommentDelegate() = AdapterDelegate<MyVideoForwardPub
             setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
     },
-    1000
+    maxRecycledViews = 1000
 )
 
 fun linkVideoPublisherCommentDelegate() = AdapterDelegate<VideoLinkPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-    { it is VideoLinkPublisherCommentUIModel },
-    { _, _ -> getBindingFactory().left()
+    on = { it is VideoLinkPublisherCommentUIModel },
+    inflate = { adapter, _, _ -> adapter.getBindingFactory().left()
         .add(ComponentType.TEXT, ComponentType.LINK, ComponentType.IMAGE, ComponentType.MEDIA_STATUS, ComponentType.MESSAGE_STATE, ComponentType.TITLE, ComponentType.AVATAR)
         .create()},
-    {
+    init = {
         binding.vMessageState.hideReadStatus()
 
         binding.vText.applyTextSize(getTextScaleHelper())
@@ -172,15 +172,15 @@ fun linkVideoPublisherCommentDelegate() = AdapterDelegate<VideoLinkPublisherComm
             setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
     },
-    1000
+    maxRecycledViews = 1000
 )
 
 fun myLinkVideoPublisherCommentDelegate() = AdapterDelegate<MyVideoLinkPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-    { it is MyVideoLinkPublisherCommentUIModel },
-    { _, _ -> getBindingFactory().right()
+    on = { it is MyVideoLinkPublisherCommentUIModel },
+    inflate = { adapter, _, _ -> adapter.getBindingFactory().right()
         .add(ComponentType.IMAGE, ComponentType.MEDIA_STATUS, ComponentType.TEXT, ComponentType.LINK, ComponentType.MESSAGE_STATE)
         .create()},
-    {
+    init = {
         binding.vText.applyTextSize(getTextScaleHelper())
 
         bind { item ->
@@ -200,15 +200,15 @@ fun myLinkVideoPublisherCommentDelegate() = AdapterDelegate<MyVideoLinkPublisher
             setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
     },
-    1000
+    maxRecycledViews = 1000
 )
 
 fun linkForwardVideoPublisherCommentDelegate() = AdapterDelegate<VideoLinkForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-    { it is VideoLinkForwardPublisherCommentUIModel },
-    { _, _ -> getBindingFactory().left()
+    on = { it is VideoLinkForwardPublisherCommentUIModel },
+    inflate = { adapter, _, _ -> adapter.getBindingFactory().left()
         .add(ComponentType.FORWARD, ComponentType.TEXT, ComponentType.LINK, ComponentType.IMAGE, ComponentType.MEDIA_STATUS, ComponentType.MESSAGE_STATE, ComponentType.TITLE, ComponentType.AVATAR)
         .create()},
-    {
+    init = {
         binding.vMessageState.hideReadStatus()
 
         binding.vText.applyTextSize(getTextScaleHelper())
@@ -233,15 +233,15 @@ fun linkForwardVideoPublisherCommentDelegate() = AdapterDelegate<VideoLinkForwar
             setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
     },
-    1000
+    maxRecycledViews = 1000
 )
 
 fun myLinkForwardVideoPublisherCommentDelegate() = AdapterDelegate<MyVideoLinkForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-    { it is MyVideoLinkForwardPublisherCommentUIModel },
-    { _, _ -> getBindingFactory().right()
+    on = { it is MyVideoLinkForwardPublisherCommentUIModel },
+    inflate = { adapter, _, _ -> adapter.getBindingFactory().right()
         .add(ComponentType.IMAGE, ComponentType.MEDIA_STATUS, ComponentType.TEXT, ComponentType.LINK, ComponentType.FORWARD, ComponentType.MESSAGE_STATE)
         .create()},
-    {
+    init = {
         binding.vText.applyTextSize(getTextScaleHelper())
 
         bind { item ->
@@ -262,15 +262,15 @@ fun myLinkForwardVideoPublisherCommentDelegate() = AdapterDelegate<MyVideoLinkFo
             setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
     },
-    1000
+    maxRecycledViews = 1000
 )
 
 fun linkReplyVideoPublisherCommentDelegate() = AdapterDelegate<VideoLinkReplyPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-    { it is VideoLinkReplyPublisherCommentUIModel },
-    { _, _ -> getBindingFactory().left()
+    on = { it is VideoLinkReplyPublisherCommentUIModel },
+    inflate = { adapter, _, _ -> adapter.getBindingFactory().left()
         .add(ComponentType.REPLY, ComponentType.TEXT, ComponentType.LINK, ComponentType.IMAGE, ComponentType.MEDIA_STATUS, ComponentType.MESSAGE_STATE, ComponentType.TITLE, ComponentType.AVATAR)
         .create()},
-    {
+    init = {
         binding.vMessageState.hideReadStatus()
 
         binding.vText.applyTextSize(getTextScaleHelper())
@@ -295,15 +295,15 @@ fun linkReplyVideoPublisherCommentDelegate() = AdapterDelegate<VideoLinkReplyPub
             setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
     },
-    1000
+    maxRecycledViews = 1000
 )
 
 fun myLinkReplyVideoPublisherCommentDelegate() = AdapterDelegate<MyVideoLinkReplyPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-    { it is MyVideoLinkReplyPublisherCommentUIModel },
-    { _, _ -> getBindingFactory().right()
+    on = { it is MyVideoLinkReplyPublisherCommentUIModel },
+    inflate = { adapter, _, _ -> adapter.getBindingFactory().right()
         .add(ComponentType.IMAGE, ComponentType.MEDIA_STATUS, ComponentType.TEXT, ComponentType.LINK, ComponentType.REPLY, ComponentType.MESSAGE_STATE)
         .create()},
-    {
+    init = {
         binding.vText.applyTextSize(getTextScaleHelper())
 
         bind { item ->
@@ -324,15 +324,15 @@ fun myLinkReplyVideoPublisherCommentDelegate() = AdapterDelegate<MyVideoLinkRepl
             setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
     },
-    1000
+    maxRecycledViews = 1000
 )
 
 fun replyVideoPublisherCommentDelegate() = AdapterDelegate<VideoReplyPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-    { it is VideoReplyPublisherCommentUIModel },
-    { _, _ -> getBindingFactory().left()
+    on = { it is VideoReplyPublisherCommentUIModel },
+    inflate = { adapter, _, _ -> adapter.getBindingFactory().left()
         .add(ComponentType.REPLY, ComponentType.IMAGE, ComponentType.MEDIA_STATUS, ComponentType.MEDIA_MESSAGE_STATE, ComponentType.TITLE, ComponentType.AVATAR)
         .create()},
-    {
+    init = {
         binding.vMessageState.hideReadStatus()
 
         bind { item ->
@@ -353,15 +353,15 @@ fun replyVideoPublisherCommentDelegate() = AdapterDelegate<VideoReplyPublisherCo
             setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
     },
-    1000
+    maxRecycledViews = 1000
 )
 
 fun myReplyVideoPublisherCommentDelegate() = AdapterDelegate<MyVideoReplyPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-    { it is MyVideoReplyPublisherCommentUIModel },
-    { _, _ -> getBindingFactory().right()
+    on = { it is MyVideoReplyPublisherCommentUIModel },
+    inflate = { adapter, _, _ -> adapter.getBindingFactory().right()
         .add(ComponentType.IMAGE, ComponentType.MEDIA_STATUS, ComponentType.REPLY, ComponentType.MEDIA_MESSAGE_STATE)
         .create()},
-    {
+    init = {
         bind { item ->
             binding.root.trackMessageState(coroutineScope, viewHolder, item, item.state)
             binding.vMessageState.trackComponentMessageState(coroutineScope, viewHolder, item, item.state)
@@ -378,15 +378,15 @@ fun myReplyVideoPublisherCommentDelegate() = AdapterDelegate<MyVideoReplyPublish
             setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
     },
-    1000
+    maxRecycledViews = 1000
 )
 
 fun textVideoPublisherCommentDelegate() = AdapterDelegate<VideoTextPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-    { it is VideoTextPublisherCommentUIModel },
-    { _, _ -> getBindingFactory().left()
+    on = { it is VideoTextPublisherCommentUIModel },
+    inflate = { adapter, _, _ -> adapter.getBindingFactory().left()
         .add(ComponentType.TEXT, ComponentType.IMAGE, ComponentType.MEDIA_STATUS, ComponentType.MESSAGE_STATE, ComponentType.TITLE, ComponentType.AVATAR)
         .create()},
-    {
+    init = {
         binding.vMessageState.hideReadStatus()
 
         binding.vText.applyTextSize(getTextScaleHelper())
@@ -409,15 +409,15 @@ fun textVideoPublisherCommentDelegate() = AdapterDelegate<VideoTextPublisherComm
             setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
     },
-    1000
+    maxRecycledViews = 1000
 )
 
 fun myTextVideoPublisherCommentDelegate() = AdapterDelegate<MyVideoTextPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-    { it is MyVideoTextPublisherCommentUIModel },
-    { _, _ -> getBindingFactory().right()
+    on = { it is MyVideoTextPublisherCommentUIModel },
+    inflate = { adapter, _, _ -> adapter.getBindingFactory().right()
         .add(ComponentType.IMAGE, ComponentType.MEDIA_STATUS, ComponentType.TEXT, ComponentType.MESSAGE_STATE)
         .create()},
-    {
+    init = {
         binding.vText.applyTextSize(getTextScaleHelper())
 
         bind { item ->
@@ -436,15 +436,15 @@ fun myTextVideoPublisherCommentDelegate() = AdapterDelegate<MyVideoTextPublisher
             setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
     },
-    1000
+    maxRecycledViews = 1000
 )
 
 fun textForwardVideoPublisherCommentDelegate() = AdapterDelegate<VideoTextForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-    { it is VideoTextForwardPublisherCommentUIModel },
-    { _, _ -> getBindingFactory().left()
+    on = { it is VideoTextForwardPublisherCommentUIModel },
+    inflate = { adapter, _, _ -> adapter.getBindingFactory().left()
         .add(ComponentType.FORWARD, ComponentType.TEXT, ComponentType.IMAGE, ComponentType.MEDIA_STATUS, ComponentType.MESSAGE_STATE, ComponentType.TITLE, ComponentType.AVATAR)
         .create()},
-    {
+    init = {
         binding.vMessageState.hideReadStatus()
 
         binding.vText.applyTextSize(getTextScaleHelper())
@@ -468,15 +468,15 @@ fun textForwardVideoPublisherCommentDelegate() = AdapterDelegate<VideoTextForwar
             setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
     },
-    1000
+    maxRecycledViews = 1000
 )
 
 fun myTextForwardVideoPublisherCommentDelegate() = AdapterDelegate<MyVideoTextForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-    { it is MyVideoTextForwardPublisherCommentUIModel },
-    { _, _ -> getBindingFactory().right()
+    on = { it is MyVideoTextForwardPublisherCommentUIModel },
+    inflate = { adapter, _, _ -> adapter.getBindingFactory().right()
         .add(ComponentType.IMAGE, ComponentType.MEDIA_STATUS, ComponentType.TEXT, ComponentType.FORWARD, ComponentType.MESSAGE_STATE)
         .create()},
-    {
+    init = {
         binding.vText.applyTextSize(getTextScaleHelper())
 
         bind { item ->
@@ -496,15 +496,15 @@ fun myTextForwardVideoPublisherCommentDelegate() = AdapterDelegate<MyVideoTextFo
             setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
     },
-    1000
+    maxRecycledViews = 1000
 )
 
 fun textReplyVideoPublisherCommentDelegate() = AdapterDelegate<VideoTextReplyPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-    { it is VideoTextReplyPublisherCommentUIModel },
-    { _, _ -> getBindingFactory().left()
+    on = { it is VideoTextReplyPublisherCommentUIModel },
+    inflate = { adapter, _, _ -> adapter.getBindingFactory().left()
         .add(ComponentType.REPLY, ComponentType.TEXT, ComponentType.IMAGE, ComponentType.MEDIA_STATUS, ComponentType.MESSAGE_STATE, ComponentType.TITLE, ComponentType.AVATAR)
         .create()},
-    {
+    init = {
         binding.vMessageState.hideReadStatus()
 
         binding.vText.applyTextSize(getTextScaleHelper())
@@ -528,15 +528,15 @@ fun textReplyVideoPublisherCommentDelegate() = AdapterDelegate<VideoTextReplyPub
             setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
     },
-    1000
+    maxRecycledViews = 1000
 )
 
 fun myTextReplyVideoPublisherCommentDelegate() = AdapterDelegate<MyVideoTextReplyPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-    { it is MyVideoTextReplyPublisherCommentUIModel },
-    { _, _ -> getBindingFactory().right()
+    on = { it is MyVideoTextReplyPublisherCommentUIModel },
+    inflate = { adapter, _, _ -> adapter.getBindingFactory().right()
         .add(ComponentType.IMAGE, ComponentType.MEDIA_STATUS, ComponentType.TEXT, ComponentType.REPLY, ComponentType.MESSAGE_STATE)
         .create()},
-    {
+    init = {
         binding.vText.applyTextSize(getTextScaleHelper())
 
         bind { item ->
@@ -556,5 +556,5 @@ fun myTextReplyVideoPublisherCommentDelegate() = AdapterDelegate<MyVideoTextRepl
             setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
     },
-    1000
+    maxRecycledViews = 1000
 )
