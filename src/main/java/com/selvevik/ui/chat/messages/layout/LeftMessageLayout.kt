@@ -47,47 +47,93 @@ class LeftMessageLayout @JvmOverloads constructor(
     private val avatarIndex: Int
     private val titleIndex: Int
     private val userAliasIndex: Int
-    override val messageStatusIndex: Int
-    override val textIndex: Int
-    override val imageIndex: Int
-    override val mediaStatusIndex: Int
-    override val multimediaIndex: Int
-    override val linkIndex: Int
-    override val fileIndex: Int
-    override val voiceIndex: Int
-    override val callIndex: Int
-    override val topBlockIndex: Int
-    override val emojisIndex: Int
-    override val commentsIndex: Int
-    override val contactIndex: Int
-    override val pollIndex: Int
+    private val messageStatusIndex: Int
+    private val textIndex: Int
+    private val imageIndex: Int
+    private val mediaStatusIndex: Int
+    private val multimediaIndex: Int
+    private val linkIndex: Int
+    private val fileIndex: Int
+    private val voiceIndex: Int
+    private val callIndex: Int
+    private val topBlockIndex: Int
+    private val emojisIndex: Int
+    private val commentsIndex: Int
+    private val contactIndex: Int
+    private val pollIndex: Int
 
-    override val mediaHorizontalPadding: Int
-    override val doubleMediaHorizontalPadding: Int
+    private val mediaHorizontalPadding: Int
+    private val doubleMediaHorizontalPadding: Int
     private val contentPaddingTopTitleGone: Int
     private val contentPaddingTopTitleVisible: Int
-    override val messageStatusRightOffset: Int
-    override val doubleMessageStatusRightOffset: Int
-    override val messageStatusBottomOffset: Int
-    override val topBlockBottomOffset: Int
-    override val mediaBottomOffset: Int
-    override val fileBottomOffset: Int
-    override val textBottomOffset: Int
+    private val messageStatusRightOffset: Int
+    private val doubleMessageStatusRightOffset: Int
+    private val messageStatusBottomOffset: Int
+    private val topBlockBottomOffset: Int
+    private val mediaBottomOffset: Int
+    private val fileBottomOffset: Int
+    private val textBottomOffset: Int
 
     /**
      * Start and end read the same attribute, so the bubble is one flat colour.
      */
-    override val bubbleColorStart: Int
-        get() = getColorFromAttr(R.attr.colorBackgroundMessagesSomeoneMessage)
+    override fun getBubbleColorStart(): Int = getColorFromAttr(R.attr.colorBackgroundMessagesSomeoneMessage)
 
-    override val bubbleColorEnd: Int
-        get() = getColorFromAttr(R.attr.colorBackgroundMessagesSomeoneMessage)
+    override fun getBubbleColorEnd(): Int = getColorFromAttr(R.attr.colorBackgroundMessagesSomeoneMessage)
 
-    override val messageStatusRight: Int
-        get() = bubbleLeft + bubbleWidth - messageStatusRightOffset
+    override fun getMessageStatusRight(): Int = bubbleLeft + bubbleWidth - messageStatusRightOffset
 
-    override val componentsTopOffset: Int
-        get() = bubbleContentPaddingTopWithTitle
+    override fun getComponentsTopOffset(): Int = bubbleContentPaddingTopWithTitle
+
+    override fun getMessageStatusIndex(): Int = messageStatusIndex
+
+    override fun getTextIndex(): Int = textIndex
+
+    override fun getImageIndex(): Int = imageIndex
+
+    override fun getMediaStatusIndex(): Int = mediaStatusIndex
+
+    override fun getMultimediaIndex(): Int = multimediaIndex
+
+    override fun getLinkIndex(): Int = linkIndex
+
+    override fun getFileIndex(): Int = fileIndex
+
+    override fun getVoiceIndex(): Int = voiceIndex
+
+    override fun getCallIndex(): Int = callIndex
+
+    override fun getTopBlockIndex(): Int = topBlockIndex
+
+    override fun getEmojisIndex(): Int = emojisIndex
+
+    override fun getCommentsIndex(): Int = commentsIndex
+
+    override fun getContactIndex(): Int = contactIndex
+
+    override fun getPollIndex(): Int = pollIndex
+
+    override fun getMediaHorizontalPadding(): Int = mediaHorizontalPadding
+
+    override fun getDoubleMediaHorizontalPadding(): Int = doubleMediaHorizontalPadding
+
+    override fun getMessageStatusRightOffset(): Int = messageStatusRightOffset
+
+    override fun getDoubleMessageStatusRightOffset(): Int = doubleMessageStatusRightOffset
+
+    override fun getMessageStatusBottomOffset(): Int = messageStatusBottomOffset
+
+    override fun getTopBlockBottomOffset(): Int = topBlockBottomOffset
+
+    override fun getMediaBottomOffset(): Int = mediaBottomOffset
+
+    override fun getFileBottomOffset(): Int = fileBottomOffset
+
+    override fun getTextBottomOffset(): Int = textBottomOffset
+
+
+
+
 
     private var bubbleContentPaddingTopWithTitle: Int = 0
 
@@ -278,7 +324,7 @@ class LeftMessageLayout @JvmOverloads constructor(
         // Height is the top offset (title plus spacing, or the title-gone padding) plus the height
         // of every component. Absent components contribute their reset value of 0.
         setMeasuredDimension(
-            _width, componentsTopOffset + _mediaHeight + _textHeight + _linkHeight +
+            _width, getComponentsTopOffset() + _mediaHeight + _textHeight + _linkHeight +
                     _fileHeight + _voiceHeight + _contactHeight +
                     _pollHeight + _callHeight + _topBlockHeight + _emojisHeight + _commmentsHeight
         )
@@ -309,7 +355,7 @@ class LeftMessageLayout @JvmOverloads constructor(
         val titleWidthSpec = makeMeasureSpec(_maxBubbleWidth, AT_MOST)
         val title = getChildAt(titleIndex)
         if (title.visibility != GONE) {
-            title.measure(titleWidthSpec, getWrapSpec())
+            title.measure(titleWidthSpec, wrapSpec)
             bubbleContentPaddingTopWithTitle = contentPaddingTopTitleVisible + title.measuredHeight
             if (userAliasIndex == -1) {
                 _minBubbleWidth = title.measuredWidth
@@ -320,7 +366,7 @@ class LeftMessageLayout @JvmOverloads constructor(
                 } else {
                     // The alias takes the width left over next to the title
                     val userAliasWidthSpec = makeMeasureSpec(_maxBubbleWidth - title.measuredWidth, AT_MOST)
-                    userAlias.measure(userAliasWidthSpec, getWrapSpec())
+                    userAlias.measure(userAliasWidthSpec, wrapSpec)
                     _minBubbleWidth = title.measuredWidth + userAlias.measuredWidth
                 }
             }
@@ -341,7 +387,7 @@ class LeftMessageLayout @JvmOverloads constructor(
     private fun measureEmojis() {
         if (emojisIndex == -1) return
         val emojis = getChildAt(emojisIndex)
-        emojis.measure(getWrapSpec(), getWrapSpec())
+        emojis.measure(wrapSpec, wrapSpec)
         // Requires messageStatusIndex to be set whenever emojisIndex is. This assigns
         // _minBubbleWidth outright, replacing any width the title set.
         val status = getChildAt(messageStatusIndex)
@@ -383,7 +429,7 @@ class LeftMessageLayout @JvmOverloads constructor(
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         // Children are stacked from the offset below the title. The layout steps presumably
         // advance _childTop, so their order here is the vertical order.
-        _childTop = componentsTopOffset
+        _childTop = getComponentsTopOffset()
 
         layoutAvatar()
         layoutTitle()

@@ -650,7 +650,7 @@ abstract class MessageLayout @JvmOverloads constructor(
         // is switched off.
         if (selectModeAnimator?.selectMode.isOn()) {
             drawSelectIcon(canvas)
-        } else if (selectModeAnimator?.isAnimating() == true) {
+        } else if (selectModeAnimator?.isAnimating == true) {
             drawSelectIcon(canvas)
         }
 
@@ -738,7 +738,7 @@ abstract class MessageLayout @JvmOverloads constructor(
         } else if (getTextIndex() == INDEX_NONE && hiddenComments) {
             with(getChildAt(getMultimediaIndex())) {
                 this as MultimediaLayout
-            }.setCornerRadius(lb = bottomLeft, rb = bottomRight)
+            }.setCornerRadius(bottomLeft = bottomLeft, bottomRight = bottomRight)
         } else if (getTopBlockIndex() == INDEX_NONE) {
             with(getChildAt(getMultimediaIndex())) {
                 this as MultimediaLayout
@@ -765,7 +765,7 @@ abstract class MessageLayout @JvmOverloads constructor(
         } else if (getTextIndex() == INDEX_NONE && hiddenComments) {
             with(getChildAt(getImageIndex())) {
                 this as SingleMediaPreviewView
-            }.setCornerRadius(lb = bottomLeft, rb = bottomRight)
+            }.setCornerRadius(bottomLeft = bottomLeft, bottomRight = bottomRight)
         } else if (getTopBlockIndex() == INDEX_NONE) {
             with(getChildAt(getImageIndex())) {
                 this as SingleMediaPreviewView

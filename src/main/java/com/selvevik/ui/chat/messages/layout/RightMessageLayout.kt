@@ -227,18 +227,18 @@ class RightMessageLayout @JvmOverloads constructor(
         // identical to updateComponentsCornerRadius.
         if (child is SingleMediaPreviewView) {
             updateImageCornerRadius(
-                getCorners()[0],
-                getCorners()[2],
-                getCorners()[6],
-                getCorners()[4],
+                corners[0],
+                corners[2],
+                corners[6],
+                corners[4],
             )
         }
         if (child is MultimediaLayout) {
             updateMultimediaCornerRadius(
-                getCorners()[0],
-                getCorners()[2],
-                getCorners()[4],
-                getCorners()[6],
+                corners[0],
+                corners[2],
+                corners[4],
+                corners[6],
             )
         }
     }
@@ -284,10 +284,10 @@ class RightMessageLayout @JvmOverloads constructor(
         measurePoll()
         measureVoice()
 
-        setBubbleWidth(_minBubbleWidth)
+        bubbleWidth = _minBubbleWidth
         // Right-aligns the bubble. For example, with width 1080, right padding 16 and bubble width
         // 600, left is 464.
-        setBubbleLeft(_width - paddingRight - getBubbleWidth())
+        bubbleLeft = _width - paddingRight - bubbleWidth
 
         // Width is always the full spec size. Height is the sum of every component height plus the
         // top offset.
@@ -304,7 +304,7 @@ class RightMessageLayout @JvmOverloads constructor(
         // Emojis are measured at their natural size, and that width overwrites the minimum bubble
         // width.
         val emojis = getChildAt(getEmojisIndex())
-        emojis.measure(getWrapSpec(), getWrapSpec())
+        emojis.measure(wrapSpec, wrapSpec)
         _minBubbleWidth = emojis.measuredWidth
 
         val messageStatus = getChildAt(getMessageStatusIndex())
@@ -359,16 +359,16 @@ class RightMessageLayout @JvmOverloads constructor(
 
     override fun updateComponentsCornerRadius() {
         updateImageCornerRadius(
-            getCorners()[0],
-            getCorners()[2],
-            getCorners()[6],
-            getCorners()[4],
+            corners[0],
+            corners[2],
+            corners[6],
+            corners[4],
         )
         updateMultimediaCornerRadius(
-            getCorners()[0],
-            getCorners()[2],
-            getCorners()[4],
-            getCorners()[6],
+            corners[0],
+            corners[2],
+            corners[4],
+            corners[6],
         )
     }
 

@@ -5,7 +5,7 @@ import com.selvevik.domain.channel.members.entity.ChannelMember
 import com.selvevik.domain.common.entity.ChannelId
 import kotlin.jvm.JvmInline
 
-internal data class ChannelUIModel(
+data class ChannelUIModel(
     val id: ChannelId,
     val name: String,
     val image: RemoteRID?,

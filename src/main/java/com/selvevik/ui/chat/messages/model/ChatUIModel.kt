@@ -3,6 +3,6 @@ package com.selvevik.ui.chat.messages.model
 /**
  * Sealed, so the when expressions over chat types stay exhaustive.
  */
-internal sealed interface ChatUIModel {
+sealed interface ChatUIModel {
     val canReply: Boolean
 }

@@ -5,7 +5,7 @@ import com.selvevik.domain.message.entity.UserMessage
 /**
  * Comment thread on post, shown together with its channel.
  */
-internal data class CommentsInChannelUIModel(
+data class CommentsInChannelUIModel(
     override val canReply: Boolean,
     val post: UserMessage,
     val channel: ChannelUIModel,

@@ -1,6 +1,6 @@
 package com.selvevik.ui.chat.messages.model
 
-internal interface DateProvider {
+interface DateProvider {
     /**
      * Same name as the createdDateInMillis that message models override.
      */

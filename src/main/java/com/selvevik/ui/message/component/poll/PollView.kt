@@ -30,7 +30,7 @@ import com.selvevik.ui.message.component.poll.model.PollStateUIModel
 import kotlin.math.max
 
 @UnsupportedRtl
-internal class PollView @JvmOverloads constructor(
+class PollView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0

@@ -6,7 +6,7 @@ import com.selvevik.ui.chat.messages.component.username.UserNameUIModel
 /**
  * Identifies the original sender of a forwarded message, for the forward header.
  */
-internal data class ForwardUIModel(
+data class ForwardUIModel(
         val originalMessageSenderId: UserId,
         val originalMessageSenderName: UserNameUIModel
 )

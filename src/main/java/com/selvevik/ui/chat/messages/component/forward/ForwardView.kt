@@ -11,7 +11,7 @@ import com.selvevik.ui.chat.messages.R
 import com.selvevik.ui.common.ktx.dp
 import com.selvevik.ui.common.ktx.getColorFromAttr
 
-internal class ForwardView @JvmOverloads constructor(
+class ForwardView @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0

@@ -5,6 +5,6 @@ import com.selvevik.common.RemoteRID
 /**
  * A null image makes LinkImageView hide itself.
  */
-internal data class LinkImageUIModel(
+data class LinkImageUIModel(
     val image: RemoteRID?
 )

@@ -10,7 +10,7 @@ import com.selvevik.ui.chat.messages.databinding.ViewLinkBinding
 import com.selvevik.ui.common.ktx.cancelLoads
 import com.selvevik.ui.common.ktx.dp
 
-internal class LinkView @JvmOverloads constructor(
+class LinkView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.StateFlow
  * Equal models may hold different preview and state flows, so changes surface only by collecting
  * the flows.
  */
-internal data class ImageUIModel(
+data class ImageUIModel(
     override val chatStateId: ChatStateId,
     override val mediaId: InternalMediaId,
     override val preview: StateFlow<MediaPreviewImage>,

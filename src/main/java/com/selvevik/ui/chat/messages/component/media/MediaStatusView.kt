@@ -24,7 +24,7 @@ import java.util.Locale
 /**
  * Status overlay for media files: action button, load progress and duration
  */
-internal class MediaStatusView @JvmOverloads constructor(
+class MediaStatusView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0

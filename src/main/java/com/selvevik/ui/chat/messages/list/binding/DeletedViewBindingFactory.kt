@@ -21,7 +21,7 @@ class DeletedViewBindingFactory {
      */
     internal fun create(): DeletedViewBinding {
         val item = component!!
-        return DeletedViewBinding(item.view)
+        return DeletedViewBinding(item.getView())
     }
 
     fun reset() {

@@ -32,7 +32,7 @@ import toothpick.InjectConstructor
  * would mix their settings.
  */
 @InjectConstructor
-internal class MessageViewBindingFactory(
+class MessageViewBindingFactory(
     private val selectModeAnimator: SelectModeAnimator
 ) {
     private lateinit var uiContext: Context
@@ -162,7 +162,7 @@ internal class MessageViewBindingFactory(
      */
     private fun <T : View> getComponentView(type: ComponentType): T? {
         return if (addedComponents.contains(type)) {
-            components[type]!!.view as T
+            components[type]!!.getView<T>()
         } else {
             null
         }

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import com.selvevik.ui.chat.messages.component.reaction.ReactionsView
 
-internal class ReactionsViewBinding(val vReactions: ReactionsView) : ViewBinding {
+class ReactionsViewBinding(val vReactions: ReactionsView) : ViewBinding {
 
     /**
      * The reactions view itself is the binding's root.

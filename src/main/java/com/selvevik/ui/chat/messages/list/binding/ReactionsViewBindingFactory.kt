@@ -7,7 +7,7 @@ import com.selvevik.ui.chat.messages.select.SelectModeAnimator
 import toothpick.InjectConstructor
 
 @InjectConstructor
-internal class ReactionsViewBindingFactory(
+class ReactionsViewBindingFactory(
     private val selectModeAnimator: SelectModeAnimator
 ) {
     private var component: Component? = null
@@ -26,7 +26,7 @@ internal class ReactionsViewBindingFactory(
      * view isn't a ReactionsView.
      */
     internal fun create(): ReactionsViewBinding {
-        return ReactionsViewBinding(component!!.view as ReactionsView)
+        return ReactionsViewBinding(component!!.getView())
 
     }
 

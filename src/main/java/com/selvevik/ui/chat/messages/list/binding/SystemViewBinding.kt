@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import com.selvevik.ui.chat.messages.R
 
-internal class SystemViewBinding(private val item: View) : ViewBinding {
+class SystemViewBinding(private val item: View) : ViewBinding {
 
     override fun getRoot() = item
 

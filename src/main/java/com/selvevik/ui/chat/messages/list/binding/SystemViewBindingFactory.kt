@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import com.selvevik.ui.chat.messages.R
 import com.selvevik.ui.chat.messages.component.Component
 
-internal class SystemViewBindingFactory {
+class SystemViewBindingFactory {
     private var component: Component? = null
 
     fun setup(uiContext: Context) {
@@ -20,7 +20,7 @@ internal class SystemViewBindingFactory {
      * Throws NullPointerException if setup() wasn't called or reset() ran since.
      */
     internal fun create(): SystemViewBinding {
-        return SystemViewBinding(component!!.view)
+        return SystemViewBinding(component!!.getView())
     }
 
     fun reset() {

@@ -17,7 +17,7 @@ import com.selvevik.ui.chat.messages.model.StackableMessage
  * implements MessageCommentsUIModel. As a data class, equals and copy cover every constructor
  * property, so a change in comments, emojis or state gives an unequal model.
  */
-internal data class MyEmojisCommentsMessageUIModel(
+data class MyEmojisCommentsMessageUIModel(
     override val metadata: MessageUIModel.Metadata,
     override val chatStateId: ChatStateId,
     override val id: GlobalMessageIdUIModel,

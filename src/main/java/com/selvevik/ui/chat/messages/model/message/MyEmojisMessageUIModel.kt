@@ -15,7 +15,7 @@ import com.selvevik.ui.chat.messages.model.StackableMessage
  * that interface is false here. Data-class equality spans all constructor properties, including
  * position and state.
  */
-internal data class MyEmojisMessageUIModel(
+data class MyEmojisMessageUIModel(
     override val metadata: MessageUIModel.Metadata,
     override val chatStateId: ChatStateId,
     override val id: GlobalMessageIdUIModel,

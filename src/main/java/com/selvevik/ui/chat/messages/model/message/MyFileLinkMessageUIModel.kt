@@ -20,7 +20,7 @@ import com.selvevik.ui.chat.messages.model.StackableMessage
  * fields, including state and the nullable comments, so a change in any of them gives an unequal
  * instance.
  */
-internal data class MyFileLinkMessageUIModel(
+data class MyFileLinkMessageUIModel(
     override val metadata: MessageUIModel.Metadata,
     override val chatStateId: ChatStateId,
     override val id: GlobalMessageIdUIModel,

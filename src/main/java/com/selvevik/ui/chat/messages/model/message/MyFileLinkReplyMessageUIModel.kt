@@ -22,7 +22,7 @@ import com.selvevik.ui.chat.messages.model.StackableMessage
  * Unlike comments, repliedMessage is non-null, so this type can't be built without one. Equality
  * includes repliedMessage too.
  */
-internal data class MyFileLinkReplyMessageUIModel(
+data class MyFileLinkReplyMessageUIModel(
     override val metadata: MessageUIModel.Metadata,
     override val chatStateId: ChatStateId,
     override val id: GlobalMessageIdUIModel,

@@ -19,7 +19,7 @@ import com.selvevik.ui.chat.messages.model.StackableMessage
  * a parameter with nothing to override and fails to compile. As a data class, equality and copy
  * cover all parameters, including the replied message and the nullable comments.
  */
-internal data class MyFileReplyMessageUIModel(
+data class MyFileReplyMessageUIModel(
     override val metadata: MessageUIModel.Metadata,
     override val chatStateId: ChatStateId,
     override val id: GlobalMessageIdUIModel,

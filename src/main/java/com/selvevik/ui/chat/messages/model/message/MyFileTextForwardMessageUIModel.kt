@@ -20,7 +20,7 @@ import com.selvevik.ui.chat.messages.model.StackableMessage
  * here, so the parameter list must follow them. Data class equality compares every field, so two
  * instances with the same id still differ when text, forward or comments differ.
  */
-internal data class MyFileTextForwardMessageUIModel(
+data class MyFileTextForwardMessageUIModel(
     override val metadata: MessageUIModel.Metadata,
     override val chatStateId: ChatStateId,
     override val id: GlobalMessageIdUIModel,

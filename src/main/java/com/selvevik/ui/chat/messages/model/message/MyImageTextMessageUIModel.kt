@@ -18,7 +18,7 @@ import com.selvevik.ui.chat.messages.model.StackableMessage
  * covers every constructor property, so a change in state, image, text or comments gives an
  * unequal instance. A null comments value means no comments model is attached.
  */
-internal data class MyImageTextMessageUIModel(
+data class MyImageTextMessageUIModel(
     override val metadata: MessageUIModel.Metadata,
     override val chatStateId: ChatStateId,
     override val id: GlobalMessageIdUIModel,

@@ -21,7 +21,7 @@ import com.selvevik.ui.chat.messages.model.StackableMessage
  * repliedMessage, so two messages differing only in the quoted message compare unequal. A null
  * comments value means no comments model.
  */
-internal data class MyImageTextReplyMessageUIModel(
+data class MyImageTextReplyMessageUIModel(
     override val metadata: MessageUIModel.Metadata,
     override val chatStateId: ChatStateId,
     override val id: GlobalMessageIdUIModel,

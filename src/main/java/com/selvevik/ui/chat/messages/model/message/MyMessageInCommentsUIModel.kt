@@ -25,7 +25,7 @@ import com.selvevik.ui.message.component.voice.VoiceInfoUIModel
  * class, equality and copy cover all nineteen properties, so a change to state or position alone
  * gives an unequal instance.
  */
-internal data class MyMessageInCommentsUIModel(
+data class MyMessageInCommentsUIModel(
     override val metadata: MessageUIModel.Metadata,
     override val chatStateId: ChatStateId,
     override val id: GlobalMessageIdUIModel,

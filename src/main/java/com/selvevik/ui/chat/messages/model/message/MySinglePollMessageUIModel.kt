@@ -17,7 +17,7 @@ import com.selvevik.ui.message.component.poll.model.PollUIModel
  * a constructor parameter here. As a data class, equals and copy cover all ten fields, poll and
  * comments included.
  */
-internal data class MySinglePollMessageUIModel(
+data class MySinglePollMessageUIModel(
     override val metadata: MessageUIModel.Metadata,
     override val chatStateId: ChatStateId,
     override val id: GlobalMessageIdUIModel,

@@ -23,7 +23,7 @@ import com.selvevik.ui.kit.user.avatar.AvatarImage
  * state, video or comments yields an unequal value. repliedMessage is never null here, while
  * comments and senderUserAlias may be.
  */
-internal data class VideoReplyMessageUIModel(
+data class VideoReplyMessageUIModel(
     override val metadata: MessageUIModel.Metadata,
     override val chatStateId: ChatStateId,
     override val id: GlobalMessageIdUIModel,

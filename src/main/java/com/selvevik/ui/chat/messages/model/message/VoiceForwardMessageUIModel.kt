@@ -22,7 +22,7 @@ import com.selvevik.ui.message.component.voice.VoiceInfoUIModel
  * properties, so a different state, position or voice gives an unequal instance. senderUserAlias
  * and comments may be null.
  */
-internal data class VoiceForwardMessageUIModel(
+data class VoiceForwardMessageUIModel(
     override val metadata: MessageUIModel.Metadata,
     override val chatStateId: ChatStateId,
     override val id: GlobalMessageIdUIModel,

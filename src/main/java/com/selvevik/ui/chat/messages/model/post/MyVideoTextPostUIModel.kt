@@ -15,7 +15,7 @@ import com.selvevik.ui.chat.messages.model.message.TextMessageUIModel
  * Because this is a data class, equals, hashCode and copy cover all of them, so a change in state
  * or comments gives an unequal instance.
  */
-internal data class MyVideoTextPostUIModel(
+data class MyVideoTextPostUIModel(
     override val metadata: MessageUIModel.Metadata,
     override val chatStateId: ChatStateId,
     override val id: GlobalMessageIdUIModel,

@@ -17,7 +17,7 @@ import com.selvevik.ui.chat.messages.model.message.TextMessageUIModel
  * Data-class equality includes every constructor property, so two posts that differ only in their
  * replied message compare unequal, and copy() keeps the reply unless it is replaced.
  */
-internal data class MyVideoTextReplyPostUIModel(
+data class MyVideoTextReplyPostUIModel(
     override val metadata: MessageUIModel.Metadata,
     override val chatStateId: ChatStateId,
     override val id: GlobalMessageIdUIModel,

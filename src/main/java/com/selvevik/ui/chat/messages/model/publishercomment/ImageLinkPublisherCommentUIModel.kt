@@ -17,7 +17,7 @@ import com.selvevik.ui.kit.chat.image.ChannelImage
  * cover every constructor field, so instances differ whenever state, position or any nested model
  * differs.
  */
-internal data class ImageLinkPublisherCommentUIModel(
+data class ImageLinkPublisherCommentUIModel(
     override val metadata: MessageUIModel.Metadata,
     override val chatStateId: ChatStateId,
     override val id: GlobalMessageIdUIModel,

@@ -19,7 +19,7 @@ import com.selvevik.ui.kit.chat.image.ChannelImage
  * ReplyMessageUIModel. Because ImagePublisherCommentUIModel is sealed, this class must stay in its
  * package and module, and each exhaustive when over that interface needs a branch for it.
  */
-internal data class ImageLinkReplyPublisherCommentUIModel(
+data class ImageLinkReplyPublisherCommentUIModel(
     override val metadata: MessageUIModel.Metadata,
     override val chatStateId: ChatStateId,
     override val id: GlobalMessageIdUIModel,

@@ -16,7 +16,7 @@ import com.selvevik.ui.chat.messages.model.message.TextMessageUIModel
  * their members. As a data class, equals, hashCode and copy cover all ten constructor properties,
  * so instances differing only in state or position are unequal.
  */
-internal data class MyImageTextForwardPublisherCommentUIModel(
+data class MyImageTextForwardPublisherCommentUIModel(
     override val metadata: MessageUIModel.Metadata,
     override val chatStateId: ChatStateId,
     override val id: GlobalMessageIdUIModel,

@@ -14,7 +14,7 @@ import com.selvevik.ui.chat.messages.model.message.TextMessageUIModel
  * is-ForwardMessageUIModel check is false for it. Data-class equality covers all nine properties,
  * including state and position.
  */
-internal data class MyImageTextPublisherCommentUIModel(
+data class MyImageTextPublisherCommentUIModel(
     override val metadata: MessageUIModel.Metadata,
     override val chatStateId: ChatStateId,
     override val id: GlobalMessageIdUIModel,

@@ -14,7 +14,7 @@ import com.selvevik.ui.chat.messages.model.MessageUIModel
  * comes seventh and forward last, so generated componentN functions and destructuring map to
  * different properties than there.
  */
-internal data class MyVideoForwardPublisherCommentUIModel(
+data class MyVideoForwardPublisherCommentUIModel(
   override val metadata: MessageUIModel.Metadata,
   override val chatStateId: ChatStateId,
   override val id: GlobalMessageIdUIModel,

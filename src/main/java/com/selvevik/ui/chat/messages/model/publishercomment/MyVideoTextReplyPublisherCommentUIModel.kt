@@ -16,7 +16,7 @@ import com.selvevik.ui.chat.messages.model.message.TextMessageUIModel
  * abstract property to any listed interface requires a new parameter here. Data-class equality
  * covers all ten fields, position and state included.
  */
-internal data class MyVideoTextReplyPublisherCommentUIModel(
+data class MyVideoTextReplyPublisherCommentUIModel(
     override val metadata: MessageUIModel.Metadata,
     override val chatStateId: ChatStateId,
     override val id: GlobalMessageIdUIModel,

@@ -3,7 +3,7 @@ package com.selvevik.ui.chat.messages.model.publishercomment
 import com.selvevik.ui.chat.messages.component.username.UserNameUIModel
 import com.selvevik.ui.kit.chat.image.ChannelImage
 
-internal sealed interface NotMyPublisherCommentUIModel : PublisherCommentUIModel {
+sealed interface NotMyPublisherCommentUIModel : PublisherCommentUIModel {
     val avatar: ChannelImage
     val channelName: UserNameUIModel
 

@@ -5,4 +5,4 @@ import com.selvevik.ui.chat.messages.model.MessageUIModel
 /**
  * Sealed, so implementers must share this package and module, enabling exhaustive `when`.
  */
-internal sealed interface PublisherCommentUIModel : MessageUIModel
+sealed interface PublisherCommentUIModel : MessageUIModel

@@ -15,7 +15,7 @@ import com.selvevik.ui.message.component.contact.MessageContactUIModel
  * NotMyPublisherCommentUIModel, and isMy is false from that interface. Data-class equality
  * includes both, so a changed image or name yields an unequal value.
  */
-internal data class SingleContactPublisherCommentUIModel(
+data class SingleContactPublisherCommentUIModel(
     override val metadata: MessageUIModel.Metadata,
     override val chatStateId: ChatStateId,
     override val id: GlobalMessageIdUIModel,

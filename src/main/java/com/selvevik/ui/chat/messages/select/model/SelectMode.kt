@@ -8,6 +8,6 @@ enum class SelectMode {
 /**
  * Identity comparison is enough because enum entries are singletons.
  */
-fun SelectMode.isOn(): Boolean = this === SelectMode.ON
+fun SelectMode?.isOn(): Boolean = this === SelectMode.ON
 
 fun SelectMode.isOff(): Boolean = this === SelectMode.OFF
