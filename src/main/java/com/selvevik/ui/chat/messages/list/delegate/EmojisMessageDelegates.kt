@@ -69,11 +69,11 @@ fun emojisMessageDelegate() = AdapterDelegate<NotMyEmojisMessageUIModel, Display
         }
 
         decorate { item ->
-            getStackRules().decorateEmojisMessage(binding.ivAvatar, item, bindingAdapterPosition, getItemByPosition)
+            decorateEmojisMessage(getStackRules(), binding.ivAvatar, item, bindingAdapterPosition, getItemByPosition)
         }
 
         offsets { item, outRect ->
-            getStackRules().setupOffsets(outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+            setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
     },
     maxRecycledViews = 1000
@@ -111,7 +111,7 @@ fun myEmojisMessageDelegate() = AdapterDelegate<MyEmojisMessageUIModel, Displaya
         }
 
         offsets { item, outRect ->
-            getStackRules().setupOffsets(outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+            setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
     },
     maxRecycledViews = 1000
@@ -164,7 +164,8 @@ fun emojisMessageCommentsDelegate() = AdapterDelegate<NotMyEmojisCommentsMessage
         }
 
         decorate { item ->
-            getStackRules().decorateMessage(
+            decorateMessage(
+                getStackRules(),
                 binding.root,
                 binding.ivAvatar,
                 binding.tvTitle,
@@ -176,7 +177,7 @@ fun emojisMessageCommentsDelegate() = AdapterDelegate<NotMyEmojisCommentsMessage
         }
 
         offsets { item, outRect ->
-            getStackRules().setupOffsets(outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+            setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
     },
     maxRecycledViews = 1000
@@ -216,11 +217,11 @@ fun myEmojisCommentsMessageDelegate() = AdapterDelegate<MyEmojisCommentsMessageU
         }
 
         decorate { item ->
-            getStackRules().decorateMessage(binding.root, item, bindingAdapterPosition, getItemByPosition)
+            decorateMessage(getStackRules(), binding.root, item, bindingAdapterPosition, getItemByPosition)
         }
 
         offsets { item, outRect ->
-            getStackRules().setupOffsets(outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+            setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
     },
     maxRecycledViews = 1000

@@ -47,26 +47,26 @@ fun endCallMessageDelegate() =
                     item = item
                 )
                 trackAvatar(
-                    ivAvatar = binding.ivAvatar,
+                    image = binding.ivAvatar,
                     viewHolder = viewHolder,
-                    avatar = item.avatar,
+                    userId = item.avatar,
                     senderId = item.senderId
                 )
                 // tvTitle is the sender-name view. The third argument is passed by position and
                 // carries item.senderUserName.
                 trackUserName(
-                    tvUserName = binding.tvTitle,
+                    userName = binding.tvTitle,
                     viewHolder = viewHolder,
                     item.senderUserName,
-                    message = item,
+                    item = item,
                     isP2PChat = item.isP2PChat
                 )
                 // This call receives tvTitle as well as its own alias view. It runs after
                 // trackUserName has bound that same title view for this item.
                 trackUserAliasState(
-                    tvUserAlias = binding.tvUserAlias,
+                    tvTitle = binding.tvUserAlias,
                     viewHolder = viewHolder,
-                    tvUserName = binding.tvTitle,
+                    alias = binding.tvTitle,
                     userAlias = item.senderUserAlias
                 )
             }
@@ -74,21 +74,21 @@ fun endCallMessageDelegate() =
             decorate { item: SingleEndCallMessageUIModel ->
                 decorateMessage(
                     stackRules = getStackRules(),
-                    rootLayout = binding.root,
-                    stubAvatar = binding.ivAvatar,
-                    viewSender = binding.tvTitle,
-                    isP2PChat = item.isP2PChat,
-                    message = item as StackableMessage,
-                    adapterPosition = bindingAdapterPosition,
-                    getMessageByPosition = getItemByPosition
+                    messageLayout = binding.root,
+                    avatar = binding.ivAvatar,
+                    title = binding.tvTitle,
+                    hideTitleByDefault = item.isP2PChat,
+                    item = item as StackableMessage,
+                    itemPosition = bindingAdapterPosition,
+                    getItemByPosition = getItemByPosition
                 )
             }
             offsets { item, outRect ->
                 setupOffsets(
                     stackRules = getStackRules(),
                     outRect = outRect,
-                    currentMessage = item,
-                    previousMessage = getItemByPosition(bindingAdapterPosition - 1)
+                    item = item,
+                    previousItem = getItemByPosition(bindingAdapterPosition - 1)
                 )
             }
         },
@@ -123,18 +123,18 @@ fun myEndCallMessageDelegate() =
             decorate { item: MySingleEndCallMessageUIModel ->
                 decorateMessage(
                     stackRules = getStackRules(),
-                    rootLayout = binding.root,
-                    message = item as StackableMessage,
-                    adapterPosition = bindingAdapterPosition,
-                    getMessageByPosition = getItemByPosition
+                    messageLayout = binding.root,
+                    item = item as StackableMessage,
+                    itemPosition = bindingAdapterPosition,
+                    getItemByPosition = getItemByPosition
                 )
             }
             offsets { item, outRect ->
                 setupOffsets(
                     stackRules = getStackRules(),
                     outRect = outRect,
-                    currentMessage = item,
-                    previousMessage = getItemByPosition(bindingAdapterPosition - 1)
+                    item = item,
+                    previousItem = getItemByPosition(bindingAdapterPosition - 1)
                 )
             }
         },

@@ -58,34 +58,34 @@ fun singleFileMessageDelegate() = AdapterDelegate<SingleFileMessageUIModel, Disp
             with(binding) {
                 // Root and vMessageState both get the same model and state. The read status on
                 // vMessageState was hidden once per holder in initHolder, not on each bind.
-                trackMessageState(root, coroutineScope, viewHolder, uiModel, uiModel.state)
+                root.trackMessageState(coroutineScope, viewHolder, uiModel, uiModel.state)
                 // The avatar is tracked with senderId next to the avatar data and without
                 // coroutineScope.
-                trackAvatar(ivAvatar, viewHolder, uiModel.avatar, uiModel.senderId)
-                trackMessageState(vMessageState, coroutineScope, viewHolder, uiModel, uiModel.state)
+                ivAvatar.trackAvatar(viewHolder, uiModel.avatar, uiModel.senderId)
+                vMessageState.trackMessageState(coroutineScope, viewHolder, uiModel, uiModel.state)
                 // The title gets the sender name, the whole uiModel and isP2PChat. decorateMessage
                 // is also given tvTitle and isP2PChat for this row.
-                trackUserName(tvTitle, viewHolder, uiModel.senderUserName, uiModel, uiModel.isP2PChat)
+                tvTitle.trackUserName(viewHolder, uiModel.senderUserName, uiModel, uiModel.isP2PChat)
                 // This also receives tvTitle, which trackUserName bound for this model on the line
                 // above.
-                trackUserAliasState(tvUserAlias, viewHolder, tvTitle, uiModel.senderUserAlias)
+                tvUserAlias.trackUserAliasState(viewHolder, tvTitle, uiModel.senderUserAlias)
                 // File tracking is one of the calls that gets coroutineScope. Avatar, comments,
                 // link and forward tracking don't.
-                trackFile(vFile, coroutineScope, viewHolder, uiModel.file)
+                vFile.trackFile(coroutineScope, viewHolder, uiModel.file)
                 // isMy comes from the model, not from which delegate matched.
-                trackComments(vComments, viewHolder, uiModel.isMy, uiModel.comments)
+                vComments.trackComments(viewHolder, uiModel.isMy, uiModel.comments)
             }
         }
         onViewRecycled { binding.onViewRecycled() }
         decorate { uiModel ->
             decorateMessage(
                 stackRules = getStackRules(),
-                cardParentView = binding.root,
-                ivAvatar = binding.ivAvatar,
-                tvTitle = binding.tvTitle,
-                isP2PChat = uiModel.isP2PChat,
-                stackable = uiModel,
-                position = bindingAdapterPosition,
+                messageLayout = binding.root,
+                avatar = binding.ivAvatar,
+                title = binding.tvTitle,
+                hideTitleByDefault = uiModel.isP2PChat,
+                item = uiModel,
+                itemPosition = bindingAdapterPosition,
                 getItemByPosition = getItemByPosition
             )
         }
@@ -93,8 +93,8 @@ fun singleFileMessageDelegate() = AdapterDelegate<SingleFileMessageUIModel, Disp
             setupOffsets(
                 stackRules = getStackRules(),
                 outRect = outRect,
-                stackable = uiModel,
-                stackableBefore = getItemByPosition(bindingAdapterPosition - 1)
+                item = uiModel,
+                previousItem = getItemByPosition(bindingAdapterPosition - 1)
             )
         }
     },
@@ -120,22 +120,22 @@ fun mySingleFileMessageDelegate() = AdapterDelegate<MySingleFileMessageUIModel, 
             with(binding) {
                 // The own-message variant still tracks state on both root and vMessageState, but
                 // its read status was never hidden in initHolder.
-                trackMessageState(root, coroutineScope, viewHolder, uiModel, uiModel.state)
-                trackMessageState(vMessageState, coroutineScope, viewHolder, uiModel, uiModel.state)
+                root.trackMessageState(coroutineScope, viewHolder, uiModel, uiModel.state)
+                vMessageState.trackMessageState(coroutineScope, viewHolder, uiModel, uiModel.state)
                 // Every view used in this block has a matching ComponentType in add(). vFile comes
                 // from FILE.
-                trackFile(vFile, coroutineScope, viewHolder, uiModel.file)
+                vFile.trackFile(coroutineScope, viewHolder, uiModel.file)
                 // Comments are the last component in add() and the last call here.
-                trackComments(vComments, viewHolder, uiModel.isMy, uiModel.comments)
+                vComments.trackComments(viewHolder, uiModel.isMy, uiModel.comments)
             }
         }
         onViewRecycled { binding.onViewRecycled() }
         decorate { uiModel ->
             decorateMessage(
                 stackRules = getStackRules(),
-                cardParentView = binding.root,
-                stackable = uiModel,
-                position = bindingAdapterPosition,
+                messageLayout = binding.root,
+                item = uiModel,
+                itemPosition = bindingAdapterPosition,
                 getItemByPosition = getItemByPosition
             )
         }
@@ -143,8 +143,8 @@ fun mySingleFileMessageDelegate() = AdapterDelegate<MySingleFileMessageUIModel, 
             setupOffsets(
                 stackRules = getStackRules(),
                 outRect = outRect,
-                stackable = uiModel,
-                stackableBefore = getItemByPosition(bindingAdapterPosition - 1)
+                item = uiModel,
+                previousItem = getItemByPosition(bindingAdapterPosition - 1)
             )
         }
     },
@@ -170,31 +170,31 @@ fun forwardFileMessageDelegate() = AdapterDelegate<FileForwardMessageUIModel, Di
             with(binding) {
                 // Same state tracking as the plain incoming file row. FORWARD is the only extra
                 // component.
-                trackMessageState(root, coroutineScope, viewHolder, uiModel, uiModel.state)
-                trackAvatar(ivAvatar, viewHolder, uiModel.avatar, uiModel.senderId)
+                root.trackMessageState(coroutineScope, viewHolder, uiModel, uiModel.state)
+                ivAvatar.trackAvatar(viewHolder, uiModel.avatar, uiModel.senderId)
                 // The read status on this view was hidden once in initHolder before the first
                 // bind.
-                trackMessageState(vMessageState, coroutineScope, viewHolder, uiModel, uiModel.state)
-                trackUserName(tvTitle, viewHolder, uiModel.senderUserName, uiModel, uiModel.isP2PChat)
+                vMessageState.trackMessageState(coroutineScope, viewHolder, uiModel, uiModel.state)
+                tvTitle.trackUserName(viewHolder, uiModel.senderUserName, uiModel, uiModel.isP2PChat)
                 // This is passed tvTitle, which trackUserName has just bound.
-                trackUserAliasState(tvUserAlias, viewHolder, tvTitle, uiModel.senderUserAlias)
-                trackFile(vFile, coroutineScope, viewHolder, uiModel.file)
+                tvUserAlias.trackUserAliasState(viewHolder, tvTitle, uiModel.senderUserAlias)
+                vFile.trackFile(coroutineScope, viewHolder, uiModel.file)
                 // Forward data is tracked with no coroutineScope, only the view, the holder and
                 // uiModel.forward.
-                trackForward(vForward, viewHolder, uiModel.forward)
-                trackComments(vComments, viewHolder, uiModel.isMy, uiModel.comments)
+                vForward.trackForward(viewHolder, uiModel.forward)
+                vComments.trackComments(viewHolder, uiModel.isMy, uiModel.comments)
             }
         }
         onViewRecycled { binding.onViewRecycled() }
         decorate { uiModel ->
             decorateMessage(
                 stackRules = getStackRules(),
-                cardParentView = binding.root,
-                ivAvatar = binding.ivAvatar,
-                tvTitle = binding.tvTitle,
-                isP2PChat = uiModel.isP2PChat,
-                stackable = uiModel,
-                position = bindingAdapterPosition,
+                messageLayout = binding.root,
+                avatar = binding.ivAvatar,
+                title = binding.tvTitle,
+                hideTitleByDefault = uiModel.isP2PChat,
+                item = uiModel,
+                itemPosition = bindingAdapterPosition,
                 getItemByPosition = getItemByPosition
             )
         }
@@ -202,8 +202,8 @@ fun forwardFileMessageDelegate() = AdapterDelegate<FileForwardMessageUIModel, Di
             setupOffsets(
                 stackRules = getStackRules(),
                 outRect = outRect,
-                stackable = uiModel,
-                stackableBefore = getItemByPosition(bindingAdapterPosition - 1)
+                item = uiModel,
+                previousItem = getItemByPosition(bindingAdapterPosition - 1)
             )
         }
     },
@@ -229,22 +229,22 @@ fun myForwardFileMessageDelegate() = AdapterDelegate<MyFileForwardMessageUIModel
             with(binding) {
                 // The same state goes to root and vMessageState, and the read status stays as
                 // created.
-                trackMessageState(root, coroutineScope, viewHolder, uiModel, uiModel.state)
-                trackMessageState(vMessageState, coroutineScope, viewHolder, uiModel, uiModel.state)
-                trackFile(vFile, coroutineScope, viewHolder, uiModel.file)
+                root.trackMessageState(coroutineScope, viewHolder, uiModel, uiModel.state)
+                vMessageState.trackMessageState(coroutineScope, viewHolder, uiModel, uiModel.state)
+                vFile.trackFile(coroutineScope, viewHolder, uiModel.file)
                 // vForward exists only because FORWARD is in add(). Dropping either one leaves
                 // this call without its component.
-                trackForward(vForward, viewHolder, uiModel.forward)
-                trackComments(vComments, viewHolder, uiModel.isMy, uiModel.comments)
+                vForward.trackForward(viewHolder, uiModel.forward)
+                vComments.trackComments(viewHolder, uiModel.isMy, uiModel.comments)
             }
         }
         onViewRecycled { binding.onViewRecycled() }
         decorate { uiModel ->
             decorateMessage(
                 stackRules = getStackRules(),
-                cardParentView = binding.root,
-                stackable = uiModel,
-                position = bindingAdapterPosition,
+                messageLayout = binding.root,
+                item = uiModel,
+                itemPosition = bindingAdapterPosition,
                 getItemByPosition = getItemByPosition
             )
         }
@@ -252,8 +252,8 @@ fun myForwardFileMessageDelegate() = AdapterDelegate<MyFileForwardMessageUIModel
             setupOffsets(
                 stackRules = getStackRules(),
                 outRect = outRect,
-                stackable = uiModel,
-                stackableBefore = getItemByPosition(bindingAdapterPosition - 1)
+                item = uiModel,
+                previousItem = getItemByPosition(bindingAdapterPosition - 1)
             )
         }
     },
@@ -275,38 +275,38 @@ fun linkFileMessageDelegate() = AdapterDelegate<FileLinkMessageUIModel, Displaya
     },
     init = {
         binding.vMessageState.hideReadStatus()
-        applyTextSize(binding.vText, getTextScaleHelper())
+        binding.vText.applyTextSize(getTextScaleHelper())
         bind { uiModel ->
             with(binding) {
                 // vText's size was set once per holder in initHolder with the text scale helper,
                 // not on each bind.
-                trackMessageState(root, coroutineScope, viewHolder, uiModel, uiModel.state)
-                trackAvatar(ivAvatar, viewHolder, uiModel.avatar, uiModel.senderId)
-                trackMessageState(vMessageState, coroutineScope, viewHolder, uiModel, uiModel.state)
+                root.trackMessageState(coroutineScope, viewHolder, uiModel, uiModel.state)
+                ivAvatar.trackAvatar(viewHolder, uiModel.avatar, uiModel.senderId)
+                vMessageState.trackMessageState(coroutineScope, viewHolder, uiModel, uiModel.state)
                 // Title binding gets the whole model and isP2PChat. trackUserAliasState below
                 // relies on this tvTitle.
-                trackUserName(tvTitle, viewHolder, uiModel.senderUserName, uiModel, uiModel.isP2PChat)
-                trackUserAliasState(tvUserAlias, viewHolder, tvTitle, uiModel.senderUserAlias)
-                trackFile(vFile, coroutineScope, viewHolder, uiModel.file)
+                tvTitle.trackUserName(viewHolder, uiModel.senderUserName, uiModel, uiModel.isP2PChat)
+                tvUserAlias.trackUserAliasState(viewHolder, tvTitle, uiModel.senderUserAlias)
+                vFile.trackFile(coroutineScope, viewHolder, uiModel.file)
                 // Message text takes the whole uiModel rather than a single text field, and it
                 // takes coroutineScope.
-                trackMessageText(vText, coroutineScope, viewHolder, uiModel)
+                vText.trackMessageText(coroutineScope, viewHolder, uiModel)
                 // The link is tracked without coroutineScope.
-                trackLink(vLink, viewHolder, uiModel.link)
+                vLink.trackLink(viewHolder, uiModel.link)
                 // Comments get uiModel.isMy as stored on the model.
-                trackComments(vComments, viewHolder, uiModel.isMy, uiModel.comments)
+                vComments.trackComments(viewHolder, uiModel.isMy, uiModel.comments)
             }
         }
         onViewRecycled { binding.onViewRecycled() }
         decorate { uiModel ->
             decorateMessage(
                 stackRules = getStackRules(),
-                cardParentView = binding.root,
-                ivAvatar = binding.ivAvatar,
-                tvTitle = binding.tvTitle,
-                isP2PChat = uiModel.isP2PChat,
-                stackable = uiModel,
-                position = bindingAdapterPosition,
+                messageLayout = binding.root,
+                avatar = binding.ivAvatar,
+                title = binding.tvTitle,
+                hideTitleByDefault = uiModel.isP2PChat,
+                item = uiModel,
+                itemPosition = bindingAdapterPosition,
                 getItemByPosition = getItemByPosition
             )
         }
@@ -314,8 +314,8 @@ fun linkFileMessageDelegate() = AdapterDelegate<FileLinkMessageUIModel, Displaya
             setupOffsets(
                 stackRules = getStackRules(),
                 outRect = outRect,
-                stackable = uiModel,
-                stackableBefore = getItemByPosition(bindingAdapterPosition - 1)
+                item = uiModel,
+                previousItem = getItemByPosition(bindingAdapterPosition - 1)
             )
         }
     },
@@ -339,28 +339,28 @@ fun myLinkFileMessageDelegate() = AdapterDelegate<MyFileLinkMessageUIModel, Disp
             .create()
     },
     init = {
-        applyTextSize(binding.vText, getTextScaleHelper())
+        binding.vText.applyTextSize(getTextScaleHelper())
         bind { uiModel ->
             with(binding) {
                 // The same state goes to root and vMessageState.
-                trackMessageState(root, coroutineScope, viewHolder, uiModel, uiModel.state)
-                trackMessageState(vMessageState, coroutineScope, viewHolder, uiModel, uiModel.state)
-                trackFile(vFile, coroutineScope, viewHolder, uiModel.file)
+                root.trackMessageState(coroutineScope, viewHolder, uiModel, uiModel.state)
+                vMessageState.trackMessageState(coroutineScope, viewHolder, uiModel, uiModel.state)
+                vFile.trackFile(coroutineScope, viewHolder, uiModel.file)
                 // vText was sized once in initHolder. This call gets the whole model and
                 // coroutineScope.
-                trackMessageText(vText, coroutineScope, viewHolder, uiModel)
+                vText.trackMessageText(coroutineScope, viewHolder, uiModel)
                 // LINK is in add(), so vLink exists for this call.
-                trackLink(vLink, viewHolder, uiModel.link)
-                trackComments(vComments, viewHolder, uiModel.isMy, uiModel.comments)
+                vLink.trackLink(viewHolder, uiModel.link)
+                vComments.trackComments(viewHolder, uiModel.isMy, uiModel.comments)
             }
         }
         onViewRecycled { binding.onViewRecycled() }
         decorate { uiModel ->
             decorateMessage(
                 stackRules = getStackRules(),
-                cardParentView = binding.root,
-                stackable = uiModel,
-                position = bindingAdapterPosition,
+                messageLayout = binding.root,
+                item = uiModel,
+                itemPosition = bindingAdapterPosition,
                 getItemByPosition = getItemByPosition
             )
         }
@@ -368,8 +368,8 @@ fun myLinkFileMessageDelegate() = AdapterDelegate<MyFileLinkMessageUIModel, Disp
             setupOffsets(
                 stackRules = getStackRules(),
                 outRect = outRect,
-                stackable = uiModel,
-                stackableBefore = getItemByPosition(bindingAdapterPosition - 1)
+                item = uiModel,
+                previousItem = getItemByPosition(bindingAdapterPosition - 1)
             )
         }
     },
@@ -392,37 +392,37 @@ fun linkForwardFileMessageDelegate() = AdapterDelegate<FileLinkForwardMessageUIM
     },
     init = {
         binding.vMessageState.hideReadStatus()
-        applyTextSize(binding.vText, getTextScaleHelper())
+        binding.vText.applyTextSize(getTextScaleHelper())
         bind { uiModel ->
             with(binding) {
                 // This has the most components of the incoming rows: forward, text, link and file
                 // together.
-                trackMessageState(root, coroutineScope, viewHolder, uiModel, uiModel.state)
-                trackAvatar(ivAvatar, viewHolder, uiModel.avatar, uiModel.senderId)
+                root.trackMessageState(coroutineScope, viewHolder, uiModel, uiModel.state)
+                ivAvatar.trackAvatar(viewHolder, uiModel.avatar, uiModel.senderId)
                 // The read status was hidden once in initHolder, before this first bind.
-                trackMessageState(vMessageState, coroutineScope, viewHolder, uiModel, uiModel.state)
-                trackUserName(tvTitle, viewHolder, uiModel.senderUserName, uiModel, uiModel.isP2PChat)
+                vMessageState.trackMessageState(coroutineScope, viewHolder, uiModel, uiModel.state)
+                tvTitle.trackUserName(viewHolder, uiModel.senderUserName, uiModel, uiModel.isP2PChat)
                 // Needs tvTitle from trackUserName just above.
-                trackUserAliasState(tvUserAlias, viewHolder, tvTitle, uiModel.senderUserAlias)
-                trackFile(vFile, coroutineScope, viewHolder, uiModel.file)
+                tvUserAlias.trackUserAliasState(viewHolder, tvTitle, uiModel.senderUserAlias)
+                vFile.trackFile(coroutineScope, viewHolder, uiModel.file)
                 // Text tracking uses the whole uiModel and coroutineScope.
-                trackMessageText(vText, coroutineScope, viewHolder, uiModel)
-                trackLink(vLink, viewHolder, uiModel.link)
+                vText.trackMessageText(coroutineScope, viewHolder, uiModel)
+                vLink.trackLink(viewHolder, uiModel.link)
                 // Forward is tracked after link and text, with only the forward data.
-                trackForward(vForward, viewHolder, uiModel.forward)
-                trackComments(vComments, viewHolder, uiModel.isMy, uiModel.comments)
+                vForward.trackForward(viewHolder, uiModel.forward)
+                vComments.trackComments(viewHolder, uiModel.isMy, uiModel.comments)
             }
         }
         onViewRecycled { binding.onViewRecycled() }
         decorate { uiModel ->
             decorateMessage(
                 stackRules = getStackRules(),
-                cardParentView = binding.root,
-                ivAvatar = binding.ivAvatar,
-                tvTitle = binding.tvTitle,
-                isP2PChat = uiModel.isP2PChat,
-                stackable = uiModel,
-                position = bindingAdapterPosition,
+                messageLayout = binding.root,
+                avatar = binding.ivAvatar,
+                title = binding.tvTitle,
+                hideTitleByDefault = uiModel.isP2PChat,
+                item = uiModel,
+                itemPosition = bindingAdapterPosition,
                 getItemByPosition = getItemByPosition
             )
         }
@@ -430,8 +430,8 @@ fun linkForwardFileMessageDelegate() = AdapterDelegate<FileLinkForwardMessageUIM
             setupOffsets(
                 stackRules = getStackRules(),
                 outRect = outRect,
-                stackable = uiModel,
-                stackableBefore = getItemByPosition(bindingAdapterPosition - 1)
+                item = uiModel,
+                previousItem = getItemByPosition(bindingAdapterPosition - 1)
             )
         }
     },
@@ -455,28 +455,28 @@ fun myLinkForwardFileMessageDelegate() = AdapterDelegate<MyFileLinkForwardMessag
             .create()
     },
     init = {
-        applyTextSize(binding.vText, getTextScaleHelper())
+        binding.vText.applyTextSize(getTextScaleHelper())
         bind { uiModel ->
             with(binding) {
                 // Root and vMessageState get the same model and state.
-                trackMessageState(root, coroutineScope, viewHolder, uiModel, uiModel.state)
-                trackMessageState(vMessageState, coroutineScope, viewHolder, uiModel, uiModel.state)
-                trackFile(vFile, coroutineScope, viewHolder, uiModel.file)
+                root.trackMessageState(coroutineScope, viewHolder, uiModel, uiModel.state)
+                vMessageState.trackMessageState(coroutineScope, viewHolder, uiModel, uiModel.state)
+                vFile.trackFile(coroutineScope, viewHolder, uiModel.file)
                 // vText was sized in initHolder. This call gets the whole model.
-                trackMessageText(vText, coroutineScope, viewHolder, uiModel)
-                trackLink(vLink, viewHolder, uiModel.link)
+                vText.trackMessageText(coroutineScope, viewHolder, uiModel)
+                vLink.trackLink(viewHolder, uiModel.link)
                 // FORWARD must stay in add() for vForward to be present.
-                trackForward(vForward, viewHolder, uiModel.forward)
-                trackComments(vComments, viewHolder, uiModel.isMy, uiModel.comments)
+                vForward.trackForward(viewHolder, uiModel.forward)
+                vComments.trackComments(viewHolder, uiModel.isMy, uiModel.comments)
             }
         }
         onViewRecycled { binding.onViewRecycled() }
         decorate { uiModel ->
             decorateMessage(
                 stackRules = getStackRules(),
-                cardParentView = binding.root,
-                stackable = uiModel,
-                position = bindingAdapterPosition,
+                messageLayout = binding.root,
+                item = uiModel,
+                itemPosition = bindingAdapterPosition,
                 getItemByPosition = getItemByPosition
             )
         }
@@ -484,8 +484,8 @@ fun myLinkForwardFileMessageDelegate() = AdapterDelegate<MyFileLinkForwardMessag
             setupOffsets(
                 stackRules = getStackRules(),
                 outRect = outRect,
-                stackable = uiModel,
-                stackableBefore = getItemByPosition(bindingAdapterPosition - 1)
+                item = uiModel,
+                previousItem = getItemByPosition(bindingAdapterPosition - 1)
             )
         }
     },
@@ -508,39 +508,39 @@ fun linkReplyFileMessageDelegate() = AdapterDelegate<FileLinkReplyMessageUIModel
     },
     init = {
         binding.vMessageState.hideReadStatus()
-        applyTextSize(binding.vText, getTextScaleHelper())
+        binding.vText.applyTextSize(getTextScaleHelper())
         bind { uiModel ->
             with(binding) {
                 // Incoming reply with text, link and file. The read status was hidden and vText
                 // sized once in initHolder.
-                trackMessageState(root, coroutineScope, viewHolder, uiModel, uiModel.state)
-                trackAvatar(ivAvatar, viewHolder, uiModel.avatar, uiModel.senderId)
+                root.trackMessageState(coroutineScope, viewHolder, uiModel, uiModel.state)
+                ivAvatar.trackAvatar(viewHolder, uiModel.avatar, uiModel.senderId)
                 // This is the view whose read status initHolder hid.
-                trackMessageState(vMessageState, coroutineScope, viewHolder, uiModel, uiModel.state)
-                trackUserName(tvTitle, viewHolder, uiModel.senderUserName, uiModel, uiModel.isP2PChat)
+                vMessageState.trackMessageState(coroutineScope, viewHolder, uiModel, uiModel.state)
+                tvTitle.trackUserName(viewHolder, uiModel.senderUserName, uiModel, uiModel.isP2PChat)
                 // Receives tvTitle as bound by trackUserName above.
-                trackUserAliasState(tvUserAlias, viewHolder, tvTitle, uiModel.senderUserAlias)
-                trackFile(vFile, coroutineScope, viewHolder, uiModel.file)
+                tvUserAlias.trackUserAliasState(viewHolder, tvTitle, uiModel.senderUserAlias)
+                vFile.trackFile(coroutineScope, viewHolder, uiModel.file)
                 // Text tracking gets the whole uiModel and coroutineScope.
-                trackMessageText(vText, coroutineScope, viewHolder, uiModel)
-                trackLink(vLink, viewHolder, uiModel.link)
+                vText.trackMessageText(coroutineScope, viewHolder, uiModel)
+                vLink.trackLink(viewHolder, uiModel.link)
                 // Replied-message tracking gets coroutineScope and a literal true as its last
                 // argument, the same as in every reply row in this file.
-                trackRepliedMessage(vRepliedMessage, coroutineScope, viewHolder, uiModel.repliedMessage, true)
+                vRepliedMessage.trackRepliedMessage(coroutineScope, viewHolder, uiModel.repliedMessage, true)
                 // Comments get uiModel.isMy from the model.
-                trackComments(vComments, viewHolder, uiModel.isMy, uiModel.comments)
+                vComments.trackComments(viewHolder, uiModel.isMy, uiModel.comments)
             }
         }
         onViewRecycled { binding.onViewRecycled() }
         decorate { uiModel ->
             decorateMessage(
                 stackRules = getStackRules(),
-                cardParentView = binding.root,
-                ivAvatar = binding.ivAvatar,
-                tvTitle = binding.tvTitle,
-                isP2PChat = uiModel.isP2PChat,
-                stackable = uiModel,
-                position = bindingAdapterPosition,
+                messageLayout = binding.root,
+                avatar = binding.ivAvatar,
+                title = binding.tvTitle,
+                hideTitleByDefault = uiModel.isP2PChat,
+                item = uiModel,
+                itemPosition = bindingAdapterPosition,
                 getItemByPosition = getItemByPosition
             )
         }
@@ -548,8 +548,8 @@ fun linkReplyFileMessageDelegate() = AdapterDelegate<FileLinkReplyMessageUIModel
             setupOffsets(
                 stackRules = getStackRules(),
                 outRect = outRect,
-                stackable = uiModel,
-                stackableBefore = getItemByPosition(bindingAdapterPosition - 1)
+                item = uiModel,
+                previousItem = getItemByPosition(bindingAdapterPosition - 1)
             )
         }
     },
@@ -573,29 +573,29 @@ fun myLinkReplyFileMessageDelegate() = AdapterDelegate<MyFileLinkReplyMessageUIM
             .create()
     },
     init = {
-        applyTextSize(binding.vText, getTextScaleHelper())
+        binding.vText.applyTextSize(getTextScaleHelper())
         bind { uiModel ->
             with(binding) {
                 // The same state goes to root and vMessageState, and the read status stays as
                 // created.
-                trackMessageState(root, coroutineScope, viewHolder, uiModel, uiModel.state)
-                trackMessageState(vMessageState, coroutineScope, viewHolder, uiModel, uiModel.state)
-                trackFile(vFile, coroutineScope, viewHolder, uiModel.file)
+                root.trackMessageState(coroutineScope, viewHolder, uiModel, uiModel.state)
+                vMessageState.trackMessageState(coroutineScope, viewHolder, uiModel, uiModel.state)
+                vFile.trackFile(coroutineScope, viewHolder, uiModel.file)
                 // vText was sized once in initHolder.
-                trackMessageText(vText, coroutineScope, viewHolder, uiModel)
-                trackLink(vLink, viewHolder, uiModel.link)
+                vText.trackMessageText(coroutineScope, viewHolder, uiModel)
+                vLink.trackLink(viewHolder, uiModel.link)
                 // Same arguments as the incoming reply rows, including the literal true.
-                trackRepliedMessage(vRepliedMessage, coroutineScope, viewHolder, uiModel.repliedMessage, true)
-                trackComments(vComments, viewHolder, uiModel.isMy, uiModel.comments)
+                vRepliedMessage.trackRepliedMessage(coroutineScope, viewHolder, uiModel.repliedMessage, true)
+                vComments.trackComments(viewHolder, uiModel.isMy, uiModel.comments)
             }
         }
         onViewRecycled { binding.onViewRecycled() }
         decorate { uiModel ->
             decorateMessage(
                 stackRules = getStackRules(),
-                cardParentView = binding.root,
-                stackable = uiModel,
-                position = bindingAdapterPosition,
+                messageLayout = binding.root,
+                item = uiModel,
+                itemPosition = bindingAdapterPosition,
                 getItemByPosition = getItemByPosition
             )
         }
@@ -603,8 +603,8 @@ fun myLinkReplyFileMessageDelegate() = AdapterDelegate<MyFileLinkReplyMessageUIM
             setupOffsets(
                 stackRules = getStackRules(),
                 outRect = outRect,
-                stackable = uiModel,
-                stackableBefore = getItemByPosition(bindingAdapterPosition - 1)
+                item = uiModel,
+                previousItem = getItemByPosition(bindingAdapterPosition - 1)
             )
         }
     },
@@ -630,30 +630,30 @@ fun replyFileMessageDelegate() = AdapterDelegate<FileReplyMessageUIModel, Displa
             with(binding) {
                 // Incoming reply with a file. There is no TEXT component, so applyTextSize is not
                 // called in initHolder.
-                trackMessageState(root, coroutineScope, viewHolder, uiModel, uiModel.state)
-                trackAvatar(ivAvatar, viewHolder, uiModel.avatar, uiModel.senderId)
+                root.trackMessageState(coroutineScope, viewHolder, uiModel, uiModel.state)
+                ivAvatar.trackAvatar(viewHolder, uiModel.avatar, uiModel.senderId)
                 // The read status was hidden once per holder in initHolder.
-                trackMessageState(vMessageState, coroutineScope, viewHolder, uiModel, uiModel.state)
-                trackUserName(tvTitle, viewHolder, uiModel.senderUserName, uiModel, uiModel.isP2PChat)
+                vMessageState.trackMessageState(coroutineScope, viewHolder, uiModel, uiModel.state)
+                tvTitle.trackUserName(viewHolder, uiModel.senderUserName, uiModel, uiModel.isP2PChat)
                 // Needs tvTitle, which trackUserName has just bound for this model.
-                trackUserAliasState(tvUserAlias, viewHolder, tvTitle, uiModel.senderUserAlias)
-                trackFile(vFile, coroutineScope, viewHolder, uiModel.file)
+                tvUserAlias.trackUserAliasState(viewHolder, tvTitle, uiModel.senderUserAlias)
+                vFile.trackFile(coroutineScope, viewHolder, uiModel.file)
                 // The replied message is tracked with coroutineScope and the literal true used by
                 // all reply rows here.
-                trackRepliedMessage(vRepliedMessage, coroutineScope, viewHolder, uiModel.repliedMessage, true)
-                trackComments(vComments, viewHolder, uiModel.isMy, uiModel.comments)
+                vRepliedMessage.trackRepliedMessage(coroutineScope, viewHolder, uiModel.repliedMessage, true)
+                vComments.trackComments(viewHolder, uiModel.isMy, uiModel.comments)
             }
         }
         onViewRecycled { binding.onViewRecycled() }
         decorate { uiModel ->
             decorateMessage(
                 stackRules = getStackRules(),
-                cardParentView = binding.root,
-                ivAvatar = binding.ivAvatar,
-                tvTitle = binding.tvTitle,
-                isP2PChat = uiModel.isP2PChat,
-                stackable = uiModel,
-                position = bindingAdapterPosition,
+                messageLayout = binding.root,
+                avatar = binding.ivAvatar,
+                title = binding.tvTitle,
+                hideTitleByDefault = uiModel.isP2PChat,
+                item = uiModel,
+                itemPosition = bindingAdapterPosition,
                 getItemByPosition = getItemByPosition
             )
         }
@@ -661,8 +661,8 @@ fun replyFileMessageDelegate() = AdapterDelegate<FileReplyMessageUIModel, Displa
             setupOffsets(
                 stackRules = getStackRules(),
                 outRect = outRect,
-                stackable = uiModel,
-                stackableBefore = getItemByPosition(bindingAdapterPosition - 1)
+                item = uiModel,
+                previousItem = getItemByPosition(bindingAdapterPosition - 1)
             )
         }
     },
@@ -686,21 +686,21 @@ fun myReplyFileMessageDelegate() = AdapterDelegate<MyFileReplyMessageUIModel, Di
         bind { uiModel ->
             with(binding) {
                 // Root and vMessageState get the same model and state.
-                trackMessageState(root, coroutineScope, viewHolder, uiModel, uiModel.state)
-                trackMessageState(vMessageState, coroutineScope, viewHolder, uiModel, uiModel.state)
-                trackFile(vFile, coroutineScope, viewHolder, uiModel.file)
+                root.trackMessageState(coroutineScope, viewHolder, uiModel, uiModel.state)
+                vMessageState.trackMessageState(coroutineScope, viewHolder, uiModel, uiModel.state)
+                vFile.trackFile(coroutineScope, viewHolder, uiModel.file)
                 // REPLY in add() provides vRepliedMessage.
-                trackRepliedMessage(vRepliedMessage, coroutineScope, viewHolder, uiModel.repliedMessage, true)
-                trackComments(vComments, viewHolder, uiModel.isMy, uiModel.comments)
+                vRepliedMessage.trackRepliedMessage(coroutineScope, viewHolder, uiModel.repliedMessage, true)
+                vComments.trackComments(viewHolder, uiModel.isMy, uiModel.comments)
             }
         }
         onViewRecycled { binding.onViewRecycled() }
         decorate { uiModel ->
             decorateMessage(
                 stackRules = getStackRules(),
-                cardParentView = binding.root,
-                stackable = uiModel,
-                position = bindingAdapterPosition,
+                messageLayout = binding.root,
+                item = uiModel,
+                itemPosition = bindingAdapterPosition,
                 getItemByPosition = getItemByPosition
             )
         }
@@ -708,8 +708,8 @@ fun myReplyFileMessageDelegate() = AdapterDelegate<MyFileReplyMessageUIModel, Di
             setupOffsets(
                 stackRules = getStackRules(),
                 outRect = outRect,
-                stackable = uiModel,
-                stackableBefore = getItemByPosition(bindingAdapterPosition - 1)
+                item = uiModel,
+                previousItem = getItemByPosition(bindingAdapterPosition - 1)
             )
         }
     },
@@ -731,34 +731,34 @@ fun textFileMessageDelegate() = AdapterDelegate<FileTextMessageUIModel, Displaya
     },
     init = {
         binding.vMessageState.hideReadStatus()
-        applyTextSize(binding.vText, getTextScaleHelper())
+        binding.vText.applyTextSize(getTextScaleHelper())
         bind { uiModel ->
             with(binding) {
                 // Incoming text-plus-file row. initHolder both hides the read status and sizes
                 // vText once per holder.
-                trackMessageState(root, coroutineScope, viewHolder, uiModel, uiModel.state)
-                trackAvatar(ivAvatar, viewHolder, uiModel.avatar, uiModel.senderId)
+                root.trackMessageState(coroutineScope, viewHolder, uiModel, uiModel.state)
+                ivAvatar.trackAvatar(viewHolder, uiModel.avatar, uiModel.senderId)
                 // This view's read status was hidden in initHolder.
-                trackMessageState(vMessageState, coroutineScope, viewHolder, uiModel, uiModel.state)
-                trackUserName(tvTitle, viewHolder, uiModel.senderUserName, uiModel, uiModel.isP2PChat)
+                vMessageState.trackMessageState(coroutineScope, viewHolder, uiModel, uiModel.state)
+                tvTitle.trackUserName(viewHolder, uiModel.senderUserName, uiModel, uiModel.isP2PChat)
                 // Gets tvTitle, which was bound by trackUserName above.
-                trackUserAliasState(tvUserAlias, viewHolder, tvTitle, uiModel.senderUserAlias)
-                trackFile(vFile, coroutineScope, viewHolder, uiModel.file)
+                tvUserAlias.trackUserAliasState(viewHolder, tvTitle, uiModel.senderUserAlias)
+                vFile.trackFile(coroutineScope, viewHolder, uiModel.file)
                 // Text tracking takes the whole uiModel and coroutineScope.
-                trackMessageText(vText, coroutineScope, viewHolder, uiModel)
-                trackComments(vComments, viewHolder, uiModel.isMy, uiModel.comments)
+                vText.trackMessageText(coroutineScope, viewHolder, uiModel)
+                vComments.trackComments(viewHolder, uiModel.isMy, uiModel.comments)
             }
         }
         onViewRecycled { binding.onViewRecycled() }
         decorate { uiModel ->
             decorateMessage(
                 stackRules = getStackRules(),
-                cardParentView = binding.root,
-                ivAvatar = binding.ivAvatar,
-                tvTitle = binding.tvTitle,
-                isP2PChat = uiModel.isP2PChat,
-                stackable = uiModel,
-                position = bindingAdapterPosition,
+                messageLayout = binding.root,
+                avatar = binding.ivAvatar,
+                title = binding.tvTitle,
+                hideTitleByDefault = uiModel.isP2PChat,
+                item = uiModel,
+                itemPosition = bindingAdapterPosition,
                 getItemByPosition = getItemByPosition
             )
         }
@@ -766,8 +766,8 @@ fun textFileMessageDelegate() = AdapterDelegate<FileTextMessageUIModel, Displaya
             setupOffsets(
                 stackRules = getStackRules(),
                 outRect = outRect,
-                stackable = uiModel,
-                stackableBefore = getItemByPosition(bindingAdapterPosition - 1)
+                item = uiModel,
+                previousItem = getItemByPosition(bindingAdapterPosition - 1)
             )
         }
     },
@@ -788,25 +788,25 @@ fun myTextFileMessageDelegate() = AdapterDelegate<MyFileTextMessageUIModel, Disp
             .create()
     },
     init = {
-        applyTextSize(binding.vText, getTextScaleHelper())
+        binding.vText.applyTextSize(getTextScaleHelper())
         bind { uiModel ->
             with(binding) {
                 // The same state goes to both root and vMessageState.
-                trackMessageState(root, coroutineScope, viewHolder, uiModel, uiModel.state)
-                trackMessageState(vMessageState, coroutineScope, viewHolder, uiModel, uiModel.state)
-                trackFile(vFile, coroutineScope, viewHolder, uiModel.file)
+                root.trackMessageState(coroutineScope, viewHolder, uiModel, uiModel.state)
+                vMessageState.trackMessageState(coroutineScope, viewHolder, uiModel, uiModel.state)
+                vFile.trackFile(coroutineScope, viewHolder, uiModel.file)
                 // vText was sized in initHolder, not here.
-                trackMessageText(vText, coroutineScope, viewHolder, uiModel)
-                trackComments(vComments, viewHolder, uiModel.isMy, uiModel.comments)
+                vText.trackMessageText(coroutineScope, viewHolder, uiModel)
+                vComments.trackComments(viewHolder, uiModel.isMy, uiModel.comments)
             }
         }
         onViewRecycled { binding.onViewRecycled() }
         decorate { uiModel ->
             decorateMessage(
                 stackRules = getStackRules(),
-                cardParentView = binding.root,
-                stackable = uiModel,
-                position = bindingAdapterPosition,
+                messageLayout = binding.root,
+                item = uiModel,
+                itemPosition = bindingAdapterPosition,
                 getItemByPosition = getItemByPosition
             )
         }
@@ -814,8 +814,8 @@ fun myTextFileMessageDelegate() = AdapterDelegate<MyFileTextMessageUIModel, Disp
             setupOffsets(
                 stackRules = getStackRules(),
                 outRect = outRect,
-                stackable = uiModel,
-                stackableBefore = getItemByPosition(bindingAdapterPosition - 1)
+                item = uiModel,
+                previousItem = getItemByPosition(bindingAdapterPosition - 1)
             )
         }
     },
@@ -837,35 +837,35 @@ fun textForwardFileMessageDelegate() = AdapterDelegate<FileTextForwardMessageUIM
     },
     init = {
         binding.vMessageState.hideReadStatus()
-        applyTextSize(binding.vText, getTextScaleHelper())
+        binding.vText.applyTextSize(getTextScaleHelper())
         bind { uiModel ->
             with(binding) {
                 // Incoming forwarded text-plus-file row. Its add() order is FORWARD, TEXT, FILE.
-                trackMessageState(root, coroutineScope, viewHolder, uiModel, uiModel.state)
-                trackAvatar(ivAvatar, viewHolder, uiModel.avatar, uiModel.senderId)
+                root.trackMessageState(coroutineScope, viewHolder, uiModel, uiModel.state)
+                ivAvatar.trackAvatar(viewHolder, uiModel.avatar, uiModel.senderId)
                 // The read status was hidden once in initHolder.
-                trackMessageState(vMessageState, coroutineScope, viewHolder, uiModel, uiModel.state)
-                trackUserName(tvTitle, viewHolder, uiModel.senderUserName, uiModel, uiModel.isP2PChat)
+                vMessageState.trackMessageState(coroutineScope, viewHolder, uiModel, uiModel.state)
+                tvTitle.trackUserName(viewHolder, uiModel.senderUserName, uiModel, uiModel.isP2PChat)
                 // Receives tvTitle as set by trackUserName above.
-                trackUserAliasState(tvUserAlias, viewHolder, tvTitle, uiModel.senderUserAlias)
-                trackFile(vFile, coroutineScope, viewHolder, uiModel.file)
+                tvUserAlias.trackUserAliasState(viewHolder, tvTitle, uiModel.senderUserAlias)
+                vFile.trackFile(coroutineScope, viewHolder, uiModel.file)
                 // Text tracking takes the whole uiModel.
-                trackMessageText(vText, coroutineScope, viewHolder, uiModel)
+                vText.trackMessageText(coroutineScope, viewHolder, uiModel)
                 // Forward tracking gets no coroutineScope.
-                trackForward(vForward, viewHolder, uiModel.forward)
-                trackComments(vComments, viewHolder, uiModel.isMy, uiModel.comments)
+                vForward.trackForward(viewHolder, uiModel.forward)
+                vComments.trackComments(viewHolder, uiModel.isMy, uiModel.comments)
             }
         }
         onViewRecycled { binding.onViewRecycled() }
         decorate { uiModel ->
             decorateMessage(
                 stackRules = getStackRules(),
-                cardParentView = binding.root,
-                ivAvatar = binding.ivAvatar,
-                tvTitle = binding.tvTitle,
-                isP2PChat = uiModel.isP2PChat,
-                stackable = uiModel,
-                position = bindingAdapterPosition,
+                messageLayout = binding.root,
+                avatar = binding.ivAvatar,
+                title = binding.tvTitle,
+                hideTitleByDefault = uiModel.isP2PChat,
+                item = uiModel,
+                itemPosition = bindingAdapterPosition,
                 getItemByPosition = getItemByPosition
             )
         }
@@ -873,8 +873,8 @@ fun textForwardFileMessageDelegate() = AdapterDelegate<FileTextForwardMessageUIM
             setupOffsets(
                 stackRules = getStackRules(),
                 outRect = outRect,
-                stackable = uiModel,
-                stackableBefore = getItemByPosition(bindingAdapterPosition - 1)
+                item = uiModel,
+                previousItem = getItemByPosition(bindingAdapterPosition - 1)
             )
         }
     },
@@ -897,27 +897,27 @@ fun myTextForwardFileMessageDelegate() = AdapterDelegate<MyFileTextForwardMessag
             .create()
     },
     init = {
-        applyTextSize(binding.vText, getTextScaleHelper())
+        binding.vText.applyTextSize(getTextScaleHelper())
         bind { uiModel ->
             with(binding) {
                 // Root and vMessageState get the same model and state.
-                trackMessageState(root, coroutineScope, viewHolder, uiModel, uiModel.state)
-                trackMessageState(vMessageState, coroutineScope, viewHolder, uiModel, uiModel.state)
-                trackFile(vFile, coroutineScope, viewHolder, uiModel.file)
+                root.trackMessageState(coroutineScope, viewHolder, uiModel, uiModel.state)
+                vMessageState.trackMessageState(coroutineScope, viewHolder, uiModel, uiModel.state)
+                vFile.trackFile(coroutineScope, viewHolder, uiModel.file)
                 // vText was sized once in initHolder.
-                trackMessageText(vText, coroutineScope, viewHolder, uiModel)
+                vText.trackMessageText(coroutineScope, viewHolder, uiModel)
                 // FORWARD in add() provides vForward.
-                trackForward(vForward, viewHolder, uiModel.forward)
-                trackComments(vComments, viewHolder, uiModel.isMy, uiModel.comments)
+                vForward.trackForward(viewHolder, uiModel.forward)
+                vComments.trackComments(viewHolder, uiModel.isMy, uiModel.comments)
             }
         }
         onViewRecycled { binding.onViewRecycled() }
         decorate { uiModel ->
             decorateMessage(
                 stackRules = getStackRules(),
-                cardParentView = binding.root,
-                stackable = uiModel,
-                position = bindingAdapterPosition,
+                messageLayout = binding.root,
+                item = uiModel,
+                itemPosition = bindingAdapterPosition,
                 getItemByPosition = getItemByPosition
             )
         }
@@ -925,8 +925,8 @@ fun myTextForwardFileMessageDelegate() = AdapterDelegate<MyFileTextForwardMessag
             setupOffsets(
                 stackRules = getStackRules(),
                 outRect = outRect,
-                stackable = uiModel,
-                stackableBefore = getItemByPosition(bindingAdapterPosition - 1)
+                item = uiModel,
+                previousItem = getItemByPosition(bindingAdapterPosition - 1)
             )
         }
     },
@@ -948,36 +948,36 @@ fun textReplyFileMessageDelegate() = AdapterDelegate<FileTextReplyMessageUIModel
     },
     init = {
         binding.vMessageState.hideReadStatus()
-        applyTextSize(binding.vText, getTextScaleHelper())
+        binding.vText.applyTextSize(getTextScaleHelper())
         bind { uiModel ->
             with(binding) {
                 // Incoming reply with text and a file. The read status is hidden and vText is
                 // sized once per holder in initHolder.
-                trackMessageState(root, coroutineScope, viewHolder, uiModel, uiModel.state)
-                trackAvatar(ivAvatar, viewHolder, uiModel.avatar, uiModel.senderId)
+                root.trackMessageState(coroutineScope, viewHolder, uiModel, uiModel.state)
+                ivAvatar.trackAvatar(viewHolder, uiModel.avatar, uiModel.senderId)
                 // The read status on this view was hidden in initHolder.
-                trackMessageState(vMessageState, coroutineScope, viewHolder, uiModel, uiModel.state)
-                trackUserName(tvTitle, viewHolder, uiModel.senderUserName, uiModel, uiModel.isP2PChat)
+                vMessageState.trackMessageState(coroutineScope, viewHolder, uiModel, uiModel.state)
+                tvTitle.trackUserName(viewHolder, uiModel.senderUserName, uiModel, uiModel.isP2PChat)
                 // Gets tvTitle from trackUserName above.
-                trackUserAliasState(tvUserAlias, viewHolder, tvTitle, uiModel.senderUserAlias)
-                trackFile(vFile, coroutineScope, viewHolder, uiModel.file)
+                tvUserAlias.trackUserAliasState(viewHolder, tvTitle, uiModel.senderUserAlias)
+                vFile.trackFile(coroutineScope, viewHolder, uiModel.file)
                 // Text tracking takes the whole model and coroutineScope.
-                trackMessageText(vText, coroutineScope, viewHolder, uiModel)
+                vText.trackMessageText(coroutineScope, viewHolder, uiModel)
                 // Same replied-message call as the other reply rows, with the literal true.
-                trackRepliedMessage(vRepliedMessage, coroutineScope, viewHolder, uiModel.repliedMessage, true)
-                trackComments(vComments, viewHolder, uiModel.isMy, uiModel.comments)
+                vRepliedMessage.trackRepliedMessage(coroutineScope, viewHolder, uiModel.repliedMessage, true)
+                vComments.trackComments(viewHolder, uiModel.isMy, uiModel.comments)
             }
         }
         onViewRecycled { binding.onViewRecycled() }
         decorate { uiModel ->
             decorateMessage(
                 stackRules = getStackRules(),
-                cardParentView = binding.root,
-                ivAvatar = binding.ivAvatar,
-                tvTitle = binding.tvTitle,
-                isP2PChat = uiModel.isP2PChat,
-                stackable = uiModel,
-                position = bindingAdapterPosition,
+                messageLayout = binding.root,
+                avatar = binding.ivAvatar,
+                title = binding.tvTitle,
+                hideTitleByDefault = uiModel.isP2PChat,
+                item = uiModel,
+                itemPosition = bindingAdapterPosition,
                 getItemByPosition = getItemByPosition
             )
         }
@@ -985,8 +985,8 @@ fun textReplyFileMessageDelegate() = AdapterDelegate<FileTextReplyMessageUIModel
             setupOffsets(
                 stackRules = getStackRules(),
                 outRect = outRect,
-                stackable = uiModel,
-                stackableBefore = getItemByPosition(bindingAdapterPosition - 1)
+                item = uiModel,
+                previousItem = getItemByPosition(bindingAdapterPosition - 1)
             )
         }
     },
@@ -1010,27 +1010,27 @@ fun myTextReplyFileMessageDelegate() = AdapterDelegate<MyFileTextReplyMessageUIM
             .create()
     },
     init = {
-        applyTextSize(binding.vText, getTextScaleHelper())
+        binding.vText.applyTextSize(getTextScaleHelper())
         bind { uiModel ->
             with(binding) {
                 // The same state goes to root and vMessageState.
-                trackMessageState(root, coroutineScope, viewHolder, uiModel, uiModel.state)
-                trackMessageState(vMessageState, coroutineScope, viewHolder, uiModel, uiModel.state)
-                trackFile(vFile, coroutineScope, viewHolder, uiModel.file)
+                root.trackMessageState(coroutineScope, viewHolder, uiModel, uiModel.state)
+                vMessageState.trackMessageState(coroutineScope, viewHolder, uiModel, uiModel.state)
+                vFile.trackFile(coroutineScope, viewHolder, uiModel.file)
                 // vText was sized once in initHolder.
-                trackMessageText(vText, coroutineScope, viewHolder, uiModel)
+                vText.trackMessageText(coroutineScope, viewHolder, uiModel)
                 // The replied message is tracked with coroutineScope and the literal true.
-                trackRepliedMessage(vRepliedMessage, coroutineScope, viewHolder, uiModel.repliedMessage, true)
-                trackComments(vComments, viewHolder, uiModel.isMy, uiModel.comments)
+                vRepliedMessage.trackRepliedMessage(coroutineScope, viewHolder, uiModel.repliedMessage, true)
+                vComments.trackComments(viewHolder, uiModel.isMy, uiModel.comments)
             }
         }
         onViewRecycled { binding.onViewRecycled() }
         decorate { uiModel ->
             decorateMessage(
                 stackRules = getStackRules(),
-                cardParentView = binding.root,
-                stackable = uiModel,
-                position = bindingAdapterPosition,
+                messageLayout = binding.root,
+                item = uiModel,
+                itemPosition = bindingAdapterPosition,
                 getItemByPosition = getItemByPosition
             )
         }
@@ -1038,8 +1038,8 @@ fun myTextReplyFileMessageDelegate() = AdapterDelegate<MyFileTextReplyMessageUIM
             setupOffsets(
                 stackRules = getStackRules(),
                 outRect = outRect,
-                stackable = uiModel,
-                stackableBefore = getItemByPosition(bindingAdapterPosition - 1)
+                item = uiModel,
+                previousItem = getItemByPosition(bindingAdapterPosition - 1)
             )
         }
     },

@@ -70,14 +70,14 @@ fun singleImageMessageDelegate() = adapterDelegate<SingleImageMessageUIModel, Di
     // it.
     binding.vMessageState.hideReadStatus()
     bind { item: SingleImageMessageUIModel ->
-        trackMessageState(binding.root, coroutineScope, viewHolder, item, item.state)
-        trackAvatar(binding.ivAvatar, viewHolder, item.avatar, item.senderId)
-        trackMessageState(binding.vMessageState, coroutineScope, viewHolder, item, item.state)
+        binding.root.trackMessageState(coroutineScope, viewHolder, item, item.state)
+        binding.ivAvatar.trackAvatar(viewHolder, item.avatar, item.senderId)
+        binding.vMessageState.trackMessageState(coroutineScope, viewHolder, item, item.state)
         // The preview gets only item.image.preview, while the media status on the next line gets
         // the whole image.
-        trackMediaPreview(binding.imSingleMediaPreview, coroutineScope, viewHolder, item.image.preview)
-        trackMediaStatus(binding.vMediaStatus, coroutineScope, viewHolder, item.image)
-        trackComments(binding.vComments, viewHolder, item.isMy, item.comments)
+        binding.imSingleMediaPreview.trackMediaPreview(coroutineScope, viewHolder, item.image.preview)
+        binding.vMediaStatus.trackMediaStatus(coroutineScope, viewHolder, item.image)
+        binding.vComments.trackComments(viewHolder, item.isMy, item.comments)
     }
     // Recycling is left to the binding; the delegate holds no fields of its own to reset.
     onViewRecycled { binding.onViewRecycled() }
@@ -100,11 +100,11 @@ fun mySingleImageMessageDelegate() = adapterDelegate<MySingleImageMessageUIModel
     }
 ) {
     bind { item: MySingleImageMessageUIModel ->
-        trackMessageState(binding.root, coroutineScope, viewHolder, item, item.state)
-        trackMessageState(binding.vMessageState, coroutineScope, viewHolder, item, item.state)
-        trackMediaPreview(binding.imSingleMediaPreview, coroutineScope, viewHolder, item.image.preview)
-        trackMediaStatus(binding.vMediaStatus, coroutineScope, viewHolder, item.image)
-        trackComments(binding.vComments, viewHolder, item.isMy, item.comments)
+        binding.root.trackMessageState(coroutineScope, viewHolder, item, item.state)
+        binding.vMessageState.trackMessageState(coroutineScope, viewHolder, item, item.state)
+        binding.imSingleMediaPreview.trackMediaPreview(coroutineScope, viewHolder, item.image.preview)
+        binding.vMediaStatus.trackMediaStatus(coroutineScope, viewHolder, item.image)
+        binding.vComments.trackComments(viewHolder, item.isMy, item.comments)
     }
     onViewRecycled { binding.onViewRecycled() }
     // Short form of decorateMessage, used by all right-side delegates because their layouts have
@@ -131,17 +131,17 @@ fun forwardImageMessageDelegate() = adapterDelegate<ImageForwardMessageUIModel, 
 ) {
     binding.vMessageState.hideReadStatus()
     bind { item: ImageForwardMessageUIModel ->
-        trackMessageState(binding.root, coroutineScope, viewHolder, item, item.state)
-        trackAvatar(binding.ivAvatar, viewHolder, item.avatar, item.senderId)
-        trackMessageState(binding.vMessageState, coroutineScope, viewHolder, item, item.state)
-        trackUserName(binding.tvTitle, viewHolder, item.senderUserName, item, item.isP2PChat)
+        binding.root.trackMessageState(coroutineScope, viewHolder, item, item.state)
+        binding.ivAvatar.trackAvatar(viewHolder, item.avatar, item.senderId)
+        binding.vMessageState.trackMessageState(coroutineScope, viewHolder, item, item.state)
+        binding.tvTitle.trackUserName(viewHolder, item.senderUserName, item, item.isP2PChat)
         // Besides its own view, the alias tracker is handed tvTitle, the view that trackUserName
         // fills on the line above.
-        trackUserAliasState(binding.tvUserAlias, viewHolder, binding.tvTitle, item.senderUserAlias)
-        trackMediaPreview(binding.imSingleMediaPreview, coroutineScope, viewHolder, item.image.preview)
-        trackMediaStatus(binding.vMediaStatus, coroutineScope, viewHolder, item.image)
-        trackForward(binding.vForward, viewHolder, item.forward)
-        trackComments(binding.vComments, viewHolder, item.isMy, item.comments)
+        binding.tvUserAlias.trackUserAliasState(viewHolder, binding.tvTitle, item.senderUserAlias)
+        binding.imSingleMediaPreview.trackMediaPreview(coroutineScope, viewHolder, item.image.preview)
+        binding.vMediaStatus.trackMediaStatus(coroutineScope, viewHolder, item.image)
+        binding.vForward.trackForward(viewHolder, item.forward)
+        binding.vComments.trackComments(viewHolder, item.isMy, item.comments)
     }
     onViewRecycled { binding.onViewRecycled() }
     // Long form of decorateMessage, used by every left-side delegate except the single-image one.
@@ -171,12 +171,12 @@ fun myForwardImageMessageDelegate() = adapterDelegate<MyImageForwardMessageUIMod
     }
 ) {
     bind { item: MyImageForwardMessageUIModel ->
-        trackMessageState(binding.root, coroutineScope, viewHolder, item, item.state)
-        trackMessageState(binding.vMessageState, coroutineScope, viewHolder, item, item.state)
-        trackMediaPreview(binding.imSingleMediaPreview, coroutineScope, viewHolder, item.image.preview)
-        trackMediaStatus(binding.vMediaStatus, coroutineScope, viewHolder, item.image)
-        trackForward(binding.vForward, viewHolder, item.forward)
-        trackComments(binding.vComments, viewHolder, item.isMy, item.comments)
+        binding.root.trackMessageState(coroutineScope, viewHolder, item, item.state)
+        binding.vMessageState.trackMessageState(coroutineScope, viewHolder, item, item.state)
+        binding.imSingleMediaPreview.trackMediaPreview(coroutineScope, viewHolder, item.image.preview)
+        binding.vMediaStatus.trackMediaStatus(coroutineScope, viewHolder, item.image)
+        binding.vForward.trackForward(viewHolder, item.forward)
+        binding.vComments.trackComments(viewHolder, item.isMy, item.comments)
     }
     onViewRecycled { binding.onViewRecycled() }
     decorate { item ->
@@ -204,18 +204,18 @@ fun linkImageMessageDelegate() = adapterDelegate<ImageLinkMessageUIModel, Displa
     // moment. Every delegate whose component list has TEXT makes this call, and only those do.
     binding.vText.applyTextSize(getTextScaleHelper())
     bind { item: ImageLinkMessageUIModel ->
-        trackMessageState(binding.root, coroutineScope, viewHolder, item, item.state)
-        trackAvatar(binding.ivAvatar, viewHolder, item.avatar, item.senderId)
-        trackMessageState(binding.vMessageState, coroutineScope, viewHolder, item, item.state)
-        trackUserName(binding.tvTitle, viewHolder, item.senderUserName, item, item.isP2PChat)
-        trackUserAliasState(binding.tvUserAlias, viewHolder, binding.tvTitle, item.senderUserAlias)
-        trackMediaPreview(binding.imSingleMediaPreview, coroutineScope, viewHolder, item.image.preview)
-        trackMediaStatus(binding.vMediaStatus, coroutineScope, viewHolder, item.image)
+        binding.root.trackMessageState(coroutineScope, viewHolder, item, item.state)
+        binding.ivAvatar.trackAvatar(viewHolder, item.avatar, item.senderId)
+        binding.vMessageState.trackMessageState(coroutineScope, viewHolder, item, item.state)
+        binding.tvTitle.trackUserName(viewHolder, item.senderUserName, item, item.isP2PChat)
+        binding.tvUserAlias.trackUserAliasState(viewHolder, binding.tvTitle, item.senderUserAlias)
+        binding.imSingleMediaPreview.trackMediaPreview(coroutineScope, viewHolder, item.image.preview)
+        binding.vMediaStatus.trackMediaStatus(coroutineScope, viewHolder, item.image)
         // The text tracker takes the whole item, not a single field, and runs with the coroutine
         // scope.
-        trackMessageText(binding.vText, coroutineScope, viewHolder, item)
-        trackLink(binding.vLink, viewHolder, item.link)
-        trackComments(binding.vComments, viewHolder, item.isMy, item.comments)
+        binding.vText.trackMessageText(coroutineScope, viewHolder, item)
+        binding.vLink.trackLink(viewHolder, item.link)
+        binding.vComments.trackComments(viewHolder, item.isMy, item.comments)
     }
     onViewRecycled { binding.onViewRecycled() }
     decorate { item ->
@@ -243,13 +243,13 @@ fun myLinkImageMessageDelegate() = adapterDelegate<MyImageLinkMessageUIModel, Di
 ) {
     binding.vText.applyTextSize(getTextScaleHelper())
     bind { item: MyImageLinkMessageUIModel ->
-        trackMessageState(binding.root, coroutineScope, viewHolder, item, item.state)
-        trackMessageState(binding.vMessageState, coroutineScope, viewHolder, item, item.state)
-        trackMediaPreview(binding.imSingleMediaPreview, coroutineScope, viewHolder, item.image.preview)
-        trackMediaStatus(binding.vMediaStatus, coroutineScope, viewHolder, item.image)
-        trackMessageText(binding.vText, coroutineScope, viewHolder, item)
-        trackLink(binding.vLink, viewHolder, item.link)
-        trackComments(binding.vComments, viewHolder, item.isMy, item.comments)
+        binding.root.trackMessageState(coroutineScope, viewHolder, item, item.state)
+        binding.vMessageState.trackMessageState(coroutineScope, viewHolder, item, item.state)
+        binding.imSingleMediaPreview.trackMediaPreview(coroutineScope, viewHolder, item.image.preview)
+        binding.vMediaStatus.trackMediaStatus(coroutineScope, viewHolder, item.image)
+        binding.vText.trackMessageText(coroutineScope, viewHolder, item)
+        binding.vLink.trackLink(viewHolder, item.link)
+        binding.vComments.trackComments(viewHolder, item.isMy, item.comments)
     }
     onViewRecycled { binding.onViewRecycled() }
     decorate { item ->
@@ -274,17 +274,17 @@ fun linkForwardImageMessageDelegate() = adapterDelegate<ImageLinkForwardMessageU
     binding.vMessageState.hideReadStatus()
     binding.vText.applyTextSize(getTextScaleHelper())
     bind { item: ImageLinkForwardMessageUIModel ->
-        trackMessageState(binding.root, coroutineScope, viewHolder, item, item.state)
-        trackAvatar(binding.ivAvatar, viewHolder, item.avatar, item.senderId)
-        trackMessageState(binding.vMessageState, coroutineScope, viewHolder, item, item.state)
-        trackUserName(binding.tvTitle, viewHolder, item.senderUserName, item, item.isP2PChat)
-        trackUserAliasState(binding.tvUserAlias, viewHolder, binding.tvTitle, item.senderUserAlias)
-        trackMediaPreview(binding.imSingleMediaPreview, coroutineScope, viewHolder, item.image.preview)
-        trackMediaStatus(binding.vMediaStatus, coroutineScope, viewHolder, item.image)
-        trackMessageText(binding.vText, coroutineScope, viewHolder, item)
-        trackLink(binding.vLink, viewHolder, item.link)
-        trackForward(binding.vForward, viewHolder, item.forward)
-        trackComments(binding.vComments, viewHolder, item.isMy, item.comments)
+        binding.root.trackMessageState(coroutineScope, viewHolder, item, item.state)
+        binding.ivAvatar.trackAvatar(viewHolder, item.avatar, item.senderId)
+        binding.vMessageState.trackMessageState(coroutineScope, viewHolder, item, item.state)
+        binding.tvTitle.trackUserName(viewHolder, item.senderUserName, item, item.isP2PChat)
+        binding.tvUserAlias.trackUserAliasState(viewHolder, binding.tvTitle, item.senderUserAlias)
+        binding.imSingleMediaPreview.trackMediaPreview(coroutineScope, viewHolder, item.image.preview)
+        binding.vMediaStatus.trackMediaStatus(coroutineScope, viewHolder, item.image)
+        binding.vText.trackMessageText(coroutineScope, viewHolder, item)
+        binding.vLink.trackLink(viewHolder, item.link)
+        binding.vForward.trackForward(viewHolder, item.forward)
+        binding.vComments.trackComments(viewHolder, item.isMy, item.comments)
     }
     onViewRecycled { binding.onViewRecycled() }
     decorate { item ->
@@ -312,14 +312,14 @@ fun myLinkForwardImageMessageDelegate() = adapterDelegate<MyImageLinkForwardMess
 ) {
     binding.vText.applyTextSize(getTextScaleHelper())
     bind { item: MyImageLinkForwardMessageUIModel ->
-        trackMessageState(binding.root, coroutineScope, viewHolder, item, item.state)
-        trackMessageState(binding.vMessageState, coroutineScope, viewHolder, item, item.state)
-        trackMediaPreview(binding.imSingleMediaPreview, coroutineScope, viewHolder, item.image.preview)
-        trackMediaStatus(binding.vMediaStatus, coroutineScope, viewHolder, item.image)
-        trackMessageText(binding.vText, coroutineScope, viewHolder, item)
-        trackLink(binding.vLink, viewHolder, item.link)
-        trackForward(binding.vForward, viewHolder, item.forward)
-        trackComments(binding.vComments, viewHolder, item.isMy, item.comments)
+        binding.root.trackMessageState(coroutineScope, viewHolder, item, item.state)
+        binding.vMessageState.trackMessageState(coroutineScope, viewHolder, item, item.state)
+        binding.imSingleMediaPreview.trackMediaPreview(coroutineScope, viewHolder, item.image.preview)
+        binding.vMediaStatus.trackMediaStatus(coroutineScope, viewHolder, item.image)
+        binding.vText.trackMessageText(coroutineScope, viewHolder, item)
+        binding.vLink.trackLink(viewHolder, item.link)
+        binding.vForward.trackForward(viewHolder, item.forward)
+        binding.vComments.trackComments(viewHolder, item.isMy, item.comments)
     }
     onViewRecycled { binding.onViewRecycled() }
     decorate { item ->
@@ -344,18 +344,18 @@ fun linkReplyImageMessageDelegate() = adapterDelegate<ImageLinkReplyMessageUIMod
     binding.vMessageState.hideReadStatus()
     binding.vText.applyTextSize(getTextScaleHelper())
     bind { item: ImageLinkReplyMessageUIModel ->
-        trackMessageState(binding.root, coroutineScope, viewHolder, item, item.state)
-        trackAvatar(binding.ivAvatar, viewHolder, item.avatar, item.senderId)
-        trackMessageState(binding.vMessageState, coroutineScope, viewHolder, item, item.state)
-        trackUserName(binding.tvTitle, viewHolder, item.senderUserName, item, item.isP2PChat)
-        trackUserAliasState(binding.tvUserAlias, viewHolder, binding.tvTitle, item.senderUserAlias)
-        trackMediaPreview(binding.imSingleMediaPreview, coroutineScope, viewHolder, item.image.preview)
-        trackMediaStatus(binding.vMediaStatus, coroutineScope, viewHolder, item.image)
-        trackMessageText(binding.vText, coroutineScope, viewHolder, item)
-        trackLink(binding.vLink, viewHolder, item.link)
+        binding.root.trackMessageState(coroutineScope, viewHolder, item, item.state)
+        binding.ivAvatar.trackAvatar(viewHolder, item.avatar, item.senderId)
+        binding.vMessageState.trackMessageState(coroutineScope, viewHolder, item, item.state)
+        binding.tvTitle.trackUserName(viewHolder, item.senderUserName, item, item.isP2PChat)
+        binding.tvUserAlias.trackUserAliasState(viewHolder, binding.tvTitle, item.senderUserAlias)
+        binding.imSingleMediaPreview.trackMediaPreview(coroutineScope, viewHolder, item.image.preview)
+        binding.vMediaStatus.trackMediaStatus(coroutineScope, viewHolder, item.image)
+        binding.vText.trackMessageText(coroutineScope, viewHolder, item)
+        binding.vLink.trackLink(viewHolder, item.link)
         // The last argument to trackRepliedMessage is true in every reply delegate in this file.
-        trackRepliedMessage(binding.vRepliedMessage, coroutineScope, viewHolder, item.repliedMessage, true)
-        trackComments(binding.vComments, viewHolder, item.isMy, item.comments)
+        binding.vRepliedMessage.trackRepliedMessage(coroutineScope, viewHolder, item.repliedMessage, true)
+        binding.vComments.trackComments(viewHolder, item.isMy, item.comments)
     }
     onViewRecycled { binding.onViewRecycled() }
     decorate { item ->
@@ -382,14 +382,14 @@ fun myLinkReplyImageMessageDelegate() = adapterDelegate<MyImageLinkReplyMessageU
 ) {
     binding.vText.applyTextSize(getTextScaleHelper())
     bind { item: MyImageLinkReplyMessageUIModel ->
-        trackMessageState(binding.root, coroutineScope, viewHolder, item, item.state)
-        trackMessageState(binding.vMessageState, coroutineScope, viewHolder, item, item.state)
-        trackMediaPreview(binding.imSingleMediaPreview, coroutineScope, viewHolder, item.image.preview)
-        trackMediaStatus(binding.vMediaStatus, coroutineScope, viewHolder, item.image)
-        trackMessageText(binding.vText, coroutineScope, viewHolder, item)
-        trackLink(binding.vLink, viewHolder, item.link)
-        trackRepliedMessage(binding.vRepliedMessage, coroutineScope, viewHolder, item.repliedMessage, true)
-        trackComments(binding.vComments, viewHolder, item.isMy, item.comments)
+        binding.root.trackMessageState(coroutineScope, viewHolder, item, item.state)
+        binding.vMessageState.trackMessageState(coroutineScope, viewHolder, item, item.state)
+        binding.imSingleMediaPreview.trackMediaPreview(coroutineScope, viewHolder, item.image.preview)
+        binding.vMediaStatus.trackMediaStatus(coroutineScope, viewHolder, item.image)
+        binding.vText.trackMessageText(coroutineScope, viewHolder, item)
+        binding.vLink.trackLink(viewHolder, item.link)
+        binding.vRepliedMessage.trackRepliedMessage(coroutineScope, viewHolder, item.repliedMessage, true)
+        binding.vComments.trackComments(viewHolder, item.isMy, item.comments)
     }
     onViewRecycled { binding.onViewRecycled() }
     decorate { item ->
@@ -413,15 +413,15 @@ fun replyImageMessageDelegate() = adapterDelegate<ImageReplyMessageUIModel, Disp
 ) {
     binding.vMessageState.hideReadStatus()
     bind { item: ImageReplyMessageUIModel ->
-        trackMessageState(binding.root, coroutineScope, viewHolder, item, item.state)
-        trackAvatar(binding.ivAvatar, viewHolder, item.avatar, item.senderId)
-        trackMessageState(binding.vMessageState, coroutineScope, viewHolder, item, item.state)
-        trackUserName(binding.tvTitle, viewHolder, item.senderUserName, item, item.isP2PChat)
-        trackUserAliasState(binding.tvUserAlias, viewHolder, binding.tvTitle, item.senderUserAlias)
-        trackMediaPreview(binding.imSingleMediaPreview, coroutineScope, viewHolder, item.image.preview)
-        trackMediaStatus(binding.vMediaStatus, coroutineScope, viewHolder, item.image)
-        trackRepliedMessage(binding.vRepliedMessage, coroutineScope, viewHolder, item.repliedMessage, true)
-        trackComments(binding.vComments, viewHolder, item.isMy, item.comments)
+        binding.root.trackMessageState(coroutineScope, viewHolder, item, item.state)
+        binding.ivAvatar.trackAvatar(viewHolder, item.avatar, item.senderId)
+        binding.vMessageState.trackMessageState(coroutineScope, viewHolder, item, item.state)
+        binding.tvTitle.trackUserName(viewHolder, item.senderUserName, item, item.isP2PChat)
+        binding.tvUserAlias.trackUserAliasState(viewHolder, binding.tvTitle, item.senderUserAlias)
+        binding.imSingleMediaPreview.trackMediaPreview(coroutineScope, viewHolder, item.image.preview)
+        binding.vMediaStatus.trackMediaStatus(coroutineScope, viewHolder, item.image)
+        binding.vRepliedMessage.trackRepliedMessage(coroutineScope, viewHolder, item.repliedMessage, true)
+        binding.vComments.trackComments(viewHolder, item.isMy, item.comments)
     }
     onViewRecycled { binding.onViewRecycled() }
     decorate { item ->
@@ -448,12 +448,12 @@ fun myReplyImageMessageDelegate() = adapterDelegate<MyImageReplyMessageUIModel, 
     }
 ) {
     bind { item: MyImageReplyMessageUIModel ->
-        trackMessageState(binding.root, coroutineScope, viewHolder, item, item.state)
-        trackMessageState(binding.vMessageState, coroutineScope, viewHolder, item, item.state)
-        trackMediaPreview(binding.imSingleMediaPreview, coroutineScope, viewHolder, item.image.preview)
-        trackMediaStatus(binding.vMediaStatus, coroutineScope, viewHolder, item.image)
-        trackRepliedMessage(binding.vRepliedMessage, coroutineScope, viewHolder, item.repliedMessage, true)
-        trackComments(binding.vComments, viewHolder, item.isMy, item.comments)
+        binding.root.trackMessageState(coroutineScope, viewHolder, item, item.state)
+        binding.vMessageState.trackMessageState(coroutineScope, viewHolder, item, item.state)
+        binding.imSingleMediaPreview.trackMediaPreview(coroutineScope, viewHolder, item.image.preview)
+        binding.vMediaStatus.trackMediaStatus(coroutineScope, viewHolder, item.image)
+        binding.vRepliedMessage.trackRepliedMessage(coroutineScope, viewHolder, item.repliedMessage, true)
+        binding.vComments.trackComments(viewHolder, item.isMy, item.comments)
     }
     onViewRecycled { binding.onViewRecycled() }
     decorate { item ->
@@ -477,15 +477,15 @@ fun textImageMessageDelegate() = adapterDelegate<ImageTextMessageUIModel, Displa
     binding.vMessageState.hideReadStatus()
     binding.vText.applyTextSize(getTextScaleHelper())
     bind { item: ImageTextMessageUIModel ->
-        trackMessageState(binding.root, coroutineScope, viewHolder, item, item.state)
-        trackAvatar(binding.ivAvatar, viewHolder, item.avatar, item.senderId)
-        trackMessageState(binding.vMessageState, coroutineScope, viewHolder, item, item.state)
-        trackUserName(binding.tvTitle, viewHolder, item.senderUserName, item, item.isP2PChat)
-        trackUserAliasState(binding.tvUserAlias, viewHolder, binding.tvTitle, item.senderUserAlias)
-        trackMediaPreview(binding.imSingleMediaPreview, coroutineScope, viewHolder, item.image.preview)
-        trackMediaStatus(binding.vMediaStatus, coroutineScope, viewHolder, item.image)
-        trackMessageText(binding.vText, coroutineScope, viewHolder, item)
-        trackComments(binding.vComments, viewHolder, item.isMy, item.comments)
+        binding.root.trackMessageState(coroutineScope, viewHolder, item, item.state)
+        binding.ivAvatar.trackAvatar(viewHolder, item.avatar, item.senderId)
+        binding.vMessageState.trackMessageState(coroutineScope, viewHolder, item, item.state)
+        binding.tvTitle.trackUserName(viewHolder, item.senderUserName, item, item.isP2PChat)
+        binding.tvUserAlias.trackUserAliasState(viewHolder, binding.tvTitle, item.senderUserAlias)
+        binding.imSingleMediaPreview.trackMediaPreview(coroutineScope, viewHolder, item.image.preview)
+        binding.vMediaStatus.trackMediaStatus(coroutineScope, viewHolder, item.image)
+        binding.vText.trackMessageText(coroutineScope, viewHolder, item)
+        binding.vComments.trackComments(viewHolder, item.isMy, item.comments)
     }
     onViewRecycled { binding.onViewRecycled() }
     decorate { item ->
@@ -512,12 +512,12 @@ fun myTextImageMessageDelegate() = adapterDelegate<MyImageTextMessageUIModel, Di
 ) {
     binding.vText.applyTextSize(getTextScaleHelper())
     bind { item: MyImageTextMessageUIModel ->
-        trackMessageState(binding.root, coroutineScope, viewHolder, item, item.state)
-        trackMessageState(binding.vMessageState, coroutineScope, viewHolder, item, item.state)
-        trackMediaPreview(binding.imSingleMediaPreview, coroutineScope, viewHolder, item.image.preview)
-        trackMediaStatus(binding.vMediaStatus, coroutineScope, viewHolder, item.image)
-        trackMessageText(binding.vText, coroutineScope, viewHolder, item)
-        trackComments(binding.vComments, viewHolder, item.isMy, item.comments)
+        binding.root.trackMessageState(coroutineScope, viewHolder, item, item.state)
+        binding.vMessageState.trackMessageState(coroutineScope, viewHolder, item, item.state)
+        binding.imSingleMediaPreview.trackMediaPreview(coroutineScope, viewHolder, item.image.preview)
+        binding.vMediaStatus.trackMediaStatus(coroutineScope, viewHolder, item.image)
+        binding.vText.trackMessageText(coroutineScope, viewHolder, item)
+        binding.vComments.trackComments(viewHolder, item.isMy, item.comments)
     }
     onViewRecycled { binding.onViewRecycled() }
     decorate { item ->
@@ -541,16 +541,16 @@ fun textForwardImageMessageDelegate() = adapterDelegate<ImageTextForwardMessageU
     binding.vMessageState.hideReadStatus()
     binding.vText.applyTextSize(getTextScaleHelper())
     bind { item: ImageTextForwardMessageUIModel ->
-        trackMessageState(binding.root, coroutineScope, viewHolder, item, item.state)
-        trackAvatar(binding.ivAvatar, viewHolder, item.avatar, item.senderId)
-        trackMessageState(binding.vMessageState, coroutineScope, viewHolder, item, item.state)
-        trackUserName(binding.tvTitle, viewHolder, item.senderUserName, item, item.isP2PChat)
-        trackUserAliasState(binding.tvUserAlias, viewHolder, binding.tvTitle, item.senderUserAlias)
-        trackMediaPreview(binding.imSingleMediaPreview, coroutineScope, viewHolder, item.image.preview)
-        trackMediaStatus(binding.vMediaStatus, coroutineScope, viewHolder, item.image)
-        trackMessageText(binding.vText, coroutineScope, viewHolder, item)
-        trackForward(binding.vForward, viewHolder, item.forward)
-        trackComments(binding.vComments, viewHolder, item.isMy, item.comments)
+        binding.root.trackMessageState(coroutineScope, viewHolder, item, item.state)
+        binding.ivAvatar.trackAvatar(viewHolder, item.avatar, item.senderId)
+        binding.vMessageState.trackMessageState(coroutineScope, viewHolder, item, item.state)
+        binding.tvTitle.trackUserName(viewHolder, item.senderUserName, item, item.isP2PChat)
+        binding.tvUserAlias.trackUserAliasState(viewHolder, binding.tvTitle, item.senderUserAlias)
+        binding.imSingleMediaPreview.trackMediaPreview(coroutineScope, viewHolder, item.image.preview)
+        binding.vMediaStatus.trackMediaStatus(coroutineScope, viewHolder, item.image)
+        binding.vText.trackMessageText(coroutineScope, viewHolder, item)
+        binding.vForward.trackForward(viewHolder, item.forward)
+        binding.vComments.trackComments(viewHolder, item.isMy, item.comments)
     }
     onViewRecycled { binding.onViewRecycled() }
     decorate { item ->
@@ -577,13 +577,13 @@ fun myTextForwardImageMessageDelegate() = adapterDelegate<MyImageTextForwardMess
 ) {
     binding.vText.applyTextSize(getTextScaleHelper())
     bind { item: MyImageTextForwardMessageUIModel ->
-        trackMessageState(binding.root, coroutineScope, viewHolder, item, item.state)
-        trackMessageState(binding.vMessageState, coroutineScope, viewHolder, item, item.state)
-        trackMediaPreview(binding.imSingleMediaPreview, coroutineScope, viewHolder, item.image.preview)
-        trackMediaStatus(binding.vMediaStatus, coroutineScope, viewHolder, item.image)
-        trackMessageText(binding.vText, coroutineScope, viewHolder, item)
-        trackForward(binding.vForward, viewHolder, item.forward)
-        trackComments(binding.vComments, viewHolder, item.isMy, item.comments)
+        binding.root.trackMessageState(coroutineScope, viewHolder, item, item.state)
+        binding.vMessageState.trackMessageState(coroutineScope, viewHolder, item, item.state)
+        binding.imSingleMediaPreview.trackMediaPreview(coroutineScope, viewHolder, item.image.preview)
+        binding.vMediaStatus.trackMediaStatus(coroutineScope, viewHolder, item.image)
+        binding.vText.trackMessageText(coroutineScope, viewHolder, item)
+        binding.vForward.trackForward(viewHolder, item.forward)
+        binding.vComments.trackComments(viewHolder, item.isMy, item.comments)
     }
     onViewRecycled { binding.onViewRecycled() }
     decorate { item ->
@@ -607,16 +607,16 @@ fun textReplyImageMessageDelegate() = adapterDelegate<ImageTextReplyMessageUIMod
     binding.vMessageState.hideReadStatus()
     binding.vText.applyTextSize(getTextScaleHelper())
     bind { item: ImageTextReplyMessageUIModel ->
-        trackMessageState(binding.root, coroutineScope, viewHolder, item, item.state)
-        trackAvatar(binding.ivAvatar, viewHolder, item.avatar, item.senderId)
-        trackMessageState(binding.vMessageState, coroutineScope, viewHolder, item, item.state)
-        trackUserName(binding.tvTitle, viewHolder, item.senderUserName, item, item.isP2PChat)
-        trackUserAliasState(binding.tvUserAlias, viewHolder, binding.tvTitle, item.senderUserAlias)
-        trackMediaPreview(binding.imSingleMediaPreview, coroutineScope, viewHolder, item.image.preview)
-        trackMediaStatus(binding.vMediaStatus, coroutineScope, viewHolder, item.image)
-        trackMessageText(binding.vText, coroutineScope, viewHolder, item)
-        trackRepliedMessage(binding.vRepliedMessage, coroutineScope, viewHolder, item.repliedMessage, true)
-        trackComments(binding.vComments, viewHolder, item.isMy, item.comments)
+        binding.root.trackMessageState(coroutineScope, viewHolder, item, item.state)
+        binding.ivAvatar.trackAvatar(viewHolder, item.avatar, item.senderId)
+        binding.vMessageState.trackMessageState(coroutineScope, viewHolder, item, item.state)
+        binding.tvTitle.trackUserName(viewHolder, item.senderUserName, item, item.isP2PChat)
+        binding.tvUserAlias.trackUserAliasState(viewHolder, binding.tvTitle, item.senderUserAlias)
+        binding.imSingleMediaPreview.trackMediaPreview(coroutineScope, viewHolder, item.image.preview)
+        binding.vMediaStatus.trackMediaStatus(coroutineScope, viewHolder, item.image)
+        binding.vText.trackMessageText(coroutineScope, viewHolder, item)
+        binding.vRepliedMessage.trackRepliedMessage(coroutineScope, viewHolder, item.repliedMessage, true)
+        binding.vComments.trackComments(viewHolder, item.isMy, item.comments)
     }
     onViewRecycled { binding.onViewRecycled() }
     decorate { item ->
@@ -643,13 +643,13 @@ fun myTextReplyImageMessageDelegate() = adapterDelegate<MyImageTextReplyMessageU
 ) {
     binding.vText.applyTextSize(getTextScaleHelper())
     bind { item: MyImageTextReplyMessageUIModel ->
-        trackMessageState(binding.root, coroutineScope, viewHolder, item, item.state)
-        trackMessageState(binding.vMessageState, coroutineScope, viewHolder, item, item.state)
-        trackMediaPreview(binding.imSingleMediaPreview, coroutineScope, viewHolder, item.image.preview)
-        trackMediaStatus(binding.vMediaStatus, coroutineScope, viewHolder, item.image)
-        trackMessageText(binding.vText, coroutineScope, viewHolder, item)
-        trackRepliedMessage(binding.vRepliedMessage, coroutineScope, viewHolder, item.repliedMessage, true)
-        trackComments(binding.vComments, viewHolder, item.isMy, item.comments)
+        binding.root.trackMessageState(coroutineScope, viewHolder, item, item.state)
+        binding.vMessageState.trackMessageState(coroutineScope, viewHolder, item, item.state)
+        binding.imSingleMediaPreview.trackMediaPreview(coroutineScope, viewHolder, item.image.preview)
+        binding.vMediaStatus.trackMediaStatus(coroutineScope, viewHolder, item.image)
+        binding.vText.trackMessageText(coroutineScope, viewHolder, item)
+        binding.vRepliedMessage.trackRepliedMessage(coroutineScope, viewHolder, item.repliedMessage, true)
+        binding.vComments.trackComments(viewHolder, item.isMy, item.comments)
     }
     onViewRecycled { binding.onViewRecycled() }
     decorate { item ->

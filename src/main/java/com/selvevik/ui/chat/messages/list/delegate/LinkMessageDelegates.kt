@@ -57,31 +57,31 @@ fun singleLinkMessageDelegate() =
                     // Each view touched in this block comes from a ComponentType added in the
                     // inflater. Keep the track calls and that list in step: a track call needs its
                     // component type there.
-                    trackMessageState(root, coroutineScope, viewHolder, model, model.state)
-                    trackMessageText(vText, coroutineScope, viewHolder, model)
+                    root.trackMessageState(coroutineScope, viewHolder, model, model.state)
+                    vText.trackMessageText(coroutineScope, viewHolder, model)
                     // This is the componentktx trackMessageState, imported under another name
                     // because the unqualified trackMessageState above resolves to a different
                     // function. Its target is vMessageState, while the call above targets root.
                     trackMessageStateComponent(vMessageState, coroutineScope, viewHolder, model, model.state)
-                    trackAvatar(ivAvatar, viewHolder, model.avatar, model.senderId)
-                    trackUserName(tvTitle, viewHolder, model.senderUserName, model, model.isP2PChat)
+                    ivAvatar.trackAvatar(viewHolder, model.avatar, model.senderId)
+                    tvTitle.trackUserName(viewHolder, model.senderUserName, model, model.isP2PChat)
                     // tvTitle is passed as well as tvUserAlias, so the alias state is bound
                     // together with the title view and not on its own.
-                    trackUserAliasState(tvUserAlias, viewHolder, tvTitle, model.senderUserAlias)
-                    trackLink(vLink, viewHolder, model.link)
-                    trackComments(vComments, viewHolder, model.isMy, model.comments)
+                    tvUserAlias.trackUserAliasState(viewHolder, tvTitle, model.senderUserAlias)
+                    vLink.trackLink(viewHolder, model.link)
+                    vComments.trackComments(viewHolder, model.isMy, model.comments)
                 }
             }
             onViewRecycled { binding.onViewRecycled() }
             decorate { model ->
                 decorateMessage(
                     stackRules = getStackRules(),
-                    rootView = binding.root,
+                    messageLayout = binding.root,
                     avatar = binding.ivAvatar,
-                    username = binding.tvTitle,
-                    isP2P = model.isP2PChat,
-                    currentItem = model,
-                    position = bindingAdapterPosition,
+                    title = binding.tvTitle,
+                    hideTitleByDefault = model.isP2PChat,
+                    item = model,
+                    itemPosition = bindingAdapterPosition,
                     getItemByPosition = getItemByPosition
                 )
             }
@@ -122,20 +122,20 @@ fun mySingleLinkMessageDelegate() =
                 binding.apply {
                     // This holds only the text, link, state and comments bindings of the incoming
                     // variant; both pass model.state alongside model.
-                    trackMessageState(root, coroutineScope, viewHolder, model, model.state)
-                    trackMessageText(vText, coroutineScope, viewHolder, model)
+                    root.trackMessageState(coroutineScope, viewHolder, model, model.state)
+                    vText.trackMessageText(coroutineScope, viewHolder, model)
                     trackMessageStateComponent(vMessageState, coroutineScope, viewHolder, model, model.state)
-                    trackLink(vLink, viewHolder, model.link)
-                    trackComments(vComments, viewHolder, model.isMy, model.comments)
+                    vLink.trackLink(viewHolder, model.link)
+                    vComments.trackComments(viewHolder, model.isMy, model.comments)
                 }
             }
             onViewRecycled { binding.onViewRecycled() }
             decorate { model ->
                 decorateMessage(
                     stackRules = getStackRules(),
-                    rootView = binding.root,
-                    currentItem = model,
-                    position = bindingAdapterPosition,
+                    messageLayout = binding.root,
+                    item = model,
+                    itemPosition = bindingAdapterPosition,
                     getItemByPosition = getItemByPosition
                 )
             }
@@ -179,29 +179,29 @@ fun linkForwardMessageDelegate() =
             binding.vText.applyTextSize(getTextScaleHelper())
             bind { model ->
                 binding.apply {
-                    trackMessageState(root, coroutineScope, viewHolder, model, model.state)
-                    trackMessageText(vText, coroutineScope, viewHolder, model)
+                    root.trackMessageState(coroutineScope, viewHolder, model, model.state)
+                    vText.trackMessageText(coroutineScope, viewHolder, model)
                     trackMessageStateComponent(vMessageState, coroutineScope, viewHolder, model, model.state)
-                    trackAvatar(ivAvatar, viewHolder, model.avatar, model.senderId)
-                    trackUserName(tvTitle, viewHolder, model.senderUserName, model, model.isP2PChat)
-                    trackUserAliasState(tvUserAlias, viewHolder, tvTitle, model.senderUserAlias)
+                    ivAvatar.trackAvatar(viewHolder, model.avatar, model.senderId)
+                    tvTitle.trackUserName(viewHolder, model.senderUserName, model, model.isP2PChat)
+                    tvUserAlias.trackUserAliasState(viewHolder, tvTitle, model.senderUserAlias)
                     // vForward exists only because FORWARD is in this delegate's component list;
                     // the single-link delegates do not add it.
-                    trackForward(vForward, viewHolder, model.forward)
-                    trackLink(vLink, viewHolder, model.link)
-                    trackComments(vComments, viewHolder, model.isMy, model.comments)
+                    vForward.trackForward(viewHolder, model.forward)
+                    vLink.trackLink(viewHolder, model.link)
+                    vComments.trackComments(viewHolder, model.isMy, model.comments)
                 }
             }
             onViewRecycled { binding.onViewRecycled() }
             decorate { model ->
                 decorateMessage(
                     stackRules = getStackRules(),
-                    rootView = binding.root,
+                    messageLayout = binding.root,
                     avatar = binding.ivAvatar,
-                    username = binding.tvTitle,
-                    isP2P = model.isP2PChat,
-                    currentItem = model,
-                    position = bindingAdapterPosition,
+                    title = binding.tvTitle,
+                    hideTitleByDefault = model.isP2PChat,
+                    item = model,
+                    itemPosition = bindingAdapterPosition,
                     getItemByPosition = getItemByPosition
                 )
             }
@@ -240,23 +240,23 @@ fun myLinkForwardMessageDelegate() =
             binding.vText.applyTextSize(getTextScaleHelper())
             bind { model ->
                 binding.apply {
-                    trackMessageState(root, coroutineScope, viewHolder, model, model.state)
-                    trackMessageText(vText, coroutineScope, viewHolder, model)
+                    root.trackMessageState(coroutineScope, viewHolder, model, model.state)
+                    vText.trackMessageText(coroutineScope, viewHolder, model)
                     trackMessageStateComponent(vMessageState, coroutineScope, viewHolder, model, model.state)
                     // The forward block is bound before the link here, matching the incoming
                     // forward delegate.
-                    trackForward(vForward, viewHolder, model.forward)
-                    trackLink(vLink, viewHolder, model.link)
-                    trackComments(vComments, viewHolder, model.isMy, model.comments)
+                    vForward.trackForward(viewHolder, model.forward)
+                    vLink.trackLink(viewHolder, model.link)
+                    vComments.trackComments(viewHolder, model.isMy, model.comments)
                 }
             }
             onViewRecycled { binding.onViewRecycled() }
             decorate { model ->
                 decorateMessage(
                     stackRules = getStackRules(),
-                    rootView = binding.root,
-                    currentItem = model,
-                    position = bindingAdapterPosition,
+                    messageLayout = binding.root,
+                    item = model,
+                    itemPosition = bindingAdapterPosition,
                     getItemByPosition = getItemByPosition
                 )
             }
@@ -299,29 +299,29 @@ fun linkReplyMessageDelegate() =
             binding.vText.applyTextSize(getTextScaleHelper())
             bind { model ->
                 binding.apply {
-                    trackMessageState(root, coroutineScope, viewHolder, model, model.state)
-                    trackMessageText(vText, coroutineScope, viewHolder, model)
+                    root.trackMessageState(coroutineScope, viewHolder, model, model.state)
+                    vText.trackMessageText(coroutineScope, viewHolder, model)
                     trackMessageStateComponent(vMessageState, coroutineScope, viewHolder, model, model.state)
-                    trackAvatar(ivAvatar, viewHolder, model.avatar, model.senderId)
-                    trackUserName(tvTitle, viewHolder, model.senderUserName, model, model.isP2PChat)
-                    trackUserAliasState(tvUserAlias, viewHolder, tvTitle, model.senderUserAlias)
+                    ivAvatar.trackAvatar(viewHolder, model.avatar, model.senderId)
+                    tvTitle.trackUserName(viewHolder, model.senderUserName, model, model.isP2PChat)
+                    tvUserAlias.trackUserAliasState(viewHolder, tvTitle, model.senderUserAlias)
                     // Unlike trackForward, this call also takes coroutineScope. The same literal
                     // true is passed in both reply delegates.
-                    trackRepliedMessage(vRepliedMessage, coroutineScope, viewHolder, model.repliedMessage, true)
-                    trackLink(vLink, viewHolder, model.link)
-                    trackComments(vComments, viewHolder, model.isMy, model.comments)
+                    vRepliedMessage.trackRepliedMessage(coroutineScope, viewHolder, model.repliedMessage, true)
+                    vLink.trackLink(viewHolder, model.link)
+                    vComments.trackComments(viewHolder, model.isMy, model.comments)
                 }
             }
             onViewRecycled { binding.onViewRecycled() }
             decorate { model ->
                 decorateMessage(
                     stackRules = getStackRules(),
-                    rootView = binding.root,
+                    messageLayout = binding.root,
                     avatar = binding.ivAvatar,
-                    username = binding.tvTitle,
-                    isP2P = model.isP2PChat,
-                    currentItem = model,
-                    position = bindingAdapterPosition,
+                    title = binding.tvTitle,
+                    hideTitleByDefault = model.isP2PChat,
+                    item = model,
+                    itemPosition = bindingAdapterPosition,
                     getItemByPosition = getItemByPosition
                 )
             }
@@ -360,23 +360,23 @@ fun myLinkReplyMessageDelegate() =
             binding.vText.applyTextSize(getTextScaleHelper())
             bind { model ->
                 binding.apply {
-                    trackMessageState(root, coroutineScope, viewHolder, model, model.state)
-                    trackMessageText(vText, coroutineScope, viewHolder, model)
+                    root.trackMessageState(coroutineScope, viewHolder, model, model.state)
+                    vText.trackMessageText(coroutineScope, viewHolder, model)
                     trackMessageStateComponent(vMessageState, coroutineScope, viewHolder, model, model.state)
                     // This needs REPLY in the inflater list above. The arguments are identical to
                     // the incoming reply delegate.
-                    trackRepliedMessage(vRepliedMessage, coroutineScope, viewHolder, model.repliedMessage, true)
-                    trackLink(vLink, viewHolder, model.link)
-                    trackComments(vComments, viewHolder, model.isMy, model.comments)
+                    vRepliedMessage.trackRepliedMessage(coroutineScope, viewHolder, model.repliedMessage, true)
+                    vLink.trackLink(viewHolder, model.link)
+                    vComments.trackComments(viewHolder, model.isMy, model.comments)
                 }
             }
             onViewRecycled { binding.onViewRecycled() }
             decorate { model ->
                 decorateMessage(
                     stackRules = getStackRules(),
-                    rootView = binding.root,
-                    currentItem = model,
-                    position = bindingAdapterPosition,
+                    messageLayout = binding.root,
+                    item = model,
+                    itemPosition = bindingAdapterPosition,
                     getItemByPosition = getItemByPosition
                 )
             }

@@ -68,7 +68,7 @@ internal fun singleMultimediaMessageDelegate(): AdapterDelegate<SingleMultimedia
             .create()
     }
 
-    val delegateSetup = { holder: AdapterDelegate.ViewHolder<MessageViewBinding> ->
+    val delegateSetup = { holder: AdapterDelegate.ViewHolder<SingleMultimediaMessageUIModel, MessageViewBinding> ->
         with(holder.binding.vMessageState) {
             // This runs once, when the holder is created, not on each bind. The read status
             // therefore stays hidden for every message later bound into this holder. Only the
@@ -84,16 +84,14 @@ internal fun singleMultimediaMessageDelegate(): AdapterDelegate<SingleMultimedia
                     // below on vMessageState. Both calls get the same data and data.state, so the
                     // row and the state indicator always follow one value. The same pairing
                     // appears in every delegate in this file.
-                    trackMessageState(
-                        root,
+                    root.trackMessageState(
                         holder.coroutineScope,
                         holder.viewHolder,
                         data,
                         data.state,
                     )
-                    trackAvatar(ivAvatar, holder.viewHolder, data.avatar, data.senderId)
-                    trackMessageState(
-                        vMessageState,
+                    ivAvatar.trackAvatar(holder.viewHolder, data.avatar, data.senderId)
+                    vMessageState.trackMessageState(
                         holder.coroutineScope,
                         holder.viewHolder,
                         data,
@@ -101,10 +99,10 @@ internal fun singleMultimediaMessageDelegate(): AdapterDelegate<SingleMultimedia
                     )
                     // holder.coroutineScope goes to the state, media, text and reply trackers. The
                     // avatar, name, alias, link, forward and comments trackers take no scope.
-                    trackMultimedia(vMultimedia, holder.coroutineScope, holder.viewHolder, data.media)
+                    vMultimedia.trackMultimedia(holder.coroutineScope, holder.viewHolder, data.media)
                     // isMy is read from the model, not inferred from which side this delegate lays
                     // out.
-                    trackComments(vComments, holder.viewHolder, data.isMy, data.comments)
+                    vComments.trackComments(holder.viewHolder, data.isMy, data.comments)
                 }
             }
 
@@ -119,7 +117,7 @@ internal fun singleMultimediaMessageDelegate(): AdapterDelegate<SingleMultimedia
             // (RecyclerView.NO_POSITION, which is -1) it asks for -2.
             offsets { item, outRect ->
                 setupOffsets(
-                    stackRuler = holder.stackRules,
+                    stackRules = holder.getStackRules(),
                     outRect = outRect,
                     item = item,
                     previousItem = getItemByPosition(bindingAdapterPosition - 1),
@@ -158,26 +156,24 @@ internal fun mySingleMultimediaMessageDelegate(): AdapterDelegate<MySingleMultim
     }
 
     // With no vText in this layout, applyTextSize is not called during setup.
-    val delegateSetup = { holder: AdapterDelegate.ViewHolder<MessageViewBinding> ->
+    val delegateSetup = { holder: AdapterDelegate.ViewHolder<MySingleMultimediaMessageUIModel, MessageViewBinding> ->
         with(holder) {
             bind { data ->
                 holder.binding.apply {
-                    trackMessageState(
-                        root,
+                    root.trackMessageState(
                         holder.coroutineScope,
                         holder.viewHolder,
                         data,
                         data.state,
                     )
-                    trackMessageState(
-                        vMessageState,
+                    vMessageState.trackMessageState(
                         holder.coroutineScope,
                         holder.viewHolder,
                         data,
                         data.state,
                     )
-                    trackMultimedia(vMultimedia, holder.coroutineScope, holder.viewHolder, data.media)
-                    trackComments(vComments, holder.viewHolder, data.isMy, data.comments)
+                    vMultimedia.trackMultimedia(holder.coroutineScope, holder.viewHolder, data.media)
+                    vComments.trackComments(holder.viewHolder, data.isMy, data.comments)
                 }
             }
             onViewRecycled {
@@ -186,10 +182,11 @@ internal fun mySingleMultimediaMessageDelegate(): AdapterDelegate<MySingleMultim
             // Right-side messages use the decorateMessage overload that takes only the root view.
             // This layout has no avatar or title to pass.
             decorate { item ->
-                holder.stackRules.decorateMessage(
-                    item = holder.binding.root,
-                    message = item,
-                    adapterPosition = bindingAdapterPosition,
+                decorateMessage(
+                    stackRules = holder.getStackRules(),
+                    messageLayout = holder.binding.root,
+                    item = item,
+                    itemPosition = bindingAdapterPosition,
                     getItemByPosition = getItemByPosition,
                 )
             }
@@ -197,7 +194,7 @@ internal fun mySingleMultimediaMessageDelegate(): AdapterDelegate<MySingleMultim
             // it asks for position -1.
             offsets { item, outRect ->
                 setupOffsets(
-                    stackRuler = holder.stackRules,
+                    stackRules = holder.getStackRules(),
                     outRect = outRect,
                     item = item,
                     previousItem = getItemByPosition(bindingAdapterPosition - 1),
@@ -236,23 +233,21 @@ internal fun forwardMultimediaMessageDelegate(): AdapterDelegate<MultimediaForwa
 
     // The read status is hidden once per holder. There is no text view, so no text size is
     // applied.
-    val delegateSetup = { holder: AdapterDelegate.ViewHolder<MessageViewBinding> ->
+    val delegateSetup = { holder: AdapterDelegate.ViewHolder<MultimediaForwardMessageUIModel, MessageViewBinding> ->
         with(holder.binding.vMessageState) {
             hideReadStatus()
         }
         with(holder) {
             bind { data ->
                 holder.binding.apply {
-                    trackMessageState(
-                        root,
+                    root.trackMessageState(
                         holder.coroutineScope,
                         holder.viewHolder,
                         data,
                         data.state,
                     )
-                    trackAvatar(ivAvatar, holder.viewHolder, data.avatar, data.senderId)
-                    trackMessageState(
-                        vMessageState,
+                    ivAvatar.trackAvatar(holder.viewHolder, data.avatar, data.senderId)
+                    vMessageState.trackMessageState(
                         holder.coroutineScope,
                         holder.viewHolder,
                         data,
@@ -260,15 +255,15 @@ internal fun forwardMultimediaMessageDelegate(): AdapterDelegate<MultimediaForwa
                     )
                     // isP2PChat is passed here and again to decorateMessage as isP2PChannel. Both
                     // uses read it from the item being shown.
-                    trackUserName(tvTitle, holder.viewHolder, data.senderUserName, data, data.isP2PChat)
+                    tvTitle.trackUserName(holder.viewHolder, data.senderUserName, data, data.isP2PChat)
                     // The alias tracker receives tvTitle as well as its own view. It is called
                     // after trackUserName has been handed that same tvTitle for this item. Keep
                     // the two calls together and in this order.
-                    trackUserAliasState(tvUserAlias, holder.viewHolder, tvTitle, data.senderUserAlias)
-                    trackMultimedia(vMultimedia, holder.coroutineScope, holder.viewHolder, data.media)
+                    tvUserAlias.trackUserAliasState(holder.viewHolder, tvTitle, data.senderUserAlias)
+                    vMultimedia.trackMultimedia(holder.coroutineScope, holder.viewHolder, data.media)
                     // data.forward fills the vForward view created by the FORWARD type above.
-                    trackForward(vForward, holder.viewHolder, data.forward)
-                    trackComments(vComments, holder.viewHolder, data.isMy, data.comments)
+                    vForward.trackForward(holder.viewHolder, data.forward)
+                    vComments.trackComments(holder.viewHolder, data.isMy, data.comments)
                 }
             }
             onViewRecycled {
@@ -280,19 +275,20 @@ internal fun forwardMultimediaMessageDelegate(): AdapterDelegate<MultimediaForwa
             // decorateMessage gets the position and the lookup function and fetches neighbours
             // itself.
             decorate { item ->
-                holder.stackRules.decorateMessage(
-                    root = holder.binding.root,
+                decorateMessage(
+                    stackRules = holder.getStackRules(),
+                    messageLayout = holder.binding.root,
                     avatar = holder.binding.ivAvatar,
                     title = holder.binding.tvTitle,
-                    isP2PChannel = item.isP2PChat,
-                    message = item,
-                    adapterPosition = bindingAdapterPosition,
+                    hideTitleByDefault = item.isP2PChat,
+                    item = item,
+                    itemPosition = bindingAdapterPosition,
                     getItemByPosition = getItemByPosition,
                 )
             }
             offsets { item, outRect ->
                 setupOffsets(
-                    stackRuler = holder.stackRules,
+                    stackRules = holder.getStackRules(),
                     outRect = outRect,
                     item = item,
                     previousItem = getItemByPosition(bindingAdapterPosition - 1),
@@ -326,44 +322,43 @@ internal fun myForwardMultimediaMessageDelegate(): AdapterDelegate<MyMultimediaF
             .create()
     }
 
-    val delegateSetup = { holder: AdapterDelegate.ViewHolder<MessageViewBinding> ->
+    val delegateSetup = { holder: AdapterDelegate.ViewHolder<MyMultimediaForwardMessageUIModel, MessageViewBinding> ->
         with(holder) {
             bind { data ->
                 holder.binding.apply {
-                    trackMessageState(
-                        root,
+                    root.trackMessageState(
                         holder.coroutineScope,
                         holder.viewHolder,
                         data,
                         data.state,
                     )
-                    trackMessageState(
-                        vMessageState,
+                    vMessageState.trackMessageState(
                         holder.coroutineScope,
                         holder.viewHolder,
                         data,
                         data.state,
                     )
-                    trackMultimedia(vMultimedia, holder.coroutineScope, holder.viewHolder, data.media)
+                    vMultimedia.trackMultimedia(holder.coroutineScope, holder.viewHolder, data.media)
                     // vForward exists here because FORWARD is in this delegate's component list.
-                    trackForward(vForward, holder.viewHolder, data.forward)
-                    trackComments(vComments, holder.viewHolder, data.isMy, data.comments)
+                    vForward.trackForward(holder.viewHolder, data.forward)
+                    vComments.trackComments(holder.viewHolder, data.isMy, data.comments)
                 }
             }
             onViewRecycled {
                 holder.binding.onViewRecycled()
             }
             decorate { item ->
-                holder.stackRules.decorateMessage(
-                    item = holder.binding.root,
-                    message = item,
-                    adapterPosition = bindingAdapterPosition,
+                decorateMessage(
+                    stackRules = holder.getStackRules(),
+                    messageLayout = holder.binding.root,
+                    item = item,
+                    itemPosition = bindingAdapterPosition,
                     getItemByPosition = getItemByPosition,
                 )
             }
             offsets { item, outRect ->
                 setupOffsets(
-                    stackRuler = holder.stackRules,
+                    stackRules = holder.getStackRules(),
                     outRect = outRect,
                     item = item,
                     previousItem = getItemByPosition(bindingAdapterPosition - 1),
@@ -404,7 +399,7 @@ internal fun linkMultimediaMessageDelegate(): AdapterDelegate<MultimediaLinkMess
     // Setup that is not tied to one message runs here, once per created holder. That covers hiding
     // the read status and applying the text scale to vText. Rebinding the holder to another
     // message does not repeat either step.
-    val delegateSetup = { holder: AdapterDelegate.ViewHolder<MessageViewBinding> ->
+    val delegateSetup = { holder: AdapterDelegate.ViewHolder<MultimediaLinkMessageUIModel, MessageViewBinding> ->
         with(holder.binding.vMessageState) {
             hideReadStatus()
         }
@@ -416,30 +411,28 @@ internal fun linkMultimediaMessageDelegate(): AdapterDelegate<MultimediaLinkMess
         with(holder) {
             bind { data ->
                 holder.binding.apply {
-                    trackMessageState(
-                        root,
+                    root.trackMessageState(
                         holder.coroutineScope,
                         holder.viewHolder,
                         data,
                         data.state,
                     )
-                    trackAvatar(ivAvatar, holder.viewHolder, data.avatar, data.senderId)
-                    trackMessageState(
-                        vMessageState,
+                    ivAvatar.trackAvatar(holder.viewHolder, data.avatar, data.senderId)
+                    vMessageState.trackMessageState(
                         holder.coroutineScope,
                         holder.viewHolder,
                         data,
                         data.state,
                     )
-                    trackUserName(tvTitle, holder.viewHolder, data.senderUserName, data, data.isP2PChat)
-                    trackUserAliasState(tvUserAlias, holder.viewHolder, tvTitle, data.senderUserAlias)
-                    trackMultimedia(vMultimedia, holder.coroutineScope, holder.viewHolder, data.media)
+                    tvTitle.trackUserName(holder.viewHolder, data.senderUserName, data, data.isP2PChat)
+                    tvUserAlias.trackUserAliasState(holder.viewHolder, tvTitle, data.senderUserAlias)
+                    vMultimedia.trackMultimedia(holder.coroutineScope, holder.viewHolder, data.media)
                     // Unlike the other trackers, trackMessageText receives the whole model rather
                     // than one field.
-                    trackMessageText(vText, holder.coroutineScope, holder.viewHolder, data)
+                    vText.trackMessageText(holder.coroutineScope, holder.viewHolder, data)
                     // data.link fills the vLink view created by the LINK type.
-                    trackLink(vLink, holder.viewHolder, data.link)
-                    trackComments(vComments, holder.viewHolder, data.isMy, data.comments)
+                    vLink.trackLink(holder.viewHolder, data.link)
+                    vComments.trackComments(holder.viewHolder, data.isMy, data.comments)
                 }
             }
 
@@ -447,20 +440,21 @@ internal fun linkMultimediaMessageDelegate(): AdapterDelegate<MultimediaLinkMess
                 holder.binding.onViewRecycled()
             }
             decorate { item ->
-                holder.stackRules.decorateMessage(
-                    root = holder.binding.root,
+                decorateMessage(
+                    stackRules = holder.getStackRules(),
+                    messageLayout = holder.binding.root,
                     avatar = holder.binding.ivAvatar,
                     title = holder.binding.tvTitle,
-                    isP2PChannel = item.isP2PChat,
-                    message = item,
-                    adapterPosition = bindingAdapterPosition,
+                    hideTitleByDefault = item.isP2PChat,
+                    item = item,
+                    itemPosition = bindingAdapterPosition,
                     getItemByPosition = getItemByPosition,
                 )
             }
 
             offsets { item, outRect ->
                 setupOffsets(
-                    stackRuler = holder.stackRules,
+                    stackRules = holder.getStackRules(),
                     outRect = outRect,
                     item = item,
                     previousItem = getItemByPosition(bindingAdapterPosition - 1),
@@ -497,7 +491,7 @@ internal fun myLinkMultimediaMessageDelegate(): AdapterDelegate<MyMultimediaLink
 
     // The text scale is applied to vText once, when the holder is created. The read status is left
     // as the state view builds it.
-    val delegateSetup = { holder: AdapterDelegate.ViewHolder<MessageViewBinding> ->
+    val delegateSetup = { holder: AdapterDelegate.ViewHolder<MyMultimediaLinkMessageUIModel, MessageViewBinding> ->
         applyTextSize(
             textView = holder.binding.vText,
             textScaleHelper = holder.getTextScaleHelper(),
@@ -505,41 +499,40 @@ internal fun myLinkMultimediaMessageDelegate(): AdapterDelegate<MyMultimediaLink
         with(holder) {
             bind { data ->
                 holder.binding.apply {
-                    trackMessageState(
-                        root,
+                    root.trackMessageState(
                         holder.coroutineScope,
                         holder.viewHolder,
                         data,
                         data.state,
                     )
-                    trackMessageState(
-                        vMessageState,
+                    vMessageState.trackMessageState(
                         holder.coroutineScope,
                         holder.viewHolder,
                         data,
                         data.state,
                     )
-                    trackMultimedia(vMultimedia, holder.coroutineScope, holder.viewHolder, data.media)
+                    vMultimedia.trackMultimedia(holder.coroutineScope, holder.viewHolder, data.media)
                     // Text is tracked with the holder's coroutine scope, as is the media above.
-                    trackMessageText(vText, holder.coroutineScope, holder.viewHolder, data)
-                    trackLink(vLink, holder.viewHolder, data.link)
-                    trackComments(vComments, holder.viewHolder, data.isMy, data.comments)
+                    vText.trackMessageText(holder.coroutineScope, holder.viewHolder, data)
+                    vLink.trackLink(holder.viewHolder, data.link)
+                    vComments.trackComments(holder.viewHolder, data.isMy, data.comments)
                 }
             }
             onViewRecycled {
                 holder.binding.onViewRecycled()
             }
             decorate { item ->
-                holder.stackRules.decorateMessage(
-                    item = holder.binding.root,
-                    message = item,
-                    adapterPosition = bindingAdapterPosition,
+                decorateMessage(
+                    stackRules = holder.getStackRules(),
+                    messageLayout = holder.binding.root,
+                    item = item,
+                    itemPosition = bindingAdapterPosition,
                     getItemByPosition = getItemByPosition,
                 )
             }
             offsets { item, outRect ->
                 setupOffsets(
-                    stackRuler = holder.stackRules,
+                    stackRules = holder.getStackRules(),
                     outRect = outRect,
                     item = item,
                     previousItem = getItemByPosition(bindingAdapterPosition - 1),
@@ -579,7 +572,7 @@ internal fun linkForwardMultimediaMessageDelegate(): AdapterDelegate<MultimediaL
             .create()
     }
 
-    val delegateSetup = { holder: AdapterDelegate.ViewHolder<MessageViewBinding> ->
+    val delegateSetup = { holder: AdapterDelegate.ViewHolder<MultimediaLinkForwardMessageUIModel, MessageViewBinding> ->
         with(holder.binding.vMessageState) {
             hideReadStatus()
         }
@@ -591,49 +584,48 @@ internal fun linkForwardMultimediaMessageDelegate(): AdapterDelegate<MultimediaL
         with(holder) {
             bind { data ->
                 holder.binding.apply {
-                    trackMessageState(
-                        root,
+                    root.trackMessageState(
                         holder.coroutineScope,
                         holder.viewHolder,
                         data,
                         data.state,
                     )
-                    trackAvatar(ivAvatar, holder.viewHolder, data.avatar, data.senderId)
-                    trackMessageState(
-                        vMessageState,
+                    ivAvatar.trackAvatar(holder.viewHolder, data.avatar, data.senderId)
+                    vMessageState.trackMessageState(
                         holder.coroutineScope,
                         holder.viewHolder,
                         data,
                         data.state,
                     )
-                    trackUserName(tvTitle, holder.viewHolder, data.senderUserName, data, data.isP2PChat)
-                    trackUserAliasState(tvUserAlias, holder.viewHolder, tvTitle, data.senderUserAlias)
-                    trackMultimedia(vMultimedia, holder.coroutineScope, holder.viewHolder, data.media)
-                    trackMessageText(vText, holder.coroutineScope, holder.viewHolder, data)
-                    trackLink(vLink, holder.viewHolder, data.link)
+                    tvTitle.trackUserName(holder.viewHolder, data.senderUserName, data, data.isP2PChat)
+                    tvUserAlias.trackUserAliasState(holder.viewHolder, tvTitle, data.senderUserAlias)
+                    vMultimedia.trackMultimedia(holder.coroutineScope, holder.viewHolder, data.media)
+                    vText.trackMessageText(holder.coroutineScope, holder.viewHolder, data)
+                    vLink.trackLink(holder.viewHolder, data.link)
                     // The forward block is bound after the text and link. The same forward tracker
                     // is used in the media-only forward variant.
-                    trackForward(vForward, holder.viewHolder, data.forward)
-                    trackComments(vComments, holder.viewHolder, data.isMy, data.comments)
+                    vForward.trackForward(holder.viewHolder, data.forward)
+                    vComments.trackComments(holder.viewHolder, data.isMy, data.comments)
                 }
             }
             onViewRecycled {
                 holder.binding.onViewRecycled()
             }
             decorate { item ->
-                holder.stackRules.decorateMessage(
-                    root = holder.binding.root,
+                decorateMessage(
+                    stackRules = holder.getStackRules(),
+                    messageLayout = holder.binding.root,
                     avatar = holder.binding.ivAvatar,
                     title = holder.binding.tvTitle,
-                    isP2PChannel = item.isP2PChat,
-                    message = item,
-                    adapterPosition = bindingAdapterPosition,
+                    hideTitleByDefault = item.isP2PChat,
+                    item = item,
+                    itemPosition = bindingAdapterPosition,
                     getItemByPosition = getItemByPosition,
                 )
             }
             offsets { item, outRect ->
                 setupOffsets(
-                    stackRuler = holder.stackRules,
+                    stackRules = holder.getStackRules(),
                     outRect = outRect,
                     item = item,
                     previousItem = getItemByPosition(bindingAdapterPosition - 1),
@@ -669,7 +661,7 @@ internal fun myLinkForwardMultimediaMessageDelegate(): AdapterDelegate<MyMultime
             .create()
     }
 
-    val delegateSetup = { holder: AdapterDelegate.ViewHolder<MessageViewBinding> ->
+    val delegateSetup = { holder: AdapterDelegate.ViewHolder<MyMultimediaLinkForwardMessageUIModel, MessageViewBinding> ->
         applyTextSize(
             textView = holder.binding.vText,
             textScaleHelper = holder.getTextScaleHelper(),
@@ -677,41 +669,40 @@ internal fun myLinkForwardMultimediaMessageDelegate(): AdapterDelegate<MyMultime
         with(holder) {
             bind { data ->
                 holder.binding.apply {
-                    trackMessageState(
-                        root,
+                    root.trackMessageState(
                         holder.coroutineScope,
                         holder.viewHolder,
                         data,
                         data.state,
                     )
-                    trackMessageState(
-                        vMessageState,
+                    vMessageState.trackMessageState(
                         holder.coroutineScope,
                         holder.viewHolder,
                         data,
                         data.state,
                     )
-                    trackMultimedia(vMultimedia, holder.coroutineScope, holder.viewHolder, data.media)
-                    trackMessageText(vText, holder.coroutineScope, holder.viewHolder, data)
-                    trackLink(vLink, holder.viewHolder, data.link)
-                    trackForward(vForward, holder.viewHolder, data.forward)
-                    trackComments(vComments, holder.viewHolder, data.isMy, data.comments)
+                    vMultimedia.trackMultimedia(holder.coroutineScope, holder.viewHolder, data.media)
+                    vText.trackMessageText(holder.coroutineScope, holder.viewHolder, data)
+                    vLink.trackLink(holder.viewHolder, data.link)
+                    vForward.trackForward(holder.viewHolder, data.forward)
+                    vComments.trackComments(holder.viewHolder, data.isMy, data.comments)
                 }
             }
             onViewRecycled {
                 holder.binding.onViewRecycled()
             }
             decorate { item ->
-                holder.stackRules.decorateMessage(
-                    item = holder.binding.root,
-                    message = item,
-                    adapterPosition = bindingAdapterPosition,
+                decorateMessage(
+                    stackRules = holder.getStackRules(),
+                    messageLayout = holder.binding.root,
+                    item = item,
+                    itemPosition = bindingAdapterPosition,
                     getItemByPosition = getItemByPosition,
                 )
             }
             offsets { item, outRect ->
                 setupOffsets(
-                    stackRuler = holder.stackRules,
+                    stackRules = holder.getStackRules(),
                     outRect = outRect,
                     item = item,
                     previousItem = getItemByPosition(bindingAdapterPosition - 1),
@@ -750,7 +741,7 @@ internal fun linkReplyMultimediaMessageDelegate(): AdapterDelegate<MultimediaLin
             .create()
     }
 
-    val delegateSetup = { holder: AdapterDelegate.ViewHolder<MessageViewBinding> ->
+    val delegateSetup = { holder: AdapterDelegate.ViewHolder<MultimediaLinkReplyMessageUIModel, MessageViewBinding> ->
         with(holder.binding.vMessageState) {
             hideReadStatus()
         }
@@ -762,49 +753,48 @@ internal fun linkReplyMultimediaMessageDelegate(): AdapterDelegate<MultimediaLin
         with(holder) {
             bind { data ->
                 holder.binding.apply {
-                    trackMessageState(
-                        root,
+                    root.trackMessageState(
                         holder.coroutineScope,
                         holder.viewHolder,
                         data,
                         data.state,
                     )
-                    trackAvatar(ivAvatar, holder.viewHolder, data.avatar, data.senderId)
-                    trackMessageState(
-                        vMessageState,
+                    ivAvatar.trackAvatar(holder.viewHolder, data.avatar, data.senderId)
+                    vMessageState.trackMessageState(
                         holder.coroutineScope,
                         holder.viewHolder,
                         data,
                         data.state,
                     )
-                    trackUserName(tvTitle, holder.viewHolder, data.senderUserName, data, data.isP2PChat)
-                    trackUserAliasState(tvUserAlias, holder.viewHolder, tvTitle, data.senderUserAlias)
-                    trackMultimedia(vMultimedia, holder.coroutineScope, holder.viewHolder, data.media)
-                    trackMessageText(vText, holder.coroutineScope, holder.viewHolder, data)
-                    trackLink(vLink, holder.viewHolder, data.link)
+                    tvTitle.trackUserName(holder.viewHolder, data.senderUserName, data, data.isP2PChat)
+                    tvUserAlias.trackUserAliasState(holder.viewHolder, tvTitle, data.senderUserAlias)
+                    vMultimedia.trackMultimedia(holder.coroutineScope, holder.viewHolder, data.media)
+                    vText.trackMessageText(holder.coroutineScope, holder.viewHolder, data)
+                    vLink.trackLink(holder.viewHolder, data.link)
                     // trackRepliedMessage gets the holder scope, the replied message and true.
                     // Every reply delegate in this file passes true.
-                    trackRepliedMessage(vRepliedMessage, holder.coroutineScope, holder.viewHolder, data.repliedMessage, true)
-                    trackComments(vComments, holder.viewHolder, data.isMy, data.comments)
+                    vRepliedMessage.trackRepliedMessage(holder.coroutineScope, holder.viewHolder, data.repliedMessage, true)
+                    vComments.trackComments(holder.viewHolder, data.isMy, data.comments)
                 }
             }
             onViewRecycled {
                 holder.binding.onViewRecycled()
             }
             decorate { item ->
-                holder.stackRules.decorateMessage(
-                    root = holder.binding.root,
+                decorateMessage(
+                    stackRules = holder.getStackRules(),
+                    messageLayout = holder.binding.root,
                     avatar = holder.binding.ivAvatar,
                     title = holder.binding.tvTitle,
-                    isP2PChannel = item.isP2PChat,
-                    message = item,
-                    adapterPosition = bindingAdapterPosition,
+                    hideTitleByDefault = item.isP2PChat,
+                    item = item,
+                    itemPosition = bindingAdapterPosition,
                     getItemByPosition = getItemByPosition,
                 )
             }
             offsets { item, outRect ->
                 setupOffsets(
-                    stackRuler = holder.stackRules,
+                    stackRules = holder.getStackRules(),
                     outRect = outRect,
                     item = item,
                     previousItem = getItemByPosition(bindingAdapterPosition - 1),
@@ -840,7 +830,7 @@ internal fun myLinkReplyMultimediaMessageDelegate(): AdapterDelegate<MyMultimedi
             .create()
     }
 
-    val delegateSetup = { holder: AdapterDelegate.ViewHolder<MessageViewBinding> ->
+    val delegateSetup = { holder: AdapterDelegate.ViewHolder<MyMultimediaLinkReplyMessageUIModel, MessageViewBinding> ->
         applyTextSize(
             textView = holder.binding.vText,
             textScaleHelper = holder.getTextScaleHelper(),
@@ -848,43 +838,42 @@ internal fun myLinkReplyMultimediaMessageDelegate(): AdapterDelegate<MyMultimedi
         with(holder) {
             bind { data ->
                 holder.binding.apply {
-                    trackMessageState(
-                        root,
+                    root.trackMessageState(
                         holder.coroutineScope,
                         holder.viewHolder,
                         data,
                         data.state,
                     )
-                    trackMessageState(
-                        vMessageState,
+                    vMessageState.trackMessageState(
                         holder.coroutineScope,
                         holder.viewHolder,
                         data,
                         data.state,
                     )
-                    trackMultimedia(vMultimedia, holder.coroutineScope, holder.viewHolder, data.media)
-                    trackMessageText(vText, holder.coroutineScope, holder.viewHolder, data)
-                    trackLink(vLink, holder.viewHolder, data.link)
+                    vMultimedia.trackMultimedia(holder.coroutineScope, holder.viewHolder, data.media)
+                    vText.trackMessageText(holder.coroutineScope, holder.viewHolder, data)
+                    vLink.trackLink(holder.viewHolder, data.link)
                     // The replied message is tracked with the holder scope, like the media and
                     // text in this bind.
-                    trackRepliedMessage(vRepliedMessage, holder.coroutineScope, holder.viewHolder, data.repliedMessage, true)
-                    trackComments(vComments, holder.viewHolder, data.isMy, data.comments)
+                    vRepliedMessage.trackRepliedMessage(holder.coroutineScope, holder.viewHolder, data.repliedMessage, true)
+                    vComments.trackComments(holder.viewHolder, data.isMy, data.comments)
                 }
             }
             onViewRecycled {
                 holder.binding.onViewRecycled()
             }
             decorate { item ->
-                holder.stackRules.decorateMessage(
-                    item = holder.binding.root,
-                    message = item,
-                    adapterPosition = bindingAdapterPosition,
+                decorateMessage(
+                    stackRules = holder.getStackRules(),
+                    messageLayout = holder.binding.root,
+                    item = item,
+                    itemPosition = bindingAdapterPosition,
                     getItemByPosition = getItemByPosition,
                 )
             }
             offsets { item, outRect ->
                 setupOffsets(
-                    stackRuler = holder.stackRules,
+                    stackRules = holder.getStackRules(),
                     outRect = outRect,
                     item = item,
                     previousItem = getItemByPosition(bindingAdapterPosition - 1),
@@ -922,53 +911,52 @@ internal fun replyMultimediaMessageDelegate(): AdapterDelegate<MultimediaReplyMe
     }
 
     // Only the read status is set up per holder. There is no vText to size.
-    val delegateSetup = { holder: AdapterDelegate.ViewHolder<MessageViewBinding> ->
+    val delegateSetup = { holder: AdapterDelegate.ViewHolder<MultimediaReplyMessageUIModel, MessageViewBinding> ->
         with(holder.binding.vMessageState) {
             hideReadStatus()
         }
         with(holder) {
             bind { data ->
                 holder.binding.apply {
-                    trackMessageState(
-                        root,
+                    root.trackMessageState(
                         holder.coroutineScope,
                         holder.viewHolder,
                         data,
                         data.state,
                     )
-                    trackAvatar(ivAvatar, holder.viewHolder, data.avatar, data.senderId)
-                    trackMessageState(
-                        vMessageState,
+                    ivAvatar.trackAvatar(holder.viewHolder, data.avatar, data.senderId)
+                    vMessageState.trackMessageState(
                         holder.coroutineScope,
                         holder.viewHolder,
                         data,
                         data.state,
                     )
-                    trackUserName(tvTitle, holder.viewHolder, data.senderUserName, data, data.isP2PChat)
-                    trackUserAliasState(tvUserAlias, holder.viewHolder, tvTitle, data.senderUserAlias)
-                    trackMultimedia(vMultimedia, holder.coroutineScope, holder.viewHolder, data.media)
+                    tvTitle.trackUserName(holder.viewHolder, data.senderUserName, data, data.isP2PChat)
+                    tvUserAlias.trackUserAliasState(holder.viewHolder, tvTitle, data.senderUserAlias)
+                    vMultimedia.trackMultimedia(holder.coroutineScope, holder.viewHolder, data.media)
                     // vRepliedMessage exists because REPLY is in this delegate's component list.
-                    trackRepliedMessage(vRepliedMessage, holder.coroutineScope, holder.viewHolder, data.repliedMessage, true)
-                    trackComments(vComments, holder.viewHolder, data.isMy, data.comments)
+                    vRepliedMessage.trackRepliedMessage(holder.coroutineScope, holder.viewHolder, data.repliedMessage, true)
+                    vComments.trackComments(holder.viewHolder, data.isMy, data.comments)
                 }
             }
             onViewRecycled {
                 holder.binding.onViewRecycled()
             }
             decorate { item ->
-                holder.stackRules.decorateMessage(
-                    root = holder.binding.root,
+                decorateMessage(
+                    stackRules = holder.getStackRules(),
+                    messageLayout = holder.binding.root,
                     avatar = holder.binding.ivAvatar,
                     title = holder.binding.tvTitle,
-                    isP2PChannel = item.isP2PChat,
-                    message = item,
-                    adapterPosition = bindingAdapterPosition,
+                    hideTitleByDefault = item.isP2PChat,
+                    item = item,
+                    itemPosition = bindingAdapterPosition,
                     getItemByPosition = getItemByPosition,
                 )
             }
             offsets { item, outRect ->
                 setupOffsets(
-                    stackRuler = holder.stackRules,
+                    stackRules = holder.getStackRules(),
                     outRect = outRect,
                     item = item,
                     previousItem = getItemByPosition(bindingAdapterPosition - 1),
@@ -1003,43 +991,42 @@ internal fun myReplyMultimediaMessageDelegate(): AdapterDelegate<MyMultimediaRep
     }
 
     // No per-holder step runs before bind: there is no text and the read status is left as built.
-    val delegateSetup = { holder: AdapterDelegate.ViewHolder<MessageViewBinding> ->
+    val delegateSetup = { holder: AdapterDelegate.ViewHolder<MyMultimediaReplyMessageUIModel, MessageViewBinding> ->
         with(holder) {
             bind { data ->
                 holder.binding.apply {
-                    trackMessageState(
-                        root,
+                    root.trackMessageState(
                         holder.coroutineScope,
                         holder.viewHolder,
                         data,
                         data.state,
                     )
-                    trackMessageState(
-                        vMessageState,
+                    vMessageState.trackMessageState(
                         holder.coroutineScope,
                         holder.viewHolder,
                         data,
                         data.state,
                     )
-                    trackMultimedia(vMultimedia, holder.coroutineScope, holder.viewHolder, data.media)
-                    trackRepliedMessage(vRepliedMessage, holder.coroutineScope, holder.viewHolder, data.repliedMessage, true)
-                    trackComments(vComments, holder.viewHolder, data.isMy, data.comments)
+                    vMultimedia.trackMultimedia(holder.coroutineScope, holder.viewHolder, data.media)
+                    vRepliedMessage.trackRepliedMessage(holder.coroutineScope, holder.viewHolder, data.repliedMessage, true)
+                    vComments.trackComments(holder.viewHolder, data.isMy, data.comments)
                 }
             }
             onViewRecycled {
                 holder.binding.onViewRecycled()
             }
             decorate { item ->
-                holder.stackRules.decorateMessage(
-                    item = holder.binding.root,
-                    message = item,
-                    adapterPosition = bindingAdapterPosition,
+                decorateMessage(
+                    stackRules = holder.getStackRules(),
+                    messageLayout = holder.binding.root,
+                    item = item,
+                    itemPosition = bindingAdapterPosition,
                     getItemByPosition = getItemByPosition,
                 )
             }
             offsets { item, outRect ->
                 setupOffsets(
-                    stackRuler = holder.stackRules,
+                    stackRules = holder.getStackRules(),
                     outRect = outRect,
                     item = item,
                     previousItem = getItemByPosition(bindingAdapterPosition - 1),
@@ -1076,7 +1063,7 @@ internal fun textMultimediaMessageDelegate(): AdapterDelegate<MultimediaTextMess
             .create()
     }
 
-    val delegateSetup = { holder: AdapterDelegate.ViewHolder<MessageViewBinding> ->
+    val delegateSetup = { holder: AdapterDelegate.ViewHolder<MultimediaTextMessageUIModel, MessageViewBinding> ->
         with(holder.binding.vMessageState) {
             hideReadStatus()
         }
@@ -1088,47 +1075,46 @@ internal fun textMultimediaMessageDelegate(): AdapterDelegate<MultimediaTextMess
         with(holder) {
             bind { data ->
                 holder.binding.apply {
-                    trackMessageState(
-                        root,
+                    root.trackMessageState(
                         holder.coroutineScope,
                         holder.viewHolder,
                         data,
                         data.state,
                     )
-                    trackAvatar(ivAvatar, holder.viewHolder, data.avatar, data.senderId)
-                    trackMessageState(
-                        vMessageState,
+                    ivAvatar.trackAvatar(holder.viewHolder, data.avatar, data.senderId)
+                    vMessageState.trackMessageState(
                         holder.coroutineScope,
                         holder.viewHolder,
                         data,
                         data.state,
                     )
-                    trackUserName(tvTitle, holder.viewHolder, data.senderUserName, data, data.isP2PChat)
-                    trackUserAliasState(tvUserAlias, holder.viewHolder, tvTitle, data.senderUserAlias)
-                    trackMultimedia(vMultimedia, holder.coroutineScope, holder.viewHolder, data.media)
+                    tvTitle.trackUserName(holder.viewHolder, data.senderUserName, data, data.isP2PChat)
+                    tvUserAlias.trackUserAliasState(holder.viewHolder, tvTitle, data.senderUserAlias)
+                    vMultimedia.trackMultimedia(holder.coroutineScope, holder.viewHolder, data.media)
                     // Text is bound after media, using the same tracker as the link and reply
                     // variants.
-                    trackMessageText(vText, holder.coroutineScope, holder.viewHolder, data)
-                    trackComments(vComments, holder.viewHolder, data.isMy, data.comments)
+                    vText.trackMessageText(holder.coroutineScope, holder.viewHolder, data)
+                    vComments.trackComments(holder.viewHolder, data.isMy, data.comments)
                 }
             }
             onViewRecycled {
                 holder.binding.onViewRecycled()
             }
             decorate { item ->
-                holder.stackRules.decorateMessage(
-                    root = holder.binding.root,
+                decorateMessage(
+                    stackRules = holder.getStackRules(),
+                    messageLayout = holder.binding.root,
                     avatar = holder.binding.ivAvatar,
                     title = holder.binding.tvTitle,
-                    isP2PChannel = item.isP2PChat,
-                    message = item,
-                    adapterPosition = bindingAdapterPosition,
+                    hideTitleByDefault = item.isP2PChat,
+                    item = item,
+                    itemPosition = bindingAdapterPosition,
                     getItemByPosition = getItemByPosition,
                 )
             }
             offsets { item, outRect ->
                 setupOffsets(
-                    stackRuler = holder.stackRules,
+                    stackRules = holder.getStackRules(),
                     outRect = outRect,
                     item = item,
                     previousItem = getItemByPosition(bindingAdapterPosition - 1),
@@ -1163,7 +1149,7 @@ internal fun myTextMultimediaMessageDelegate(): AdapterDelegate<MyMultimediaText
     }
 
     // The text size is fixed once per holder here, before any bind.
-    val delegateSetup = { holder: AdapterDelegate.ViewHolder<MessageViewBinding> ->
+    val delegateSetup = { holder: AdapterDelegate.ViewHolder<MyMultimediaTextMessageUIModel, MessageViewBinding> ->
         applyTextSize(
             textView = holder.binding.vText,
             textScaleHelper = holder.getTextScaleHelper(),
@@ -1171,39 +1157,38 @@ internal fun myTextMultimediaMessageDelegate(): AdapterDelegate<MyMultimediaText
         with(holder) {
             bind { data ->
                 holder.binding.apply {
-                    trackMessageState(
-                        root,
+                    root.trackMessageState(
                         holder.coroutineScope,
                         holder.viewHolder,
                         data,
                         data.state,
                     )
-                    trackMessageState(
-                        vMessageState,
+                    vMessageState.trackMessageState(
                         holder.coroutineScope,
                         holder.viewHolder,
                         data,
                         data.state,
                     )
-                    trackMultimedia(vMultimedia, holder.coroutineScope, holder.viewHolder, data.media)
-                    trackMessageText(vText, holder.coroutineScope, holder.viewHolder, data)
-                    trackComments(vComments, holder.viewHolder, data.isMy, data.comments)
+                    vMultimedia.trackMultimedia(holder.coroutineScope, holder.viewHolder, data.media)
+                    vText.trackMessageText(holder.coroutineScope, holder.viewHolder, data)
+                    vComments.trackComments(holder.viewHolder, data.isMy, data.comments)
                 }
             }
             onViewRecycled {
                 holder.binding.onViewRecycled()
             }
             decorate { item ->
-                holder.stackRules.decorateMessage(
-                    item = holder.binding.root,
-                    message = item,
-                    adapterPosition = bindingAdapterPosition,
+                decorateMessage(
+                    stackRules = holder.getStackRules(),
+                    messageLayout = holder.binding.root,
+                    item = item,
+                    itemPosition = bindingAdapterPosition,
                     getItemByPosition = getItemByPosition,
                 )
             }
             offsets { item, outRect ->
                 setupOffsets(
-                    stackRuler = holder.stackRules,
+                    stackRules = holder.getStackRules(),
                     outRect = outRect,
                     item = item,
                     previousItem = getItemByPosition(bindingAdapterPosition - 1),
@@ -1241,7 +1226,7 @@ internal fun textForwardMultimediaMessageDelegate(): AdapterDelegate<MultimediaT
             .create()
     }
 
-    val delegateSetup = { holder: AdapterDelegate.ViewHolder<MessageViewBinding> ->
+    val delegateSetup = { holder: AdapterDelegate.ViewHolder<MultimediaTextForwardMessageUIModel, MessageViewBinding> ->
         with(holder.binding.vMessageState) {
             hideReadStatus()
         }
@@ -1253,47 +1238,46 @@ internal fun textForwardMultimediaMessageDelegate(): AdapterDelegate<MultimediaT
         with(holder) {
             bind { data ->
                 holder.binding.apply {
-                    trackMessageState(
-                        root,
+                    root.trackMessageState(
                         holder.coroutineScope,
                         holder.viewHolder,
                         data,
                         data.state,
                     )
-                    trackAvatar(ivAvatar, holder.viewHolder, data.avatar, data.senderId)
-                    trackMessageState(
-                        vMessageState,
+                    ivAvatar.trackAvatar(holder.viewHolder, data.avatar, data.senderId)
+                    vMessageState.trackMessageState(
                         holder.coroutineScope,
                         holder.viewHolder,
                         data,
                         data.state,
                     )
-                    trackUserName(tvTitle, holder.viewHolder, data.senderUserName, data, data.isP2PChat)
-                    trackUserAliasState(tvUserAlias, holder.viewHolder, tvTitle, data.senderUserAlias)
-                    trackMultimedia(vMultimedia, holder.coroutineScope, holder.viewHolder, data.media)
-                    trackMessageText(vText, holder.coroutineScope, holder.viewHolder, data)
+                    tvTitle.trackUserName(holder.viewHolder, data.senderUserName, data, data.isP2PChat)
+                    tvUserAlias.trackUserAliasState(holder.viewHolder, tvTitle, data.senderUserAlias)
+                    vMultimedia.trackMultimedia(holder.coroutineScope, holder.viewHolder, data.media)
+                    vText.trackMessageText(holder.coroutineScope, holder.viewHolder, data)
                     // The forward block is bound after text, as in the link-forward variant.
-                    trackForward(vForward, holder.viewHolder, data.forward)
-                    trackComments(vComments, holder.viewHolder, data.isMy, data.comments)
+                    vForward.trackForward(holder.viewHolder, data.forward)
+                    vComments.trackComments(holder.viewHolder, data.isMy, data.comments)
                 }
             }
             onViewRecycled {
                 holder.binding.onViewRecycled()
             }
             decorate { item ->
-                holder.stackRules.decorateMessage(
-                    root = holder.binding.root,
+                decorateMessage(
+                    stackRules = holder.getStackRules(),
+                    messageLayout = holder.binding.root,
                     avatar = holder.binding.ivAvatar,
                     title = holder.binding.tvTitle,
-                    isP2PChannel = item.isP2PChat,
-                    message = item,
-                    adapterPosition = bindingAdapterPosition,
+                    hideTitleByDefault = item.isP2PChat,
+                    item = item,
+                    itemPosition = bindingAdapterPosition,
                     getItemByPosition = getItemByPosition,
                 )
             }
             offsets { item, outRect ->
                 setupOffsets(
-                    stackRuler = holder.stackRules,
+                    stackRules = holder.getStackRules(),
                     outRect = outRect,
                     item = item,
                     previousItem = getItemByPosition(bindingAdapterPosition - 1),
@@ -1328,7 +1312,7 @@ internal fun myTextForwardMultimediaMessageDelegate(): AdapterDelegate<MyMultime
             .create()
     }
 
-    val delegateSetup = { holder: AdapterDelegate.ViewHolder<MessageViewBinding> ->
+    val delegateSetup = { holder: AdapterDelegate.ViewHolder<MyMultimediaTextForwardMessageUIModel, MessageViewBinding> ->
         applyTextSize(
             textView = holder.binding.vText,
             textScaleHelper = holder.getTextScaleHelper(),
@@ -1336,40 +1320,39 @@ internal fun myTextForwardMultimediaMessageDelegate(): AdapterDelegate<MyMultime
         with(holder) {
             bind { data ->
                 holder.binding.apply {
-                    trackMessageState(
-                        root,
+                    root.trackMessageState(
                         holder.coroutineScope,
                         holder.viewHolder,
                         data,
                         data.state,
                     )
-                    trackMessageState(
-                        vMessageState,
+                    vMessageState.trackMessageState(
                         holder.coroutineScope,
                         holder.viewHolder,
                         data,
                         data.state,
                     )
-                    trackMultimedia(vMultimedia, holder.coroutineScope, holder.viewHolder, data.media)
-                    trackMessageText(vText, holder.coroutineScope, holder.viewHolder, data)
-                    trackForward(vForward, holder.viewHolder, data.forward)
-                    trackComments(vComments, holder.viewHolder, data.isMy, data.comments)
+                    vMultimedia.trackMultimedia(holder.coroutineScope, holder.viewHolder, data.media)
+                    vText.trackMessageText(holder.coroutineScope, holder.viewHolder, data)
+                    vForward.trackForward(holder.viewHolder, data.forward)
+                    vComments.trackComments(holder.viewHolder, data.isMy, data.comments)
                 }
             }
             onViewRecycled {
                 holder.binding.onViewRecycled()
             }
             decorate { item ->
-                holder.stackRules.decorateMessage(
-                    item = holder.binding.root,
-                    message = item,
-                    adapterPosition = bindingAdapterPosition,
+                decorateMessage(
+                    stackRules = holder.getStackRules(),
+                    messageLayout = holder.binding.root,
+                    item = item,
+                    itemPosition = bindingAdapterPosition,
                     getItemByPosition = getItemByPosition,
                 )
             }
             offsets { item, outRect ->
                 setupOffsets(
-                    stackRuler = holder.stackRules,
+                    stackRules = holder.getStackRules(),
                     outRect = outRect,
                     item = item,
                     previousItem = getItemByPosition(bindingAdapterPosition - 1),
@@ -1407,7 +1390,7 @@ internal fun textReplyMultimediaMessageDelegate(): AdapterDelegate<MultimediaTex
             .create()
     }
 
-    val delegateSetup = { holder: AdapterDelegate.ViewHolder<MessageViewBinding> ->
+    val delegateSetup = { holder: AdapterDelegate.ViewHolder<MultimediaTextReplyMessageUIModel, MessageViewBinding> ->
         with(holder.binding.vMessageState) {
             hideReadStatus()
         }
@@ -1419,48 +1402,47 @@ internal fun textReplyMultimediaMessageDelegate(): AdapterDelegate<MultimediaTex
         with(holder) {
             bind { data ->
                 holder.binding.apply {
-                    trackMessageState(
-                        root,
+                    root.trackMessageState(
                         holder.coroutineScope,
                         holder.viewHolder,
                         data,
                         data.state,
                     )
-                    trackAvatar(ivAvatar, holder.viewHolder, data.avatar, data.senderId)
-                    trackMessageState(
-                        vMessageState,
+                    ivAvatar.trackAvatar(holder.viewHolder, data.avatar, data.senderId)
+                    vMessageState.trackMessageState(
                         holder.coroutineScope,
                         holder.viewHolder,
                         data,
                         data.state,
                     )
-                    trackUserName(tvTitle, holder.viewHolder, data.senderUserName, data, data.isP2PChat)
-                    trackUserAliasState(tvUserAlias, holder.viewHolder, tvTitle, data.senderUserAlias)
-                    trackMultimedia(vMultimedia, holder.coroutineScope, holder.viewHolder, data.media)
-                    trackMessageText(vText, holder.coroutineScope, holder.viewHolder, data)
+                    tvTitle.trackUserName(holder.viewHolder, data.senderUserName, data, data.isP2PChat)
+                    tvUserAlias.trackUserAliasState(holder.viewHolder, tvTitle, data.senderUserAlias)
+                    vMultimedia.trackMultimedia(holder.coroutineScope, holder.viewHolder, data.media)
+                    vText.trackMessageText(holder.coroutineScope, holder.viewHolder, data)
                     // The replied message is tracked with the holder scope and the same true flag
                     // used by the other reply delegates.
-                    trackRepliedMessage(vRepliedMessage, holder.coroutineScope, holder.viewHolder, data.repliedMessage, true)
-                    trackComments(vComments, holder.viewHolder, data.isMy, data.comments)
+                    vRepliedMessage.trackRepliedMessage(holder.coroutineScope, holder.viewHolder, data.repliedMessage, true)
+                    vComments.trackComments(holder.viewHolder, data.isMy, data.comments)
                 }
             }
             onViewRecycled {
                 holder.binding.onViewRecycled()
             }
             decorate { item ->
-                holder.stackRules.decorateMessage(
-                    root = holder.binding.root,
+                decorateMessage(
+                    stackRules = holder.getStackRules(),
+                    messageLayout = holder.binding.root,
                     avatar = holder.binding.ivAvatar,
                     title = holder.binding.tvTitle,
-                    isP2PChannel = item.isP2PChat,
-                    message = item,
-                    adapterPosition = bindingAdapterPosition,
+                    hideTitleByDefault = item.isP2PChat,
+                    item = item,
+                    itemPosition = bindingAdapterPosition,
                     getItemByPosition = getItemByPosition,
                 )
             }
             offsets { item, outRect ->
                 setupOffsets(
-                    stackRuler = holder.stackRules,
+                    stackRules = holder.getStackRules(),
                     outRect = outRect,
                     item = item,
                     previousItem = getItemByPosition(bindingAdapterPosition - 1),
@@ -1496,7 +1478,7 @@ internal fun myTextReplyMultimediaMessageDelegate(): AdapterDelegate<MyMultimedi
     }
 
     // vText is sized once on creation. A holder rebound to another message keeps that size.
-    val delegateSetup = { holder: AdapterDelegate.ViewHolder<MessageViewBinding> ->
+    val delegateSetup = { holder: AdapterDelegate.ViewHolder<MyMultimediaTextReplyMessageUIModel, MessageViewBinding> ->
         applyTextSize(
             textView = holder.binding.vText,
             textScaleHelper = holder.getTextScaleHelper(),
@@ -1504,34 +1486,33 @@ internal fun myTextReplyMultimediaMessageDelegate(): AdapterDelegate<MyMultimedi
         with(holder) {
             bind { data ->
                 holder.binding.apply {
-                    trackMessageState(
-                        root,
+                    root.trackMessageState(
                         holder.coroutineScope,
                         holder.viewHolder,
                         data,
                         data.state,
                     )
-                    trackMessageState(
-                        vMessageState,
+                    vMessageState.trackMessageState(
                         holder.coroutineScope,
                         holder.viewHolder,
                         data,
                         data.state,
                     )
-                    trackMultimedia(vMultimedia, holder.coroutineScope, holder.viewHolder, data.media)
-                    trackMessageText(vText, holder.coroutineScope, holder.viewHolder, data)
-                    trackRepliedMessage(vRepliedMessage, holder.coroutineScope, holder.viewHolder, data.repliedMessage, true)
-                    trackComments(vComments, holder.viewHolder, data.isMy, data.comments)
+                    vMultimedia.trackMultimedia(holder.coroutineScope, holder.viewHolder, data.media)
+                    vText.trackMessageText(holder.coroutineScope, holder.viewHolder, data)
+                    vRepliedMessage.trackRepliedMessage(holder.coroutineScope, holder.viewHolder, data.repliedMessage, true)
+                    vComments.trackComments(holder.viewHolder, data.isMy, data.comments)
                 }
             }
             onViewRecycled {
                 holder.binding.onViewRecycled()
             }
             decorate { item ->
-                holder.stackRules.decorateMessage(
-                    item = holder.binding.root,
-                    message = item,
-                    adapterPosition = bindingAdapterPosition,
+                decorateMessage(
+                    stackRules = holder.getStackRules(),
+                    messageLayout = holder.binding.root,
+                    item = item,
+                    itemPosition = bindingAdapterPosition,
                     getItemByPosition = getItemByPosition,
                 )
             }
@@ -1539,7 +1520,7 @@ internal fun myTextReplyMultimediaMessageDelegate(): AdapterDelegate<MyMultimedi
             // for -1.
             offsets { item, outRect ->
                 setupOffsets(
-                    stackRuler = holder.stackRules,
+                    stackRules = holder.getStackRules(),
                     outRect = outRect,
                     item = item,
                     previousItem = getItemByPosition(bindingAdapterPosition - 1),

@@ -71,7 +71,8 @@ fun singlePollMessageDelegate(): AdapterDelegate<SinglePollMessageUIModel, Displ
             // Avatar and title are passed so stacking rules can adjust them for consecutive
             // messages; item.isP2PChat also feeds in.
             decorate { item ->
-                stackRules.decorateMessage(
+                decorateMessage(
+                    stackRules,
                     binding.root,
                     binding.ivAvatar,
                     binding.tvTitle,
@@ -123,7 +124,8 @@ fun mySinglePollMessageDelegate(): AdapterDelegate<MySinglePollMessageUIModel, D
 
             // Own messages have no avatar or title, so only the root is decorated.
             decorate { item ->
-                stackRules.decorateMessage(
+                decorateMessage(
+                    stackRules,
                     binding.root,
                     item,
                     bindingAdapterPosition,

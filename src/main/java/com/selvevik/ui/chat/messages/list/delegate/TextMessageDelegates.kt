@@ -41,7 +41,7 @@ internal fun singleTextMessageDelegate() =
     },
     init = {
       binding.vMessageState.hideReadStatus()
-      applyTextSize(binding.vText, getTextScaleHelper())
+      binding.vText.applyTextSize(getTextScaleHelper())
 
       bind { item ->
         binding.root.trackMessageState(coroutineScope, viewHolder, item, item.state)
@@ -93,7 +93,7 @@ internal fun mySingleTextMessageDelegate() =
         .create()
     },
     init = {
-      applyTextSize(binding.vText, getTextScaleHelper())
+      binding.vText.applyTextSize(getTextScaleHelper())
 
       bind { item ->
         binding.root.trackMessageState(coroutineScope, viewHolder, item, item.state)
@@ -130,7 +130,7 @@ internal fun textForwardMessageDelegate() =
     },
     init = {
       binding.vMessageState.hideReadStatus()
-      applyTextSize(binding.vText, getTextScaleHelper())
+      binding.vText.applyTextSize(getTextScaleHelper())
 
       bind { item ->
         binding.root.trackMessageState(coroutineScope, viewHolder, item, item.state)
@@ -172,7 +172,7 @@ internal fun myTextForwardMessageDelegate() =
         .create()
     },
     init = {
-      applyTextSize(binding.vText, getTextScaleHelper())
+      binding.vText.applyTextSize(getTextScaleHelper())
 
       bind { item ->
         binding.root.trackMessageState(coroutineScope, viewHolder, item, item.state)
@@ -209,7 +209,7 @@ internal fun textReplyMessageDelegate() =
     },
     init = {
       binding.vMessageState.hideReadStatus()
-      applyTextSize(binding.vText, getTextScaleHelper())
+      binding.vText.applyTextSize(getTextScaleHelper())
 
       bind { item ->
         binding.root.trackMessageState(coroutineScope, viewHolder, item, item.state)
@@ -250,7 +250,7 @@ internal fun myTextReplyMessageDelegate() =
         .create()
     },
     init = {
-      applyTextSize(binding.vText, getTextScaleHelper())
+      binding.vText.applyTextSize(getTextScaleHelper())
 
       bind { item ->
         binding.root.trackMessageState(coroutineScope, viewHolder, item, item.state)

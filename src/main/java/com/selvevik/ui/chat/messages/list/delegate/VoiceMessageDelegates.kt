@@ -71,7 +71,8 @@ fun singleVoiceMessageDelegate() =
       }
       onViewRecycled { binding.onViewRecycled() }
       decorate { item ->
-        getStackRules().decorateMessage(
+        decorateMessage(
+          getStackRules(),
           binding.root,
           binding.ivAvatar,
           binding.tvTitle,
@@ -82,7 +83,8 @@ fun singleVoiceMessageDelegate() =
         )
       }
       offsets { item, rect ->
-        getStackRules().setupOffsets(
+        setupOffsets(
+          getStackRules(),
           rect,
           item,
           getItemByPosition(bindingAdapterPosition - 1)
@@ -122,7 +124,8 @@ fun mySingleVoiceMessageDelegate() =
       }
       onViewRecycled { binding.onViewRecycled() }
       decorate { item ->
-        getStackRules().decorateMessage(
+        decorateMessage(
+          getStackRules(),
           binding.root,
           item,
           bindingAdapterPosition,
@@ -130,7 +133,8 @@ fun mySingleVoiceMessageDelegate() =
         )
       }
       offsets { item, rect ->
-        getStackRules().setupOffsets(
+        setupOffsets(
+          getStackRules(),
           rect,
           item,
           getItemByPosition(bindingAdapterPosition - 1)
@@ -171,7 +175,8 @@ fun myVoiceForwardMessageDelegate() =
       }
       onViewRecycled { binding.onViewRecycled() }
       decorate { item ->
-        getStackRules().decorateMessage(
+        decorateMessage(
+          getStackRules(),
           binding.root,
           item,
           bindingAdapterPosition,
@@ -179,7 +184,8 @@ fun myVoiceForwardMessageDelegate() =
         )
       }
       offsets { item, rect ->
-        getStackRules().setupOffsets(
+        setupOffsets(
+          getStackRules(),
           rect,
           item,
           getItemByPosition(bindingAdapterPosition - 1)
@@ -228,7 +234,8 @@ fun voiceFrowardMessageDelegate() =
       }
       onViewRecycled { binding.onViewRecycled() }
       decorate { item ->
-        getStackRules().decorateMessage(
+        decorateMessage(
+          getStackRules(),
           binding.root,
           binding.ivAvatar,
           binding.tvTitle,
@@ -239,7 +246,8 @@ fun voiceFrowardMessageDelegate() =
         )
       }
       offsets { item, rect ->
-        getStackRules().setupOffsets(
+        setupOffsets(
+          getStackRules(),
           rect,
           item,
           getItemByPosition(bindingAdapterPosition - 1)
@@ -293,7 +301,8 @@ fun voiceReplyMessageDelegate() =
       }
       onViewRecycled { binding.onViewRecycled() }
       decorate { item ->
-        getStackRules().decorateMessage(
+        decorateMessage(
+          getStackRules(),
           binding.root,
           binding.ivAvatar,
           binding.tvTitle,
@@ -304,7 +313,8 @@ fun voiceReplyMessageDelegate() =
         )
       }
       offsets { item, rect ->
-        getStackRules().setupOffsets(
+        setupOffsets(
+          getStackRules(),
           rect,
           item,
           getItemByPosition(bindingAdapterPosition - 1)
@@ -350,7 +360,8 @@ fun myVoiceReplyMessageDelegate() =
       }
       onViewRecycled { binding.onViewRecycled() }
       decorate { item ->
-        getStackRules().decorateMessage(
+        decorateMessage(
+          getStackRules(),
           binding.root,
           item,
           bindingAdapterPosition,
@@ -358,7 +369,8 @@ fun myVoiceReplyMessageDelegate() =
         )
       }
       offsets { item, rect ->
-        getStackRules().setupOffsets(
+        setupOffsets(
+          getStackRules(),
           rect,
           item,
           getItemByPosition(bindingAdapterPosition - 1)

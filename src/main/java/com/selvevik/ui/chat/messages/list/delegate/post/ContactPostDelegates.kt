@@ -57,7 +57,7 @@ fun singleContactPostDelegate() = AdapterDelegate<SingleContactPostUIModel, Disp
         binding.onViewRecycled()
     }
     offsets { item, outRect ->
-        stackRules.setupOffsets(outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+        setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
     }
 }, maxRecycledViews = 1000)
 
@@ -97,7 +97,7 @@ fun mySingleContactPostDelegate() = AdapterDelegate<MySingleContactPostUIModel, 
         binding.onViewRecycled()
     }
     offsets { item, outRect ->
-        stackRules.setupOffsets(outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+        setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
     }
 }, maxRecycledViews = 1000)
 
@@ -142,7 +142,7 @@ fun forwardContactPostDelegate() = AdapterDelegate<ContactForwardPostUIModel, Di
         binding.onViewRecycled()
     }
     offsets { item, outRect ->
-        stackRules.setupOffsets(outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+        setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
     }
 }, maxRecycledViews = 1000)
 
@@ -185,6 +185,6 @@ fun myForwardContactPostDelegate() = AdapterDelegate<MyContactForwardPostUIModel
         binding.onViewRecycled()
     }
     offsets { item, outRect ->
-        stackRules.setupOffsets(outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+        setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
     }
 }, maxRecycledViews = 1000)

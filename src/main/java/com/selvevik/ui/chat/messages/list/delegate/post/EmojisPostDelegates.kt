@@ -52,7 +52,8 @@ fun emojisPostDelegate() = AdapterDelegate<EmojisPostUIModel, DisplayableItem, M
             // Spacing depends on the item above, so the item at the previous adapter position is
             // passed along.
             offsets() { item: EmojisPostUIModel, outRect: Rect ->
-                getStackRules().setupOffsets(
+                setupOffsets(
+                        getStackRules(),
                         outRect,
                         item,
                         getItemByPosition(bindingAdapterPosition - 1)
@@ -83,7 +84,8 @@ fun myEmojisPostDelegate() = AdapterDelegate<MyEmojisPostUIModel, DisplayableIte
 
             // Offsets follow the same rule as for incoming posts.
             offsets() { item: MyEmojisPostUIModel, outRect: Rect ->
-                getStackRules().setupOffsets(
+                setupOffsets(
+                        getStackRules(),
                         outRect,
                         item,
                         getItemByPosition(bindingAdapterPosition - 1)

@@ -67,12 +67,12 @@ fun singleFilePostDelegate(): AdapterDelegate<SingleFilePostUIModel, Displayable
                     // by the view and the cast type. This cast also throws ClassCastException if
                     // the item is not a NotMyPostUIModel. After it, item stays smart-cast for the
                     // following lines.
-                    trackMessageState(root, coroutineScope, viewHolder, item as NotMyPostUIModel, item.state)
+                    root.trackMessageState(coroutineScope, viewHolder, item as NotMyPostUIModel, item.state)
                     // This casts to MessageUIModel so the call on the state view resolves to the
                     // other imported trackMessageState.
-                    trackMessageState(vMessageState, coroutineScope, viewHolder, item as MessageUIModel, item.state)
-                    trackFile(vFile, coroutineScope, viewHolder, item.file)
-                    trackComments(vComments, viewHolder, item.isMy, item.comments)
+                    vMessageState.trackMessageState(coroutineScope, viewHolder, item as MessageUIModel, item.state)
+                    vFile.trackFile(coroutineScope, viewHolder, item.file)
+                    vComments.trackComments(viewHolder, item.isMy, item.comments)
                 }
             }
 
@@ -114,10 +114,10 @@ fun mySingleFilePostDelegate(): AdapterDelegate<MySingleFilePostUIModel, Display
                 with(binding) {
                     // The overload is chosen the same way as in the incoming delegate, but with
                     // MyPostUIModel. The cast throws if the item is not one.
-                    trackMessageState(root, coroutineScope, viewHolder, item as MyPostUIModel, item.state)
-                    trackMessageState(vMessageState, coroutineScope, viewHolder, item as MessageUIModel, item.state)
-                    trackFile(vFile, coroutineScope, viewHolder, item.file)
-                    trackComments(vComments, viewHolder, item.isMy, item.comments)
+                    root.trackMessageState(coroutineScope, viewHolder, item as MyPostUIModel, item.state)
+                    vMessageState.trackMessageState(coroutineScope, viewHolder, item as MessageUIModel, item.state)
+                    vFile.trackFile(coroutineScope, viewHolder, item.file)
+                    vComments.trackComments(viewHolder, item.isMy, item.comments)
                 }
             }
 
@@ -155,11 +155,11 @@ fun forwardFilePostDelegate(): AdapterDelegate<FileForwardPostUIModel, Displayab
 
             bind { item ->
                 with(binding) {
-                    trackMessageState(root, coroutineScope, viewHolder, item as NotMyPostUIModel, item.state)
-                    trackMessageState(vMessageState, coroutineScope, viewHolder, item as MessageUIModel, item.state)
-                    trackFile(vFile, coroutineScope, viewHolder, item.file)
-                    trackForward(vForward, viewHolder, item.forward)
-                    trackComments(vComments, viewHolder, item.isMy, item.comments)
+                    root.trackMessageState(coroutineScope, viewHolder, item as NotMyPostUIModel, item.state)
+                    vMessageState.trackMessageState(coroutineScope, viewHolder, item as MessageUIModel, item.state)
+                    vFile.trackFile(coroutineScope, viewHolder, item.file)
+                    vForward.trackForward(viewHolder, item.forward)
+                    vComments.trackComments(viewHolder, item.isMy, item.comments)
                 }
             }
 
@@ -196,11 +196,11 @@ fun myForwardFilePostDelegate(): AdapterDelegate<MyFileForwardPostUIModel, Displ
                 with(binding) {
                     // The root is tracked as MyPostUIModel here. Using the incoming cast would
                     // throw for outgoing models unless they also implement NotMyPostUIModel.
-                    trackMessageState(root, coroutineScope, viewHolder, item as MyPostUIModel, item.state)
-                    trackMessageState(vMessageState, coroutineScope, viewHolder, item as MessageUIModel, item.state)
-                    trackFile(vFile, coroutineScope, viewHolder, item.file)
-                    trackForward(vForward, viewHolder, item.forward)
-                    trackComments(vComments, viewHolder, item.isMy, item.comments)
+                    root.trackMessageState(coroutineScope, viewHolder, item as MyPostUIModel, item.state)
+                    vMessageState.trackMessageState(coroutineScope, viewHolder, item as MessageUIModel, item.state)
+                    vFile.trackFile(coroutineScope, viewHolder, item.file)
+                    vForward.trackForward(viewHolder, item.forward)
+                    vComments.trackComments(viewHolder, item.isMy, item.comments)
                 }
             }
 
@@ -246,14 +246,14 @@ fun linkFilePostDelegate(): AdapterDelegate<FileLinkPostUIModel, DisplayableItem
 
             bind { item ->
                 with(binding) {
-                    trackMessageState(root, coroutineScope, viewHolder, item as NotMyPostUIModel, item.state)
-                    trackMessageState(vMessageState, coroutineScope, viewHolder, item as MessageUIModel, item.state)
-                    trackFile(vFile, coroutineScope, viewHolder, item.file)
+                    root.trackMessageState(coroutineScope, viewHolder, item as NotMyPostUIModel, item.state)
+                    vMessageState.trackMessageState(coroutineScope, viewHolder, item as MessageUIModel, item.state)
+                    vFile.trackFile(coroutineScope, viewHolder, item.file)
                     // The cast to TextMessageUIModel throws if the model does not implement it.
                     // Every text-bearing delegate in this file relies on the same cast.
-                    trackMessageText(vText, coroutineScope, viewHolder, item as TextMessageUIModel)
-                    trackLink(vLink, viewHolder, item.link)
-                    trackComments(vComments, viewHolder, item.isMy, item.comments)
+                    vText.trackMessageText(coroutineScope, viewHolder, item as TextMessageUIModel)
+                    vLink.trackLink(viewHolder, item.link)
+                    vComments.trackComments(viewHolder, item.isMy, item.comments)
                 }
             }
 
@@ -297,12 +297,12 @@ fun myLinkFilePostDelegate(): AdapterDelegate<MyFileLinkPostUIModel, Displayable
 
             bind { item ->
                 with(binding) {
-                    trackMessageState(root, coroutineScope, viewHolder, item as MyPostUIModel, item.state)
-                    trackMessageState(vMessageState, coroutineScope, viewHolder, item as MessageUIModel, item.state)
-                    trackFile(vFile, coroutineScope, viewHolder, item.file)
-                    trackMessageText(vText, coroutineScope, viewHolder, item as TextMessageUIModel)
-                    trackLink(vLink, viewHolder, item.link)
-                    trackComments(vComments, viewHolder, item.isMy, item.comments)
+                    root.trackMessageState(coroutineScope, viewHolder, item as MyPostUIModel, item.state)
+                    vMessageState.trackMessageState(coroutineScope, viewHolder, item as MessageUIModel, item.state)
+                    vFile.trackFile(coroutineScope, viewHolder, item.file)
+                    vText.trackMessageText(coroutineScope, viewHolder, item as TextMessageUIModel)
+                    vLink.trackLink(viewHolder, item.link)
+                    vComments.trackComments(viewHolder, item.isMy, item.comments)
                 }
             }
 
@@ -348,13 +348,13 @@ fun linkForwardFilePostDelegate(): AdapterDelegate<FileLinkForwardPostUIModel, D
 
             bind { item ->
                 with(binding) {
-                    trackMessageState(root, coroutineScope, viewHolder, item as NotMyPostUIModel, item.state)
-                    trackMessageState(vMessageState, coroutineScope, viewHolder, item as MessageUIModel, item.state)
-                    trackFile(vFile, coroutineScope, viewHolder, item.file)
-                    trackMessageText(vText, coroutineScope, viewHolder, item as TextMessageUIModel)
-                    trackLink(vLink, viewHolder, item.link)
-                    trackForward(vForward, viewHolder, item.forward)
-                    trackComments(vComments, viewHolder, item.isMy, item.comments)
+                    root.trackMessageState(coroutineScope, viewHolder, item as NotMyPostUIModel, item.state)
+                    vMessageState.trackMessageState(coroutineScope, viewHolder, item as MessageUIModel, item.state)
+                    vFile.trackFile(coroutineScope, viewHolder, item.file)
+                    vText.trackMessageText(coroutineScope, viewHolder, item as TextMessageUIModel)
+                    vLink.trackLink(viewHolder, item.link)
+                    vForward.trackForward(viewHolder, item.forward)
+                    vComments.trackComments(viewHolder, item.isMy, item.comments)
                 }
             }
 
@@ -398,15 +398,15 @@ fun myLinkForwardFilePostDelegate(): AdapterDelegate<MyFileLinkForwardPostUIMode
 
             bind { item ->
                 with(binding) {
-                    trackMessageState(root, coroutineScope, viewHolder, item as MyPostUIModel, item.state)
-                    trackMessageState(vMessageState, coroutineScope, viewHolder, item as MessageUIModel, item.state)
-                    trackFile(vFile, coroutineScope, viewHolder, item.file)
-                    trackMessageText(vText, coroutineScope, viewHolder, item as TextMessageUIModel)
-                    trackLink(vLink, viewHolder, item.link)
+                    root.trackMessageState(coroutineScope, viewHolder, item as MyPostUIModel, item.state)
+                    vMessageState.trackMessageState(coroutineScope, viewHolder, item as MessageUIModel, item.state)
+                    vFile.trackFile(coroutineScope, viewHolder, item.file)
+                    vText.trackMessageText(coroutineScope, viewHolder, item as TextMessageUIModel)
+                    vLink.trackLink(viewHolder, item.link)
                     // Forward is tracked after text and link here. The bind order does not follow
                     // the component list order in this file.
-                    trackForward(vForward, viewHolder, item.forward)
-                    trackComments(vComments, viewHolder, item.isMy, item.comments)
+                    vForward.trackForward(viewHolder, item.forward)
+                    vComments.trackComments(viewHolder, item.isMy, item.comments)
                 }
             }
 
@@ -450,15 +450,15 @@ fun linkReplyFilePostDelegate(): AdapterDelegate<FileLinkReplyPostUIModel, Displ
 
             bind { item ->
                 with(binding) {
-                    trackMessageState(root, coroutineScope, viewHolder, item as NotMyPostUIModel, item.state)
-                    trackMessageState(vMessageState, coroutineScope, viewHolder, item as MessageUIModel, item.state)
-                    trackFile(vFile, coroutineScope, viewHolder, item.file)
-                    trackMessageText(vText, coroutineScope, viewHolder, item as TextMessageUIModel)
-                    trackLink(vLink, viewHolder, item.link)
+                    root.trackMessageState(coroutineScope, viewHolder, item as NotMyPostUIModel, item.state)
+                    vMessageState.trackMessageState(coroutineScope, viewHolder, item as MessageUIModel, item.state)
+                    vFile.trackFile(coroutineScope, viewHolder, item.file)
+                    vText.trackMessageText(coroutineScope, viewHolder, item as TextMessageUIModel)
+                    vLink.trackLink(viewHolder, item.link)
                     // Every reply delegate in this file passes true as the last argument of
                     // trackRepliedMessage. Keep them matched if it changes.
-                    trackRepliedMessage(vRepliedMessage, coroutineScope, viewHolder, item.repliedMessage, true)
-                    trackComments(vComments, viewHolder, item.isMy, item.comments)
+                    vRepliedMessage.trackRepliedMessage(coroutineScope, viewHolder, item.repliedMessage, true)
+                    vComments.trackComments(viewHolder, item.isMy, item.comments)
                 }
             }
 
@@ -501,15 +501,15 @@ fun myLinkReplyFilePostDelegate(): AdapterDelegate<MyFileLinkReplyPostUIModel, D
 
             bind { item ->
                 with(binding) {
-                    trackMessageState(root, coroutineScope, viewHolder, item as MyPostUIModel, item.state)
-                    trackMessageState(vMessageState, coroutineScope, viewHolder, item as MessageUIModel, item.state)
-                    trackFile(vFile, coroutineScope, viewHolder, item.file)
-                    trackMessageText(vText, coroutineScope, viewHolder, item as TextMessageUIModel)
-                    trackLink(vLink, viewHolder, item.link)
+                    root.trackMessageState(coroutineScope, viewHolder, item as MyPostUIModel, item.state)
+                    vMessageState.trackMessageState(coroutineScope, viewHolder, item as MessageUIModel, item.state)
+                    vFile.trackFile(coroutineScope, viewHolder, item.file)
+                    vText.trackMessageText(coroutineScope, viewHolder, item as TextMessageUIModel)
+                    vLink.trackLink(viewHolder, item.link)
                     // This uses the same trackRepliedMessage call and flag as the incoming reply
                     // delegates.
-                    trackRepliedMessage(vRepliedMessage, coroutineScope, viewHolder, item.repliedMessage, true)
-                    trackComments(vComments, viewHolder, item.isMy, item.comments)
+                    vRepliedMessage.trackRepliedMessage(coroutineScope, viewHolder, item.repliedMessage, true)
+                    vComments.trackComments(viewHolder, item.isMy, item.comments)
                 }
             }
 
@@ -552,11 +552,11 @@ fun replyFilePostDelegate(): AdapterDelegate<FileReplyPostUIModel, DisplayableIt
 
             bind { item ->
                 with(binding) {
-                    trackMessageState(root, coroutineScope, viewHolder, item as NotMyPostUIModel, item.state)
-                    trackMessageState(vMessageState, coroutineScope, viewHolder, item as MessageUIModel, item.state)
-                    trackFile(vFile, coroutineScope, viewHolder, item.file)
-                    trackRepliedMessage(vRepliedMessage, coroutineScope, viewHolder, item.repliedMessage, true)
-                    trackComments(vComments, viewHolder, item.isMy, item.comments)
+                    root.trackMessageState(coroutineScope, viewHolder, item as NotMyPostUIModel, item.state)
+                    vMessageState.trackMessageState(coroutineScope, viewHolder, item as MessageUIModel, item.state)
+                    vFile.trackFile(coroutineScope, viewHolder, item.file)
+                    vRepliedMessage.trackRepliedMessage(coroutineScope, viewHolder, item.repliedMessage, true)
+                    vComments.trackComments(viewHolder, item.isMy, item.comments)
                 }
             }
 
@@ -592,11 +592,11 @@ fun myReplyFilePostDelegate(): AdapterDelegate<MyFileReplyPostUIModel, Displayab
             // read status.
             bind { item ->
                 with(binding) {
-                    trackMessageState(root, coroutineScope, viewHolder, item as MyPostUIModel, item.state)
-                    trackMessageState(vMessageState, coroutineScope, viewHolder, item as MessageUIModel, item.state)
-                    trackFile(vFile, coroutineScope, viewHolder, item.file)
-                    trackRepliedMessage(vRepliedMessage, coroutineScope, viewHolder, item.repliedMessage, true)
-                    trackComments(vComments, viewHolder, item.isMy, item.comments)
+                    root.trackMessageState(coroutineScope, viewHolder, item as MyPostUIModel, item.state)
+                    vMessageState.trackMessageState(coroutineScope, viewHolder, item as MessageUIModel, item.state)
+                    vFile.trackFile(coroutineScope, viewHolder, item.file)
+                    vRepliedMessage.trackRepliedMessage(coroutineScope, viewHolder, item.repliedMessage, true)
+                    vComments.trackComments(viewHolder, item.isMy, item.comments)
                 }
             }
 
@@ -634,11 +634,11 @@ fun textFilePostDelegate(): AdapterDelegate<FileTextPostUIModel, DisplayableItem
 
             bind { item ->
                 with(binding) {
-                    trackMessageState(root, coroutineScope, viewHolder, item as NotMyPostUIModel, item.state)
-                    trackMessageState(vMessageState, coroutineScope, viewHolder, item as MessageUIModel, item.state)
-                    trackFile(vFile, coroutineScope, viewHolder, item.file)
-                    trackMessageText(vText, coroutineScope, viewHolder, item as TextMessageUIModel)
-                    trackComments(vComments, viewHolder, item.isMy, item.comments)
+                    root.trackMessageState(coroutineScope, viewHolder, item as NotMyPostUIModel, item.state)
+                    vMessageState.trackMessageState(coroutineScope, viewHolder, item as MessageUIModel, item.state)
+                    vFile.trackFile(coroutineScope, viewHolder, item.file)
+                    vText.trackMessageText(coroutineScope, viewHolder, item as TextMessageUIModel)
+                    vComments.trackComments(viewHolder, item.isMy, item.comments)
                 }
             }
 
@@ -676,11 +676,11 @@ fun myTextFilePostDelegate(): AdapterDelegate<MyFileTextPostUIModel, Displayable
 
             bind { item ->
                 with(binding) {
-                    trackMessageState(root, coroutineScope, viewHolder, item as MyPostUIModel, item.state)
-                    trackMessageState(vMessageState, coroutineScope, viewHolder, item as MessageUIModel, item.state)
-                    trackFile(vFile, coroutineScope, viewHolder, item.file)
-                    trackMessageText(vText, coroutineScope, viewHolder, item as TextMessageUIModel)
-                    trackComments(vComments, viewHolder, item.isMy, item.comments)
+                    root.trackMessageState(coroutineScope, viewHolder, item as MyPostUIModel, item.state)
+                    vMessageState.trackMessageState(coroutineScope, viewHolder, item as MessageUIModel, item.state)
+                    vFile.trackFile(coroutineScope, viewHolder, item.file)
+                    vText.trackMessageText(coroutineScope, viewHolder, item as TextMessageUIModel)
+                    vComments.trackComments(viewHolder, item.isMy, item.comments)
                 }
             }
 
@@ -724,12 +724,12 @@ fun textForwardFilePostDelegate(): AdapterDelegate<FileTextForwardPostUIModel, D
 
             bind { item ->
                 with(binding) {
-                    trackMessageState(root, coroutineScope, viewHolder, item as NotMyPostUIModel, item.state)
-                    trackMessageState(vMessageState, coroutineScope, viewHolder, item as MessageUIModel, item.state)
-                    trackFile(vFile, coroutineScope, viewHolder, item.file)
-                    trackMessageText(vText, coroutineScope, viewHolder, item as TextMessageUIModel)
-                    trackForward(vForward, viewHolder, item.forward)
-                    trackComments(vComments, viewHolder, item.isMy, item.comments)
+                    root.trackMessageState(coroutineScope, viewHolder, item as NotMyPostUIModel, item.state)
+                    vMessageState.trackMessageState(coroutineScope, viewHolder, item as MessageUIModel, item.state)
+                    vFile.trackFile(coroutineScope, viewHolder, item.file)
+                    vText.trackMessageText(coroutineScope, viewHolder, item as TextMessageUIModel)
+                    vForward.trackForward(viewHolder, item.forward)
+                    vComments.trackComments(viewHolder, item.isMy, item.comments)
                 }
             }
 
@@ -771,14 +771,14 @@ fun myTextForwardFilePostDelegate(): AdapterDelegate<MyFileTextForwardPostUIMode
 
             bind { item ->
                 with(binding) {
-                    trackMessageState(root, coroutineScope, viewHolder, item as MyPostUIModel, item.state)
-                    trackMessageState(vMessageState, coroutineScope, viewHolder, item as MessageUIModel, item.state)
-                    trackFile(vFile, coroutineScope, viewHolder, item.file)
-                    trackMessageText(vText, coroutineScope, viewHolder, item as TextMessageUIModel)
+                    root.trackMessageState(coroutineScope, viewHolder, item as MyPostUIModel, item.state)
+                    vMessageState.trackMessageState(coroutineScope, viewHolder, item as MessageUIModel, item.state)
+                    vFile.trackFile(coroutineScope, viewHolder, item.file)
+                    vText.trackMessageText(coroutineScope, viewHolder, item as TextMessageUIModel)
                     // Forward is tracked after the text, so all components are set before this
                     // bind returns.
-                    trackForward(vForward, viewHolder, item.forward)
-                    trackComments(vComments, viewHolder, item.isMy, item.comments)
+                    vForward.trackForward(viewHolder, item.forward)
+                    vComments.trackComments(viewHolder, item.isMy, item.comments)
                 }
             }
 
@@ -822,13 +822,13 @@ fun textReplyFilePostDelegate(): AdapterDelegate<FileTextReplyPostUIModel, Displ
 
             bind { item ->
                 with(binding) {
-                    trackMessageState(root, coroutineScope, viewHolder, item as NotMyPostUIModel, item.state)
-                    trackMessageState(vMessageState, coroutineScope, viewHolder, item as MessageUIModel, item.state)
-                    trackFile(vFile, coroutineScope, viewHolder, item.file)
-                    trackMessageText(vText, coroutineScope, viewHolder, item as TextMessageUIModel)
+                    root.trackMessageState(coroutineScope, viewHolder, item as NotMyPostUIModel, item.state)
+                    vMessageState.trackMessageState(coroutineScope, viewHolder, item as MessageUIModel, item.state)
+                    vFile.trackFile(coroutineScope, viewHolder, item.file)
+                    vText.trackMessageText(coroutineScope, viewHolder, item as TextMessageUIModel)
                     // This passes the same true flag as the other reply delegates.
-                    trackRepliedMessage(vRepliedMessage, coroutineScope, viewHolder, item.repliedMessage, true)
-                    trackComments(vComments, viewHolder, item.isMy, item.comments)
+                    vRepliedMessage.trackRepliedMessage(coroutineScope, viewHolder, item.repliedMessage, true)
+                    vComments.trackComments(viewHolder, item.isMy, item.comments)
                 }
             }
 
@@ -871,12 +871,12 @@ fun myTextReplyFilePostDelegate(): AdapterDelegate<MyFileTextReplyPostUIModel, D
 
             bind { item ->
                 with(binding) {
-                    trackMessageState(root, coroutineScope, viewHolder, item as MyPostUIModel, item.state)
-                    trackMessageState(vMessageState, coroutineScope, viewHolder, item as MessageUIModel, item.state)
-                    trackFile(vFile, coroutineScope, viewHolder, item.file)
-                    trackMessageText(vText, coroutineScope, viewHolder, item as TextMessageUIModel)
-                    trackRepliedMessage(vRepliedMessage, coroutineScope, viewHolder, item.repliedMessage, true)
-                    trackComments(vComments, viewHolder, item.isMy, item.comments)
+                    root.trackMessageState(coroutineScope, viewHolder, item as MyPostUIModel, item.state)
+                    vMessageState.trackMessageState(coroutineScope, viewHolder, item as MessageUIModel, item.state)
+                    vFile.trackFile(coroutineScope, viewHolder, item.file)
+                    vText.trackMessageText(coroutineScope, viewHolder, item as TextMessageUIModel)
+                    vRepliedMessage.trackRepliedMessage(coroutineScope, viewHolder, item.repliedMessage, true)
+                    vComments.trackComments(viewHolder, item.isMy, item.comments)
                 }
             }
 

@@ -36,13 +36,13 @@ fun singleContactPublisherCommentDelegate(): AdapterDelegate<SingleContactPublis
         binding.vMessageState.hideReadStatus()
 
         bind { item ->
-            trackMessageState(binding.root, coroutineScope, viewHolder, item, item.state)
-            trackMessageState(binding.vMessageState, coroutineScope, viewHolder, item, item.state)
+            binding.root.trackMessageState(coroutineScope, viewHolder, item, item.state)
+            binding.vMessageState.trackMessageState(coroutineScope, viewHolder, item, item.state)
             // item.internalId goes along with the contact so the contact view is tied to this
             // message.
-            trackContact(binding.vContact, coroutineScope, viewHolder, item.contact, item.internalId)
-            trackAvatar(binding.ivAvatar, viewHolder, item.avatar)
-            trackUserName(binding.tvTitle, viewHolder, item.channelName)
+            binding.vContact.trackContact(coroutineScope, viewHolder, item.contact, item.internalId)
+            binding.ivAvatar.trackAvatar(viewHolder, item.avatar)
+            binding.tvTitle.trackUserName(viewHolder, item.channelName)
         }
 
         onViewRecycled {
@@ -74,9 +74,9 @@ fun mySingleContactPublisherCommentDelegate(): AdapterDelegate<MySingleContactPu
     },
     init = {
         bind { item ->
-            trackMessageState(binding.root, coroutineScope, viewHolder, item, item.state)
-            trackMessageState(binding.vMessageState, coroutineScope, viewHolder, item, item.state)
-            trackContact(binding.vContact, coroutineScope, viewHolder, item.contact, item.internalId)
+            binding.root.trackMessageState(coroutineScope, viewHolder, item, item.state)
+            binding.vMessageState.trackMessageState(coroutineScope, viewHolder, item, item.state)
+            binding.vContact.trackContact(coroutineScope, viewHolder, item.contact, item.internalId)
         }
 
         onViewRecycled {
@@ -110,12 +110,12 @@ fun forwardContactPublisherCommentDelegate(): AdapterDelegate<ContactForwardPubl
         binding.vMessageState.hideReadStatus()
 
         bind { item ->
-            trackMessageState(binding.root, coroutineScope, viewHolder, item, item.state)
-            trackMessageState(binding.vMessageState, coroutineScope, viewHolder, item, item.state)
-            trackContact(binding.vContact, coroutineScope, viewHolder, item.contact, item.internalId)
-            trackForward(binding.vForward, viewHolder, item.forward)
-            trackAvatar(binding.ivAvatar, viewHolder, item.avatar)
-            trackUserName(binding.tvTitle, viewHolder, item.channelName)
+            binding.root.trackMessageState(coroutineScope, viewHolder, item, item.state)
+            binding.vMessageState.trackMessageState(coroutineScope, viewHolder, item, item.state)
+            binding.vContact.trackContact(coroutineScope, viewHolder, item.contact, item.internalId)
+            binding.vForward.trackForward(viewHolder, item.forward)
+            binding.ivAvatar.trackAvatar(viewHolder, item.avatar)
+            binding.tvTitle.trackUserName(viewHolder, item.channelName)
         }
 
         onViewRecycled {
@@ -139,10 +139,10 @@ fun myForwardContactPublisherCommentDelegate(): AdapterDelegate<MyContactForward
     },
     init = {
         bind { item ->
-            trackMessageState(binding.root, coroutineScope, viewHolder, item, item.state)
-            trackMessageState(binding.vMessageState, coroutineScope, viewHolder, item, item.state)
-            trackContact(binding.vContact, coroutineScope, viewHolder, item.contact, item.internalId)
-            trackForward(binding.vForward, viewHolder, item.forward)
+            binding.root.trackMessageState(coroutineScope, viewHolder, item, item.state)
+            binding.vMessageState.trackMessageState(coroutineScope, viewHolder, item, item.state)
+            binding.vContact.trackContact(coroutineScope, viewHolder, item.contact, item.internalId)
+            binding.vForward.trackForward(viewHolder, item.forward)
         }
 
         onViewRecycled {

@@ -36,10 +36,10 @@ fun emojisPublisherCommentDelegate(): AdapterDelegate<EmojisPublisherCommentUIMo
                     // The cast smart-casts item for the following lines, so the second tracking
                     // call and the avatar get the same typed item; an item matching the check but
                     // not this type throws here.
-                    trackMessageState(root, coroutineScope, viewHolder, item as NotMyPublisherCommentUIModel, item.state)
+                    root.trackMessageState(coroutineScope, viewHolder, item as NotMyPublisherCommentUIModel, item.state)
                     vEmojis.setEmojis(item.emojis)
-                    trackMessageState(vMessageState, coroutineScope, viewHolder, item, item.state)
-                    trackAvatar(ivAvatar, viewHolder, item.avatar)
+                    vMessageState.trackMessageState(coroutineScope, viewHolder, item, item.state)
+                    ivAvatar.trackAvatar(viewHolder, item.avatar)
                 }
             }
 
@@ -72,9 +72,9 @@ fun myEmojisPublisherCommentDelegate(): AdapterDelegate<MyEmojisPublisherComment
                 binding.apply {
                     // The cast smart-casts item so the later tracking call receives the same typed
                     // item.
-                    trackMessageState(root, coroutineScope, viewHolder, item as MyPublisherCommentUIModel, item.state)
+                    root.trackMessageState(coroutineScope, viewHolder, item as MyPublisherCommentUIModel, item.state)
                     vEmojis.setEmojis(item.emojis)
-                    trackMessageState(vMessageState, coroutineScope, viewHolder, item, item.state)
+                    vMessageState.trackMessageState(coroutineScope, viewHolder, item, item.state)
                 }
             }
 

@@ -85,7 +85,7 @@ internal fun singleFilePublisherCommentDelegate(): AdapterDelegate<SingleFilePub
                 stackRules = stackRules,
                 outRect = outRect,
                 item = vm,
-                nextItem = getItemByPosition(bindingAdapterPosition - 1)
+                previousItem = getItemByPosition(bindingAdapterPosition - 1)
             )
         }
     }
@@ -127,7 +127,7 @@ internal fun mySingleFilePublisherCommentDelegate(): AdapterDelegate<MySingleFil
                 stackRules = stackRules,
                 outRect = outRect,
                 item = vm,
-                nextItem = getItemByPosition(bindingAdapterPosition - 1)
+                previousItem = getItemByPosition(bindingAdapterPosition - 1)
             )
         }
     }
@@ -173,7 +173,7 @@ internal fun forwardFilePublisherCommentDelegate(): AdapterDelegate<FileForwardP
                 stackRules = stackRules,
                 outRect = outRect,
                 item = vm,
-                nextItem = getItemByPosition(bindingAdapterPosition - 1)
+                previousItem = getItemByPosition(bindingAdapterPosition - 1)
             )
         }
     }
@@ -212,7 +212,7 @@ internal fun myForwardFilePublisherCommentDelegate(): AdapterDelegate<MyFileForw
                 stackRules = stackRules,
                 outRect = outRect,
                 item = vm,
-                nextItem = getItemByPosition(bindingAdapterPosition - 1)
+                previousItem = getItemByPosition(bindingAdapterPosition - 1)
             )
         }
     }
@@ -265,7 +265,7 @@ internal fun linkFilePublisherCommentDelegate(): AdapterDelegate<FileLinkPublish
                 stackRules = stackRules,
                 outRect = outRect,
                 item = vm,
-                nextItem = getItemByPosition(bindingAdapterPosition - 1)
+                previousItem = getItemByPosition(bindingAdapterPosition - 1)
             )
         }
     }
@@ -309,7 +309,7 @@ internal fun myLinkFilePublisherCommentDelegate(): AdapterDelegate<MyFileLinkPub
                 stackRules = stackRules,
                 outRect = outRect,
                 item = vm,
-                nextItem = getItemByPosition(bindingAdapterPosition - 1)
+                previousItem = getItemByPosition(bindingAdapterPosition - 1)
             )
         }
     }
@@ -360,7 +360,7 @@ internal fun linkForwardFilePublisherCommentDelegate(): AdapterDelegate<FileLink
                 stackRules = stackRules,
                 outRect = outRect,
                 item = vm,
-                nextItem = getItemByPosition(bindingAdapterPosition - 1)
+                previousItem = getItemByPosition(bindingAdapterPosition - 1)
             )
         }
     }
@@ -405,7 +405,7 @@ internal fun myLinkForwardFilePublisherCommentDelegate(): AdapterDelegate<MyFile
                 stackRules = stackRules,
                 outRect = outRect,
                 item = vm,
-                nextItem = getItemByPosition(bindingAdapterPosition - 1)
+                previousItem = getItemByPosition(bindingAdapterPosition - 1)
             )
         }
     }
@@ -457,7 +457,7 @@ internal fun linkReplyFilePublisherCommentDelegate(): AdapterDelegate<FileLinkRe
                 stackRules = stackRules,
                 outRect = outRect,
                 item = vm,
-                nextItem = getItemByPosition(bindingAdapterPosition - 1)
+                previousItem = getItemByPosition(bindingAdapterPosition - 1)
             )
         }
     }
@@ -502,7 +502,7 @@ internal fun myLinkReplyFilePublisherCommentDelegate(): AdapterDelegate<MyFileLi
                 stackRules = stackRules,
                 outRect = outRect,
                 item = vm,
-                nextItem = getItemByPosition(bindingAdapterPosition - 1)
+                previousItem = getItemByPosition(bindingAdapterPosition - 1)
             )
         }
     }
@@ -548,7 +548,7 @@ internal fun replyFilePublisherCommentDelegate(): AdapterDelegate<FileReplyPubli
                 stackRules = stackRules,
                 outRect = outRect,
                 item = vm,
-                nextItem = getItemByPosition(bindingAdapterPosition - 1)
+                previousItem = getItemByPosition(bindingAdapterPosition - 1)
             )
         }
     }
@@ -587,7 +587,7 @@ internal fun myReplyFilePublisherCommentDelegate(): AdapterDelegate<MyFileReplyP
                 stackRules = stackRules,
                 outRect = outRect,
                 item = vm,
-                nextItem = getItemByPosition(bindingAdapterPosition - 1)
+                previousItem = getItemByPosition(bindingAdapterPosition - 1)
             )
         }
     }
@@ -635,7 +635,7 @@ internal fun textFilePublisherCommentDelegate(): AdapterDelegate<FileTextPublish
                 stackRules = stackRules,
                 outRect = outRect,
                 item = vm,
-                nextItem = getItemByPosition(bindingAdapterPosition - 1)
+                previousItem = getItemByPosition(bindingAdapterPosition - 1)
             )
         }
     }
@@ -676,7 +676,7 @@ internal fun myTextFilePublisherCommentDelegate(): AdapterDelegate<MyFileTextPub
                 stackRules = stackRules,
                 outRect = outRect,
                 item = vm,
-                nextItem = getItemByPosition(bindingAdapterPosition - 1)
+                previousItem = getItemByPosition(bindingAdapterPosition - 1)
             )
         }
     }
@@ -726,7 +726,7 @@ internal fun textForwardFilePublisherCommentDelegate(): AdapterDelegate<FileText
                 stackRules = stackRules,
                 outRect = outRect,
                 item = vm,
-                nextItem = getItemByPosition(bindingAdapterPosition - 1)
+                previousItem = getItemByPosition(bindingAdapterPosition - 1)
             )
         }
     }
@@ -768,7 +768,7 @@ internal fun myTextForwardFilePublisherCommentDelegate(): AdapterDelegate<MyFile
                 stackRules = stackRules,
                 outRect = outRect,
                 item = vm,
-                nextItem = getItemByPosition(bindingAdapterPosition - 1)
+                previousItem = getItemByPosition(bindingAdapterPosition - 1)
             )
         }
     }
@@ -819,7 +819,7 @@ internal fun textReplyFilePublisherCommentDelegate(): AdapterDelegate<FileTextRe
                 stackRules = stackRules,
                 outRect = outRect,
                 item = vm,
-                nextItem = getItemByPosition(bindingAdapterPosition - 1)
+                previousItem = getItemByPosition(bindingAdapterPosition - 1)
             )
         }
     }
@@ -864,7 +864,7 @@ internal fun myTextReplyFilePublisherCommentDelegate(): AdapterDelegate<MyFileTe
                 stackRules = stackRules,
                 outRect = outRect,
                 item = vm,
-                nextItem = getItemByPosition(bindingAdapterPosition - 1)
+                previousItem = getItemByPosition(bindingAdapterPosition - 1)
             )
         }
     }

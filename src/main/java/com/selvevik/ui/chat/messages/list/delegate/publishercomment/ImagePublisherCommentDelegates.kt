@@ -71,25 +71,25 @@ fun singleImagePublisherCommentDelegate() =
                 // given the view it drives, so dropping either call leaves that view without state
                 // updates.
                 with(binding) {
-                    trackMessageState(root, coroutineScope, viewHolder, it, it.state)
+                    root.trackMessageState(coroutineScope, viewHolder, it, it.state)
                 }
                 with(binding) {
                     // vMessageState is bound in every delegate here. The layout provides it
                     // through either MEDIA_MESSAGE_STATE or MESSAGE_STATE.
-                    trackMessageState(vMessageState, coroutineScope, viewHolder, it, it.state)
+                    vMessageState.trackMessageState(coroutineScope, viewHolder, it, it.state)
                 }
                 with(binding) {
                     // Each view bound here needs a matching ComponentType in createBinding.
                     // Throughout this file, IMAGE and MEDIA_STATUS pair with imSingleMediaPreview
                     // and vMediaStatus, AVATAR with ivAvatar, TITLE with tvTitle, TEXT with vText,
                     // LINK with vLink, FORWARD with vForward and REPLY with vRepliedMessage.
-                    trackMediaPreview(imSingleMediaPreview, coroutineScope, viewHolder, it.image.preview)
+                    imSingleMediaPreview.trackMediaPreview(coroutineScope, viewHolder, it.image.preview)
                     // The preview call above receives only it.image.preview, while the status view
                     // receives the whole image.
-                    trackMediaStatus(vMediaStatus, coroutineScope, viewHolder, it.image)
+                    vMediaStatus.trackMediaStatus(coroutineScope, viewHolder, it.image)
                     // Only left-aligned delegates bind ivAvatar; no right-aligned layout adds
                     // AVATAR.
-                    trackAvatar(ivAvatar, viewHolder, it.avatar)
+                    ivAvatar.trackAvatar(viewHolder, it.avatar)
                 }
             }
             onViewRecycled { binding.onViewRecycled() }
@@ -120,16 +120,16 @@ fun mySingleImagePublisherCommentDelegate() =
                 // This is the same double tracking of it.state as in the left variant: root and
                 // vMessageState each get their own call.
                 with(binding) {
-                    trackMessageState(root, coroutineScope, viewHolder, it, it.state)
+                    root.trackMessageState(coroutineScope, viewHolder, it, it.state)
                 }
                 with(binding) {
-                    trackMessageState(vMessageState, coroutineScope, viewHolder, it, it.state)
+                    vMessageState.trackMessageState(coroutineScope, viewHolder, it, it.state)
                 }
                 with(binding) {
                     // No avatar or title is bound here. Binding either one first requires adding
                     // its ComponentType in createBinding.
-                    trackMediaPreview(imSingleMediaPreview, coroutineScope, viewHolder, it.image.preview)
-                    trackMediaStatus(vMediaStatus, coroutineScope, viewHolder, it.image)
+                    imSingleMediaPreview.trackMediaPreview(coroutineScope, viewHolder, it.image.preview)
+                    vMediaStatus.trackMediaStatus(coroutineScope, viewHolder, it.image)
                 }
             }
             onViewRecycled { binding.onViewRecycled() }
@@ -166,21 +166,21 @@ fun forwardImagePublisherCommentDelegate() =
             }
             bind {
                 with(binding) {
-                    trackMessageState(root, coroutineScope, viewHolder, it, it.state)
+                    root.trackMessageState(coroutineScope, viewHolder, it, it.state)
                 }
                 with(binding) {
-                    trackMessageState(vMessageState, coroutineScope, viewHolder, it, it.state)
+                    vMessageState.trackMessageState(coroutineScope, viewHolder, it, it.state)
                 }
                 with(binding) {
-                    trackMediaPreview(imSingleMediaPreview, coroutineScope, viewHolder, it.image.preview)
-                    trackMediaStatus(vMediaStatus, coroutineScope, viewHolder, it.image)
+                    imSingleMediaPreview.trackMediaPreview(coroutineScope, viewHolder, it.image.preview)
+                    vMediaStatus.trackMediaStatus(coroutineScope, viewHolder, it.image)
                     // vForward exists only because FORWARD is added above. The left layouts list
                     // FORWARD or REPLY first.
-                    trackForward(vForward, viewHolder, it.forward)
-                    trackAvatar(ivAvatar, viewHolder, it.avatar)
+                    vForward.trackForward(viewHolder, it.forward)
+                    ivAvatar.trackAvatar(viewHolder, it.avatar)
                     // tvTitle is filled from it.channelName through trackUserName, so the title
                     // shows the channel name in all left-aligned delegates here.
-                    trackUserName(tvTitle, viewHolder, it.channelName)
+                    tvTitle.trackUserName(viewHolder, it.channelName)
                 }
             }
             onViewRecycled { binding.onViewRecycled() }
@@ -212,16 +212,16 @@ fun myForwardImagePublisherCommentDelegate() =
             bind {
                 // Root and vMessageState are both tracked, as in every delegate in this file.
                 with(binding) {
-                    trackMessageState(root, coroutineScope, viewHolder, it, it.state)
+                    root.trackMessageState(coroutineScope, viewHolder, it, it.state)
                 }
                 with(binding) {
-                    trackMessageState(vMessageState, coroutineScope, viewHolder, it, it.state)
+                    vMessageState.trackMessageState(coroutineScope, viewHolder, it, it.state)
                 }
                 with(binding) {
-                    trackMediaPreview(imSingleMediaPreview, coroutineScope, viewHolder, it.image.preview)
-                    trackMediaStatus(vMediaStatus, coroutineScope, viewHolder, it.image)
+                    imSingleMediaPreview.trackMediaPreview(coroutineScope, viewHolder, it.image.preview)
+                    vMediaStatus.trackMediaStatus(coroutineScope, viewHolder, it.image)
                     // Needs FORWARD in createBinding.
-                    trackForward(vForward, viewHolder, it.forward)
+                    vForward.trackForward(viewHolder, it.forward)
                 }
             }
             onViewRecycled { binding.onViewRecycled() }
@@ -256,24 +256,24 @@ fun linkImagePublisherCommentDelegate() =
                 // The read status is hidden here as in the other left-aligned delegates.
                 hideReadStatus()
             }
-            applyTextSize(binding.vText, textScaleHelper)
+            binding.vText.applyTextSize(textScaleHelper)
             bind {
                 with(binding) {
-                    trackMessageState(root, coroutineScope, viewHolder, it, it.state)
+                    root.trackMessageState(coroutineScope, viewHolder, it, it.state)
                 }
                 with(binding) {
-                    trackMessageState(vMessageState, coroutineScope, viewHolder, it, it.state)
+                    vMessageState.trackMessageState(coroutineScope, viewHolder, it, it.state)
                 }
                 with(binding) {
-                    trackMediaPreview(imSingleMediaPreview, coroutineScope, viewHolder, it.image.preview)
-                    trackMediaStatus(vMediaStatus, coroutineScope, viewHolder, it.image)
+                    imSingleMediaPreview.trackMediaPreview(coroutineScope, viewHolder, it.image.preview)
+                    vMediaStatus.trackMediaStatus(coroutineScope, viewHolder, it.image)
                     // trackMessageText receives the whole item, not a single field, whereas
                     // trackLink below gets only it.link.
-                    trackMessageText(vText, coroutineScope, viewHolder, it)
+                    vText.trackMessageText(coroutineScope, viewHolder, it)
                     // Needs LINK in createBinding. Every link layout here also adds TEXT.
-                    trackLink(vLink, viewHolder, it.link)
-                    trackAvatar(ivAvatar, viewHolder, it.avatar)
-                    trackUserName(tvTitle, viewHolder, it.channelName)
+                    vLink.trackLink(viewHolder, it.link)
+                    ivAvatar.trackAvatar(viewHolder, it.avatar)
+                    tvTitle.trackUserName(viewHolder, it.channelName)
                 }
             }
             onViewRecycled { binding.onViewRecycled() }
@@ -302,21 +302,21 @@ fun myLinkImagePublisherCommentDelegate() =
                 .create()
         },
         init = {
-            applyTextSize(binding.vText, textScaleHelper)
+            binding.vText.applyTextSize(textScaleHelper)
             bind {
                 with(binding) {
-                    trackMessageState(root, coroutineScope, viewHolder, it, it.state)
+                    root.trackMessageState(coroutineScope, viewHolder, it, it.state)
                 }
                 with(binding) {
-                    trackMessageState(vMessageState, coroutineScope, viewHolder, it, it.state)
+                    vMessageState.trackMessageState(coroutineScope, viewHolder, it, it.state)
                 }
                 with(binding) {
-                    trackMediaPreview(imSingleMediaPreview, coroutineScope, viewHolder, it.image.preview)
-                    trackMediaStatus(vMediaStatus, coroutineScope, viewHolder, it.image)
+                    imSingleMediaPreview.trackMediaPreview(coroutineScope, viewHolder, it.image.preview)
+                    vMediaStatus.trackMediaStatus(coroutineScope, viewHolder, it.image)
                     // vText was already sized by applyTextSize before bind; this call only
                     // supplies the content.
-                    trackMessageText(vText, coroutineScope, viewHolder, it)
-                    trackLink(vLink, viewHolder, it.link)
+                    vText.trackMessageText(coroutineScope, viewHolder, it)
+                    vLink.trackLink(viewHolder, it.link)
                 }
             }
             onViewRecycled { binding.onViewRecycled() }
@@ -352,24 +352,24 @@ fun linkForwardImagePublisherCommentDelegate() =
                 // The read status is hidden here as in the other left-aligned delegates.
                 hideReadStatus()
             }
-            applyTextSize(binding.vText, textScaleHelper)
+            binding.vText.applyTextSize(textScaleHelper)
             bind {
                 with(binding) {
-                    trackMessageState(root, coroutineScope, viewHolder, it, it.state)
+                    root.trackMessageState(coroutineScope, viewHolder, it, it.state)
                 }
                 with(binding) {
-                    trackMessageState(vMessageState, coroutineScope, viewHolder, it, it.state)
+                    vMessageState.trackMessageState(coroutineScope, viewHolder, it, it.state)
                 }
                 with(binding) {
-                    trackMediaPreview(imSingleMediaPreview, coroutineScope, viewHolder, it.image.preview)
-                    trackMediaStatus(vMediaStatus, coroutineScope, viewHolder, it.image)
-                    trackMessageText(vText, coroutineScope, viewHolder, it)
-                    trackLink(vLink, viewHolder, it.link)
+                    imSingleMediaPreview.trackMediaPreview(coroutineScope, viewHolder, it.image.preview)
+                    vMediaStatus.trackMediaStatus(coroutineScope, viewHolder, it.image)
+                    vText.trackMessageText(coroutineScope, viewHolder, it)
+                    vLink.trackLink(viewHolder, it.link)
                     // The forward block is bound after text and link here. The binding order does
                     // not follow the component order in createBinding.
-                    trackForward(vForward, viewHolder, it.forward)
-                    trackAvatar(ivAvatar, viewHolder, it.avatar)
-                    trackUserName(tvTitle, viewHolder, it.channelName)
+                    vForward.trackForward(viewHolder, it.forward)
+                    ivAvatar.trackAvatar(viewHolder, it.avatar)
+                    tvTitle.trackUserName(viewHolder, it.channelName)
                 }
             }
             onViewRecycled { binding.onViewRecycled() }
@@ -399,21 +399,21 @@ fun myLinkForwardImagePublisherCommentDelegate() =
                 .create()
         },
         init = {
-            applyTextSize(binding.vText, textScaleHelper)
+            binding.vText.applyTextSize(textScaleHelper)
             bind {
                 with(binding) {
-                    trackMessageState(root, coroutineScope, viewHolder, it, it.state)
+                    root.trackMessageState(coroutineScope, viewHolder, it, it.state)
                 }
                 with(binding) {
-                    trackMessageState(vMessageState, coroutineScope, viewHolder, it, it.state)
+                    vMessageState.trackMessageState(coroutineScope, viewHolder, it, it.state)
                 }
                 with(binding) {
-                    trackMediaPreview(imSingleMediaPreview, coroutineScope, viewHolder, it.image.preview)
-                    trackMediaStatus(vMediaStatus, coroutineScope, viewHolder, it.image)
-                    trackMessageText(vText, coroutineScope, viewHolder, it)
-                    trackLink(vLink, viewHolder, it.link)
+                    imSingleMediaPreview.trackMediaPreview(coroutineScope, viewHolder, it.image.preview)
+                    vMediaStatus.trackMediaStatus(coroutineScope, viewHolder, it.image)
+                    vText.trackMessageText(coroutineScope, viewHolder, it)
+                    vLink.trackLink(viewHolder, it.link)
                     // Needs FORWARD in createBinding.
-                    trackForward(vForward, viewHolder, it.forward)
+                    vForward.trackForward(viewHolder, it.forward)
                 }
             }
             onViewRecycled { binding.onViewRecycled() }
@@ -449,25 +449,25 @@ fun linkReplyImagePublisherCommentDelegate() =
                 // The read status is hidden here as in the other left-aligned delegates.
                 hideReadStatus()
             }
-            applyTextSize(binding.vText, textScaleHelper)
+            binding.vText.applyTextSize(textScaleHelper)
             bind {
                 with(binding) {
-                    trackMessageState(root, coroutineScope, viewHolder, it, it.state)
+                    root.trackMessageState(coroutineScope, viewHolder, it, it.state)
                 }
                 with(binding) {
-                    trackMessageState(vMessageState, coroutineScope, viewHolder, it, it.state)
+                    vMessageState.trackMessageState(coroutineScope, viewHolder, it, it.state)
                 }
                 with(binding) {
-                    trackMediaPreview(imSingleMediaPreview, coroutineScope, viewHolder, it.image.preview)
-                    trackMediaStatus(vMediaStatus, coroutineScope, viewHolder, it.image)
-                    trackMessageText(vText, coroutineScope, viewHolder, it)
-                    trackLink(vLink, viewHolder, it.link)
+                    imSingleMediaPreview.trackMediaPreview(coroutineScope, viewHolder, it.image.preview)
+                    vMediaStatus.trackMediaStatus(coroutineScope, viewHolder, it.image)
+                    vText.trackMessageText(coroutineScope, viewHolder, it)
+                    vLink.trackLink(viewHolder, it.link)
                     // Unlike the forward, avatar, link and title calls, trackRepliedMessage takes
                     // coroutineScope. Every call to it in this file passes true as the last
                     // argument.
-                    trackRepliedMessage(vRepliedMessage, coroutineScope, viewHolder, it.repliedMessage, true)
-                    trackAvatar(ivAvatar, viewHolder, it.avatar)
-                    trackUserName(tvTitle, viewHolder, it.channelName)
+                    vRepliedMessage.trackRepliedMessage(coroutineScope, viewHolder, it.repliedMessage, true)
+                    ivAvatar.trackAvatar(viewHolder, it.avatar)
+                    tvTitle.trackUserName(viewHolder, it.channelName)
                 }
             }
             onViewRecycled { binding.onViewRecycled() }
@@ -497,21 +497,21 @@ fun myLinkReplyImagePublisherCommentDelegate() =
                 .create()
         },
         init = {
-            applyTextSize(binding.vText, textScaleHelper)
+            binding.vText.applyTextSize(textScaleHelper)
             bind {
                 with(binding) {
-                    trackMessageState(root, coroutineScope, viewHolder, it, it.state)
+                    root.trackMessageState(coroutineScope, viewHolder, it, it.state)
                 }
                 with(binding) {
-                    trackMessageState(vMessageState, coroutineScope, viewHolder, it, it.state)
+                    vMessageState.trackMessageState(coroutineScope, viewHolder, it, it.state)
                 }
                 with(binding) {
-                    trackMediaPreview(imSingleMediaPreview, coroutineScope, viewHolder, it.image.preview)
-                    trackMediaStatus(vMediaStatus, coroutineScope, viewHolder, it.image)
-                    trackMessageText(vText, coroutineScope, viewHolder, it)
-                    trackLink(vLink, viewHolder, it.link)
+                    imSingleMediaPreview.trackMediaPreview(coroutineScope, viewHolder, it.image.preview)
+                    vMediaStatus.trackMediaStatus(coroutineScope, viewHolder, it.image)
+                    vText.trackMessageText(coroutineScope, viewHolder, it)
+                    vLink.trackLink(viewHolder, it.link)
                     // Needs REPLY in createBinding.
-                    trackRepliedMessage(vRepliedMessage, coroutineScope, viewHolder, it.repliedMessage, true)
+                    vRepliedMessage.trackRepliedMessage(coroutineScope, viewHolder, it.repliedMessage, true)
                 }
             }
             onViewRecycled { binding.onViewRecycled() }
@@ -547,18 +547,18 @@ fun replyImagePublisherCommentDelegate() =
             }
             bind {
                 with(binding) {
-                    trackMessageState(root, coroutineScope, viewHolder, it, it.state)
+                    root.trackMessageState(coroutineScope, viewHolder, it, it.state)
                 }
                 with(binding) {
-                    trackMessageState(vMessageState, coroutineScope, viewHolder, it, it.state)
+                    vMessageState.trackMessageState(coroutineScope, viewHolder, it, it.state)
                 }
                 with(binding) {
-                    trackMediaPreview(imSingleMediaPreview, coroutineScope, viewHolder, it.image.preview)
-                    trackMediaStatus(vMediaStatus, coroutineScope, viewHolder, it.image)
+                    imSingleMediaPreview.trackMediaPreview(coroutineScope, viewHolder, it.image.preview)
+                    vMediaStatus.trackMediaStatus(coroutineScope, viewHolder, it.image)
                     // Needs REPLY in createBinding.
-                    trackRepliedMessage(vRepliedMessage, coroutineScope, viewHolder, it.repliedMessage, true)
-                    trackAvatar(ivAvatar, viewHolder, it.avatar)
-                    trackUserName(tvTitle, viewHolder, it.channelName)
+                    vRepliedMessage.trackRepliedMessage(coroutineScope, viewHolder, it.repliedMessage, true)
+                    ivAvatar.trackAvatar(viewHolder, it.avatar)
+                    tvTitle.trackUserName(viewHolder, it.channelName)
                 }
             }
             onViewRecycled { binding.onViewRecycled() }
@@ -588,16 +588,16 @@ fun myReplyImagePublisherCommentDelegate() =
         init = {
             bind {
                 with(binding) {
-                    trackMessageState(root, coroutineScope, viewHolder, it, it.state)
+                    root.trackMessageState(coroutineScope, viewHolder, it, it.state)
                 }
                 with(binding) {
-                    trackMessageState(vMessageState, coroutineScope, viewHolder, it, it.state)
+                    vMessageState.trackMessageState(coroutineScope, viewHolder, it, it.state)
                 }
                 with(binding) {
-                    trackMediaPreview(imSingleMediaPreview, coroutineScope, viewHolder, it.image.preview)
-                    trackMediaStatus(vMediaStatus, coroutineScope, viewHolder, it.image)
+                    imSingleMediaPreview.trackMediaPreview(coroutineScope, viewHolder, it.image.preview)
+                    vMediaStatus.trackMediaStatus(coroutineScope, viewHolder, it.image)
                     // Needs REPLY in createBinding.
-                    trackRepliedMessage(vRepliedMessage, coroutineScope, viewHolder, it.repliedMessage, true)
+                    vRepliedMessage.trackRepliedMessage(coroutineScope, viewHolder, it.repliedMessage, true)
                 }
             }
             onViewRecycled { binding.onViewRecycled() }
@@ -631,21 +631,21 @@ fun textImagePublisherCommentDelegate() =
                 // The read status is hidden here as in the other left-aligned delegates.
                 hideReadStatus()
             }
-            applyTextSize(binding.vText, textScaleHelper)
+            binding.vText.applyTextSize(textScaleHelper)
             bind {
                 with(binding) {
-                    trackMessageState(root, coroutineScope, viewHolder, it, it.state)
+                    root.trackMessageState(coroutineScope, viewHolder, it, it.state)
                 }
                 with(binding) {
-                    trackMessageState(vMessageState, coroutineScope, viewHolder, it, it.state)
+                    vMessageState.trackMessageState(coroutineScope, viewHolder, it, it.state)
                 }
                 with(binding) {
-                    trackMediaPreview(imSingleMediaPreview, coroutineScope, viewHolder, it.image.preview)
-                    trackMediaStatus(vMediaStatus, coroutineScope, viewHolder, it.image)
+                    imSingleMediaPreview.trackMediaPreview(coroutineScope, viewHolder, it.image.preview)
+                    vMediaStatus.trackMediaStatus(coroutineScope, viewHolder, it.image)
                     // Needs TEXT in createBinding. Its size was set by applyTextSize before bind.
-                    trackMessageText(vText, coroutineScope, viewHolder, it)
-                    trackAvatar(ivAvatar, viewHolder, it.avatar)
-                    trackUserName(tvTitle, viewHolder, it.channelName)
+                    vText.trackMessageText(coroutineScope, viewHolder, it)
+                    ivAvatar.trackAvatar(viewHolder, it.avatar)
+                    tvTitle.trackUserName(viewHolder, it.channelName)
                 }
             }
             onViewRecycled { binding.onViewRecycled() }
@@ -672,19 +672,19 @@ fun myTextImagePublisherCommentDelegate() =
                 .create()
         },
         init = {
-            applyTextSize(binding.vText, textScaleHelper)
+            binding.vText.applyTextSize(textScaleHelper)
             bind {
                 with(binding) {
-                    trackMessageState(root, coroutineScope, viewHolder, it, it.state)
+                    root.trackMessageState(coroutineScope, viewHolder, it, it.state)
                 }
                 with(binding) {
-                    trackMessageState(vMessageState, coroutineScope, viewHolder, it, it.state)
+                    vMessageState.trackMessageState(coroutineScope, viewHolder, it, it.state)
                 }
                 with(binding) {
-                    trackMediaPreview(imSingleMediaPreview, coroutineScope, viewHolder, it.image.preview)
-                    trackMediaStatus(vMediaStatus, coroutineScope, viewHolder, it.image)
+                    imSingleMediaPreview.trackMediaPreview(coroutineScope, viewHolder, it.image.preview)
+                    vMediaStatus.trackMediaStatus(coroutineScope, viewHolder, it.image)
                     // Needs TEXT in createBinding.
-                    trackMessageText(vText, coroutineScope, viewHolder, it)
+                    vText.trackMessageText(coroutineScope, viewHolder, it)
                 }
             }
             onViewRecycled { binding.onViewRecycled() }
@@ -718,22 +718,22 @@ fun textForwardImagePublisherCommentDelegate() =
                 // The read status is hidden here as in the other left-aligned delegates.
                 hideReadStatus()
             }
-            applyTextSize(binding.vText, textScaleHelper)
+            binding.vText.applyTextSize(textScaleHelper)
             bind {
                 with(binding) {
-                    trackMessageState(root, coroutineScope, viewHolder, it, it.state)
+                    root.trackMessageState(coroutineScope, viewHolder, it, it.state)
                 }
                 with(binding) {
-                    trackMessageState(vMessageState, coroutineScope, viewHolder, it, it.state)
+                    vMessageState.trackMessageState(coroutineScope, viewHolder, it, it.state)
                 }
                 with(binding) {
-                    trackMediaPreview(imSingleMediaPreview, coroutineScope, viewHolder, it.image.preview)
-                    trackMediaStatus(vMediaStatus, coroutineScope, viewHolder, it.image)
-                    trackMessageText(vText, coroutineScope, viewHolder, it)
+                    imSingleMediaPreview.trackMediaPreview(coroutineScope, viewHolder, it.image.preview)
+                    vMediaStatus.trackMediaStatus(coroutineScope, viewHolder, it.image)
+                    vText.trackMessageText(coroutineScope, viewHolder, it)
                     // Needs FORWARD in createBinding.
-                    trackForward(vForward, viewHolder, it.forward)
-                    trackAvatar(ivAvatar, viewHolder, it.avatar)
-                    trackUserName(tvTitle, viewHolder, it.channelName)
+                    vForward.trackForward(viewHolder, it.forward)
+                    ivAvatar.trackAvatar(viewHolder, it.avatar)
+                    tvTitle.trackUserName(viewHolder, it.channelName)
                 }
             }
             onViewRecycled { binding.onViewRecycled() }
@@ -761,20 +761,20 @@ fun myTextForwardImagePublisherCommentDelegate() =
                 .create()
         },
         init = {
-            applyTextSize(binding.vText, textScaleHelper)
+            binding.vText.applyTextSize(textScaleHelper)
             bind {
                 with(binding) {
-                    trackMessageState(root, coroutineScope, viewHolder, it, it.state)
+                    root.trackMessageState(coroutineScope, viewHolder, it, it.state)
                 }
                 with(binding) {
-                    trackMessageState(vMessageState, coroutineScope, viewHolder, it, it.state)
+                    vMessageState.trackMessageState(coroutineScope, viewHolder, it, it.state)
                 }
                 with(binding) {
-                    trackMediaPreview(imSingleMediaPreview, coroutineScope, viewHolder, it.image.preview)
-                    trackMediaStatus(vMediaStatus, coroutineScope, viewHolder, it.image)
-                    trackMessageText(vText, coroutineScope, viewHolder, it)
+                    imSingleMediaPreview.trackMediaPreview(coroutineScope, viewHolder, it.image.preview)
+                    vMediaStatus.trackMediaStatus(coroutineScope, viewHolder, it.image)
+                    vText.trackMessageText(coroutineScope, viewHolder, it)
                     // Needs FORWARD in createBinding.
-                    trackForward(vForward, viewHolder, it.forward)
+                    vForward.trackForward(viewHolder, it.forward)
                 }
             }
             onViewRecycled { binding.onViewRecycled() }
@@ -808,22 +808,22 @@ fun textReplyImagePublisherCommentDelegate() =
                 // The read status is hidden here as in the other left-aligned delegates.
                 hideReadStatus()
             }
-            applyTextSize(binding.vText, textScaleHelper)
+            binding.vText.applyTextSize(textScaleHelper)
             bind {
                 with(binding) {
-                    trackMessageState(root, coroutineScope, viewHolder, it, it.state)
+                    root.trackMessageState(coroutineScope, viewHolder, it, it.state)
                 }
                 with(binding) {
-                    trackMessageState(vMessageState, coroutineScope, viewHolder, it, it.state)
+                    vMessageState.trackMessageState(coroutineScope, viewHolder, it, it.state)
                 }
                 with(binding) {
-                    trackMediaPreview(imSingleMediaPreview, coroutineScope, viewHolder, it.image.preview)
-                    trackMediaStatus(vMediaStatus, coroutineScope, viewHolder, it.image)
-                    trackMessageText(vText, coroutineScope, viewHolder, it)
+                    imSingleMediaPreview.trackMediaPreview(coroutineScope, viewHolder, it.image.preview)
+                    vMediaStatus.trackMediaStatus(coroutineScope, viewHolder, it.image)
+                    vText.trackMessageText(coroutineScope, viewHolder, it)
                     // Needs REPLY in createBinding.
-                    trackRepliedMessage(vRepliedMessage, coroutineScope, viewHolder, it.repliedMessage, true)
-                    trackAvatar(ivAvatar, viewHolder, it.avatar)
-                    trackUserName(tvTitle, viewHolder, it.channelName)
+                    vRepliedMessage.trackRepliedMessage(coroutineScope, viewHolder, it.repliedMessage, true)
+                    ivAvatar.trackAvatar(viewHolder, it.avatar)
+                    tvTitle.trackUserName(viewHolder, it.channelName)
                 }
             }
             onViewRecycled { binding.onViewRecycled() }
@@ -851,20 +851,20 @@ fun myTextReplyImagePublisherCommentDelegate() =
                 .create()
         },
         init = {
-            applyTextSize(binding.vText, textScaleHelper)
+            binding.vText.applyTextSize(textScaleHelper)
             bind {
                 with(binding) {
-                    trackMessageState(root, coroutineScope, viewHolder, it, it.state)
+                    root.trackMessageState(coroutineScope, viewHolder, it, it.state)
                 }
                 with(binding) {
-                    trackMessageState(vMessageState, coroutineScope, viewHolder, it, it.state)
+                    vMessageState.trackMessageState(coroutineScope, viewHolder, it, it.state)
                 }
                 with(binding) {
-                    trackMediaPreview(imSingleMediaPreview, coroutineScope, viewHolder, it.image.preview)
-                    trackMediaStatus(vMediaStatus, coroutineScope, viewHolder, it.image)
-                    trackMessageText(vText, coroutineScope, viewHolder, it)
+                    imSingleMediaPreview.trackMediaPreview(coroutineScope, viewHolder, it.image.preview)
+                    vMediaStatus.trackMediaStatus(coroutineScope, viewHolder, it.image)
+                    vText.trackMessageText(coroutineScope, viewHolder, it)
                     // Needs REPLY in createBinding.
-                    trackRepliedMessage(vRepliedMessage, coroutineScope, viewHolder, it.repliedMessage, true)
+                    vRepliedMessage.trackRepliedMessage(coroutineScope, viewHolder, it.repliedMessage, true)
                 }
             }
             onViewRecycled { binding.onViewRecycled() }

@@ -63,7 +63,8 @@ fun singleLinkPublisherCommentDelegate() =
         onViewRecycled { binding.onViewRecycled() }
         // Offsets depend on the previous item in the list
         offsets { item, offset ->
-            getStackRules().setupOffsets(
+            setupOffsets(
+                getStackRules(),
                 offset,
                 item,
                 this.getItemByPosition(bindingAdapterPosition - 1)
@@ -99,7 +100,8 @@ fun mySingleLinkPublisherCommentDelegate() =
         // The item at bindingAdapterPosition - 1 is the one above this one. For the first item
         // that index is -1, so setupOffsets receives whatever getItemByPosition returns for -1.
         offsets { item, offset ->
-            getStackRules().setupOffsets(
+            setupOffsets(
+                getStackRules(),
                 offset,
                 item,
                 this.getItemByPosition(bindingAdapterPosition - 1)
@@ -141,7 +143,8 @@ fun linkForwardPublisherCommentDelegate() =
         }
         onViewRecycled { binding.onViewRecycled() }
         offsets { item, offset ->
-            getStackRules().setupOffsets(
+            setupOffsets(
+                getStackRules(),
                 offset,
                 item,
                 this.getItemByPosition(bindingAdapterPosition - 1)
@@ -175,7 +178,8 @@ fun myLinkForwardPublisherCommentDelegate() =
         }
         onViewRecycled { binding.onViewRecycled() }
         offsets { item, offset ->
-            getStackRules().setupOffsets(
+            setupOffsets(
+                getStackRules(),
                 offset,
                 item,
                 this.getItemByPosition(bindingAdapterPosition - 1)
@@ -222,7 +226,8 @@ fun linkReplyPublisherCommentDelegate() =
         }
         onViewRecycled { binding.onViewRecycled() }
         offsets { item, offset ->
-            getStackRules().setupOffsets(
+            setupOffsets(
+                getStackRules(),
                 offset,
                 item,
                 this.getItemByPosition(bindingAdapterPosition - 1)
@@ -262,7 +267,8 @@ fun myLinkReplyPublisherCommentDelegate() =
         }
         onViewRecycled { binding.onViewRecycled() }
         offsets { item, offset ->
-            getStackRules().setupOffsets(
+            setupOffsets(
+                getStackRules(),
                 offset,
                 item,
                 this.getItemByPosition(bindingAdapterPosition - 1)

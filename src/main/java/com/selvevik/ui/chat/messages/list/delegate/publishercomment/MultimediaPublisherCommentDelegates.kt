@@ -84,7 +84,7 @@ fun singleMultimediaPublisherCommentDelegate(): AdapterDelegate<SingleMultimedia
                 binding.onViewRecycled()
             }
             offsets { item, outRect ->
-                getStackRules().setupOffsets(outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+                setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
             }
         },
     )
@@ -114,7 +114,7 @@ fun mySingleMultimediaPublisherCommentDelegate(): AdapterDelegate<MySingleMultim
                 binding.onViewRecycled()
             }
             offsets { item, outRect ->
-                getStackRules().setupOffsets(outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+                setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
             }
         },
     )
@@ -158,7 +158,7 @@ fun forwardMultimediaPublisherCommentDelegate(): AdapterDelegate<MultimediaForwa
                 binding.onViewRecycled()
             }
             offsets { item, outRect ->
-                getStackRules().setupOffsets(outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+                setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
             }
         },
     )
@@ -191,7 +191,7 @@ fun myForwardMultimediaPublisherCommentDelegate(): AdapterDelegate<MyMultimediaF
                 binding.onViewRecycled()
             }
             offsets { item, outRect ->
-                getStackRules().setupOffsets(outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+                setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
             }
         },
     )
@@ -238,7 +238,7 @@ fun linkMultimediaPublisherCommentDelegate(): AdapterDelegate<MultimediaLinkPubl
                 binding.onViewRecycled()
             }
             offsets { item, outRect ->
-                getStackRules().setupOffsets(outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+                setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
             }
         },
     )
@@ -279,7 +279,7 @@ fun myLinkMultimediaPublisherCommentDelegate(): AdapterDelegate<MyMultimediaLink
                 binding.onViewRecycled()
             }
             offsets { item, outRect ->
-                getStackRules().setupOffsets(outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+                setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
             }
         },
     )
@@ -327,7 +327,7 @@ fun linkForwardMultimediaPublisherCommentDelegate(): AdapterDelegate<MultimediaL
                 binding.onViewRecycled()
             }
             offsets { item, outRect ->
-                getStackRules().setupOffsets(outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+                setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
             }
         },
     )
@@ -368,7 +368,7 @@ fun myLinkForwardMultimediaPublisherCommentDelegate(): AdapterDelegate<MyMultime
                 binding.onViewRecycled()
             }
             offsets { item, outRect ->
-                getStackRules().setupOffsets(outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+                setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
             }
         },
     )
@@ -414,7 +414,7 @@ fun linkReplyMultimediaPublisherCommentDelegate(): AdapterDelegate<MultimediaLin
                 binding.onViewRecycled()
             }
             offsets { item, outRect ->
-                getStackRules().setupOffsets(outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+                setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
             }
         },
     )
@@ -455,7 +455,7 @@ fun myLinkReplyMultimediaPublisherCommentDelegate(): AdapterDelegate<MyMultimedi
                 binding.onViewRecycled()
             }
             offsets { item, outRect ->
-                getStackRules().setupOffsets(outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+                setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
             }
         },
     )
@@ -496,7 +496,7 @@ fun replyMultimediaPublisherCommentDelegate(): AdapterDelegate<MultimediaReplyPu
                 binding.onViewRecycled()
             }
             offsets { item, outRect ->
-                getStackRules().setupOffsets(outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+                setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
             }
         },
     )
@@ -529,7 +529,7 @@ fun myReplyMultimediaPublisherCommentDelegate(): AdapterDelegate<MyMultimediaRep
                 binding.onViewRecycled()
             }
             offsets { item, outRect ->
-                getStackRules().setupOffsets(outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+                setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
             }
         },
     )
@@ -573,7 +573,7 @@ fun textMultimediaPublisherCommentDelegate(): AdapterDelegate<MultimediaTextPubl
                 binding.onViewRecycled()
             }
             offsets { item, outRect ->
-                getStackRules().setupOffsets(outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+                setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
             }
         },
     )
@@ -609,7 +609,7 @@ fun myTextMultimediaPublisherCommentDelegate(): AdapterDelegate<MyMultimediaText
                 binding.onViewRecycled()
             }
             offsets { item, outRect ->
-                getStackRules().setupOffsets(outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+                setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
             }
         },
     )
@@ -654,7 +654,7 @@ fun textForwardMultimediaPublisherCommentDelegate(): AdapterDelegate<MultimediaT
                 binding.onViewRecycled()
             }
             offsets { item, outRect ->
-                getStackRules().setupOffsets(outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+                setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
             }
         },
     )
@@ -693,7 +693,7 @@ fun myTextForwardMultimediaPublisherCommentDelegate(): AdapterDelegate<MyMultime
                 binding.onViewRecycled()
             }
             offsets { item, outRect ->
-                getStackRules().setupOffsets(outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+                setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
             }
         },
     )
@@ -738,7 +738,7 @@ fun textReplyMultimediaPublisherCommentDelegate(): AdapterDelegate<MultimediaTex
                 binding.onViewRecycled()
             }
             offsets { item, outRect ->
-                getStackRules().setupOffsets(outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+                setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
             }
         },
     )
@@ -779,7 +779,7 @@ fun myTextReplyMultimediaPublisherCommentDelegate(): AdapterDelegate<MyMultimedi
                 binding.onViewRecycled()
             }
             offsets { item, outRect ->
-                getStackRules().setupOffsets(outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+                setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
             }
         },
     )

@@ -44,19 +44,19 @@ internal fun singleTextPublisherCommentDelegate() =
         binding.vMessageState.hideReadStatus()
         // This sits outside bind, so the text size is applied when the holder is set up rather
         // than on every bind.
-        applyTextSize(binding.vText, textScaleHelper)
+        binding.vText.applyTextSize(textScaleHelper)
 
         bind { item ->
             with(binding) {
-                trackMessageState(root, coroutineScope, viewHolder, item, item.state)
-                trackMessageText(vText, coroutineScope, viewHolder, item)
+                root.trackMessageState(coroutineScope, viewHolder, item, item.state)
+                vText.trackMessageText(coroutineScope, viewHolder, item)
                 // This is a different trackMessageState from the one on root. The root call uses
                 // the import from the delegate package, and this call uses the componentktx import
                 // for the state view, so it is not a duplicate.
-                trackMessageState(vMessageState, coroutineScope, viewHolder, item, item.state)
-                trackAvatar(ivAvatar, viewHolder, item.avatar)
+                vMessageState.trackMessageState(coroutineScope, viewHolder, item, item.state)
+                ivAvatar.trackAvatar(viewHolder, item.avatar)
                 // The title is filled with the channel name, not a user name.
-                trackUserName(tvTitle, viewHolder, item.channelName)
+                tvTitle.trackUserName(viewHolder, item.channelName)
             }
         }
 
@@ -94,13 +94,13 @@ internal fun mySingleTextPublisherCommentDelegate() =
         }
     ) {
         // This is applied once at setup, the same as in the left-side delegates.
-        applyTextSize(binding.vText, textScaleHelper)
+        binding.vText.applyTextSize(textScaleHelper)
 
         bind { item ->
             with(binding) {
-                trackMessageState(root, coroutineScope, viewHolder, item, item.state)
-                trackMessageText(vText, coroutineScope, viewHolder, item)
-                trackMessageState(vMessageState, coroutineScope, viewHolder, item, item.state)
+                root.trackMessageState(coroutineScope, viewHolder, item, item.state)
+                vText.trackMessageText(coroutineScope, viewHolder, item)
+                vMessageState.trackMessageState(coroutineScope, viewHolder, item, item.state)
             }
         }
 
@@ -139,17 +139,17 @@ internal fun textForwardPublisherCommentDelegate() =
     ) {
         // Read status is hidden for comments from others
         binding.vMessageState.hideReadStatus()
-        applyTextSize(binding.vText, textScaleHelper)
+        binding.vText.applyTextSize(textScaleHelper)
 
         bind { item ->
             with(binding) {
-                trackMessageState(root, coroutineScope, viewHolder, item, item.state)
-                trackMessageText(vText, coroutineScope, viewHolder, item)
-                trackMessageState(vMessageState, coroutineScope, viewHolder, item, item.state)
+                root.trackMessageState(coroutineScope, viewHolder, item, item.state)
+                vText.trackMessageText(coroutineScope, viewHolder, item)
+                vMessageState.trackMessageState(coroutineScope, viewHolder, item, item.state)
                 // This relies on the FORWARD component added in the factory above.
-                trackForward(vForward, viewHolder, item.forward)
-                trackAvatar(ivAvatar, viewHolder, item.avatar)
-                trackUserName(tvTitle, viewHolder, item.channelName)
+                vForward.trackForward(viewHolder, item.forward)
+                ivAvatar.trackAvatar(viewHolder, item.avatar)
+                tvTitle.trackUserName(viewHolder, item.channelName)
             }
         }
 
@@ -184,14 +184,14 @@ internal fun myTextForwardPublisherCommentDelegate() =
                 .create()
         }
     ) {
-        applyTextSize(binding.vText, textScaleHelper)
+        binding.vText.applyTextSize(textScaleHelper)
 
         bind { item ->
             with(binding) {
-                trackMessageState(root, coroutineScope, viewHolder, item, item.state)
-                trackMessageText(vText, coroutineScope, viewHolder, item)
-                trackMessageState(vMessageState, coroutineScope, viewHolder, item, item.state)
-                trackForward(vForward, viewHolder, item.forward)
+                root.trackMessageState(coroutineScope, viewHolder, item, item.state)
+                vText.trackMessageText(coroutineScope, viewHolder, item)
+                vMessageState.trackMessageState(coroutineScope, viewHolder, item, item.state)
+                vForward.trackForward(viewHolder, item.forward)
             }
         }
 
@@ -229,17 +229,17 @@ internal fun textReplyPublisherCommentDelegate() =
     ) {
         // Read status is hidden for comments from others
         binding.vMessageState.hideReadStatus()
-        applyTextSize(binding.vText, textScaleHelper)
+        binding.vText.applyTextSize(textScaleHelper)
 
         bind { item ->
             with(binding) {
-                trackMessageState(root, coroutineScope, viewHolder, item, item.state)
-                trackMessageText(vText, coroutineScope, viewHolder, item)
-                trackMessageState(vMessageState, coroutineScope, viewHolder, item, item.state)
+                root.trackMessageState(coroutineScope, viewHolder, item, item.state)
+                vText.trackMessageText(coroutineScope, viewHolder, item)
+                vMessageState.trackMessageState(coroutineScope, viewHolder, item, item.state)
                 // This relies on the REPLY component added in the factory above.
-                trackRepliedMessage(vRepliedMessage, coroutineScope, viewHolder, item.repliedMessage, true)
-                trackAvatar(ivAvatar, viewHolder, item.avatar)
-                trackUserName(tvTitle, viewHolder, item.channelName)
+                vRepliedMessage.trackRepliedMessage(coroutineScope, viewHolder, item.repliedMessage, true)
+                ivAvatar.trackAvatar(viewHolder, item.avatar)
+                tvTitle.trackUserName(viewHolder, item.channelName)
             }
         }
 
@@ -274,15 +274,15 @@ internal fun myTextReplyPublisherCommentDelegate() =
                 .create()
         }
     ) {
-        applyTextSize(binding.vText, textScaleHelper)
+        binding.vText.applyTextSize(textScaleHelper)
 
         bind { item ->
             with(binding) {
-                trackMessageState(root, coroutineScope, viewHolder, item, item.state)
-                trackMessageText(vText, coroutineScope, viewHolder, item)
-                trackMessageState(vMessageState, coroutineScope, viewHolder, item, item.state)
+                root.trackMessageState(coroutineScope, viewHolder, item, item.state)
+                vText.trackMessageText(coroutineScope, viewHolder, item)
+                vMessageState.trackMessageState(coroutineScope, viewHolder, item, item.state)
                 // This is called with the same arguments as in textReplyPublisherCommentDelegate.
-                trackRepliedMessage(vRepliedMessage, coroutineScope, viewHolder, item.repliedMessage, true)
+                vRepliedMessage.trackRepliedMessage(coroutineScope, viewHolder, item.repliedMessage, true)
             }
         }
 
