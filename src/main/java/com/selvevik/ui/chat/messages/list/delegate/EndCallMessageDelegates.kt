@@ -40,34 +40,29 @@ fun endCallMessageDelegate() =
 
                 // The call view is tracked with the holder's coroutineScope, so that work is tied
                 // to this holder, and onViewRecycled is where the binding is released.
-                trackCall(
-                    vEndCall = binding.vEndCall,
+                binding.vEndCall.trackCall(
                     coroutineScope = coroutineScope,
                     viewHolder = viewHolder,
                     item = item
                 )
-                trackAvatar(
-                    image = binding.ivAvatar,
+                binding.ivAvatar.trackAvatar(
                     viewHolder = viewHolder,
-                    userId = item.avatar,
-                    senderId = item.senderId
+                    image = item.avatar,
+                    userId = item.senderId
                 )
-                // tvTitle is the sender-name view. The third argument is passed by position and
-                // carries item.senderUserName.
-                trackUserName(
-                    userName = binding.tvTitle,
+                // tvTitle is the sender-name view.
+                binding.tvTitle.trackUserName(
                     viewHolder = viewHolder,
-                    item.senderUserName,
+                    userName = item.senderUserName,
                     item = item,
                     isP2PChat = item.isP2PChat
                 )
                 // This call receives tvTitle as well as its own alias view. It runs after
                 // trackUserName has bound that same title view for this item.
-                trackUserAliasState(
-                    tvTitle = binding.tvUserAlias,
+                binding.tvUserAlias.trackUserAliasState(
                     viewHolder = viewHolder,
-                    alias = binding.tvTitle,
-                    userAlias = item.senderUserAlias
+                    tvTitle = binding.tvTitle,
+                    alias = item.senderUserAlias
                 )
             }
             onViewRecycled { binding.onViewRecycled() }
@@ -112,8 +107,7 @@ fun myEndCallMessageDelegate() =
         },
         init = {
             bind { item: MySingleEndCallMessageUIModel ->
-                trackCall(
-                    vEndCall = binding.vEndCall,
+                binding.vEndCall.trackCall(
                     coroutineScope = coroutineScope,
                     viewHolder = viewHolder,
                     item = item

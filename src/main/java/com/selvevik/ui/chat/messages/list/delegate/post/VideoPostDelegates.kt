@@ -54,11 +54,11 @@ import com.selvevik.ui.common.adapter.delegates.adapterDelegate
 fun singleVideoPostDelegate(): AdapterDelegate<SingleVideoPostUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<SingleVideoPostUIModel, DisplayableItem, MessageViewBinding>(
         inflate = { adapter, _, _ ->
-            adapter.bindingFactory.left()
+            adapter.getBindingFactory().left()
                 .add(IMAGE, MEDIA_STATUS, MEDIA_MESSAGE_STATE, COMMENTS)
                 .create()
         }
-    init = {
+    ) {
         // This runs once per view holder, not on every bind. Only the non-My delegates hide the
         // read status; the My delegates never call hideReadStatus.
         binding.vMessageState.hideReadStatus()
@@ -81,10 +81,9 @@ fun singleVideoPostDelegate(): AdapterDelegate<SingleVideoPostUIModel, Displayab
         // Offsets depend on the item directly above, at bindingAdapterPosition - 1. For the item
         // at position 0, the index passed is -1.
         offsets { item, outRect ->
-            setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+            setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
-    },
-)
+    }
 
 /**
  * Delegate for MySingleVideoPostUIModel, built with right(). There is no hideReadStatus call, so
@@ -93,11 +92,11 @@ fun singleVideoPostDelegate(): AdapterDelegate<SingleVideoPostUIModel, Displayab
 fun mySingleVideoPostDelegate(): AdapterDelegate<MySingleVideoPostUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<MySingleVideoPostUIModel, DisplayableItem, MessageViewBinding>(
         inflate = { adapter, _, _ ->
-            adapter.bindingFactory.right()
+            adapter.getBindingFactory().right()
                 .add(IMAGE, MEDIA_STATUS, MEDIA_MESSAGE_STATE, COMMENTS)
                 .create()
         }
-    init = {
+    ) {
         // The bind sequence matches singleVideoPostDelegate. Change both together.
         bind { item ->
             binding.root.trackMessageLayout(coroutineScope, viewHolder, item, item.state)
@@ -108,10 +107,9 @@ fun mySingleVideoPostDelegate(): AdapterDelegate<MySingleVideoPostUIModel, Displ
         }
         onViewRecycled { binding.onViewRecycled() }
         offsets { item, outRect ->
-            setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+            setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
-    },
-)
+    }
 
 /**
  * In this left-side list FORWARD comes first. In myForwardVideoPostDelegate it comes after IMAGE
@@ -120,11 +118,11 @@ fun mySingleVideoPostDelegate(): AdapterDelegate<MySingleVideoPostUIModel, Displ
 fun forwardVideoPostDelegate(): AdapterDelegate<VideoForwardPostUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<VideoForwardPostUIModel, DisplayableItem, MessageViewBinding>(
         inflate = { adapter, _, _ ->
-            adapter.bindingFactory.left()
+            adapter.getBindingFactory().left()
                 .add(FORWARD, IMAGE, MEDIA_STATUS, MEDIA_MESSAGE_STATE, COMMENTS)
                 .create()
         }
-    init = {
+    ) {
         // The read status is hidden at creation, as in every non-My delegate.
         binding.vMessageState.hideReadStatus()
         bind { item ->
@@ -137,10 +135,9 @@ fun forwardVideoPostDelegate(): AdapterDelegate<VideoForwardPostUIModel, Display
         }
         onViewRecycled { binding.onViewRecycled() }
         offsets { item, outRect ->
-            setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+            setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
-    },
-)
+    }
 
 /**
  * Right-side order: IMAGE and MEDIA_STATUS first, then FORWARD. The left-side variant starts with
@@ -149,11 +146,11 @@ fun forwardVideoPostDelegate(): AdapterDelegate<VideoForwardPostUIModel, Display
 fun myForwardVideoPostDelegate(): AdapterDelegate<MyVideoForwardPostUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<MyVideoForwardPostUIModel, DisplayableItem, MessageViewBinding>(
         inflate = { adapter, _, _ ->
-            adapter.bindingFactory.right()
+            adapter.getBindingFactory().right()
                 .add(IMAGE, MEDIA_STATUS, FORWARD, MEDIA_MESSAGE_STATE, COMMENTS)
                 .create()
         }
-    init = {
+    ) {
         // Same trackers as forwardVideoPostDelegate, in the same order.
         bind { item ->
             binding.root.trackMessageLayout(coroutineScope, viewHolder, item, item.state)
@@ -165,10 +162,9 @@ fun myForwardVideoPostDelegate(): AdapterDelegate<MyVideoForwardPostUIModel, Dis
         }
         onViewRecycled { binding.onViewRecycled() }
         offsets { item, outRect ->
-            setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+            setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
-    },
-)
+    }
 
 /**
  * Delegates that add TEXT use MESSAGE_STATE. Those without text use MEDIA_MESSAGE_STATE. Both are
@@ -177,15 +173,15 @@ fun myForwardVideoPostDelegate(): AdapterDelegate<MyVideoForwardPostUIModel, Dis
 fun linkVideoPostDelegate(): AdapterDelegate<VideoLinkPostUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<VideoLinkPostUIModel, DisplayableItem, MessageViewBinding>(
         inflate = { adapter, _, _ ->
-            adapter.bindingFactory.left()
+            adapter.getBindingFactory().left()
                 .add(TEXT, LINK, IMAGE, MEDIA_STATUS, MESSAGE_STATE, COMMENTS)
                 .create()
         }
-    init = {
+    ) {
         binding.vMessageState.hideReadStatus()
         // Text size is applied once, when the holder is created, not on each bind. Only delegates
         // that add TEXT make this call.
-        binding.vText.applyTextSize(textScaleHelper)
+        binding.vText.applyTextSize(getTextScaleHelper())
         bind { item ->
             binding.root.trackMessageLayout(coroutineScope, viewHolder, item, item.state)
             binding.vMessageState.trackMessageStateComponent(coroutineScope, viewHolder, item, item.state)
@@ -199,10 +195,9 @@ fun linkVideoPostDelegate(): AdapterDelegate<VideoLinkPostUIModel, DisplayableIt
         }
         onViewRecycled { binding.onViewRecycled() }
         offsets { item, outRect ->
-            setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+            setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
-    },
-)
+    }
 
 /**
  * The right-side list puts IMAGE and MEDIA_STATUS before TEXT and LINK, the reverse of
@@ -211,13 +206,13 @@ fun linkVideoPostDelegate(): AdapterDelegate<VideoLinkPostUIModel, DisplayableIt
 fun myLinkVideoPostDelegate(): AdapterDelegate<MyVideoLinkPostUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<MyVideoLinkPostUIModel, DisplayableItem, MessageViewBinding>(
         inflate = { adapter, _, _ ->
-            adapter.bindingFactory.right()
+            adapter.getBindingFactory().right()
                 .add(IMAGE, MEDIA_STATUS, TEXT, LINK, MESSAGE_STATE, COMMENTS)
                 .create()
         }
-    init = {
+    ) {
         // Applied once at creation, as in the left-side link delegate.
-        binding.vText.applyTextSize(textScaleHelper)
+        binding.vText.applyTextSize(getTextScaleHelper())
         bind { item ->
             binding.root.trackMessageLayout(coroutineScope, viewHolder, item, item.state)
             binding.vMessageState.trackMessageStateComponent(coroutineScope, viewHolder, item, item.state)
@@ -229,10 +224,9 @@ fun myLinkVideoPostDelegate(): AdapterDelegate<MyVideoLinkPostUIModel, Displayab
         }
         onViewRecycled { binding.onViewRecycled() }
         offsets { item, outRect ->
-            setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+            setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
-    },
-)
+    }
 
 /**
  * Forward, text and link combined. In this left-side list FORWARD, TEXT and LINK come before
@@ -241,13 +235,13 @@ fun myLinkVideoPostDelegate(): AdapterDelegate<MyVideoLinkPostUIModel, Displayab
 fun linkForwardVideoPostDelegate(): AdapterDelegate<VideoLinkForwardPostUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<VideoLinkForwardPostUIModel, DisplayableItem, MessageViewBinding>(
         inflate = { adapter, _, _ ->
-            adapter.bindingFactory.left()
+            adapter.getBindingFactory().left()
                 .add(FORWARD, TEXT, LINK, IMAGE, MEDIA_STATUS, MESSAGE_STATE, COMMENTS)
                 .create()
         }
-    init = {
+    ) {
         binding.vMessageState.hideReadStatus()
-        binding.vText.applyTextSize(textScaleHelper)
+        binding.vText.applyTextSize(getTextScaleHelper())
         // Forward is tracked after text and link here. The bind order does not follow the
         // component list order.
         bind { item ->
@@ -262,10 +256,9 @@ fun linkForwardVideoPostDelegate(): AdapterDelegate<VideoLinkForwardPostUIModel,
         }
         onViewRecycled { binding.onViewRecycled() }
         offsets { item, outRect ->
-            setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+            setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
-    },
-)
+    }
 
 
 /**
@@ -275,12 +268,12 @@ fun linkForwardVideoPostDelegate(): AdapterDelegate<VideoLinkForwardPostUIModel,
 fun myLinkForwardVideoPostDelegate(): AdapterDelegate<MyVideoLinkForwardPostUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<MyVideoLinkForwardPostUIModel, DisplayableItem, MessageViewBinding>(
         inflate = { adapter, _, _ ->
-            adapter.bindingFactory.right()
+            adapter.getBindingFactory().right()
                 .add(IMAGE, MEDIA_STATUS, TEXT, LINK, FORWARD, MESSAGE_STATE, COMMENTS)
                 .create()
         }
-    init = {
-        binding.vText.applyTextSize(textScaleHelper)
+    ) {
+        binding.vText.applyTextSize(getTextScaleHelper())
         bind { item ->
             binding.root.trackMessageLayout(coroutineScope, viewHolder, item, item.state)
             binding.vMessageState.trackMessageStateComponent(coroutineScope, viewHolder, item, item.state)
@@ -293,10 +286,9 @@ fun myLinkForwardVideoPostDelegate(): AdapterDelegate<MyVideoLinkForwardPostUIMo
         }
         onViewRecycled { binding.onViewRecycled() }
         offsets { item, outRect ->
-            setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+            setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
-    },
-)
+    }
 
 /**
  * REPLY leads this left-side list, just as FORWARD leads the left-side forward lists.
@@ -304,13 +296,13 @@ fun myLinkForwardVideoPostDelegate(): AdapterDelegate<MyVideoLinkForwardPostUIMo
 fun linkReplyVideoPostDelegate(): AdapterDelegate<VideoLinkReplyPostUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<VideoLinkReplyPostUIModel, DisplayableItem, MessageViewBinding>(
         inflate = { adapter, _, _ ->
-            adapter.bindingFactory.left()
+            adapter.getBindingFactory().left()
                 .add(REPLY, TEXT, LINK, IMAGE, MEDIA_STATUS, MESSAGE_STATE, COMMENTS)
                 .create()
         }
-    init = {
+    ) {
         binding.vMessageState.hideReadStatus()
-        binding.vText.applyTextSize(textScaleHelper)
+        binding.vText.applyTextSize(getTextScaleHelper())
         bind { item ->
             binding.root.trackMessageLayout(coroutineScope, viewHolder, item, item.state)
             binding.vMessageState.trackMessageStateComponent(coroutineScope, viewHolder, item, item.state)
@@ -325,10 +317,9 @@ fun linkReplyVideoPostDelegate(): AdapterDelegate<VideoLinkReplyPostUIModel, Dis
         }
         onViewRecycled { binding.onViewRecycled() }
         offsets { item, outRect ->
-            setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+            setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
-    },
-)
+    }
 
 /**
  * In the right-side list REPLY comes after LINK, just before MESSAGE_STATE.
@@ -336,12 +327,12 @@ fun linkReplyVideoPostDelegate(): AdapterDelegate<VideoLinkReplyPostUIModel, Dis
 fun myLinkReplyVideoPostDelegate(): AdapterDelegate<MyVideoLinkReplyPostUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<MyVideoLinkReplyPostUIModel, DisplayableItem, MessageViewBinding>(
         inflate = { adapter, _, _ ->
-            adapter.bindingFactory.right()
+            adapter.getBindingFactory().right()
                 .add(IMAGE, MEDIA_STATUS, TEXT, LINK, REPLY, MESSAGE_STATE, COMMENTS)
                 .create()
         }
-    init = {
-        binding.vText.applyTextSize(textScaleHelper)
+    ) {
+        binding.vText.applyTextSize(getTextScaleHelper())
         bind { item ->
             binding.root.trackMessageLayout(coroutineScope, viewHolder, item, item.state)
             binding.vMessageState.trackMessageStateComponent(coroutineScope, viewHolder, item, item.state)
@@ -354,10 +345,9 @@ fun myLinkReplyVideoPostDelegate(): AdapterDelegate<MyVideoLinkReplyPostUIModel,
         }
         onViewRecycled { binding.onViewRecycled() }
         offsets { item, outRect ->
-            setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+            setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
-    },
-)
+    }
 
 /**
  * A reply with no text, so it uses MEDIA_MESSAGE_STATE like the other text-less delegates.
@@ -365,11 +355,11 @@ fun myLinkReplyVideoPostDelegate(): AdapterDelegate<MyVideoLinkReplyPostUIModel,
 fun replyVideoPostDelegate(): AdapterDelegate<VideoReplyPostUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<VideoReplyPostUIModel, DisplayableItem, MessageViewBinding>(
         inflate = { adapter, _, _ ->
-            adapter.bindingFactory.left()
+            adapter.getBindingFactory().left()
                 .add(REPLY, IMAGE, MEDIA_STATUS, MEDIA_MESSAGE_STATE, COMMENTS)
                 .create()
         }
-    init = {
+    ) {
         // Hidden once per holder, since this holder only binds VideoReplyPostUIModel.
         binding.vMessageState.hideReadStatus()
         bind { item ->
@@ -383,10 +373,9 @@ fun replyVideoPostDelegate(): AdapterDelegate<VideoReplyPostUIModel, Displayable
         }
         onViewRecycled { binding.onViewRecycled() }
         offsets { item, outRect ->
-            setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+            setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
-    },
-)
+    }
 
 /**
  * Right-side order: IMAGE and MEDIA_STATUS first, then REPLY.
@@ -394,11 +383,11 @@ fun replyVideoPostDelegate(): AdapterDelegate<VideoReplyPostUIModel, Displayable
 fun myReplyVideoPostDelegate(): AdapterDelegate<MyVideoReplyPostUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<MyVideoReplyPostUIModel, DisplayableItem, MessageViewBinding>(
         inflate = { adapter, _, _ ->
-            adapter.bindingFactory.right()
+            adapter.getBindingFactory().right()
                 .add(IMAGE, MEDIA_STATUS, REPLY, MEDIA_MESSAGE_STATE, COMMENTS)
                 .create()
         }
-    init = {
+    ) {
         bind { item ->
             binding.root.trackMessageLayout(coroutineScope, viewHolder, item, item.state)
             binding.vMessageState.trackMessageStateComponent(coroutineScope, viewHolder, item, item.state)
@@ -409,10 +398,9 @@ fun myReplyVideoPostDelegate(): AdapterDelegate<MyVideoReplyPostUIModel, Display
         }
         onViewRecycled { binding.onViewRecycled() }
         offsets { item, outRect ->
-            setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+            setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
-    },
-)
+    }
 
 /**
  * Text and video with no forward, reply or link. TEXT comes before IMAGE in this left-side list.
@@ -420,14 +408,14 @@ fun myReplyVideoPostDelegate(): AdapterDelegate<MyVideoReplyPostUIModel, Display
 fun textVideoPostDelegate(): AdapterDelegate<VideoTextPostUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<VideoTextPostUIModel, DisplayableItem, MessageViewBinding>(
         inflate = { adapter, _, _ ->
-            adapter.bindingFactory.left()
+            adapter.getBindingFactory().left()
                 .add(TEXT, IMAGE, MEDIA_STATUS, MESSAGE_STATE, COMMENTS)
                 .create()
         }
-    init = {
+    ) {
         // Read status is hidden, then text size applied. Both happen once, at creation.
         binding.vMessageState.hideReadStatus()
-        binding.vText.applyTextSize(textScaleHelper)
+        binding.vText.applyTextSize(getTextScaleHelper())
         bind { item ->
             binding.root.trackMessageLayout(coroutineScope, viewHolder, item, item.state)
             binding.vMessageState.trackMessageStateComponent(coroutineScope, viewHolder, item, item.state)
@@ -438,10 +426,9 @@ fun textVideoPostDelegate(): AdapterDelegate<VideoTextPostUIModel, DisplayableIt
         }
         onViewRecycled { binding.onViewRecycled() }
         offsets { item, outRect ->
-            setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+            setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
-    },
-)
+    }
 
 /**
  * Right-side text delegate: IMAGE and MEDIA_STATUS come before TEXT.
@@ -449,12 +436,12 @@ fun textVideoPostDelegate(): AdapterDelegate<VideoTextPostUIModel, DisplayableIt
 fun myTextVideoPostDelegate(): AdapterDelegate<MyVideoTextPostUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<MyVideoTextPostUIModel, DisplayableItem, MessageViewBinding>(
         inflate = { adapter, _, _ ->
-            adapter.bindingFactory.right()
+            adapter.getBindingFactory().right()
                 .add(IMAGE, MEDIA_STATUS, TEXT, MESSAGE_STATE, COMMENTS)
                 .create()
         }
-    init = {
-        binding.vText.applyTextSize(textScaleHelper)
+    ) {
+        binding.vText.applyTextSize(getTextScaleHelper())
         bind { item ->
             binding.root.trackMessageLayout(coroutineScope, viewHolder, item, item.state)
             binding.vMessageState.trackMessageStateComponent(coroutineScope, viewHolder, item, item.state)
@@ -465,10 +452,9 @@ fun myTextVideoPostDelegate(): AdapterDelegate<MyVideoTextPostUIModel, Displayab
         }
         onViewRecycled { binding.onViewRecycled() }
         offsets { item, outRect ->
-            setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+            setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
-    },
-)
+    }
 
 /**
  * Left-side order: FORWARD, TEXT, then the media components.
@@ -476,13 +462,13 @@ fun myTextVideoPostDelegate(): AdapterDelegate<MyVideoTextPostUIModel, Displayab
 fun textForwardVideoPostDelegate(): AdapterDelegate<VideoTextForwardPostUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<VideoTextForwardPostUIModel, DisplayableItem, MessageViewBinding>(
         inflate = { adapter, _, _ ->
-            adapter.bindingFactory.left()
+            adapter.getBindingFactory().left()
                 .add(FORWARD, TEXT, IMAGE, MEDIA_STATUS, MESSAGE_STATE, COMMENTS)
                 .create()
         }
-    init = {
+    ) {
         binding.vMessageState.hideReadStatus()
-        binding.vText.applyTextSize(textScaleHelper)
+        binding.vText.applyTextSize(getTextScaleHelper())
         // Text is tracked before forward, as in linkForwardVideoPostDelegate.
         bind { item ->
             binding.root.trackMessageLayout(coroutineScope, viewHolder, item, item.state)
@@ -495,10 +481,9 @@ fun textForwardVideoPostDelegate(): AdapterDelegate<VideoTextForwardPostUIModel,
         }
         onViewRecycled { binding.onViewRecycled() }
         offsets { item, outRect ->
-            setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+            setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
-    },
-)
+    }
 
 /**
  * Right-side order: IMAGE, MEDIA_STATUS, TEXT, then FORWARD.
@@ -506,12 +491,12 @@ fun textForwardVideoPostDelegate(): AdapterDelegate<VideoTextForwardPostUIModel,
 fun myTextForwardVideoPostDelegate(): AdapterDelegate<MyVideoTextForwardPostUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<MyVideoTextForwardPostUIModel, DisplayableItem, MessageViewBinding>(
         inflate = { adapter, _, _ ->
-            adapter.bindingFactory.right()
+            adapter.getBindingFactory().right()
                 .add(IMAGE, MEDIA_STATUS, TEXT, FORWARD, MESSAGE_STATE, COMMENTS)
                 .create()
         }
-    init = {
-        binding.vText.applyTextSize(textScaleHelper)
+    ) {
+        binding.vText.applyTextSize(getTextScaleHelper())
         bind { item ->
             binding.root.trackMessageLayout(coroutineScope, viewHolder, item, item.state)
             binding.vMessageState.trackMessageStateComponent(coroutineScope, viewHolder, item, item.state)
@@ -523,10 +508,9 @@ fun myTextForwardVideoPostDelegate(): AdapterDelegate<MyVideoTextForwardPostUIMo
         }
         onViewRecycled { binding.onViewRecycled() }
         offsets { item, outRect ->
-            setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+            setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
-    },
-)
+    }
 
 /**
  * Left-side order: REPLY, TEXT, then the media components.
@@ -534,13 +518,13 @@ fun myTextForwardVideoPostDelegate(): AdapterDelegate<MyVideoTextForwardPostUIMo
 fun textReplyVideoPostDelegate(): AdapterDelegate<VideoTextReplyPostUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<VideoTextReplyPostUIModel, DisplayableItem, MessageViewBinding>(
         inflate = { adapter, _, _ ->
-            adapter.bindingFactory.left()
+            adapter.getBindingFactory().left()
                 .add(REPLY, TEXT, IMAGE, MEDIA_STATUS, MESSAGE_STATE, COMMENTS)
                 .create()
         }
-    init = {
+    ) {
         binding.vMessageState.hideReadStatus()
-        binding.vText.applyTextSize(textScaleHelper)
+        binding.vText.applyTextSize(getTextScaleHelper())
         bind { item ->
             binding.root.trackMessageLayout(coroutineScope, viewHolder, item, item.state)
             binding.vMessageState.trackMessageStateComponent(coroutineScope, viewHolder, item, item.state)
@@ -553,10 +537,9 @@ fun textReplyVideoPostDelegate(): AdapterDelegate<VideoTextReplyPostUIModel, Dis
         }
         onViewRecycled { binding.onViewRecycled() }
         offsets { item, outRect ->
-            setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+            setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
-    },
-)
+    }
 
 /**
  * Right-side order: IMAGE, MEDIA_STATUS, TEXT, then REPLY.
@@ -564,13 +547,13 @@ fun textReplyVideoPostDelegate(): AdapterDelegate<VideoTextReplyPostUIModel, Dis
 fun myTextReplyVideoPostDelegate(): AdapterDelegate<MyVideoTextReplyPostUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<MyVideoTextReplyPostUIModel, DisplayableItem, MessageViewBinding>(
         inflate = { adapter, _, _ ->
-            adapter.bindingFactory.right()
+            adapter.getBindingFactory().right()
                 .add(IMAGE, MEDIA_STATUS, TEXT, REPLY, MESSAGE_STATE, COMMENTS)
                 .create()
         }
-    init = {
+    ) {
         // No hideReadStatus here, as in every My delegate.
-        binding.vText.applyTextSize(textScaleHelper)
+        binding.vText.applyTextSize(getTextScaleHelper())
         bind { item ->
             binding.root.trackMessageLayout(coroutineScope, viewHolder, item, item.state)
             binding.vMessageState.trackMessageStateComponent(coroutineScope, viewHolder, item, item.state)
@@ -582,7 +565,6 @@ fun myTextReplyVideoPostDelegate(): AdapterDelegate<MyVideoTextReplyPostUIModel,
         }
         onViewRecycled { binding.onViewRecycled() }
         offsets { item, outRect ->
-            setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+            setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
-    },
-)
+    }
