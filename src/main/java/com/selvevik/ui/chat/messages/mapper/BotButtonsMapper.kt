@@ -28,7 +28,7 @@ fun UserMessage.getUIBotButtonsPast(chat: ChatUIModel, metadata: MessageUIModel.
         is UserSender -> if (sender.user.isMe()) null else BotButtonsMessagePartUIModel(
             metadata = metadata,
             chatStateId = chatStateId,
-            globalId = globalId.toUI(),
+            id = globalId.toUI(),
             internalId = internalId,
             position = position,
             createdDateInMillis = createdDateInMillis,

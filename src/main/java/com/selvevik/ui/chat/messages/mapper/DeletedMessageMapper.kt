@@ -28,11 +28,11 @@ fun DeletedMessage.toUI(
 ) = DeletedMessageUIModel(
     metadata = metadata,
     chatStateId = chatStateId,
-    globalId = globalId.toUI(),
+    id = globalId.toUI(),
     internalId = internalId,
     position = position,
     createdDateInMillis = createdDateInMillis,
-    isMyMessage = deleteInitiator.isMe(),
+    isMy = deleteInitiator.isMe(),
     text = when (chat) {
         is ChannelUIModel -> {
             // Channel posts name the channel, not the deleter.

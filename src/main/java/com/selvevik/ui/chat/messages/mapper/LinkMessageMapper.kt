@@ -94,7 +94,7 @@ internal fun UserMessage.toUILinkMessage(
                         MyLinkReplyMessageUIModel(
                             metadata = metadata,
                             chatStateId = chatStateId,
-                            eventId = globalId.toUI(),
+                            id = globalId.toUI(),
                             internalId = internalId,
                             position = position,
                             createdDateInMillis = createdDateInMillis,
@@ -103,10 +103,10 @@ internal fun UserMessage.toUILinkMessage(
                                 context = context,
                                 chat = chat
                             ),
-                            userId = user.id,
+                            senderId = user.id,
                             text = text!!.uiText,
                             state = state,
-                            links = links.toUISingle(),
+                            link = links.toUISingle(),
                             comments = comments
                         )
                     } else {
@@ -115,21 +115,21 @@ internal fun UserMessage.toUILinkMessage(
                         LinkReplyMessageUIModel(
                             metadata = metadata,
                             chatStateId = chatStateId,
-                            eventId = globalId.toUI(),
+                            id = globalId.toUI(),
                             internalId = internalId,
                             position = position,
                             createdDateInMillis = createdDateInMillis,
-                            name = mapUserName(user),
-                            alias = mapUserAlias(user),
-                            image = user.uiAvatarImage(),
+                            senderUserName = mapUserName(user),
+                            senderUserAlias = mapUserAlias(user),
+                            avatar = user.uiAvatarImage(),
                             isP2PChat = chat.isP2P,
-                            referencedMessage = repliedMessage!!.toUIRepliedMessage(
+                            repliedMessage = repliedMessage!!.toUIRepliedMessage(
                                 exceptionHandler = exceptionHandler, context = context, chat = chat
                             ),
-                            userId = user.id,
+                            senderId = user.id,
                             text = text!!.uiText,
                             state = state,
-                            links = links.toUISingle(),
+                            link = links.toUISingle(),
                             comments = comments
                         )
                     }
@@ -141,34 +141,34 @@ internal fun UserMessage.toUILinkMessage(
                         MyLinkForwardMessageUIModel(
                             metadata = metadata,
                             chatStateId = chatStateId,
-                            eventId = globalId.toUI(),
+                            id = globalId.toUI(),
                             internalId = internalId,
                             position = position,
                             createdDateInMillis = createdDateInMillis,
-                            forwarder = forward!!.toUI(chat),
-                            userId = user.id,
+                            forward = forward!!.toUI(chat),
+                            senderId = user.id,
                             text = text!!.uiText,
                             state = state,
-                            links = links.toUISingle(),
+                            link = links.toUISingle(),
                             comments = comments
                         )
                     } else {
                         LinkForwardMessageUIModel(
                             metadata = metadata,
                             chatStateId = chatStateId,
-                            eventId = globalId.toUI(),
+                            id = globalId.toUI(),
                             internalId = internalId,
                             position = position,
                             createdDateInMillis = createdDateInMillis,
-                            name = mapUserName(user),
-                            alias = mapUserAlias(user),
-                            image = user.uiAvatarImage(),
+                            senderUserName = mapUserName(user),
+                            senderUserAlias = mapUserAlias(user),
+                            avatar = user.uiAvatarImage(),
                             isP2PChat = chat.isP2P,
-                            forwarder = forward!!.toUI(chat),
-                            userId = user.id,
+                            forward = forward!!.toUI(chat),
+                            senderId = user.id,
                             text = text!!.uiText,
                             state = state,
-                            links = links.toUISingle(),
+                            link = links.toUISingle(),
                             comments = comments
                         )
                     }
@@ -180,32 +180,32 @@ internal fun UserMessage.toUILinkMessage(
                         MySingleLinkMessageUIModel(
                             metadata = metadata,
                             chatStateId = chatStateId,
-                            eventId = globalId.toUI(),
+                            id = globalId.toUI(),
                             internalId = internalId,
                             position = position,
                             createdDateInMillis = createdDateInMillis,
                             text = text!!.uiText,
                             state = state,
-                            userId = user.id,
-                            links = links.toUISingle(),
+                            senderId = user.id,
+                            link = links.toUISingle(),
                             comments = comments
                         )
                     } else {
                         SingleLinkMessageUIModel(
                             metadata = metadata,
                             chatStateId = chatStateId,
-                            eventId = globalId.toUI(),
+                            id = globalId.toUI(),
                             internalId = internalId,
                             position = position,
                             createdDateInMillis = createdDateInMillis,
-                            name = mapUserName(user),
-                            alias = mapUserAlias(user),
-                            image = user.uiAvatarImage(),
+                            senderUserName = mapUserName(user),
+                            senderUserAlias = mapUserAlias(user),
+                            avatar = user.uiAvatarImage(),
                             isP2PChat = chat.isP2P,
-                            userId = user.id,
+                            senderId = user.id,
                             text = text!!.uiText,
                             state = state,
-                            links = links.toUISingle(),
+                            link = links.toUISingle(),
                             comments = comments
                         )
                     }

@@ -56,13 +56,13 @@ fun UserMessage.toUIMessagesInComments(
         (sender as UserSender).user.isMe -> MyMessageInCommentsUIModel(
             metadata = metadata,
             chatStateId = chatStateId,
-            globalId = globalId.toUI(),
+            id = globalId.toUI(),
             internalId = internalId,
             position = position,
             createdDateInMillis = createdDateInMillis,
             state = state,
             text = text.takeIf { contact == null && poll == null }?.uiText,
-            senderName = UserNameUIModel(
+            userName = UserNameUIModel(
                 (sender as UserSender).user.uiUserName,
                 R.attr.colorTextAdditionalForBubbles,
             ),
@@ -85,18 +85,18 @@ fun UserMessage.toUIMessagesInComments(
         else -> NotMyMessageInCommentsUIModel(
             metadata = metadata,
             chatStateId = chatStateId,
-            globalId = globalId.toUI(),
+            id = globalId.toUI(),
             internalId = internalId,
             position = position,
             createdDateInMillis = createdDateInMillis,
-            senderTag = mapUserName(user = (sender as UserSender).user),
-            senderAlias = mapUserAlias(user = (sender as UserSender).user),
+            senderUserName = mapUserName(user = (sender as UserSender).user),
+            senderUserAlias = mapUserAlias(user = (sender as UserSender).user),
             senderId = (sender as UserSender).user.id,
             avatar = (sender as UserSender).user.uiAvatarImage(),
-            showAvatar = false,
+            isP2PChat = false,
             state = state,
             text = text.takeIf { contact == null && poll == null }?.uiText,
-            senderName = UserNameUIModel(
+            userName = UserNameUIModel(
                 (sender as UserSender).user.uiUserName,
                 R.attr.colorTextAdditionalForBubbles,
             ),

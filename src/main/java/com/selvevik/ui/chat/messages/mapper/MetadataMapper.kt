@@ -11,7 +11,7 @@ import com.selvevik.ui.chat.messages.model.MessageUIModel
  */
 fun ChatMessage.toUIMetadata(visibleMessagesRange: VisibleMessagesRange): MessageUIModel.Metadata =
     ChatMessageMetadataUIModel(
-        metadata = metadata,
-        isFirstVisibleFromBottom = original.internalId == visibleMessagesRange.firstMessage,
-        isLastVisibleFromBottom = original.internalId == visibleMessagesRange.lastMessage,
+        original = metadata,
+        isFirstVisible = original.internalId == visibleMessagesRange.firstMessage,
+        isLastVisible = original.internalId == visibleMessagesRange.lastMessage,
     )

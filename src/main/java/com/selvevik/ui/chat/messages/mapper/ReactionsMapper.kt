@@ -64,26 +64,26 @@ fun UserMessage.getUIReactionsPart(
         MyReactionsMessagePartUIModel(
             metadata = metadata,
             chatStateId = chatStateId,
-            globalId = globalId.toUI(),
+            id = globalId.toUI(),
             internalId = internalId,
             position = position,
-            timeInMillis = createdDateInMillis,
+            createdDateInMillis = createdDateInMillis,
             senderId = sender.id,
             reactions = reactions,
-            isStackEnabled = isStackEnabled,
+            stackEnabled = isStackEnabled,
             availableNewReactions = availableNewReactions,
         )
     } else {
         ReactionsMessagePartUIModel(
             metadata = metadata,
             chatStateId = chatStateId,
-            globalId = globalId.toUI(),
+            id = globalId.toUI(),
             internalId = internalId,
             position = position,
-            timeInMillis = createdDateInMillis,
+            createdDateInMillis = createdDateInMillis,
             senderId = sender.id,
             reactions = reactions,
-            isStackEnabled = isStackEnabled,
+            stackEnabled = isStackEnabled,
             availableNewReactions = availableNewReactions,
         )
     }

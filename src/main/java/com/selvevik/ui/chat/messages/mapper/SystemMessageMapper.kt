@@ -41,11 +41,11 @@ fun Message.toUISystemMessage(
 ): SystemMessageUIModel = SystemMessageUIModel(
     metadata = metadata,
     chatStateId = chatStateId,
-    globalId = globalId.toUI(),
+    id = globalId.toUI(),
     internalId = internalId,
     position = position,
-    timeInMillis = createdDateInMillis,
-    isSelected = false,
+    createdDateInMillis = createdDateInMillis,
+    isMy = false,
     text = text,
     type = type,
 )

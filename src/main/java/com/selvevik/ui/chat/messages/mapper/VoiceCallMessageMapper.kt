@@ -39,31 +39,31 @@ fun EndCallMessage.toUI(
     if (initiator.isMe) {
         // The own-side variant carries only the sender id, with no name, alias or avatar.
         MySingleEndCallMessageUIModel(
-            stateId = chatStateId,
-            globalId = globalId.toUI(),
+            chatStateId = chatStateId,
+            id = globalId.toUI(),
             internalId = internalId,
             position = position,
-            time = createdDateInMillis,
+            createdDateInMillis = createdDateInMillis,
             senderId = initiator.id,
-            text = mapCall(createdDateInMillis, initiator.isMe),
-            isP2P = chat.isP2P(),
+            endCall = mapCall(createdDateInMillis, initiator.isMe),
+            isP2PChat = chat.isP2P(),
             metadata = metadata
         )
     } else {
         // Calls started by others also carry the initiator's name, alias and avatar, plus the P2P
         // flag.
         SingleEndCallMessageUIModel(
-            stateId = chatStateId,
-            globalId = globalId.toUI(),
+            chatStateId = chatStateId,
+            id = globalId.toUI(),
             internalId = internalId,
             position = position,
-            time = createdDateInMillis,
-            senderName = mapUserName(initiator),
-            senderAlias = mapUserAlias(initiator),
+            createdDateInMillis = createdDateInMillis,
+            senderUserName = mapUserName(initiator),
+            senderUserAlias = mapUserAlias(initiator),
             avatar = initiator.uiAvatarImage(),
-            isP2P = chat.isP2P(),
+            isP2PChat = chat.isP2P(),
             senderId = initiator.id,
-            text = mapCall(createdDateInMillis, initiator.isMe),
+            endCall = mapCall(createdDateInMillis, initiator.isMe),
             metadata = metadata
         )
     }

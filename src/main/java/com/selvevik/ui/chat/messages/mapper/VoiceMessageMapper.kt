@@ -67,11 +67,11 @@ fun UserMessage.toUIVoiceMessage(
         // Own messages omit the name, alias, avatar and P2P flag. Only the sender id is kept.
         if (sender.isMe) {
             MyVoiceReplyMessageUIModel(
-                stateId = chatStateId,
-                globalId = globalId.toUI(),
+                chatStateId = chatStateId,
+                id = globalId.toUI(),
                 internalId = internalId,
                 position = position,
-                time = createdDateInMillis,
+                createdDateInMillis = createdDateInMillis,
                 state = state,
                 repliedMessage = repliedMessage!!.toUIRepliedMessage(
                     exceptionHandler,
@@ -87,15 +87,15 @@ fun UserMessage.toUIVoiceMessage(
             // Messages from others carry the name, alias, avatar and P2P flag needed to show the
             // sender.
             VoiceReplyMessageUIModel(
-                stateId = chatStateId,
-                globalId = globalId.toUI(),
+                chatStateId = chatStateId,
+                id = globalId.toUI(),
                 internalId = internalId,
                 position = position,
-                time = createdDateInMillis,
-                senderName = mapUserName(sender),
-                senderAlias = mapUserAlias(sender),
+                createdDateInMillis = createdDateInMillis,
+                senderUserName = mapUserName(sender),
+                senderUserAlias = mapUserAlias(sender),
                 avatar = sender.uiAvatarImage(),
-                isP2P = isP2P,
+                isP2PChat = isP2P,
                 repliedMessage = repliedMessage!!.toUIRepliedMessage(
                     exceptionHandler,
                     context,
@@ -112,11 +112,11 @@ fun UserMessage.toUIVoiceMessage(
         // Reached only when repliedMessage is null, so the forward is the sole quoted content.
         if (sender.isMe) {
             MyVoiceForwardMessageUIModel(
-                stateId = chatStateId,
-                globalId = globalId.toUI(),
+                chatStateId = chatStateId,
+                id = globalId.toUI(),
                 internalId = internalId,
                 position = position,
-                time = createdDateInMillis,
+                createdDateInMillis = createdDateInMillis,
                 state = state,
                 forward = forward!!.toUI(chat),
                 senderId = sender.id,
@@ -126,15 +126,15 @@ fun UserMessage.toUIVoiceMessage(
             )
         } else {
             VoiceForwardMessageUIModel(
-                stateId = chatStateId,
-                globalId = globalId.toUI(),
+                chatStateId = chatStateId,
+                id = globalId.toUI(),
                 internalId = internalId,
                 position = position,
-                time = createdDateInMillis,
-                senderName = mapUserName(sender),
-                senderAlias = mapUserAlias(sender),
+                createdDateInMillis = createdDateInMillis,
+                senderUserName = mapUserName(sender),
+                senderUserAlias = mapUserAlias(sender),
                 avatar = sender.uiAvatarImage(),
-                isP2P = isP2P,
+                isP2PChat = isP2P,
                 forward = forward!!.toUI(chat),
                 senderId = sender.id,
                 state = state,
@@ -147,11 +147,11 @@ fun UserMessage.toUIVoiceMessage(
         // No reply and no forward, so this is a plain voice message.
         if (sender.isMe) {
             MySingleVoiceMessageUIModel(
-                stateId = chatStateId,
-                globalId = globalId.toUI(),
+                chatStateId = chatStateId,
+                id = globalId.toUI(),
                 internalId = internalId,
                 position = position,
-                time = createdDateInMillis,
+                createdDateInMillis = createdDateInMillis,
                 state = state,
                 senderId = sender.id,
                 voice = typedVoice.toUI(),
@@ -160,15 +160,15 @@ fun UserMessage.toUIVoiceMessage(
             )
         } else {
             SingleVoiceMessageUIModel(
-                stateId = chatStateId,
-                globalId = globalId.toUI(),
+                chatStateId = chatStateId,
+                id = globalId.toUI(),
                 internalId = internalId,
                 position = position,
-                time = createdDateInMillis,
-                senderName = mapUserName(sender),
-                senderAlias = mapUserAlias(sender),
+                createdDateInMillis = createdDateInMillis,
+                senderUserName = mapUserName(sender),
+                senderUserAlias = mapUserAlias(sender),
                 avatar = sender.uiAvatarImage(),
-                isP2P = isP2P,
+                isP2PChat = isP2P,
                 senderId = sender.id,
                 state = state,
                 voice = typedVoice.toUI(),

@@ -26,7 +26,7 @@ internal fun Media.toSingleVideo(
         messageId = messageId,
         name = name,
         sizeInBytes = sizeInBytes,
-        durationSeconds = durationInSeconds ?: 0,
+        durationInSeconds = durationInSeconds ?: 0,
     )
 }
 
@@ -64,7 +64,7 @@ internal fun Media.toMultimedia(
             messageId = messageId,
             name = name,
             sizeInBytes = sizeInBytes,
-            durationSeconds = durationInSeconds ?: 0,
+            durationInSeconds = durationInSeconds ?: 0,
         )
     }
 }

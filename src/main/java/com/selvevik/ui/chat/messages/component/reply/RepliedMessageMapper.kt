@@ -72,8 +72,8 @@ private fun Message.toUIRepliedMessage(
         is LoadingErrorMessage -> RepliedMessageUIModel(
             id = internalId,
             userName = UserNameUIModel(
-                name = context.getString(R.string.mobile_unknown_user),
-                attr = R.attr.colorTextAdditionalForBubbles,
+                text = context.getString(R.string.mobile_unknown_user),
+                colorAttr = R.attr.colorTextAdditionalForBubbles,
             ),
             text = uiText(context),
             type = RepliedMessageUIType.OTHER,
@@ -91,8 +91,8 @@ private fun Message.toUIRepliedMessage(
         is UnsupportedMessage.Unknown -> RepliedMessageUIModel(
             id = internalId,
             userName = UserNameUIModel(
-                name = context.getString(R.string.mobile_unknown_user),
-                attr = R.attr.colorTextAdditionalForBubbles,
+                text = context.getString(R.string.mobile_unknown_user),
+                colorAttr = R.attr.colorTextAdditionalForBubbles,
             ),
             text = uiText(context),
             type = RepliedMessageUIType.OTHER,
@@ -102,8 +102,8 @@ private fun Message.toUIRepliedMessage(
         is DeletedMessage -> RepliedMessageUIModel(
             id = internalId,
             userName = UserNameUIModel(
-                name = context.getString(R.string.mobile_unknown_user),
-                attr = R.attr.colorTextAdditionalForBubbles,
+                text = context.getString(R.string.mobile_unknown_user),
+                colorAttr = R.attr.colorTextAdditionalForBubbles,
             ),
             text = uiText(context),
             type = RepliedMessageUIType.OTHER,
@@ -113,8 +113,8 @@ private fun Message.toUIRepliedMessage(
         is SkippedMessage -> RepliedMessageUIModel(
             id = internalId,
             userName = UserNameUIModel(
-                name = context.getString(R.string.mobile_unknown_user),
-                attr = R.attr.colorTextAdditionalForBubbles,
+                text = context.getString(R.string.mobile_unknown_user),
+                colorAttr = R.attr.colorTextAdditionalForBubbles,
             ),
             text = context.getString(R.string.mobile_message_was_deleted),
             type = RepliedMessageUIType.OTHER,
@@ -148,8 +148,8 @@ private fun Message.toUIRepliedMessage(
 fun Sender.toUIUserName(chat: ChatUIModel): UserNameUIModel {
     return when (chat) {
         is ChannelUIModel -> UserNameUIModel(
-            name = chat.name,
-            attr = R.attr.colorTextAdditionalForBubbles,
+            text = chat.name,
+            colorAttr = R.attr.colorTextAdditionalForBubbles,
         )
 
         is CommentsInChannelUIModel -> when (this) {

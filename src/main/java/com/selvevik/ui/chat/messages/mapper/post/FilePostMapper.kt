@@ -66,14 +66,14 @@ fun UserMessage.toUIFilePost(
                     // toUISingle turns the whole links list into one link for the post.
                     MyFileLinkReplyPostUIModel(
                         metadata = metadata,
-                        chatId = chatStateId,
-                        globalId = globalId.toUI(),
+                        chatStateId = chatStateId,
+                        id = globalId.toUI(),
                         internalId = internalId,
                         position = position,
                         createdDateInMillis = createdDateInMillis,
                         state = state,
                         file = file,
-                        replyTo = repliedMessage!!.toUIRepliedMessage(exceptionHandler, context, chat),
+                        repliedMessage = repliedMessage!!.toUIRepliedMessage(exceptionHandler, context, chat),
                         link = links.toUISingle(),
                         text = text!!.uiText,
                         comments = commentsUI
@@ -81,14 +81,14 @@ fun UserMessage.toUIFilePost(
                 else
                     FileLinkReplyPostUIModel(
                         metadata = metadata,
-                        chatId = chatStateId,
-                        globalId = globalId.toUI(),
+                        chatStateId = chatStateId,
+                        id = globalId.toUI(),
                         internalId = internalId,
                         position = position,
                         createdDateInMillis = createdDateInMillis,
                         state = state,
                         file = file,
-                        replyTo = repliedMessage!!.toUIRepliedMessage(exceptionHandler, context, chat),
+                        repliedMessage = repliedMessage!!.toUIRepliedMessage(exceptionHandler, context, chat),
                         link = links.toUISingle(),
                         text = text!!.uiText,
                         comments = commentsUI
@@ -99,8 +99,8 @@ fun UserMessage.toUIFilePost(
                 if (chat.showAsMyMessage)
                     MyFileLinkForwardPostUIModel(
                         metadata = metadata,
-                        chatId = chatStateId,
-                        globalId = globalId.toUI(),
+                        chatStateId = chatStateId,
+                        id = globalId.toUI(),
                         internalId = internalId,
                         position = position,
                         createdDateInMillis = createdDateInMillis,
@@ -114,8 +114,8 @@ fun UserMessage.toUIFilePost(
                 else
                     FileLinkForwardPostUIModel(
                         metadata = metadata,
-                        chatId = chatStateId,
-                        globalId = globalId.toUI(),
+                        chatStateId = chatStateId,
+                        id = globalId.toUI(),
                         internalId = internalId,
                         position = position,
                         createdDateInMillis = createdDateInMillis,
@@ -132,8 +132,8 @@ fun UserMessage.toUIFilePost(
             chat.showAsMyMessage ->
                 MyFileLinkPostUIModel(
                     metadata = metadata,
-                    chatId = chatStateId,
-                    globalId = globalId.toUI(),
+                    chatStateId = chatStateId,
+                    id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
                     createdDateInMillis = createdDateInMillis,
@@ -145,8 +145,8 @@ fun UserMessage.toUIFilePost(
                 )
             else -> FileLinkPostUIModel(
                 metadata = metadata,
-                chatId = chatStateId,
-                globalId = globalId.toUI(),
+                chatStateId = chatStateId,
+                id = globalId.toUI(),
                 internalId = internalId,
                 position = position,
                 createdDateInMillis = createdDateInMillis,
@@ -172,14 +172,14 @@ fun UserMessage.toUIFilePost(
                     if (chat.showAsMyMessage)
                         MyFileTextReplyPostUIModel(
                             metadata = metadata,
-                            chatId = chatStateId,
-                            globalId = globalId.toUI(),
+                            chatStateId = chatStateId,
+                            id = globalId.toUI(),
                             internalId = internalId,
                             position = position,
                             createdDateInMillis = createdDateInMillis,
                             state = state,
                             file = file,
-                            replyTo = repliedMessage!!.toUIRepliedMessage(
+                            repliedMessage = repliedMessage!!.toUIRepliedMessage(
                                 exceptionHandler,
                                 context,
                                 chat
@@ -190,14 +190,14 @@ fun UserMessage.toUIFilePost(
                     else
                         FileTextReplyPostUIModel(
                             metadata = metadata,
-                            chatId = chatStateId,
-                            globalId = globalId.toUI(),
+                            chatStateId = chatStateId,
+                            id = globalId.toUI(),
                             internalId = internalId,
                             position = position,
                             createdDateInMillis = createdDateInMillis,
                             state = state,
                             file = file,
-                            replyTo = repliedMessage!!.toUIRepliedMessage(
+                            repliedMessage = repliedMessage!!.toUIRepliedMessage(
                                 exceptionHandler,
                                 context,
                                 chat
@@ -212,8 +212,8 @@ fun UserMessage.toUIFilePost(
                     if (chat.showAsMyMessage)
                         MyFileTextForwardPostUIModel(
                             metadata = metadata,
-                            chatId = chatStateId,
-                            globalId = globalId.toUI(),
+                            chatStateId = chatStateId,
+                            id = globalId.toUI(),
                             internalId = internalId,
                             position = position,
                             createdDateInMillis = createdDateInMillis,
@@ -226,8 +226,8 @@ fun UserMessage.toUIFilePost(
                     else
                         FileTextForwardPostUIModel(
                             metadata = metadata,
-                            chatId = chatStateId,
-                            globalId = globalId.toUI(),
+                            chatStateId = chatStateId,
+                            id = globalId.toUI(),
                             internalId = internalId,
                             position = position,
                             createdDateInMillis = createdDateInMillis,
@@ -243,8 +243,8 @@ fun UserMessage.toUIFilePost(
                 chat.showAsMyMessage ->
                     MyFileTextPostUIModel(
                         metadata = metadata,
-                        chatId = chatStateId,
-                        globalId = globalId.toUI(),
+                        chatStateId = chatStateId,
+                        id = globalId.toUI(),
                         internalId = internalId,
                         position = position,
                         createdDateInMillis = createdDateInMillis,
@@ -255,8 +255,8 @@ fun UserMessage.toUIFilePost(
                     )
                 else -> FileTextPostUIModel(
                     metadata = metadata,
-                    chatId = chatStateId,
-                    globalId = globalId.toUI(),
+                    chatStateId = chatStateId,
+                    id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
                     createdDateInMillis = createdDateInMillis,
@@ -273,27 +273,27 @@ fun UserMessage.toUIFilePost(
             if (chat.showAsMyMessage)
                 MyFileReplyPostUIModel(
                     metadata = metadata,
-                    chatId = chatStateId,
-                    globalId = globalId.toUI(),
+                    chatStateId = chatStateId,
+                    id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
                     createdDateInMillis = createdDateInMillis,
                     state = state,
                     file = file,
-                    replyTo = repliedMessage!!.toUIRepliedMessage(exceptionHandler, context, chat),
+                    repliedMessage = repliedMessage!!.toUIRepliedMessage(exceptionHandler, context, chat),
                     comments = commentsUI
                 )
             else
                 FileReplyPostUIModel(
                     metadata = metadata,
-                    chatId = chatStateId,
-                    globalId = globalId.toUI(),
+                    chatStateId = chatStateId,
+                    id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
                     createdDateInMillis = createdDateInMillis,
                     state = state,
                     file = file,
-                    replyTo = repliedMessage!!.toUIRepliedMessage(exceptionHandler, context, chat),
+                    repliedMessage = repliedMessage!!.toUIRepliedMessage(exceptionHandler, context, chat),
                     comments = commentsUI
                 )
         }
@@ -303,8 +303,8 @@ fun UserMessage.toUIFilePost(
             if (chat.showAsMyMessage)
                 MyFileForwardPostUIModel(
                     metadata = metadata,
-                    chatId = chatStateId,
-                    globalId = globalId.toUI(),
+                    chatStateId = chatStateId,
+                    id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
                     createdDateInMillis = createdDateInMillis,
@@ -316,8 +316,8 @@ fun UserMessage.toUIFilePost(
             else
                 FileForwardPostUIModel(
                     metadata = metadata,
-                    chatId = chatStateId,
-                    globalId = globalId.toUI(),
+                    chatStateId = chatStateId,
+                    id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
                     createdDateInMillis = createdDateInMillis,
@@ -332,8 +332,8 @@ fun UserMessage.toUIFilePost(
         chat.showAsMyMessage ->
             MySingleFilePostUIModel(
                 metadata = metadata,
-                chatId = chatStateId,
-                globalId = globalId.toUI(),
+                chatStateId = chatStateId,
+                id = globalId.toUI(),
                 internalId = internalId,
                 position = position,
                 createdDateInMillis = createdDateInMillis,
@@ -343,8 +343,8 @@ fun UserMessage.toUIFilePost(
             )
         else -> SingleFilePostUIModel(
             metadata = metadata,
-            chatId = chatStateId,
-            globalId = globalId.toUI(),
+            chatStateId = chatStateId,
+            id = globalId.toUI(),
             internalId = internalId,
             position = position,
             createdDateInMillis = createdDateInMillis,

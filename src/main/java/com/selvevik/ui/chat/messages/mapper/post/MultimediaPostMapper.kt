@@ -77,10 +77,10 @@ internal fun UserMessage.toUIMultimediaPost(
                     id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
-                    created = createdDateInMillis,
+                    createdDateInMillis = createdDateInMillis,
                     state = state,
                     media = media,
-                    reply = repliedMessage!!.toUIRepliedMessage(
+                    repliedMessage = repliedMessage!!.toUIRepliedMessage(
                         exceptionHandler = exceptionHandler,
                         context = context,
                         chat = chat
@@ -98,10 +98,10 @@ internal fun UserMessage.toUIMultimediaPost(
                     id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
-                    created = createdDateInMillis,
+                    createdDateInMillis = createdDateInMillis,
                     state = state,
                     media = media,
-                    reply = repliedMessage!!.toUIRepliedMessage(
+                    repliedMessage = repliedMessage!!.toUIRepliedMessage(
                         exceptionHandler = exceptionHandler,
                         context = context,
                         chat = chat
@@ -121,7 +121,7 @@ internal fun UserMessage.toUIMultimediaPost(
                     id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
-                    created = createdDateInMillis,
+                    createdDateInMillis = createdDateInMillis,
                     state = state,
                     media = media,
                     forward = forward!!.toUI(chat),
@@ -138,7 +138,7 @@ internal fun UserMessage.toUIMultimediaPost(
                     id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
-                    created = createdDateInMillis,
+                    createdDateInMillis = createdDateInMillis,
                     state = state,
                     media = media,
                     forward = forward!!.toUI(chat),
@@ -155,7 +155,7 @@ internal fun UserMessage.toUIMultimediaPost(
                     id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
-                    created = createdDateInMillis,
+                    createdDateInMillis = createdDateInMillis,
                     state = state,
                     media = media,
                     link = links.toUISingle(),
@@ -170,7 +170,7 @@ internal fun UserMessage.toUIMultimediaPost(
                     id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
-                    created = createdDateInMillis,
+                    createdDateInMillis = createdDateInMillis,
                     state = state,
                     media = media,
                     link = links.toUISingle(),
@@ -190,10 +190,10 @@ internal fun UserMessage.toUIMultimediaPost(
                     id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
-                    created = createdDateInMillis,
+                    createdDateInMillis = createdDateInMillis,
                     state = state,
                     media = media,
-                    reply = repliedMessage!!.toUIRepliedMessage(
+                    repliedMessage = repliedMessage!!.toUIRepliedMessage(
                         exceptionHandler = exceptionHandler,
                         context = context,
                         chat = chat
@@ -210,10 +210,10 @@ internal fun UserMessage.toUIMultimediaPost(
                     id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
-                    created = createdDateInMillis,
+                    createdDateInMillis = createdDateInMillis,
                     state = state,
                     media = media,
-                    reply = repliedMessage!!.toUIRepliedMessage(
+                    repliedMessage = repliedMessage!!.toUIRepliedMessage(
                         exceptionHandler = exceptionHandler,
                         context = context,
                         chat = chat
@@ -230,7 +230,7 @@ internal fun UserMessage.toUIMultimediaPost(
                     id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
-                    created = createdDateInMillis,
+                    createdDateInMillis = createdDateInMillis,
                     state = state,
                     media = media,
                     forward = forward!!.toUI(chat),
@@ -246,7 +246,7 @@ internal fun UserMessage.toUIMultimediaPost(
                     id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
-                    created = createdDateInMillis,
+                    createdDateInMillis = createdDateInMillis,
                     state = state,
                     media = media,
                     forward = forward!!.toUI(chat),
@@ -262,7 +262,7 @@ internal fun UserMessage.toUIMultimediaPost(
                     id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
-                    created = createdDateInMillis,
+                    createdDateInMillis = createdDateInMillis,
                     state = state,
                     media = media,
                     text = text!!.uiText,
@@ -276,7 +276,7 @@ internal fun UserMessage.toUIMultimediaPost(
                     id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
-                    created = createdDateInMillis,
+                    createdDateInMillis = createdDateInMillis,
                     state = state,
                     media = media,
                     text = text!!.uiText,
@@ -293,10 +293,10 @@ internal fun UserMessage.toUIMultimediaPost(
                 id = globalId.toUI(),
                 internalId = internalId,
                 position = position,
-                created = createdDateInMillis,
+                createdDateInMillis = createdDateInMillis,
                 state = state,
                 media = media,
-                reply = repliedMessage!!.toUIRepliedMessage(
+                repliedMessage = repliedMessage!!.toUIRepliedMessage(
                     exceptionHandler = exceptionHandler,
                     context = context,
                     chat = chat
@@ -311,10 +311,10 @@ internal fun UserMessage.toUIMultimediaPost(
                 id = globalId.toUI(),
                 internalId = internalId,
                 position = position,
-                created = createdDateInMillis,
+                createdDateInMillis = createdDateInMillis,
                 state = state,
                 media = media,
-                reply = repliedMessage!!.toUIRepliedMessage(
+                repliedMessage = repliedMessage!!.toUIRepliedMessage(
                     exceptionHandler = exceptionHandler,
                     context = context,
                     chat = chat
@@ -331,7 +331,7 @@ internal fun UserMessage.toUIMultimediaPost(
                 id = globalId.toUI(),
                 internalId = internalId,
                 position = position,
-                created = createdDateInMillis,
+                createdDateInMillis = createdDateInMillis,
                 state = state,
                 media = media,
                 forward = forward!!.toUI(chat),
@@ -345,7 +345,7 @@ internal fun UserMessage.toUIMultimediaPost(
                 id = globalId.toUI(),
                 internalId = internalId,
                 position = position,
-                created = createdDateInMillis,
+                createdDateInMillis = createdDateInMillis,
                 state = state,
                 media = media,
                 forward = forward!!.toUI(chat),
@@ -361,7 +361,7 @@ internal fun UserMessage.toUIMultimediaPost(
                 id = globalId.toUI(),
                 internalId = internalId,
                 position = position,
-                created = createdDateInMillis,
+                createdDateInMillis = createdDateInMillis,
                 state = state,
                 media = media,
                 comments = comments
@@ -375,7 +375,7 @@ internal fun UserMessage.toUIMultimediaPost(
                 id = globalId.toUI(),
                 internalId = internalId,
                 position = position,
-                created = createdDateInMillis,
+                createdDateInMillis = createdDateInMillis,
                 state = state,
                 media = media,
                 comments = comments

@@ -20,25 +20,25 @@ fun UserMessage.toUIReactionPartPost(
     if (chat.showAsMyMessage) {
         return MyReactionsPostPartUIModel(
             metadata = metadata,
-            chatId = chatStateId,
-            messageGlobalId = toUI(globalId),
-            messageId = internalId,
+            chatStateId = chatStateId,
+            id = toUI(globalId),
+            internalId = internalId,
             position = position,
-            date = createdDateInMillis,
-            reactionsUIModel = reactions,
-            availableReactions = chat.availableNewReactions,
+            createdDateInMillis = createdDateInMillis,
+            reactions = reactions,
+            availableNewReactions = chat.availableNewReactions,
         )
     }
     return ReactionsPostPartUIModel(
         metadata = metadata,
-        chatId = chatStateId,
-        messageGlobalId = toUI(globalId),
-        messageId = internalId,
+        chatStateId = chatStateId,
+        id = toUI(globalId),
+        internalId = internalId,
         position = position,
-        date = createdDateInMillis,
-        reactionsUIModel = reactions,
-        availableReactions = chat.availableNewReactions,
-        detachedMode = false
+        createdDateInMillis = createdDateInMillis,
+        reactions = reactions,
+        availableNewReactions = chat.availableNewReactions,
+        isComments = false
     )
 }
 
@@ -53,24 +53,24 @@ fun UserMessage.toUIReactionPartPost(
     if (chat.channel.showAsMyMessage) {
         return MyReactionsPostPartUIModel(
             metadata = metadata,
-            chatId = chatStateId,
-            messageGlobalId = toUI(globalId),
-            messageId = internalId,
+            chatStateId = chatStateId,
+            id = toUI(globalId),
+            internalId = internalId,
             position = position,
-            date = createdDateInMillis,
-            reactionsUIModel = reactions,
-            availableReactions = chat.channel.availableNewReactions,
+            createdDateInMillis = createdDateInMillis,
+            reactions = reactions,
+            availableNewReactions = chat.channel.availableNewReactions,
         )
     }
     return ReactionsPostPartUIModel(
         metadata = metadata,
-        chatId = chatStateId,
-        messageGlobalId = toUI(globalId),
-        messageId = internalId,
+        chatStateId = chatStateId,
+        id = toUI(globalId),
+        internalId = internalId,
         position = position,
-        date = createdDateInMillis,
-        reactionsUIModel = reactions,
-        availableReactions = chat.channel.availableNewReactions,
-        detachedMode = true
+        createdDateInMillis = createdDateInMillis,
+        reactions = reactions,
+        availableNewReactions = chat.channel.availableNewReactions,
+        isComments = true
     )
 }

@@ -49,11 +49,11 @@ fun UserMessage.toUITextPost(
                 MyTextReplyPostUIModel(
                     metadata = metadata,
                     chatStateId = chatStateId,
-                    messageId = globalId.toUI(),
+                    id = globalId.toUI(),
                     internalId = internalId,
-                    orderNumber = position,
-                    createdAt = createdDateInMillis,
-                    repliedMessageUIModel = repliedMessage!!.toUIRepliedMessage(
+                    position = position,
+                    createdDateInMillis = createdDateInMillis,
+                    repliedMessage = repliedMessage!!.toUIRepliedMessage(
                         exceptionHandler = exceptionHandler,
                         context = context,
                         chat = channel
@@ -66,11 +66,11 @@ fun UserMessage.toUITextPost(
                 TextReplyPostUIModel(
                     metadata = metadata,
                     chatStateId = chatStateId,
-                    messageId = globalId.toUI(),
+                    id = globalId.toUI(),
                     internalId = internalId,
-                    orderNumber = position,
-                    createdAt = createdDateInMillis,
-                    repliedMessageUIModel = repliedMessage!!.toUIRepliedMessage(
+                    position = position,
+                    createdDateInMillis = createdDateInMillis,
+                    repliedMessage = repliedMessage!!.toUIRepliedMessage(
                         exceptionHandler = exceptionHandler,
                         context = context,
                         chat = channel
@@ -88,10 +88,10 @@ fun UserMessage.toUITextPost(
                 MyTextForwardPostUIModel(
                     metadata = metadata,
                     chatStateId = chatStateId,
-                    messageId = globalId.toUI(),
+                    id = globalId.toUI(),
                     internalId = internalId,
-                    orderNumber = position,
-                    createdAt = createdDateInMillis,
+                    position = position,
+                    createdDateInMillis = createdDateInMillis,
                     forward = forward!!.toUI(channel = channel),
                     text = text!!.uiText,
                     state = state,
@@ -101,10 +101,10 @@ fun UserMessage.toUITextPost(
                 TextForwardPostUIModel(
                     metadata = metadata,
                     chatStateId = chatStateId,
-                    messageId = globalId.toUI(),
+                    id = globalId.toUI(),
                     internalId = internalId,
-                    orderNumber = position,
-                    createdAt = createdDateInMillis,
+                    position = position,
+                    createdDateInMillis = createdDateInMillis,
                     forward = forward!!.toUI(channel = channel),
                     text = text!!.uiText,
                     state = state,
@@ -127,12 +127,12 @@ fun UserMessage.toUITextPost(
                         MyEmojisPostUIModel(
                             metadata = metadata,
                             chatStateId = chatStateId,
-                            messageId = globalId.toUI(),
+                            id = globalId.toUI(),
                             internalId = internalId,
-                            orderNumber = position,
-                            createdAt = createdDateInMillis,
-                            text = EmojisUIModel(
-                                emoji = text!!.sourceText,
+                            position = position,
+                            createdDateInMillis = createdDateInMillis,
+                            emojis = EmojisUIModel(
+                                text = text!!.sourceText,
                                 count = text!!.sourceText.countEmoji()
                             ),
                             state = state,
@@ -142,12 +142,12 @@ fun UserMessage.toUITextPost(
                         EmojisPostUIModel(
                             metadata = metadata,
                             chatStateId = chatStateId,
-                            messageId = globalId.toUI(),
+                            id = globalId.toUI(),
                             internalId = internalId,
-                            orderNumber = position,
-                            createdAt = createdDateInMillis,
-                            text = EmojisUIModel(
-                                emoji = text!!.sourceText,
+                            position = position,
+                            createdDateInMillis = createdDateInMillis,
+                            emojis = EmojisUIModel(
+                                text = text!!.sourceText,
                                 count = text!!.sourceText.countEmoji()
                             ),
                             state = state,
@@ -162,10 +162,10 @@ fun UserMessage.toUITextPost(
                         MySingleTextPostUIModel(
                             metadata = metadata,
                             chatStateId = chatStateId,
-                            messageId = globalId.toUI(),
+                            id = globalId.toUI(),
                             internalId = internalId,
-                            orderNumber = position,
-                            createdAt = createdDateInMillis,
+                            position = position,
+                            createdDateInMillis = createdDateInMillis,
                             text = text!!.uiText,
                             state = state,
                             comments = comments
@@ -174,10 +174,10 @@ fun UserMessage.toUITextPost(
                         SingleTextPostUIModel(
                             metadata = metadata,
                             chatStateId = chatStateId,
-                            messageId = globalId.toUI(),
+                            id = globalId.toUI(),
                             internalId = internalId,
-                            orderNumber = position,
-                            createdAt = createdDateInMillis,
+                            position = position,
+                            createdDateInMillis = createdDateInMillis,
                             text = text!!.uiText,
                             state = state,
                             comments = comments

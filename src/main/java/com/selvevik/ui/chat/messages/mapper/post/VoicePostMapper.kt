@@ -43,12 +43,12 @@ fun UserMessage.toUIVoicePost(
                 MyVoiceReplyPostUIModel(
                     metadata = metadata,
                     chatStateId = chatStateId,
-                    messageId = globalId.toUI(),
+                    id = globalId.toUI(),
                     internalId = internalId,
-                    orderNumber = position,
-                    createdAt = createdDateInMillis,
+                    position = position,
+                    createdDateInMillis = createdDateInMillis,
                     state = state,
-                    repliedMessageUIModel = repliedMessage!!.toUIRepliedMessage(
+                    repliedMessage = repliedMessage!!.toUIRepliedMessage(
                         exceptionHandler = exceptionHandler,
                         context = context,
                         chat = chat
@@ -60,11 +60,11 @@ fun UserMessage.toUIVoicePost(
                 VoiceReplyPostUIModel(
                     metadata = metadata,
                     chatStateId = chatStateId,
-                    messageId = globalId.toUI(),
+                    id = globalId.toUI(),
                     internalId = internalId,
-                    orderNumber = position,
-                    createdAt = createdDateInMillis,
-                    repliedMessageUIModel = repliedMessage!!.toUIRepliedMessage(
+                    position = position,
+                    createdDateInMillis = createdDateInMillis,
+                    repliedMessage = repliedMessage!!.toUIRepliedMessage(
                         exceptionHandler = exceptionHandler,
                         context = context,
                         chat = chat
@@ -81,10 +81,10 @@ fun UserMessage.toUIVoicePost(
                 MyVoiceForwardPostUIModel(
                     metadata = metadata,
                     chatStateId = chatStateId,
-                    messageId = globalId.toUI(),
+                    id = globalId.toUI(),
                     internalId = internalId,
-                    orderNumber = position,
-                    createdAt = createdDateInMillis,
+                    position = position,
+                    createdDateInMillis = createdDateInMillis,
                     state = state,
                     forward = forward!!.toUI(channel = chat),
                     voice = voice.toUI(),
@@ -94,10 +94,10 @@ fun UserMessage.toUIVoicePost(
                 VoiceForwardPostUIModel(
                     metadata = metadata,
                     chatStateId = chatStateId,
-                    messageId = globalId.toUI(),
+                    id = globalId.toUI(),
                     internalId = internalId,
-                    orderNumber = position,
-                    createdAt = createdDateInMillis,
+                    position = position,
+                    createdDateInMillis = createdDateInMillis,
                     forward = forward!!.toUI(channel = chat),
                     state = state,
                     voice = voice.toUI(),
@@ -112,10 +112,10 @@ fun UserMessage.toUIVoicePost(
                 MySingleVoicePostUIModel(
                     metadata = metadata,
                     chatStateId = chatStateId,
-                    messageId = globalId.toUI(),
+                    id = globalId.toUI(),
                     internalId = internalId,
-                    orderNumber = position,
-                    createdAt = createdDateInMillis,
+                    position = position,
+                    createdDateInMillis = createdDateInMillis,
                     state = state,
                     voice = voice.toUI(),
                     comments = comments
@@ -124,10 +124,10 @@ fun UserMessage.toUIVoicePost(
                 SingleVoicePostUIModel(
                     metadata = metadata,
                     chatStateId = chatStateId,
-                    messageId = globalId.toUI(),
+                    id = globalId.toUI(),
                     internalId = internalId,
-                    orderNumber = position,
-                    createdAt = createdDateInMillis,
+                    position = position,
+                    createdDateInMillis = createdDateInMillis,
                     state = state,
                     voice = voice.toUI(),
                     comments = comments

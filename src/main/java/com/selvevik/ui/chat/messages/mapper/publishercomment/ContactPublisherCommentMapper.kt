@@ -35,7 +35,7 @@ internal fun UserMessage.toUIContactPublisherComment(
             MyContactForwardPublisherCommentUIModel(
                 metadata = metadata,
                 chatStateId = chatStateId,
-                globalId = globalId.toUI(),
+                id = globalId.toUI(),
                 internalId = internalId,
                 position = position,
                 createdDateInMillis = createdDateInMillis,
@@ -49,7 +49,7 @@ internal fun UserMessage.toUIContactPublisherComment(
             ContactForwardPublisherCommentUIModel(
                 metadata = metadata,
                 chatStateId = chatStateId,
-                globalId = globalId.toUI(),
+                id = globalId.toUI(),
                 internalId = internalId,
                 position = position,
                 createdDateInMillis = createdDateInMillis,
@@ -58,7 +58,7 @@ internal fun UserMessage.toUIContactPublisherComment(
                 contact = contact,
                 forward = it.toUI(comments),
 
-                channelAvatar = channel.uiAvatarImage(),
+                avatar = channel.uiAvatarImage(),
                 channelName = channel.getUiUserName(),
             )
         }
@@ -66,7 +66,7 @@ internal fun UserMessage.toUIContactPublisherComment(
         MySingleContactPublisherCommentUIModel(
             metadata = metadata,
             chatStateId = chatStateId,
-            globalId = globalId.toUI(),
+            id = globalId.toUI(),
             internalId = internalId,
             position = position,
             createdDateInMillis = createdDateInMillis,
@@ -78,7 +78,7 @@ internal fun UserMessage.toUIContactPublisherComment(
         SingleContactPublisherCommentUIModel(
             metadata = metadata,
             chatStateId = chatStateId,
-            globalId = globalId.toUI(),
+            id = globalId.toUI(),
             internalId = internalId,
             position = position,
             createdDateInMillis = createdDateInMillis,
@@ -86,7 +86,7 @@ internal fun UserMessage.toUIContactPublisherComment(
 
             contact = contact,
 
-            channelAvatar = channel.uiAvatarImage(),
+            avatar = channel.uiAvatarImage(),
             channelName = channel.getUiUserName(),
         )
     }

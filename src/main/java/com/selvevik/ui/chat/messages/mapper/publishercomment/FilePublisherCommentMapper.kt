@@ -68,8 +68,8 @@ fun UserMessage.toUIFilePublisherComment(
             if (channel.showAsMyMessage) {
                 MyFileLinkReplyPublisherCommentUIModel(
                     chatStateId = this.chatStateId,
-                    modelId = this.globalId.toUI(),
-                    internalModelId = this.internalId,
+                    id = this.globalId.toUI(),
+                    internalId = this.internalId,
                     position = this.position,
                     createdDateInMillis = this.createdDateInMillis,
                     state = this.state,
@@ -81,13 +81,13 @@ fun UserMessage.toUIFilePublisherComment(
                         comments
                     ),
                     link = this.links.toUISingle(),
-                    uiText = this.text!!.getUiText()
+                    text = this.text!!.getUiText()
                 )
             } else {
                 FileLinkReplyPublisherCommentUIModel(
                     chatStateId = this.chatStateId,
-                    modelId = this.globalId.toUI(),
-                    internalModelId = this.internalId,
+                    id = this.globalId.toUI(),
+                    internalId = this.internalId,
                     position = this.position,
                     createdDateInMillis = this.createdDateInMillis,
                     state = this.state,
@@ -99,9 +99,9 @@ fun UserMessage.toUIFilePublisherComment(
                         comments
                     ),
                     link = this.links.toUISingle(),
-                    uiText = this.text!!.getUiText(),
-                    image = channel.uiAvatarImage(),
-                    uiUserName = channel.getUiUserName()
+                    text = this.text!!.getUiText(),
+                    avatar = channel.uiAvatarImage(),
+                    channelName = channel.getUiUserName()
                 )
             }
         } else if (this.forward != null) {
@@ -110,8 +110,8 @@ fun UserMessage.toUIFilePublisherComment(
             if (channel.showAsMyMessage) {
                 MyFileLinkForwardPublisherCommentUIModel(
                     chatStateId = this.chatStateId,
-                    modelId = this.globalId.toUI(),
-                    internalModelId = this.internalId,
+                    id = this.globalId.toUI(),
+                    internalId = this.internalId,
                     position = this.position,
                     createdDateInMillis = this.createdDateInMillis,
                     state = this.state,
@@ -119,13 +119,13 @@ fun UserMessage.toUIFilePublisherComment(
                     file = file,
                     forward = this.forward!!.toUIForward(comments),
                     link = this.links.toUISingle(),
-                    uiText = this.text!!.getUiText()
+                    text = this.text!!.getUiText()
                 )
             } else {
                 FileLinkForwardPublisherCommentUIModel(
                     chatStateId = this.chatStateId,
-                    modelId = this.globalId.toUI(),
-                    internalModelId = this.internalId,
+                    id = this.globalId.toUI(),
+                    internalId = this.internalId,
                     position = this.position,
                     createdDateInMillis = this.createdDateInMillis,
                     state = this.state,
@@ -133,9 +133,9 @@ fun UserMessage.toUIFilePublisherComment(
                     file = file,
                     forward = this.forward!!.toUIForward(comments),
                     link = this.links.toUISingle(),
-                    uiText = this.text!!.getUiText(),
-                    image = channel.uiAvatarImage(),
-                    uiUserName = channel.getUiUserName()
+                    text = this.text!!.getUiText(),
+                    avatar = channel.uiAvatarImage(),
+                    channelName = channel.getUiUserName()
                 )
             }
         } else {
@@ -144,30 +144,30 @@ fun UserMessage.toUIFilePublisherComment(
             if (channel.showAsMyMessage) {
                 MyFileLinkPublisherCommentUIModel(
                     chatStateId = this.chatStateId,
-                    modelId = this.globalId.toUI(),
-                    internalModelId = this.internalId,
+                    id = this.globalId.toUI(),
+                    internalId = this.internalId,
                     position = this.position,
                     createdDateInMillis = this.createdDateInMillis,
                     state = this.state,
                     metadata = metadata,
                     file = file,
                     link = this.links.toUISingle(),
-                    uiText = this.text!!.getUiText()
+                    text = this.text!!.getUiText()
                 )
             } else {
                 FileLinkPublisherCommentUIModel(
                     chatStateId = this.chatStateId,
-                    modelId = this.globalId.toUI(),
-                    internalModelId = this.internalId,
+                    id = this.globalId.toUI(),
+                    internalId = this.internalId,
                     position = this.position,
                     createdDateInMillis = this.createdDateInMillis,
                     state = this.state,
                     metadata = metadata,
                     file = file,
                     link = this.links.toUISingle(),
-                    uiText = this.text!!.getUiText(),
-                    image = channel.uiAvatarImage(),
-                    uiUserName = channel.getUiUserName()
+                    text = this.text!!.getUiText(),
+                    avatar = channel.uiAvatarImage(),
+                    channelName = channel.getUiUserName()
                 )
             }
         }
@@ -179,8 +179,8 @@ fun UserMessage.toUIFilePublisherComment(
             if (channel.showAsMyMessage) {
                 MyFileTextReplyPublisherCommentUIModel(
                     chatStateId = this.chatStateId,
-                    modelId = this.globalId.toUI(),
-                    internalModelId = this.internalId,
+                    id = this.globalId.toUI(),
+                    internalId = this.internalId,
                     position = this.position,
                     createdDateInMillis = this.createdDateInMillis,
                     state = this.state,
@@ -191,13 +191,13 @@ fun UserMessage.toUIFilePublisherComment(
                         context,
                         comments
                     ),
-                    uiText = this.text!!.getUiText()
+                    text = this.text!!.getUiText()
                 )
             } else {
                 FileTextReplyPublisherCommentUIModel(
                     chatStateId = this.chatStateId,
-                    modelId = this.globalId.toUI(),
-                    internalModelId = this.internalId,
+                    id = this.globalId.toUI(),
+                    internalId = this.internalId,
                     position = this.position,
                     createdDateInMillis = this.createdDateInMillis,
                     state = this.state,
@@ -208,39 +208,39 @@ fun UserMessage.toUIFilePublisherComment(
                         context,
                         comments
                     ),
-                    uiText = this.text!!.getUiText(),
-                    image = channel.uiAvatarImage(),
-                    uiUserName = channel.getUiUserName()
+                    text = this.text!!.getUiText(),
+                    avatar = channel.uiAvatarImage(),
+                    channelName = channel.getUiUserName()
                 )
             }
         } else if (this.forward != null) {
             if (channel.showAsMyMessage) {
                 MyFileTextForwardPublisherCommentUIModel(
                     chatStateId = this.chatStateId,
-                    modelId = this.globalId.toUI(),
-                    internalModelId = this.internalId,
+                    id = this.globalId.toUI(),
+                    internalId = this.internalId,
                     position = this.position,
                     createdDateInMillis = this.createdDateInMillis,
                     state = this.state,
                     metadata = metadata,
                     file = file,
                     forward = this.forward!!.toUIForward(comments),
-                    uiText = this.text!!.getUiText()
+                    text = this.text!!.getUiText()
                 )
             } else {
                 FileTextForwardPublisherCommentUIModel(
                     chatStateId = this.chatStateId,
-                    modelId = this.globalId.toUI(),
-                    internalModelId = this.internalId,
+                    id = this.globalId.toUI(),
+                    internalId = this.internalId,
                     position = this.position,
                     createdDateInMillis = this.createdDateInMillis,
                     state = this.state,
                     metadata = metadata,
                     file = file,
                     forward = this.forward!!.toUIForward(comments),
-                    uiText = this.text!!.getUiText(),
-                    image = channel.uiAvatarImage(),
-                    uiUserName = channel.getUiUserName()
+                    text = this.text!!.getUiText(),
+                    avatar = channel.uiAvatarImage(),
+                    channelName = channel.getUiUserName()
                 )
             }
         } else {
@@ -248,28 +248,28 @@ fun UserMessage.toUIFilePublisherComment(
             if (channel.showAsMyMessage) {
                 MyFileTextPublisherCommentUIModel(
                     chatStateId = this.chatStateId,
-                    modelId = this.globalId.toUI(),
-                    internalModelId = this.internalId,
+                    id = this.globalId.toUI(),
+                    internalId = this.internalId,
                     position = this.position,
                     createdDateInMillis = this.createdDateInMillis,
                     state = this.state,
                     metadata = metadata,
                     file = file,
-                    uiText = this.text!!.getUiText()
+                    text = this.text!!.getUiText()
                 )
             } else {
                 FileTextPublisherCommentUIModel(
                     chatStateId = this.chatStateId,
-                    modelId = this.globalId.toUI(),
-                    internalModelId = this.internalId,
+                    id = this.globalId.toUI(),
+                    internalId = this.internalId,
                     position = this.position,
                     createdDateInMillis = this.createdDateInMillis,
                     state = this.state,
                     metadata = metadata,
                     file = file,
-                    uiText = this.text!!.getUiText(),
-                    image = channel.uiAvatarImage(),
-                    uiUserName = channel.getUiUserName()
+                    text = this.text!!.getUiText(),
+                    avatar = channel.uiAvatarImage(),
+                    channelName = channel.getUiUserName()
                 )
             }
         }
@@ -279,8 +279,8 @@ fun UserMessage.toUIFilePublisherComment(
         return if (channel.showAsMyMessage) {
             MyFileReplyPublisherCommentUIModel(
                 chatStateId = this.chatStateId,
-                modelId = this.globalId.toUI(),
-                internalModelId = this.internalId,
+                id = this.globalId.toUI(),
+                internalId = this.internalId,
                 position = this.position,
                 createdDateInMillis = this.createdDateInMillis,
                 state = this.state,
@@ -295,8 +295,8 @@ fun UserMessage.toUIFilePublisherComment(
         } else {
             FileReplyPublisherCommentUIModel(
                 chatStateId = this.chatStateId,
-                modelId = this.globalId.toUI(),
-                internalModelId = this.internalId,
+                id = this.globalId.toUI(),
+                internalId = this.internalId,
                 position = this.position,
                 createdDateInMillis = this.createdDateInMillis,
                 state = this.state,
@@ -307,8 +307,8 @@ fun UserMessage.toUIFilePublisherComment(
                     context,
                     comments
                 ),
-                image = channel.uiAvatarImage(),
-                uiUserName = channel.getUiUserName()
+                avatar = channel.uiAvatarImage(),
+                channelName = channel.getUiUserName()
             )
         }
     } else if (this.forward != null) {
@@ -316,8 +316,8 @@ fun UserMessage.toUIFilePublisherComment(
         return if (channel.showAsMyMessage) {
             MyFileForwardPublisherCommentUIModel(
                 chatStateId = this.chatStateId,
-                modelId = this.globalId.toUI(),
-                internalModelId = this.internalId,
+                id = this.globalId.toUI(),
+                internalId = this.internalId,
                 position = this.position,
                 createdDateInMillis = this.createdDateInMillis,
                 state = this.state,
@@ -328,16 +328,16 @@ fun UserMessage.toUIFilePublisherComment(
         } else {
             FileForwardPublisherCommentUIModel(
                 chatStateId = this.chatStateId,
-                modelId = this.globalId.toUI(),
-                internalModelId = this.internalId,
+                id = this.globalId.toUI(),
+                internalId = this.internalId,
                 position = this.position,
                 createdDateInMillis = this.createdDateInMillis,
                 state = this.state,
                 metadata = metadata,
                 file = file,
                 forward = this.forward!!.toUIForward(comments),
-                image = channel.uiAvatarImage(),
-                uiUserName = channel.getUiUserName()
+                avatar = channel.uiAvatarImage(),
+                channelName = channel.getUiUserName()
             )
         }
     } else {
@@ -346,8 +346,8 @@ fun UserMessage.toUIFilePublisherComment(
         return if (channel.showAsMyMessage) {
             MySingleFilePublisherCommentUIModel(
                 chatStateId = this.chatStateId,
-                modelId = this.globalId.toUI(),
-                internalModelId = this.internalId,
+                id = this.globalId.toUI(),
+                internalId = this.internalId,
                 position = this.position,
                 createdDateInMillis = this.createdDateInMillis,
                 state = this.state,
@@ -357,15 +357,15 @@ fun UserMessage.toUIFilePublisherComment(
         } else {
             SingleFilePublisherCommentUIModel(
                 chatStateId = this.chatStateId,
-                modelId = this.globalId.toUI(),
-                internalModelId = this.internalId,
+                id = this.globalId.toUI(),
+                internalId = this.internalId,
                 position = this.position,
                 createdDateInMillis = this.createdDateInMillis,
                 state = this.state,
                 metadata = metadata,
                 file = file,
-                image = channel.uiAvatarImage(),
-                uiUserName = channel.getUiUserName()
+                avatar = channel.uiAvatarImage(),
+                channelName = channel.getUiUserName()
             )
         }
     }

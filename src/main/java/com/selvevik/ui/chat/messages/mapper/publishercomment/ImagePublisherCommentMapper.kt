@@ -68,11 +68,11 @@ fun UserMessage.toUIImagePublisherComment(
                 MyImageLinkReplyPublisherCommentUIModel(
                     metadata = metadata,
                     chatStateId = chatStateId,
-                    globalId = globalId.toUI(),
+                    id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
-                    date = createdDateInMillis,
-                    messageState = state,
+                    createdDateInMillis = createdDateInMillis,
+                    state = state,
                     image = imageModel,
                     repliedMessage = repliedMessage!!.toUIRepliedMessage(
                         exceptionHandler,
@@ -86,11 +86,11 @@ fun UserMessage.toUIImagePublisherComment(
                 ImageLinkReplyPublisherCommentUIModel(
                     metadata = metadata,
                     chatStateId = chatStateId,
-                    globalId = globalId.toUI(),
+                    id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
-                    date = createdDateInMillis,
-                    messageState = state,
+                    createdDateInMillis = createdDateInMillis,
+                    state = state,
                     image = imageModel,
                     repliedMessage = repliedMessage!!.toUIRepliedMessage(
                         exceptionHandler,
@@ -100,7 +100,7 @@ fun UserMessage.toUIImagePublisherComment(
                     link = links.toUISingle(),
                     text = text!!.uiText,
                     avatar = channel.uiAvatarImage(),
-                    userName = channel.uiUserName
+                    channelName = channel.uiUserName
                 )
             }
         }
@@ -111,11 +111,11 @@ fun UserMessage.toUIImagePublisherComment(
                     MyImageLinkForwardPublisherCommentUIModel(
                         metadata = metadata,
                         chatStateId = chatStateId,
-                        globalId = globalId.toUI(),
+                        id = globalId.toUI(),
                         internalId = internalId,
                         position = position,
-                        date = createdDateInMillis,
-                        messageState = state,
+                        createdDateInMillis = createdDateInMillis,
+                        state = state,
                         image = imageModel,
                         forward = forward!!.toUI(chat),
                         link = links.toUISingle(),
@@ -125,17 +125,17 @@ fun UserMessage.toUIImagePublisherComment(
                     ImageLinkForwardPublisherCommentUIModel(
                         metadata = metadata,
                         chatStateId = chatStateId,
-                        globalId = globalId.toUI(),
+                        id = globalId.toUI(),
                         internalId = internalId,
                         position = position,
-                        date = createdDateInMillis,
-                        messageState = state,
+                        createdDateInMillis = createdDateInMillis,
+                        state = state,
                         image = imageModel,
                         forward = forward!!.toUI(chat),
                         link = links.toUISingle(),
                         text = text!!.uiText,
                         avatar = channel.uiAvatarImage(),
-                        userName = channel.uiUserName
+                        channelName = channel.uiUserName
                     )
                 }
             }
@@ -145,11 +145,11 @@ fun UserMessage.toUIImagePublisherComment(
                 MyImageLinkPublisherCommentUIModel(
                     metadata = metadata,
                     chatStateId = chatStateId,
-                    globalId = globalId.toUI(),
+                    id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
-                    date = createdDateInMillis,
-                    messageState = state,
+                    createdDateInMillis = createdDateInMillis,
+                    state = state,
                     image = imageModel,
                     link = links.toUISingle(),
                     text = text!!.uiText
@@ -158,16 +158,16 @@ fun UserMessage.toUIImagePublisherComment(
                 ImageLinkPublisherCommentUIModel(
                     metadata = metadata,
                     chatStateId = chatStateId,
-                    globalId = globalId.toUI(),
+                    id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
-                    date = createdDateInMillis,
-                    messageState = state,
+                    createdDateInMillis = createdDateInMillis,
+                    state = state,
                     image = imageModel,
                     link = links.toUISingle(),
                     text = text!!.uiText,
                     avatar = channel.uiAvatarImage(),
-                    userName = channel.uiUserName
+                    channelName = channel.uiUserName
                 )
             }
     } ?: text?.let {
@@ -178,11 +178,11 @@ fun UserMessage.toUIImagePublisherComment(
                 MyImageTextReplyPublisherCommentUIModel(
                     metadata = metadata,
                     chatStateId = chatStateId,
-                    globalId = globalId.toUI(),
+                    id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
-                    date = createdDateInMillis,
-                    messageState = state,
+                    createdDateInMillis = createdDateInMillis,
+                    state = state,
                     image = imageModel,
                     repliedMessage = repliedMessage!!.toUIRepliedMessage(
                         exceptionHandler,
@@ -195,11 +195,11 @@ fun UserMessage.toUIImagePublisherComment(
                 ImageTextReplyPublisherCommentUIModel(
                     metadata = metadata,
                     chatStateId = chatStateId,
-                    globalId = globalId.toUI(),
+                    id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
-                    date = createdDateInMillis,
-                    messageState = state,
+                    createdDateInMillis = createdDateInMillis,
+                    state = state,
                     image = imageModel,
                     repliedMessage = repliedMessage!!.toUIRepliedMessage(
                         exceptionHandler,
@@ -208,7 +208,7 @@ fun UserMessage.toUIImagePublisherComment(
                     ),
                     text = text!!.uiText,
                     avatar = channel.uiAvatarImage(),
-                    userName = channel.uiUserName
+                    channelName = channel.uiUserName
                 )
             }
         }
@@ -218,11 +218,11 @@ fun UserMessage.toUIImagePublisherComment(
                     MyImageTextForwardPublisherCommentUIModel(
                         metadata = metadata,
                         chatStateId = chatStateId,
-                        globalId = globalId.toUI(),
+                        id = globalId.toUI(),
                         internalId = internalId,
                         position = position,
-                        date = createdDateInMillis,
-                        messageState = state,
+                        createdDateInMillis = createdDateInMillis,
+                        state = state,
                         image = imageModel,
                         forward = forward!!.toUI(chat),
                         text = text!!.uiText
@@ -231,16 +231,16 @@ fun UserMessage.toUIImagePublisherComment(
                     ImageTextForwardPublisherCommentUIModel(
                         metadata = metadata,
                         chatStateId = chatStateId,
-                        globalId = globalId.toUI(),
+                        id = globalId.toUI(),
                         internalId = internalId,
                         position = position,
-                        date = createdDateInMillis,
-                        messageState = state,
+                        createdDateInMillis = createdDateInMillis,
+                        state = state,
                         image = imageModel,
                         forward = forward!!.toUI(chat),
                         text = text!!.uiText,
                         avatar = channel.uiAvatarImage(),
-                        userName = channel.uiUserName
+                        channelName = channel.uiUserName
                     )
                 }
             }
@@ -248,11 +248,11 @@ fun UserMessage.toUIImagePublisherComment(
                 MyImageTextPublisherCommentUIModel(
                     metadata = metadata,
                     chatStateId = chatStateId,
-                    globalId = globalId.toUI(),
+                    id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
-                    date = createdDateInMillis,
-                    messageState = state,
+                    createdDateInMillis = createdDateInMillis,
+                    state = state,
                     image = imageModel,
                     text = text!!.uiText
                 )
@@ -260,15 +260,15 @@ fun UserMessage.toUIImagePublisherComment(
                 ImageTextPublisherCommentUIModel(
                     metadata = metadata,
                     chatStateId = chatStateId,
-                    globalId = globalId.toUI(),
+                    id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
-                    date = createdDateInMillis,
-                    messageState = state,
+                    createdDateInMillis = createdDateInMillis,
+                    state = state,
                     image = imageModel,
                     text = text!!.uiText,
                     avatar = channel.uiAvatarImage(),
-                    userName = channel.uiUserName
+                    channelName = channel.uiUserName
                 )
             }
     } ?: repliedMessage?.let {
@@ -278,11 +278,11 @@ fun UserMessage.toUIImagePublisherComment(
             MyImageReplyPublisherCommentUIModel(
                 metadata = metadata,
                 chatStateId = chatStateId,
-                globalId = globalId.toUI(),
+                id = globalId.toUI(),
                 internalId = internalId,
                 position = position,
-                date = createdDateInMillis,
-                messageState = state,
+                createdDateInMillis = createdDateInMillis,
+                state = state,
                 image = imageModel,
                 repliedMessage = repliedMessage!!.toUIRepliedMessage(
                     exceptionHandler, context, chat
@@ -292,17 +292,17 @@ fun UserMessage.toUIImagePublisherComment(
             ImageReplyPublisherCommentUIModel(
                 metadata = metadata,
                 chatStateId = chatStateId,
-                globalId = globalId.toUI(),
+                id = globalId.toUI(),
                 internalId = internalId,
                 position = position,
-                date = createdDateInMillis,
-                messageState = state,
+                createdDateInMillis = createdDateInMillis,
+                state = state,
                 image = imageModel,
                 repliedMessage = repliedMessage!!.toUIRepliedMessage(
                     exceptionHandler, context, chat
                 ),
                 avatar = channel.uiAvatarImage(),
-                userName = channel.uiUserName
+                channelName = channel.uiUserName
             )
         }
     } ?: forward?.let {
@@ -312,11 +312,11 @@ fun UserMessage.toUIImagePublisherComment(
             MyImageForwardPublisherCommentUIModel(
                 metadata = metadata,
                 chatStateId = chatStateId,
-                globalId = globalId.toUI(),
+                id = globalId.toUI(),
                 internalId = internalId,
                 position = position,
-                date = createdDateInMillis,
-                messageState = state,
+                createdDateInMillis = createdDateInMillis,
+                state = state,
                 image = imageModel,
                 forward = forward!!.toUI(chat)
             )
@@ -324,15 +324,15 @@ fun UserMessage.toUIImagePublisherComment(
             ImageForwardPublisherCommentUIModel(
                 metadata = metadata,
                 chatStateId = chatStateId,
-                globalId = globalId.toUI(),
+                id = globalId.toUI(),
                 internalId = internalId,
                 position = position,
-                date = createdDateInMillis,
-                messageState = state,
+                createdDateInMillis = createdDateInMillis,
+                state = state,
                 image = imageModel,
                 forward = forward!!.toUI(chat),
                 avatar = channel.uiAvatarImage(),
-                userName = channel.uiUserName
+                channelName = channel.uiUserName
             )
         }
     } ?: if (channel.showAsMyMessage) {
@@ -341,25 +341,25 @@ fun UserMessage.toUIImagePublisherComment(
         MySingleImagePublisherCommentUIModel(
             metadata = metadata,
             chatStateId = chatStateId,
-            globalId = globalId.toUI(),
+            id = globalId.toUI(),
             internalId = internalId,
             position = position,
-            date = createdDateInMillis,
-            messageState = state,
+            createdDateInMillis = createdDateInMillis,
+            state = state,
             image = imageModel
         )
     } else {
         SingleImagePublisherCommentUIModel(
             metadata = metadata,
             chatStateId = chatStateId,
-            globalId = globalId.toUI(),
+            id = globalId.toUI(),
             internalId = internalId,
             position = position,
-            date = createdDateInMillis,
-            messageState = state,
+            createdDateInMillis = createdDateInMillis,
+            state = state,
             image = imageModel,
             avatar = channel.uiAvatarImage(),
-            userName = channel.uiUserName
+            channelName = channel.uiUserName
         )
     }
 }

@@ -41,7 +41,7 @@ internal fun UserMessage.toUILinkPublisherComment(
             MyLinkReplyPublisherCommentUIModel(
                 metadata = metadata,
                 chatStateId = chatStateId,
-                globalId = globalId.toUI(),
+                id = globalId.toUI(),
                 internalId = internalId,
                 position = position,
                 createdDateInMillis = createdDateInMillis,
@@ -57,7 +57,7 @@ internal fun UserMessage.toUILinkPublisherComment(
             LinkReplyPublisherCommentUIModel(
                 metadata = metadata,
                 chatStateId = chatStateId,
-                globalId = globalId.toUI(),
+                id = globalId.toUI(),
                 internalId = internalId,
                 position = position,
                 createdDateInMillis = createdDateInMillis,
@@ -67,7 +67,7 @@ internal fun UserMessage.toUILinkPublisherComment(
                 state = state,
                 link = links.toUISingle(),
 
-                channelAvatar = channel.uiAvatarImage(),
+                avatar = channel.uiAvatarImage(),
                 channelName = channel.getUiUserName(),
             )
         }
@@ -77,7 +77,7 @@ internal fun UserMessage.toUILinkPublisherComment(
             MyLinkForwardPublisherCommentUIModel(
                 metadata = metadata,
                 chatStateId = chatStateId,
-                globalId = globalId.toUI(),
+                id = globalId.toUI(),
                 internalId = internalId,
                 position = position,
                 createdDateInMillis = createdDateInMillis,
@@ -91,7 +91,7 @@ internal fun UserMessage.toUILinkPublisherComment(
             LinkForwardPublisherCommentUIModel(
                 metadata = metadata,
                 chatStateId = chatStateId,
-                globalId = globalId.toUI(),
+                id = globalId.toUI(),
                 internalId = internalId,
                 position = position,
                 createdDateInMillis = createdDateInMillis,
@@ -101,7 +101,7 @@ internal fun UserMessage.toUILinkPublisherComment(
                 state = state,
                 link = links.toUISingle(),
 
-                channelAvatar = channel.uiAvatarImage(),
+                avatar = channel.uiAvatarImage(),
                 channelName = channel.getUiUserName(),
             )
         }
@@ -110,7 +110,7 @@ internal fun UserMessage.toUILinkPublisherComment(
         MySingleLinkPublisherCommentUIModel(
             metadata = metadata,
             chatStateId = chatStateId,
-            globalId = globalId.toUI(),
+            id = globalId.toUI(),
             internalId = internalId,
             position = position,
             createdDateInMillis = createdDateInMillis,
@@ -123,7 +123,7 @@ internal fun UserMessage.toUILinkPublisherComment(
         SingleLinkPublisherCommentUIModel(
             metadata = metadata,
             chatStateId = chatStateId,
-            globalId = globalId.toUI(),
+            id = globalId.toUI(),
             internalId = internalId,
             position = position,
             createdDateInMillis = createdDateInMillis,
@@ -132,7 +132,7 @@ internal fun UserMessage.toUILinkPublisherComment(
             state = state,
             link = links.toUISingle(),
 
-            channelAvatar = channel.uiAvatarImage(),
+            avatar = channel.uiAvatarImage(),
             channelName = channel.getUiUserName(),
         )
     }

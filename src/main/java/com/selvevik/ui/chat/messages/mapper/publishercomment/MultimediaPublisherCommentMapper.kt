@@ -67,7 +67,7 @@ fun UserMessage.toUIMultimediaPublisherComment(
                 repliedMessage != null -> if (channel.showAsMyMessage) MyMultimediaLinkReplyPublisherCommentUIModel(
                     metadata = metadata,
                     chatStateId = chatStateId,
-                    globalId = globalId.toUI(),
+                    id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
                     createdDateInMillis = createdDateInMillis,
@@ -78,12 +78,12 @@ fun UserMessage.toUIMultimediaPublisherComment(
                         context,
                         chat
                     ),
-                    links = links.toUISingle(),
+                    link = links.toUISingle(),
                     text = text!!.getUiText()
                 ) else MultimediaLinkReplyPublisherCommentUIModel(
                     metadata = metadata,
                     chatStateId = chatStateId,
-                    globalId = globalId.toUI(),
+                    id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
                     createdDateInMillis = createdDateInMillis,
@@ -94,64 +94,64 @@ fun UserMessage.toUIMultimediaPublisherComment(
                         context,
                         chat
                     ),
-                    links = links.toUISingle(),
+                    link = links.toUISingle(),
                     text = text!!.getUiText(),
                     avatar = channel.uiAvatarImage(),
-                    username = channel.getUiUserName()
+                    channelName = channel.getUiUserName()
                 )
                 // Reached only when repliedMessage is null, so forward is shown only on messages
                 // that are not replies.
                 forward != null -> if (channel.showAsMyMessage) MyMultimediaLinkForwardPublisherCommentUIModel(
                     metadata = metadata,
                     chatStateId = chatStateId,
-                    globalId = globalId.toUI(),
+                    id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
                     createdDateInMillis = createdDateInMillis,
                     state = state,
                     media = media,
                     forward = forward!!.toUIForward(chat),
-                    links = links.toUISingle(),
+                    link = links.toUISingle(),
                     text = text!!.getUiText()
                 ) else MultimediaLinkForwardPublisherCommentUIModel(
                     metadata = metadata,
                     chatStateId = chatStateId,
-                    globalId = globalId.toUI(),
+                    id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
                     createdDateInMillis = createdDateInMillis,
                     state = state,
                     media = media,
                     forward = forward!!.toUIForward(chat),
-                    links = links.toUISingle(),
+                    link = links.toUISingle(),
                     text = text!!.getUiText(),
                     avatar = channel.uiAvatarImage(),
-                    username = channel.getUiUserName()
+                    channelName = channel.getUiUserName()
                 )
                 else -> if (channel.showAsMyMessage) MyMultimediaLinkPublisherCommentUIModel(
                     metadata = metadata,
                     chatStateId = chatStateId,
-                    globalId = globalId.toUI(),
+                    id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
                     createdDateInMillis = createdDateInMillis,
                     state = state,
                     media = media,
-                    links = links.toUISingle(),
+                    link = links.toUISingle(),
                     text = text!!.getUiText()
                 ) else MultimediaLinkPublisherCommentUIModel(
                     metadata = metadata,
                     chatStateId = chatStateId,
-                    globalId = globalId.toUI(),
+                    id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
                     createdDateInMillis = createdDateInMillis,
                     state = state,
                     media = media,
-                    links = links.toUISingle(),
+                    link = links.toUISingle(),
                     text = text!!.getUiText(),
                     avatar = channel.uiAvatarImage(),
-                    username = channel.getUiUserName()
+                    channelName = channel.getUiUserName()
                 )
             }
         }
@@ -164,7 +164,7 @@ fun UserMessage.toUIMultimediaPublisherComment(
                 repliedMessage != null -> if (channel.showAsMyMessage) MyMultimediaTextReplyPublisherCommentUIModel(
                     metadata = metadata,
                     chatStateId = chatStateId,
-                    globalId = globalId.toUI(),
+                    id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
                     createdDateInMillis = createdDateInMillis,
@@ -179,7 +179,7 @@ fun UserMessage.toUIMultimediaPublisherComment(
                 ) else MultimediaTextReplyPublisherCommentUIModel(
                     metadata = metadata,
                     chatStateId = chatStateId,
-                    globalId = globalId.toUI(),
+                    id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
                     createdDateInMillis = createdDateInMillis,
@@ -192,14 +192,14 @@ fun UserMessage.toUIMultimediaPublisherComment(
                     ),
                     text = text!!.getUiText(),
                     avatar = channel.uiAvatarImage(),
-                    username = channel.getUiUserName()
+                    channelName = channel.getUiUserName()
                 )
                 // Reached only without a reply. The forwarded content is mapped against the same
                 // chat as the reply mapping.
                 forward != null -> if (channel.showAsMyMessage) MyMultimediaTextForwardPublisherCommentUIModel(
                     metadata = metadata,
                     chatStateId = chatStateId,
-                    globalId = globalId.toUI(),
+                    id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
                     createdDateInMillis = createdDateInMillis,
@@ -210,7 +210,7 @@ fun UserMessage.toUIMultimediaPublisherComment(
                 ) else MultimediaTextForwardPublisherCommentUIModel(
                     metadata = metadata,
                     chatStateId = chatStateId,
-                    globalId = globalId.toUI(),
+                    id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
                     createdDateInMillis = createdDateInMillis,
@@ -219,12 +219,12 @@ fun UserMessage.toUIMultimediaPublisherComment(
                     forward = forward!!.toUIForward(chat),
                     text = text!!.getUiText(),
                     avatar = channel.uiAvatarImage(),
-                    username = channel.getUiUserName()
+                    channelName = channel.getUiUserName()
                 )
                 else -> if (channel.showAsMyMessage) MyMultimediaTextPublisherCommentUIModel(
                     metadata = metadata,
                     chatStateId = chatStateId,
-                    globalId = globalId.toUI(),
+                    id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
                     createdDateInMillis = createdDateInMillis,
@@ -234,7 +234,7 @@ fun UserMessage.toUIMultimediaPublisherComment(
                 ) else MultimediaTextPublisherCommentUIModel(
                     metadata = metadata,
                     chatStateId = chatStateId,
-                    globalId = globalId.toUI(),
+                    id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
                     createdDateInMillis = createdDateInMillis,
@@ -242,7 +242,7 @@ fun UserMessage.toUIMultimediaPublisherComment(
                     media = media,
                     text = text!!.getUiText(),
                     avatar = channel.uiAvatarImage(),
-                    username = channel.getUiUserName()
+                    channelName = channel.getUiUserName()
                 )
             }
         }
@@ -255,7 +255,7 @@ fun UserMessage.toUIMultimediaPublisherComment(
                 repliedMessage != null -> if (channel.showAsMyMessage) MyMultimediaReplyPublisherCommentUIModel(
                     metadata = metadata,
                     chatStateId = chatStateId,
-                    globalId = globalId.toUI(),
+                    id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
                     createdDateInMillis = createdDateInMillis,
@@ -269,7 +269,7 @@ fun UserMessage.toUIMultimediaPublisherComment(
                 ) else MultimediaReplyPublisherCommentUIModel(
                     metadata = metadata,
                     chatStateId = chatStateId,
-                    globalId = globalId.toUI(),
+                    id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
                     createdDateInMillis = createdDateInMillis,
@@ -281,14 +281,14 @@ fun UserMessage.toUIMultimediaPublisherComment(
                         chat
                     ),
                     avatar = channel.uiAvatarImage(),
-                    username = channel.getUiUserName()
+                    channelName = channel.getUiUserName()
                 )
                 // Reached only when repliedMessage is null. Without forward either, the message
                 // falls to the single-media models below.
                 forward != null -> if (channel.showAsMyMessage) MyMultimediaForwardPublisherCommentUIModel(
                     metadata = metadata,
                     chatStateId = chatStateId,
-                    globalId = globalId.toUI(),
+                    id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
                     createdDateInMillis = createdDateInMillis,
@@ -298,7 +298,7 @@ fun UserMessage.toUIMultimediaPublisherComment(
                 ) else MultimediaForwardPublisherCommentUIModel(
                     metadata = metadata,
                     chatStateId = chatStateId,
-                    globalId = globalId.toUI(),
+                    id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
                     createdDateInMillis = createdDateInMillis,
@@ -306,12 +306,12 @@ fun UserMessage.toUIMultimediaPublisherComment(
                     media = media,
                     forward = forward!!.toUIForward(chat),
                     avatar = channel.uiAvatarImage(),
-                    username = channel.getUiUserName()
+                    channelName = channel.getUiUserName()
                 )
                 else -> if (channel.showAsMyMessage) MySingleMultimediaPublisherCommentUIModel(
                     metadata = metadata,
                     chatStateId = chatStateId,
-                    globalId = globalId.toUI(),
+                    id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
                     createdDateInMillis = createdDateInMillis,
@@ -320,14 +320,14 @@ fun UserMessage.toUIMultimediaPublisherComment(
                 ) else SingleMultimediaPublisherCommentUIModel(
                     metadata = metadata,
                     chatStateId = chatStateId,
-                    globalId = globalId.toUI(),
+                    id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
                     createdDateInMillis = createdDateInMillis,
                     state = state,
                     media = media,
                     avatar = channel.uiAvatarImage(),
-                    username = channel.getUiUserName()
+                    channelName = channel.getUiUserName()
                 )
             }
         }

@@ -31,7 +31,7 @@ internal fun UserMessage.toUIPollPublisherComment(
         MySinglePollPublisherCommentUIModel(
             metadata = metadata,
             chatStateId = chatStateId,
-            globalId = globalId.toUI(),
+            id = globalId.toUI(),
             internalId = internalId,
             position = position,
             createdDateInMillis = createdDateInMillis,
@@ -44,7 +44,7 @@ internal fun UserMessage.toUIPollPublisherComment(
         SinglePollPublisherCommentUIModel(
             metadata = metadata,
             chatStateId = chatStateId,
-            globalId = globalId.toUI(),
+            id = globalId.toUI(),
             internalId = internalId,
             position = position,
             createdDateInMillis = createdDateInMillis,
@@ -52,7 +52,7 @@ internal fun UserMessage.toUIPollPublisherComment(
 
             poll = poll.toUI(exceptionHandler, context),
 
-            channelAvatar = channel.uiAvatarImage(),
+            avatar = channel.uiAvatarImage(),
             channelName = channel.getUiUserName(),
         )
     }

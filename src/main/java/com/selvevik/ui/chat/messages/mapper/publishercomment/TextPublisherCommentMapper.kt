@@ -49,27 +49,27 @@ fun UserMessage.toUITextPublisherComment(
             MyTextReplyPublisherCommentUIModel(
                     chatStateId = chatStateId,
                     metadata = metadata,
-                    globalId = globalId.toUI(),
+                    id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
-                    createdAt = createdDateInMillis,
-                    repliedMessageView = repliedMessage.toUIRepliedMessage(exceptionHandler, context, comments),
-                    messageText = text!!.getUiText(),
+                    createdDateInMillis = createdDateInMillis,
+                    repliedMessage = repliedMessage.toUIRepliedMessage(exceptionHandler, context, comments),
+                    text = text!!.getUiText(),
                     state = state
             )
         } else {
             TextReplyPublisherCommentUIModel(
                     chatStateId = chatStateId,
                     metadata = metadata,
-                    globalId = globalId.toUI(),
+                    id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
-                    createdAt = createdDateInMillis,
-                    repliedMessageView = repliedMessage.toUIRepliedMessage(exceptionHandler, context, comments),
-                    messageText = text!!.getUiText(),
+                    createdDateInMillis = createdDateInMillis,
+                    repliedMessage = repliedMessage.toUIRepliedMessage(exceptionHandler, context, comments),
+                    text = text!!.getUiText(),
                     state = state,
-                    image = channel.uiAvatarImage(),
-                    userName = channel.getUiUserName()
+                    avatar = channel.uiAvatarImage(),
+                    channelName = channel.getUiUserName()
             )
         }
     }
@@ -81,27 +81,27 @@ fun UserMessage.toUITextPublisherComment(
             MyTextForwardPublisherCommentUIModel(
                     chatStateId = chatStateId,
                     metadata = metadata,
-                    globalId = globalId.toUI(),
+                    id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
-                    createdAt = createdDateInMillis,
-                    messageForward = messageForward.toUI(comments),
-                    messageText = text!!.getUiText(),
+                    createdDateInMillis = createdDateInMillis,
+                    forward = messageForward.toUI(comments),
+                    text = text!!.getUiText(),
                     state = state
             )
         } else {
             TextForwardPublisherCommentUIModel(
                     chatStateId = chatStateId,
                     metadata = metadata,
-                    globalId = globalId.toUI(),
+                    id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
-                    createdAt = createdDateInMillis,
-                    messageForward = messageForward.toUI(comments),
-                    messageText = text!!.getUiText(),
+                    createdDateInMillis = createdDateInMillis,
+                    forward = messageForward.toUI(comments),
+                    text = text!!.getUiText(),
                     state = state,
-                    image = channel.uiAvatarImage(),
-                    userName = channel.getUiUserName()
+                    avatar = channel.uiAvatarImage(),
+                    channelName = channel.getUiUserName()
             )
         }
     }
@@ -119,10 +119,10 @@ fun UserMessage.toUITextPublisherComment(
             MyEmojisPublisherCommentUIModel(
                     chatStateId = chatStateId,
                     metadata = metadata,
-                    globalId = globalId.toUI(),
+                    id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
-                    createdAt = createdDateInMillis,
+                    createdDateInMillis = createdDateInMillis,
                     emojis = EmojisUIModel(text!!.sourceText, text!!.sourceText.countEmoji()),
                     state = state
             )
@@ -130,14 +130,14 @@ fun UserMessage.toUITextPublisherComment(
             EmojisPublisherCommentUIModel(
                     chatStateId = chatStateId,
                     metadata = metadata,
-                    globalId = globalId.toUI(),
+                    id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
-                    createdAt = createdDateInMillis,
+                    createdDateInMillis = createdDateInMillis,
                     emojis = EmojisUIModel(text!!.sourceText, text!!.sourceText.countEmoji()),
                     state = state,
-                    image = channel.uiAvatarImage(),
-                    userName = channel.getUiUserName()
+                    avatar = channel.uiAvatarImage(),
+                    channelName = channel.getUiUserName()
             )
         }
     } else {
@@ -147,25 +147,25 @@ fun UserMessage.toUITextPublisherComment(
             MySingleTextPublisherCommentUIModel(
                     chatStateId = chatStateId,
                     metadata = metadata,
-                    globalId = globalId.toUI(),
+                    id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
-                    createdAt = createdDateInMillis,
-                    messageText = text!!.getUiText(),
+                    createdDateInMillis = createdDateInMillis,
+                    text = text!!.getUiText(),
                     state = state
             )
         } else {
             SingleTextPublisherCommentUIModel(
                     chatStateId = chatStateId,
                     metadata = metadata,
-                    globalId = globalId.toUI(),
+                    id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
-                    createdAt = createdDateInMillis,
-                    messageText = text!!.getUiText(),
+                    createdDateInMillis = createdDateInMillis,
+                    text = text!!.getUiText(),
                     state = state,
-                    image = channel.uiAvatarImage(),
-                    userName = channel.getUiUserName()
+                    avatar = channel.uiAvatarImage(),
+                    channelName = channel.getUiUserName()
             )
         }
     }
