@@ -71,7 +71,7 @@ class NewMessagesManager(
             is MessageUIModel -> item
             else -> return
         }
-        handleLastLoadedMessage(lastMessage.id.value, lastIndex, lastMessage.isMy())
+        handleLastLoadedMessage(lastMessage.id.value, lastIndex, lastMessage.isMy)
     }
 
     private fun handleLastLoadedMessage(

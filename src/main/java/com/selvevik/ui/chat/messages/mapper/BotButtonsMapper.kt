@@ -25,7 +25,7 @@ fun UserMessage.getUIBotButtonsPast(chat: ChatUIModel, metadata: MessageUIModel.
     // compile.
     return when (val sender = sender) {
         is ChatItselfSender -> null
-        is UserSender -> if (sender.user.isMe()) null else BotButtonsMessagePartUIModel(
+        is UserSender -> if (sender.user.isMe) null else BotButtonsMessagePartUIModel(
             metadata = metadata,
             chatStateId = chatStateId,
             id = globalId.toUI(),

@@ -67,7 +67,7 @@ fun UserMessage.toUIContactMessage(
             // Forwarded and plain contacts differ only in the forward field; my own messages drop
             // the name, alias, avatar and isPublicChat fields.
             if (forward != null) {
-                if (sender.isMe()) {
+                if (sender.isMe) {
                     // The !! below relies on the null check above, since the property is not
                     // smart-cast here.
                     MyContactForwardMessageUIModel(
@@ -93,8 +93,8 @@ fun UserMessage.toUIContactMessage(
                         internalId = internalId,
                         position = position,
                         createdDateInMillis = createdDateInMillis,
-                        senderUserName = sender.mapUserName(),
-                        senderUserAlias = sender.mapUserAlias(),
+                        senderUserName = mapUserName(sender),
+                        senderUserAlias = mapUserAlias(sender),
                         avatar = sender.uiAvatarImage(),
                         isP2PChat = isPublicChat,
                         senderId = sender.id,
@@ -105,7 +105,7 @@ fun UserMessage.toUIContactMessage(
                     )
                 }
             } else {
-                if (sender.isMe()) {
+                if (sender.isMe) {
                     MySingleContactMessageUIModel(
                         metadata = metadata,
                         chatStateId = chatStateId,
@@ -126,8 +126,8 @@ fun UserMessage.toUIContactMessage(
                         internalId = internalId,
                         position = position,
                         createdDateInMillis = createdDateInMillis,
-                        senderUserName = sender.mapUserName(),
-                        senderUserAlias = sender.mapUserAlias(),
+                        senderUserName = mapUserName(sender),
+                        senderUserAlias = mapUserAlias(sender),
                         avatar = sender.uiAvatarImage(),
                         isP2PChat = isPublicChat,
                         senderId = sender.id,

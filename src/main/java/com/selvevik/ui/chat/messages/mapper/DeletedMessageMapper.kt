@@ -32,7 +32,7 @@ fun DeletedMessage.toUI(
     internalId = internalId,
     position = position,
     createdDateInMillis = createdDateInMillis,
-    isMy = deleteInitiator.isMe(),
+    isMy = deleteInitiator.isMe,
     text = when (chat) {
         is ChannelUIModel -> {
             // Channel posts name the channel, not the deleter.
@@ -45,7 +45,7 @@ fun DeletedMessage.toUI(
         is SavedUIModel,
         is SecretP2PUIModel,
         -> {
-            if (deleteInitiator.isMe()) {
+            if (deleteInitiator.isMe) {
                 context.getString(R.string.mobile_message_you_deleted)
             } else {
                 // fixEmojiColor runs only on texts that insert a user name; fixed strings skip it.
@@ -59,7 +59,7 @@ fun DeletedMessage.toUI(
             context.getString(R.string.mobile_channel_comment_delete)
         }
         is CommentsInGroupUIModel -> {
-            if (deleteInitiator.isMe()) {
+            if (deleteInitiator.isMe) {
                 context.getString(R.string.mobile_message_you_comments_deleted)
             } else {
                 context.getString(

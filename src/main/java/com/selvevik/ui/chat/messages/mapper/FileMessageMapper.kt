@@ -88,7 +88,7 @@ fun UserMessage.toUIFileMessage(
             if (repliedMessage != null) {
                 // Messages from the current user get the "My" models. These have no sender name,
                 // alias, avatar or isP2P, since those are only shown for other senders.
-                return if (sender.isMe()) {
+                return if (sender.isMe) {
                     MyFileLinkReplyMessageUIModel(
                         metadata = metadata,
                         chatStateId = chatStateId,
@@ -116,8 +116,8 @@ fun UserMessage.toUIFileMessage(
                         internalId = internalId,
                         position = position,
                         createdDateInMillis = createdDateInMillis,
-                        senderUserName = sender.mapUserName(),
-                        senderUserAlias = sender.mapUserAlias(),
+                        senderUserName = mapUserName(sender),
+                        senderUserAlias = mapUserAlias(sender),
                         avatar = sender.uiAvatarImage(),
                         isP2PChat = isP2P,
                         senderId = sender.id,
@@ -136,7 +136,7 @@ fun UserMessage.toUIFileMessage(
             }
             // This is reached only when there is no replied message.
             if (forward != null) {
-                return if (sender.isMe()) {
+                return if (sender.isMe) {
                     MyFileLinkForwardMessageUIModel(
                         metadata = metadata,
                         chatStateId = chatStateId,
@@ -160,8 +160,8 @@ fun UserMessage.toUIFileMessage(
                         internalId = internalId,
                         position = position,
                         createdDateInMillis = createdDateInMillis,
-                        senderUserName = sender.mapUserName(),
-                        senderUserAlias = sender.mapUserAlias(),
+                        senderUserName = mapUserName(sender),
+                        senderUserAlias = mapUserAlias(sender),
                         avatar = sender.uiAvatarImage(),
                         isP2PChat = isP2P,
                         senderId = sender.id,
@@ -175,7 +175,7 @@ fun UserMessage.toUIFileMessage(
                 }
             }
             // This is a link message with neither a reply nor a forward.
-            return if (sender.isMe()) {
+            return if (sender.isMe) {
                 MyFileLinkMessageUIModel(
                     metadata = metadata,
                     chatStateId = chatStateId,
@@ -198,8 +198,8 @@ fun UserMessage.toUIFileMessage(
                     internalId = internalId,
                     position = position,
                     createdDateInMillis = createdDateInMillis,
-                    senderUserName = sender.mapUserName(),
-                    senderUserAlias = sender.mapUserAlias(),
+                    senderUserName = mapUserName(sender),
+                    senderUserAlias = mapUserAlias(sender),
                     avatar = sender.uiAvatarImage(),
                     isP2PChat = isP2P,
                     senderId = sender.id,
@@ -217,7 +217,7 @@ fun UserMessage.toUIFileMessage(
     if (text != null) {
         // The same order as the link branch applies here: a reply wins over a forward.
         if (repliedMessage != null) {
-            return if (sender.isMe()) {
+            return if (sender.isMe) {
                 MyFileTextReplyMessageUIModel(
                     metadata = metadata,
                     chatStateId = chatStateId,
@@ -244,8 +244,8 @@ fun UserMessage.toUIFileMessage(
                     internalId = internalId,
                     position = position,
                     createdDateInMillis = createdDateInMillis,
-                    senderUserName = sender.mapUserName(),
-                    senderUserAlias = sender.mapUserAlias(),
+                    senderUserName = mapUserName(sender),
+                    senderUserAlias = mapUserAlias(sender),
                     avatar = sender.uiAvatarImage(),
                     isP2PChat = isP2P,
                     senderId = sender.id,
@@ -263,7 +263,7 @@ fun UserMessage.toUIFileMessage(
         }
         // This is reached only for text messages that have no replied message.
         if (forward != null) {
-            return if (sender.isMe()) {
+            return if (sender.isMe) {
                 MyFileTextForwardMessageUIModel(
                     metadata = metadata,
                     chatStateId = chatStateId,
@@ -286,8 +286,8 @@ fun UserMessage.toUIFileMessage(
                     internalId = internalId,
                     position = position,
                     createdDateInMillis = createdDateInMillis,
-                    senderUserName = sender.mapUserName(),
-                    senderUserAlias = sender.mapUserAlias(),
+                    senderUserName = mapUserName(sender),
+                    senderUserAlias = mapUserAlias(sender),
                     avatar = sender.uiAvatarImage(),
                     isP2PChat = isP2P,
                     senderId = sender.id,
@@ -300,7 +300,7 @@ fun UserMessage.toUIFileMessage(
             }
         }
         // This is a text message with no reply and no forward.
-        return if (sender.isMe()) {
+        return if (sender.isMe) {
             MyFileTextMessageUIModel(
                 metadata = metadata,
                 chatStateId = chatStateId,
@@ -322,8 +322,8 @@ fun UserMessage.toUIFileMessage(
                 internalId = internalId,
                 position = position,
                 createdDateInMillis = createdDateInMillis,
-                senderUserName = sender.mapUserName(),
-                senderUserAlias = sender.mapUserAlias(),
+                senderUserName = mapUserName(sender),
+                senderUserAlias = mapUserAlias(sender),
                 avatar = sender.uiAvatarImage(),
                 isP2PChat = isP2P,
                 senderId = sender.id,
@@ -337,7 +337,7 @@ fun UserMessage.toUIFileMessage(
     // From here on the message has no text and no previewable link. The models below take no text
     // field, and the reply still wins over the forward.
     if (repliedMessage != null) {
-        return if (sender.isMe()) {
+        return if (sender.isMe) {
             MyFileReplyMessageUIModel(
                 metadata = metadata,
                 chatStateId = chatStateId,
@@ -363,8 +363,8 @@ fun UserMessage.toUIFileMessage(
                 internalId = internalId,
                 position = position,
                 createdDateInMillis = createdDateInMillis,
-                senderUserName = sender.mapUserName(),
-                senderUserAlias = sender.mapUserAlias(),
+                senderUserName = mapUserName(sender),
+                senderUserAlias = mapUserAlias(sender),
                 avatar = sender.uiAvatarImage(),
                 isP2PChat = isP2P,
                 senderId = sender.id,
@@ -381,7 +381,7 @@ fun UserMessage.toUIFileMessage(
     }
     // This is reached only when there is no replied message.
     if (forward != null) {
-        return if (sender.isMe()) {
+        return if (sender.isMe) {
             MyFileForwardMessageUIModel(
                 metadata = metadata,
                 chatStateId = chatStateId,
@@ -403,8 +403,8 @@ fun UserMessage.toUIFileMessage(
                 internalId = internalId,
                 position = position,
                 createdDateInMillis = createdDateInMillis,
-                senderUserName = sender.mapUserName(),
-                senderUserAlias = sender.mapUserAlias(),
+                senderUserName = mapUserName(sender),
+                senderUserAlias = mapUserAlias(sender),
                 avatar = sender.uiAvatarImage(),
                 isP2PChat = isP2P,
                 senderId = sender.id,
@@ -416,7 +416,7 @@ fun UserMessage.toUIFileMessage(
         }
     }
     // This is the fallback: a file with no previewable link, no text, no reply and no forward.
-    return if (sender.isMe()) {
+    return if (sender.isMe) {
         MySingleFileMessageUIModel(
             metadata = metadata,
             chatStateId = chatStateId,
@@ -437,8 +437,8 @@ fun UserMessage.toUIFileMessage(
             internalId = internalId,
             position = position,
             createdDateInMillis = createdDateInMillis,
-            senderUserName = sender.mapUserName(),
-            senderUserAlias = sender.mapUserAlias(),
+            senderUserName = mapUserName(sender),
+            senderUserAlias = mapUserAlias(sender),
             avatar = sender.uiAvatarImage(),
             isP2PChat = isP2P,
             senderId = sender.id,

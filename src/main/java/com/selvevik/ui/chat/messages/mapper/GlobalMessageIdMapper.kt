@@ -6,4 +6,4 @@ import com.selvevik.ui.chat.messages.model.GlobalMessageIdUIModel
 /**
  * Wraps the domain id as is; no field is converted.
  */
-fun GlobalMessageId.toUI() = GlobalMessageIdUIModel(this)
+fun GlobalMessageId?.toUI() = GlobalMessageIdUIModel(this)

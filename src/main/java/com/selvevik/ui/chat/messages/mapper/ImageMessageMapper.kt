@@ -46,7 +46,7 @@ import com.selvevik.ui.chat.messages.model.message.MyImageTextReplyMessageUIMode
 import com.selvevik.ui.chat.messages.model.message.MySingleImageMessageUIModel
 import com.selvevik.ui.chat.messages.model.message.SingleImageMessageUIModel
 import com.selvevik.ui.common.adapter.DisplayableItem
-import com.selvevik.ui.kit.message.ktx.uiText
+import com.selvevik.ui.kit.message.ktx.getUiText
 import com.selvevik.ui.kit.user.uiAvatarImage
 
 /**
@@ -106,7 +106,7 @@ fun UserMessage.toUIImageMessage(
                 repliedMessage != null -> {
                     // The current user's own messages use the "My" models, which carry no
                     // username, alias, avatar or isP2P.
-                    if (user.isMe()) {
+                    if (user.isMe) {
                         MyImageLinkReplyMessageUIModel(
                             metadata = metadata,
                             chatStateId = chatStateId,
@@ -119,7 +119,7 @@ fun UserMessage.toUIImageMessage(
                             image = image,
                             repliedMessage = repliedMessage!!.toUIRepliedMessage(exceptionHandler, context, chat),
                             link = links.toUISingle(),
-                            text = text!!.uiText,
+                            text = text!!.getUiText(),
                             comments = comments
                         )
                     } else {
@@ -132,8 +132,8 @@ fun UserMessage.toUIImageMessage(
                             internalId = internalId,
                             position = position,
                             createdDateInMillis = createdDateInMillis,
-                            senderUserName = user.mapUserName(),
-                            senderUserAlias = user.mapUserAlias(),
+                            senderUserName = mapUserName(user),
+                            senderUserAlias = mapUserAlias(user),
                             avatar = user.uiAvatarImage(),
                             isP2PChat = isP2P,
                             senderId = user.id,
@@ -141,7 +141,7 @@ fun UserMessage.toUIImageMessage(
                             image = image,
                             repliedMessage = repliedMessage!!.toUIRepliedMessage(exceptionHandler, context, chat),
                             link = links.toUISingle(),
-                            text = text!!.uiText,
+                            text = text!!.getUiText(),
                             comments = comments
                         )
                     }
@@ -149,7 +149,7 @@ fun UserMessage.toUIImageMessage(
                 // Reached only when there is no reply, so the forward block is never shown
                 // alongside a reply block.
                 forward != null -> {
-                    if (user.isMe()) {
+                    if (user.isMe) {
                         MyImageLinkForwardMessageUIModel(
                             metadata = metadata,
                             chatStateId = chatStateId,
@@ -162,7 +162,7 @@ fun UserMessage.toUIImageMessage(
                             image = image,
                             forward = forward!!.toUI(chat),
                             link = links.toUISingle(),
-                            text = text!!.uiText,
+                            text = text!!.getUiText(),
                             comments = comments
                         )
                     } else {
@@ -173,8 +173,8 @@ fun UserMessage.toUIImageMessage(
                             internalId = internalId,
                             position = position,
                             createdDateInMillis = createdDateInMillis,
-                            senderUserName = user.mapUserName(),
-                            senderUserAlias = user.mapUserAlias(),
+                            senderUserName = mapUserName(user),
+                            senderUserAlias = mapUserAlias(user),
                             avatar = user.uiAvatarImage(),
                             isP2PChat = isP2P,
                             senderId = user.id,
@@ -182,14 +182,14 @@ fun UserMessage.toUIImageMessage(
                             image = image,
                             forward = forward!!.toUI(chat),
                             link = links.toUISingle(),
-                            text = text!!.uiText,
+                            text = text!!.getUiText(),
                             comments = comments
                         )
                     }
                 }
                 else -> {
                     // A previewable link with neither reply nor forward.
-                    if (user.isMe()) {
+                    if (user.isMe) {
                         MyImageLinkMessageUIModel(
                             metadata = metadata,
                             chatStateId = chatStateId,
@@ -201,7 +201,7 @@ fun UserMessage.toUIImageMessage(
                             senderId = user.id,
                             image = image,
                             link = links.toUISingle(),
-                            text = text!!.uiText,
+                            text = text!!.getUiText(),
                             comments = comments
                         )
                     } else {
@@ -212,15 +212,15 @@ fun UserMessage.toUIImageMessage(
                             internalId = internalId,
                             position = position,
                             createdDateInMillis = createdDateInMillis,
-                            senderUserName = user.mapUserName(),
-                            senderUserAlias = user.mapUserAlias(),
+                            senderUserName = mapUserName(user),
+                            senderUserAlias = mapUserAlias(user),
                             avatar = user.uiAvatarImage(),
                             isP2PChat = isP2P,
                             senderId = user.id,
                             state = state,
                             image = image,
                             link = links.toUISingle(),
-                            text = text!!.uiText,
+                            text = text!!.getUiText(),
                             comments = comments
                         )
                     }
@@ -233,7 +233,7 @@ fun UserMessage.toUIImageMessage(
             when {
                 // Same reply-before-forward order as in the link branch.
                 repliedMessage != null -> {
-                    if (user.isMe()) {
+                    if (user.isMe) {
                         MyImageTextReplyMessageUIModel(
                             metadata = metadata,
                             chatStateId = chatStateId,
@@ -245,7 +245,7 @@ fun UserMessage.toUIImageMessage(
                             senderId = user.id,
                             image = image,
                             replyBlock = repliedMessage!!.toUIRepliedMessage(exceptionHandler, context, chat),
-                            message = text!!.uiText,
+                            message = text!!.getUiText(),
                             comments = comments
                         )
                     } else {
@@ -256,22 +256,22 @@ fun UserMessage.toUIImageMessage(
                             internalId = internalId,
                             position = position,
                             createdDateInMillis = createdDateInMillis,
-                            senderUserName = user.mapUserName(),
-                            senderUserAlias = user.mapUserAlias(),
+                            senderUserName = mapUserName(user),
+                            senderUserAlias = mapUserAlias(user),
                             avatar = user.uiAvatarImage(),
                             isP2PChat = isP2P,
                             senderId = user.id,
                             state = state,
                             image = image,
                             repliedMessage = repliedMessage!!.toUIRepliedMessage(exceptionHandler, context, chat),
-                            text = text!!.uiText,
+                            text = text!!.getUiText(),
                             comments = comments
                         )
                     }
                 }
                 // Reached only when there is no reply.
                 forward != null -> {
-                    if (user.isMe()) {
+                    if (user.isMe) {
                         MyImageTextForwardMessageUIModel(
                             metadata = metadata,
                             chatStateId = chatStateId,
@@ -283,7 +283,7 @@ fun UserMessage.toUIImageMessage(
                             senderId = user.id,
                             image = image,
                             forward = forward!!.toUI(chat),
-                            text = text!!.uiText,
+                            text = text!!.getUiText(),
                             comments = comments
                         )
                     } else {
@@ -294,22 +294,22 @@ fun UserMessage.toUIImageMessage(
                             internalId = internalId,
                             position = position,
                             createdDateInMillis = createdDateInMillis,
-                            senderUserName = user.mapUserName(),
-                            senderUserAlias = user.mapUserAlias(),
+                            senderUserName = mapUserName(user),
+                            senderUserAlias = mapUserAlias(user),
                             avatar = user.uiAvatarImage(),
                             isP2PChat = isP2P,
                             senderId = user.id,
                             state = state,
                             image = image,
                             forward = forward!!.toUI(chat),
-                            text = text!!.uiText,
+                            text = text!!.getUiText(),
                             comments = comments
                         )
                     }
                 }
                 else -> {
                     // Text and image with no previewable link, reply or forward.
-                    if (user.isMe()) {
+                    if (user.isMe) {
                         MyImageTextMessageUIModel(
                             metadata = metadata,
                             chatStateId = chatStateId,
@@ -320,7 +320,7 @@ fun UserMessage.toUIImageMessage(
                             state = state,
                             senderId = user.id,
                             image = image,
-                            message = text!!.uiText,
+                            message = text!!.getUiText(),
                             comments = comments
                         )
                     } else {
@@ -331,14 +331,14 @@ fun UserMessage.toUIImageMessage(
                             internalId = internalId,
                             position = position,
                             createdDateInMillis = createdDateInMillis,
-                            senderUserName = user.mapUserName(),
-                            senderUserAlias = user.mapUserAlias(),
+                            senderUserName = mapUserName(user),
+                            senderUserAlias = mapUserAlias(user),
                             avatar = user.uiAvatarImage(),
                             isP2PChat = isP2P,
                             senderId = user.id,
                             state = state,
                             image = image,
-                            text = text!!.uiText,
+                            text = text!!.getUiText(),
                             comments = comments
                         )
                     }
@@ -348,7 +348,7 @@ fun UserMessage.toUIImageMessage(
         // Image with a reply but no text and no previewable link. These models take no message
         // field.
         repliedMessage != null -> {
-            if (user.isMe()) {
+            if (user.isMe) {
                 MyImageReplyMessageUIModel(
                     metadata = metadata,
                     chatStateId = chatStateId,
@@ -370,8 +370,8 @@ fun UserMessage.toUIImageMessage(
                     internalId = internalId,
                     position = position,
                     createdDateInMillis = createdDateInMillis,
-                    senderUserName = user.mapUserName(),
-                    senderUserAlias = user.mapUserAlias(),
+                    senderUserName = mapUserName(user),
+                    senderUserAlias = mapUserAlias(user),
                     avatar = user.uiAvatarImage(),
                     isP2PChat = isP2P,
                     senderId = user.id,
@@ -384,7 +384,7 @@ fun UserMessage.toUIImageMessage(
         }
         // Reached only with no previewable link, no text and no reply.
         forward != null -> {
-            if (user.isMe()) {
+            if (user.isMe) {
                 MyImageForwardMessageUIModel(
                     metadata = metadata,
                     chatStateId = chatStateId,
@@ -406,8 +406,8 @@ fun UserMessage.toUIImageMessage(
                     internalId = internalId,
                     position = position,
                     createdDateInMillis = createdDateInMillis,
-                    senderUserName = user.mapUserName(),
-                    senderUserAlias = user.mapUserAlias(),
+                    senderUserName = mapUserName(user),
+                    senderUserAlias = mapUserAlias(user),
                     avatar = user.uiAvatarImage(),
                     isP2PChat = isP2P,
                     senderId = user.id,
@@ -421,7 +421,7 @@ fun UserMessage.toUIImageMessage(
         else -> {
             // Fallback for an image with no previewable link, text, reply or forward. Comments
             // still apply, and they are non-null only in groups.
-            if (user.isMe()) {
+            if (user.isMe) {
                 MySingleImageMessageUIModel(
                     metadata = metadata,
                     chatStateId = chatStateId,
@@ -442,8 +442,8 @@ fun UserMessage.toUIImageMessage(
                     internalId = internalId,
                     position = position,
                     createdDateInMillis = createdDateInMillis,
-                    senderUserName = user.mapUserName(),
-                    senderUserAlias = user.mapUserAlias(),
+                    senderUserName = mapUserName(user),
+                    senderUserAlias = mapUserAlias(user),
                     avatar = user.uiAvatarImage(),
                     isP2PChat = isP2P,
                     senderId = user.id,

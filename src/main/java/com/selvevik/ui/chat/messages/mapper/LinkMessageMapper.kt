@@ -31,7 +31,7 @@ import com.selvevik.ui.chat.messages.model.message.MyLinkReplyMessageUIModel
 import com.selvevik.ui.chat.messages.model.message.MySingleLinkMessageUIModel
 import com.selvevik.ui.chat.messages.model.message.SingleLinkMessageUIModel
 import com.selvevik.ui.common.adapter.DisplayableItem
-import com.selvevik.ui.kit.message.ktx.uiText
+import com.selvevik.ui.kit.message.ktx.getUiText
 import com.selvevik.ui.kit.user.uiAvatarImage
 
 /**
@@ -104,7 +104,7 @@ internal fun UserMessage.toUILinkMessage(
                                 chat = chat
                             ),
                             senderId = user.id,
-                            text = text!!.uiText,
+                            text = text!!.getUiText(),
                             state = state,
                             link = links.toUISingle(),
                             comments = comments
@@ -122,12 +122,12 @@ internal fun UserMessage.toUILinkMessage(
                             senderUserName = mapUserName(user),
                             senderUserAlias = mapUserAlias(user),
                             avatar = user.uiAvatarImage(),
-                            isP2PChat = chat.isP2P,
+                            isP2PChat = chat.isP2P(),
                             repliedMessage = repliedMessage!!.toUIRepliedMessage(
                                 exceptionHandler = exceptionHandler, context = context, chat = chat
                             ),
                             senderId = user.id,
-                            text = text!!.uiText,
+                            text = text!!.getUiText(),
                             state = state,
                             link = links.toUISingle(),
                             comments = comments
@@ -147,7 +147,7 @@ internal fun UserMessage.toUILinkMessage(
                             createdDateInMillis = createdDateInMillis,
                             forward = forward!!.toUI(chat),
                             senderId = user.id,
-                            text = text!!.uiText,
+                            text = text!!.getUiText(),
                             state = state,
                             link = links.toUISingle(),
                             comments = comments
@@ -163,10 +163,10 @@ internal fun UserMessage.toUILinkMessage(
                             senderUserName = mapUserName(user),
                             senderUserAlias = mapUserAlias(user),
                             avatar = user.uiAvatarImage(),
-                            isP2PChat = chat.isP2P,
+                            isP2PChat = chat.isP2P(),
                             forward = forward!!.toUI(chat),
                             senderId = user.id,
-                            text = text!!.uiText,
+                            text = text!!.getUiText(),
                             state = state,
                             link = links.toUISingle(),
                             comments = comments
@@ -184,7 +184,7 @@ internal fun UserMessage.toUILinkMessage(
                             internalId = internalId,
                             position = position,
                             createdDateInMillis = createdDateInMillis,
-                            text = text!!.uiText,
+                            text = text!!.getUiText(),
                             state = state,
                             senderId = user.id,
                             link = links.toUISingle(),
@@ -201,9 +201,9 @@ internal fun UserMessage.toUILinkMessage(
                             senderUserName = mapUserName(user),
                             senderUserAlias = mapUserAlias(user),
                             avatar = user.uiAvatarImage(),
-                            isP2PChat = chat.isP2P,
+                            isP2PChat = chat.isP2P(),
                             senderId = user.id,
-                            text = text!!.uiText,
+                            text = text!!.getUiText(),
                             state = state,
                             link = links.toUISingle(),
                             comments = comments

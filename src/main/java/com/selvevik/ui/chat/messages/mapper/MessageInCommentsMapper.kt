@@ -20,7 +20,7 @@ import com.selvevik.ui.chat.messages.model.MessageUIModel
 import com.selvevik.ui.chat.messages.model.message.MessageInCommentsUIModel
 import com.selvevik.ui.chat.messages.model.message.MyMessageInCommentsUIModel
 import com.selvevik.ui.chat.messages.model.message.NotMyMessageInCommentsUIModel
-import com.selvevik.ui.kit.message.ktx.uiText
+import com.selvevik.ui.kit.message.ktx.getUiText
 import com.selvevik.ui.kit.user.uiAvatarImage
 import com.selvevik.ui.kit.user.uiUserName
 import com.selvevik.ui.message.component.contact.toUI
@@ -39,13 +39,13 @@ fun UserMessage.toUIMessagesInComments(
 ): MessageInCommentsUIModel {
     // Exactly one image item becomes a single image. Two or more items go to the media list. With
     // no media, image, video and media all stay null.
-    val image = if (media.size == 1 && media.first().isImage()) {
+    val image = if (media.size == 1 && media.first().isImage) {
         media.first().toSingleImage(exceptionHandler, chatStateId)
     } else {
         null
     }
     // Any lone item that is not an image is mapped as a video.
-    val video = if (media.size == 1 && media.first().isImage().not()) {
+    val video = if (media.size == 1 && media.first().isImage.not()) {
         media.first().toSingleVideo(exceptionHandler, chatStateId)
     } else {
         null
@@ -61,7 +61,7 @@ fun UserMessage.toUIMessagesInComments(
             position = position,
             createdDateInMillis = createdDateInMillis,
             state = state,
-            text = text.takeIf { contact == null && poll == null }?.uiText,
+            text = text.takeIf { contact == null && poll == null }?.getUiText(),
             userName = UserNameUIModel(
                 (sender as UserSender).user.uiUserName,
                 R.attr.colorTextAdditionalForBubbles,
@@ -89,13 +89,13 @@ fun UserMessage.toUIMessagesInComments(
             internalId = internalId,
             position = position,
             createdDateInMillis = createdDateInMillis,
-            senderUserName = mapUserName(user = (sender as UserSender).user),
-            senderUserAlias = mapUserAlias(user = (sender as UserSender).user),
+            senderUserName = mapUserName(sender = (sender as UserSender).user),
+            senderUserAlias = mapUserAlias(sender = (sender as UserSender).user),
             senderId = (sender as UserSender).user.id,
             avatar = (sender as UserSender).user.uiAvatarImage(),
             isP2PChat = false,
             state = state,
-            text = text.takeIf { contact == null && poll == null }?.uiText,
+            text = text.takeIf { contact == null && poll == null }?.getUiText(),
             userName = UserNameUIModel(
                 (sender as UserSender).user.uiUserName,
                 R.attr.colorTextAdditionalForBubbles,

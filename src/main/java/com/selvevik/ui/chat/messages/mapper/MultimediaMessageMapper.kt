@@ -45,7 +45,7 @@ import com.selvevik.ui.chat.messages.model.message.MyMultimediaTextReplyMessageU
 import com.selvevik.ui.chat.messages.model.message.MySingleMultimediaMessageUIModel
 import com.selvevik.ui.chat.messages.model.message.SingleMultimediaMessageUIModel
 import com.selvevik.ui.common.adapter.DisplayableItem
-import com.selvevik.ui.kit.message.ktx.uiText
+import com.selvevik.ui.kit.message.ktx.getUiText
 import com.selvevik.ui.kit.user.uiAvatarImage
 
 /**
@@ -110,7 +110,7 @@ fun UserMessage.toUIMultimediaMessage(
                 repliedMessage != null -> when {
                     // The current user's variants carry no name, alias, avatar or p2p flag, only
                     // userId. The other user's variant fills those from the sender.
-                    user.isMe() -> MyMultimediaLinkReplyMessageUIModel(
+                    user.isMe -> MyMultimediaLinkReplyMessageUIModel(
                         metadata = metadata,
                         chatStateId = chatStateId,
                         id = globalId.toUI(),
@@ -122,7 +122,7 @@ fun UserMessage.toUIMultimediaMessage(
                         media = media,
                         repliedMessage = repliedMessage!!.toUIRepliedMessage(exceptionHandler, context, chat),
                         link = links.toUISingle(),
-                        text = text!!.uiText,
+                        text = text!!.getUiText(),
                         comments = comments
                     )
                     else -> MultimediaLinkReplyMessageUIModel(
@@ -132,8 +132,8 @@ fun UserMessage.toUIMultimediaMessage(
                         internalId = internalId,
                         position = position,
                         createdDateInMillis = createdDateInMillis,
-                        senderUserName = user.mapUserName(),
-                        senderUserAlias = user.mapUserAlias(),
+                        senderUserName = mapUserName(user),
+                        senderUserAlias = mapUserAlias(user),
                         avatar = user.uiAvatarImage(),
                         isP2PChat = p2P,
                         senderId = user.id,
@@ -141,14 +141,14 @@ fun UserMessage.toUIMultimediaMessage(
                         media = media,
                         repliedMessage = repliedMessage!!.toUIRepliedMessage(exceptionHandler, context, chat),
                         link = links.toUISingle(),
-                        text = text!!.uiText,
+                        text = text!!.getUiText(),
                         comments = comments
                     )
                 }
                 // Reached only when there is no reply, so the forward is shown only on messages
                 // that reply to nothing.
                 forward != null -> when {
-                    user.isMe() -> MyMultimediaLinkForwardMessageUIModel(
+                    user.isMe -> MyMultimediaLinkForwardMessageUIModel(
                         metadata = metadata,
                         chatStateId = chatStateId,
                         id = globalId.toUI(),
@@ -160,7 +160,7 @@ fun UserMessage.toUIMultimediaMessage(
                         media = media,
                         forward = forward!!.toUI(chat),
                         link = links.toUISingle(),
-                        text = text!!.uiText,
+                        text = text!!.getUiText(),
                         comments = comments
                     )
                     else -> MultimediaLinkForwardMessageUIModel(
@@ -170,8 +170,8 @@ fun UserMessage.toUIMultimediaMessage(
                         internalId = internalId,
                         position = position,
                         createdDateInMillis = createdDateInMillis,
-                        senderUserName = user.mapUserName(),
-                        senderUserAlias = user.mapUserAlias(),
+                        senderUserName = mapUserName(user),
+                        senderUserAlias = mapUserAlias(user),
                         avatar = user.uiAvatarImage(),
                         isP2PChat = p2P,
                         senderId = user.id,
@@ -179,14 +179,14 @@ fun UserMessage.toUIMultimediaMessage(
                         media = media,
                         forward = forward!!.toUI(chat),
                         link = links.toUISingle(),
-                        text = text!!.uiText,
+                        text = text!!.getUiText(),
                         comments = comments
                     )
                 }
                 else -> when {
                     // The plain link layout is used when there is neither a reply nor a forward.
                     // The text is still required, as in the two branches above.
-                    user.isMe() -> MyMultimediaLinkMessageUIModel(
+                    user.isMe -> MyMultimediaLinkMessageUIModel(
                         metadata = metadata,
                         chatStateId = chatStateId,
                         id = globalId.toUI(),
@@ -197,7 +197,7 @@ fun UserMessage.toUIMultimediaMessage(
                         senderId = user.id,
                         media = media,
                         link = links.toUISingle(),
-                        text = text!!.uiText,
+                        text = text!!.getUiText(),
                         comments = comments
                     )
                     else -> MultimediaLinkMessageUIModel(
@@ -207,15 +207,15 @@ fun UserMessage.toUIMultimediaMessage(
                         internalId = internalId,
                         position = position,
                         createdDateInMillis = createdDateInMillis,
-                        senderUserName = user.mapUserName(),
-                        senderUserAlias = user.mapUserAlias(),
+                        senderUserName = mapUserName(user),
+                        senderUserAlias = mapUserAlias(user),
                         avatar = user.uiAvatarImage(),
                         isP2PChat = p2P,
                         senderId = user.id,
                         state = state,
                         media = media,
                         link = links.toUISingle(),
-                        text = text!!.uiText,
+                        text = text!!.getUiText(),
                         comments = comments
                     )
                 }
@@ -227,7 +227,7 @@ fun UserMessage.toUIMultimediaMessage(
             text != null -> when {
                 repliedMessage != null -> when {
                     // The earlier text and repliedMessage checks guard the !! in this model.
-                    user.isMe() -> MyMultimediaTextReplyMessageUIModel(
+                    user.isMe -> MyMultimediaTextReplyMessageUIModel(
                         metadata = metadata,
                         chatStateId = chatStateId,
                         id = globalId.toUI(),
@@ -238,7 +238,7 @@ fun UserMessage.toUIMultimediaMessage(
                         senderId = user.id,
                         media = media,
                         repliedMessage = repliedMessage!!.toUIRepliedMessage(exceptionHandler, context, chat),
-                        text = text!!.uiText,
+                        text = text!!.getUiText(),
                         comments = comments
                     )
                     else -> MultimediaTextReplyMessageUIModel(
@@ -248,21 +248,21 @@ fun UserMessage.toUIMultimediaMessage(
                         internalId = internalId,
                         position = position,
                         createdDateInMillis = createdDateInMillis,
-                        senderUserName = user.mapUserName(),
-                        senderUserAlias = user.mapUserAlias(),
+                        senderUserName = mapUserName(user),
+                        senderUserAlias = mapUserAlias(user),
                         avatar = user.uiAvatarImage(),
                         isP2PChat = p2P,
                         senderId = user.id,
                         state = state,
                         media = media,
                         repliedMessage = repliedMessage!!.toUIRepliedMessage(exceptionHandler, context, chat),
-                        text = text!!.uiText,
+                        text = text!!.getUiText(),
                         comments = comments
                     )
                 }
                 // As in the link branch, a forward is shown only when there is no reply.
                 forward != null -> when {
-                    user.isMe() -> MyMultimediaTextForwardMessageUIModel(
+                    user.isMe -> MyMultimediaTextForwardMessageUIModel(
                         metadata = metadata,
                         chatStateId = chatStateId,
                         id = globalId.toUI(),
@@ -273,7 +273,7 @@ fun UserMessage.toUIMultimediaMessage(
                         senderId = user.id,
                         media = media,
                         forward = forward!!.toUI(chat),
-                        text = text!!.uiText,
+                        text = text!!.getUiText(),
                         comments = comments
                     )
                     else -> MultimediaTextForwardMessageUIModel(
@@ -283,21 +283,21 @@ fun UserMessage.toUIMultimediaMessage(
                         internalId = internalId,
                         position = position,
                         createdDateInMillis = createdDateInMillis,
-                        senderUserName = user.mapUserName(),
-                        senderUserAlias = user.mapUserAlias(),
+                        senderUserName = mapUserName(user),
+                        senderUserAlias = mapUserAlias(user),
                         avatar = user.uiAvatarImage(),
                         isP2PChat = p2P,
                         senderId = user.id,
                         state = state,
                         media = media,
                         forward = forward!!.toUI(chat),
-                        text = text!!.uiText,
+                        text = text!!.getUiText(),
                         comments = comments
                     )
                 }
                 else -> when {
                     // Text with media and nothing else attached.
-                    user.isMe() -> MyMultimediaTextMessageUIModel(
+                    user.isMe -> MyMultimediaTextMessageUIModel(
                         metadata = metadata,
                         chatStateId = chatStateId,
                         id = globalId.toUI(),
@@ -307,7 +307,7 @@ fun UserMessage.toUIMultimediaMessage(
                         state = state,
                         senderId = user.id,
                         media = media,
-                        text = text!!.uiText,
+                        text = text!!.getUiText(),
                         comments = comments
                     )
                     else -> MultimediaTextMessageUIModel(
@@ -317,14 +317,14 @@ fun UserMessage.toUIMultimediaMessage(
                         internalId = internalId,
                         position = position,
                         createdDateInMillis = createdDateInMillis,
-                        senderUserName = user.mapUserName(),
-                        senderUserAlias = user.mapUserAlias(),
+                        senderUserName = mapUserName(user),
+                        senderUserAlias = mapUserAlias(user),
                         avatar = user.uiAvatarImage(),
                         isP2PChat = p2P,
                         senderId = user.id,
                         state = state,
                         media = media,
-                        text = text!!.uiText,
+                        text = text!!.getUiText(),
                         comments = comments
                     )
                 }
@@ -332,7 +332,7 @@ fun UserMessage.toUIMultimediaMessage(
             // No text and no previewed link. The reply is still checked before the forward, so the
             // same priority holds as in the text and link branches.
             repliedMessage != null -> when {
-                user.isMe() -> MyMultimediaReplyMessageUIModel(
+                user.isMe -> MyMultimediaReplyMessageUIModel(
                     metadata = metadata,
                     chatStateId = chatStateId,
                     id = globalId.toUI(),
@@ -352,8 +352,8 @@ fun UserMessage.toUIMultimediaMessage(
                     internalId = internalId,
                     position = position,
                     createdDateInMillis = createdDateInMillis,
-                    senderUserName = user.mapUserName(),
-                    senderUserAlias = user.mapUserAlias(),
+                    senderUserName = mapUserName(user),
+                    senderUserAlias = mapUserAlias(user),
                     avatar = user.uiAvatarImage(),
                     isP2PChat = p2P,
                     senderId = user.id,
@@ -365,7 +365,7 @@ fun UserMessage.toUIMultimediaMessage(
             }
             // Media forwarded without text. It is reached only when there is no reply.
             forward != null -> when {
-                user.isMe() -> MyMultimediaForwardMessageUIModel(
+                user.isMe -> MyMultimediaForwardMessageUIModel(
                     metadata = metadata,
                     chatStateId = chatStateId,
                     id = globalId.toUI(),
@@ -385,8 +385,8 @@ fun UserMessage.toUIMultimediaMessage(
                     internalId = internalId,
                     position = position,
                     createdDateInMillis = createdDateInMillis,
-                    senderUserName = user.mapUserName(),
-                    senderUserAlias = user.mapUserAlias(),
+                    senderUserName = mapUserName(user),
+                    senderUserAlias = mapUserAlias(user),
                     avatar = user.uiAvatarImage(),
                     isP2PChat = p2P,
                     senderId = user.id,
@@ -399,7 +399,7 @@ fun UserMessage.toUIMultimediaMessage(
             else -> when {
                 // The fallback for media alone: no text, no previewed link, no reply and no
                 // forward. Its only extra field is comments, which is null outside group chats.
-                user.isMe() -> MySingleMultimediaMessageUIModel(
+                user.isMe -> MySingleMultimediaMessageUIModel(
                     metadata = metadata,
                     chatStateId = chatStateId,
                     id = globalId.toUI(),
@@ -418,8 +418,8 @@ fun UserMessage.toUIMultimediaMessage(
                     internalId = internalId,
                     position = position,
                     createdDateInMillis = createdDateInMillis,
-                    senderUserName = user.mapUserName(),
-                    senderUserAlias = user.mapUserAlias(),
+                    senderUserName = mapUserName(user),
+                    senderUserAlias = mapUserAlias(user),
                     avatar = user.uiAvatarImage(),
                     isP2PChat = p2P,
                     senderId = user.id,

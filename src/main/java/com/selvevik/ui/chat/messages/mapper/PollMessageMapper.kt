@@ -74,7 +74,7 @@ fun UserMessage.toUIPollMessage(
         is SecretP2PUIModel -> null
     }
 
-    val isP2PChat = chat.isP2P
+    val isP2PChat = chat.isP2P()
     // Own polls carry no name, alias, avatar or isP2PChat, since the sender is the current user.
     return if (sender.isMe()) {
         MySinglePollMessageUIModel(
@@ -97,8 +97,8 @@ fun UserMessage.toUIPollMessage(
             internalId = internalId,
             position = position,
             createdDateInMillis = createdDateInMillis,
-            senderUserName = sender.mapUserName(),
-            senderUserAlias = sender.mapUserAlias(),
+            senderUserName = mapUserName(sender),
+            senderUserAlias = mapUserAlias(sender),
             avatar = sender.uiAvatarImage(),
             isP2PChat = isP2PChat,
             senderId = sender.id,

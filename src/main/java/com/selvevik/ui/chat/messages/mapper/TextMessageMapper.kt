@@ -37,7 +37,7 @@ import com.selvevik.ui.chat.messages.model.message.TextReplyMessageUIModel
 import com.selvevik.ui.common.adapter.DisplayableItem
 import com.selvevik.ui.kit.message.ktx.countEmoji
 import com.selvevik.ui.kit.message.ktx.isEmojiSymbol
-import com.selvevik.ui.kit.message.ktx.uiText
+import com.selvevik.ui.kit.message.ktx.getUiText
 import com.selvevik.ui.kit.user.uiAvatarImage
 
 /**
@@ -106,7 +106,7 @@ fun UserMessage.toUITextMessage(
                 createdDateInMillis = createdDateInMillis,
                 repliedMessage = repliedMessage!!.toUIRepliedMessage(exceptionHandler, context, chat),
                 senderId = user.id,
-                text = text!!.uiText,
+                text = text!!.getUiText(),
                 state = state,
                 comments = commentsUIModel,
             )
@@ -118,13 +118,13 @@ fun UserMessage.toUITextMessage(
                 internalId = internalId,
                 position = position,
                 createdDateInMillis = createdDateInMillis,
-                senderUserName = user.mapUserName(),
-                senderUserAlias = user.mapUserAlias(),
+                senderUserName = mapUserName(user),
+                senderUserAlias = mapUserAlias(user),
                 avatar = user.uiAvatarImage(),
-                isP2PChat = chat.isP2P,
+                isP2PChat = chat.isP2P(),
                 repliedMessage = repliedMessage!!.toUIRepliedMessage(exceptionHandler, context, chat),
                 senderId = user.id,
-                text = text!!.uiText,
+                text = text!!.getUiText(),
                 state = state,
                 comments = commentsUIModel,
             )
@@ -140,7 +140,7 @@ fun UserMessage.toUITextMessage(
                 createdDateInMillis = createdDateInMillis,
                 forward = forward!!.toUI(chat),
                 senderId = user.id,
-                text = text!!.uiText,
+                text = text!!.getUiText(),
                 state = state,
                 comments = commentsUIModel,
             )
@@ -152,13 +152,13 @@ fun UserMessage.toUITextMessage(
                 internalId = internalId,
                 position = position,
                 createdDateInMillis = createdDateInMillis,
-                senderUserName = user.mapUserName(),
-                senderUserAlias = user.mapUserAlias(),
+                senderUserName = mapUserName(user),
+                senderUserAlias = mapUserAlias(user),
                 avatar = user.uiAvatarImage(),
-                isP2PChat = chat.isP2P,
+                isP2PChat = chat.isP2P(),
                 forward = forward!!.toUI(chat),
                 senderId = user.id,
-                text = text!!.uiText,
+                text = text!!.getUiText(),
                 state = state,
                 comments = commentsUIModel,
             )
@@ -204,10 +204,10 @@ fun UserMessage.toUITextMessage(
                         internalId = internalId,
                         position = position,
                         createdDateInMillis = createdDateInMillis,
-                        senderUserName = user.mapUserName(),
-                        senderUserAlias = user.mapUserAlias(),
+                        senderUserName = mapUserName(user),
+                        senderUserAlias = mapUserAlias(user),
                         avatar = user.uiAvatarImage(),
-                        isP2PChat = chat.isP2P,
+                        isP2PChat = chat.isP2P(),
                         senderId = user.id,
                         comments = commentsUIModel,
                         emojis = EmojisUIModel(
@@ -241,10 +241,10 @@ fun UserMessage.toUITextMessage(
                         internalId = internalId,
                         position = position,
                         createdDateInMillis = createdDateInMillis,
-                        senderUserName = user.mapUserName(),
-                        senderUserAlias = user.mapUserAlias(),
+                        senderUserName = mapUserName(user),
+                        senderUserAlias = mapUserAlias(user),
                         avatar = user.uiAvatarImage(),
-                        isP2PChat = chat.isP2P,
+                        isP2PChat = chat.isP2P(),
                         senderId = user.id,
                         emojis = EmojisUIModel(
                             text = content,
@@ -265,7 +265,7 @@ fun UserMessage.toUITextMessage(
                     internalId = internalId,
                     position = position,
                     createdDateInMillis = createdDateInMillis,
-                    text = text!!.uiText,
+                    text = text!!.getUiText(),
                     state = state,
                     senderId = user.id,
                     comments = commentsUIModel,
@@ -278,12 +278,12 @@ fun UserMessage.toUITextMessage(
                     internalId = internalId,
                     position = position,
                     createdDateInMillis = createdDateInMillis,
-                    senderUserName = user.mapUserName(),
-                    senderUserAlias = user.mapUserAlias(),
+                    senderUserName = mapUserName(user),
+                    senderUserAlias = mapUserAlias(user),
                     avatar = user.uiAvatarImage(),
-                    isP2PChat = chat.isP2P,
+                    isP2PChat = chat.isP2P(),
                     senderId = user.id,
-                    text = text!!.uiText,
+                    text = text!!.getUiText(),
                     state = state,
                     comments = commentsUIModel,
                 )

@@ -45,7 +45,7 @@ import com.selvevik.ui.chat.messages.model.message.VideoTextForwardMessageUIMode
 import com.selvevik.ui.chat.messages.model.message.VideoTextMessageUIModel
 import com.selvevik.ui.chat.messages.model.message.VideoTextReplyMessageUIModel
 import com.selvevik.ui.common.adapter.DisplayableItem
-import com.selvevik.ui.kit.message.ktx.uiText
+import com.selvevik.ui.kit.message.ktx.getUiText
 import com.selvevik.ui.kit.user.uiAvatarImage
 
 /**
@@ -121,7 +121,7 @@ fun UserMessage.toUIVideoMessage(
                 // Messages from the current user use the My* models, which carry no userName,
                 // userAlias, avatarImage or isP2P. The same split between own and other messages
                 // applies in every branch below.
-                if (user.isMe()) MyVideoTextReplyMessageUIModel(
+                if (user.isMe) MyVideoTextReplyMessageUIModel(
                     metadata = metadata,
                     chatStateId = userMsg.chatStateId,
                     id = userMsg.globalId.toUI(),
@@ -136,7 +136,7 @@ fun UserMessage.toUIVideoMessage(
                         context,
                         chat
                     ),
-                    text = userMsg.text!!.uiText,
+                    text = userMsg.text!!.getUiText(),
                     comments = comments
                 )
                 else VideoTextReplyMessageUIModel(
@@ -146,8 +146,8 @@ fun UserMessage.toUIVideoMessage(
                     internalId = userMsg.internalId,
                     position = userMsg.position,
                     createdDateInMillis = userMsg.createdDateInMillis,
-                    senderUserName = user.mapUserName(),
-                    senderUserAlias = user.mapUserAlias(),
+                    senderUserName = mapUserName(user),
+                    senderUserAlias = mapUserAlias(user),
                     avatar = user.uiAvatarImage(),
                     isP2PChat = isP2P,
                     senderId = user.id,
@@ -158,13 +158,13 @@ fun UserMessage.toUIVideoMessage(
                         context,
                         chat
                     ),
-                    text = userMsg.text!!.uiText,
+                    text = userMsg.text!!.getUiText(),
                     comments = comments
                 )
             } else if (userMsg.forward != null) {
                 // This branch is reached only when the message has text and no reply. The forward
                 // is mapped against the current chat.
-                if (user.isMe()) MyVideoTextForwardMessageUIModel(
+                if (user.isMe) MyVideoTextForwardMessageUIModel(
                     metadata = metadata,
                     chatStateId = userMsg.chatStateId,
                     id = userMsg.globalId.toUI(),
@@ -175,7 +175,7 @@ fun UserMessage.toUIVideoMessage(
                     senderId = user.id,
                     video = singleVideo,
                     forward = userMsg.forward!!.toUI(chat),
-                    text = userMsg.text!!.uiText,
+                    text = userMsg.text!!.getUiText(),
                     comments = comments
                 )
                 else VideoTextForwardMessageUIModel(
@@ -185,20 +185,20 @@ fun UserMessage.toUIVideoMessage(
                     internalId = userMsg.internalId,
                     position = userMsg.position,
                     createdDateInMillis = userMsg.createdDateInMillis,
-                    senderUserName = user.mapUserName(),
-                    senderUserAlias = user.mapUserAlias(),
+                    senderUserName = mapUserName(user),
+                    senderUserAlias = mapUserAlias(user),
                     avatar = user.uiAvatarImage(),
                     isP2PChat = isP2P,
                     senderId = user.id,
                     state = userMsg.state,
                     video = singleVideo,
                     forward = userMsg.forward!!.toUI(chat),
-                    text = userMsg.text!!.uiText,
+                    text = userMsg.text!!.getUiText(),
                     comments = comments
                 )
             } else {
                 // This branch is for a video with text and neither a reply nor a forward.
-                if (user.isMe()) MyVideoTextMessageUIModel(
+                if (user.isMe) MyVideoTextMessageUIModel(
                     metadata = metadata,
                     chatStateId = userMsg.chatStateId,
                     id = userMsg.globalId.toUI(),
@@ -208,7 +208,7 @@ fun UserMessage.toUIVideoMessage(
                     state = userMsg.state,
                     senderId = user.id,
                     video = singleVideo,
-                    text = userMsg.text!!.uiText,
+                    text = userMsg.text!!.getUiText(),
                     comments = comments
                 )
                 else VideoTextMessageUIModel(
@@ -218,20 +218,20 @@ fun UserMessage.toUIVideoMessage(
                     internalId = userMsg.internalId,
                     position = userMsg.position,
                     createdDateInMillis = userMsg.createdDateInMillis,
-                    senderUserName = user.mapUserName(),
-                    senderUserAlias = user.mapUserAlias(),
+                    senderUserName = mapUserName(user),
+                    senderUserAlias = mapUserAlias(user),
                     avatar = user.uiAvatarImage(),
                     isP2PChat = isP2P,
                     senderId = user.id,
                     state = userMsg.state,
                     video = singleVideo,
-                    text = userMsg.text!!.uiText,
+                    text = userMsg.text!!.getUiText(),
                     comments = comments
                 )
             }
         } else if (userMsg.repliedMessage != null) {
             // This branch is for a video with no text that replies to another message.
-            if (user.isMe()) MyVideoReplyMessageUIModel(
+            if (user.isMe) MyVideoReplyMessageUIModel(
                 metadata = metadata,
                 chatStateId = userMsg.chatStateId,
                 id = userMsg.globalId.toUI(),
@@ -255,8 +255,8 @@ fun UserMessage.toUIVideoMessage(
                 internalId = userMsg.internalId,
                 position = userMsg.position,
                 createdDateInMillis = userMsg.createdDateInMillis,
-                senderUserName = user.mapUserName(),
-                senderUserAlias = user.mapUserAlias(),
+                senderUserName = mapUserName(user),
+                senderUserAlias = mapUserAlias(user),
                 avatar = user.uiAvatarImage(),
                 isP2PChat = isP2P,
                 senderId = user.id,
@@ -271,7 +271,7 @@ fun UserMessage.toUIVideoMessage(
             )
         } else if (userMsg.forward != null) {
             // This branch is for a video with no text and no reply, but with a forward.
-            if (user.isMe()) MyVideoForwardMessageUIModel(
+            if (user.isMe) MyVideoForwardMessageUIModel(
                 metadata = metadata,
                 chatStateId = userMsg.chatStateId,
                 id = userMsg.globalId.toUI(),
@@ -291,8 +291,8 @@ fun UserMessage.toUIVideoMessage(
                 internalId = userMsg.internalId,
                 position = userMsg.position,
                 createdDateInMillis = userMsg.createdDateInMillis,
-                senderUserName = user.mapUserName(),
-                senderUserAlias = user.mapUserAlias(),
+                senderUserName = mapUserName(user),
+                senderUserAlias = mapUserAlias(user),
                 avatar = user.uiAvatarImage(),
                 isP2PChat = isP2P,
                 senderId = user.id,
@@ -303,7 +303,7 @@ fun UserMessage.toUIVideoMessage(
             )
         } else {
             // This branch is for a bare video with no text, reply or forward.
-            if (user.isMe()) MySingleVideoMessageUIModel(
+            if (user.isMe) MySingleVideoMessageUIModel(
                 metadata = metadata,
                 chatStateId = userMsg.chatStateId,
                 id = userMsg.globalId.toUI(),
@@ -322,8 +322,8 @@ fun UserMessage.toUIVideoMessage(
                 internalId = userMsg.internalId,
                 position = userMsg.position,
                 createdDateInMillis = userMsg.createdDateInMillis,
-                senderUserName = user.mapUserName(),
-                senderUserAlias = user.mapUserAlias(),
+                senderUserName = mapUserName(user),
+                senderUserAlias = mapUserAlias(user),
                 avatar = user.uiAvatarImage(),
                 isP2PChat = isP2P,
                 senderId = user.id,
@@ -339,7 +339,7 @@ fun UserMessage.toUIVideoMessage(
         if (userMsg.repliedMessage != null) {
             // The whole links list is reduced to one link model by toUISingle. The text shown
             // alongside it must be non-null, as noted above.
-            if (user.isMe()) MyVideoLinkReplyMessageUIModel(
+            if (user.isMe) MyVideoLinkReplyMessageUIModel(
                 metadata = metadata,
                 chatStateId = userMsg.chatStateId,
                 id = userMsg.globalId.toUI(),
@@ -355,7 +355,7 @@ fun UserMessage.toUIVideoMessage(
                     chat
                 ),
                 link = userMsg.links.toUISingle(),
-                text = userMsg.text!!.uiText,
+                text = userMsg.text!!.getUiText(),
                 comments = comments
             )
             else VideoLinkReplyMessageUIModel(
@@ -365,8 +365,8 @@ fun UserMessage.toUIVideoMessage(
                 internalId = userMsg.internalId,
                 position = userMsg.position,
                 createdDateInMillis = userMsg.createdDateInMillis,
-                senderUserName = user.mapUserName(),
-                senderUserAlias = user.mapUserAlias(),
+                senderUserName = mapUserName(user),
+                senderUserAlias = mapUserAlias(user),
                 avatar = user.uiAvatarImage(),
                 isP2PChat = isP2P,
                 senderId = user.id,
@@ -378,13 +378,13 @@ fun UserMessage.toUIVideoMessage(
                     chat
                 ),
                 link = userMsg.links.toUISingle(),
-                text = userMsg.text!!.uiText,
+                text = userMsg.text!!.getUiText(),
                 comments = comments
             )
         } else if (userMsg.forward != null) {
             // This is the link layout for a forward, reached only when there is no reply. It still
             // reads text with !!.
-            if (user.isMe()) MyVideoLinkForwardMessageUIModel(
+            if (user.isMe) MyVideoLinkForwardMessageUIModel(
                 metadata = metadata,
                 chatStateId = userMsg.chatStateId,
                 id = userMsg.globalId.toUI(),
@@ -396,7 +396,7 @@ fun UserMessage.toUIVideoMessage(
                 video = singleVideo,
                 forward = userMsg.forward!!.toUI(chat),
                 link = userMsg.links.toUISingle(),
-                text = userMsg.text!!.uiText,
+                text = userMsg.text!!.getUiText(),
                 comments = comments
             )
             else VideoLinkForwardMessageUIModel(
@@ -406,8 +406,8 @@ fun UserMessage.toUIVideoMessage(
                 internalId = userMsg.internalId,
                 position = userMsg.position,
                 createdDateInMillis = userMsg.createdDateInMillis,
-                senderUserName = user.mapUserName(),
-                senderUserAlias = user.mapUserAlias(),
+                senderUserName = mapUserName(user),
+                senderUserAlias = mapUserAlias(user),
                 avatar = user.uiAvatarImage(),
                 isP2PChat = isP2P,
                 senderId = user.id,
@@ -415,12 +415,12 @@ fun UserMessage.toUIVideoMessage(
                 video = singleVideo,
                 forward = userMsg.forward!!.toUI(chat),
                 link = userMsg.links.toUISingle(),
-                text = userMsg.text!!.uiText,
+                text = userMsg.text!!.getUiText(),
                 comments = comments
             )
         } else {
             // This is the link layout with neither a reply nor a forward. Text is still required.
-            if (user.isMe()) MyVideoLinkMessageUIModel(
+            if (user.isMe) MyVideoLinkMessageUIModel(
                 metadata = metadata,
                 chatStateId = userMsg.chatStateId,
                 id = userMsg.globalId.toUI(),
@@ -431,7 +431,7 @@ fun UserMessage.toUIVideoMessage(
                 senderId = user.id,
                 video = singleVideo,
                 link = userMsg.links.toUISingle(),
-                text = userMsg.text!!.uiText,
+                text = userMsg.text!!.getUiText(),
                 comments = comments
             )
             else VideoLinkMessageUIModel(
@@ -441,15 +441,15 @@ fun UserMessage.toUIVideoMessage(
                 internalId = userMsg.internalId,
                 position = userMsg.position,
                 createdDateInMillis = userMsg.createdDateInMillis,
-                senderUserName = user.mapUserName(),
-                senderUserAlias = user.mapUserAlias(),
+                senderUserName = mapUserName(user),
+                senderUserAlias = mapUserAlias(user),
                 avatar = user.uiAvatarImage(),
                 isP2PChat = isP2P,
                 senderId = user.id,
                 state = userMsg.state,
                 video = singleVideo,
                 link = userMsg.links.toUISingle(),
-                text = userMsg.text!!.uiText,
+                text = userMsg.text!!.getUiText(),
                 comments = comments
             )
         }

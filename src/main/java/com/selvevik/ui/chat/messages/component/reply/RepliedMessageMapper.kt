@@ -157,7 +157,7 @@ fun Sender.toUIUserName(chat: ChatUIModel): UserNameUIModel {
             // comments.
             ChatItselfSender -> chat.channel.getUiUserName()
 
-            is UserSender -> mapUserName(chat)
+            is UserSender -> mapUserName(user, chat)
         }
 
         is CommentsInGroupUIModel -> when (this) {
@@ -165,7 +165,7 @@ fun Sender.toUIUserName(chat: ChatUIModel): UserNameUIModel {
             // IllegalStateException.
             ChatItselfSender -> error("Unsupported chat itself sender in ${chat.javaClass.simpleName}")
 
-            is UserSender -> mapUserName(chat)
+            is UserSender -> mapUserName(user, chat)
         }
 
         is GroupUIModel,
@@ -175,7 +175,7 @@ fun Sender.toUIUserName(chat: ChatUIModel): UserNameUIModel {
         is SecretP2PUIModel -> when (this) {
             ChatItselfSender -> error("Unsupported chat itself sender in ${chat.javaClass.simpleName}")
 
-            is UserSender -> mapUserName(chat)
+            is UserSender -> mapUserName(user, chat)
         }
     }
 }

@@ -30,7 +30,7 @@ import com.selvevik.ui.chat.messages.model.post.MyFileTextReplyPostUIModel
 import com.selvevik.ui.chat.messages.model.post.MySingleFilePostUIModel
 import com.selvevik.ui.chat.messages.model.post.SingleFilePostUIModel
 import com.selvevik.ui.common.adapter.DisplayableItem
-import com.selvevik.ui.kit.message.ktx.uiText
+import com.selvevik.ui.kit.message.ktx.getUiText
 
 /**
  * Maps a user message that carries a file to one of eighteen post models. Three checks pick the
@@ -75,7 +75,7 @@ fun UserMessage.toUIFilePost(
                         file = file,
                         repliedMessage = repliedMessage!!.toUIRepliedMessage(exceptionHandler, context, chat),
                         link = links.toUISingle(),
-                        text = text!!.uiText,
+                        text = text!!.getUiText(),
                         comments = commentsUI
                     )
                 else
@@ -90,7 +90,7 @@ fun UserMessage.toUIFilePost(
                         file = file,
                         repliedMessage = repliedMessage!!.toUIRepliedMessage(exceptionHandler, context, chat),
                         link = links.toUISingle(),
-                        text = text!!.uiText,
+                        text = text!!.getUiText(),
                         comments = commentsUI
                     )
             }
@@ -108,7 +108,7 @@ fun UserMessage.toUIFilePost(
                         file = file,
                         forward = forward!!.toUI(chat),
                         link = links.toUISingle(),
-                        text = text!!.uiText,
+                        text = text!!.getUiText(),
                         comments = commentsUI
                     )
                 else
@@ -123,7 +123,7 @@ fun UserMessage.toUIFilePost(
                         file = file,
                         forward = forward!!.toUI(chat),
                         link = links.toUISingle(),
-                        text = text!!.uiText,
+                        text = text!!.getUiText(),
                         comments = commentsUI
                     )
             }
@@ -140,7 +140,7 @@ fun UserMessage.toUIFilePost(
                     state = state,
                     file = file,
                     link = links.toUISingle(),
-                    text = this.text!!.uiText,
+                    text = this.text!!.getUiText(),
                     comments = commentsUI
                 )
             else -> FileLinkPostUIModel(
@@ -153,7 +153,7 @@ fun UserMessage.toUIFilePost(
                 state = state,
                 file = file,
                 link = links.toUISingle(),
-                text = this.text!!.uiText,
+                text = this.text!!.getUiText(),
                 comments = commentsUI
             )
         }
@@ -184,7 +184,7 @@ fun UserMessage.toUIFilePost(
                                 context,
                                 chat
                             ),
-                            text = text!!.uiText,
+                            text = text!!.getUiText(),
                             comments = commentsUI
                         )
                     else
@@ -202,7 +202,7 @@ fun UserMessage.toUIFilePost(
                                 context,
                                 chat
                             ),
-                            text = text!!.uiText,
+                            text = text!!.getUiText(),
                             comments = commentsUI
                         )
                 }
@@ -220,7 +220,7 @@ fun UserMessage.toUIFilePost(
                             state = state,
                             file = file,
                             forward = forward!!.toUI(chat),
-                            text = text!!.uiText,
+                            text = text!!.getUiText(),
                             comments = commentsUI
                         )
                     else
@@ -234,7 +234,7 @@ fun UserMessage.toUIFilePost(
                             state = state,
                             file = file,
                             forward = forward!!.toUI(chat),
-                            text = text!!.uiText,
+                            text = text!!.getUiText(),
                             comments = commentsUI
                         )
                 }
@@ -250,7 +250,7 @@ fun UserMessage.toUIFilePost(
                         createdDateInMillis = createdDateInMillis,
                         state = state,
                         file = file,
-                        text = this.text!!.uiText,
+                        text = this.text!!.getUiText(),
                         comments = commentsUI
                     )
                 else -> FileTextPostUIModel(
@@ -262,7 +262,7 @@ fun UserMessage.toUIFilePost(
                     createdDateInMillis = createdDateInMillis,
                     state = state,
                     file = file,
-                    text = this.text!!.uiText,
+                    text = this.text!!.getUiText(),
                     comments = commentsUI
                 )
             }

@@ -31,7 +31,7 @@ import com.selvevik.ui.chat.messages.model.post.MyImageTextReplyPostUIModel
 import com.selvevik.ui.chat.messages.model.post.MySingleImagePostUIModel
 import com.selvevik.ui.chat.messages.model.post.SingleImagePostUIModel
 import com.selvevik.ui.common.adapter.DisplayableItem
-import com.selvevik.ui.kit.message.ktx.uiText
+import com.selvevik.ui.kit.message.ktx.getUiText
 
 /**
  * Maps an image message to exactly one of eighteen post models. The choice runs along three axes
@@ -79,7 +79,7 @@ fun UserMessage.toUIImagePost(
                             image,
                             repliedMessage!!.toUIRepliedMessage(exceptionHandler, context, chat),
                             links.toUISingle(),
-                            text!!.uiText,
+                            text!!.getUiText(),
                             comments
                     )
                     else -> ImageLinkReplyPostUIModel(
@@ -93,7 +93,7 @@ fun UserMessage.toUIImagePost(
                             image,
                             repliedMessage!!.toUIRepliedMessage(exceptionHandler, context, chat),
                             links.toUISingle(),
-                            text!!.uiText,
+                            text!!.getUiText(),
                             comments
                     )
                 }
@@ -110,7 +110,7 @@ fun UserMessage.toUIImagePost(
                             image,
                             forward!!.toUIForward(chat),
                             links.toUISingle(),
-                            text!!.uiText,
+                            text!!.getUiText(),
                             comments
                     )
                     else -> ImageLinkForwardPostUIModel(
@@ -124,7 +124,7 @@ fun UserMessage.toUIImagePost(
                             image,
                             forward!!.toUIForward(chat),
                             links.toUISingle(),
-                            text!!.uiText,
+                            text!!.getUiText(),
                             comments
                     )
                 }
@@ -139,7 +139,7 @@ fun UserMessage.toUIImagePost(
                         state,
                         image,
                         links.toUISingle(),
-                        text!!.uiText,
+                        text!!.getUiText(),
                         comments
                 )
                 else -> ImageLinkPostUIModel(
@@ -152,7 +152,7 @@ fun UserMessage.toUIImagePost(
                         state,
                         image,
                         links.toUISingle(),
-                        text!!.uiText,
+                        text!!.getUiText(),
                         comments
                 )
             }
@@ -171,7 +171,7 @@ fun UserMessage.toUIImagePost(
                         state,
                         image,
                         repliedMessage!!.toUIRepliedMessage(exceptionHandler, context, chat),
-                        text!!.uiText,
+                        text!!.getUiText(),
                         comments
                 )
                 else -> ImageTextReplyPostUIModel(
@@ -184,7 +184,7 @@ fun UserMessage.toUIImagePost(
                         state,
                         image,
                         repliedMessage!!.toUIRepliedMessage(exceptionHandler, context, chat),
-                        text!!.uiText,
+                        text!!.getUiText(),
                         comments
                 )
             }
@@ -199,7 +199,7 @@ fun UserMessage.toUIImagePost(
                         state,
                         image,
                         forward!!.toUIForward(chat),
-                        text!!.uiText,
+                        text!!.getUiText(),
                         comments
                 )
                 else -> ImageTextForwardPostUIModel(
@@ -212,7 +212,7 @@ fun UserMessage.toUIImagePost(
                         state,
                         image,
                         forward!!.toUIForward(chat),
-                        text!!.uiText,
+                        text!!.getUiText(),
                         comments
                 )
             }
@@ -226,7 +226,7 @@ fun UserMessage.toUIImagePost(
                         createdDateInMillis,
                         state,
                         image,
-                        text!!.uiText,
+                        text!!.getUiText(),
                         comments
                 )
                 else -> ImageTextPostUIModel(
@@ -238,7 +238,7 @@ fun UserMessage.toUIImagePost(
                         createdDateInMillis,
                         state,
                         image,
-                        text!!.uiText,
+                        text!!.getUiText(),
                         comments
                 )
             }

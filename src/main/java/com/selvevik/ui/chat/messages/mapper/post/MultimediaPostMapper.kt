@@ -31,7 +31,7 @@ import com.selvevik.ui.chat.messages.model.post.MyMultimediaTextReplyPostUIModel
 import com.selvevik.ui.chat.messages.model.post.MySingleMultimediaPostUIModel
 import com.selvevik.ui.chat.messages.model.post.SingleMultimediaPostUIModel
 import com.selvevik.ui.common.adapter.DisplayableItem
-import com.selvevik.ui.kit.message.ktx.uiText
+import com.selvevik.ui.kit.message.ktx.getUiText
 
 /**
  * Picks exactly one UI model in fixed priority: a previewable link, then text, then a reply, then
@@ -86,7 +86,7 @@ internal fun UserMessage.toUIMultimediaPost(
                         chat = chat
                     ),
                     link = links.toUISingle(),
-                    text = text!!.uiText,
+                    text = text!!.getUiText(),
                     comments = comments
                 )
             } else {
@@ -107,7 +107,7 @@ internal fun UserMessage.toUIMultimediaPost(
                         chat = chat
                     ),
                     link = links.toUISingle(),
-                    text = text!!.uiText,
+                    text = text!!.getUiText(),
                     comments = comments
                 )
             }
@@ -126,7 +126,7 @@ internal fun UserMessage.toUIMultimediaPost(
                     media = media,
                     forward = forward!!.toUI(chat),
                     link = links.toUISingle(),
-                    text = text!!.uiText,
+                    text = text!!.getUiText(),
                     comments = comments
                 )
             } else {
@@ -143,7 +143,7 @@ internal fun UserMessage.toUIMultimediaPost(
                     media = media,
                     forward = forward!!.toUI(chat),
                     link = links.toUISingle(),
-                    text = text!!.uiText,
+                    text = text!!.getUiText(),
                     comments = comments
                 )
             }
@@ -159,7 +159,7 @@ internal fun UserMessage.toUIMultimediaPost(
                     state = state,
                     media = media,
                     link = links.toUISingle(),
-                    text = text!!.uiText,
+                    text = text!!.getUiText(),
                     comments = comments
                 )
             } else {
@@ -174,7 +174,7 @@ internal fun UserMessage.toUIMultimediaPost(
                     state = state,
                     media = media,
                     link = links.toUISingle(),
-                    text = text!!.uiText,
+                    text = text!!.getUiText(),
                     comments = comments
                 )
             }
@@ -198,7 +198,7 @@ internal fun UserMessage.toUIMultimediaPost(
                         context = context,
                         chat = chat
                     ),
-                    text = text!!.uiText,
+                    text = text!!.getUiText(),
                     comments = comments
                 )
             } else {
@@ -218,7 +218,7 @@ internal fun UserMessage.toUIMultimediaPost(
                         context = context,
                         chat = chat
                     ),
-                    text = text!!.uiText,
+                    text = text!!.getUiText(),
                     comments = comments
                 )
             }
@@ -234,7 +234,7 @@ internal fun UserMessage.toUIMultimediaPost(
                     state = state,
                     media = media,
                     forward = forward!!.toUI(chat),
-                    text = text!!.uiText,
+                    text = text!!.getUiText(),
                     comments = comments
                 )
             } else {
@@ -250,7 +250,7 @@ internal fun UserMessage.toUIMultimediaPost(
                     state = state,
                     media = media,
                     forward = forward!!.toUI(chat),
-                    text = text!!.uiText,
+                    text = text!!.getUiText(),
                     comments = comments
                 )
             }
@@ -265,7 +265,7 @@ internal fun UserMessage.toUIMultimediaPost(
                     createdDateInMillis = createdDateInMillis,
                     state = state,
                     media = media,
-                    text = text!!.uiText,
+                    text = text!!.getUiText(),
                     comments = comments
                 )
             } else {
@@ -279,7 +279,7 @@ internal fun UserMessage.toUIMultimediaPost(
                     createdDateInMillis = createdDateInMillis,
                     state = state,
                     media = media,
-                    text = text!!.uiText,
+                    text = text!!.getUiText(),
                     comments = comments
                 )
             }

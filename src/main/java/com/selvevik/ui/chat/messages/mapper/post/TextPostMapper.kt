@@ -22,7 +22,7 @@ import com.selvevik.ui.chat.messages.model.post.TextReplyPostUIModel
 import com.selvevik.ui.common.adapter.DisplayableItem
 import com.selvevik.ui.kit.message.ktx.countEmoji
 import com.selvevik.ui.kit.message.ktx.isEmojiSymbol
-import com.selvevik.ui.kit.message.ktx.uiText
+import com.selvevik.ui.kit.message.ktx.getUiText
 
 /**
  * Builds the list item for a text post. A reply is checked before a forward, and both are checked
@@ -58,7 +58,7 @@ fun UserMessage.toUITextPost(
                         context = context,
                         chat = channel
                     ),
-                    text = text!!.uiText,
+                    text = text!!.getUiText(),
                     state = state,
                     comments = comments
                 )
@@ -75,7 +75,7 @@ fun UserMessage.toUITextPost(
                         context = context,
                         chat = channel
                     ),
-                    text = text!!.uiText,
+                    text = text!!.getUiText(),
                     state = state,
                     comments = comments
                 )
@@ -93,7 +93,7 @@ fun UserMessage.toUITextPost(
                     position = position,
                     createdDateInMillis = createdDateInMillis,
                     forward = forward!!.toUI(channel = channel),
-                    text = text!!.uiText,
+                    text = text!!.getUiText(),
                     state = state,
                     comments = comments
                 )
@@ -106,7 +106,7 @@ fun UserMessage.toUITextPost(
                     position = position,
                     createdDateInMillis = createdDateInMillis,
                     forward = forward!!.toUI(channel = channel),
-                    text = text!!.uiText,
+                    text = text!!.getUiText(),
                     state = state,
                     comments = comments
                 )
@@ -166,7 +166,7 @@ fun UserMessage.toUITextPost(
                             internalId = internalId,
                             position = position,
                             createdDateInMillis = createdDateInMillis,
-                            text = text!!.uiText,
+                            text = text!!.getUiText(),
                             state = state,
                             comments = comments
                         )
@@ -178,7 +178,7 @@ fun UserMessage.toUITextPost(
                             internalId = internalId,
                             position = position,
                             createdDateInMillis = createdDateInMillis,
-                            text = text!!.uiText,
+                            text = text!!.getUiText(),
                             state = state,
                             comments = comments
                         )

@@ -29,7 +29,7 @@ import com.selvevik.ui.chat.messages.model.post.VideoTextForwardPostUIModel
 import com.selvevik.ui.chat.messages.model.post.VideoTextPostUIModel
 import com.selvevik.ui.chat.messages.model.post.VideoTextReplyPostUIModel
 import com.selvevik.ui.common.adapter.DisplayableItem
-import com.selvevik.ui.kit.message.ktx.uiText
+import com.selvevik.ui.kit.message.ktx.getUiText
 import com.selvevik.domain.message.entity.UserMessage
 
 /**
@@ -72,7 +72,7 @@ internal fun UserMessage.toUIVideoPost(
                         video = media,
                         repliedMessage = repliedMessage!!.toUIRepliedMessage(exceptionHandler, context, chat),
                         link = links.toUISingle(),
-                        text = text!!.uiText,
+                        text = text!!.getUiText(),
                         comments = comments
                 )
             } else {
@@ -87,7 +87,7 @@ internal fun UserMessage.toUIVideoPost(
                         video = media,
                         repliedMessage = repliedMessage!!.toUIRepliedMessage(exceptionHandler, context, chat),
                         link = links.toUISingle(),
-                        text = text!!.uiText,
+                        text = text!!.getUiText(),
                         comments = comments
                 )
             }
@@ -106,7 +106,7 @@ internal fun UserMessage.toUIVideoPost(
                         video = media,
                         forward = forward!!.toUI(chat),
                         link = links.toUISingle(),
-                        text = text!!.uiText,
+                        text = text!!.getUiText(),
                         comments = comments
                 )
             } else {
@@ -121,7 +121,7 @@ internal fun UserMessage.toUIVideoPost(
                         video = media,
                         forward = forward!!.toUI(chat),
                         link = links.toUISingle(),
-                        text = text!!.uiText,
+                        text = text!!.getUiText(),
                         comments = comments
                 )
             }
@@ -139,7 +139,7 @@ internal fun UserMessage.toUIVideoPost(
                         state = state,
                         video = media,
                         link = links.toUISingle(),
-                        text = text!!.uiText,
+                        text = text!!.getUiText(),
                         comments = comments
                 )
             } else {
@@ -153,7 +153,7 @@ internal fun UserMessage.toUIVideoPost(
                         state = state,
                         video = media,
                         link = links.toUISingle(),
-                        text = text!!.uiText,
+                        text = text!!.getUiText(),
                         comments = comments
                 )
             }
@@ -173,7 +173,7 @@ internal fun UserMessage.toUIVideoPost(
                         state = state,
                         video = media,
                         repliedMessage = repliedMessage!!.toUIRepliedMessage(exceptionHandler, context, chat),
-                        text = text!!.uiText,
+                        text = text!!.getUiText(),
                         comments = comments
                 )
             } else {
@@ -187,7 +187,7 @@ internal fun UserMessage.toUIVideoPost(
                         state = state,
                         video = media,
                         repliedMessage = repliedMessage!!.toUIRepliedMessage(exceptionHandler, context, chat),
-                        text = text!!.uiText,
+                        text = text!!.getUiText(),
                         comments = comments
                 )
             }
@@ -203,7 +203,7 @@ internal fun UserMessage.toUIVideoPost(
                         state = state,
                         video = media,
                         forward = forward!!.toUI(chat),
-                        text = text!!.uiText,
+                        text = text!!.getUiText(),
                         comments = comments
                 )
             } else {
@@ -217,7 +217,7 @@ internal fun UserMessage.toUIVideoPost(
                         state = state,
                         video = media,
                         forward = forward!!.toUI(chat),
-                        text = text!!.uiText,
+                        text = text!!.getUiText(),
                         comments = comments
                 )
             }
@@ -234,7 +234,7 @@ internal fun UserMessage.toUIVideoPost(
                         createdDateInMillis = createdDateInMillis,
                         state = state,
                         video = media,
-                        text = text!!.uiText,
+                        text = text!!.getUiText(),
                         comments = comments
                 )
             } else {
@@ -247,7 +247,7 @@ internal fun UserMessage.toUIVideoPost(
                         createdDateInMillis = createdDateInMillis,
                         state = state,
                         video = media,
-                        text = text!!.uiText,
+                        text = text!!.getUiText(),
                         comments = comments
                 )
             }

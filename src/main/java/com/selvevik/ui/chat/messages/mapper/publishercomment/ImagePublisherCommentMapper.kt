@@ -9,7 +9,7 @@ import com.selvevik.ui.chat.messages.component.forward.toUI
 import com.selvevik.ui.chat.messages.component.link.toUISingle
 import com.selvevik.ui.chat.messages.component.media.toSingleImage
 import com.selvevik.ui.chat.messages.component.reply.toUIRepliedMessage
-import com.selvevik.ui.chat.messages.component.username.uiUserName
+import com.selvevik.ui.chat.messages.component.username.getUiUserName
 import com.selvevik.ui.chat.messages.mapper.toUI
 import com.selvevik.ui.chat.messages.model.CommentsInChannelUIModel
 import com.selvevik.ui.chat.messages.model.MessageUIModel
@@ -32,7 +32,7 @@ import com.selvevik.ui.chat.messages.model.publishercomment.MyImageTextReplyPubl
 import com.selvevik.ui.chat.messages.model.publishercomment.MySingleImagePublisherCommentUIModel
 import com.selvevik.ui.chat.messages.model.publishercomment.SingleImagePublisherCommentUIModel
 import com.selvevik.ui.common.adapter.DisplayableItem
-import com.selvevik.ui.kit.message.ktx.uiText
+import com.selvevik.ui.kit.message.ktx.getUiText
 
 /**
  * Maps a channel comment that carries an image to one of sixteen UI models. Precedence is: a link
@@ -80,7 +80,7 @@ fun UserMessage.toUIImagePublisherComment(
                         chat
                     ),
                     link = links.toUISingle(),
-                    text = text!!.uiText
+                    text = text!!.getUiText()
                 )
             } else {
                 ImageLinkReplyPublisherCommentUIModel(
@@ -98,9 +98,9 @@ fun UserMessage.toUIImagePublisherComment(
                         chat
                     ),
                     link = links.toUISingle(),
-                    text = text!!.uiText,
+                    text = text!!.getUiText(),
                     avatar = channel.uiAvatarImage(),
-                    channelName = channel.uiUserName
+                    channelName = channel.getUiUserName()
                 )
             }
         }
@@ -119,7 +119,7 @@ fun UserMessage.toUIImagePublisherComment(
                         image = imageModel,
                         forward = forward!!.toUI(chat),
                         link = links.toUISingle(),
-                        text = text!!.uiText
+                        text = text!!.getUiText()
                     )
                 } else {
                     ImageLinkForwardPublisherCommentUIModel(
@@ -133,9 +133,9 @@ fun UserMessage.toUIImagePublisherComment(
                         image = imageModel,
                         forward = forward!!.toUI(chat),
                         link = links.toUISingle(),
-                        text = text!!.uiText,
+                        text = text!!.getUiText(),
                         avatar = channel.uiAvatarImage(),
-                        channelName = channel.uiUserName
+                        channelName = channel.getUiUserName()
                     )
                 }
             }
@@ -152,7 +152,7 @@ fun UserMessage.toUIImagePublisherComment(
                     state = state,
                     image = imageModel,
                     link = links.toUISingle(),
-                    text = text!!.uiText
+                    text = text!!.getUiText()
                 )
             } else {
                 ImageLinkPublisherCommentUIModel(
@@ -165,9 +165,9 @@ fun UserMessage.toUIImagePublisherComment(
                     state = state,
                     image = imageModel,
                     link = links.toUISingle(),
-                    text = text!!.uiText,
+                    text = text!!.getUiText(),
                     avatar = channel.uiAvatarImage(),
-                    channelName = channel.uiUserName
+                    channelName = channel.getUiUserName()
                 )
             }
     } ?: text?.let {
@@ -189,7 +189,7 @@ fun UserMessage.toUIImagePublisherComment(
                         context,
                         chat
                     ),
-                    text = text!!.uiText
+                    text = text!!.getUiText()
                 )
             } else {
                 ImageTextReplyPublisherCommentUIModel(
@@ -206,9 +206,9 @@ fun UserMessage.toUIImagePublisherComment(
                         context,
                         chat
                     ),
-                    text = text!!.uiText,
+                    text = text!!.getUiText(),
                     avatar = channel.uiAvatarImage(),
-                    channelName = channel.uiUserName
+                    channelName = channel.getUiUserName()
                 )
             }
         }
@@ -225,7 +225,7 @@ fun UserMessage.toUIImagePublisherComment(
                         state = state,
                         image = imageModel,
                         forward = forward!!.toUI(chat),
-                        text = text!!.uiText
+                        text = text!!.getUiText()
                     )
                 } else {
                     ImageTextForwardPublisherCommentUIModel(
@@ -238,9 +238,9 @@ fun UserMessage.toUIImagePublisherComment(
                         state = state,
                         image = imageModel,
                         forward = forward!!.toUI(chat),
-                        text = text!!.uiText,
+                        text = text!!.getUiText(),
                         avatar = channel.uiAvatarImage(),
-                        channelName = channel.uiUserName
+                        channelName = channel.getUiUserName()
                     )
                 }
             }
@@ -254,7 +254,7 @@ fun UserMessage.toUIImagePublisherComment(
                     createdDateInMillis = createdDateInMillis,
                     state = state,
                     image = imageModel,
-                    text = text!!.uiText
+                    text = text!!.getUiText()
                 )
             } else {
                 ImageTextPublisherCommentUIModel(
@@ -266,9 +266,9 @@ fun UserMessage.toUIImagePublisherComment(
                     createdDateInMillis = createdDateInMillis,
                     state = state,
                     image = imageModel,
-                    text = text!!.uiText,
+                    text = text!!.getUiText(),
                     avatar = channel.uiAvatarImage(),
-                    channelName = channel.uiUserName
+                    channelName = channel.getUiUserName()
                 )
             }
     } ?: repliedMessage?.let {
@@ -302,7 +302,7 @@ fun UserMessage.toUIImagePublisherComment(
                     exceptionHandler, context, chat
                 ),
                 avatar = channel.uiAvatarImage(),
-                channelName = channel.uiUserName
+                channelName = channel.getUiUserName()
             )
         }
     } ?: forward?.let {
@@ -332,7 +332,7 @@ fun UserMessage.toUIImagePublisherComment(
                 image = imageModel,
                 forward = forward!!.toUI(chat),
                 avatar = channel.uiAvatarImage(),
-                channelName = channel.uiUserName
+                channelName = channel.getUiUserName()
             )
         }
     } ?: if (channel.showAsMyMessage) {
@@ -359,7 +359,7 @@ fun UserMessage.toUIImagePublisherComment(
             state = state,
             image = imageModel,
             avatar = channel.uiAvatarImage(),
-            channelName = channel.uiUserName
+            channelName = channel.getUiUserName()
         )
     }
 }

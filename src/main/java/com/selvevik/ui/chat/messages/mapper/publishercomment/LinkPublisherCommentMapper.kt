@@ -18,7 +18,7 @@ import com.selvevik.ui.chat.messages.model.publishercomment.MyLinkReplyPublisher
 import com.selvevik.ui.chat.messages.model.publishercomment.MySingleLinkPublisherCommentUIModel
 import com.selvevik.ui.chat.messages.model.publishercomment.SingleLinkPublisherCommentUIModel
 import com.selvevik.ui.common.adapter.DisplayableItem
-import com.selvevik.ui.kit.message.ktx.uiText
+import com.selvevik.ui.kit.message.ktx.getUiText
 
 /**
  * Picks a model by priority: replied message first, then forward, then a plain link. A message
@@ -48,7 +48,7 @@ internal fun UserMessage.toUILinkPublisherComment(
 
                 repliedMessage = it.toUIRepliedMessage(exceptionHandler, context, chat),
 
-                text = requireNotNull(text).uiText,
+                text = requireNotNull(text).getUiText(),
                 state = state,
                 link = links.toUISingle(),
             )
@@ -63,7 +63,7 @@ internal fun UserMessage.toUILinkPublisherComment(
                 createdDateInMillis = createdDateInMillis,
 
                 repliedMessage = it.toUIRepliedMessage(exceptionHandler, context, chat),
-                text = requireNotNull(text).uiText,
+                text = requireNotNull(text).getUiText(),
                 state = state,
                 link = links.toUISingle(),
 
@@ -83,7 +83,7 @@ internal fun UserMessage.toUILinkPublisherComment(
                 createdDateInMillis = createdDateInMillis,
 
                 forward = it.toUI(chat),
-                text = requireNotNull(text).uiText,
+                text = requireNotNull(text).getUiText(),
                 state = state,
                 link = links.toUISingle(),
             )
@@ -97,7 +97,7 @@ internal fun UserMessage.toUILinkPublisherComment(
                 createdDateInMillis = createdDateInMillis,
 
                 forward = it.toUI(chat),
-                text = requireNotNull(text).uiText,
+                text = requireNotNull(text).getUiText(),
                 state = state,
                 link = links.toUISingle(),
 
@@ -115,7 +115,7 @@ internal fun UserMessage.toUILinkPublisherComment(
             position = position,
             createdDateInMillis = createdDateInMillis,
 
-            text = requireNotNull(text).uiText,
+            text = requireNotNull(text).getUiText(),
             state = state,
             link = links.toUISingle(),
         )
@@ -128,7 +128,7 @@ internal fun UserMessage.toUILinkPublisherComment(
             position = position,
             createdDateInMillis = createdDateInMillis,
 
-            text = requireNotNull(text).uiText,
+            text = requireNotNull(text).getUiText(),
             state = state,
             link = links.toUISingle(),
 

@@ -50,7 +50,7 @@ fun singleTextPostDelegate(): AdapterDelegate<SingleTextPostUIModel, Displayable
                     vMessageState.trackMessageStateComponent(coroutineScope, viewHolder, item, item.state)
                     // The side is read from the item through isMy() rather than fixed by this
                     // delegate.
-                    vComments.trackComments(viewHolder, item.isMy(), item.comments)
+                    vComments.trackComments(viewHolder, item.isMy, item.comments)
                 }
             }
             // Runs when RecyclerView recycles this holder, before it is bound to another post.
@@ -90,7 +90,7 @@ fun mySingleTextPostDelegate(): AdapterDelegate<MySingleTextPostUIModel, Display
                     root.trackMessageLayoutState(coroutineScope, viewHolder, item, item.state)
                     vText.trackMessageText(coroutineScope, viewHolder, item)
                     vMessageState.trackMessageStateComponent(coroutineScope, viewHolder, item, item.state)
-                    vComments.trackComments(viewHolder, item.isMy(), item.comments)
+                    vComments.trackComments(viewHolder, item.isMy, item.comments)
                 }
             }
             onViewRecycled {
@@ -129,7 +129,7 @@ fun textForwardPostDelegate(): AdapterDelegate<TextForwardPostUIModel, Displayab
                     vText.trackMessageText(coroutineScope, viewHolder, item)
                     vMessageState.trackMessageStateComponent(coroutineScope, viewHolder, item, item.state)
                     vForward.trackForward(viewHolder, item.forward)
-                    vComments.trackComments(viewHolder, item.isMy(), item.comments)
+                    vComments.trackComments(viewHolder, item.isMy, item.comments)
                 }
             }
             onViewRecycled {
@@ -166,7 +166,7 @@ fun myTextForwardPostDelegate(): AdapterDelegate<MyTextForwardPostUIModel, Displ
                     vText.trackMessageText(coroutineScope, viewHolder, item)
                     vMessageState.trackMessageStateComponent(coroutineScope, viewHolder, item, item.state)
                     vForward.trackForward(viewHolder, item.forward)
-                    vComments.trackComments(viewHolder, item.isMy(), item.comments)
+                    vComments.trackComments(viewHolder, item.isMy, item.comments)
                 }
             }
             onViewRecycled {
@@ -205,7 +205,7 @@ fun textReplyPostDelegate(): AdapterDelegate<TextReplyPostUIModel, DisplayableIt
                     vText.trackMessageText(coroutineScope, viewHolder, item)
                     vMessageState.trackMessageStateComponent(coroutineScope, viewHolder, item, item.state)
                     vRepliedMessage.trackRepliedMessage(coroutineScope, viewHolder, item.repliedMessage, true)
-                    vComments.trackComments(viewHolder, item.isMy(), item.comments)
+                    vComments.trackComments(viewHolder, item.isMy, item.comments)
                 }
             }
             onViewRecycled {
@@ -242,7 +242,7 @@ fun myTextReplyPostDelegate(): AdapterDelegate<MyTextReplyPostUIModel, Displayab
                     vText.trackMessageText(coroutineScope, viewHolder, item)
                     vMessageState.trackMessageStateComponent(coroutineScope, viewHolder, item, item.state)
                     vRepliedMessage.trackRepliedMessage(coroutineScope, viewHolder, item.repliedMessage, true)
-                    vComments.trackComments(viewHolder, item.isMy(), item.comments)
+                    vComments.trackComments(viewHolder, item.isMy, item.comments)
                 }
             }
             onViewRecycled {
