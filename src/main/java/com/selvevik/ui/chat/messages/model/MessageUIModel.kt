@@ -26,5 +26,5 @@ interface MessageUIModel : DisplayableItem, DateProvider {
 
     val isMy: Boolean
 
-    interface Metadata
+    sealed interface Metadata
 }

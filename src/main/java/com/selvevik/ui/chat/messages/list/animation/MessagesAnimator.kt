@@ -545,7 +545,7 @@ class MessagesAnimator(
             // The live view is tracked now, so the saved offset is dropped.
             lastNewMessageTranslationY = null
 
-            val avatarView = ((viewHolder as? AdapterDelegate.ViewHolder<*>)?.binding as? MessageViewBinding)?.ivAvatarIfExist
+            val avatarView = ((viewHolder as? AdapterDelegate.ViewHolder<*, *>)?.binding as? MessageViewBinding)?.ivAvatarIfExist
             // With no avatar, or at the start of a new avatar-and-name block, the avatar moves
             // with the bubble.
             if (avatarView == null || isNotStackWithPrevious(viewHolder = viewHolder)) {
@@ -613,7 +613,7 @@ class MessagesAnimator(
     // проверяет, что сообщение не стыкуется с предыдущим и отображается с блоком "аватар+имя"
     private fun isNotStackWithPrevious(viewHolder: RecyclerView.ViewHolder): Boolean {
         // Anything that cannot be read as a stackable message counts as not stacked.
-        if (viewHolder !is AdapterDelegate.ViewHolder<*>) return true
+        if (viewHolder !is AdapterDelegate.ViewHolder<*, *>) return true
         val current = viewHolder.itemIfExist as? StackableMessage ?: return true
         val previous = viewHolder.getItemByPosition(viewHolder.absoluteAdapterPosition - 1)
         return !stackRules.isStackWithPrevious(current, previous)
@@ -621,7 +621,7 @@ class MessagesAnimator(
 
     // новое сообщение - с меткой последнего сообщения, после которого в списке только элементы с тем же internalId
     private fun isNotNewMessage(viewHolder: RecyclerView.ViewHolder): Boolean {
-        if (viewHolder !is AdapterDelegate.ViewHolder<*>) return true
+        if (viewHolder !is AdapterDelegate.ViewHolder<*, *>) return true
         val itemCount = viewHolder.bindingAdapter?.itemCount ?: return true
         if (viewHolder.absoluteAdapterPosition == itemCount - 1) {
             isLastMessage(getMessage(viewHolder))
@@ -638,7 +638,7 @@ class MessagesAnimator(
     private fun isNotSupportAddingAnimation(
         viewHolder: RecyclerView.ViewHolder,
     ): Boolean {
-        if (viewHolder !is AdapterDelegate.ViewHolder<*>) return true
+        if (viewHolder !is AdapterDelegate.ViewHolder<*, *>) return true
         val item = viewHolder.itemIfExist ?: return true
         return when (item) {
             is PostInCommentsUIModel -> true
@@ -647,7 +647,7 @@ class MessagesAnimator(
     }
 
     private fun getMessage(viewHolder: RecyclerView.ViewHolder): MessageUIModel? {
-        return if (viewHolder !is AdapterDelegate.ViewHolder<*>) null
+        return if (viewHolder !is AdapterDelegate.ViewHolder<*, *>) null
         else viewHolder.itemIfExist as? MessageUIModel
     }
 

@@ -21,7 +21,7 @@ internal fun botButtonMessagePartDelegate() = AdapterDelegate<BotButtonsMessageP
             binding.vBotButtons.run {
                 // Called before the new buttons and click handler are assigned on the reused view.
                 prepare()
-                buttons = item.buttons
+                setButtons(item.buttons)
                 // If the adapter is detached, bindingAdapter is null and the click does nothing. A
                 // non-null adapter that is not a ViewModelDelegate makes the cast throw.
                 onButtonClick = { button ->

@@ -35,7 +35,7 @@ fun endCallMessageDelegate() =
         init = {
             bind { item: SingleEndCallMessageUIModel ->
                 binding.root.updateSelectState(
-                    selectState = SelectMessageState.UNAVAILABLE_SELECT
+                    messageState = SelectMessageState.UNAVAILABLE_SELECT
                 )
 
                 // The call view is tracked with the holder's coroutineScope, so that work is tied

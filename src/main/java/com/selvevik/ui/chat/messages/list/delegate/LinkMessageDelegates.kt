@@ -62,7 +62,7 @@ fun singleLinkMessageDelegate() =
                     // This is the componentktx trackMessageState, imported under another name
                     // because the unqualified trackMessageState above resolves to a different
                     // function. Its target is vMessageState, while the call above targets root.
-                    trackMessageStateComponent(vMessageState, coroutineScope, viewHolder, model, model.state)
+                    vMessageState.trackMessageStateComponent(coroutineScope, viewHolder, model, model.state)
                     ivAvatar.trackAvatar(viewHolder, model.avatar, model.senderId)
                     tvTitle.trackUserName(viewHolder, model.senderUserName, model, model.isP2PChat)
                     // tvTitle is passed as well as tvUserAlias, so the alias state is bound
@@ -124,7 +124,7 @@ fun mySingleLinkMessageDelegate() =
                     // variant; both pass model.state alongside model.
                     root.trackMessageState(coroutineScope, viewHolder, model, model.state)
                     vText.trackMessageText(coroutineScope, viewHolder, model)
-                    trackMessageStateComponent(vMessageState, coroutineScope, viewHolder, model, model.state)
+                    vMessageState.trackMessageStateComponent(coroutineScope, viewHolder, model, model.state)
                     vLink.trackLink(viewHolder, model.link)
                     vComments.trackComments(viewHolder, model.isMy, model.comments)
                 }
@@ -181,7 +181,7 @@ fun linkForwardMessageDelegate() =
                 binding.apply {
                     root.trackMessageState(coroutineScope, viewHolder, model, model.state)
                     vText.trackMessageText(coroutineScope, viewHolder, model)
-                    trackMessageStateComponent(vMessageState, coroutineScope, viewHolder, model, model.state)
+                    vMessageState.trackMessageStateComponent(coroutineScope, viewHolder, model, model.state)
                     ivAvatar.trackAvatar(viewHolder, model.avatar, model.senderId)
                     tvTitle.trackUserName(viewHolder, model.senderUserName, model, model.isP2PChat)
                     tvUserAlias.trackUserAliasState(viewHolder, tvTitle, model.senderUserAlias)
@@ -242,7 +242,7 @@ fun myLinkForwardMessageDelegate() =
                 binding.apply {
                     root.trackMessageState(coroutineScope, viewHolder, model, model.state)
                     vText.trackMessageText(coroutineScope, viewHolder, model)
-                    trackMessageStateComponent(vMessageState, coroutineScope, viewHolder, model, model.state)
+                    vMessageState.trackMessageStateComponent(coroutineScope, viewHolder, model, model.state)
                     // The forward block is bound before the link here, matching the incoming
                     // forward delegate.
                     vForward.trackForward(viewHolder, model.forward)
@@ -301,7 +301,7 @@ fun linkReplyMessageDelegate() =
                 binding.apply {
                     root.trackMessageState(coroutineScope, viewHolder, model, model.state)
                     vText.trackMessageText(coroutineScope, viewHolder, model)
-                    trackMessageStateComponent(vMessageState, coroutineScope, viewHolder, model, model.state)
+                    vMessageState.trackMessageStateComponent(coroutineScope, viewHolder, model, model.state)
                     ivAvatar.trackAvatar(viewHolder, model.avatar, model.senderId)
                     tvTitle.trackUserName(viewHolder, model.senderUserName, model, model.isP2PChat)
                     tvUserAlias.trackUserAliasState(viewHolder, tvTitle, model.senderUserAlias)
@@ -362,7 +362,7 @@ fun myLinkReplyMessageDelegate() =
                 binding.apply {
                     root.trackMessageState(coroutineScope, viewHolder, model, model.state)
                     vText.trackMessageText(coroutineScope, viewHolder, model)
-                    trackMessageStateComponent(vMessageState, coroutineScope, viewHolder, model, model.state)
+                    vMessageState.trackMessageStateComponent(coroutineScope, viewHolder, model, model.state)
                     // This needs REPLY in the inflater list above. The arguments are identical to
                     // the incoming reply delegate.
                     vRepliedMessage.trackRepliedMessage(coroutineScope, viewHolder, model.repliedMessage, true)

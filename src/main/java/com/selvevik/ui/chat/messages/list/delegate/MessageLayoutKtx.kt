@@ -32,8 +32,7 @@ fun MessageLayout.trackMessageClicks(
         .getFragmentManager()
         ?.let { fragmentManager ->
             coroutineScope.launch(ExceptionHandlers.default) {
-                onMessageClick(
-                    viewHolder = viewHolder,
+                viewHolder.onMessageClick(
                     context = context,
                     fragmentManager = fragmentManager,
                     internalMessageId = item.internalId,
@@ -151,8 +150,7 @@ fun MessageLayout.trackMessageState(
             .getFragmentManager()
             ?.let { fragmentManager ->
                 coroutineScope.launch(ExceptionHandlers.default) {
-                    onMessageClick(
-                        viewHolder = viewHolder,
+                    viewHolder.onMessageClick(
                         context = context,
                         fragmentManager = fragmentManager,
                         internalMessageId = item.internalId,
@@ -224,13 +222,13 @@ private fun MessageLayout.trackSelectState(
         }
         ?.let { selectMessagesViewModel ->
             selectMessagesViewModel.getSelectedState(
-                internalMessageId = item.internalId,
+                messageId = item.internalId,
                 messageStatus = messageStatus,
             )
         }
         ?.let { selectedState ->
             updateSelectState(selectedState)
-            setOnSelect {
+            onSelect = {
                 // The view model is looked up again at tap time, because the holder may have been
                 // unbound and its adapter gone by then; a null adapter or view model makes the tap
                 // do nothing. The selectedState used below is still the one captured when this
@@ -251,10 +249,10 @@ private fun MessageLayout.trackSelectState(
                             // Each tap flips the state: an available message gets selected and a
                             // selected one unselected.
                             SelectMessageState.AVAILABLE_SELECT -> {
-                                selectMessagesViewModel.onSelectClick(internalId = item.internalId, isMyMessage = isMyMessage)
+                                selectMessagesViewModel.onSelectClick(messageId = item.internalId, isMyMessage = isMyMessage)
                             }
                             SelectMessageState.SELECTED -> {
-                                selectMessagesViewModel.onUnSelectClick(internalId = item.internalId, isMyMessage = isMyMessage)
+                                selectMessagesViewModel.onUnSelectClick(messageId = item.internalId, isMyMessage = isMyMessage)
                             }
                         }
                     }

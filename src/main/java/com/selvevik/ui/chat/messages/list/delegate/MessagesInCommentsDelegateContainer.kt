@@ -71,7 +71,7 @@ class MessagesInCommentsDelegateContainer {
                     item = it,
                     coroutineScope = coroutineScope,
                     viewHolder = viewHolder,
-                    fragmentManager = getFragmentManager(this)
+                    fragmentManager = getFragmentManager()
                 )
             }
             onViewRecycled { binding.onViewRecycled() }
@@ -111,7 +111,7 @@ class MessagesInCommentsDelegateContainer {
                     item = it,
                     coroutineScope = coroutineScope,
                     viewHolder = viewHolder,
-                    fragmentManager = getFragmentManager(this)
+                    fragmentManager = getFragmentManager()
                 )
             }
             onViewRecycled { binding.onViewRecycled() }
@@ -136,7 +136,7 @@ class MessagesInCommentsDelegateContainer {
         item: MyMessageInCommentsUIModel,
         coroutineScope: CoroutineScope,
         viewHolder: AdapterDelegate.ViewHolder<*, *>,
-        fragmentManager: FragmentManager
+        fragmentManager: FragmentManager?
     ) {
         handleText(item.text, item.internalId, binding, coroutineScope, viewHolder)
         handleMedia(item.image, item.video, binding, coroutineScope, viewHolder)
@@ -161,7 +161,7 @@ class MessagesInCommentsDelegateContainer {
         item: NotMyMessageInCommentsUIModel,
         coroutineScope: CoroutineScope,
         viewHolder: AdapterDelegate.ViewHolder<*, *>,
-        fragmentManager: FragmentManager
+        fragmentManager: FragmentManager?
     ) {
         handleText(item.text, item.internalId, binding, coroutineScope, viewHolder)
         handleMedia(item.image, item.video, binding, coroutineScope, viewHolder)
@@ -195,7 +195,7 @@ class MessagesInCommentsDelegateContainer {
     ) {
         val sourceText = text?.sourceText
         // Messages made of a few emoji only are shown as enlarged plain text
-        if (sourceText != null && sourceText.isNotBlank() && sourceText.all { isEmojiSymbol(it) }) {
+        if (sourceText != null && sourceText.isNotBlank() && sourceText.all { it.isEmojiSymbol() }) {
             val countEmoji = sourceText.countEmoji()
             // Up to four emoji are shown enlarged: one to three at 48sp, exactly four at 40sp.
             // Five or more fall through to normal text tracking below.
@@ -235,7 +235,7 @@ class MessagesInCommentsDelegateContainer {
     private fun handleContact(
         contact: MessageContactUIModel?,
         viewHolder: AdapterDelegate.ViewHolder<*, *>,
-        fragmentManager: FragmentManager,
+        fragmentManager: FragmentManager?,
         binding: MessageViewBinding
     ) {
         contact ?: return
@@ -243,7 +243,7 @@ class MessagesInCommentsDelegateContainer {
             setContact(contact)
             // The header click does nothing when the contact has no userId or the holder has no
             // view-model-providing adapter.
-            onHeaderClickListener = {
+            setOnHeaderClickListener {
                 if (contact.userId != null) {
                     (viewHolder.bindingAdapter as ViewModelDelegate?)
                         ?.getViewModel(MessageContactViewModel::class)
@@ -254,10 +254,10 @@ class MessagesInCommentsDelegateContainer {
             }
             // A phone tap and the actions button open the same actions dialog. Only the
             // isPhoneClick flag differs.
-            onPhoneClickListener = {
+            setOnPhoneClickListener {
                 handleContactActions(viewHolder, fragmentManager, contact, true)
             }
-            onContactActionsListener = {
+            setOnContactActionsListener {
                 handleContactActions(viewHolder, fragmentManager, contact, false)
             }
         }
@@ -265,7 +265,7 @@ class MessagesInCommentsDelegateContainer {
 
     private fun handleContactActions(
         viewHolder: AdapterDelegate.ViewHolder<*, *>,
-        fragmentManager: FragmentManager,
+        fragmentManager: FragmentManager?,
         contact: MessageContactUIModel,
         isPhoneClick: Boolean
     ) {

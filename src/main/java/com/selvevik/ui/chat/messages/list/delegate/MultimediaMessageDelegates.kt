@@ -1,12 +1,12 @@
 package com.selvevik.ui.chat.messages.list.delegate
 
+import com.selvevik.ui.chat.messages.list.getStackRules
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
 import com.selvevik.ui.chat.messages.list.bindingFactory
-import com.selvevik.ui.chat.messages.list.stackRules
 import com.selvevik.ui.chat.messages.list.getTextScaleHelper
 import com.selvevik.ui.chat.messages.list.binding.ComponentType
 import com.selvevik.ui.chat.messages.list.binding.MessageViewBinding
@@ -404,10 +404,7 @@ internal fun linkMultimediaMessageDelegate(): AdapterDelegate<MultimediaLinkMess
             hideReadStatus()
         }
 
-        applyTextSize(
-            textView = holder.binding.vText,
-            textScaleHelper = holder.getTextScaleHelper(),
-        )
+        holder.binding.vText.applyTextSize(holder.getTextScaleHelper())
         with(holder) {
             bind { data ->
                 holder.binding.apply {
@@ -492,10 +489,7 @@ internal fun myLinkMultimediaMessageDelegate(): AdapterDelegate<MyMultimediaLink
     // The text scale is applied to vText once, when the holder is created. The read status is left
     // as the state view builds it.
     val delegateSetup = { holder: AdapterDelegate.ViewHolder<MyMultimediaLinkMessageUIModel, MessageViewBinding> ->
-        applyTextSize(
-            textView = holder.binding.vText,
-            textScaleHelper = holder.getTextScaleHelper(),
-        )
+        holder.binding.vText.applyTextSize(holder.getTextScaleHelper())
         with(holder) {
             bind { data ->
                 holder.binding.apply {
@@ -577,10 +571,7 @@ internal fun linkForwardMultimediaMessageDelegate(): AdapterDelegate<MultimediaL
             hideReadStatus()
         }
 
-        applyTextSize(
-            textView = holder.binding.vText,
-            textScaleHelper = holder.getTextScaleHelper(),
-        )
+        holder.binding.vText.applyTextSize(holder.getTextScaleHelper())
         with(holder) {
             bind { data ->
                 holder.binding.apply {
@@ -662,10 +653,7 @@ internal fun myLinkForwardMultimediaMessageDelegate(): AdapterDelegate<MyMultime
     }
 
     val delegateSetup = { holder: AdapterDelegate.ViewHolder<MyMultimediaLinkForwardMessageUIModel, MessageViewBinding> ->
-        applyTextSize(
-            textView = holder.binding.vText,
-            textScaleHelper = holder.getTextScaleHelper(),
-        )
+        holder.binding.vText.applyTextSize(holder.getTextScaleHelper())
         with(holder) {
             bind { data ->
                 holder.binding.apply {
@@ -746,10 +734,7 @@ internal fun linkReplyMultimediaMessageDelegate(): AdapterDelegate<MultimediaLin
             hideReadStatus()
         }
 
-        applyTextSize(
-            textView = holder.binding.vText,
-            textScaleHelper = holder.getTextScaleHelper(),
-        )
+        holder.binding.vText.applyTextSize(holder.getTextScaleHelper())
         with(holder) {
             bind { data ->
                 holder.binding.apply {
@@ -831,10 +816,7 @@ internal fun myLinkReplyMultimediaMessageDelegate(): AdapterDelegate<MyMultimedi
     }
 
     val delegateSetup = { holder: AdapterDelegate.ViewHolder<MyMultimediaLinkReplyMessageUIModel, MessageViewBinding> ->
-        applyTextSize(
-            textView = holder.binding.vText,
-            textScaleHelper = holder.getTextScaleHelper(),
-        )
+        holder.binding.vText.applyTextSize(holder.getTextScaleHelper())
         with(holder) {
             bind { data ->
                 holder.binding.apply {
@@ -1068,10 +1050,7 @@ internal fun textMultimediaMessageDelegate(): AdapterDelegate<MultimediaTextMess
             hideReadStatus()
         }
 
-        applyTextSize(
-            textView = holder.binding.vText,
-            textScaleHelper = holder.getTextScaleHelper(),
-        )
+        holder.binding.vText.applyTextSize(holder.getTextScaleHelper())
         with(holder) {
             bind { data ->
                 holder.binding.apply {
@@ -1150,10 +1129,7 @@ internal fun myTextMultimediaMessageDelegate(): AdapterDelegate<MyMultimediaText
 
     // The text size is fixed once per holder here, before any bind.
     val delegateSetup = { holder: AdapterDelegate.ViewHolder<MyMultimediaTextMessageUIModel, MessageViewBinding> ->
-        applyTextSize(
-            textView = holder.binding.vText,
-            textScaleHelper = holder.getTextScaleHelper(),
-        )
+        holder.binding.vText.applyTextSize(holder.getTextScaleHelper())
         with(holder) {
             bind { data ->
                 holder.binding.apply {
@@ -1231,10 +1207,7 @@ internal fun textForwardMultimediaMessageDelegate(): AdapterDelegate<MultimediaT
             hideReadStatus()
         }
 
-        applyTextSize(
-            textView = holder.binding.vText,
-            textScaleHelper = holder.getTextScaleHelper(),
-        )
+        holder.binding.vText.applyTextSize(holder.getTextScaleHelper())
         with(holder) {
             bind { data ->
                 holder.binding.apply {
@@ -1313,10 +1286,7 @@ internal fun myTextForwardMultimediaMessageDelegate(): AdapterDelegate<MyMultime
     }
 
     val delegateSetup = { holder: AdapterDelegate.ViewHolder<MyMultimediaTextForwardMessageUIModel, MessageViewBinding> ->
-        applyTextSize(
-            textView = holder.binding.vText,
-            textScaleHelper = holder.getTextScaleHelper(),
-        )
+        holder.binding.vText.applyTextSize(holder.getTextScaleHelper())
         with(holder) {
             bind { data ->
                 holder.binding.apply {
@@ -1395,10 +1365,7 @@ internal fun textReplyMultimediaMessageDelegate(): AdapterDelegate<MultimediaTex
             hideReadStatus()
         }
 
-        applyTextSize(
-            textView = holder.binding.vText,
-            textScaleHelper = holder.getTextScaleHelper(),
-        )
+        holder.binding.vText.applyTextSize(holder.getTextScaleHelper())
         with(holder) {
             bind { data ->
                 holder.binding.apply {
@@ -1479,10 +1446,7 @@ internal fun myTextReplyMultimediaMessageDelegate(): AdapterDelegate<MyMultimedi
 
     // vText is sized once on creation. A holder rebound to another message keeps that size.
     val delegateSetup = { holder: AdapterDelegate.ViewHolder<MyMultimediaTextReplyMessageUIModel, MessageViewBinding> ->
-        applyTextSize(
-            textView = holder.binding.vText,
-            textScaleHelper = holder.getTextScaleHelper(),
-        )
+        holder.binding.vText.applyTextSize(holder.getTextScaleHelper())
         with(holder) {
             bind { data ->
                 holder.binding.apply {

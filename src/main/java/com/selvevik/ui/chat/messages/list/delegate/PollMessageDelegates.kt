@@ -1,5 +1,6 @@
 package com.selvevik.ui.chat.messages.list.delegate
 
+import com.selvevik.ui.chat.messages.list.getStackRules
 import com.selvevik.ui.chat.messages.list.binding.ComponentType
 import com.selvevik.ui.chat.messages.list.binding.MessageViewBinding
 import com.selvevik.ui.chat.messages.list.bindingFactory
@@ -13,7 +14,6 @@ import com.selvevik.ui.chat.messages.list.delegate.componentktx.trackPoll
 import com.selvevik.ui.chat.messages.list.delegate.componentktx.trackUserAliasState
 import com.selvevik.ui.chat.messages.list.delegate.componentktx.trackUserName
 import com.selvevik.ui.chat.messages.list.getTextScaleHelper
-import com.selvevik.ui.chat.messages.list.stackRules
 import com.selvevik.ui.chat.messages.model.message.MySinglePollMessageUIModel
 import com.selvevik.ui.chat.messages.model.message.SinglePollMessageUIModel
 import com.selvevik.ui.chat.messages.select.model.SelectMessageState
@@ -72,7 +72,7 @@ fun singlePollMessageDelegate(): AdapterDelegate<SinglePollMessageUIModel, Displ
             // messages; item.isP2PChat also feeds in.
             decorate { item ->
                 decorateMessage(
-                    stackRules,
+                    getStackRules(),
                     binding.root,
                     binding.ivAvatar,
                     binding.tvTitle,
@@ -86,7 +86,7 @@ fun singlePollMessageDelegate(): AdapterDelegate<SinglePollMessageUIModel, Displ
             // Offsets depend on the previous adapter item, found at bindingAdapterPosition - 1.
             offsets { item, outRect ->
                 setupOffsets(
-                    stackRules,
+                    getStackRules(),
                     outRect,
                     item,
                     getItemByPosition(bindingAdapterPosition - 1)
@@ -125,7 +125,7 @@ fun mySinglePollMessageDelegate(): AdapterDelegate<MySinglePollMessageUIModel, D
             // Own messages have no avatar or title, so only the root is decorated.
             decorate { item ->
                 decorateMessage(
-                    stackRules,
+                    getStackRules(),
                     binding.root,
                     item,
                     bindingAdapterPosition,
@@ -135,7 +135,7 @@ fun mySinglePollMessageDelegate(): AdapterDelegate<MySinglePollMessageUIModel, D
 
             offsets { item, outRect ->
                 setupOffsets(
-                    stackRules,
+                    getStackRules(),
                     outRect,
                     item,
                     getItemByPosition(bindingAdapterPosition - 1)

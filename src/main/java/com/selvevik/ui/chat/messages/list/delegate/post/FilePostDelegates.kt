@@ -1,8 +1,9 @@
 package com.selvevik.ui.chat.messages.list.delegate.post
 
+import com.selvevik.ui.chat.messages.list.getTextScaleHelper
+import com.selvevik.ui.chat.messages.list.getStackRules
+import com.selvevik.ui.chat.messages.list.getBindingFactory
 import com.selvevik.ui.chat.messages.list.bindingFactory
-import com.selvevik.ui.chat.messages.list.stackRules
-import com.selvevik.ui.chat.messages.list.textScaleHelper
 import com.selvevik.ui.chat.messages.list.binding.ComponentType
 import com.selvevik.ui.chat.messages.list.binding.MessageViewBinding
 import com.selvevik.ui.chat.messages.list.decoration.setupOffsets
@@ -242,7 +243,7 @@ fun linkFilePostDelegate(): AdapterDelegate<FileLinkPostUIModel, DisplayableItem
             binding.vMessageState.hideReadStatus()
             // Text size is applied once per holder at creation from textScaleHelper, not on each
             // bind.
-            binding.vText.applyTextSize(textScaleHelper)
+            binding.vText.applyTextSize(getTextScaleHelper())
 
             bind { item ->
                 with(binding) {
@@ -293,7 +294,7 @@ fun myLinkFilePostDelegate(): AdapterDelegate<MyFileLinkPostUIModel, Displayable
         },
         init = {
             // There is no hideReadStatus here, only the one-time text size setup.
-            binding.vText.applyTextSize(textScaleHelper)
+            binding.vText.applyTextSize(getTextScaleHelper())
 
             bind { item ->
                 with(binding) {
@@ -344,7 +345,7 @@ fun linkForwardFilePostDelegate(): AdapterDelegate<FileLinkForwardPostUIModel, D
         init = {
             binding.vMessageState.hideReadStatus()
             // Set once at creation. Bind does not touch text size again.
-            binding.vText.applyTextSize(textScaleHelper)
+            binding.vText.applyTextSize(getTextScaleHelper())
 
             bind { item ->
                 with(binding) {
@@ -394,7 +395,7 @@ fun myLinkForwardFilePostDelegate(): AdapterDelegate<MyFileLinkForwardPostUIMode
                 .create()
         },
         init = {
-            binding.vText.applyTextSize(textScaleHelper)
+            binding.vText.applyTextSize(getTextScaleHelper())
 
             bind { item ->
                 with(binding) {
@@ -446,7 +447,7 @@ fun linkReplyFilePostDelegate(): AdapterDelegate<FileLinkReplyPostUIModel, Displ
         },
         init = {
             binding.vMessageState.hideReadStatus()
-            binding.vText.applyTextSize(textScaleHelper)
+            binding.vText.applyTextSize(getTextScaleHelper())
 
             bind { item ->
                 with(binding) {
@@ -497,7 +498,7 @@ fun myLinkReplyFilePostDelegate(): AdapterDelegate<MyFileLinkReplyPostUIModel, D
                 .create()
         },
         init = {
-            binding.vText.applyTextSize(textScaleHelper)
+            binding.vText.applyTextSize(getTextScaleHelper())
 
             bind { item ->
                 with(binding) {
@@ -630,7 +631,7 @@ fun textFilePostDelegate(): AdapterDelegate<FileTextPostUIModel, DisplayableItem
         init = {
             binding.vMessageState.hideReadStatus()
             // Set once at creation for this holder.
-            binding.vText.applyTextSize(textScaleHelper)
+            binding.vText.applyTextSize(getTextScaleHelper())
 
             bind { item ->
                 with(binding) {
@@ -672,7 +673,7 @@ fun myTextFilePostDelegate(): AdapterDelegate<MyFileTextPostUIModel, Displayable
         init = {
             // The only setup for this holder is the text size, because the read status stays
             // visible for outgoing posts.
-            binding.vText.applyTextSize(textScaleHelper)
+            binding.vText.applyTextSize(getTextScaleHelper())
 
             bind { item ->
                 with(binding) {
@@ -720,7 +721,7 @@ fun textForwardFilePostDelegate(): AdapterDelegate<FileTextForwardPostUIModel, D
         init = {
             binding.vMessageState.hideReadStatus()
             // Set once per holder at creation.
-            binding.vText.applyTextSize(textScaleHelper)
+            binding.vText.applyTextSize(getTextScaleHelper())
 
             bind { item ->
                 with(binding) {
@@ -767,7 +768,7 @@ fun myTextForwardFilePostDelegate(): AdapterDelegate<MyFileTextForwardPostUIMode
                 .create()
         },
         init = {
-            binding.vText.applyTextSize(textScaleHelper)
+            binding.vText.applyTextSize(getTextScaleHelper())
 
             bind { item ->
                 with(binding) {
@@ -818,7 +819,7 @@ fun textReplyFilePostDelegate(): AdapterDelegate<FileTextReplyPostUIModel, Displ
         init = {
             binding.vMessageState.hideReadStatus()
             // Set once per holder at creation.
-            binding.vText.applyTextSize(textScaleHelper)
+            binding.vText.applyTextSize(getTextScaleHelper())
 
             bind { item ->
                 with(binding) {
@@ -867,7 +868,7 @@ fun myTextReplyFilePostDelegate(): AdapterDelegate<MyFileTextReplyPostUIModel, D
         },
         init = {
             // This is the only setup, since outgoing posts keep the read status.
-            binding.vText.applyTextSize(textScaleHelper)
+            binding.vText.applyTextSize(getTextScaleHelper())
 
             bind { item ->
                 with(binding) {

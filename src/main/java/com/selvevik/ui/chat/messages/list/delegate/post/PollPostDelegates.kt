@@ -1,8 +1,8 @@
 package com.selvevik.ui.chat.messages.list.delegate.post
 
+import com.selvevik.ui.chat.messages.list.getTextScaleHelper
+import com.selvevik.ui.chat.messages.list.getStackRules
 import com.selvevik.ui.chat.messages.list.getBindingFactory
-import com.selvevik.ui.chat.messages.list.stackRules
-import com.selvevik.ui.chat.messages.list.textScaleHelper
 import com.selvevik.ui.chat.messages.list.binding.ComponentType
 import com.selvevik.ui.chat.messages.list.binding.MessageViewBinding
 import com.selvevik.ui.chat.messages.list.decoration.setupOffsets
@@ -35,7 +35,7 @@ internal fun singlePollPostDelegate(): AdapterDelegate<SinglePollPostUIModel, Di
 	                  },
 	                  init = {
 		                  binding.vMessageState.hideReadStatus()
-		                  binding.vPoll.applyTextSize(textScaleHelper)
+		                  binding.vPoll.applyTextSize(getTextScaleHelper())
 		                  bind { item ->
 			                  with(binding) {
 				                  root.apply {
@@ -85,7 +85,7 @@ internal fun mySinglePollPostDelegate(): AdapterDelegate<MySinglePollPostUIModel
 				                  .create()
 	                  },
 	                  init = {
-		                  binding.vPoll.applyTextSize(textScaleHelper)
+		                  binding.vPoll.applyTextSize(getTextScaleHelper())
 		                  bind { item ->
 			                  with(binding) {
 				                  root.apply {

@@ -1,8 +1,8 @@
 package com.selvevik.ui.chat.messages.list.delegate.publishercomment
 
-import com.selvevik.ui.chat.messages.list.bindingFactory
-import com.selvevik.ui.chat.messages.list.stackRules
-import com.selvevik.ui.chat.messages.list.textScaleHelper
+import com.selvevik.ui.chat.messages.list.getTextScaleHelper
+import com.selvevik.ui.chat.messages.list.getStackRules
+import com.selvevik.ui.chat.messages.list.getBindingFactory
 import com.selvevik.ui.chat.messages.list.binding.ComponentType
 import com.selvevik.ui.chat.messages.list.binding.MessageViewBinding
 import com.selvevik.ui.chat.messages.list.decoration.setupOffsets
@@ -45,7 +45,7 @@ import com.selvevik.ui.common.adapter.delegates.adapterDelegate
 internal fun singleFilePublisherCommentDelegate(): AdapterDelegate<SingleFilePublisherCommentUIModel, DisplayableItem, MessageViewBinding> {
     return adapterDelegate(
         inflate = { adapter, _, _ ->
-            bindingFactory
+            adapter.getBindingFactory()
                 .left()
                 .add(
                     ComponentType.FILE,
@@ -82,7 +82,7 @@ internal fun singleFilePublisherCommentDelegate(): AdapterDelegate<SingleFilePub
         // both.
         offsets { vm, outRect ->
             setupOffsets(
-                stackRules = stackRules,
+                stackRules = getStackRules(),
                 outRect = outRect,
                 item = vm,
                 previousItem = getItemByPosition(bindingAdapterPosition - 1)
@@ -98,7 +98,7 @@ internal fun singleFilePublisherCommentDelegate(): AdapterDelegate<SingleFilePub
 internal fun mySingleFilePublisherCommentDelegate(): AdapterDelegate<MySingleFilePublisherCommentUIModel, DisplayableItem, MessageViewBinding> {
     return adapterDelegate(
         inflate = { adapter, _, _ ->
-            bindingFactory
+            adapter.getBindingFactory()
                 .right()
                 .add(
                     ComponentType.FILE,
@@ -124,7 +124,7 @@ internal fun mySingleFilePublisherCommentDelegate(): AdapterDelegate<MySingleFil
         // unpositioned.
         offsets { vm, outRect ->
             setupOffsets(
-                stackRules = stackRules,
+                stackRules = getStackRules(),
                 outRect = outRect,
                 item = vm,
                 previousItem = getItemByPosition(bindingAdapterPosition - 1)
@@ -140,7 +140,7 @@ internal fun mySingleFilePublisherCommentDelegate(): AdapterDelegate<MySingleFil
 internal fun forwardFilePublisherCommentDelegate(): AdapterDelegate<FileForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding> {
     return adapterDelegate(
         inflate = { adapter, _, _ ->
-            bindingFactory
+            adapter.getBindingFactory()
                 .left()
                 .add(
                     ComponentType.FORWARD,
@@ -170,7 +170,7 @@ internal fun forwardFilePublisherCommentDelegate(): AdapterDelegate<FileForwardP
 
         offsets { vm, outRect ->
             setupOffsets(
-                stackRules = stackRules,
+                stackRules = getStackRules(),
                 outRect = outRect,
                 item = vm,
                 previousItem = getItemByPosition(bindingAdapterPosition - 1)
@@ -186,7 +186,7 @@ internal fun forwardFilePublisherCommentDelegate(): AdapterDelegate<FileForwardP
 internal fun myForwardFilePublisherCommentDelegate(): AdapterDelegate<MyFileForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding> {
     return adapterDelegate(
         inflate = { adapter, _, _ ->
-            bindingFactory
+            adapter.getBindingFactory()
                 .right()
                 .add(
                     ComponentType.FILE,
@@ -209,7 +209,7 @@ internal fun myForwardFilePublisherCommentDelegate(): AdapterDelegate<MyFileForw
 
         offsets { vm, outRect ->
             setupOffsets(
-                stackRules = stackRules,
+                stackRules = getStackRules(),
                 outRect = outRect,
                 item = vm,
                 previousItem = getItemByPosition(bindingAdapterPosition - 1)
@@ -225,7 +225,7 @@ internal fun myForwardFilePublisherCommentDelegate(): AdapterDelegate<MyFileForw
 internal fun linkFilePublisherCommentDelegate(): AdapterDelegate<FileLinkPublisherCommentUIModel, DisplayableItem, MessageViewBinding> {
     return adapterDelegate(
         inflate = { adapter, _, _ ->
-            bindingFactory
+            adapter.getBindingFactory()
                 .left()
                 .add(
                     ComponentType.TEXT,
@@ -242,7 +242,7 @@ internal fun linkFilePublisherCommentDelegate(): AdapterDelegate<FileLinkPublish
 
         // The text size is applied once per created holder, outside bind, so rebinding a recycled
         // holder does not apply it again.
-        binding.vText.applyTextSize(textScaleHelper)
+        binding.vText.applyTextSize(getTextScaleHelper())
 
 
         bind { vm ->
@@ -262,7 +262,7 @@ internal fun linkFilePublisherCommentDelegate(): AdapterDelegate<FileLinkPublish
 
         offsets { vm, outRect ->
             setupOffsets(
-                stackRules = stackRules,
+                stackRules = getStackRules(),
                 outRect = outRect,
                 item = vm,
                 previousItem = getItemByPosition(bindingAdapterPosition - 1)
@@ -278,7 +278,7 @@ internal fun linkFilePublisherCommentDelegate(): AdapterDelegate<FileLinkPublish
 internal fun myLinkFilePublisherCommentDelegate(): AdapterDelegate<MyFileLinkPublisherCommentUIModel, DisplayableItem, MessageViewBinding> {
     return adapterDelegate(
         inflate = { adapter, _, _ ->
-            bindingFactory
+            adapter.getBindingFactory()
                 .right()
                 .add(
                     ComponentType.FILE,
@@ -290,7 +290,7 @@ internal fun myLinkFilePublisherCommentDelegate(): AdapterDelegate<MyFileLinkPub
         }
     ) {
         // The text size is applied once at creation; this delegate has no hideReadStatus step.
-        binding.vText.applyTextSize(textScaleHelper)
+        binding.vText.applyTextSize(getTextScaleHelper())
 
         bind { vm ->
             binding.root.trackMessageState(coroutineScope, viewHolder, vm, vm.state)
@@ -306,7 +306,7 @@ internal fun myLinkFilePublisherCommentDelegate(): AdapterDelegate<MyFileLinkPub
 
         offsets { vm, outRect ->
             setupOffsets(
-                stackRules = stackRules,
+                stackRules = getStackRules(),
                 outRect = outRect,
                 item = vm,
                 previousItem = getItemByPosition(bindingAdapterPosition - 1)
@@ -322,7 +322,7 @@ internal fun myLinkFilePublisherCommentDelegate(): AdapterDelegate<MyFileLinkPub
 internal fun linkForwardFilePublisherCommentDelegate(): AdapterDelegate<FileLinkForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding> {
     return adapterDelegate(
         inflate = { adapter, _, _ ->
-            bindingFactory
+            adapter.getBindingFactory()
                 .left()
                 .add(
                     ComponentType.FORWARD,
@@ -338,7 +338,7 @@ internal fun linkForwardFilePublisherCommentDelegate(): AdapterDelegate<FileLink
     ) {
         binding.vMessageState.hideReadStatus()
 
-        binding.vText.applyTextSize(textScaleHelper)
+        binding.vText.applyTextSize(getTextScaleHelper())
 
         bind { vm ->
             binding.root.trackMessageState(coroutineScope, viewHolder, vm, vm.state)
@@ -357,7 +357,7 @@ internal fun linkForwardFilePublisherCommentDelegate(): AdapterDelegate<FileLink
 
         offsets { vm, outRect ->
             setupOffsets(
-                stackRules = stackRules,
+                stackRules = getStackRules(),
                 outRect = outRect,
                 item = vm,
                 previousItem = getItemByPosition(bindingAdapterPosition - 1)
@@ -373,7 +373,7 @@ internal fun linkForwardFilePublisherCommentDelegate(): AdapterDelegate<FileLink
 internal fun myLinkForwardFilePublisherCommentDelegate(): AdapterDelegate<MyFileLinkForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding> {
     return adapterDelegate(
         inflate = { adapter, _, _ ->
-            bindingFactory
+            adapter.getBindingFactory()
                 .right()
                 .add(
                     ComponentType.FILE,
@@ -385,7 +385,7 @@ internal fun myLinkForwardFilePublisherCommentDelegate(): AdapterDelegate<MyFile
                 .create()
         }
     ) {
-        binding.vText.applyTextSize(textScaleHelper)
+        binding.vText.applyTextSize(getTextScaleHelper())
 
         bind { vm ->
             binding.root.trackMessageState(coroutineScope, viewHolder, vm, vm.state)
@@ -402,7 +402,7 @@ internal fun myLinkForwardFilePublisherCommentDelegate(): AdapterDelegate<MyFile
 
         offsets { vm, outRect ->
             setupOffsets(
-                stackRules = stackRules,
+                stackRules = getStackRules(),
                 outRect = outRect,
                 item = vm,
                 previousItem = getItemByPosition(bindingAdapterPosition - 1)
@@ -418,7 +418,7 @@ internal fun myLinkForwardFilePublisherCommentDelegate(): AdapterDelegate<MyFile
 internal fun linkReplyFilePublisherCommentDelegate(): AdapterDelegate<FileLinkReplyPublisherCommentUIModel, DisplayableItem, MessageViewBinding> {
     return adapterDelegate(
         inflate = { adapter, _, _ ->
-            bindingFactory
+            adapter.getBindingFactory()
                 .left()
                 .add(
                     ComponentType.REPLY,
@@ -434,7 +434,7 @@ internal fun linkReplyFilePublisherCommentDelegate(): AdapterDelegate<FileLinkRe
     ) {
         binding.vMessageState.hideReadStatus()
 
-        binding.vText.applyTextSize(textScaleHelper)
+        binding.vText.applyTextSize(getTextScaleHelper())
 
         bind { vm ->
             binding.root.trackMessageState(coroutineScope, viewHolder, vm, vm.state)
@@ -454,7 +454,7 @@ internal fun linkReplyFilePublisherCommentDelegate(): AdapterDelegate<FileLinkRe
 
         offsets { vm, outRect ->
             setupOffsets(
-                stackRules = stackRules,
+                stackRules = getStackRules(),
                 outRect = outRect,
                 item = vm,
                 previousItem = getItemByPosition(bindingAdapterPosition - 1)
@@ -470,7 +470,7 @@ internal fun linkReplyFilePublisherCommentDelegate(): AdapterDelegate<FileLinkRe
 internal fun myLinkReplyFilePublisherCommentDelegate(): AdapterDelegate<MyFileLinkReplyPublisherCommentUIModel, DisplayableItem, MessageViewBinding> {
     return adapterDelegate(
         inflate = { adapter, _, _ ->
-            bindingFactory
+            adapter.getBindingFactory()
                 .right()
                 .add(
                     ComponentType.FILE,
@@ -482,7 +482,7 @@ internal fun myLinkReplyFilePublisherCommentDelegate(): AdapterDelegate<MyFileLi
                 .create()
         }
     ) {
-        binding.vText.applyTextSize(textScaleHelper)
+        binding.vText.applyTextSize(getTextScaleHelper())
 
         bind { vm ->
             binding.root.trackMessageState(coroutineScope, viewHolder, vm, vm.state)
@@ -499,7 +499,7 @@ internal fun myLinkReplyFilePublisherCommentDelegate(): AdapterDelegate<MyFileLi
 
         offsets { vm, outRect ->
             setupOffsets(
-                stackRules = stackRules,
+                stackRules = getStackRules(),
                 outRect = outRect,
                 item = vm,
                 previousItem = getItemByPosition(bindingAdapterPosition - 1)
@@ -515,7 +515,7 @@ internal fun myLinkReplyFilePublisherCommentDelegate(): AdapterDelegate<MyFileLi
 internal fun replyFilePublisherCommentDelegate(): AdapterDelegate<FileReplyPublisherCommentUIModel, DisplayableItem, MessageViewBinding> {
     return adapterDelegate(
         inflate = { adapter, _, _ ->
-            bindingFactory
+            adapter.getBindingFactory()
                 .left()
                 .add(
                     ComponentType.REPLY,
@@ -545,7 +545,7 @@ internal fun replyFilePublisherCommentDelegate(): AdapterDelegate<FileReplyPubli
 
         offsets { vm, outRect ->
             setupOffsets(
-                stackRules = stackRules,
+                stackRules = getStackRules(),
                 outRect = outRect,
                 item = vm,
                 previousItem = getItemByPosition(bindingAdapterPosition - 1)
@@ -561,7 +561,7 @@ internal fun replyFilePublisherCommentDelegate(): AdapterDelegate<FileReplyPubli
 internal fun myReplyFilePublisherCommentDelegate(): AdapterDelegate<MyFileReplyPublisherCommentUIModel, DisplayableItem, MessageViewBinding> {
     return adapterDelegate(
         inflate = { adapter, _, _ ->
-            bindingFactory
+            adapter.getBindingFactory()
                 .right()
                 .add(
                     ComponentType.FILE,
@@ -584,7 +584,7 @@ internal fun myReplyFilePublisherCommentDelegate(): AdapterDelegate<MyFileReplyP
 
         offsets { vm, outRect ->
             setupOffsets(
-                stackRules = stackRules,
+                stackRules = getStackRules(),
                 outRect = outRect,
                 item = vm,
                 previousItem = getItemByPosition(bindingAdapterPosition - 1)
@@ -600,7 +600,7 @@ internal fun myReplyFilePublisherCommentDelegate(): AdapterDelegate<MyFileReplyP
 internal fun textFilePublisherCommentDelegate(): AdapterDelegate<FileTextPublisherCommentUIModel, DisplayableItem, MessageViewBinding> {
     return adapterDelegate(
         inflate = { adapter, _, _ ->
-            bindingFactory
+            adapter.getBindingFactory()
                 .left()
                 .add(
                     ComponentType.TEXT,
@@ -614,7 +614,7 @@ internal fun textFilePublisherCommentDelegate(): AdapterDelegate<FileTextPublish
     ) {
         binding.vMessageState.hideReadStatus()
 
-        binding.vText.applyTextSize(textScaleHelper)
+        binding.vText.applyTextSize(getTextScaleHelper())
 
 
         bind { vm ->
@@ -632,7 +632,7 @@ internal fun textFilePublisherCommentDelegate(): AdapterDelegate<FileTextPublish
 
         offsets { vm, outRect ->
             setupOffsets(
-                stackRules = stackRules,
+                stackRules = getStackRules(),
                 outRect = outRect,
                 item = vm,
                 previousItem = getItemByPosition(bindingAdapterPosition - 1)
@@ -648,7 +648,7 @@ internal fun textFilePublisherCommentDelegate(): AdapterDelegate<FileTextPublish
 internal fun myTextFilePublisherCommentDelegate(): AdapterDelegate<MyFileTextPublisherCommentUIModel, DisplayableItem, MessageViewBinding> {
     return adapterDelegate(
         inflate = { adapter, _, _ ->
-            bindingFactory
+            adapter.getBindingFactory()
                 .right()
                 .add(
                     ComponentType.FILE,
@@ -658,7 +658,7 @@ internal fun myTextFilePublisherCommentDelegate(): AdapterDelegate<MyFileTextPub
                 .create()
         }
     ) {
-        binding.vText.applyTextSize(textScaleHelper)
+        binding.vText.applyTextSize(getTextScaleHelper())
 
         bind { vm ->
             binding.root.trackMessageState(coroutineScope, viewHolder, vm, vm.state)
@@ -673,7 +673,7 @@ internal fun myTextFilePublisherCommentDelegate(): AdapterDelegate<MyFileTextPub
 
         offsets { vm, outRect ->
             setupOffsets(
-                stackRules = stackRules,
+                stackRules = getStackRules(),
                 outRect = outRect,
                 item = vm,
                 previousItem = getItemByPosition(bindingAdapterPosition - 1)
@@ -689,7 +689,7 @@ internal fun myTextFilePublisherCommentDelegate(): AdapterDelegate<MyFileTextPub
 internal fun textForwardFilePublisherCommentDelegate(): AdapterDelegate<FileTextForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding> {
     return adapterDelegate(
         inflate = { adapter, _, _ ->
-            bindingFactory
+            adapter.getBindingFactory()
                 .left()
                 .add(
                     ComponentType.FORWARD,
@@ -704,7 +704,7 @@ internal fun textForwardFilePublisherCommentDelegate(): AdapterDelegate<FileText
     ) {
         binding.vMessageState.hideReadStatus()
 
-        binding.vText.applyTextSize(textScaleHelper)
+        binding.vText.applyTextSize(getTextScaleHelper())
 
 
         bind { vm ->
@@ -723,7 +723,7 @@ internal fun textForwardFilePublisherCommentDelegate(): AdapterDelegate<FileText
 
         offsets { vm, outRect ->
             setupOffsets(
-                stackRules = stackRules,
+                stackRules = getStackRules(),
                 outRect = outRect,
                 item = vm,
                 previousItem = getItemByPosition(bindingAdapterPosition - 1)
@@ -738,7 +738,7 @@ internal fun textForwardFilePublisherCommentDelegate(): AdapterDelegate<FileText
 internal fun myTextForwardFilePublisherCommentDelegate(): AdapterDelegate<MyFileTextForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding> {
     return adapterDelegate(
         inflate = { adapter, _, _ ->
-            bindingFactory
+            adapter.getBindingFactory()
                 .right()
                 .add(
                     ComponentType.FILE,
@@ -749,7 +749,7 @@ internal fun myTextForwardFilePublisherCommentDelegate(): AdapterDelegate<MyFile
                 .create()
         }
     ) {
-        binding.vText.applyTextSize(textScaleHelper)
+        binding.vText.applyTextSize(getTextScaleHelper())
 
         bind { vm ->
             binding.root.trackMessageState(coroutineScope, viewHolder, vm, vm.state)
@@ -765,7 +765,7 @@ internal fun myTextForwardFilePublisherCommentDelegate(): AdapterDelegate<MyFile
 
         offsets { vm, outRect ->
             setupOffsets(
-                stackRules = stackRules,
+                stackRules = getStackRules(),
                 outRect = outRect,
                 item = vm,
                 previousItem = getItemByPosition(bindingAdapterPosition - 1)
@@ -781,7 +781,7 @@ internal fun myTextForwardFilePublisherCommentDelegate(): AdapterDelegate<MyFile
 internal fun textReplyFilePublisherCommentDelegate(): AdapterDelegate<FileTextReplyPublisherCommentUIModel, DisplayableItem, MessageViewBinding> {
     return adapterDelegate(
         inflate = { adapter, _, _ ->
-            bindingFactory
+            adapter.getBindingFactory()
                 .left()
                 .add(
                     ComponentType.REPLY,
@@ -796,7 +796,7 @@ internal fun textReplyFilePublisherCommentDelegate(): AdapterDelegate<FileTextRe
     ) {
         binding.vMessageState.hideReadStatus()
 
-        binding.vText.applyTextSize(textScaleHelper)
+        binding.vText.applyTextSize(getTextScaleHelper())
 
 
         bind { vm ->
@@ -816,7 +816,7 @@ internal fun textReplyFilePublisherCommentDelegate(): AdapterDelegate<FileTextRe
 
         offsets { vm, outRect ->
             setupOffsets(
-                stackRules = stackRules,
+                stackRules = getStackRules(),
                 outRect = outRect,
                 item = vm,
                 previousItem = getItemByPosition(bindingAdapterPosition - 1)
@@ -832,7 +832,7 @@ internal fun textReplyFilePublisherCommentDelegate(): AdapterDelegate<FileTextRe
 internal fun myTextReplyFilePublisherCommentDelegate(): AdapterDelegate<MyFileTextReplyPublisherCommentUIModel, DisplayableItem, MessageViewBinding> {
     return adapterDelegate(
         inflate = { adapter, _, _ ->
-            bindingFactory
+            adapter.getBindingFactory()
                 .right()
                 .add(
                     ComponentType.FILE,
@@ -845,7 +845,7 @@ internal fun myTextReplyFilePublisherCommentDelegate(): AdapterDelegate<MyFileTe
     ) {
         // The text size is applied once per created holder; right-side delegates skip
         // hideReadStatus.
-        binding.vText.applyTextSize(textScaleHelper)
+        binding.vText.applyTextSize(getTextScaleHelper())
 
         bind { vm ->
             binding.root.trackMessageState(coroutineScope, viewHolder, vm, vm.state)
@@ -861,7 +861,7 @@ internal fun myTextReplyFilePublisherCommentDelegate(): AdapterDelegate<MyFileTe
 
         offsets { vm, outRect ->
             setupOffsets(
-                stackRules = stackRules,
+                stackRules = getStackRules(),
                 outRect = outRect,
                 item = vm,
                 previousItem = getItemByPosition(bindingAdapterPosition - 1)

@@ -1,8 +1,8 @@
 package com.selvevik.ui.chat.messages.list.delegate.publishercomment
 
-import com.selvevik.ui.chat.messages.list.bindingFactory
-import com.selvevik.ui.chat.messages.list.stackRules
-import com.selvevik.ui.chat.messages.list.textScaleHelper
+import com.selvevik.ui.chat.messages.list.getTextScaleHelper
+import com.selvevik.ui.chat.messages.list.getStackRules
+import com.selvevik.ui.chat.messages.list.getBindingFactory
 import com.selvevik.ui.chat.messages.list.binding.ComponentType
 import com.selvevik.ui.chat.messages.list.binding.MessageViewBinding
 import com.selvevik.ui.chat.messages.list.decoration.setupOffsets
@@ -48,7 +48,7 @@ import com.selvevik.ui.common.adapter.delegates.adapterDelegate
 fun singleImagePublisherCommentDelegate() =
     adapterDelegate<SingleImagePublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
         inflate = { adapter, _, _ ->
-            bindingFactory
+            adapter.getBindingFactory()
                 .left()
                 .add(
                     ComponentType.IMAGE,
@@ -106,7 +106,7 @@ fun singleImagePublisherCommentDelegate() =
 fun mySingleImagePublisherCommentDelegate() =
     adapterDelegate<MySingleImagePublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
         inflate = { adapter, _, _ ->
-            bindingFactory
+            adapter.getBindingFactory()
                 .right()
                 .add(
                     ComponentType.IMAGE,
@@ -146,7 +146,7 @@ fun mySingleImagePublisherCommentDelegate() =
 fun forwardImagePublisherCommentDelegate() =
     adapterDelegate<ImageForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
         inflate = { adapter, _, _ ->
-            bindingFactory
+            adapter.getBindingFactory()
                 .left()
                 .add(
                     ComponentType.FORWARD,
@@ -198,7 +198,7 @@ fun forwardImagePublisherCommentDelegate() =
 fun myForwardImagePublisherCommentDelegate() =
     adapterDelegate<MyImageForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
         inflate = { adapter, _, _ ->
-            bindingFactory
+            adapter.getBindingFactory()
                 .right()
                 .add(
                     ComponentType.IMAGE,
@@ -238,7 +238,7 @@ fun myForwardImagePublisherCommentDelegate() =
 fun linkImagePublisherCommentDelegate() =
     adapterDelegate<ImageLinkPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
         inflate = { adapter, _, _ ->
-            bindingFactory
+            adapter.getBindingFactory()
                 .left()
                 .add(
                     ComponentType.TEXT,
@@ -256,7 +256,7 @@ fun linkImagePublisherCommentDelegate() =
                 // The read status is hidden here as in the other left-aligned delegates.
                 hideReadStatus()
             }
-            binding.vText.applyTextSize(textScaleHelper)
+            binding.vText.applyTextSize(getTextScaleHelper())
             bind {
                 with(binding) {
                     root.trackMessageState(coroutineScope, viewHolder, it, it.state)
@@ -290,7 +290,7 @@ fun linkImagePublisherCommentDelegate() =
 fun myLinkImagePublisherCommentDelegate() =
     adapterDelegate<MyImageLinkPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
         inflate = { adapter, _, _ ->
-            bindingFactory
+            adapter.getBindingFactory()
                 .right()
                 .add(
                     ComponentType.IMAGE,
@@ -302,7 +302,7 @@ fun myLinkImagePublisherCommentDelegate() =
                 .create()
         },
         init = {
-            binding.vText.applyTextSize(textScaleHelper)
+            binding.vText.applyTextSize(getTextScaleHelper())
             bind {
                 with(binding) {
                     root.trackMessageState(coroutineScope, viewHolder, it, it.state)
@@ -333,7 +333,7 @@ fun myLinkImagePublisherCommentDelegate() =
 fun linkForwardImagePublisherCommentDelegate() =
     adapterDelegate<ImageLinkForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
         inflate = { adapter, _, _ ->
-            bindingFactory
+            adapter.getBindingFactory()
                 .left()
                 .add(
                     ComponentType.FORWARD,
@@ -352,7 +352,7 @@ fun linkForwardImagePublisherCommentDelegate() =
                 // The read status is hidden here as in the other left-aligned delegates.
                 hideReadStatus()
             }
-            binding.vText.applyTextSize(textScaleHelper)
+            binding.vText.applyTextSize(getTextScaleHelper())
             bind {
                 with(binding) {
                     root.trackMessageState(coroutineScope, viewHolder, it, it.state)
@@ -386,7 +386,7 @@ fun linkForwardImagePublisherCommentDelegate() =
 fun myLinkForwardImagePublisherCommentDelegate() =
     adapterDelegate<MyImageLinkForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
         inflate = { adapter, _, _ ->
-            bindingFactory
+            adapter.getBindingFactory()
                 .right()
                 .add(
                     ComponentType.IMAGE,
@@ -399,7 +399,7 @@ fun myLinkForwardImagePublisherCommentDelegate() =
                 .create()
         },
         init = {
-            binding.vText.applyTextSize(textScaleHelper)
+            binding.vText.applyTextSize(getTextScaleHelper())
             bind {
                 with(binding) {
                     root.trackMessageState(coroutineScope, viewHolder, it, it.state)
@@ -430,7 +430,7 @@ fun myLinkForwardImagePublisherCommentDelegate() =
 fun linkReplyImagePublisherCommentDelegate() =
     adapterDelegate<ImageLinkReplyPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
         inflate = { adapter, _, _ ->
-            bindingFactory
+            adapter.getBindingFactory()
                 .left()
                 .add(
                     ComponentType.REPLY,
@@ -449,7 +449,7 @@ fun linkReplyImagePublisherCommentDelegate() =
                 // The read status is hidden here as in the other left-aligned delegates.
                 hideReadStatus()
             }
-            binding.vText.applyTextSize(textScaleHelper)
+            binding.vText.applyTextSize(getTextScaleHelper())
             bind {
                 with(binding) {
                     root.trackMessageState(coroutineScope, viewHolder, it, it.state)
@@ -484,7 +484,7 @@ fun linkReplyImagePublisherCommentDelegate() =
 fun myLinkReplyImagePublisherCommentDelegate() =
     adapterDelegate<MyImageLinkReplyPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
         inflate = { adapter, _, _ ->
-            bindingFactory
+            adapter.getBindingFactory()
                 .right()
                 .add(
                     ComponentType.IMAGE,
@@ -497,7 +497,7 @@ fun myLinkReplyImagePublisherCommentDelegate() =
                 .create()
         },
         init = {
-            binding.vText.applyTextSize(textScaleHelper)
+            binding.vText.applyTextSize(getTextScaleHelper())
             bind {
                 with(binding) {
                     root.trackMessageState(coroutineScope, viewHolder, it, it.state)
@@ -528,7 +528,7 @@ fun myLinkReplyImagePublisherCommentDelegate() =
 fun replyImagePublisherCommentDelegate() =
     adapterDelegate<ImageReplyPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
         inflate = { adapter, _, _ ->
-            bindingFactory
+            adapter.getBindingFactory()
                 .left()
                 .add(
                     ComponentType.REPLY,
@@ -575,7 +575,7 @@ fun replyImagePublisherCommentDelegate() =
 fun myReplyImagePublisherCommentDelegate() =
     adapterDelegate<MyImageReplyPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
         inflate = { adapter, _, _ ->
-            bindingFactory
+            adapter.getBindingFactory()
                 .right()
                 .add(
                     ComponentType.IMAGE,
@@ -614,7 +614,7 @@ fun myReplyImagePublisherCommentDelegate() =
 fun textImagePublisherCommentDelegate() =
     adapterDelegate<ImageTextPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
         inflate = { adapter, _, _ ->
-            bindingFactory
+            adapter.getBindingFactory()
                 .left()
                 .add(
                     ComponentType.TEXT,
@@ -631,7 +631,7 @@ fun textImagePublisherCommentDelegate() =
                 // The read status is hidden here as in the other left-aligned delegates.
                 hideReadStatus()
             }
-            binding.vText.applyTextSize(textScaleHelper)
+            binding.vText.applyTextSize(getTextScaleHelper())
             bind {
                 with(binding) {
                     root.trackMessageState(coroutineScope, viewHolder, it, it.state)
@@ -661,7 +661,7 @@ fun textImagePublisherCommentDelegate() =
 fun myTextImagePublisherCommentDelegate() =
     adapterDelegate<MyImageTextPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
         inflate = { adapter, _, _ ->
-            bindingFactory
+            adapter.getBindingFactory()
                 .right()
                 .add(
                     ComponentType.IMAGE,
@@ -672,7 +672,7 @@ fun myTextImagePublisherCommentDelegate() =
                 .create()
         },
         init = {
-            binding.vText.applyTextSize(textScaleHelper)
+            binding.vText.applyTextSize(getTextScaleHelper())
             bind {
                 with(binding) {
                     root.trackMessageState(coroutineScope, viewHolder, it, it.state)
@@ -700,7 +700,7 @@ fun myTextImagePublisherCommentDelegate() =
 fun textForwardImagePublisherCommentDelegate() =
     adapterDelegate<ImageTextForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
         inflate = { adapter, _, _ ->
-            bindingFactory
+            adapter.getBindingFactory()
                 .left()
                 .add(
                     ComponentType.FORWARD,
@@ -718,7 +718,7 @@ fun textForwardImagePublisherCommentDelegate() =
                 // The read status is hidden here as in the other left-aligned delegates.
                 hideReadStatus()
             }
-            binding.vText.applyTextSize(textScaleHelper)
+            binding.vText.applyTextSize(getTextScaleHelper())
             bind {
                 with(binding) {
                     root.trackMessageState(coroutineScope, viewHolder, it, it.state)
@@ -749,7 +749,7 @@ fun textForwardImagePublisherCommentDelegate() =
 fun myTextForwardImagePublisherCommentDelegate() =
     adapterDelegate<MyImageTextForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
         inflate = { adapter, _, _ ->
-            bindingFactory
+            adapter.getBindingFactory()
                 .right()
                 .add(
                     ComponentType.IMAGE,
@@ -761,7 +761,7 @@ fun myTextForwardImagePublisherCommentDelegate() =
                 .create()
         },
         init = {
-            binding.vText.applyTextSize(textScaleHelper)
+            binding.vText.applyTextSize(getTextScaleHelper())
             bind {
                 with(binding) {
                     root.trackMessageState(coroutineScope, viewHolder, it, it.state)
@@ -790,7 +790,7 @@ fun myTextForwardImagePublisherCommentDelegate() =
 fun textReplyImagePublisherCommentDelegate() =
     adapterDelegate<ImageTextReplyPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
         inflate = { adapter, _, _ ->
-            bindingFactory
+            adapter.getBindingFactory()
                 .left()
                 .add(
                     ComponentType.REPLY,
@@ -808,7 +808,7 @@ fun textReplyImagePublisherCommentDelegate() =
                 // The read status is hidden here as in the other left-aligned delegates.
                 hideReadStatus()
             }
-            binding.vText.applyTextSize(textScaleHelper)
+            binding.vText.applyTextSize(getTextScaleHelper())
             bind {
                 with(binding) {
                     root.trackMessageState(coroutineScope, viewHolder, it, it.state)
@@ -839,7 +839,7 @@ fun textReplyImagePublisherCommentDelegate() =
 fun myTextReplyImagePublisherCommentDelegate() =
     adapterDelegate<MyImageTextReplyPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
         inflate = { adapter, _, _ ->
-            bindingFactory
+            adapter.getBindingFactory()
                 .right()
                 .add(
                     ComponentType.IMAGE,
@@ -851,7 +851,7 @@ fun myTextReplyImagePublisherCommentDelegate() =
                 .create()
         },
         init = {
-            binding.vText.applyTextSize(textScaleHelper)
+            binding.vText.applyTextSize(getTextScaleHelper())
             bind {
                 with(binding) {
                     root.trackMessageState(coroutineScope, viewHolder, it, it.state)

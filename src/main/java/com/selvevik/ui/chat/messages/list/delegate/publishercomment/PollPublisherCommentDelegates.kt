@@ -1,8 +1,8 @@
 package com.selvevik.ui.chat.messages.list.delegate.publishercomment
 
+import com.selvevik.ui.chat.messages.list.getTextScaleHelper
+import com.selvevik.ui.chat.messages.list.getStackRules
 import com.selvevik.ui.chat.messages.list.getBindingFactory
-import com.selvevik.ui.chat.messages.list.stackRules
-import com.selvevik.ui.chat.messages.list.textScaleHelper
 import com.selvevik.ui.chat.messages.list.binding.ComponentType
 import com.selvevik.ui.chat.messages.list.binding.MessageViewBinding
 import com.selvevik.ui.chat.messages.list.decoration.setupOffsets
@@ -38,7 +38,7 @@ fun singlePollPublisherCommentDelegate() = AdapterDelegate<SinglePollPublisherCo
     },
     init = {
         binding.vMessageState.hideReadStatus()
-        binding.vPoll.applyTextSize(textScaleHelper)
+        binding.vPoll.applyTextSize(getTextScaleHelper())
 
         bind { item ->
             binding.root.updateSelectState(SelectMessageState.UNAVAILABLE_SELECT)
@@ -76,7 +76,7 @@ fun mySinglePollPublisherCommentDelegate() = AdapterDelegate<MySinglePollPublish
             .create()
     },
     init = {
-        binding.vPoll.applyTextSize(textScaleHelper)
+        binding.vPoll.applyTextSize(getTextScaleHelper())
 
         bind { item ->
             binding.root.updateSelectState(SelectMessageState.UNAVAILABLE_SELECT)

@@ -1,8 +1,9 @@
 package com.selvevik.ui.chat.messages.list.delegate.publishercomment
 
+import com.selvevik.ui.chat.messages.list.getTextScaleHelper
+import com.selvevik.ui.chat.messages.list.getStackRules
+import com.selvevik.ui.chat.messages.list.getBindingFactory
 import com.selvevik.ui.chat.messages.list.bindingFactory
-import com.selvevik.ui.chat.messages.list.stackRules
-import com.selvevik.ui.chat.messages.list.textScaleHelper
 import com.selvevik.ui.chat.messages.list.binding.ComponentType
 import com.selvevik.ui.chat.messages.list.binding.MessageViewBinding
 import com.selvevik.ui.chat.messages.list.decoration.setupOffsets
@@ -44,7 +45,7 @@ internal fun singleTextPublisherCommentDelegate() =
         binding.vMessageState.hideReadStatus()
         // This sits outside bind, so the text size is applied when the holder is set up rather
         // than on every bind.
-        binding.vText.applyTextSize(textScaleHelper)
+        binding.vText.applyTextSize(getTextScaleHelper())
 
         bind { item ->
             with(binding) {
@@ -94,7 +95,7 @@ internal fun mySingleTextPublisherCommentDelegate() =
         }
     ) {
         // This is applied once at setup, the same as in the left-side delegates.
-        binding.vText.applyTextSize(textScaleHelper)
+        binding.vText.applyTextSize(getTextScaleHelper())
 
         bind { item ->
             with(binding) {
@@ -139,7 +140,7 @@ internal fun textForwardPublisherCommentDelegate() =
     ) {
         // Read status is hidden for comments from others
         binding.vMessageState.hideReadStatus()
-        binding.vText.applyTextSize(textScaleHelper)
+        binding.vText.applyTextSize(getTextScaleHelper())
 
         bind { item ->
             with(binding) {
@@ -184,7 +185,7 @@ internal fun myTextForwardPublisherCommentDelegate() =
                 .create()
         }
     ) {
-        binding.vText.applyTextSize(textScaleHelper)
+        binding.vText.applyTextSize(getTextScaleHelper())
 
         bind { item ->
             with(binding) {
@@ -229,7 +230,7 @@ internal fun textReplyPublisherCommentDelegate() =
     ) {
         // Read status is hidden for comments from others
         binding.vMessageState.hideReadStatus()
-        binding.vText.applyTextSize(textScaleHelper)
+        binding.vText.applyTextSize(getTextScaleHelper())
 
         bind { item ->
             with(binding) {
@@ -274,7 +275,7 @@ internal fun myTextReplyPublisherCommentDelegate() =
                 .create()
         }
     ) {
-        binding.vText.applyTextSize(textScaleHelper)
+        binding.vText.applyTextSize(getTextScaleHelper())
 
         bind { item ->
             with(binding) {
