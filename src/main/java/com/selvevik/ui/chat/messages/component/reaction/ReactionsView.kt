@@ -160,8 +160,8 @@ class ReactionsView @JvmOverloads constructor(
 
     private fun createReactionView(): View {
         return ReactionView(context).apply {
-            setOnClick { onReactionClick?.invoke(it) }
-            setOnLongClick { onReactionLongClick?.invoke(it) ?: false }
+            onClick = { onReactionClick?.invoke(it) }
+            onLongClick = { onReactionLongClick?.invoke(it) ?: false }
         }
     }
 

@@ -39,11 +39,10 @@ internal fun MessageContactView.trackContact(
                 // The click runs in the given scope, with failures going to
                 // ExceptionHandlers.default; without a fragment manager nothing happens.
                 coroutineScope.launch(ExceptionHandlers.default) {
-                    onMessageClick(
-                        viewHolder = viewHolder,
+                    viewHolder.onMessageClick(
                         context = context,
                         fragmentManager = it,
-                        id = internalMessageId
+                        internalMessageId = internalMessageId
                     )
                 }
             }
@@ -59,11 +58,11 @@ internal fun MessageContactView.trackContact(
         ) { transfer, element, manager ->
             transfer.setData(contact)
             // The contact is handed to the transfer view model before the dialog opens, and this
-            // path asks it to allow opening the message.
+            // path asks for the phone actions only.
             manager.openScopedDialog(
                 environment = element.environment,
                 dialog = Dialog.MessageContactActions(
-                    openMessage = true
+                    isOnlyPhoneActions = true
                 )
             )
         }
@@ -76,11 +75,11 @@ internal fun MessageContactView.trackContact(
             viewHolder.getFragmentManager()
         ) { transfer, element, manager ->
             transfer.setData(contact)
-            // Same dialog as the phone tap, but with openMessage set to false.
+            // Same dialog as the phone tap, but with isOnlyPhoneActions set to false.
             manager.openScopedDialog(
                 environment = element.environment,
                 dialog = Dialog.MessageContactActions(
-                    openMessage = false
+                    isOnlyPhoneActions = false
                 )
             )
         }

@@ -29,11 +29,12 @@ fun EndCallView.trackCall(
     setCall(item.endCall)
 
     setOnClickListener {
-        (viewHolder.bindingAdapter as ViewModelDelegate?)
-            ?.getViewModel(CallsViewModel::class)
-            .doOnNotNull(getPermissionsHelper(viewHolder)) { viewModel, helper ->
-                coroutineScope.launch { onCallClick(viewModel, helper) }
-            }
+        doOnNotNull(
+            (viewHolder.bindingAdapter as ViewModelDelegate?)?.getViewModel(CallsViewModel::class),
+            viewHolder.getPermissionsHelper(),
+        ) { viewModel, helper ->
+            coroutineScope.launch { onCallClick(viewModel, helper) }
+        }
     }
 }
 
@@ -84,7 +85,7 @@ private suspend fun onP2PCallClick(
             viewModel.onCallFailedUserBlocked()
         } else if (call.isAlreadyExistCall()) {
             viewModel.onAlreadyExistCall()
-        } else if (isGrantedRecordAudioPermission(permissionsHelper)) {
+        } else if (permissionsHelper.isGrantedRecordAudioPermission()) {
             viewModel.startP2PCall()
         }
     }

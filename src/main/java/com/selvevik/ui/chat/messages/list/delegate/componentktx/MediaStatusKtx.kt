@@ -35,15 +35,15 @@ internal fun MediaStatusView.trackMediaStatus(
 	// only while the activity is STARTED and restarts on each return to it.
 	coroutineScope.launch {
 		// With no activity lifecycle, the state is never collected.
-		getActivityLifecycle(viewHolder)?.repeatOnLifecycle(Lifecycle.State.STARTED) {
+		viewHolder.getActivityLifecycle()?.repeatOnLifecycle(Lifecycle.State.STARTED) {
 			media.state.collect { state ->
 				when (media) {
 					is VideoUIModel -> {
-						setMediaState(state = state, showPlayButton = true)
-						showDuration(duration = media.durationInSeconds)
+						setMediaState(state = state, isVideo = true)
+						showDuration(durationInSeconds = media.durationInSeconds)
 					}
 					is ImageUIModel -> {
-						setMediaState(state = state, showPlayButton = false)
+						setMediaState(state = state, isVideo = false)
 						// A recycled view may still show an earlier video's duration, so it must
 						// be hidden.
 						hideDuration()

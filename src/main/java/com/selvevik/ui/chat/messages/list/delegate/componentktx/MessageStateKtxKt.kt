@@ -28,7 +28,7 @@ fun MessageStateView.trackMessageState(
         // lifecycle, pin is never set.
         viewHolder.activityLifecycle?.repeatOnLifecycle(Lifecycle.State.STARTED) {
             state.pinned.collect {
-                this@trackMessageState.setPin(it)
+                this@trackMessageState.isPin = it
             }
         }
     }

@@ -65,7 +65,7 @@ fun MessageTextView.trackMessageText(
     viewHolder.getTextScaleHelper()?.textScale?.let { textScale ->
         setTextSize(textScale.messageTextSizeSp)
         setText(messageText)
-        setOnEmailClick { emailText ->
+        onEmailClick = { emailText ->
             viewHolder.getFragmentManager()?.let { fragmentManager ->
                 coroutineScope.launch {
                     fragmentManager.showActionsDialog(
@@ -88,22 +88,22 @@ fun MessageTextView.trackMessageText(
                 }
             }
         }
-        setOnLinkClick { url ->
+        onLinkClick = { url ->
             (viewHolder.bindingAdapter as ViewModelDelegate?)
                 ?.getViewModel(LinkViewModel::class)
                 ?.onLinkClick(url)
         }
-        setOnUserMentionClick { mention ->
+        onUserMentionClick = { mention ->
             (viewHolder.bindingAdapter as ViewModelDelegate?)
                 ?.getViewModel(MessageTextViewModel::class)
                 ?.onMentionClick(mention)
         }
-        setOnEveryoneMentionClick { mention ->
+        onEveryoneMentionClick = { mention ->
             (viewHolder.bindingAdapter as ViewModelDelegate?)
                 ?.getViewModel(MessageTextViewModel::class)
                 ?.onMentionClick(mention)
         }
-        setOnChatMentionClick { mention ->
+        onChatMentionClick = { mention ->
             doOnNotNull(
                 (viewHolder.bindingAdapter as ViewModelDelegate?)?.getViewModel(MessageTextViewModel::class),
                 viewHolder.getFragmentManager()
@@ -118,7 +118,7 @@ fun MessageTextView.trackMessageText(
                 }
             }
         }
-        setOnPhoneClick { phone ->
+        onPhoneClick = { phone ->
             viewHolder.getFragmentManager()?.let { fragmentManager ->
                 coroutineScope.launch {
                     fragmentManager.showActionsDialog(
@@ -146,14 +146,14 @@ fun MessageTextView.trackMessageText(
                 }
             }
         }
-        setOnTextLinkClick { textLink ->
+        onTextLinkClick = { textLink ->
             (viewHolder.bindingAdapter as ViewModelDelegate?)
                 ?.getViewModel(MessageTextViewModel::class)
                 ?.onTextLinkClick(textLink)
         }
         // The message id is captured at bind time, so the command is reported for the message this
         // holder showed when bound.
-        setOnBotCommandClick { botCommand ->
+        onBotCommandClick = { botCommand ->
             (viewHolder.bindingAdapter as ViewModelDelegate?)
                 ?.getViewModel(MessageTextViewModel::class)
                 ?.onBotCommandClick(messageId, botCommand)

@@ -72,14 +72,14 @@ public fun MultimediaView.trackMultimedia(
           lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
             delegate.state.collect { state ->
               when (delegate) {
-                // dark background for video only
+                // video state, with its duration
                 is VideoUIModel -> {
-                  status.setMediaState(state, shouldShowDarkBackground = true)
+                  status.setMediaState(state, isVideo = true)
                   status.showDuration(delegate.durationInSeconds)
                 }
-                // no dark background and no duration for image
+                // image state, with no duration
                 is ImageUIModel -> {
-                  status.setMediaState(state, shouldShowDarkBackground = false)
+                  status.setMediaState(state, isVideo = false)
                   status.hideDuration()
                 }
               }

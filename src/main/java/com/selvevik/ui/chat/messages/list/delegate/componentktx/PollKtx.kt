@@ -33,11 +33,11 @@ fun PollView.trackPoll(
     }
     // Here `selected` is the view's property, not the local above, so the vote sends the choices
     // current at click time.
-    setOnButtonClick {
+    onButtonClick = {
         (viewHolder.bindingAdapter as ViewModelDelegate?)?.getViewModel(PollMessageViewModel::class)
             ?.onSendVoteClick(item.internalId, selected = selected)
     }
-    setOnSelectedChanged { selected ->
+    onSelectedChanged = { selected ->
         (viewHolder.bindingAdapter as ViewModelDelegate?)?.getViewModel(PollMessageViewModel::class)
             ?.saveSelectedOptions(item.internalId, selected = selected)
     }

@@ -23,11 +23,11 @@ fun ReactionsView.trackReactions(
     prepare()
     // The view model is looked up on each click; a holder with no adapter turns the click into a
     // no-op.
-    setOnReactionClick { reaction ->
+    onReactionClick = { reaction ->
         (viewHolder.bindingAdapter as ViewModelDelegate?)?.getViewModel(ReactionsViewModel::class)
             ?.onReactionClick(reaction, reactionsMessagePart.internalId)
     }
-    setOnAddReactionClick {
+    onAddReactionClick = {
         // The dialog opens only when both the view model and a fragment manager are available;
         // otherwise the click is ignored.
         doOnNotNull(
@@ -40,7 +40,7 @@ fun ReactionsView.trackReactions(
             )
         }
     }
-    setOnReactionLongClick {
+    onReactionLongClick = {
         doOnNotNull(
             (viewHolder.bindingAdapter as ViewModelDelegate?)?.getViewModel(ReactionsViewModel::class),
             viewHolder.fragmentManager,

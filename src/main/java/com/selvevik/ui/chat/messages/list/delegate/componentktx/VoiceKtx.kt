@@ -19,13 +19,13 @@ fun VoiceView.trackVoice(
 ) {
     // The view model is looked up on each click, so with no binding adapter or view model the
     // click is ignored.
-    setOnStateButtonClick {
+    onStateButtonClick = {
         (viewHolder.bindingAdapter as ViewModelDelegate?)?.getViewModel(VoiceViewModel::class)?.onVoiceStatusClick(
             voice,
             it,
         )
     }
-    setOnSeek {
+    onSeek = {
         (viewHolder.bindingAdapter as ViewModelDelegate?)?.getViewModel(VoiceViewModel::class)?.onSeek(
             voice,
             it,
