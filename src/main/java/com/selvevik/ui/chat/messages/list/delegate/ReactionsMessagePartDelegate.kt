@@ -34,7 +34,7 @@ fun reactionsMessagePartDelegate() = AdapterDelegate<ReactionsMessagePartUIModel
         )
 
         vReactions.leftPaddingSelectOff = MessageMeasures.REACTIONS_LEFT_PADDING_LEFT
-        vReactions.setGravity(Gravity.LEFT)
+        vReactions.gravity = Gravity.LEFT
 
         bind { item ->
             with(binding.vReactions) {
@@ -95,7 +95,7 @@ fun myReactionsMessagePartDelegate() =
             )
 
             vReactions.leftPaddingSelectOff = MessageMeasures.REACTIONS_RIGHT_PADDING_LEFT
-            vReactions.setGravity(Gravity.RIGHT)
+            vReactions.gravity = Gravity.RIGHT
 
             bind { item ->
                 with(binding.vReactions) {

@@ -69,19 +69,19 @@ fun MessageTextView.trackMessageText(
             viewHolder.getFragmentManager()?.let { fragmentManager ->
                 coroutineScope.launch {
                     fragmentManager.showActionsDialog(
-                        arrayOf(
+                        *arrayOf(
                             action(ActionsAppearance.email) {
                                 (viewHolder.bindingAdapter as ViewModelDelegate?)
                                     ?.getViewModel(MessageTextViewModel::class)
                                     ?.onEmailClick(emailText)
                                 // The dialog is dismissed even when no view model was found.
-                                this.dismiss()
+                                it.dismiss()
                             },
                             action(ActionsAppearance.copy) {
                                 (viewHolder.bindingAdapter as ViewModelDelegate?)
                                     ?.getViewModel(MessageTextViewModel::class)
                                     ?.onCopyClick(emailText)
-                                this.dismiss()
+                                it.dismiss()
                             }
                         )
                     )
@@ -122,14 +122,14 @@ fun MessageTextView.trackMessageText(
             viewHolder.getFragmentManager()?.let { fragmentManager ->
                 coroutineScope.launch {
                     fragmentManager.showActionsDialog(
-                        arrayOf(
+                        *arrayOf(
                             action(ActionsAppearance.call) {
                                 // A missing permissions helper counts as not granted.
                                 val permissions = viewHolder.getPermissionsHelper()
                                     ?.isGrantedPermission(Manifest.permission.CALL_PHONE) == true
                                 // Without CALL_PHONE the dialog stays open and no call is made.
                                 if (permissions) {
-                                    this.dismiss()
+                                    it.dismiss()
                                     (viewHolder.bindingAdapter as ViewModelDelegate?)
                                         ?.getViewModel(MessageTextViewModel::class)
                                         ?.onCallClick(phone)
@@ -139,7 +139,7 @@ fun MessageTextView.trackMessageText(
                                 (viewHolder.bindingAdapter as ViewModelDelegate?)
                                     ?.getViewModel(MessageTextViewModel::class)
                                     ?.onCopyClick(phone)
-                                this.dismiss()
+                                it.dismiss()
                             }
                         )
                     )
@@ -188,8 +188,8 @@ suspend fun handleChatMention(
         TargetEnvironmentResult.AccessRestrictions -> {
             fragmentManager.showSecondaryDialog(
                 title = context.getString(R.string.mobile_mention_groups_channels_dialog_title),
-                description = context.getString(R.string.mobile_mention_groups_channels_dialog_description),
-                okText = context.getString(R.string.mobile_mention_groups_channels_dialog_button),
+                message = context.getString(R.string.mobile_mention_groups_channels_dialog_description),
+                actionText = context.getString(R.string.mobile_mention_groups_channels_dialog_button),
                 type = AlertDialogType.HIDE_CANCEL_BUTTON
             )
             // The restriction dialog is informational only, so nothing is opened afterwards.
@@ -197,9 +197,9 @@ suspend fun handleChatMention(
         }
         is TargetEnvironmentResult.NeedLogin -> {
             if (fragmentManager.confirmAction(
-                    title = context.getString(R.string.mobile_group_channel_is_in_inactive_workspace_title),
-                    description = context.getString(R.string.mobile_group_channel_is_in_inactive_workspace_message),
-                    confirmText = context.getString(R.string.mobile_common_button_login)
+                    dialogTitle = context.getString(R.string.mobile_group_channel_is_in_inactive_workspace_title),
+                    dialogMessage = context.getString(R.string.mobile_group_channel_is_in_inactive_workspace_message),
+                    actionText = context.getString(R.string.mobile_common_button_login)
                 )
             ) {
                 // The workspace must be added to the selected ones before its chat can be opened
@@ -226,7 +226,7 @@ suspend fun handleChatMention(
     // The view model is resolved inside a scope bound to the target environment, so the chat opens
     // there and not in the current one.
     val openChatResult = uniqueTargetEnvScope(ScopeName.OpenChatFromMentionsScope, environment) {
-        getInstance(OpenChatFromMentionViewModel::class.java, null).openChat(mention.chatId)
+        it.getInstance(OpenChatFromMentionViewModel::class.java, null).openChat(mention.chatId)
     }
     when (openChatResult) {
         OpenChatResult.Success -> Unit
@@ -236,8 +236,8 @@ suspend fun handleChatMention(
         OpenChatResult.Failure.CHAT_ACCESS_RESTRICTIONS -> {
             fragmentManager.showSecondaryDialog(
                 title = context.getString(R.string.mobile_mention_groups_channels_dialog_title),
-                description = context.getString(R.string.mobile_mention_groups_channels_dialog_description),
-                okText = context.getString(R.string.mobile_mention_groups_channels_dialog_button),
+                message = context.getString(R.string.mobile_mention_groups_channels_dialog_description),
+                actionText = context.getString(R.string.mobile_mention_groups_channels_dialog_button),
                 type = AlertDialogType.HIDE_CANCEL_BUTTON
             )
         }

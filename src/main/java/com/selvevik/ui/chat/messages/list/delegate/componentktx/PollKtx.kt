@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
 import com.selvevik.ui.chat.messages.R
-import com.selvevik.ui.chat.messages.list.textScaleHelper
+import com.selvevik.ui.chat.messages.list.getTextScaleHelper
 import com.selvevik.ui.chat.messages.model.MessageUIModel
 import com.selvevik.ui.chat.messages.poll.PollMessageViewModel
 import com.selvevik.ui.common.adapter.delegates.ViewModelDelegate
@@ -22,7 +22,7 @@ fun PollView.trackPoll(
     poll: PollUIModel,
     item: MessageUIModel,
 ) {
-    applyTextSize(textScaleHelper = viewHolder.textScaleHelper)
+    applyTextSize(textScaleHelper = viewHolder.getTextScaleHelper())
     setImmutableInfo(poll.info, poll.state.value)
     // Only an open poll restores the saved selection; a completed poll skips this and keeps
     // whatever selection the view already holds.
@@ -35,13 +35,13 @@ fun PollView.trackPoll(
     // current at click time.
     onButtonClick = {
         (viewHolder.bindingAdapter as ViewModelDelegate?)?.getViewModel(PollMessageViewModel::class)
-            ?.onSendVoteClick(item.internalId, selected = selected)
+            ?.onSendVoteClick(item.internalId, myVotesInOptions = selected)
     }
     onSelectedChanged = { selected ->
         (viewHolder.bindingAdapter as ViewModelDelegate?)?.getViewModel(PollMessageViewModel::class)
             ?.saveSelectedOptions(item.internalId, selected = selected)
     }
-    setCheckedRadioButtonIndicatorColor {
+    checkedRadioButtonIndicatorColor = {
         if (item.isMy) R.attr.colorBackgroundMessagesPrimaryColorMyMessage
         else R.attr.colorIconColored
     }
@@ -50,7 +50,7 @@ fun PollView.trackPoll(
         // with no activity lifecycle nothing is collected.
         viewHolder.activityLifecycle?.repeatOnLifecycle(state = Lifecycle.State.STARTED) {
             poll.state.collect { state ->
-                setState(state = state)
+                setState(newState = state)
                 // Once the user has voted, the locally saved selection is no longer needed
                 if (state.hasMyVote) {
                     // Clearing both the view and the saved copy keeps a later rebind from
@@ -66,7 +66,7 @@ fun PollView.trackPoll(
 }
 
 fun PollView.applyTextSize(textScaleHelper: TextScaleHelper?) {
-    val textScale: TextScale? = textScaleHelper?.getTextScale()
+    val textScale: TextScale? = textScaleHelper?.textScale
     // A missing scale leaves the base text size unchanged.
     if (textScale != null) {
         setBaseTextSize(textScale.messageTextSizeSp)

@@ -36,7 +36,7 @@ fun ReactionsView.trackReactions(
         ) { viewModel, fragmentManager ->
             fragmentManager.openScopedDialog(
                 environment = viewModel.environment,
-                dialog = Dialog.AddReaction(messageInternalId = reactionsMessagePart.internalId),
+                dialog = Dialog.AddReaction(internalMessageId = reactionsMessagePart.internalId),
             )
         }
     }
@@ -47,7 +47,7 @@ fun ReactionsView.trackReactions(
         ) { viewModel, fragmentManager ->
             fragmentManager.openScopedDialog(
                 environment = viewModel.environment,
-                dialog = Dialog.ReactionsStats(messageInternalId = reactionsMessagePart.internalId),
+                dialog = Dialog.ReactionsStats(internalMessageId = reactionsMessagePart.internalId),
             )
         }
         // The long click is always reported as consumed, even when no dialog could be opened.

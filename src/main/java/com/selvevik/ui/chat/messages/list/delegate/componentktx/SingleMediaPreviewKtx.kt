@@ -25,7 +25,7 @@ fun SingleMediaPreviewView.trackMediaPreview(
             preview.collect { image ->
                 check(image is SingleMediaPreviewImage)
                 // The ratio is derived from each emitted image and is set before that image.
-                setRatio(MediaPreviewImageRatio.computeImageRatio(image))
+                ratio = MediaPreviewImageRatio.computeImageRatio(image)
                 setImage(image)
             }
         }

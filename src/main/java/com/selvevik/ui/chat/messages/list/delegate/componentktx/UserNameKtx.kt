@@ -35,7 +35,7 @@ fun UserNameTextView.trackUserName(
     setOnClickListener {
         ((viewHolder.bindingAdapter as ViewModelDelegate?)
             ?.getViewModel(UserNameViewModel::class) as UserNameViewModel?)
-            ?.onUserNameClick(item.senderId)
+            ?.onUserNameClick(item.senderId ?: return@setOnClickListener)
     }
 }
 

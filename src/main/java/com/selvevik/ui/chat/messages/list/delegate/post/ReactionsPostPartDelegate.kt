@@ -22,14 +22,14 @@ fun reactionsPostPartDelegate() = adapterDelegate<ReactionsPostPartUIModel, Disp
     init = {
         binding.vReactions.apply {
             setPadding(MessageMeasures.REACTIONS_LEFT_PADDING_LEFT, MessageMeasures.REACTIONS_PADDING_TOP, MessageMeasures.REACTIONS_LEFT_PADDING_RIGHT, 0)
-            setLeftPaddingSelectOff(MessageMeasures.LEFT_MESSAGE_LEFT_PADDING)
-            setGravity(Gravity.LEFT)
+            leftPaddingSelectOff = MessageMeasures.LEFT_MESSAGE_LEFT_PADDING
+            gravity = Gravity.LEFT
         }
         bind { item ->
             binding.vReactions.apply {
                 // Comment reactions align with the reactions padding, and other reactions align
                 // with the left message padding.
-                setLeftPaddingSelectOff(if (item.isComments) MessageMeasures.REACTIONS_LEFT_PADDING_LEFT else MessageMeasures.LEFT_MESSAGE_LEFT_PADDING)
+                leftPaddingSelectOff = if (item.isComments) MessageMeasures.REACTIONS_LEFT_PADDING_LEFT else MessageMeasures.LEFT_MESSAGE_LEFT_PADDING
                 trackReactions(coroutineScope, viewHolder, item)
             }
         }
@@ -49,8 +49,8 @@ fun myReactionsPostPartDelegate() = adapterDelegate<MyReactionsPostPartUIModel, 
         binding.vReactions.apply {
             // Bottom padding is always 0, and the top uses the shared reactions offset.
             setPadding(MessageMeasures.REACTIONS_RIGHT_PADDING_LEFT, MessageMeasures.REACTIONS_PADDING_TOP, MessageMeasures.REACTIONS_RIGHT_PADDING_RIGHT, 0)
-            setLeftPaddingSelectOff(MessageMeasures.REACTIONS_RIGHT_PADDING_LEFT)
-            setGravity(Gravity.RIGHT)
+            leftPaddingSelectOff = MessageMeasures.REACTIONS_RIGHT_PADDING_LEFT
+            gravity = Gravity.RIGHT
         }
         bind { item ->
             binding.vReactions.trackReactions(coroutineScope, viewHolder, item)
