@@ -227,7 +227,7 @@ suspend fun handleChatMention(
     // there and not in the current one.
     val openChatResult = uniqueTargetEnvScope(ScopeName.OpenChatFromMentionsScope, environment) {
         it.getInstance(OpenChatFromMentionViewModel::class.java, null).openChat(mention.chatId)
-    }
+    } ?: return
     when (openChatResult) {
         OpenChatResult.Success -> Unit
         // These reuse the same dialog as the AccessRestrictions case, so the user cannot tell a

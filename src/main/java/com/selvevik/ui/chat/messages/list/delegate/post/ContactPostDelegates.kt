@@ -1,5 +1,6 @@
 package com.selvevik.ui.chat.messages.list.delegate.post
 
+import com.selvevik.ui.chat.messages.list.getStackRules
 import com.selvevik.ui.chat.messages.list.bindingFactory
 import com.selvevik.ui.chat.messages.list.binding.ComponentType
 import com.selvevik.ui.chat.messages.list.binding.MessageViewBinding
@@ -56,7 +57,7 @@ fun singleContactPostDelegate() = AdapterDelegate<SingleContactPostUIModel, Disp
         binding.onViewRecycled()
     }
     offsets { item, outRect ->
-        setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+        setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
     }
 }, maxRecycledViews = 1000)
 
@@ -96,7 +97,7 @@ fun mySingleContactPostDelegate() = AdapterDelegate<MySingleContactPostUIModel, 
         binding.onViewRecycled()
     }
     offsets { item, outRect ->
-        setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+        setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
     }
 }, maxRecycledViews = 1000)
 
@@ -141,7 +142,7 @@ fun forwardContactPostDelegate() = AdapterDelegate<ContactForwardPostUIModel, Di
         binding.onViewRecycled()
     }
     offsets { item, outRect ->
-        setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+        setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
     }
 }, maxRecycledViews = 1000)
 
@@ -184,6 +185,6 @@ fun myForwardContactPostDelegate() = AdapterDelegate<MyContactForwardPostUIModel
         binding.onViewRecycled()
     }
     offsets { item, outRect ->
-        setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+        setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
     }
 }, maxRecycledViews = 1000)

@@ -88,7 +88,7 @@ fun singleFilePostDelegate(): AdapterDelegate<SingleFilePostUIModel, Displayable
             // getItemByPosition returns for it.
             offsets { item, outRect ->
                 setupOffsets(
-                    stackRules,
+                    getStackRules(),
                     outRect,
                     item,
                     getItemByPosition(bindingAdapterPosition - 1)
@@ -128,7 +128,7 @@ fun mySingleFilePostDelegate(): AdapterDelegate<MySingleFilePostUIModel, Display
 
             offsets { item, outRect ->
                 setupOffsets(
-                    stackRules,
+                    getStackRules(),
                     outRect,
                     item,
                     getItemByPosition(bindingAdapterPosition - 1)
@@ -170,7 +170,7 @@ fun forwardFilePostDelegate(): AdapterDelegate<FileForwardPostUIModel, Displayab
 
             offsets { item, outRect ->
                 setupOffsets(
-                    stackRules,
+                    getStackRules(),
                     outRect,
                     item,
                     getItemByPosition(bindingAdapterPosition - 1)
@@ -211,7 +211,7 @@ fun myForwardFilePostDelegate(): AdapterDelegate<MyFileForwardPostUIModel, Displ
 
             offsets { item, outRect ->
                 setupOffsets(
-                    stackRules,
+                    getStackRules(),
                     outRect,
                     item,
                     getItemByPosition(bindingAdapterPosition - 1)
@@ -264,7 +264,7 @@ fun linkFilePostDelegate(): AdapterDelegate<FileLinkPostUIModel, DisplayableItem
 
             offsets { item, outRect ->
                 setupOffsets(
-                    stackRules,
+                    getStackRules(),
                     outRect,
                     item,
                     getItemByPosition(bindingAdapterPosition - 1)
@@ -313,7 +313,7 @@ fun myLinkFilePostDelegate(): AdapterDelegate<MyFileLinkPostUIModel, Displayable
 
             offsets { item, outRect ->
                 setupOffsets(
-                    stackRules,
+                    getStackRules(),
                     outRect,
                     item,
                     getItemByPosition(bindingAdapterPosition - 1)
@@ -365,7 +365,7 @@ fun linkForwardFilePostDelegate(): AdapterDelegate<FileLinkForwardPostUIModel, D
 
             offsets { item, outRect ->
                 setupOffsets(
-                    stackRules,
+                    getStackRules(),
                     outRect,
                     item,
                     getItemByPosition(bindingAdapterPosition - 1)
@@ -417,7 +417,7 @@ fun myLinkForwardFilePostDelegate(): AdapterDelegate<MyFileLinkForwardPostUIMode
 
             offsets { item, outRect ->
                 setupOffsets(
-                    stackRules,
+                    getStackRules(),
                     outRect,
                     item,
                     getItemByPosition(bindingAdapterPosition - 1)
@@ -469,7 +469,7 @@ fun linkReplyFilePostDelegate(): AdapterDelegate<FileLinkReplyPostUIModel, Displ
 
             offsets { item, outRect ->
                 setupOffsets(
-                    stackRules,
+                    getStackRules(),
                     outRect,
                     item,
                     getItemByPosition(bindingAdapterPosition - 1)
@@ -520,7 +520,7 @@ fun myLinkReplyFilePostDelegate(): AdapterDelegate<MyFileLinkReplyPostUIModel, D
 
             offsets { item, outRect ->
                 setupOffsets(
-                    stackRules,
+                    getStackRules(),
                     outRect,
                     item,
                     getItemByPosition(bindingAdapterPosition - 1)
@@ -567,7 +567,7 @@ fun replyFilePostDelegate(): AdapterDelegate<FileReplyPostUIModel, DisplayableIt
 
             offsets { item, outRect ->
                 setupOffsets(
-                    stackRules,
+                    getStackRules(),
                     outRect,
                     item,
                     getItemByPosition(bindingAdapterPosition - 1)
@@ -607,7 +607,7 @@ fun myReplyFilePostDelegate(): AdapterDelegate<MyFileReplyPostUIModel, Displayab
 
             offsets { item, outRect ->
                 setupOffsets(
-                    stackRules,
+                    getStackRules(),
                     outRect,
                     item,
                     getItemByPosition(bindingAdapterPosition - 1)
@@ -649,7 +649,7 @@ fun textFilePostDelegate(): AdapterDelegate<FileTextPostUIModel, DisplayableItem
 
             offsets { item, outRect ->
                 setupOffsets(
-                    stackRules,
+                    getStackRules(),
                     outRect,
                     item,
                     getItemByPosition(bindingAdapterPosition - 1)
@@ -691,7 +691,7 @@ fun myTextFilePostDelegate(): AdapterDelegate<MyFileTextPostUIModel, Displayable
 
             offsets { item, outRect ->
                 setupOffsets(
-                    stackRules,
+                    getStackRules(),
                     outRect,
                     item,
                     getItemByPosition(bindingAdapterPosition - 1)
@@ -740,7 +740,7 @@ fun textForwardFilePostDelegate(): AdapterDelegate<FileTextForwardPostUIModel, D
 
             offsets { item, outRect ->
                 setupOffsets(
-                    stackRules,
+                    getStackRules(),
                     outRect,
                     item,
                     getItemByPosition(bindingAdapterPosition - 1)
@@ -789,7 +789,7 @@ fun myTextForwardFilePostDelegate(): AdapterDelegate<MyFileTextForwardPostUIMode
 
             offsets { item, outRect ->
                 setupOffsets(
-                    stackRules,
+                    getStackRules(),
                     outRect,
                     item,
                     getItemByPosition(bindingAdapterPosition - 1)
@@ -839,7 +839,7 @@ fun textReplyFilePostDelegate(): AdapterDelegate<FileTextReplyPostUIModel, Displ
 
             offsets { item, outRect ->
                 setupOffsets(
-                    stackRules,
+                    getStackRules(),
                     outRect,
                     item,
                     getItemByPosition(bindingAdapterPosition - 1)
@@ -889,7 +889,7 @@ fun myTextReplyFilePostDelegate(): AdapterDelegate<MyFileTextReplyPostUIModel, D
             // asking for position -1.
             offsets { item, outRect ->
                 setupOffsets(
-                    stackRules,
+                    getStackRules(),
                     outRect,
                     item,
                     getItemByPosition(bindingAdapterPosition - 1)

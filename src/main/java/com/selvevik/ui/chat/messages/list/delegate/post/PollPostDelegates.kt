@@ -61,7 +61,7 @@ internal fun singlePollPostDelegate(): AdapterDelegate<SinglePollPostUIModel, Di
 		                  }
 
 		                  offsets { item, outRect ->
-			                  setupOffsets(stackRules,
+			                  setupOffsets(getStackRules(),
 			                               outRect,
 			                               item,
 			                               getItemByPosition(bindingAdapterPosition - 1))
@@ -113,7 +113,7 @@ internal fun mySinglePollPostDelegate(): AdapterDelegate<MySinglePollPostUIModel
 		                  }
 
 		                  offsets { item, outRect ->
-			                  setupOffsets(stackRules,
+			                  setupOffsets(getStackRules(),
 			                               outRect,
 			                               item,
 			                               getItemByPosition(bindingAdapterPosition - 1))

@@ -70,10 +70,10 @@ internal class PostInCommentsDelegateContainer {
                         if (textModel.sourceText.isNotBlank()) {
                             // Enlarged display needs every char to be an emoji symbol and at most
                             // 4 emoji. Blank text falls through to the regular text path.
-                            if (textModel.sourceText.all { it.isEmojiSymbol() } && countEmoji(textModel.sourceText) <= 4) {
+                            if (textModel.sourceText.all { it.isEmojiSymbol() } && textModel.sourceText.countEmoji() <= 4) {
                                 // With 1–3 emoji the size is 48f, and with exactly 4 it is 40f.
                                 // For example, "😀😀" gets 48f.
-                                val textSize = if (countEmoji(textModel.sourceText) < 4) 48f else 40f
+                                val textSize = if (textModel.sourceText.countEmoji() < 4) 48f else 40f
                                 vText.textSize = textSize
                                 vText.text = textModel.sourceText
                                 // Skips trackMessageText, so the plain text set above is not
@@ -99,7 +99,7 @@ internal class PostInCommentsDelegateContainer {
                         vForward.trackForward(viewHolder, item.forward)
                     }
                     if (item.repliedMessage != null) {
-                        vRepliedMessage.trackRepliedMessage(coroutineScope, viewHolder, item.repliedMessage, isDirect = false)
+                        vRepliedMessage.trackRepliedMessage(coroutineScope, viewHolder, item.repliedMessage, clickable = false)
                     }
                     if (item.link != null) {
                         vLink.trackLink(viewHolder, item.link)
@@ -138,10 +138,10 @@ internal class PostInCommentsDelegateContainer {
                                     this@adapterDelegate.getFragmentManager()
                                 ) { transferModel, viewModel, manager ->
                                     transferModel.setData(item.contact)
-                                    // isPhone = true opens the phone-specific actions. The actions
+                                    // isOnlyPhoneActions = true opens the phone-specific actions. The actions
                                     // listener below uses false.
                                     manager.openScopedDialog(
-                                        viewModel.getEnvironment(), Dialog.MessageContactActions(isPhone = true)
+                                        viewModel.environment, Dialog.MessageContactActions(isOnlyPhoneActions = true)
                                     )
                                 }
                             }
@@ -155,7 +155,7 @@ internal class PostInCommentsDelegateContainer {
                                 ) { transferModel, viewModel, manager ->
                                     transferModel.setData(item.contact)
                                     manager.openScopedDialog(
-                                        viewModel.getEnvironment(), Dialog.MessageContactActions(isPhone = false)
+                                        viewModel.environment, Dialog.MessageContactActions(isOnlyPhoneActions = false)
                                     )
                                 }
                             }

@@ -94,7 +94,7 @@ fun singleImagePublisherCommentDelegate() =
             }
             onViewRecycled { binding.onViewRecycled() }
             offsets { item, outRect ->
-                setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+                setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
             }
         }
     )
@@ -134,7 +134,7 @@ fun mySingleImagePublisherCommentDelegate() =
             }
             onViewRecycled { binding.onViewRecycled() }
             offsets { item, outRect ->
-                setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+                setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
             }
         }
     )
@@ -185,7 +185,7 @@ fun forwardImagePublisherCommentDelegate() =
             }
             onViewRecycled { binding.onViewRecycled() }
             offsets { item, outRect ->
-                setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+                setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
             }
         }
     )
@@ -226,7 +226,7 @@ fun myForwardImagePublisherCommentDelegate() =
             }
             onViewRecycled { binding.onViewRecycled() }
             offsets { item, outRect ->
-                setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+                setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
             }
         }
     )
@@ -278,7 +278,7 @@ fun linkImagePublisherCommentDelegate() =
             }
             onViewRecycled { binding.onViewRecycled() }
             offsets { item, outRect ->
-                setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+                setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
             }
         }
     )
@@ -321,7 +321,7 @@ fun myLinkImagePublisherCommentDelegate() =
             }
             onViewRecycled { binding.onViewRecycled() }
             offsets { item, outRect ->
-                setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+                setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
             }
         }
     )
@@ -374,7 +374,7 @@ fun linkForwardImagePublisherCommentDelegate() =
             }
             onViewRecycled { binding.onViewRecycled() }
             offsets { item, outRect ->
-                setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+                setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
             }
         }
     )
@@ -418,7 +418,7 @@ fun myLinkForwardImagePublisherCommentDelegate() =
             }
             onViewRecycled { binding.onViewRecycled() }
             offsets { item, outRect ->
-                setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+                setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
             }
         }
     )
@@ -472,7 +472,7 @@ fun linkReplyImagePublisherCommentDelegate() =
             }
             onViewRecycled { binding.onViewRecycled() }
             offsets { item, outRect ->
-                setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+                setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
             }
         }
     )
@@ -516,7 +516,7 @@ fun myLinkReplyImagePublisherCommentDelegate() =
             }
             onViewRecycled { binding.onViewRecycled() }
             offsets { item, outRect ->
-                setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+                setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
             }
         }
     )
@@ -563,7 +563,7 @@ fun replyImagePublisherCommentDelegate() =
             }
             onViewRecycled { binding.onViewRecycled() }
             offsets { item, outRect ->
-                setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+                setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
             }
         }
     )
@@ -602,7 +602,7 @@ fun myReplyImagePublisherCommentDelegate() =
             }
             onViewRecycled { binding.onViewRecycled() }
             offsets { item, outRect ->
-                setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+                setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
             }
         }
     )
@@ -650,7 +650,7 @@ fun textImagePublisherCommentDelegate() =
             }
             onViewRecycled { binding.onViewRecycled() }
             offsets { item, outRect ->
-                setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+                setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
             }
         }
     )
@@ -689,7 +689,7 @@ fun myTextImagePublisherCommentDelegate() =
             }
             onViewRecycled { binding.onViewRecycled() }
             offsets { item, outRect ->
-                setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+                setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
             }
         }
     )
@@ -738,7 +738,7 @@ fun textForwardImagePublisherCommentDelegate() =
             }
             onViewRecycled { binding.onViewRecycled() }
             offsets { item, outRect ->
-                setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+                setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
             }
         }
     )
@@ -779,7 +779,7 @@ fun myTextForwardImagePublisherCommentDelegate() =
             }
             onViewRecycled { binding.onViewRecycled() }
             offsets { item, outRect ->
-                setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+                setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
             }
         }
     )
@@ -828,7 +828,7 @@ fun textReplyImagePublisherCommentDelegate() =
             }
             onViewRecycled { binding.onViewRecycled() }
             offsets { item, outRect ->
-                setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+                setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
             }
         }
     )
@@ -869,7 +869,7 @@ fun myTextReplyImagePublisherCommentDelegate() =
             }
             onViewRecycled { binding.onViewRecycled() }
             offsets { item, outRect ->
-                setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+                setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
             }
         }
     )

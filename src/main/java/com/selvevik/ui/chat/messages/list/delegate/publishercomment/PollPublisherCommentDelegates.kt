@@ -54,7 +54,7 @@ fun singlePollPublisherCommentDelegate() = AdapterDelegate<SinglePollPublisherCo
         }
         onViewRecycled { binding.onViewRecycled() }
         offsets { item, outRect ->
-            setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+            setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
     },
     maxRecycledViews = 1000
@@ -87,7 +87,7 @@ fun mySinglePollPublisherCommentDelegate() = AdapterDelegate<MySinglePollPublish
         }
         onViewRecycled { binding.onViewRecycled() }
         offsets { item, outRect ->
-            setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+            setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
     },
     maxRecycledViews = 1000

@@ -70,7 +70,7 @@ internal fun singleTextPublisherCommentDelegate() =
         // row gets its real predecessor.
         offsets { item, outRect ->
             setupOffsets(
-                stackRules,
+                getStackRules(),
                 outRect,
                 item,
                 // Offset depends on the item at the previous adapter position
@@ -111,7 +111,7 @@ internal fun mySingleTextPublisherCommentDelegate() =
 
         offsets { item, outRect ->
             setupOffsets(
-                stackRules,
+                getStackRules(),
                 outRect,
                 item,
                 // Offset depends on the item at the previous adapter position
@@ -160,7 +160,7 @@ internal fun textForwardPublisherCommentDelegate() =
 
         offsets { item, outRect ->
             setupOffsets(
-                stackRules,
+                getStackRules(),
                 outRect,
                 item,
                 // Offset depends on the item at the previous adapter position
@@ -202,7 +202,7 @@ internal fun myTextForwardPublisherCommentDelegate() =
 
         offsets { item, outRect ->
             setupOffsets(
-                stackRules,
+                getStackRules(),
                 outRect,
                 item,
                 // Offset depends on the item at the previous adapter position
@@ -250,7 +250,7 @@ internal fun textReplyPublisherCommentDelegate() =
 
         offsets { item, outRect ->
             setupOffsets(
-                stackRules,
+                getStackRules(),
                 outRect,
                 item,
                 // Offset depends on the item at the previous adapter position
@@ -293,7 +293,7 @@ internal fun myTextReplyPublisherCommentDelegate() =
 
         offsets { item, outRect ->
             setupOffsets(
-                stackRules,
+                getStackRules(),
                 outRect,
                 item,
                 // Offset depends on the item at the previous adapter position
