@@ -34,7 +34,7 @@ class GroupMembersPagingSource(
     private val searchNumberRegEx by lazy { Regex("^[\\d|\\+|\\s|\\-|\\(|\\)]+$") }
 
     override suspend fun load(params: LoadParams<String>): LoadResult.Page<String, GroupMember> = withContext(Dispatchers.IO) {
-        runSafe(exceptionHandler) {
+        exceptionHandler.runSafe {
             // A null query fails on purpose so that onErrorValue returns an empty page with no
             // next key.
             if (query == null) throw Exception("Clear data")
@@ -74,20 +74,20 @@ class GroupMembersPagingSource(
      */
     private suspend fun getParticipantsRequest(params: LoadParams<String>) = groupControllerApi.getParticipantsPage(
         pageableRequestGroupRequest = PageableRequestGroupRequest(
-            request = GroupRequest(groupId.value),
+            body = GroupRequest(groupId.value),
             cursor = params.key,
-            size = params.loadSize,
+            limit = params.loadSize,
         )
     )
 
     private suspend fun searchParticipantsRequest(params: LoadParams<String>) = groupControllerApi.searchParticipants(
         PageableRequestSearchParticipantsRequest(
-            request = SearchParticipantsRequest(
-                query = query.orEmpty(),
+            body = SearchParticipantsRequest(
+                searchText = query.orEmpty(),
                 groupId = groupId.value,
             ),
             cursor = params.key,
-            size = params.loadSize,
+            limit = params.loadSize,
         ),
     )
 
@@ -106,7 +106,7 @@ class GroupMembersPagingSource(
         if (matchByPhone(query)) return true
         return when (val user = this.user) {
             is BotUser -> listOf(user.name).matchAllQuery(query)
-            is NormalUser -> listOf(user.firstName, user.lastName, user.patronymic).matchAllQuery(query)
+            is NormalUser -> listOfNotNull(user.firstName, user.lastName, user.patronymic).matchAllQuery(query)
         }
     }
 
