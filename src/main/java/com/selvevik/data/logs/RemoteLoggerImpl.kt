@@ -74,7 +74,7 @@ class RemoteLoggerImpl(
     private val isEnabledProcess: AtomicBoolean = AtomicBoolean(false)
 
     override fun logForCrash(text: String) {
-        runSafeBlocking(exceptionHandler) {
+        exceptionHandler.runSafeBlocking {
             FirebaseCrashlytics.getInstance().log(text)
         }
     }
@@ -82,7 +82,7 @@ class RemoteLoggerImpl(
     override fun log(originalMessage: String) {
         val formattedMessage = formatMessage(originalMessage)
 
-        runSafeBlocking(exceptionHandler) {
+        exceptionHandler.runSafeBlocking {
             // While the state is unknown, lines are queued and a check is started. Once disabled,
             // lines are dropped.
             if (auth.currentUser != null) {
@@ -125,7 +125,7 @@ class RemoteLoggerImpl(
         if (isEnabledProcess.compareAndSet(false, true)) {
             remoteConfig.fetchAndActivate()
                 .addOnSuccessListener {
-                    runSafeBlocking(exceptionHandler) {
+                    exceptionHandler.runSafeBlocking {
                         val accountId = getUserId()?.value ?: run {
                             // With no active account the state stays unknown and the queue is kept
                             // for a later check.
@@ -197,7 +197,7 @@ class RemoteLoggerImpl(
     }
 
     private fun sendPendingLogs(): SafeResult<Unit> {
-        return runSafeBlocking(exceptionHandler) {
+        return exceptionHandler.runSafeBlocking {
             // Polling drains one line at a time, so lines added meanwhile are either sent here or
             // stay queued.
             var message = pendingLogs.poll()

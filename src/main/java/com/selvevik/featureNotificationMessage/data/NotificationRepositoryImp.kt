@@ -87,7 +87,7 @@ class NotificationRepositoryImp(
         // one push finish before the next push starts.
         pushMessagesEventSource.pushMessagesUpdatedEvents
             .concatMapSingle { pushMessage ->
-                runSafeBlocking(exceptionHandler) {
+                exceptionHandler.runSafeBlocking {
                     // An exception thrown while building the Single becomes
                     // NoneNotificationAction, so one bad push does not end the stream.
                     handlePushMessage(pushMessage)

@@ -14,7 +14,7 @@ import io.reactivex.Single
 /**
  * The account's sign-in methods on the server.
  */
-internal interface NetworkSource {
+interface NetworkSource {
 
     fun getAuthMethods(): Single<List<SignInTypeByUserId>>
 

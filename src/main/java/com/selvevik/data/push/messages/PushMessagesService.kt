@@ -52,7 +52,7 @@ class PushMessagesService: FirebaseMessagingService() {
 
         // A push rejected or failing in parseMessage goes to exceptionHandler and ends as null, so
         // nothing is added to pushMessagesSource.
-        runSafeBlocking(exceptionHandler) { parseMessage(message) }
+        exceptionHandler.runSafeBlocking { parseMessage(message) }
                 .onErrorNull()
                 ?.let { dto -> pushMessagesSource.add(dto) }
     }

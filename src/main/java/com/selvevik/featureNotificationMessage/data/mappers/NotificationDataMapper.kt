@@ -28,7 +28,7 @@ internal fun NewMessagePushDto.mapToDb(
 ): NotificationDto {
     // Entities that fail to map are skipped
     val entities = entities?.mapNotNull { messageEntity ->
-        runSafeBlocking(exceptionHandler) {
+        exceptionHandler.runSafeBlocking {
             messageEntity.toNetworkDb()
         }.onErrorNull()
     }

@@ -65,7 +65,7 @@ class CallsHistoryEventsProcessor(
         // always pushes.
         if (lastSyncedSeenId != null && lastSeenId <= lastSyncedSeenId) return
 
-        runSafe(exceptionHandler) {
+        exceptionHandler.runSafe {
             withContext(Dispatchers.IO) {
                 vcsCallEntryControllerApi.markAsSeen(VcsCallEntrySeenRequest(lastSeenId))
             }

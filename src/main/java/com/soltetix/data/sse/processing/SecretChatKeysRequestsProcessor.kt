@@ -29,7 +29,7 @@ class SecretChatKeysRequestsProcessor(
     suspend fun process(payload: PusherSecretGroupKeyRequestMeApprovePayload) {
         // Keys go to the encryptor before the chat-state lookup, so a chat without a chat state
         // still receives its keys.
-        runSafe(exceptionHandler) {
+        exceptionHandler.runSafe {
             messageEncryptor.onMessageEncryptionKeysReceived(payload)
             // No chat state for this group means there are no unread weights to clear, so only the
             // cleanup is skipped.

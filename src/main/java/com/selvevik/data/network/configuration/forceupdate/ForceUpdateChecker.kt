@@ -27,7 +27,7 @@ class ForceUpdateChecker(
     fun needForceUpdate(): Boolean =
         clientPropertiesDataSource.forceUpdateState
 
-    fun checkForceUpdateBlocking(server: Server): Boolean = runSafeBlocking(exceptionHandler) {
+    fun checkForceUpdateBlocking(server: Server): Boolean = exceptionHandler.runSafeBlocking {
         externalApiClientProvider
             .getClient(server)
             .remotePropertiesNoAuthControllerApi

@@ -28,7 +28,7 @@ class OutdatedServerChecker(
      * A missing SERVER_VERSION key or a null stringValue passes null on, which returns false and
      * leaves the stored state untouched.
      */
-    fun checkOutdatedServerStateBlocking(server: Server): Boolean = runSafeBlocking(exceptionHandler) {
+    fun checkOutdatedServerStateBlocking(server: Server): Boolean = exceptionHandler.runSafeBlocking {
         externalApiClientProvider
             .getClient(server)
             .remotePropertiesNoAuthControllerApi

@@ -29,7 +29,7 @@ class PushMessageHandlersTracker(
         for (pushMessage in pushMessagesSource.pushMessages) {
             // runSafe wraps each message on its own rather than the whole loop, so a failure is
             // reported through exceptionHandler for that message only.
-            runSafe(exceptionHandler) {
+            exceptionHandler.runSafe {
                 // Messages of any other PushMessageDto subtype match no branch and get no handler.
                 when(pushMessage) {
                     is AccountPushMessageDto -> {

@@ -29,7 +29,7 @@ class RuStoreAppStateRefresher(
    * The RuStore query and the state write run on the IO dispatcher whatever the caller's context.
    */
   suspend fun refreshState(): SafeResult<Unit> = withContext(Dispatchers.IO) {
-    runSafe(exceptionHandler) {
+    exceptionHandler.runSafe {
       // Only these two RuStore exceptions become states; any other failure leaves the stored state
       // unchanged and is handled by runSafe.
       try {

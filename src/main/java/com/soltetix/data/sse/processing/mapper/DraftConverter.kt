@@ -33,7 +33,7 @@ class DraftConverter(
         require(chatsIds.canDecryptMessage(chatId = chatId))
 
         // A decrypt or parse failure is reported to exceptionHandler and turns into null.
-        return runSafe(exceptionHandler) {
+        return exceptionHandler.runSafe {
             messageEncryptor.decrypt(chatId, encryptedMessage)
                 .let { jsonModelParser.parse(it, DraftMessageEncryptedContent::class.java) }
                 .let { copy(message = it.message, entities = it.entities) }

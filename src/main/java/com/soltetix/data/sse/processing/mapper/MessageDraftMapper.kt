@@ -10,7 +10,7 @@ internal fun DraftMessage.toDb(exceptionHandler: ExceptionHandler): Draft {
     // Each entity converts on its own, so a failing one is dropped and the rest are kept.
     return Draft(
         formatting = entities?.mapNotNull { apiEntity ->
-            runSafeBlocking(exceptionHandler) { apiEntity.toDb() }.onErrorNull()
+            exceptionHandler.runSafeBlocking { apiEntity.toDb() }.onErrorNull()
         },
         text = message,
     )
