@@ -52,8 +52,8 @@ class MessageEventsProcessor(
     suspend fun process(payload: PusherStartMessagesAutoDeletionJobPayload) {
         messagesDBSource.updateAutoDeleteInitTime(
             chatId = payload.groupId,
-            messagesIds = payload.messageIds,
-            initTime = payload.initTime
+            globalMessageIds = payload.messageIds,
+            initTimeInMillis = payload.initTime
         )
     }
 
@@ -74,8 +74,8 @@ class MessageEventsProcessor(
                     // This is keyed by the chat state id, not the group id. Positions go in as a
                     // set, so duplicates within one chat collapse.
                     val isAppearedUpdate = messagesDBSource.saveSkipMessages(
-                        chatId = chatStateId,
-                        messagesPositions = groupedMessages
+                        chatStateId = chatStateId,
+                        positions = groupedMessages
                             .map { it.position }
                             .toSet(),
                     )
@@ -104,10 +104,10 @@ class MessageEventsProcessor(
                 readStateDto = ReadStateDto(
                     messageId = GlobalMessageIdDto(
                         chatId = payload.groupId,
-                        messageId = payload.messageId,
+                        messageInChatId = payload.messageId,
                     ),
                     messagePosition = payload.messagePosition,
-                    counter = payload.counter,
+                    counter = payload.counter.toInt(),
                     message = message.toRawMessageDb(),
                 )
             )
@@ -115,7 +115,7 @@ class MessageEventsProcessor(
             unreadMessagesManager.onMessageConfirmRead(
                 messageId = GlobalMessageIdDto(
                     chatId = payload.groupId,
-                    messageId = payload.messageId,
+                    messageInChatId = payload.messageId,
                 ),
                 messagePosition = payload.messagePosition,
             )
@@ -150,11 +150,11 @@ class MessageEventsProcessor(
 
         // A secret chat whose messages cannot be decrypted gets a not-saved record instead of a
         // stored message, and saving stops.
-        if (chatState.isSecretChat() && messageEncryptor.canNotDecryptMessage(payload.message.groupId)) {
+        if (chatState.isSecretChat && messageEncryptor.canNotDecryptMessage(payload.message.groupId)) {
             unreadMessagesManager.onMessageNotSavedAppeared(
                 message = payload.message.toNotSavedMessage(
-                    userId = environment.accountId.value,
-                    chatStateId = chatState.id,
+                    accountId = environment.accountId.value,
+                    chatStateId = chatState.internalId,
                 )
             )
             return
@@ -163,9 +163,9 @@ class MessageEventsProcessor(
         // A deleted message is saved through the same path as a new one.
         messagesSaver.saveMessage(
             SavingApiMessageDto(
-                internalChatId = chatState.internalId,
-                message = payload.message,
-                outdatedAllowed = chatState.messagesCanBeOutdated,
+                chatStateId = chatState.internalId,
+                apiMessage = payload.message,
+                canBeOutdated = chatState.messagesCanBeOutdated,
             )
         )
     }
@@ -173,11 +173,11 @@ class MessageEventsProcessor(
     suspend fun process(payload: PusherMessageUpdatePayload) {
         val chatState = chatStateDao.getChatStateByChatIdOnce(payload.message.groupId) ?: return
 
-        if (chatState.isSecretChat() && messageEncryptor.canNotDecryptMessage(payload.message.groupId)) {
+        if (chatState.isSecretChat && messageEncryptor.canNotDecryptMessage(payload.message.groupId)) {
             unreadMessagesManager.onMessageNotSavedAppeared(
                 message = payload.message.toNotSavedMessage(
-                    userId = environment.accountId.value,
-                    chatStateId = chatState.id,
+                    accountId = environment.accountId.value,
+                    chatStateId = chatState.internalId,
                 )
             )
             return
@@ -185,8 +185,8 @@ class MessageEventsProcessor(
 
         messagesUpdater.updateMessage(
             message = payload.message.toUpdatingApiMessage(
-                internalChatId = chatState.internalId,
-                outdatedAllowed = chatState.messagesCanBeOutdated,
+                chatStateId = chatState.internalId,
+                canBeOutdated = chatState.messagesCanBeOutdated,
             )
         )
     }
@@ -201,14 +201,14 @@ class MessageEventsProcessor(
         val chatState = chatStateDao.getChatStateByChatIdOnce(chatId) ?: return
 
         // An undecryptable secret chat keeps its current draft untouched.
-        if (chatState.isSecretChat() && messageEncryptor.canNotDecryptMessage(chatId)) {
+        if (chatState.isSecretChat && messageEncryptor.canNotDecryptMessage(chatId)) {
             return
         }
 
         val draft = payload.draft?.let {
             draftConverter.convertToDb(
                 chatId = chatId,
-                draftDto = it,
+                api = it,
             )
         }
 
@@ -217,12 +217,12 @@ class MessageEventsProcessor(
         // A missing draft, or one that converts without a message, clears the stored draft.
         if (draft != null && draftMessage != null) {
             chatStateDBSource.updateDraft(
-                chatStateId = chatState.id,
-                formatting = draft.formatting,
-                draftMessage = draftMessage
+                chatStateId = chatState.internalId,
+                draftFormatting = draft.formatting.orEmpty(),
+                draftMessageText = draftMessage
             )
         } else {
-            chatStateDBSource.deleteDraft(chatStateId = chatState.id)
+            chatStateDBSource.deleteDraft(chatStateId = chatState.internalId)
         }
 
         // Emitted after both an update and a delete.
@@ -247,12 +247,12 @@ class MessageEventsProcessor(
             .mapNotNull { (chatId, messages) ->
                 val chatState = chatStateDao.getChatStateByChatIdOnce(chatId) ?: return@mapNotNull null
 
-                if (chatState.isSecretChat() && messageEncryptor.canNotDecryptMessage(chatId)) {
+                if (chatState.isSecretChat && messageEncryptor.canNotDecryptMessage(chatId)) {
                     messages.forEach {
                         unreadMessagesManager.onMessageNotSavedAppeared(
                             message = it.toNotSavedMessage(
-                                userId = environment.accountId.value,
-                                chatStateId = chatState.id,
+                                accountId = environment.accountId.value,
+                                chatStateId = chatState.internalId,
                             )
                         )
                     }
@@ -262,9 +262,9 @@ class MessageEventsProcessor(
 
                 messages.map {
                     SavingApiMessageDto(
-                        internalChatId = chatState.internalId,
-                        message = it,
-                        outdatedAllowed = chatState.messagesCanBeOutdated,
+                        chatStateId = chatState.internalId,
+                        apiMessage = it,
+                        canBeOutdated = chatState.messagesCanBeOutdated,
                     )
                 }
             }.flatten()

@@ -24,8 +24,8 @@ class PollEventsProcessor(
     suspend fun process(payload: PusherPollMyVotePayload) {
         messagesDBSource.updateStatistics(
             globalPollId = GlobalPollIdDto(payload.id, payload.originalGroup.groupId),
-            pollStatistics = payload.pollStatistics.toDb(),
-            userOptions = payload.userOptions
+            statistics = payload.pollStatistics.toDb(),
+            myVotes = payload.userOptions
         )
     }
 
@@ -36,7 +36,7 @@ class PollEventsProcessor(
     suspend fun process(payload: PusherPollFinishedPayload) {
         val updateSuccess = messagesDBSource.updateStatisticsAndFinish(
             globalPollId = GlobalPollIdDto(payload.id, payload.originalGroup.groupId),
-            pollStatistics = payload.pollStatistics.toDb()
+            statistics = payload.pollStatistics.toDb()
         )
 
         if (updateSuccess) {
@@ -47,7 +47,7 @@ class PollEventsProcessor(
     suspend fun process(payload: PusherPollStatisticsUpdatePayload) {
         messagesDBSource.updateStatistics(
             globalPollId = GlobalPollIdDto(payload.id, payload.originalGroup.groupId),
-            pollStatistics = payload.pollStatistics.toDb()
+            statistics = payload.pollStatistics.toDb()
         )
     }
 }

@@ -22,16 +22,16 @@ class ReactionsEventsProcessor(
         // the local internal id.
         val internalId = messagesDBSource.getInternalId(
             GlobalMessageIdDto(
-                roomId = payload.groupId,
-                globalId = payload.messageId
+                chatId = payload.groupId,
+                messageInChatId = payload.messageId
             )
         )
         // A reaction for a message that is not stored locally is dropped without retry.
         if (internalId != null) {
             messagesDBSource.saveReaction(
                 reaction = ReactionDto(
-                    messageId = internalId,
-                    reaction = payload.reaction,
+                    internalMessageId = internalId,
+                    symbol = payload.reaction,
                     userId = payload.userId
                 )
             )
@@ -41,16 +41,16 @@ class ReactionsEventsProcessor(
     suspend fun process(payload: PusherMessageReactionDeletePayload) {
         val internalId = messagesDBSource.getInternalId(
             GlobalMessageIdDto(
-                roomId = payload.groupId,
-                globalId = payload.messageId
+                chatId = payload.groupId,
+                messageInChatId = payload.messageId
             )
         )
         if (internalId != null) {
             // Built from the same three payload fields as on add.
             messagesDBSource.deleteReaction(
                 reaction = ReactionDto(
-                    messageId = internalId,
-                    reaction = payload.reaction,
+                    internalMessageId = internalId,
+                    symbol = payload.reaction,
                     userId = payload.userId
                 )
             )

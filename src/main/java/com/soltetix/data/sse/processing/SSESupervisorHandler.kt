@@ -39,7 +39,7 @@ internal class SSESupervisorHandler(
                 } catch (e: CancellationException) {
                     // Stored so the next invoke retries this event first, before new events are
                     // read.
-                    sseDataSource.setFailedProcessedEvent(payload)
+                    sseDataSource.failedProcessedEvent = payload
                     throw e
                 } catch (e: Throwable) {
                     if (payload.processingType is ProcessingTypeDto.OptionalProcessing) {
@@ -53,7 +53,7 @@ internal class SSESupervisorHandler(
                     } else {
                         // A required event that fails stops the whole loop; it is stored and
                         // replayed by processFailedProcessedEvent on the next invoke.
-                        sseDataSource.setFailedProcessedEvent(payload)
+                        sseDataSource.failedProcessedEvent = payload
                         throw e
                     }
                 }
@@ -65,20 +65,20 @@ internal class SSESupervisorHandler(
     }
 
     private suspend fun processFailedProcessedEvent() {
-        val payload = sseDataSource.getFailedProcessedEvent()
+        val payload = sseDataSource.failedProcessedEvent
         // Cleared before processing, so a stored event whose account has signed out or that is
         // already processed is dropped for good; a new failure stores it again.
-        sseDataSource.setFailedProcessedEvent(null)
+        sseDataSource.failedProcessedEvent = null
         if (payload == null) return
         if (payload.hasNotAuthSession()) return
         if (payload.isAlreadyProcessed()) return
         try {
             payload.processPayload()
         } catch (e: CancellationException) {
-            sseDataSource.setFailedProcessedEvent(payload)
+            sseDataSource.failedProcessedEvent = payload
             throw e
         } catch (e: Throwable) {
-            sseDataSource.setFailedProcessedEvent(payload)
+            sseDataSource.failedProcessedEvent = payload
             throw e
         }
         payload.confirmEventProcessed()
@@ -107,8 +107,8 @@ internal class SSESupervisorHandler(
                 else {
                     groupEventsConfirmationManager.isAlreadyProcessed(
                         environment = environment,
-                        eventGroupId = eventGroupId,
-                        eventClickHouseId = processingType.eventId
+                        groupId = eventGroupId,
+                        eventId = processingType.eventId
                     )
                 }
             }
@@ -126,8 +126,8 @@ internal class SSESupervisorHandler(
                 if (eventGroupId != null) {
                     groupEventsConfirmationManager.confirmEventProcessed(
                         environment = environment,
-                        eventGroupId = eventGroupId,
-                        eventClickHouseId = processingType.eventId
+                        groupId = eventGroupId,
+                        eventId = processingType.eventId
                     )
                 }
             }

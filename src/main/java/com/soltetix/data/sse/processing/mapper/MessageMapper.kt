@@ -12,7 +12,7 @@ import com.selvevik.network.api.models.MessageSystemRename
 
 fun DeletedMessage.toDto(): AutoDeletedMessageDto {
     return AutoDeletedMessageDto(
-        message = GlobalMessageIdDto(groupId = this.groupId, messageId = this.id),
+        message = GlobalMessageIdDto(chatId = this.groupId, messageInChatId = this.id),
         position = this.position,
         messageDate = this.date,
         senderId = this.senderId
@@ -28,7 +28,7 @@ fun Message.toNotSavedMessage(
 ): NotSavedMessageDto {
     return NotSavedMessageDto(
         chatStateId = chatStateId,
-        globalMessageId = GlobalMessageIdDto(groupId = this.groupId, messageId = this.id),
+        globalMessageId = GlobalMessageIdDto(chatId = this.groupId, messageInChatId = this.id),
         messageSenderId = this.senderId,
         position = this.position,
         isMessageDeleted = this.deleted,
@@ -41,11 +41,10 @@ fun Message.toLastMessage(
     accountId: Long
 ): LastMessageDto {
     return LastMessageDto(
-        globalMessageId = GlobalMessageIdDto(groupId = this.groupId, messageId = this.id),
-        formattedText = null,
+        globalId = GlobalMessageIdDto(chatId = this.groupId, messageInChatId = this.id),
         position = this.position,
         senderId = this.senderId,
-        unreadWeight = this.getWeightInUnread(accountId)
+        weightInUnread = this.getWeightInUnread(accountId)
     )
 }
 

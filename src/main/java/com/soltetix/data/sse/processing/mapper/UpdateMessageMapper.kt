@@ -10,20 +10,18 @@ fun Message.toUpdatingApiMessage(
     canBeOutdated: Boolean
 ): UpdatingApiMessageDto {
     val apiMessageUpdate = ApiUpdateMessageDto(
-        globalMessageId = GlobalMessageIdDto(groupId = this.groupId, messageId = this.id),
+        globalId = GlobalMessageIdDto(chatId = this.groupId, messageInChatId = this.id),
         date = this.date,
         editDate = this.editDate,
-        text = this.message,
-        encrypted = this.encrypted,
+        message = this.message,
         entities = this.entities,
-        links = this.links,
-        threadId = this.comments?.virtualGroupId,
-        threadCount = this.comments?.amount ?: 0,
-        buttons = this.buttonsMarkup?.inlineMessageButtons,
+        commentsChatId = this.comments?.virtualGroupId,
+        numberOfComments = this.comments?.amount ?: 0,
+        inlineMessageButtons = this.buttonsMarkup?.inlineMessageButtons,
     )
     return UpdatingApiMessageDto(
         chatStateId = chatStateId,
-        message = apiMessageUpdate,
+        apiUpdateMessage = apiMessageUpdate,
         canBeOutdated = canBeOutdated
     )
 }
