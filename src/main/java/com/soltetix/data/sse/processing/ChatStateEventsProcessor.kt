@@ -137,7 +137,7 @@ class ChatStateEventsProcessor(
                 val pinnedMessagesToSync = chatStates.flatMap { view ->
                     view.group.pinnedMessages.orEmpty().mapNotNull { entity ->
                         runCatching {
-                            entity.toPinMessageDb(senderId = entity.userId)
+                            entity.toPinMessageDb(userId = entity.userId)
                         }.onFailure { exception ->
                             if (exception.isLoadingError()) {
                                 exceptionHandler.handleException(exception)
@@ -155,17 +155,14 @@ class ChatStateEventsProcessor(
         }
 
         // Chats that failed to load in any step above get no message saved. Their state is still
-        // written later with isViewWithLoadingError set.
+        // written later with hasLoadingError set.
         val savingMessages = chatStates.filter { view ->
             !view.group.type.isUtilGroupType() &&
                 !chatLoadingErrorChatIds.contains(view.groupId)
         }.mapNotNull { view ->
             val message = view.lastMessage ?: return@mapNotNull null
             val type = try {
-                view
-                    .group
-                    .type
-                    .getTypeFromGroupDtoTypeEnum()
+                getTypeFromGroupDtoTypeEnum(view.group.type)
                     .toChatStateTypeDb()
             } catch (exception: CancellationException) {
                 throw exception
@@ -178,7 +175,7 @@ class ChatStateEventsProcessor(
             }
 
             // A secret chat that cannot be decrypted yet is not saved as a message. Its raw
-            // message is kept on the chat state as lastMessageForDecrypt instead.
+            // message is kept on the chat state as notSavedLastMessage instead.
             if (!type.isSecretChat || !messageEncryptor.canNotDecryptMessage(view.groupId)) {
                 val opponentId = view.group.getOpponentId(environment.accountId, type)
                 SavingApiMessageDto(
@@ -187,8 +184,9 @@ class ChatStateEventsProcessor(
                         opponentId = opponentId,
                         type = type,
                     ),
-                    message = message,
-                    isFromGroup = type == ChatStateDto.Type.CHANNEL || type == ChatStateDto.Type.GROUP,
+                    apiMessage = message,
+                    // The server's chat states are of chats the account has joined.
+                    canBeOutdated = false,
                 )
             } else {
                 null
@@ -202,8 +200,7 @@ class ChatStateEventsProcessor(
         val chatStateDtos = chatStates.filter { view -> !view.group.type.isUtilGroupType() }.map { view ->
             val hasError = chatLoadingErrorChatIds.contains(view.groupId)
             val type = try {
-                view.group.type
-                    .getTypeFromGroupDtoTypeEnum()
+                getTypeFromGroupDtoTypeEnum(view.group.type)
                     .toChatStateTypeDb()
             } catch (exception: CancellationException) {
                 throw exception
@@ -217,10 +214,10 @@ class ChatStateEventsProcessor(
                 view.toChatStateDb(
                     accountId = environment.accountId,
                     type = type,
-                    message = null,
-                    draft = null,
-                    isViewWithLoadingError = hasError,
-                    lastMessageForDecrypt = view.lastMessage,
+                    lastMessage = null,
+                    messageDraft = null,
+                    hasLoadingError = hasError,
+                    notSavedLastMessage = view.lastMessage,
                 )
             } else {
                 val lastMessage = view.lastMessage
@@ -241,9 +238,9 @@ class ChatStateEventsProcessor(
                 view.toChatStateDb(
                     accountId = environment.accountId,
                     type = type,
-                    message = messageDb,
-                    draft = db,
-                    isViewWithLoadingError = hasError,
+                    lastMessage = messageDb,
+                    messageDraft = db,
+                    hasLoadingError = hasError,
                 )
             }
         }
@@ -295,8 +292,8 @@ class ChatStateEventsProcessor(
                     try {
                         messageControllerApi.confirmMessageRead(
                             confirmMessageReadRequest = ConfirmMessageReadRequest(
-                                chatId = chatId,
-                                messageById = lastSeenMessage.messageIdInChat,
+                                groupId = chatId,
+                                lastMessageId = lastSeenMessage.messageIdInChat,
                             )
                         )
                     } catch (exception: MessageDoesNotExistException) {

@@ -186,7 +186,7 @@ class GroupEventsProcessor(
     }
 
     private suspend fun onNewGroupSaved(group: Group) {
-        val type = group.type.getTypeFromGroupDtoTypeEnum().toChatStateTypeDb()
+        val type = getTypeFromGroupDtoTypeEnum(group.type).toChatStateTypeDb()
         val duration = group.messageAutoDeletion.toDuration()
         // A secret chat whose messages cannot be decrypted gets no chat state here, so it does not
         // show up as joined.

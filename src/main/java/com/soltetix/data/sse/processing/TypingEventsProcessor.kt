@@ -34,7 +34,7 @@ class TypingEventsProcessor(
                         updatedUserIds.add(userId)
                     }
                     val isGroupTyping = true
-                    val chatState = chatStateDao.updateTypingState(typingChatState.id, isGroupTyping, updatedUserIds)
+                    val chatState = chatStateDao.updateTypingState(typingChatState.internalId, isGroupTyping, updatedUserIds)
                     CounterTyping(chatState, userId, groupId)
                 }.subscribeOn(Schedulers.io())
             }
@@ -50,7 +50,7 @@ class TypingEventsProcessor(
                     // The indicator stays on while other users remain; an empty list is stored as
                     // null.
                     val isGroupTyping = updatedUserIds.isNotEmpty()
-                    chatStateDao.updateTypingState(chatState.id, isGroupTyping, updatedUserIds.ifEmpty { null })
+                    chatStateDao.updateTypingState(chatState.internalId, isGroupTyping, updatedUserIds.ifEmpty { null })
                 }.subscribeOn(Schedulers.io())
             }
             .subscribe()

@@ -39,7 +39,7 @@ class UserEventsProcessor internal constructor(
     suspend fun process(payload: PusherBlockUserPayload) {
         userDBSource.updateBlocked(
             accountId = environment.accountId.value,
-            blockedUserId = payload.targetId,
+            userId = payload.targetId,
             blocked = true
         )
     }
@@ -47,7 +47,7 @@ class UserEventsProcessor internal constructor(
     suspend fun process(payload: PusherUnblockUserPayload) {
         userDBSource.updateBlocked(
             accountId = environment.accountId.value,
-            blockedUserId = payload.targetId,
+            userId = payload.targetId,
             blocked = false
         )
     }
@@ -60,7 +60,7 @@ class UserEventsProcessor internal constructor(
         userDBSource.updateUserBlockedMe(
             accountId = environment.accountId.value,
             userId = payload.initiatorId,
-            blockedMe = true
+            userBlockedMe = true
         )
     }
 
@@ -68,7 +68,7 @@ class UserEventsProcessor internal constructor(
         userDBSource.updateUserBlockedMe(
             accountId = environment.accountId.value,
             userId = payload.initiatorId,
-            blockedMe = false
+            userBlockedMe = false
         )
     }
 

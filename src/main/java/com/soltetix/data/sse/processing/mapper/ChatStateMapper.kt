@@ -39,53 +39,48 @@ internal fun UserGroupStateView.toChatStateDb(
     // This fallback row is dated by group creation, because no message is kept for it.
     if (hasLoadingError || type == null) {
         state = ChatStateDto(
-            groupId = groupId,
+            chatId = groupId,
             opponentId = group.getOpponentId(accountId, type),
             type = ChatStateDto.Type.LOADING_ERROR,
-            counter = counter,
-            lastMessageDate = group.creationDate,
+            unreadMessagesCount = counter,
+            date = group.creationDate,
             pinned = if (pinned) 1 else 0,
-            unread = unread,
-            mentionsIds = mentionIds?.toList(),
+            unreadChat = unread,
+            unreadMentionsGlobalMessageIds = mentionIds?.toList(),
             hidden = hidden,
             notificationType = fromNetworkNotificationToDb(notificationType),
             role = fromNetworkRoleToDb(role),
             opponentSeenId = opponentSeenId ?: 0L,
-            isActive = true,
-            isArchived = false,
-            localLastMessageId = null,
+            isJoined = true,
+            trackable = true,
             lastMessage = null,
-            messageDraft = null,
-            hasUnsentMessages = false,
+            draft = null,
             clearHistory = historyStartId?.let { startId ->
                 ClearHistoryDto(
-                    afterClearAnchor = GlobalMessageIdWithPositionDto(
-                        id = startId,
+                    lastMessageBeforeClearHistory = GlobalMessageIdWithPositionDto(
+                        messageIdInChat = startId,
                         position = historyStartPosition!!,
                     ),
-                    isOwnClear = true,
+                    onlyForMe = true,
                 )
             },
             lastSeenMessage = lastSeenMessageId?.let { seenId ->
                 GlobalMessageIdWithPositionDto(
-                    id = seenId,
+                    messageIdInChat = seenId,
                     position = lastSeenMessagePosition,
                 )
             },
-            isBlocked = false,
-            callInfo = null,
-            canSendMessage = true,
-            autoDeletionDuration = group.messageAutoDeletion.toDuration()
+            messageLifetime = group.messageAutoDeletion.toDuration()
         )
     } else {
-        // lastPinId is the highest pinId, and the count is of distinct message ids. For example,
-        // pins (5,m1), (7,m1), (9,m2) give lastPinId 9 and count 2.
+        // lastMessagePinId is the highest pinId, and the count is of distinct message ids. For
+        // example, pins (5,m1), (7,m1), (9,m2) give lastMessagePinId 9 and count 2.
         state = ChatStateDto(
-            groupId = groupId,
+            chatId = groupId,
             opponentId = group.getOpponentId(accountId, type),
             type = type,
-            counter = counter,
-            lastMessageDate = if (lastMessage != null) {
+            unreadMessagesCount = counter,
+            date = if (lastMessage != null) {
                 // The require checks above make lastMessage and notSavedLastMessage exclusive
                 // here, so the branch order never picks between two values.
                 lastMessage.date
@@ -97,46 +92,41 @@ internal fun UserGroupStateView.toChatStateDb(
                 group.creationDate
             },
             pinned = if (pinned) 1 else 0,
-            unread = unread,
-            mentionsIds = mentionIds?.toList(),
+            unreadChat = unread,
+            unreadMentionsGlobalMessageIds = mentionIds?.toList(),
             hidden = hidden,
             notificationType = fromNetworkNotificationToDb(notificationType),
             role = fromNetworkRoleToDb(role),
             opponentSeenId = opponentSeenId ?: 0L,
-            isActive = true,
-            isArchived = false,
-            localLastMessageId = null,
+            isJoined = true,
+            trackable = true,
             lastMessage = if (notSavedLastMessage != null) {
                 notSavedLastMessage.toLastMessage(accountId.value)
             } else if (lastMessage != null) {
-                lastMessage.mapBriefLastMessage(accountId.value)
+                mapBriefLastMessage(lastMessage, accountId.value)
             } else {
                 null
             },
-            messageDraft = messageDraft,
-            hasUnsentMessages = false,
+            draft = messageDraft,
             clearHistory = historyStartId?.let { startId ->
                 ClearHistoryDto(
-                    afterClearAnchor = GlobalMessageIdWithPositionDto(
-                        id = startId,
+                    lastMessageBeforeClearHistory = GlobalMessageIdWithPositionDto(
+                        messageIdInChat = startId,
                         position = historyStartPosition!!,
                     ),
-                    isOwnClear = true,
+                    onlyForMe = true,
                 )
             },
             lastSeenMessage = lastSeenMessageId?.let { seenId ->
                 GlobalMessageIdWithPositionDto(
-                    id = seenId,
+                    messageIdInChat = seenId,
                     position = lastSeenMessagePosition,
                 )
             },
-            lastPinId = group.pinnedMessages?.maxByOrNull { it.pinId }?.pinId,
-            seenPinId = seenPinId,
-            countPinnedMessages = group.pinnedMessages?.distinctBy { it.messageId }?.size ?: 0,
-            isBlocked = false,
-            callInfo = null,
-            canSendMessage = true,
-            autoDeletionDuration = group.messageAutoDeletion.toDuration()
+            lastMessagePinId = group.pinnedMessages?.maxByOrNull { it.pinId }?.pinId,
+            lastSeenMessagePinId = seenPinId,
+            numberOfPinnedMessages = group.pinnedMessages?.distinctBy { it.messageId }?.size ?: 0,
+            messageLifetime = group.messageAutoDeletion.toDuration()
         )
     }
 
@@ -190,6 +180,6 @@ fun Group.getOpponentId(accountId: UserId, type: ChatStateDto.Type?): Long? {
 /**
  * This is an exact, case-sensitive string match.
  */
-internal fun isUtilGroupType(type: String): Boolean {
-    return type == "SYSTEM" || type == "ME_CONTACTED" || type == "WORKSPACE"
+internal fun String.isUtilGroupType(): Boolean {
+    return this == "SYSTEM" || this == "ME_CONTACTED" || this == "WORKSPACE"
 }

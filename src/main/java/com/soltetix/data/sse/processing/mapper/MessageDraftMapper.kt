@@ -12,6 +12,6 @@ internal fun DraftMessage.toDb(exceptionHandler: ExceptionHandler): Draft {
         formatting = entities?.mapNotNull { apiEntity ->
             exceptionHandler.runSafeBlocking { apiEntity.toDb() }.onErrorNull()
         },
-        text = message,
+        message = message,
     )
 }

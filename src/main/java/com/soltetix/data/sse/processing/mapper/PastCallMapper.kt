@@ -20,11 +20,11 @@ fun PusherVcsCallEntryPayload.toDb(): PastCallDto? {
 
             PastCallDto(
                 id = this.id,
-                opponentId = opponentId,
+                p2pOpponentId = opponentId,
                 initiatorId = this.initiatorId,
-                startDate = this.callStartedAt,
-                duration = (this.callDurationMillis ?: 0).milliseconds,
-                endStatus = status
+                startDateInMillis = this.callStartedAt,
+                duration = milliseconds(this.callDurationMillis ?: 0),
+                status = status
             )
         }
 

@@ -8,8 +8,8 @@ fun PinMessageEntity.toPinMessageDb(
 ): PinMessageDto {
     return PinMessageDto(
         pinId = this.pinId,
-        messageId = this.messageId,
-        groupId = this.groupId,
+        serverMessageId = this.messageId,
+        chatId = this.groupId,
         userId = userId
     )
 }
