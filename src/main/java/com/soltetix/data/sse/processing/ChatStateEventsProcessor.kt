@@ -111,7 +111,7 @@ class ChatStateEventsProcessor(
             launch {
                 runCatching {
                     userPicker.sync(
-                        userIds = chatStates.mapNotNull { view -> view.opponent?.id }.map(::UserId)
+                        ids = chatStates.mapNotNull { view -> view.opponent?.id }.map(::UserId)
                     )
                 }.onFailure {
                     // Bulk sync failed: sync users one by one, skipping those that fail to load

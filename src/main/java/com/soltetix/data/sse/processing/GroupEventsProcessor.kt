@@ -56,7 +56,7 @@ class GroupEventsProcessor(
 ) {
 
     suspend fun process(payload: PusherGroupSecretPubKeyPayload) {
-        messageEncryptor.bindChatWithKeys(payload.groupId, com.selvevik.data.messages.encryption.model.ChatPublicKeyDto(payload.groupPublicKey))
+        messageEncryptor.bindChatWithKeys(payload.groupId, payload.groupPublicKey)
     }
 
     suspend fun process(payload: PusherGroupDeletePayload) {
@@ -190,7 +190,7 @@ class GroupEventsProcessor(
         val duration = group.messageAutoDeletion.toDuration()
         // A secret chat whose messages cannot be decrypted gets no chat state here, so it does not
         // show up as joined.
-        if (type.isSecretChat() && messageEncryptor.canNotDecryptMessage(group.id)) return
+        if (type.isSecretChat && messageEncryptor.canNotDecryptMessage(group.id)) return
         // Only GROUP and CHANNEL can come from a member-add or join event here; any other type
         // throws IllegalStateException.
         val chatStateId = when (type) {
@@ -202,13 +202,13 @@ class GroupEventsProcessor(
             com.selvevik.data.db.environment.dto.ChatStateDto.Type.SAVED -> throw IllegalStateException()
             com.selvevik.data.db.environment.dto.ChatStateDto.Type.GROUP -> {
                 // The join time is the group's creation date, not the moment this account was
-                // added.
+                // added; a group without one counts from now.
                 chatStateDao.getOrCreateGroupStateId(
                     groupId = group.id,
                     type = type,
                     role = GroupRoleDto.USER,
                     joined = true,
-                    joinTime = group.creationDate,
+                    joinTime = group.creationDate ?: System.currentTimeMillis(),
                     messageLifetime = duration
                 )
             }
@@ -217,7 +217,7 @@ class GroupEventsProcessor(
                     channelId = group.id,
                     role = GroupRoleDto.USER,
                     joined = true,
-                    joinTime = group.creationDate,
+                    joinTime = group.creationDate ?: System.currentTimeMillis(),
                     messageLifetime = duration
                 )
             }

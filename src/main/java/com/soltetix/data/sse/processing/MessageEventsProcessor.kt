@@ -184,7 +184,7 @@ class MessageEventsProcessor(
         }
 
         messagesUpdater.updateMessage(
-            message = payload.message.toUpdatingApiMessage(
+            savingUpdateMessage = payload.message.toUpdatingApiMessage(
                 chatStateId = chatState.internalId,
                 canBeOutdated = chatState.messagesCanBeOutdated,
             )
