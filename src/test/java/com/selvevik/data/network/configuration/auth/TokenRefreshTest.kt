@@ -1,25 +1,7 @@
 package com.selvevik.data.network.configuration.auth
 
 import android.app.Application
-import android.content.Context
-import com.selvevik.common.AppInfo
-import com.selvevik.common.configuration.AppConfig
-import com.selvevik.common.exception.ExceptionHandler
-import com.selvevik.data.client.properties.ClientPropertiesDataSourceImpl
-import com.selvevik.data.encryption.Encryptor
-import com.selvevik.data.network.configuration.client.encryption.CipherProvider
-import com.selvevik.data.network.configuration.client.encryption.EncryptionApiClientProvider
-import com.selvevik.data.network.configuration.client.external.ExternalApiClientProvider
-import com.selvevik.data.network.configuration.client.noauth.NoAuthApiClientProvider
-import com.selvevik.data.network.configuration.di.CommonOkHttpClientProvider
-import com.selvevik.data.network.configuration.error.ErrorHandlingInterceptor
-import com.selvevik.data.network.configuration.error.RequestErrorParser
-import com.selvevik.data.network.configuration.forceupdate.ForceUpdateChecker
-import com.selvevik.data.network.configuration.outdatedserver.OutdatedServerChecker
-import com.selvevik.data.network.configuration.sslpinning.SslPinnerProvider
-import com.selvevik.data.server.config.DefaultServerConfigProvider
-import com.selvevik.data.server.config.ServerConfigStoreImpl
-import com.selvevik.data.server.config.dto.ServerConfigDto
+import com.selvevik.data.network.configuration.TestNetworkStack
 import com.selvevik.data.sessions.AuthSessionExpiredDataSourceImpl
 import com.selvevik.data.sessions.dto.SessionDto
 import com.selvevik.data.sessions.source.SessionDataSourceImpl
@@ -27,17 +9,9 @@ import com.selvevik.data.sessions.source.SessionPreferences
 import com.selvevik.domain.common.entity.Server
 import com.selvevik.domain.common.entity.UserId
 import com.selvevik.domain.environment.entity.AccountEnvironment
-import com.selvevik.network.encryption.EncryptionPreferences
-import com.selvevik.network.utils.JsonModelParserImpl
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
-import java.lang.reflect.Proxy
-import java.util.Locale
 import kotlinx.coroutines.runBlocking
-import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.logging.HttpLoggingInterceptor
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -48,13 +22,8 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/**
- * The refresh goes over the real no-auth client stack to a local server; the app's encryption key
- * is not offered there, so bodies travel in the clear.
- */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TokenRefreshTest {
@@ -78,9 +47,9 @@ class TokenRefreshTest {
         start()
     }
     private val account = AccountEnvironment(Server.Default, UserId(7))
-    private val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
-    private val sessions = SessionDataSourceImpl(SessionPreferences(preferences("sessions"), moshi))
-    private val refresher = TokenRefresher(appInfo, noAuthClients(), sessions)
+    private val stack = TestNetworkStack(server.url("/").toString())
+    private val sessions = SessionDataSourceImpl(SessionPreferences(TestNetworkStack.preferences("sessions"), stack.moshi))
+    private val refresher = TokenRefresher(TestNetworkStack.appInfo, stack.noAuthClients, sessions)
 
     @After
     fun tearDown() = server.shutdown()
@@ -130,50 +99,4 @@ class TokenRefreshTest {
     }
 
     private fun stored() = sessions.getSession(account)!!.let { Triple(it.token, it.refreshToken, it.refreshTokenSubmitted) }
-
-    private fun preferences(name: String) =
-        RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE)
-
-    private fun noAuthClients(): NoAuthApiClientProvider {
-        val url = server.url("/").toString()
-        val store = ServerConfigStoreImpl(preferences("server"), object : DefaultServerConfigProvider {
-            override fun getServerConfig() = ServerConfigDto("origin", url, url, url, emptySet())
-        })
-        val errors = ErrorHandlingInterceptor(RequestErrorParser(moshi), unused())
-        val passThrough = Interceptor { it.proceed(it.request()) }
-        val logging = HttpLoggingInterceptor()
-        val common = CommonOkHttpClientProvider()
-        val exceptionHandler = object : ExceptionHandler {
-            override fun handleException(throwable: Throwable) = Unit
-        }
-        val clientProperties = ClientPropertiesDataSourceImpl(preferences("client"), appInfo.appVersionSuffixLess)
-        val external = ExternalApiClientProvider(moshi, store, errors, passThrough, logging, common)
-        val forceUpdate = ForceUpdateChecker(external, exceptionHandler, clientProperties, appInfo)
-        val outdated = OutdatedServerChecker(exceptionHandler, clientProperties, external, appInfo)
-        val encryption = EncryptionApiClientProvider(moshi, store, errors, SslPinnerProvider(store), passThrough, logging, forceUpdate, outdated, common)
-        val encryptor = unused<Encryptor>()
-        return NoAuthApiClientProvider(
-            moshi, store, errors, passThrough, logging, SslPinnerProvider(store), forceUpdate, outdated,
-            CipherProvider(encryption, EncryptionPreferences(preferences("encryption"), moshi), encryptor), encryptor,
-            JsonModelParserImpl(moshi), common,
-        )
-    }
-
-    /** A dependency the calls under test never reach. */
-    private inline fun <reified T> unused(): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
-            error("${method.name} is not expected here")
-        } as T
-
-    private companion object {
-        val appInfo = object : AppInfo {
-            override val locale: Locale = Locale.US
-            override val realLanguage: Locale = Locale.US
-            override val device = "test device"
-            override val appVersion = "5.2.1-test"
-            override val appVersionSuffixLess = "5.2.1"
-            override val appCodeVersion = 521L
-            override suspend fun getDeviceId() = "device-id"
-        }
-    }
 }
