@@ -76,8 +76,8 @@ interface AuthRepository {
     suspend fun createAccountWithTfa(
         authProcessId: AuthProcessId,
         avatar: LocalRID?,
-        ftaEmail: String,
-        tfaPassword: String,
+        tfaEmail: String?,
+        tfaPassword: String?,
         verificationCode: String
     ): LoginToAccountResult
 
@@ -108,8 +108,8 @@ interface AuthRepository {
     suspend fun createRequiredTfa(
         authProcessId: AuthProcessId,
         verificationCode: String,
-        tfaCode: String,
-        email: String
+        tfaCode: String?,
+        email: String?
     ): AuthProcessStepResult
 
     /**

@@ -36,7 +36,7 @@ fun KTP.getTargetEnvironmentScope(
     val scopeName = ScopeName.TargetEnvironmentScope(environment)
     // Installs the environment's own modules plus a fixed Environment binding for it.
     return appScope.openSubScope(scopeName).installModules(
-        *getModules(scopeName),
+        *scopeName.getModules(),
         TargetEnvironmentModule(environment)
     )
 }
@@ -58,7 +58,7 @@ suspend inline fun <T> uniqueTargetEnvScope(
     scopeName: ScopeName,
     targetEnvironment: Environment,
     crossinline block: suspend (targetEnvironmentScope: Scope) -> T?
-): T? = uniqueDIScope(scopeName) { scope ->
-    val targetEnvironmentScope = scope.installModules(TargetEnvironmentModule(targetEnvironment))
+): T? = uniqueDIScope(scopeName) {
+    val targetEnvironmentScope = installModules(TargetEnvironmentModule(targetEnvironment))
     return@uniqueDIScope block(targetEnvironmentScope)
 }

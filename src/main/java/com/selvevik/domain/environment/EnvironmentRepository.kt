@@ -14,7 +14,7 @@ interface EnvironmentRepository {
 
     val workspaceChangesInActiveEnvironment: Flow<ActiveWorkspace>
 
-    val activeEnvironment: ActiveEnvironment
+    val activeEnvironment: ActiveEnvironment?
 
     fun setActiveEnvironment(environment: ActiveEnvironment): Completable
 

@@ -16,9 +16,9 @@ interface UserRepository {
     suspend fun getUser(id: UserId): Flow<User>
 
     /**
-     * Nullable result, unlike getUser, so callers must handle the null case.
+     * One-shot read, unlike getUser, which returns a Flow.
      */
-    suspend fun getUserOnce(id: UserId): User?
+    suspend fun getUserOnce(id: UserId): User
 
     suspend fun blockUser(id: UserId)
 

@@ -13,6 +13,6 @@ class GetDownloadsStateUseCase(
      * Not a suspend function: it hands back the repository's Flow without mapping it.
      */
     operator fun invoke(): Flow<DownloadsState> {
-        return repository.getDownloadsState()
+        return repository.downloadsState
     }
 }

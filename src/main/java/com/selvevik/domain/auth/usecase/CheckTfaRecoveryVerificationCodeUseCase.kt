@@ -19,7 +19,7 @@ class CheckTfaRecoveryVerificationCodeUseCase(
     ): CheckTfaRecoveryVerificationCodeResult {
         return repository.checkTfaRecoveryVerificationCode(
             authProcessId = authProcessId,
-            code = code
+            verificationCode = code
         )
     }
 }

@@ -43,6 +43,7 @@ class CompleteLoginToAccountUseCase(
         val availableWorkspaces = if (needUseLastSessionState) {
             val lastSessionWorkspaceIds = repository
                 .getLastSessionWorkspaceIds(loginToAccount.accountEnvironment)
+                .orEmpty()
             loginToAccount.availableWorkspaces.filter { it.id.value !in lastSessionWorkspaceIds }
         } else {
             loginToAccount.availableWorkspaces
@@ -50,7 +51,7 @@ class CompleteLoginToAccountUseCase(
 
         repository.setSelectedWorkspaces(
             loginToAccount = loginToAccount,
-            selectedWorkspaces = availableWorkspaces
+            workspacesForSelected = availableWorkspaces
         )
 
         // Order of choice: invite target, then first workspace, then last session's active one or

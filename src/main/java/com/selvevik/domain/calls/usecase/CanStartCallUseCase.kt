@@ -37,8 +37,8 @@ class CanStartCallUseCase(
         return combine(
             getChatStateUseCase(chatStateId).map { it.chat }.distinctUntilChanged(),
             environmentCallsRepository.getCallStatus(chatStateId),
-            callsRepository.getP2pCallEnabled(),
-            callsRepository.getGroupCallEnabled()
+            callsRepository.p2pCallEnabled,
+            callsRepository.groupCallEnabled
         ) { chat, callStatus, p2pCallEnabled, groupCallEnabled ->
             when (chat) {
                 is P2P -> canStartCall(chat.opponent, p2pCallEnabled, callStatus)
@@ -57,7 +57,7 @@ class CanStartCallUseCase(
      */
     operator fun invoke(opponent: User, chatStateId: ChatStateId): Flow<CanStartCall> {
         return combine(
-            callsRepository.getP2pCallEnabled(),
+            callsRepository.p2pCallEnabled,
             environmentCallsRepository.getCallStatus(chatStateId)
         ) { p2pCallEnabled, callStatus ->
             canStartCall(opponent, p2pCallEnabled, callStatus)
@@ -67,7 +67,7 @@ class CanStartCallUseCase(
     /**
      * Maps the setting directly, with no block, status or chat-type checks.
      */
-    fun canStartP2PCall(): Flow<CanStartCall> = callsRepository.getP2pCallEnabled().map { enabled ->
+    fun canStartP2PCall(): Flow<CanStartCall> = callsRepository.p2pCallEnabled.map { enabled ->
         when (enabled) {
             CallEnabled.VIDEO -> CanStartCall.Available.VIDEO
             CallEnabled.VOICE -> CanStartCall.Available.VOICE
@@ -78,7 +78,7 @@ class CanStartCallUseCase(
     /**
      * Unlike an ordinary group in invoke, VOICE here yields Available.VOICE.
      */
-    fun canStartGroupCall(): Flow<CanStartCall> = callsRepository.getGroupCallEnabled().map { enabled ->
+    fun canStartGroupCall(): Flow<CanStartCall> = callsRepository.groupCallEnabled.map { enabled ->
         when (enabled) {
             CallEnabled.VIDEO -> CanStartCall.Available.VIDEO
             CallEnabled.VOICE -> CanStartCall.Available.VOICE

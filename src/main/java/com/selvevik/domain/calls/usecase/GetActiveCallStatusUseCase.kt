@@ -11,6 +11,6 @@ class GetActiveCallStatusUseCase(private val repository: CallsRepository) {
     /**
      * Emits a nullable Call, so collectors must handle null values.
      */
-    operator fun invoke(): Flow<Call?> = repository.getActiveCallStatus()
+    operator fun invoke(): Flow<Call?> = repository.activeCallStatus
 
 }

@@ -11,6 +11,6 @@ class GetAudioDevicesUseCase(private val repository: CallsRepository) {
     /**
      * Emits nullable AudioDevices, so collectors must also handle a null emission.
      */
-    operator fun invoke(): Flow<AudioDevices?> = repository.getAudioDevices()
+    operator fun invoke(): Flow<AudioDevices?> = repository.audioDevices
 
 }

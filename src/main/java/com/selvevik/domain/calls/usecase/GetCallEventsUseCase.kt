@@ -11,6 +11,6 @@ class GetCallEventsUseCase(private val repository: CallsRepository) {
     /**
      * Unlike the call status flows, each emitted CallEvent is non-null.
      */
-    operator fun invoke(): Flow<CallEvent> = repository.getCallEvents()
+    operator fun invoke(): Flow<CallEvent> = repository.callEvents
 
 }

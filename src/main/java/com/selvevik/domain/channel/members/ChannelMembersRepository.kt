@@ -34,25 +34,25 @@ interface ChannelMembersRepository {
     /**
      * Both suspending and returning a Flow, so it must be awaited before collecting.
      */
-    suspend fun getChannelInviteLink(channelId: ChannelId): Flow<String?>
+    suspend fun getChannelInviteLink(channelId: ChannelId): Flow<String>
 
     /**
-     * Returns a one-shot nullable value, unlike the stream from getChannelInviteLink.
+     * Returns a one-shot value, unlike the stream from getChannelInviteLink.
      */
-    suspend fun copyLink(channelId: ChannelId): String?
+    suspend fun copyLink(channelId: ChannelId): String
 
-    suspend fun joinToChannelByInvite(inviteCode: String): ChatStateId?
+    suspend fun joinToChannelByInvite(inviteCode: String): ChatStateId
 
     suspend fun getChannelByInvite(inviteCode: String): ChannelByInvite
 
     suspend fun subscribeToChannel(channelId: ChannelId)
 
-    fun getMyRole(channelId: ChannelId): Flow<ChannelMember.Role?>
+    fun getMyRole(channelId: ChannelId): Flow<ChannelMember.Role>
 
-    fun getMyRole(chatStateId: ChatStateId): Flow<ChannelMember.Role?>
+    fun getMyRole(chatStateId: ChatStateId): Flow<ChannelMember.Role>
 
     /**
-     * Batch lookup in which each requested channel maps to a possibly null role.
+     * Batch lookup in which each requested channel maps to its role.
      */
-    fun getMyRole(channelIds: List<ChannelId>): Flow<Map<ChannelId, ChannelMember.Role?>>
+    fun getMyRole(channelIds: List<ChannelId>): Flow<Map<ChannelId, ChannelMember.Role>>
 }

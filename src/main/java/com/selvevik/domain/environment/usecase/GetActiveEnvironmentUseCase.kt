@@ -14,6 +14,6 @@ class GetActiveEnvironmentUseCase(
      * May return null; callers must handle that before using the environment.
      */
     operator fun invoke(): ActiveEnvironment? {
-        return repository.getActiveEnvironment()
+        return repository.activeEnvironment
     }
 }

@@ -17,6 +17,6 @@ class GetWorkspaceChangesInActiveEnvironmentUseCase(
      * fails.
      */
     operator fun invoke(): Flow<ActiveWorkspace> {
-        return repository.getWorkspaceChangesInActiveEnvironment()
+        return repository.workspaceChangesInActiveEnvironment
     }
 }

@@ -11,6 +11,6 @@ class HasActiveEnvironmentUseCase(private val repository: EnvironmentRepository)
      * Synchronous check; unlike GetActiveEnvironmentUseCase, it does not return the environment.
      */
     operator fun invoke(): Boolean {
-        return repository.getHasActiveEnvironment()
+        return repository.hasActiveEnvironment
     }
 }

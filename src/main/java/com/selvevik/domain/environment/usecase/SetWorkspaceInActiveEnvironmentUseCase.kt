@@ -14,7 +14,7 @@ class SetWorkspaceInActiveEnvironmentUseCase(
 ) {
 
     operator fun invoke(workspaceId: WorkspaceId): Completable {
-        val activeEnvironment: ActiveEnvironment? = repository.getActiveEnvironment()
+        val activeEnvironment: ActiveEnvironment? = repository.activeEnvironment
         // With no active environment this throws on the call itself, before any Completable
         // exists.
         check(activeEnvironment != null)
@@ -25,10 +25,11 @@ class SetWorkspaceInActiveEnvironmentUseCase(
     }
 
     /**
-     * Same rule, but waits for the write instead of returning a Completable.
+     * Same rule, but waits for the write instead of returning a Completable; a null id leaves the
+     * environment with no workspace open.
      */
-    suspend fun invokeAsync(workspaceId: WorkspaceId) {
-        val activeEnvironment: ActiveEnvironment? = repository.getActiveEnvironment()
+    suspend fun invokeAsync(workspaceId: WorkspaceId?) {
+        val activeEnvironment: ActiveEnvironment? = repository.activeEnvironment
         check(activeEnvironment != null)
         activeEnvironment.copy(workspaceId = workspaceId).let {
             repository.setActiveEnvironmentAsync(it)

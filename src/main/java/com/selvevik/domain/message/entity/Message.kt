@@ -4,7 +4,7 @@ import com.selvevik.domain.common.entity.ChatStateId
 import com.selvevik.domain.common.entity.GlobalMessageId
 import com.selvevik.domain.common.entity.InternalMessageId
 
-interface Message {
+sealed interface Message {
     val internalId: InternalMessageId
     /**
      * Nullable, so code must not assume every message has a global id.

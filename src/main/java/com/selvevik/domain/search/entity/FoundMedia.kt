@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.StateFlow
  * Because equals and hashCode are written by hand, a new constructor field is ignored by both
  * until it is added to each.
  */
-internal data class FoundMedia(
+data class FoundMedia(
     val id: GlobalMediaId,
     val name: String,
     val sizeInBytes: Long,

@@ -8,7 +8,7 @@ import com.selvevik.domain.message.entity.Sender
 /**
  * Plain data class: equality covers every field, including chat, contact and the matches list.
  */
-internal data class FoundMessage(
+data class FoundMessage(
     val messageId: GlobalMessageId,
     val position: Long,
     val text: String,

@@ -3,7 +3,7 @@ package com.selvevik.domain.search.entity
 import com.selvevik.common.RemoteRID
 import com.selvevik.domain.common.entity.UserId
 
-internal sealed interface FoundUser {
+sealed interface FoundUser {
 
     val id: UserId
     val avatar: RemoteRID?

@@ -5,7 +5,7 @@ import com.selvevik.domain.common.entity.SpaceId
 /**
  * Covariant, so GlobalFoundItem<FoundUser.Bot> also serves as GlobalFoundItem<FoundUser>.
  */
-internal data class GlobalFoundItem<out T>(
+data class GlobalFoundItem<out T>(
     val spaceId: SpaceId,
     val item: T
 )

@@ -3,7 +3,7 @@ package com.selvevik.domain.search.entity
 /**
  * SUCCESS, or a failure with connection problems kept apart from other errors.
  */
-internal enum class RecentlyActionResult {
+enum class RecentlyActionResult {
     SUCCESS,
     UNKNOWN_ERROR,
     CONNECTION_PROBLEM

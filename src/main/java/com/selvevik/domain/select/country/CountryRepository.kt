@@ -8,8 +8,8 @@ interface CountryRepository {
      * Results follow the query Flow, so each new query emission can yield a new list.
      */
     fun getCountryCodes(searchQuery: Flow<String>): Flow<List<CountryCode>>
-    fun getCountryCodeByPhone(phone: String): CountryCode?
-    fun getDefaultCountryCode(): CountryCode?
-    fun getSelectedCountryCode(): Flow<CountryCode?>
-    fun selectCountryCode(countryCode: CountryCode?)
+    fun getCountryCodeByPhone(phone: String): CountryCode
+    fun getDefaultCountryCode(): CountryCode
+    fun getSelectedCountryCode(): Flow<CountryCode>
+    fun selectCountryCode(countryCode: CountryCode)
 }

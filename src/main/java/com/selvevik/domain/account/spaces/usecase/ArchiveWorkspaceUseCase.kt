@@ -22,7 +22,7 @@ class ArchiveWorkspaceUseCase(
 
         // An active workspace other than the archived one stays as it is. With no active
         // environment, or no workspace id on it, a next workspace is still chosen.
-        environmentRepository.getActiveEnvironment()?.workspaceId?.let {
+        environmentRepository.activeEnvironment?.workspaceId?.let {
             if (it != workspaceId) {
                 return result
             }
@@ -38,7 +38,7 @@ class ArchiveWorkspaceUseCase(
         val result = repository.archiveMultipleWorkspaces(workspaceIds)
         if (result != DeleteWorkspaceResult.SUCCESS) return result
 
-        environmentRepository.getActiveEnvironment()?.workspaceId?.let {
+        environmentRepository.activeEnvironment?.workspaceId?.let {
             // This follows the single-id rule: it switches only if the active workspace was among
             // the archived ones or none is known.
             if (it !in workspaceIds) {

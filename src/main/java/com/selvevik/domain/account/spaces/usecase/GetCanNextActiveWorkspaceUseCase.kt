@@ -38,7 +38,7 @@ class GetCanNextActiveWorkspaceUseCase(
         // With two or more candidates, the one after the active workspace in name order wins, else
         // the first. For names A to D: C active and excluded gives D, and D gives A.
         return if (availableLoadedWorkspaceIds.size > 1 && exclude.isNotEmpty()) {
-            val currentSelectedActiveWorkspaceId = environmentRepository.getActiveEnvironment()
+            val currentSelectedActiveWorkspaceId = environmentRepository.activeEnvironment
                 ?.workspaceId
                 ?: exclude.first()
 

@@ -38,7 +38,7 @@ class RemoveWorkspacesFromSelectedUseCase(
     }
 
     private suspend fun removeWorkspace(removeWorkspaceIds: List<WorkspaceId>): RemoveWorkspacesFromSelectedResult {
-        val activeWorkspaceId = environmentRepository.getActiveEnvironment()?.workspaceId
+        val activeWorkspaceId = environmentRepository.activeEnvironment?.workspaceId
         // A null active environment gives a null id, which no list contains, so no switch happens
         // then. The new active workspace is chosen with every removed id excluded, and set before
         // the repository removal.

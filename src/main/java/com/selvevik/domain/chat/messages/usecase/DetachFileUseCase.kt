@@ -14,6 +14,6 @@ class DetachFileUseCase(
      * Removes one attached file, by its id, from the given chat state through the repository.
      */
     suspend operator fun invoke(chatStateId: ChatStateId, fileId: AttachedFileId) {
-        repository.detachFile(chatStateId, fileId)
+        repository.detachFile(chatStateId, fileId.value)
     }
 }

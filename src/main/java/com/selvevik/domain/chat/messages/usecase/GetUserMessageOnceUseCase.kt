@@ -9,9 +9,10 @@ import toothpick.InjectConstructor
 class GetUserMessageOnceUseCase(private val repository: ChatMessagesRepository) {
 
     /**
-     * One-shot read instead of a stream; null when the repository has no message for this id.
+     * One-shot read instead of a stream; throws when the repository has no user message for this
+     * id.
      */
-    suspend operator fun invoke(messageId: InternalMessageId): UserMessage? {
+    suspend operator fun invoke(messageId: InternalMessageId): UserMessage {
         return repository.getUserMessageOnce(messageId)
     }
 

@@ -10,9 +10,9 @@ import toothpick.InjectConstructor
 @InjectConstructor
 class GetChatUseCase(private val getChatStateUseCase: GetChatStateUseCase) {
 
-    operator fun invoke(id: ChatStateId): Flow<Chat?> {
+    operator fun invoke(id: ChatStateId): Flow<Chat> {
         // distinctUntilChanged drops consecutive equal chats, so state updates leaving chat
-        // unchanged, including repeated nulls, emit nothing.
+        // unchanged emit nothing.
         return getChatStateUseCase(id)
             .map { it.chat }
             .distinctUntilChanged()

@@ -20,6 +20,6 @@ class GetAvailableChatsUseCase(
         // when invoke is called, not when the Flow is collected.
         check(environment.spaceId is WorkspaceId)
 
-        return repository.getAvailableChats()
+        return repository.availableChats
     }
 }

@@ -13,7 +13,7 @@ class GetEnvironmentTrackedChatsUseCase(
 ) {
     operator fun invoke(): Flow<List<ChatState>> {
         return repository
-            .getTrackedChats()
+            .trackedChats
             .map { chats ->
                 // удаляем пустые p2p
                 chats.filterNot {

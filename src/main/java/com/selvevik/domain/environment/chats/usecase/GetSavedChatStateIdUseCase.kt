@@ -17,7 +17,7 @@ class GetSavedChatStateIdUseCase(
         // This check runs when invokeRx is called, before any subscription. It throws
         // IllegalStateException unless spaceId is a GlobalspaceId.
         check(environment.spaceId is GlobalspaceId)
-        return repository.getSavedChatStateIdRx()
+        return repository.savedChatStateIdRx
     }
 
     suspend operator fun invoke(): ChatStateId {

@@ -14,7 +14,7 @@ class GetUsersInContactOrP2PUseCase(
      * Not suspend; returns the repository flow as is, with no mapping or filtering.
      */
     operator fun invoke(): Flow<List<User>> {
-        return repository.getUsersInContactsOrP2P()
+        return repository.usersInContactsOrP2P
     }
 
 }

@@ -14,6 +14,6 @@ class GetGroupLinkUseCase(
 		// Throws IllegalStateException when the link may not be copied; the repository is not
 		// asked then.
 		check(canCopyLinkToGroupUseCase(group))
-		return repository.getGroupLink(group.id)
+		return repository.getGroupLink(group.id).value
 	}
 }

@@ -15,7 +15,7 @@ class AddUsersToWorkspaceUseCase(
         val role = getMyWorkspaceMemberRoleOnceUseCase()
         // This throws IllegalStateException before the repository is reached if the caller's role
         // may not add members.
-        check(canAddWorkspaceMember(role))
+        check(role.canAddWorkspaceMember())
 
         repository.addUsersToWorkspace(userIds)
     }

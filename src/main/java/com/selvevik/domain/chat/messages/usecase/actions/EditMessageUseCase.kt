@@ -16,6 +16,6 @@ class EditMessageUseCase(
         // The rule sees only the message id, not the chat or the new text; a false result throws
         // IllegalStateException and nothing is edited.
         check(canEditMessageUseCase(id))
-        repository.editMessages(chatStateId = chatStateId, internalId = id, text = newText)
+        repository.editMessages(chatStateId = chatStateId, id = id, newText = newText)
     }
 }

@@ -43,7 +43,7 @@ class ForwardMessagesUseCase(
             fromChatStateId = fromChatStateId,
             messages = messages,
             toSpaceId = toSpaceId,
-            toUser = toUser,
+            toUserId = toUser,
         )
     }
 
@@ -65,7 +65,7 @@ class ForwardMessagesUseCase(
             messages = messages,
             toSpaceId = toSpaceId,
             toChatStateIds = toChatStateIds,
-            toUsers = toUsers,
+            toUserIds = toUsers,
         )
     }
 }

@@ -81,15 +81,15 @@ class SendNewMessageUseCase(
         val newMessageFromBotButton = repository.getBotButton(selectedBotButtonId)
         messages.add(
             NewMessage(
-                senderUserId = senderUserId,
-                date = messageDate,
-                localPosition = messagePosition,
+                senderId = senderUserId,
+                createdDateInMillis = messageDate,
+                position = messagePosition,
                 text = MessageText(
                     newMessageFromBotButton.callbackMessage
                         ?: newMessageFromBotButton.text,
                     emptyList(),
                 ),
-                replyTo = replyToMessageId,
+                repliedMessageId = replyToMessageId,
                 senderChatItself = senderChatItself,
                 selectedBotButtonId = selectedBotButtonId,
             ),
@@ -116,12 +116,12 @@ class SendNewMessageUseCase(
         contacts.forEach { contact ->
             messages.add(
                 NewMessage(
-                    senderUserId = senderUserId,
-                    date = messageDate,
-                    localPosition = messagePosition,
+                    senderId = senderUserId,
+                    createdDateInMillis = messageDate,
+                    position = messagePosition,
                     text = null,
-                    replyTo = null,
-                    sharedContact = contact,
+                    repliedMessageId = null,
+                    contact = contact,
                     senderChatItself = senderChatItself,
                 ),
             )
@@ -145,11 +145,11 @@ class SendNewMessageUseCase(
             chatStateId,
             listOf(
                 NewMessage(
-                    senderUserId = senderUserId,
-                    date = messageDate,
-                    localPosition = messagePosition,
+                    senderId = senderUserId,
+                    createdDateInMillis = messageDate,
+                    position = messagePosition,
                     text = null,
-                    replyTo = null,
+                    repliedMessageId = null,
                     poll = poll,
                     senderChatItself = senderChatItself,
                 ),
@@ -177,11 +177,11 @@ class SendNewMessageUseCase(
             chatStateId,
             listOf(
                 NewMessage(
-                    senderUserId = senderUserId,
-                    date = messageDate,
-                    localPosition = messagePosition,
+                    senderId = senderUserId,
+                    createdDateInMillis = messageDate,
+                    position = messagePosition,
                     text = null,
-                    replyTo = repliedMessage,
+                    repliedMessageId = repliedMessage,
                     voice = voice,
                     senderChatItself = senderChatItself,
                 ),
@@ -218,11 +218,11 @@ class SendNewMessageUseCase(
         if (attachedFiles.isEmpty()) {
             messages.add(
                 NewMessage(
-                    senderUserId = senderUserId,
-                    date = messageDate,
-                    localPosition = messagePosition,
+                    senderId = senderUserId,
+                    createdDateInMillis = messageDate,
+                    position = messagePosition,
                     text = text,
-                    replyTo = repliedMessage,
+                    repliedMessageId = repliedMessage,
                     senderChatItself = senderChatItself,
                 ),
             )
@@ -236,12 +236,12 @@ class SendNewMessageUseCase(
         media.chunked(MAX_NUMBER_OF_MEDIA_IN_SINGLE_MESSAGE).forEach { files ->
             messages.add(
                 NewMessage(
-                    senderUserId = senderUserId,
-                    date = messageDate,
-                    localPosition = messagePosition,
+                    senderId = senderUserId,
+                    createdDateInMillis = messageDate,
+                    position = messagePosition,
                     text = text.takeIf { messages.isEmpty() },
-                    replyTo = repliedMessage.takeIf { messages.isEmpty() },
-                    medias = files.mapIndexed { index, file -> file.toNewMedia(index, System.currentTimeMillis()) },
+                    repliedMessageId = repliedMessage.takeIf { messages.isEmpty() },
+                    media = files.mapIndexed { index, file -> file.toNewMedia(index.toLong(), System.currentTimeMillis()) },
                     senderChatItself = senderChatItself,
                 ),
             )
@@ -252,11 +252,11 @@ class SendNewMessageUseCase(
         other.forEach { file ->
             messages.add(
                 NewMessage(
-                    senderUserId = senderUserId,
-                    date = messageDate,
-                    localPosition = messagePosition,
+                    senderId = senderUserId,
+                    createdDateInMillis = messageDate,
+                    position = messagePosition,
                     text = text.takeIf { messages.isEmpty() },
-                    replyTo = repliedMessage.takeIf { messages.isEmpty() },
+                    repliedMessageId = repliedMessage.takeIf { messages.isEmpty() },
                     file = file.toNewFile(System.currentTimeMillis()),
                     senderChatItself = senderChatItself,
                 ),

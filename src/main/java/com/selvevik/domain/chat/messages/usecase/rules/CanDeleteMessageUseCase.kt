@@ -27,7 +27,7 @@ class CanDeleteMessageUseCase(
             ChatItselfSender -> {
                 canDeleteNotMyMessageUseCase(chat).first()
             }
-            is UserSender -> if (sender.value.isMe) {
+            is UserSender -> if (sender.user.isMe) {
                 canDeleteMyMessageUseCase(chat).first()
             } else {
                 canDeleteNotMyMessageUseCase(chat).first()

@@ -75,14 +75,14 @@ class CanEditMessageUseCase(
                         // Membership is checked before authorship, so even your own messages stop
                         // being editable once you are no longer a group member.
                         !chat.asMember -> false
-                        sender.user.isMe() -> true
+                        sender.user.isMe -> true
                         else -> false
                     }
 
-                    is P2P -> sender.user.isMe()
+                    is P2P -> sender.user.isMe
                     is Saved -> true
                     is Comments -> canEditMessageInCommentsAsUser(chat, sender.user)
-                    is SecretP2P -> sender.user.isMe() && chat.accessToMessages == SecretP2P.Access.GRANTED
+                    is SecretP2P -> sender.user.isMe && chat.accessToMessages == SecretP2P.Access.GRANTED
                 }
             }
         }
@@ -135,7 +135,7 @@ class CanEditMessageUseCase(
         val commentedChat = getChatUseCase(chat.chatStateIdOfCommentedMessage).first()
         return when (commentedChat) {
             is Channel -> {
-                if (sender.isMe()) {
+                if (sender.isMe) {
                     commentedChat.availableNewComments
                 } else {
                     false
@@ -143,7 +143,7 @@ class CanEditMessageUseCase(
             }
 
             is Group -> {
-                if (sender.isMe()) {
+                if (sender.isMe) {
                     commentedChat.availableNewComments
                 } else {
                     false

@@ -34,7 +34,7 @@ class CanFinishPollUseCase(
         }
 
         val poll = message.poll ?: return false
-        if (poll.isCompleted()) {
+        if (poll.isCompleted) {
             return false
         }
 
@@ -56,7 +56,7 @@ class CanFinishPollUseCase(
                 when (chat) {
                     is Channel -> canFinishPollInChannel(chat)
                     LoadingErrorChat -> false
-                    is Group -> sender.user.isMe()
+                    is Group -> sender.user.isMe
 
                     is P2P, is Saved, is SecretP2P,
                     is Comments,

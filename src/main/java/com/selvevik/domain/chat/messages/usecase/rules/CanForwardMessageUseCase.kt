@@ -36,7 +36,7 @@ class CanForwardMessageUseCase(
      * This checks only the chat, with no per-message rules, and emits only when the answer flips.
      */
     operator fun invoke(chatStateId: ChatStateId): Flow<Boolean> {
-        return getChatUseCase(chatStateId = chatStateId)
+        return getChatUseCase(chatStateId)
             .map(::canForwardByChat)
             .distinctUntilChanged()
     }

@@ -11,7 +11,6 @@ import com.selvevik.domain.chat.entity.P2P
 import com.selvevik.domain.chat.entity.Saved
 import com.selvevik.domain.chat.entity.SecretP2P
 import com.selvevik.domain.chat.messages.entity.MessagePinnedState
-import com.selvevik.domain.chat.state.entity.ChatState
 import com.selvevik.domain.chat.state.usecase.GetChatStateUseCase
 import com.selvevik.domain.common.entity.ChatStateId
 import com.selvevik.domain.message.entity.UserMessage
@@ -33,8 +32,8 @@ class CanPinMessageUseCase(
 ) {
 
     operator fun invoke(chatStateId: ChatStateId): Flow<Boolean> {
-        return getChatStateUseCase(chatStateId = chatStateId)
-            .map(ChatState::chat)
+        return getChatStateUseCase(chatStateId)
+            .map { it.chat }
             .distinctUntilChanged()
             .transformLatest { emitAll(canPinMessage(chat = it)) }
             .distinctUntilChanged()

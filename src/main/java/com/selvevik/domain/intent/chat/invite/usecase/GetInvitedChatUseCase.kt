@@ -8,9 +8,9 @@ import toothpick.InjectConstructor
 internal class GetInvitedChatUseCase(private val repository: ChatInviteRepository) {
 
     /**
-     * A null invite code is passed straight to the repository; this use case adds no check.
+     * The invite code is passed straight to the repository; this use case adds no check.
      */
-    suspend operator fun invoke(inviteCode: String?): GetInvitedChatResult {
+    suspend operator fun invoke(inviteCode: String): GetInvitedChatResult {
         return repository.getInvitedChat(inviteCode)
     }
 
