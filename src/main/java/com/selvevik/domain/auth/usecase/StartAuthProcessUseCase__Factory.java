@@ -1,0 +1,45 @@
+package com.selvevik.domain.auth.usecase;
+
+import com.selvevik.domain.auth.AuthRepository;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+public final class StartAuthProcessUseCase__Factory implements Factory<StartAuthProcessUseCase> {
+  @Override
+  public StartAuthProcessUseCase createInstance(Scope scope) {
+    Scope targetScope = getTargetScope(scope);
+    AuthRepository repository = targetScope.getInstance(AuthRepository.class);
+    return new StartAuthProcessUseCase(repository);
+  }
+
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasScopeAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public Scope getTargetScope(Scope scope) {
+    return scope;
+  }
+}

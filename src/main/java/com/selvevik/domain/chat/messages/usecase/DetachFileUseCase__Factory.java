@@ -1,0 +1,45 @@
+package com.selvevik.domain.chat.messages.usecase;
+
+import com.selvevik.domain.chat.messages.ChatMessagesRepository;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+public final class DetachFileUseCase__Factory implements Factory<DetachFileUseCase> {
+  @Override
+  public DetachFileUseCase createInstance(Scope scope) {
+    Scope targetScope = getTargetScope(scope);
+    ChatMessagesRepository repository = targetScope.getInstance(ChatMessagesRepository.class);
+    return new DetachFileUseCase(repository);
+  }
+
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasScopeAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public Scope getTargetScope(Scope scope) {
+    return scope;
+  }
+}

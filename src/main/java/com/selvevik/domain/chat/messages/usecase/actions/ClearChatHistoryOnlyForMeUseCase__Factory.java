@@ -1,0 +1,45 @@
+package com.selvevik.domain.chat.messages.usecase.actions;
+
+import com.selvevik.domain.chat.messages.ChatMessagesRepository;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+public final class ClearChatHistoryOnlyForMeUseCase__Factory implements Factory<ClearChatHistoryOnlyForMeUseCase> {
+  @Override
+  public ClearChatHistoryOnlyForMeUseCase createInstance(Scope scope) {
+    Scope targetScope = getTargetScope(scope);
+    ChatMessagesRepository repository = targetScope.getInstance(ChatMessagesRepository.class);
+    return new ClearChatHistoryOnlyForMeUseCase(repository);
+  }
+
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasScopeAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public Scope getTargetScope(Scope scope) {
+    return scope;
+  }
+}

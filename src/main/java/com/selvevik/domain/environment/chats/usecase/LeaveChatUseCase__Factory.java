@@ -1,0 +1,45 @@
+package com.selvevik.domain.environment.chats.usecase;
+
+import com.selvevik.domain.environment.chats.EnvironmentChatsRepository;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+public final class LeaveChatUseCase__Factory implements Factory<LeaveChatUseCase> {
+  @Override
+  public LeaveChatUseCase createInstance(Scope scope) {
+    Scope targetScope = getTargetScope(scope);
+    EnvironmentChatsRepository repository = targetScope.getInstance(EnvironmentChatsRepository.class);
+    return new LeaveChatUseCase(repository);
+  }
+
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasScopeAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public Scope getTargetScope(Scope scope) {
+    return scope;
+  }
+}

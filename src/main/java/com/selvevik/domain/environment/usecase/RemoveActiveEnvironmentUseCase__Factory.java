@@ -1,0 +1,45 @@
+package com.selvevik.domain.environment.usecase;
+
+import com.selvevik.domain.environment.EnvironmentRepository;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+public final class RemoveActiveEnvironmentUseCase__Factory implements Factory<RemoveActiveEnvironmentUseCase> {
+  @Override
+  public RemoveActiveEnvironmentUseCase createInstance(Scope scope) {
+    Scope targetScope = getTargetScope(scope);
+    EnvironmentRepository repository = targetScope.getInstance(EnvironmentRepository.class);
+    return new RemoveActiveEnvironmentUseCase(repository);
+  }
+
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasScopeAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public Scope getTargetScope(Scope scope) {
+    return scope;
+  }
+}

@@ -1,0 +1,45 @@
+package com.selvevik.domain.reactions.usecases;
+
+import com.selvevik.domain.reactions.ReactionsRepository;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+public final class AddReactionUseCase__Factory implements Factory<AddReactionUseCase> {
+  @Override
+  public AddReactionUseCase createInstance(Scope scope) {
+    Scope targetScope = getTargetScope(scope);
+    ReactionsRepository reactionsRepository = targetScope.getInstance(ReactionsRepository.class);
+    return new AddReactionUseCase(reactionsRepository);
+  }
+
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasScopeAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public Scope getTargetScope(Scope scope) {
+    return scope;
+  }
+}

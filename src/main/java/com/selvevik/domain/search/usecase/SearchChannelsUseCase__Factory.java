@@ -1,0 +1,45 @@
+package com.selvevik.domain.search.usecase;
+
+import com.selvevik.domain.search.GlobalSearchRepository;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+public final class SearchChannelsUseCase__Factory implements Factory<SearchChannelsUseCase> {
+  @Override
+  public SearchChannelsUseCase createInstance(Scope scope) {
+    Scope targetScope = getTargetScope(scope);
+    GlobalSearchRepository repository = targetScope.getInstance(GlobalSearchRepository.class);
+    return new SearchChannelsUseCase(repository);
+  }
+
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasScopeAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public Scope getTargetScope(Scope scope) {
+    return scope;
+  }
+}

@@ -1,0 +1,45 @@
+package com.selvevik.domain.search.usecase;
+
+import com.selvevik.domain.search.RecentlyRepository;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+public final class SyncRecentlyFoundItemsUseCase__Factory implements Factory<SyncRecentlyFoundItemsUseCase> {
+  @Override
+  public SyncRecentlyFoundItemsUseCase createInstance(Scope scope) {
+    Scope targetScope = getTargetScope(scope);
+    RecentlyRepository repository = targetScope.getInstance(RecentlyRepository.class);
+    return new SyncRecentlyFoundItemsUseCase(repository);
+  }
+
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasScopeAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public Scope getTargetScope(Scope scope) {
+    return scope;
+  }
+}

@@ -1,0 +1,45 @@
+package com.selvevik.domain.two.factor.authorization.usecase;
+
+import com.selvevik.domain.two.factor.authorization.TwoFactorAuthorizationRepository;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+public final class SendCodeToRecoveryEmailUseCase__Factory implements Factory<SendCodeToRecoveryEmailUseCase> {
+  @Override
+  public SendCodeToRecoveryEmailUseCase createInstance(Scope scope) {
+    Scope targetScope = getTargetScope(scope);
+    TwoFactorAuthorizationRepository repository = targetScope.getInstance(TwoFactorAuthorizationRepository.class);
+    return new SendCodeToRecoveryEmailUseCase(repository);
+  }
+
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasScopeAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public Scope getTargetScope(Scope scope) {
+    return scope;
+  }
+}

@@ -1,0 +1,43 @@
+package com.selvevik.domain.update.app;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+public final class GetAppUpdateStoreUseCase__Factory implements Factory<GetAppUpdateStoreUseCase> {
+  @Override
+  public GetAppUpdateStoreUseCase createInstance(Scope scope) {
+    Scope targetScope = getTargetScope(scope);
+    UpdateAppRepository repository = targetScope.getInstance(UpdateAppRepository.class);
+    return new GetAppUpdateStoreUseCase(repository);
+  }
+
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasScopeAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public Scope getTargetScope(Scope scope) {
+    return scope;
+  }
+}

@@ -1,0 +1,45 @@
+package com.selvevik.domain.video.calls.usecase;
+
+import com.selvevik.domain.video.calls.VideoCallsRepository;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+public final class GetRoomUseCase__Factory implements Factory<GetRoomUseCase> {
+  @Override
+  public GetRoomUseCase createInstance(Scope scope) {
+    Scope targetScope = getTargetScope(scope);
+    VideoCallsRepository repository = targetScope.getInstance(VideoCallsRepository.class);
+    return new GetRoomUseCase(repository);
+  }
+
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasScopeAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public Scope getTargetScope(Scope scope) {
+    return scope;
+  }
+}

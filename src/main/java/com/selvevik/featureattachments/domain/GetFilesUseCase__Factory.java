@@ -1,0 +1,45 @@
+package com.selvevik.featureattachments.domain;
+
+import com.selvevik.featureattachments.data.Repository;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+public final class GetFilesUseCase__Factory implements Factory<GetFilesUseCase> {
+  @Override
+  public GetFilesUseCase createInstance(Scope scope) {
+    Scope targetScope = getTargetScope(scope);
+    Repository repository = targetScope.getInstance(Repository.class);
+    return new GetFilesUseCase(repository);
+  }
+
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasScopeAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public Scope getTargetScope(Scope scope) {
+    return scope;
+  }
+}
