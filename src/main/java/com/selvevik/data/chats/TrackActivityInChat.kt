@@ -14,8 +14,11 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
-/** Подписаться на все способы получения новых сообщений в данном чате */
-override suspend fun trackActivityInChat(chatStateId: ChatStateId) {
+/**
+ * Listens to the events of a chat the account gets no events of as a member: a public group or
+ * channel it has not joined, or a comments chat.
+ */
+internal suspend fun ChatStateRepositoryImpl.trackPublicChatEvents(chatStateId: ChatStateId) {
     coroutineScope {
         // The function does not return while this collection runs, because coroutineScope waits
         // for its launched children.

@@ -10,7 +10,7 @@ import com.selvevik.domain.message.entity.Message
  * Resolves users, referenced messages and file states for the whole batch with one lookup each,
  * then maps every DTO against those shared lists.
  */
-class PickMessagesTask(
+internal class PickMessagesTask(
     private val messagesDto: List<MessageWithAttachmentsDto>,
     private val owner: MessagePickerImpl,
 ) {
@@ -19,7 +19,7 @@ class PickMessagesTask(
         if (messagesDto.isEmpty()) return emptyList()
 
         // Get all cross references of the messages (users, messages, file states)
-        val allCrossReferences = messagesDto.map(::extractCrossReferences)
+        val allCrossReferences = messagesDto.map(MessageWithAttachmentsDto::extractCrossReferences)
 
         // Get full users when they are necessary
         val allUserIds = allCrossReferences
@@ -61,14 +61,13 @@ class PickMessagesTask(
 
         // Map message dto into message
         return messagesDto.mapTo(ArrayList(messagesDto.size)) { messageWithAttachmentsDto ->
-            with(owner) {
-                // One Message per DTO, in the input order.
-                messageWithAttachmentsDto.toMessage(
-                    allUsers,
-                    allMessages,
-                    allFileStates
-                )
-            }
+            // One Message per DTO, in the input order.
+            owner.toMessage(
+                messageWithAttachmentsDto,
+                allUsers,
+                allMessages,
+                allFileStates
+            )
         }
     }
 }

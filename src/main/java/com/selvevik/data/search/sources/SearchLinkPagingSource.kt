@@ -42,15 +42,15 @@ class SearchLinkPagingSource(
 
             // A failure falls back to emptyPage, so the list just stops. The return type allows
             // only Page, never LoadResult.Error.
-            runSafe(exceptionHandler) {
+            exceptionHandler.runSafe {
                 val response = apiController.searchUrlPreviews(
                     pageableRequestGlobalFullTextSearchRequest = PageableRequestGlobalFullTextSearchRequest(
-                        query = GlobalFullTextSearchRequest(
-                            text = query,
-                            spaceIds = spaceIds
+                        body = GlobalFullTextSearchRequest(
+                            searchText = query,
+                            workspaceIds = spaceIds
                         ),
                         cursor = params.key,
-                        size = params.loadSize
+                        limit = params.loadSize
                     )
                 )
 
