@@ -11,9 +11,9 @@ class StartWatchingChatNotificationsUseCase @Inject constructor(
 
 
     override fun buildUseCase(params: Request): Single<Boolean> {
-        // Request.groupId becomes chatId; named arguments keep the two Long ids from being
+        // Request.workspaceId becomes spaceId; named arguments keep the two Long ids from being
         // swapped.
-        return notificationRepository.startWatchingChatNotifications(workspaceId = params.workspaceId, chatId = params.groupId)
+        return notificationRepository.startWatchingChatNotifications(spaceId = params.workspaceId, groupId = params.groupId)
     }
 
     data class Request(val workspaceId: Long, val groupId: Long)

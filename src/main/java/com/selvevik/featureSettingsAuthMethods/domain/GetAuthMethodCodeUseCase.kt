@@ -10,14 +10,14 @@ import io.reactivex.Single
 import toothpick.InjectConstructor
 
 /**
- * Passes SchedulersProvider.ui() as workScheduler, unlike LoadAuthMethodsUseCase, which keeps the
+ * Passes SchedulersProvider.ui() as threadExecutor, unlike LoadAuthMethodsUseCase, which keeps the
  * base class default.
  */
 @InjectConstructor
 class GetAuthMethodCodeUseCase(
     private val authMethodCodeRepository: AuthMethodCodeRepository
 ) : SingleUseCase<AuthMethodCodeDataModel, GetAuthMethodCodeUseCase.Request>(
-    workScheduler = SchedulersProvider.ui()
+    threadExecutor = SchedulersProvider.ui()
 ) {
 
     /**

@@ -17,7 +17,7 @@ import toothpick.InjectConstructor
 class GetOldAuthMethodsUseCase(
     private val oldAuthMethodsRepository: OldAuthMethodsRepository
 ) : SingleUseCase<OldAuthMethods, GetOldAuthMethodsUseCase.Request>(
-    workScheduler = SchedulersProvider.ui()
+    threadExecutor = SchedulersProvider.ui()
 ) {
 
     object Request

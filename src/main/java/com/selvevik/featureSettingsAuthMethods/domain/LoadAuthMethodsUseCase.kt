@@ -9,7 +9,7 @@ import io.reactivex.Single
 import toothpick.InjectConstructor
 
 /**
- * The only use case here that keeps the base class default workScheduler instead of
+ * The only use case here that keeps the base class default threadExecutor instead of
  * SchedulersProvider.ui().
  */
 @InjectConstructor

@@ -14,7 +14,7 @@ class RemoveAuthMethodUseCase(
     private val authMethodCodeRepository: AuthMethodCodeRepository,
     private val changeAuthMethodRepository: ChangeAuthMethodRepository
 ) : CompletableUseCase<RemoveAuthMethodUseCase.Request>(
-    workScheduler = SchedulersProvider.ui()
+    threadExecutor = SchedulersProvider.ui()
 ) {
 
     object Request
@@ -24,6 +24,6 @@ class RemoveAuthMethodUseCase(
      * building but before subscribing is not used.
      */
     override fun buildUseCase(params: Request): Completable =
-        changeAuthMethodRepository.removeAuthMethod(authMethodCode = authMethodCodeRepository.getAuthMethodCode())
+        changeAuthMethodRepository.removeAuthMethod(authMethodCodeDataModel = authMethodCodeRepository.authMethodCode)
 
 }

@@ -14,7 +14,7 @@ class ResendCodeUseCase(
     private val authMethodCodeRepository: AuthMethodCodeRepository,
     private val changeAuthMethodRepository: ChangeAuthMethodRepository
 ) : SingleUseCase<Boolean, ResendCodeUseCase.Request>(
-    workScheduler = SchedulersProvider.ui()
+    threadExecutor = SchedulersProvider.ui()
 ) {
 
     object Request
@@ -22,7 +22,7 @@ class ResendCodeUseCase(
     override fun buildUseCase(params: Request): Single<Boolean> {
         // The current code is read once, when buildUseCase runs, not on subscription.
         return changeAuthMethodRepository.resendCode(
-            authMethodCode = authMethodCodeRepository.getAuthMethodCode()
+            authMethodCodeDataModel = authMethodCodeRepository.authMethodCode
         ).map {
             // The new code is stored before true is emitted. If resendCode fails, this map never
             // runs and the error reaches the subscriber.

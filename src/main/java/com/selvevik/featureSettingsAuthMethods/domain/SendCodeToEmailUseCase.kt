@@ -15,7 +15,7 @@ class SendCodeToEmailUseCase(
     private val authMethodCodeRepository: AuthMethodCodeRepository,
     private val changeAuthMethodRepository: ChangeAuthMethodRepository
 ) : SingleUseCase<AuthMethodCodeDataModel, SendCodeToEmailUseCase.Request>(
-    workScheduler = SchedulersProvider.ui()
+    threadExecutor = SchedulersProvider.ui()
 ) {
 
     /**
@@ -32,7 +32,7 @@ class SendCodeToEmailUseCase(
     override fun buildUseCase(params: Request): Single<AuthMethodCodeDataModel> {
         return changeAuthMethodRepository.sendCodeToEmail(
             email = params.email,
-            authMethodCode = authMethodCodeRepository.getAuthMethodCode()
+            authMethodCodeDataModel = authMethodCodeRepository.authMethodCode
         )
     }
 

@@ -15,7 +15,7 @@ class SendCodeToPhoneUseCase(
     private val authMethodCodeRepository: AuthMethodCodeRepository,
     private val changeAuthMethodRepository: ChangeAuthMethodRepository
 ) : SingleUseCase<AuthMethodCodeDataModel, SendCodeToPhoneUseCase.Request>(
-    workScheduler = SchedulersProvider.ui()
+    threadExecutor = SchedulersProvider.ui()
 ) {
 
     /**
@@ -32,7 +32,7 @@ class SendCodeToPhoneUseCase(
     override fun buildUseCase(params: Request): Single<AuthMethodCodeDataModel> {
         return changeAuthMethodRepository.sendCodeToPhone(
             phone = params.phone,
-            authMethodCode = authMethodCodeRepository.getAuthMethodCode()
+            authMethodCodeDataModel = authMethodCodeRepository.authMethodCode
         )
     }
 

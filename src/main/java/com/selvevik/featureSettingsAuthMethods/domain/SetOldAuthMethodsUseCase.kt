@@ -13,7 +13,7 @@ import toothpick.InjectConstructor
 class SetOldAuthMethodsUseCase(
     private val oldAuthMethodsRepository: OldAuthMethodsRepository
 ) : CompletableUseCase<SetOldAuthMethodsUseCase.Request>(
-    workScheduler = SchedulersProvider.ui()
+    threadExecutor = SchedulersProvider.ui()
 ) {
 
     /**

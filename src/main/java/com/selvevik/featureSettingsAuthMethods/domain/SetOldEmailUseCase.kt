@@ -12,7 +12,7 @@ import toothpick.InjectConstructor
 class SetOldEmailUseCase(
     private val repository: AuthMethodCodeRepository
 ) : CompletableUseCase<SetOldEmailUseCase.Request>(
-    workScheduler = SchedulersProvider.ui()
+    threadExecutor = SchedulersProvider.ui()
 ) {
 
     /**

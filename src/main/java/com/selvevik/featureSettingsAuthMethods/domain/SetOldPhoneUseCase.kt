@@ -12,7 +12,7 @@ import toothpick.InjectConstructor
 class SetOldPhoneUseCase(
     private val repository: AuthMethodCodeRepository
 ) : CompletableUseCase<SetOldPhoneUseCase.Request>(
-    workScheduler = SchedulersProvider.ui()
+    threadExecutor = SchedulersProvider.ui()
 ) {
 
     /**

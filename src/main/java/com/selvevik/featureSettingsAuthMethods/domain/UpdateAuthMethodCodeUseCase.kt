@@ -13,7 +13,7 @@ import toothpick.InjectConstructor
 class UpdateAuthMethodCodeUseCase(
     private val authMethodCodeRepository: AuthMethodCodeRepository
 ) : CompletableUseCase<UpdateAuthMethodCodeUseCase.Request>(
-    workScheduler = SchedulersProvider.ui()
+    threadExecutor = SchedulersProvider.ui()
 ) {
 
     /**

@@ -17,7 +17,7 @@ class VerifyCodeUseCase(
     private val authMethodCodeRepository: AuthMethodCodeRepository,
     private val changeAuthMethodRepository: ChangeAuthMethodRepository
 ) : CompletableUseCase<VerifyCodeUseCase.Request>(
-    uiScheduler = SchedulersProvider.ui()
+    postExecutionThread = SchedulersProvider.ui()
 ) {
 
     /**
@@ -27,7 +27,7 @@ class VerifyCodeUseCase(
     override fun buildUseCase(params: Request): Completable {
         return changeAuthMethodRepository.verifyCode(
             params.code,
-            authMethodCodeRepository.getAuthMethodCode()
+            authMethodCodeRepository.authMethodCode
         )
     }
 
