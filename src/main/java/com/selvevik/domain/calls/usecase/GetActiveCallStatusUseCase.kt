@@ -8,9 +8,6 @@ import toothpick.InjectConstructor
 @InjectConstructor
 class GetActiveCallStatusUseCase(private val repository: CallsRepository) {
 
-    /**
-     * Emits a nullable Call, so collectors must handle null values.
-     */
-    operator fun invoke(): Flow<Call?> = repository.activeCallStatus
+    operator fun invoke(): Flow<Call> = repository.activeCallStatus
 
 }

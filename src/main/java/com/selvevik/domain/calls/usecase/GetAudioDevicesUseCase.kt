@@ -8,9 +8,6 @@ import toothpick.InjectConstructor
 @InjectConstructor
 class GetAudioDevicesUseCase(private val repository: CallsRepository) {
 
-    /**
-     * Emits nullable AudioDevices, so collectors must also handle a null emission.
-     */
-    operator fun invoke(): Flow<AudioDevices?> = repository.audioDevices
+    operator fun invoke(): Flow<AudioDevices> = repository.audioDevices
 
 }

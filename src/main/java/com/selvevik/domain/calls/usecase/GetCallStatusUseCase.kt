@@ -11,13 +11,13 @@ import toothpick.InjectConstructor
 class GetCallStatusUseCase(private val repository: EnvironmentCallsRepository) {
 
     /**
-     * Looks up by chat state id, and collectors must handle null emissions.
+     * Looks up by chat state id.
      */
-    operator fun invoke(chatStateId: ChatStateId): Flow<Call?> = repository.getCallStatus(chatStateId)
+    operator fun invoke(chatStateId: ChatStateId): Flow<Call> = repository.getCallStatus(chatStateId)
 
     /**
-     * This overload is keyed by external call id and also emits a nullable Call.
+     * This overload is keyed by external call id.
      */
-    operator fun invoke(callId: ExternalCallId): Flow<Call?> = repository.getCallStatus(callId)
+    operator fun invoke(callId: ExternalCallId): Flow<Call> = repository.getCallStatus(callId)
 
 }

@@ -3,10 +3,7 @@ package com.selvevik.domain.chat.entity
 import com.selvevik.domain.common.entity.SecretP2PChatId
 import com.selvevik.domain.user.entity.User
 
-/**
- * The constructor is private, so instances cannot be created directly from outside this class.
- */
-data class SecretP2P private constructor(
+data class SecretP2P(
     val id: SecretP2PChatId,
     val opponent: User,
     val opponentIsOnline: Boolean,
