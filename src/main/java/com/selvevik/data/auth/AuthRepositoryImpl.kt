@@ -257,16 +257,16 @@ internal class AuthRepositoryImpl(
     override suspend fun createAccountWithTfa(
         authProcessId: AuthProcessId,
         avatar: LocalRID?,
-        ftaEmail: String,
-        tfaPassword: String,
+        tfaEmail: String?,
+        tfaPassword: String?,
         verificationCode: String,
     ): LoginToAccountResult {
         val result = loginResult(authProcessId.server) {
             authApi(authProcessId.server).signUp(
                 SignUpProcessRequest(
                     processId = authProcessId.value,
-                    tfaCode = tfaPassword,
-                    recoveryEmail = ftaEmail,
+                    tfaCode = tfaPassword.orEmpty(),
+                    recoveryEmail = tfaEmail.orEmpty(),
                     verificationCode = verificationCode,
                     deviceInfo = appInfo.device,
                     clientVersion = appInfo.appVersionSuffixLess,
@@ -332,14 +332,14 @@ internal class AuthRepositoryImpl(
     override suspend fun createRequiredTfa(
         authProcessId: AuthProcessId,
         verificationCode: String,
-        tfaCode: String,
-        email: String,
+        tfaCode: String?,
+        email: String?,
     ): AuthProcessStepResult = stepResult(authProcessId) {
         createTfa(
             CreateTfaRequest(
                 processId = authProcessId.value,
-                tfaCode = tfaCode,
-                recoveryEmail = email,
+                tfaCode = tfaCode.orEmpty(),
+                recoveryEmail = email.orEmpty(),
                 verificationCode = verificationCode,
             )
         )

@@ -21,9 +21,9 @@ class CountryRepositoryImpl(
      * Computed once when the repository is created; later changes come only through
      * selectCountryCode.
      */
-    private val countryCodeState = MutableStateFlow<CountryCode?>(getDefaultCountryCode())
+    private val countryCodeState = MutableStateFlow(getDefaultCountryCode())
 
-    override fun selectCountryCode(countryCode: CountryCode?) {
+    override fun selectCountryCode(countryCode: CountryCode) {
         // StateFlow emits nothing when the new value equals the current one.
         countryCodeState.value = countryCode
     }
@@ -53,7 +53,7 @@ class CountryRepositoryImpl(
     override fun getCountryCodeByPhone(phone: String): CountryCode =
         countryDataSource.getCountryCodeByPhone(phone).toEntity()
 
-    override fun getSelectedCountryCode(): Flow<CountryCode?> =
+    override fun getSelectedCountryCode(): Flow<CountryCode> =
         countryCodeState.asStateFlow()
 
     /**
