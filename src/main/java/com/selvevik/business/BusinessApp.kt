@@ -6,6 +6,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.repeatOnLifecycle
+import com.google.firebase.FirebaseApp
 import com.jakewharton.threetenabp.AndroidThreeTen
 import com.soltetix.data.sse.processing.SSESupervisorHandler
 import com.soltetix.data.sse.processing.sseProcessingAppModule
@@ -124,9 +125,9 @@ class BusinessApp : Application() {
      */
     private val environmentRepository: EnvironmentRepository by inject()
 
-    private val pushTokensSyncTracker: PushTokensSyncTracker by inject()
+    internal val pushTokensSyncTracker: PushTokensSyncTracker by inject()
 
-    private val securePinCodeTracker: SecurePinCodeTracker by inject()
+    internal val securePinCodeTracker: SecurePinCodeTracker by inject()
 
     private val crashHandler: ExceptionHandler by inject()
 
@@ -142,7 +143,7 @@ class BusinessApp : Application() {
 
     private val unavailableServerTracker: UnavailableServerTracker by inject()
 
-    private val sseSupervisorHandler: SSESupervisorHandler by inject()
+    internal val sseSupervisorHandler: SSESupervisorHandler by inject()
 
     private val pushMessageHandlersTracker: PushMessageHandlersTracker by inject()
 
@@ -152,7 +153,7 @@ class BusinessApp : Application() {
 
     private val globalspaceScopeManager: GlobalspaceScopeManager by inject()
 
-    private val sseScopeManager: SSEScopeManager by inject()
+    internal val sseScopeManager: SSEScopeManager by inject()
 
     private val firebaseMyAccountTracker: FirebaseMyAccountTracker by inject()
 
@@ -184,6 +185,9 @@ class BusinessApp : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        // FirebaseInitProvider starts Firebase from the resources before onCreate; where no
+        // provider ran first, this starts it the same way, else it returns the app already there.
+        FirebaseApp.initializeApp(this)
         // The order matters. The Toothpick configuration must be set before any scope is opened.
         // Injection must finish before setupRxErrorHandler() and remoteLogger, because both read
         // injected fields.
@@ -236,11 +240,19 @@ class BusinessApp : Application() {
             }
             launch(ExceptionHandlers.default) {
                 // pushTokensSyncTracker is invoked from two separate loops, one per globalspace
-                // manager and one per workspace manager. The two runs can overlap.
-                globalspaceScopeManager.repeatOnActiveGlobalspace { pushTokensSyncTracker() }
+                // manager and one per workspace manager. The two runs can overlap. Each loop also
+                // runs its environment's trackers; the globalspace has its own ones besides.
+                globalspaceScopeManager.repeatOnActiveGlobalspace { scope ->
+                    launch(ExceptionHandlers.default) { startSupervisedTrackers(scope) }
+                    launch(ExceptionHandlers.default) { superviseScopedTrackers(scope) }
+                    pushTokensSyncTracker()
+                }
             }
             launch(ExceptionHandlers.default) {
-                workspaceScopeManager.repeatOnActiveWorkspace { pushTokensSyncTracker() }
+                workspaceScopeManager.repeatOnActiveWorkspace { scope ->
+                    launch(ExceptionHandlers.default) { superviseScopedTrackers(scope) }
+                    pushTokensSyncTracker()
+                }
             }
         }
         // Runs after the launches above, so each tracker has already reached its first suspension
@@ -346,7 +358,7 @@ class BusinessApp : Application() {
      * ProcessLifecycleOwner.get() returns the same process-wide owner on every call, so every
      * caller shares one lifecycle.
      */
-    private fun getLifecycle(): Lifecycle = ProcessLifecycleOwner.get().lifecycle
+    internal fun getLifecycle(): Lifecycle = ProcessLifecycleOwner.get().lifecycle
 
     /**
      * Always the same scope as the one used in onCreate(). Jobs launched here are only cancelled

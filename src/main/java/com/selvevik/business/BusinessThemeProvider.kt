@@ -38,16 +38,16 @@ class BusinessThemeProvider : ThemeProvider {
 
     private fun ColorMode.toTheme(): Theme = when (this) {
         ColorMode.LIGHT_THEME_FIRST ->
-            Theme(R.style.Theme_Business_Light_First, lightColorScheme(), Variant1LightThemeFirstColorScheme, false)
+            Theme(R.style.Theme_App_Light_First, lightColorScheme(), Variant1LightThemeFirstColorScheme, false)
         ColorMode.LIGHT_THEME_SECOND ->
-            Theme(R.style.Theme_Business_Light_Second, lightColorScheme(), Variant1LightThemeSecondColorScheme, false)
+            Theme(R.style.Theme_App_Light_Second, lightColorScheme(), Variant1LightThemeSecondColorScheme, false)
         ColorMode.LIGHT_THEME_THIRD ->
-            Theme(R.style.Theme_Business_Light_Third, lightColorScheme(), Variant1LightThemeThirdColorScheme, false)
+            Theme(R.style.Theme_App_Light_Third, lightColorScheme(), Variant1LightThemeThirdColorScheme, false)
         ColorMode.DARK_THEME_FIRST ->
-            Theme(R.style.Theme_Business_Dark_First, darkColorScheme(), Variant1DarkThemeFirstColorScheme, true)
+            Theme(R.style.Theme_App_Dark_First, darkColorScheme(), Variant1DarkThemeFirstColorScheme, true)
         ColorMode.DARK_THEME_SECOND ->
-            Theme(R.style.Theme_Business_Dark_Second, darkColorScheme(), Variant1DarkThemeSecondColorScheme, true)
+            Theme(R.style.Theme_App_Dark_Second, darkColorScheme(), Variant1DarkThemeSecondColorScheme, true)
         ColorMode.DARK_THEME_THIRD ->
-            Theme(R.style.Theme_Business_Dark_Third, darkColorScheme(), Variant1DarkThemeThirdColorScheme, true)
+            Theme(R.style.Theme_App_Dark_Third, darkColorScheme(), Variant1DarkThemeThirdColorScheme, true)
     }
 }

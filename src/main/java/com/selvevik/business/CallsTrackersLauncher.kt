@@ -12,7 +12,7 @@ fun CoroutineScope.launchCallsTrackers(
     environmentScope: Scope
 ) {
 
-    launch(ExceptionHandlers.default) { callsTrackerOne(environmentScope) }
+    launch(ExceptionHandlers.default) { runReSyncLastSeenCallTracker(environmentScope) }
 
     launch(ExceptionHandlers.default) { runP2PCallsTimeoutTracker(environmentScope) }
 }

@@ -20,16 +20,15 @@ internal class EnvironmentScopeLauncher(
 
         // Each task is a separate child of the supervisorScope, so one failing goes to the default
         // handler without cancelling the other tasks.
-        launch(ExceptionHandlers.default) { environmentTask1(environmentScope) }
-        launch(ExceptionHandlers.default) { environmentTask2(environmentScope) }
-        launch(ExceptionHandlers.default) { environmentTask3(environmentScope) }
-        launch(ExceptionHandlers.default) { environmentTask4(environmentScope) }
-        launch(ExceptionHandlers.default) { environmentTask5(environmentScope) }
+        launch(ExceptionHandlers.default) { runAccountSettingsTracker(environmentScope) }
+        launch(ExceptionHandlers.default) { runClearWorkspaceNotificationsTracker(environmentScope) }
+        launch(ExceptionHandlers.default) { runSecretChatAppearedNotificationsTracker(environmentScope) }
+        launch(ExceptionHandlers.default) { environmentScope.startReadyToSendMessagesTracker() }
 
         // This suspends until the lifecycle is DESTROYED, so invoke returns only then. The block
         // is cancelled whenever the app drops below STARTED.
-        app.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            supervisorScope { environmentScopeWork(environmentScope) }
+        app.getLifecycle().repeatOnLifecycle(Lifecycle.State.STARTED) {
+            supervisorScope { MessageTrackersLauncher(environmentScope).run { launchTrackers() } }
         }
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.supervisorScope
 
 suspend fun BusinessApp.superviseSyncTrackers(): Unit = supervisorScope {
     // Finishes before either tracker starts; if it throws, neither tracker is launched.
-    cancelSyncMessageWorkers()
+    cancelSyncMessageWorkers(this@superviseSyncTrackers)
 
     // Separate children under a supervisor, so one tracker failing leaves the other running.
     launch(ExceptionHandlers.default) {

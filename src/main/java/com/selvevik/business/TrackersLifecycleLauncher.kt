@@ -16,17 +16,17 @@ suspend fun CoroutineScope.launchTrackers(
     environmentScope: Scope
 ) {
 
-    launch(ExceptionHandlers.default) { trackerOne(environmentScope) }
+    launch(ExceptionHandlers.default) { runChatsStateTracker(environmentScope) }
 
-    launch(ExceptionHandlers.default) { trackerTwo(environmentScope) }
+    launch(ExceptionHandlers.default) { runDraftUpdatesTracker(environmentScope) }
 
-    launch(ExceptionHandlers.default) { trackerThree(environmentScope) }
+    launch(ExceptionHandlers.default) { runMessageEncryptionKeysRequestTracker(environmentScope) }
 
-    launch(ExceptionHandlers.default) { trackerFour(environmentScope) }
+    launch(ExceptionHandlers.default) { runIncomingMessageEncryptionKeysRequestTracker(environmentScope) }
 
-    launch(ExceptionHandlers.default) { trackerFive(environmentScope) }
+    launch(ExceptionHandlers.default) { runSecretChatMessagesNotificationsDeleterTracker(environmentScope) }
 
-    launch(ExceptionHandlers.default) { trackerSix(environmentScope) }
+    launch(ExceptionHandlers.default) { runUploadingFilesTracker(environmentScope) }
 
     launch(ExceptionHandlers.default) { app.repeatSseTrackers(environmentScope) }
 
@@ -34,12 +34,12 @@ suspend fun CoroutineScope.launchTrackers(
 
     launch(ExceptionHandlers.default) { runSendingMessagesTracker(environmentScope) }
 
-    launch(ExceptionHandlers.default) { trackerTen(environmentScope) }
+    launch(ExceptionHandlers.default) { EnvironmentScopeLauncher(app)(this, environmentScope) }
 
-    // Restarts trackerEleven on each start and cancels it on stop. It is not a launched child, so
+    // Restarts the contacts sync on each start and cancels it on stop. It is not a launched child, so
     // a failure here ends the whole supervisor scope.
-    app.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+    app.getLifecycle().repeatOnLifecycle(Lifecycle.State.STARTED) {
 
-        trackerEleven(environmentScope)
+        runSyncContactsTracker(environmentScope)
     }
 }

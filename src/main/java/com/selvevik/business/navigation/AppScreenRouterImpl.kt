@@ -72,7 +72,7 @@ import com.selvevik.ui.workspaces.menu.ManageWorkspaceFragment
 import toothpick.InjectConstructor
 
 @InjectConstructor
-internal class AppScreenRouterImpl(
+class AppScreenRouterImpl(
     private val router: Router
 ): AppScreenRouter {
 
