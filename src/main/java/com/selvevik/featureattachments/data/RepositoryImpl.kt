@@ -57,10 +57,10 @@ class RepositoryImpl(
     private val fileDao: FileDao,
     private val mediaDao: MediaDao,
     private val linkDao: LinkDao,
-    private val messageControllerApi: MessageSpaceControllerApi,
+    internal val messageControllerApi: MessageSpaceControllerApi,
     private val fileStateDBSource: FileStateDBSource,
-    private val groupControllerApi: GroupSpaceControllerApi,
-    private val exceptionHandler: ExceptionHandler,
+    internal val groupControllerApi: GroupSpaceControllerApi,
+    internal val exceptionHandler: ExceptionHandler,
     private val mediaMapper: MediaMapper,
     private val fileMapper: FileMapper
 ) : Repository {
@@ -68,29 +68,29 @@ class RepositoryImpl(
     override fun getMedia(query: AttachmentsQuery)
             : Attachments<Media> = AttachmentsDataSourceFactory(
         query,
-        ::loadMediaFromDb,
-        ::loadMedia
+        ::loadMedia,
+        ::loadMediaFromDb
     )
 
     override fun getFiles(query: AttachmentsQuery)
             : Attachments<File> = AttachmentsDataSourceFactory(
         query,
-        ::loadFilesFromDb,
-        ::loadFiles
+        ::loadFiles,
+        ::loadFilesFromDb
     )
 
     override fun getLinks(query: AttachmentsQuery)
             : Attachments<LinkDataModel> = AttachmentsDataSourceFactory(
         query,
-        ::loadLinksFromDb,
-        ::loadLinks
+        ::loadLinks,
+        ::loadLinksFromDb
     )
 
     /**
      * Reads one page from the database, older than the message in key. A null key starts from the
      * newest files. The chat state must already be stored, or the !! throws.
      */
-    private suspend fun loadFilesFromDb(
+    internal suspend fun loadFilesFromDb(
         query: AttachmentsQuery,
         key: AttachmentsKey?,
         pageSize: Int
@@ -134,7 +134,7 @@ class RepositoryImpl(
         return filesList to nextKey
     }
 
-    private suspend fun loadMediaFromDb(
+    internal suspend fun loadMediaFromDb(
         query: AttachmentsQuery,
         key: AttachmentsKey?,
         pageSize: Int
@@ -181,7 +181,7 @@ class RepositoryImpl(
         return mediaList to nextKey
     }
 
-    private suspend fun loadLinksFromDb(
+    internal suspend fun loadLinksFromDb(
         query: AttachmentsQuery,
         key: AttachmentsKey?,
         pageSize: Int
@@ -219,7 +219,7 @@ class RepositoryImpl(
      * Fetches one media page from the server and stores it. Any failure returns null to null:
      * request error, empty content, or unresolved message ids.
      */
-    private suspend fun loadMedia(
+    internal suspend fun loadMedia(
         query: AttachmentsQuery,
         key: AttachmentsKey?,
         pageSize: Int
@@ -231,8 +231,8 @@ class RepositoryImpl(
         // runSafe reports the exception to exceptionHandler, and onErrorNull turns it into null.
         val response =
             withContext(Dispatchers.IO) {
-                runSafe(exceptionHandler) {
-                    groupControllerApi.getMediaGallery(query.chatId, key?.cursor, pageSize)
+                exceptionHandler.runSafe {
+                    fetchMediaPage(query, key, pageSize)
                 }.onErrorNull()
             } ?: return null to null
         val dtos = response.content ?: return null to null
@@ -252,7 +252,7 @@ class RepositoryImpl(
 
         // Items whose message id could not be resolved are dropped.
         val media = dtos.mapNotNull { dto ->
-            messageIds[dto.messageId]?.let { dto.mapMediaEntity(it, internalChatId, ids) }
+            messageIds[dto.messageId]?.let { mapMediaEntity(dto, it, internalChatId, ids) }
         }
 
         // A null key means this is the first page. The DAO also gets told whether the server has
@@ -287,14 +287,14 @@ class RepositoryImpl(
         return mess to returnKey
     }
 
-    private suspend fun loadFiles(
+    internal suspend fun loadFiles(
         query: AttachmentsQuery,
         key: AttachmentsKey?,
         pageSize: Int
     ): Pair<List<File>?, AttachmentsKey?> {
         val response = withContext(Dispatchers.IO) {
-            runSafe(exceptionHandler) {
-                groupControllerApi.getGroupFiles(query.chatId, key?.cursor, pageSize)
+            exceptionHandler.runSafe {
+                fetchFilesPage(query, key, pageSize)
             }.onErrorNull()
         } ?: return null to null
 
@@ -314,7 +314,7 @@ class RepositoryImpl(
             stateDto.first to fileStateDBSource.saveFileState(stateDto.second)
         }.toMap()
         val files = dtos.mapNotNull { dto ->
-            messageIds[dto.messageId]?.let { dto.mapFileEntity(it, chatState.internalId, ids) }
+            messageIds[dto.messageId]?.let { mapFileEntity(dto, it, chatState.internalId, ids) }
         }
 
         // The rows are returned in the order updateFiles yields them. No sort is applied here.
@@ -335,14 +335,14 @@ class RepositoryImpl(
         return updated to response.cursor?.let { AttachmentsKey(it, lastDto?.messageId) }
     }
 
-    private suspend fun loadLinks(
+    internal suspend fun loadLinks(
         query: AttachmentsQuery,
         key: AttachmentsKey?,
         pageSize: Int
     ): Pair<List<LinkDataModel>?, AttachmentsKey?> {
         val response = withContext(Dispatchers.IO) {
-            runSafe(exceptionHandler) {
-                groupControllerApi.getGroupUrlPreviews(query.chatId, key?.cursor, pageSize)
+            exceptionHandler.runSafe {
+                fetchLinksPage(query, key, pageSize)
             }.onErrorNull()
         } ?: return null to null
         val dtos = response.content ?: return null to null
@@ -354,7 +354,7 @@ class RepositoryImpl(
         ) ?: return null to null
 
         val links = dtos.mapNotNull { dto ->
-            ids[dto.messageId]?.let(dto::mapLinkEntity)
+            ids[dto.messageId]?.let { mapLinkEntity(dto, it) }
         }
         // The rows returned by updateLinks are not used.
         linkDao.updateLinks(
@@ -455,8 +455,8 @@ class RepositoryImpl(
         messageInChatIds: List<Long>
     ): List<MessageIdsInfoDto>? {
         val mess = withContext(Dispatchers.IO) {
-            runSafe(exceptionHandler) {
-                messageControllerApi.getMessagesListItem(
+            exceptionHandler.runSafe {
+                loadMessagesPage(
                     messageInChatIds,
                     chatId
                 )

@@ -3,12 +3,12 @@ package com.selvevik.featureSettingsAuthMethods.data.model
 /**
  * main defaults to false. Each Type's value equals its constant name.
  */
-internal data class AuthMethodDataModel(
+data class AuthMethodDataModel(
     val value: String,
     val type: Type,
     val main: Boolean = false
 ) {
-    internal enum class Type(val value: String) {
+    enum class Type(val value: String) {
         PHONE("PHONE"),
         EMAIL("EMAIL")
     }
