@@ -1,0 +1,44 @@
+package com.selvevik.setup.cacheconfig;
+
+import com.selvevik.common.exception.ExceptionHandler;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+public final class LastMessagesStateCacheConfigImpl__Factory implements Factory<LastMessagesStateCacheConfigImpl> {
+  @Override
+  public LastMessagesStateCacheConfigImpl createInstance(Scope scope) {
+    Scope targetScope = getTargetScope(scope);
+    return new LastMessagesStateCacheConfigImpl(targetScope.getInstance(ExceptionHandler.class));
+  }
+
+  @Override
+  public Scope getTargetScope(Scope scope) {
+    return scope;
+  }
+
+  @Override
+  public boolean hasProvidesSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasScopeAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+}
