@@ -88,15 +88,15 @@ fun UserMessage.toUIFileMessage(
             if (repliedMessage != null) {
                 // Messages from the current user get the "My" models. These have no sender name,
                 // alias, avatar or isP2P, since those are only shown for other senders.
-                return if (sender.isMe()) {
+                return if (sender.isMe) {
                     MyFileLinkReplyMessageUIModel(
                         metadata = metadata,
                         chatStateId = chatStateId,
                         id = globalId.toUI(),
                         internalId = internalId,
-                        sequenceNumber = position,
-                        date = createdDateInMillis,
-                        status = state,
+                        position = position,
+                        createdDateInMillis = createdDateInMillis,
+                        state = state,
                         senderId = sender.id,
                         file = file,
                         repliedMessage = repliedMessage!!.toUIRepliedMessage(
@@ -114,14 +114,14 @@ fun UserMessage.toUIFileMessage(
                         chatStateId = chatStateId,
                         id = globalId.toUI(),
                         internalId = internalId,
-                        sequenceNumber = position,
-                        date = createdDateInMillis,
-                        senderName = sender.mapUserName(),
-                        senderAlias = sender.mapUserAlias(),
-                        senderAvatarUrl = sender.uiAvatarImage(),
-                        isP2P = isP2P,
+                        position = position,
+                        createdDateInMillis = createdDateInMillis,
+                        senderUserName = mapUserName(sender),
+                        senderUserAlias = mapUserAlias(sender),
+                        avatar = sender.uiAvatarImage(),
+                        isP2PChat = isP2P,
                         senderId = sender.id,
-                        status = state,
+                        state = state,
                         file = file,
                         repliedMessage = repliedMessage!!.toUIRepliedMessage(
                             exceptionHandler,
@@ -136,15 +136,15 @@ fun UserMessage.toUIFileMessage(
             }
             // This is reached only when there is no replied message.
             if (forward != null) {
-                return if (sender.isMe()) {
+                return if (sender.isMe) {
                     MyFileLinkForwardMessageUIModel(
                         metadata = metadata,
                         chatStateId = chatStateId,
                         id = globalId.toUI(),
                         internalId = internalId,
-                        sequenceNumber = position,
-                        date = createdDateInMillis,
-                        status = state,
+                        position = position,
+                        createdDateInMillis = createdDateInMillis,
+                        state = state,
                         senderId = sender.id,
                         file = file,
                         forward = forward!!.toUI(chat),
@@ -158,14 +158,14 @@ fun UserMessage.toUIFileMessage(
                         chatStateId = chatStateId,
                         id = globalId.toUI(),
                         internalId = internalId,
-                        sequenceNumber = position,
-                        date = createdDateInMillis,
-                        senderName = sender.mapUserName(),
-                        senderAlias = sender.mapUserAlias(),
-                        senderAvatarUrl = sender.uiAvatarImage(),
-                        isP2P = isP2P,
+                        position = position,
+                        createdDateInMillis = createdDateInMillis,
+                        senderUserName = mapUserName(sender),
+                        senderUserAlias = mapUserAlias(sender),
+                        avatar = sender.uiAvatarImage(),
+                        isP2PChat = isP2P,
                         senderId = sender.id,
-                        status = state,
+                        state = state,
                         file = file,
                         forward = forward!!.toUI(chat),
                         link = links.toUISingle(),
@@ -175,15 +175,15 @@ fun UserMessage.toUIFileMessage(
                 }
             }
             // This is a link message with neither a reply nor a forward.
-            return if (sender.isMe()) {
+            return if (sender.isMe) {
                 MyFileLinkMessageUIModel(
                     metadata = metadata,
                     chatStateId = chatStateId,
                     id = globalId.toUI(),
                     internalId = internalId,
-                    sequenceNumber = position,
-                    date = createdDateInMillis,
-                    status = state,
+                    position = position,
+                    createdDateInMillis = createdDateInMillis,
+                    state = state,
                     senderId = sender.id,
                     file = file,
                     link = links.toUISingle(),
@@ -196,14 +196,14 @@ fun UserMessage.toUIFileMessage(
                     chatStateId = chatStateId,
                     id = globalId.toUI(),
                     internalId = internalId,
-                    sequenceNumber = position,
-                    date = createdDateInMillis,
-                    senderName = sender.mapUserName(),
-                    senderAlias = sender.mapUserAlias(),
-                    senderAvatarUrl = sender.uiAvatarImage(),
-                    isP2P = isP2P,
+                    position = position,
+                    createdDateInMillis = createdDateInMillis,
+                    senderUserName = mapUserName(sender),
+                    senderUserAlias = mapUserAlias(sender),
+                    avatar = sender.uiAvatarImage(),
+                    isP2PChat = isP2P,
                     senderId = sender.id,
-                    status = state,
+                    state = state,
                     file = file,
                     link = links.toUISingle(),
                     text = getUiText(text!!),
@@ -217,15 +217,15 @@ fun UserMessage.toUIFileMessage(
     if (text != null) {
         // The same order as the link branch applies here: a reply wins over a forward.
         if (repliedMessage != null) {
-            return if (sender.isMe()) {
+            return if (sender.isMe) {
                 MyFileTextReplyMessageUIModel(
                     metadata = metadata,
                     chatStateId = chatStateId,
                     id = globalId.toUI(),
                     internalId = internalId,
-                    sequenceNumber = position,
-                    date = createdDateInMillis,
-                    status = state,
+                    position = position,
+                    createdDateInMillis = createdDateInMillis,
+                    state = state,
                     senderId = sender.id,
                     file = file,
                     repliedMessage = repliedMessage!!.toUIRepliedMessage(
@@ -242,14 +242,14 @@ fun UserMessage.toUIFileMessage(
                     chatStateId = chatStateId,
                     id = globalId.toUI(),
                     internalId = internalId,
-                    sequenceNumber = position,
-                    date = createdDateInMillis,
-                    senderName = sender.mapUserName(),
-                    senderAlias = sender.mapUserAlias(),
-                    senderAvatarUrl = sender.uiAvatarImage(),
-                    isP2P = isP2P,
+                    position = position,
+                    createdDateInMillis = createdDateInMillis,
+                    senderUserName = mapUserName(sender),
+                    senderUserAlias = mapUserAlias(sender),
+                    avatar = sender.uiAvatarImage(),
+                    isP2PChat = isP2P,
                     senderId = sender.id,
-                    status = state,
+                    state = state,
                     file = file,
                     repliedMessage = repliedMessage!!.toUIRepliedMessage(
                         exceptionHandler,
@@ -263,15 +263,15 @@ fun UserMessage.toUIFileMessage(
         }
         // This is reached only for text messages that have no replied message.
         if (forward != null) {
-            return if (sender.isMe()) {
+            return if (sender.isMe) {
                 MyFileTextForwardMessageUIModel(
                     metadata = metadata,
                     chatStateId = chatStateId,
                     id = globalId.toUI(),
                     internalId = internalId,
-                    sequenceNumber = position,
-                    date = createdDateInMillis,
-                    status = state,
+                    position = position,
+                    createdDateInMillis = createdDateInMillis,
+                    state = state,
                     senderId = sender.id,
                     file = file,
                     forward = forward!!.toUI(chat),
@@ -284,14 +284,14 @@ fun UserMessage.toUIFileMessage(
                     chatStateId = chatStateId,
                     id = globalId.toUI(),
                     internalId = internalId,
-                    sequenceNumber = position,
-                    date = createdDateInMillis,
-                    senderName = sender.mapUserName(),
-                    senderAlias = sender.mapUserAlias(),
-                    senderAvatarUrl = sender.uiAvatarImage(),
-                    isP2P = isP2P,
+                    position = position,
+                    createdDateInMillis = createdDateInMillis,
+                    senderUserName = mapUserName(sender),
+                    senderUserAlias = mapUserAlias(sender),
+                    avatar = sender.uiAvatarImage(),
+                    isP2PChat = isP2P,
                     senderId = sender.id,
-                    status = state,
+                    state = state,
                     file = file,
                     forward = forward!!.toUI(chat),
                     text = getUiText(text!!),
@@ -300,15 +300,15 @@ fun UserMessage.toUIFileMessage(
             }
         }
         // This is a text message with no reply and no forward.
-        return if (sender.isMe()) {
+        return if (sender.isMe) {
             MyFileTextMessageUIModel(
                 metadata = metadata,
                 chatStateId = chatStateId,
                 id = globalId.toUI(),
                 internalId = internalId,
-                sequenceNumber = position,
-                date = createdDateInMillis,
-                status = state,
+                position = position,
+                createdDateInMillis = createdDateInMillis,
+                state = state,
                 senderId = sender.id,
                 file = file,
                 text = getUiText(text!!),
@@ -320,14 +320,14 @@ fun UserMessage.toUIFileMessage(
                 chatStateId = chatStateId,
                 id = globalId.toUI(),
                 internalId = internalId,
-                sequenceNumber = position,
-                date = createdDateInMillis,
-                senderName = sender.mapUserName(),
-                senderAlias = sender.mapUserAlias(),
-                senderAvatarUrl = sender.uiAvatarImage(),
-                isP2P = isP2P,
+                position = position,
+                createdDateInMillis = createdDateInMillis,
+                senderUserName = mapUserName(sender),
+                senderUserAlias = mapUserAlias(sender),
+                avatar = sender.uiAvatarImage(),
+                isP2PChat = isP2P,
                 senderId = sender.id,
-                status = state,
+                state = state,
                 file = file,
                 text = getUiText(text!!),
                 comments = comments
@@ -337,15 +337,15 @@ fun UserMessage.toUIFileMessage(
     // From here on the message has no text and no previewable link. The models below take no text
     // field, and the reply still wins over the forward.
     if (repliedMessage != null) {
-        return if (sender.isMe()) {
+        return if (sender.isMe) {
             MyFileReplyMessageUIModel(
                 metadata = metadata,
                 chatStateId = chatStateId,
                 id = globalId.toUI(),
                 internalId = internalId,
-                sequenceNumber = position,
-                date = createdDateInMillis,
-                status = state,
+                position = position,
+                createdDateInMillis = createdDateInMillis,
+                state = state,
                 senderId = sender.id,
                 file = file,
                 repliedMessage = repliedMessage!!.toUIRepliedMessage(
@@ -361,14 +361,14 @@ fun UserMessage.toUIFileMessage(
                 chatStateId = chatStateId,
                 id = globalId.toUI(),
                 internalId = internalId,
-                sequenceNumber = position,
-                date = createdDateInMillis,
-                senderName = sender.mapUserName(),
-                senderAlias = sender.mapUserAlias(),
-                senderAvatarUrl = sender.uiAvatarImage(),
-                isP2P = isP2P,
+                position = position,
+                createdDateInMillis = createdDateInMillis,
+                senderUserName = mapUserName(sender),
+                senderUserAlias = mapUserAlias(sender),
+                avatar = sender.uiAvatarImage(),
+                isP2PChat = isP2P,
                 senderId = sender.id,
-                status = state,
+                state = state,
                 file = file,
                 repliedMessage = repliedMessage!!.toUIRepliedMessage(
                     exceptionHandler,
@@ -381,15 +381,15 @@ fun UserMessage.toUIFileMessage(
     }
     // This is reached only when there is no replied message.
     if (forward != null) {
-        return if (sender.isMe()) {
+        return if (sender.isMe) {
             MyFileForwardMessageUIModel(
                 metadata = metadata,
                 chatStateId = chatStateId,
                 id = globalId.toUI(),
                 internalId = internalId,
-                sequenceNumber = position,
-                date = createdDateInMillis,
-                status = state,
+                position = position,
+                createdDateInMillis = createdDateInMillis,
+                state = state,
                 senderId = sender.id,
                 file = file,
                 forward = forward!!.toUI(chat),
@@ -401,14 +401,14 @@ fun UserMessage.toUIFileMessage(
                 chatStateId = chatStateId,
                 id = globalId.toUI(),
                 internalId = internalId,
-                sequenceNumber = position,
-                date = createdDateInMillis,
-                senderName = sender.mapUserName(),
-                senderAlias = sender.mapUserAlias(),
-                senderAvatarUrl = sender.uiAvatarImage(),
-                isP2P = isP2P,
+                position = position,
+                createdDateInMillis = createdDateInMillis,
+                senderUserName = mapUserName(sender),
+                senderUserAlias = mapUserAlias(sender),
+                avatar = sender.uiAvatarImage(),
+                isP2PChat = isP2P,
                 senderId = sender.id,
-                status = state,
+                state = state,
                 file = file,
                 forward = forward!!.toUI(chat),
                 comments = comments
@@ -416,15 +416,15 @@ fun UserMessage.toUIFileMessage(
         }
     }
     // This is the fallback: a file with no previewable link, no text, no reply and no forward.
-    return if (sender.isMe()) {
+    return if (sender.isMe) {
         MySingleFileMessageUIModel(
             metadata = metadata,
             chatStateId = chatStateId,
             id = globalId.toUI(),
             internalId = internalId,
-            sequenceNumber = position,
-            date = createdDateInMillis,
-            status = state,
+            position = position,
+            createdDateInMillis = createdDateInMillis,
+            state = state,
             senderId = sender.id,
             file = file,
             comments = comments
@@ -435,14 +435,14 @@ fun UserMessage.toUIFileMessage(
             chatStateId = chatStateId,
             id = globalId.toUI(),
             internalId = internalId,
-            sequenceNumber = position,
-            date = createdDateInMillis,
-            senderName = sender.mapUserName(),
-            senderAlias = sender.mapUserAlias(),
-            senderAvatarUrl = sender.uiAvatarImage(),
-            isP2P = isP2P,
+            position = position,
+            createdDateInMillis = createdDateInMillis,
+            senderUserName = mapUserName(sender),
+            senderUserAlias = mapUserAlias(sender),
+            avatar = sender.uiAvatarImage(),
+            isP2PChat = isP2P,
             senderId = sender.id,
-            status = state,
+            state = state,
             file = file,
             comments = comments
         )

@@ -46,7 +46,7 @@ import com.selvevik.ui.chat.messages.model.message.MyImageTextReplyMessageUIMode
 import com.selvevik.ui.chat.messages.model.message.MySingleImageMessageUIModel
 import com.selvevik.ui.chat.messages.model.message.SingleImageMessageUIModel
 import com.selvevik.ui.common.adapter.DisplayableItem
-import com.selvevik.ui.kit.message.ktx.uiText
+import com.selvevik.ui.kit.message.ktx.getUiText
 import com.selvevik.ui.kit.user.uiAvatarImage
 
 /**
@@ -106,20 +106,20 @@ fun UserMessage.toUIImageMessage(
                 repliedMessage != null -> {
                     // The current user's own messages use the "My" models, which carry no
                     // username, alias, avatar or isP2P.
-                    if (user.isMe()) {
+                    if (user.isMe) {
                         MyImageLinkReplyMessageUIModel(
                             metadata = metadata,
                             chatStateId = chatStateId,
-                            globalId = globalId.toUI(),
+                            id = globalId.toUI(),
                             internalId = internalId,
                             position = position,
-                            dateInMillis = createdDateInMillis,
+                            createdDateInMillis = createdDateInMillis,
                             state = state,
-                            userId = user.id,
+                            senderId = user.id,
                             image = image,
-                            replyBlock = repliedMessage!!.toUIRepliedMessage(exceptionHandler, context, chat),
-                            linkBlock = links.toUISingle(),
-                            message = text!!.uiText,
+                            repliedMessage = repliedMessage!!.toUIRepliedMessage(exceptionHandler, context, chat),
+                            link = links.toUISingle(),
+                            text = text!!.getUiText(),
                             comments = comments
                         )
                     } else {
@@ -128,20 +128,20 @@ fun UserMessage.toUIImageMessage(
                         ImageLinkReplyMessageUIModel(
                             metadata = metadata,
                             chatStateId = chatStateId,
-                            globalId = globalId.toUI(),
+                            id = globalId.toUI(),
                             internalId = internalId,
                             position = position,
-                            dateInMillis = createdDateInMillis,
-                            usernameData = user.mapUserName(),
-                            userAliasData = user.mapUserAlias(),
+                            createdDateInMillis = createdDateInMillis,
+                            senderUserName = mapUserName(user),
+                            senderUserAlias = mapUserAlias(user),
                             avatar = user.uiAvatarImage(),
-                            isP2P = isP2P,
-                            userId = user.id,
+                            isP2PChat = isP2P,
+                            senderId = user.id,
                             state = state,
                             image = image,
-                            replyBlock = repliedMessage!!.toUIRepliedMessage(exceptionHandler, context, chat),
-                            linkBlock = links.toUISingle(),
-                            message = text!!.uiText,
+                            repliedMessage = repliedMessage!!.toUIRepliedMessage(exceptionHandler, context, chat),
+                            link = links.toUISingle(),
+                            text = text!!.getUiText(),
                             comments = comments
                         )
                     }
@@ -149,78 +149,78 @@ fun UserMessage.toUIImageMessage(
                 // Reached only when there is no reply, so the forward block is never shown
                 // alongside a reply block.
                 forward != null -> {
-                    if (user.isMe()) {
+                    if (user.isMe) {
                         MyImageLinkForwardMessageUIModel(
                             metadata = metadata,
                             chatStateId = chatStateId,
-                            globalId = globalId.toUI(),
+                            id = globalId.toUI(),
                             internalId = internalId,
                             position = position,
-                            dateInMillis = createdDateInMillis,
+                            createdDateInMillis = createdDateInMillis,
                             state = state,
-                            userId = user.id,
+                            senderId = user.id,
                             image = image,
-                            forwardBlock = forward!!.toUI(chat),
-                            linkBlock = links.toUISingle(),
-                            message = text!!.uiText,
+                            forward = forward!!.toUI(chat),
+                            link = links.toUISingle(),
+                            text = text!!.getUiText(),
                             comments = comments
                         )
                     } else {
                         ImageLinkForwardMessageUIModel(
                             metadata = metadata,
                             chatStateId = chatStateId,
-                            globalId = globalId.toUI(),
+                            id = globalId.toUI(),
                             internalId = internalId,
                             position = position,
-                            dateInMillis = createdDateInMillis,
-                            usernameData = user.mapUserName(),
-                            userAliasData = user.mapUserAlias(),
+                            createdDateInMillis = createdDateInMillis,
+                            senderUserName = mapUserName(user),
+                            senderUserAlias = mapUserAlias(user),
                             avatar = user.uiAvatarImage(),
-                            isP2P = isP2P,
-                            userId = user.id,
+                            isP2PChat = isP2P,
+                            senderId = user.id,
                             state = state,
                             image = image,
-                            forwardBlock = forward!!.toUI(chat),
-                            linkBlock = links.toUISingle(),
-                            message = text!!.uiText,
+                            forward = forward!!.toUI(chat),
+                            link = links.toUISingle(),
+                            text = text!!.getUiText(),
                             comments = comments
                         )
                     }
                 }
                 else -> {
                     // A previewable link with neither reply nor forward.
-                    if (user.isMe()) {
+                    if (user.isMe) {
                         MyImageLinkMessageUIModel(
                             metadata = metadata,
                             chatStateId = chatStateId,
-                            globalId = globalId.toUI(),
+                            id = globalId.toUI(),
                             internalId = internalId,
                             position = position,
-                            dateInMillis = createdDateInMillis,
+                            createdDateInMillis = createdDateInMillis,
                             state = state,
-                            userId = user.id,
+                            senderId = user.id,
                             image = image,
-                            linkBlock = links.toUISingle(),
-                            message = text!!.uiText,
+                            link = links.toUISingle(),
+                            text = text!!.getUiText(),
                             comments = comments
                         )
                     } else {
                         ImageLinkMessageUIModel(
                             metadata = metadata,
                             chatStateId = chatStateId,
-                            globalId = globalId.toUI(),
+                            id = globalId.toUI(),
                             internalId = internalId,
                             position = position,
-                            dateInMillis = createdDateInMillis,
-                            usernameData = user.mapUserName(),
-                            userAliasData = user.mapUserAlias(),
+                            createdDateInMillis = createdDateInMillis,
+                            senderUserName = mapUserName(user),
+                            senderUserAlias = mapUserAlias(user),
                             avatar = user.uiAvatarImage(),
-                            isP2P = isP2P,
-                            userId = user.id,
+                            isP2PChat = isP2P,
+                            senderId = user.id,
                             state = state,
                             image = image,
-                            linkBlock = links.toUISingle(),
-                            message = text!!.uiText,
+                            link = links.toUISingle(),
+                            text = text!!.getUiText(),
                             comments = comments
                         )
                     }
@@ -233,112 +233,112 @@ fun UserMessage.toUIImageMessage(
             when {
                 // Same reply-before-forward order as in the link branch.
                 repliedMessage != null -> {
-                    if (user.isMe()) {
+                    if (user.isMe) {
                         MyImageTextReplyMessageUIModel(
                             metadata = metadata,
                             chatStateId = chatStateId,
-                            globalId = globalId.toUI(),
+                            id = globalId.toUI(),
                             internalId = internalId,
                             position = position,
-                            dateInMillis = createdDateInMillis,
+                            createdDateInMillis = createdDateInMillis,
                             state = state,
-                            userId = user.id,
+                            senderId = user.id,
                             image = image,
                             replyBlock = repliedMessage!!.toUIRepliedMessage(exceptionHandler, context, chat),
-                            message = text!!.uiText,
+                            message = text!!.getUiText(),
                             comments = comments
                         )
                     } else {
                         ImageTextReplyMessageUIModel(
                             metadata = metadata,
                             chatStateId = chatStateId,
-                            globalId = globalId.toUI(),
+                            id = globalId.toUI(),
                             internalId = internalId,
                             position = position,
-                            dateInMillis = createdDateInMillis,
-                            usernameData = user.mapUserName(),
-                            userAliasData = user.mapUserAlias(),
+                            createdDateInMillis = createdDateInMillis,
+                            senderUserName = mapUserName(user),
+                            senderUserAlias = mapUserAlias(user),
                             avatar = user.uiAvatarImage(),
-                            isP2P = isP2P,
-                            userId = user.id,
+                            isP2PChat = isP2P,
+                            senderId = user.id,
                             state = state,
                             image = image,
-                            replyBlock = repliedMessage!!.toUIRepliedMessage(exceptionHandler, context, chat),
-                            message = text!!.uiText,
+                            repliedMessage = repliedMessage!!.toUIRepliedMessage(exceptionHandler, context, chat),
+                            text = text!!.getUiText(),
                             comments = comments
                         )
                     }
                 }
                 // Reached only when there is no reply.
                 forward != null -> {
-                    if (user.isMe()) {
+                    if (user.isMe) {
                         MyImageTextForwardMessageUIModel(
                             metadata = metadata,
                             chatStateId = chatStateId,
-                            globalId = globalId.toUI(),
+                            id = globalId.toUI(),
                             internalId = internalId,
                             position = position,
-                            dateInMillis = createdDateInMillis,
+                            createdDateInMillis = createdDateInMillis,
                             state = state,
-                            userId = user.id,
+                            senderId = user.id,
                             image = image,
-                            forwardBlock = forward!!.toUI(chat),
-                            message = text!!.uiText,
+                            forward = forward!!.toUI(chat),
+                            text = text!!.getUiText(),
                             comments = comments
                         )
                     } else {
                         ImageTextForwardMessageUIModel(
                             metadata = metadata,
                             chatStateId = chatStateId,
-                            globalId = globalId.toUI(),
+                            id = globalId.toUI(),
                             internalId = internalId,
                             position = position,
-                            dateInMillis = createdDateInMillis,
-                            usernameData = user.mapUserName(),
-                            userAliasData = user.mapUserAlias(),
+                            createdDateInMillis = createdDateInMillis,
+                            senderUserName = mapUserName(user),
+                            senderUserAlias = mapUserAlias(user),
                             avatar = user.uiAvatarImage(),
-                            isP2P = isP2P,
-                            userId = user.id,
+                            isP2PChat = isP2P,
+                            senderId = user.id,
                             state = state,
                             image = image,
-                            forwardBlock = forward!!.toUI(chat),
-                            message = text!!.uiText,
+                            forward = forward!!.toUI(chat),
+                            text = text!!.getUiText(),
                             comments = comments
                         )
                     }
                 }
                 else -> {
                     // Text and image with no previewable link, reply or forward.
-                    if (user.isMe()) {
+                    if (user.isMe) {
                         MyImageTextMessageUIModel(
                             metadata = metadata,
                             chatStateId = chatStateId,
-                            globalId = globalId.toUI(),
+                            id = globalId.toUI(),
                             internalId = internalId,
                             position = position,
-                            dateInMillis = createdDateInMillis,
+                            createdDateInMillis = createdDateInMillis,
                             state = state,
-                            userId = user.id,
+                            senderId = user.id,
                             image = image,
-                            message = text!!.uiText,
+                            message = text!!.getUiText(),
                             comments = comments
                         )
                     } else {
                         ImageTextMessageUIModel(
                             metadata = metadata,
                             chatStateId = chatStateId,
-                            globalId = globalId.toUI(),
+                            id = globalId.toUI(),
                             internalId = internalId,
                             position = position,
-                            dateInMillis = createdDateInMillis,
-                            usernameData = user.mapUserName(),
-                            userAliasData = user.mapUserAlias(),
+                            createdDateInMillis = createdDateInMillis,
+                            senderUserName = mapUserName(user),
+                            senderUserAlias = mapUserAlias(user),
                             avatar = user.uiAvatarImage(),
-                            isP2P = isP2P,
-                            userId = user.id,
+                            isP2PChat = isP2P,
+                            senderId = user.id,
                             state = state,
                             image = image,
-                            message = text!!.uiText,
+                            text = text!!.getUiText(),
                             comments = comments
                         )
                     }
@@ -348,72 +348,72 @@ fun UserMessage.toUIImageMessage(
         // Image with a reply but no text and no previewable link. These models take no message
         // field.
         repliedMessage != null -> {
-            if (user.isMe()) {
+            if (user.isMe) {
                 MyImageReplyMessageUIModel(
                     metadata = metadata,
                     chatStateId = chatStateId,
-                    globalId = globalId.toUI(),
+                    id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
-                    dateInMillis = createdDateInMillis,
+                    createdDateInMillis = createdDateInMillis,
                     state = state,
-                    userId = user.id,
+                    senderId = user.id,
                     image = image,
-                    replyBlock = repliedMessage!!.toUIRepliedMessage(exceptionHandler, context, chat),
+                    repliedMessage = repliedMessage!!.toUIRepliedMessage(exceptionHandler, context, chat),
                     comments = comments
                 )
             } else {
                 ImageReplyMessageUIModel(
                     metadata = metadata,
                     chatStateId = chatStateId,
-                    globalId = globalId.toUI(),
+                    id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
-                    dateInMillis = createdDateInMillis,
-                    usernameData = user.mapUserName(),
-                    userAliasData = user.mapUserAlias(),
+                    createdDateInMillis = createdDateInMillis,
+                    senderUserName = mapUserName(user),
+                    senderUserAlias = mapUserAlias(user),
                     avatar = user.uiAvatarImage(),
-                    isP2P = isP2P,
-                    userId = user.id,
+                    isP2PChat = isP2P,
+                    senderId = user.id,
                     state = state,
                     image = image,
-                    replyBlock = repliedMessage!!.toUIRepliedMessage(exceptionHandler, context, chat),
+                    repliedMessage = repliedMessage!!.toUIRepliedMessage(exceptionHandler, context, chat),
                     comments = comments
                 )
             }
         }
         // Reached only with no previewable link, no text and no reply.
         forward != null -> {
-            if (user.isMe()) {
+            if (user.isMe) {
                 MyImageForwardMessageUIModel(
                     metadata = metadata,
                     chatStateId = chatStateId,
-                    globalId = globalId.toUI(),
+                    id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
-                    dateInMillis = createdDateInMillis,
+                    createdDateInMillis = createdDateInMillis,
                     state = state,
-                    userId = user.id,
+                    senderId = user.id,
                     image = image,
-                    forwardBlock = forward!!.toUI(chat),
+                    forward = forward!!.toUI(chat),
                     comments = comments
                 )
             } else {
                 ImageForwardMessageUIModel(
                     metadata = metadata,
                     chatStateId = chatStateId,
-                    globalId = globalId.toUI(),
+                    id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
-                    dateInMillis = createdDateInMillis,
-                    usernameData = user.mapUserName(),
-                    userAliasData = user.mapUserAlias(),
+                    createdDateInMillis = createdDateInMillis,
+                    senderUserName = mapUserName(user),
+                    senderUserAlias = mapUserAlias(user),
                     avatar = user.uiAvatarImage(),
-                    isP2P = isP2P,
-                    userId = user.id,
+                    isP2PChat = isP2P,
+                    senderId = user.id,
                     state = state,
                     image = image,
-                    forwardBlock = forward!!.toUI(chat),
+                    forward = forward!!.toUI(chat),
                     comments = comments
                 )
             }
@@ -421,16 +421,16 @@ fun UserMessage.toUIImageMessage(
         else -> {
             // Fallback for an image with no previewable link, text, reply or forward. Comments
             // still apply, and they are non-null only in groups.
-            if (user.isMe()) {
+            if (user.isMe) {
                 MySingleImageMessageUIModel(
                     metadata = metadata,
                     chatStateId = chatStateId,
-                    globalId = globalId.toUI(),
+                    id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
-                    dateInMillis = createdDateInMillis,
+                    createdDateInMillis = createdDateInMillis,
                     state = state,
-                    userId = user.id,
+                    senderId = user.id,
                     image = image,
                     comments = comments
                 )
@@ -438,15 +438,15 @@ fun UserMessage.toUIImageMessage(
                 SingleImageMessageUIModel(
                     metadata = metadata,
                     chatStateId = chatStateId,
-                    globalId = globalId.toUI(),
+                    id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
-                    dateInMillis = createdDateInMillis,
-                    usernameData = user.mapUserName(),
-                    userAliasData = user.mapUserAlias(),
+                    createdDateInMillis = createdDateInMillis,
+                    senderUserName = mapUserName(user),
+                    senderUserAlias = mapUserAlias(user),
                     avatar = user.uiAvatarImage(),
-                    isP2P = isP2P,
-                    userId = user.id,
+                    isP2PChat = isP2P,
+                    senderId = user.id,
                     state = state,
                     image = image,
                     comments = comments

@@ -25,14 +25,14 @@ import com.selvevik.ui.common.adapter.delegates.AdapterDelegate
  */
 fun endCallMessageDelegate() =
     AdapterDelegate<SingleEndCallMessageUIModel, DisplayableItem, MessageViewBinding>(
-        predicate = { it is SingleEndCallMessageUIModel },
-        createViewHolderBinding = { adapter, _, _ ->
+        on = { it is SingleEndCallMessageUIModel },
+        inflate = { adapter, _, _ ->
             adapter.getBindingFactory()
                 .left()
                 .add(ComponentType.TITLE, ComponentType.USER_ALIAS, ComponentType.AVATAR, ComponentType.CALL)
                 .create()
         },
-        onBindViewHolder = {
+        init = {
             bind { item: SingleEndCallMessageUIModel ->
                 binding.root.updateSelectState(
                     selectState = SelectMessageState.UNAVAILABLE_SELECT
@@ -40,59 +40,54 @@ fun endCallMessageDelegate() =
 
                 // The call view is tracked with the holder's coroutineScope, so that work is tied
                 // to this holder, and onViewRecycled is where the binding is released.
-                trackCall(
-                    vEndCall = binding.vEndCall,
+                binding.vEndCall.trackCall(
                     coroutineScope = coroutineScope,
                     viewHolder = viewHolder,
                     item = item
                 )
-                trackAvatar(
-                    ivAvatar = binding.ivAvatar,
+                binding.ivAvatar.trackAvatar(
                     viewHolder = viewHolder,
-                    avatar = item.avatar,
-                    senderId = item.senderId
+                    image = item.avatar,
+                    userId = item.senderId
                 )
-                // tvTitle is the sender-name view. The third argument is passed by position and
-                // carries item.senderUserName.
-                trackUserName(
-                    tvUserName = binding.tvTitle,
+                // tvTitle is the sender-name view.
+                binding.tvTitle.trackUserName(
                     viewHolder = viewHolder,
-                    item.senderUserName,
-                    message = item,
+                    userName = item.senderUserName,
+                    item = item,
                     isP2PChat = item.isP2PChat
                 )
                 // This call receives tvTitle as well as its own alias view. It runs after
                 // trackUserName has bound that same title view for this item.
-                trackUserAliasState(
-                    tvUserAlias = binding.tvUserAlias,
+                binding.tvUserAlias.trackUserAliasState(
                     viewHolder = viewHolder,
-                    tvUserName = binding.tvTitle,
-                    userAlias = item.senderUserAlias
+                    tvTitle = binding.tvTitle,
+                    alias = item.senderUserAlias
                 )
             }
             onViewRecycled { binding.onViewRecycled() }
             decorate { item: SingleEndCallMessageUIModel ->
                 decorateMessage(
                     stackRules = getStackRules(),
-                    rootLayout = binding.root,
-                    stubAvatar = binding.ivAvatar,
-                    viewSender = binding.tvTitle,
-                    isP2PChat = item.isP2PChat,
-                    message = item as StackableMessage,
-                    adapterPosition = bindingAdapterPosition,
-                    getMessageByPosition = getItemByPosition
+                    messageLayout = binding.root,
+                    avatar = binding.ivAvatar,
+                    title = binding.tvTitle,
+                    hideTitleByDefault = item.isP2PChat,
+                    item = item as StackableMessage,
+                    itemPosition = bindingAdapterPosition,
+                    getItemByPosition = getItemByPosition
                 )
             }
             offsets { item, outRect ->
                 setupOffsets(
                     stackRules = getStackRules(),
                     outRect = outRect,
-                    currentMessage = item,
-                    previousMessage = getItemByPosition(bindingAdapterPosition - 1)
+                    item = item,
+                    previousItem = getItemByPosition(bindingAdapterPosition - 1)
                 )
             }
         },
-        priority = 1000
+        maxRecycledViews = 1000
     )
 
 /**
@@ -103,17 +98,16 @@ fun endCallMessageDelegate() =
  */
 fun myEndCallMessageDelegate() =
     AdapterDelegate<MySingleEndCallMessageUIModel, DisplayableItem, MessageViewBinding>(
-        predicate = { it is MySingleEndCallMessageUIModel },
-        createViewHolderBinding = { adapter, _, _ ->
+        on = { it is MySingleEndCallMessageUIModel },
+        inflate = { adapter, _, _ ->
             adapter.getBindingFactory()
                 .right()
                 .add(ComponentType.CALL)
                 .create()
         },
-        onBindViewHolder = {
+        init = {
             bind { item: MySingleEndCallMessageUIModel ->
-                trackCall(
-                    vEndCall = binding.vEndCall,
+                binding.vEndCall.trackCall(
                     coroutineScope = coroutineScope,
                     viewHolder = viewHolder,
                     item = item
@@ -123,20 +117,20 @@ fun myEndCallMessageDelegate() =
             decorate { item: MySingleEndCallMessageUIModel ->
                 decorateMessage(
                     stackRules = getStackRules(),
-                    rootLayout = binding.root,
-                    message = item as StackableMessage,
-                    adapterPosition = bindingAdapterPosition,
-                    getMessageByPosition = getItemByPosition
+                    messageLayout = binding.root,
+                    item = item as StackableMessage,
+                    itemPosition = bindingAdapterPosition,
+                    getItemByPosition = getItemByPosition
                 )
             }
             offsets { item, outRect ->
                 setupOffsets(
                     stackRules = getStackRules(),
                     outRect = outRect,
-                    currentMessage = item,
-                    previousMessage = getItemByPosition(bindingAdapterPosition - 1)
+                    item = item,
+                    previousItem = getItemByPosition(bindingAdapterPosition - 1)
                 )
             }
         },
-        priority = 1000
+        maxRecycledViews = 1000
     )

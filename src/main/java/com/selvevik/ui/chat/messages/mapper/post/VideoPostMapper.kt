@@ -29,7 +29,7 @@ import com.selvevik.ui.chat.messages.model.post.VideoTextForwardPostUIModel
 import com.selvevik.ui.chat.messages.model.post.VideoTextPostUIModel
 import com.selvevik.ui.chat.messages.model.post.VideoTextReplyPostUIModel
 import com.selvevik.ui.common.adapter.DisplayableItem
-import com.selvevik.ui.kit.message.ktx.uiText
+import com.selvevik.ui.kit.message.ktx.getUiText
 import com.selvevik.domain.message.entity.UserMessage
 
 /**
@@ -63,31 +63,31 @@ internal fun UserMessage.toUIVideoPost(
                 // must also carry text, or this throws NullPointerException.
                 MyVideoLinkReplyPostUIModel(
                         metadata = metadata,
-                        chatId = chatStateId,
-                        globalId = globalId.toUI(),
-                        messageId = internalId,
-                        messagePosition = position,
-                        dateInMillis = createdDateInMillis,
-                        messageState = state,
-                        media = media,
+                        chatStateId = chatStateId,
+                        id = globalId.toUI(),
+                        internalId = internalId,
+                        position = position,
+                        createdDateInMillis = createdDateInMillis,
+                        state = state,
+                        video = media,
                         repliedMessage = repliedMessage!!.toUIRepliedMessage(exceptionHandler, context, chat),
                         link = links.toUISingle(),
-                        text = text!!.uiText,
+                        text = text!!.getUiText(),
                         comments = comments
                 )
             } else {
                 VideoLinkReplyPostUIModel(
                         metadata = metadata,
-                        chatId = chatStateId,
-                        globalId = globalId.toUI(),
-                        messageId = internalId,
-                        messagePosition = position,
-                        dateInMillis = createdDateInMillis,
-                        messageState = state,
-                        media = media,
+                        chatStateId = chatStateId,
+                        id = globalId.toUI(),
+                        internalId = internalId,
+                        position = position,
+                        createdDateInMillis = createdDateInMillis,
+                        state = state,
+                        video = media,
                         repliedMessage = repliedMessage!!.toUIRepliedMessage(exceptionHandler, context, chat),
                         link = links.toUISingle(),
-                        text = text!!.uiText,
+                        text = text!!.getUiText(),
                         comments = comments
                 )
             }
@@ -97,31 +97,31 @@ internal fun UserMessage.toUIVideoPost(
             return if (chat.showAsMyMessage) {
                 MyVideoLinkForwardPostUIModel(
                         metadata = metadata,
-                        chatId = chatStateId,
-                        globalId = globalId.toUI(),
-                        messageId = internalId,
-                        messagePosition = position,
-                        dateInMillis = createdDateInMillis,
-                        messageState = state,
-                        media = media,
+                        chatStateId = chatStateId,
+                        id = globalId.toUI(),
+                        internalId = internalId,
+                        position = position,
+                        createdDateInMillis = createdDateInMillis,
+                        state = state,
+                        video = media,
                         forward = forward!!.toUI(chat),
                         link = links.toUISingle(),
-                        text = text!!.uiText,
+                        text = text!!.getUiText(),
                         comments = comments
                 )
             } else {
                 VideoLinkForwardPostUIModel(
                         metadata = metadata,
-                        chatId = chatStateId,
-                        globalId = globalId.toUI(),
-                        messageId = internalId,
-                        messagePosition = position,
-                        dateInMillis = createdDateInMillis,
-                        messageState = state,
-                        media = media,
+                        chatStateId = chatStateId,
+                        id = globalId.toUI(),
+                        internalId = internalId,
+                        position = position,
+                        createdDateInMillis = createdDateInMillis,
+                        state = state,
+                        video = media,
                         forward = forward!!.toUI(chat),
                         link = links.toUISingle(),
-                        text = text!!.uiText,
+                        text = text!!.getUiText(),
                         comments = comments
                 )
             }
@@ -131,29 +131,29 @@ internal fun UserMessage.toUIVideoPost(
             return if (chat.showAsMyMessage) {
                 MyVideoLinkPostUIModel(
                         metadata = metadata,
-                        chatId = chatStateId,
-                        globalId = globalId.toUI(),
-                        messageId = internalId,
-                        messagePosition = position,
-                        dateInMillis = createdDateInMillis,
-                        messageState = state,
-                        media = media,
+                        chatStateId = chatStateId,
+                        id = globalId.toUI(),
+                        internalId = internalId,
+                        position = position,
+                        createdDateInMillis = createdDateInMillis,
+                        state = state,
+                        video = media,
                         link = links.toUISingle(),
-                        text = text!!.uiText,
+                        text = text!!.getUiText(),
                         comments = comments
                 )
             } else {
                 VideoLinkPostUIModel(
                         metadata = metadata,
-                        chatId = chatStateId,
-                        globalId = globalId.toUI(),
-                        messageId = internalId,
-                        messagePosition = position,
-                        dateInMillis = createdDateInMillis,
-                        messageState = state,
-                        media = media,
+                        chatStateId = chatStateId,
+                        id = globalId.toUI(),
+                        internalId = internalId,
+                        position = position,
+                        createdDateInMillis = createdDateInMillis,
+                        state = state,
+                        video = media,
                         link = links.toUISingle(),
-                        text = text!!.uiText,
+                        text = text!!.getUiText(),
                         comments = comments
                 )
             }
@@ -165,29 +165,29 @@ internal fun UserMessage.toUIVideoPost(
             return if (chat.showAsMyMessage) {
                 MyVideoTextReplyPostUIModel(
                         metadata = metadata,
-                        chatId = chatStateId,
-                        globalId = globalId.toUI(),
-                        messageId = internalId,
-                        messagePosition = position,
-                        dateInMillis = createdDateInMillis,
-                        messageState = state,
-                        media = media,
+                        chatStateId = chatStateId,
+                        id = globalId.toUI(),
+                        internalId = internalId,
+                        position = position,
+                        createdDateInMillis = createdDateInMillis,
+                        state = state,
+                        video = media,
                         repliedMessage = repliedMessage!!.toUIRepliedMessage(exceptionHandler, context, chat),
-                        text = text!!.uiText,
+                        text = text!!.getUiText(),
                         comments = comments
                 )
             } else {
                 VideoTextReplyPostUIModel(
                         metadata = metadata,
-                        chatId = chatStateId,
-                        globalId = globalId.toUI(),
-                        messageId = internalId,
-                        messagePosition = position,
-                        dateInMillis = createdDateInMillis,
-                        messageState = state,
-                        media = media,
+                        chatStateId = chatStateId,
+                        id = globalId.toUI(),
+                        internalId = internalId,
+                        position = position,
+                        createdDateInMillis = createdDateInMillis,
+                        state = state,
+                        video = media,
                         repliedMessage = repliedMessage!!.toUIRepliedMessage(exceptionHandler, context, chat),
-                        text = text!!.uiText,
+                        text = text!!.getUiText(),
                         comments = comments
                 )
             }
@@ -195,29 +195,29 @@ internal fun UserMessage.toUIVideoPost(
             return if (chat.showAsMyMessage) {
                 MyVideoTextForwardPostUIModel(
                         metadata = metadata,
-                        chatId = chatStateId,
-                        globalId = globalId.toUI(),
-                        messageId = internalId,
-                        messagePosition = position,
-                        dateInMillis = createdDateInMillis,
-                        messageState = state,
-                        media = media,
+                        chatStateId = chatStateId,
+                        id = globalId.toUI(),
+                        internalId = internalId,
+                        position = position,
+                        createdDateInMillis = createdDateInMillis,
+                        state = state,
+                        video = media,
                         forward = forward!!.toUI(chat),
-                        text = text!!.uiText,
+                        text = text!!.getUiText(),
                         comments = comments
                 )
             } else {
                 VideoTextForwardPostUIModel(
                         metadata = metadata,
-                        chatId = chatStateId,
-                        globalId = globalId.toUI(),
-                        messageId = internalId,
-                        messagePosition = position,
-                        dateInMillis = createdDateInMillis,
-                        messageState = state,
-                        media = media,
+                        chatStateId = chatStateId,
+                        id = globalId.toUI(),
+                        internalId = internalId,
+                        position = position,
+                        createdDateInMillis = createdDateInMillis,
+                        state = state,
+                        video = media,
                         forward = forward!!.toUI(chat),
-                        text = text!!.uiText,
+                        text = text!!.getUiText(),
                         comments = comments
                 )
             }
@@ -227,27 +227,27 @@ internal fun UserMessage.toUIVideoPost(
             return if (chat.showAsMyMessage) {
                 MyVideoTextPostUIModel(
                         metadata = metadata,
-                        chatId = chatStateId,
-                        globalId = globalId.toUI(),
-                        messageId = internalId,
-                        messagePosition = position,
-                        dateInMillis = createdDateInMillis,
-                        messageState = state,
-                        media = media,
-                        text = text!!.uiText,
+                        chatStateId = chatStateId,
+                        id = globalId.toUI(),
+                        internalId = internalId,
+                        position = position,
+                        createdDateInMillis = createdDateInMillis,
+                        state = state,
+                        video = media,
+                        text = text!!.getUiText(),
                         comments = comments
                 )
             } else {
                 VideoTextPostUIModel(
                         metadata = metadata,
-                        chatId = chatStateId,
-                        globalId = globalId.toUI(),
-                        messageId = internalId,
-                        messagePosition = position,
-                        dateInMillis = createdDateInMillis,
-                        messageState = state,
-                        media = media,
-                        text = text!!.uiText,
+                        chatStateId = chatStateId,
+                        id = globalId.toUI(),
+                        internalId = internalId,
+                        position = position,
+                        createdDateInMillis = createdDateInMillis,
+                        state = state,
+                        video = media,
+                        text = text!!.getUiText(),
                         comments = comments
                 )
             }
@@ -256,26 +256,26 @@ internal fun UserMessage.toUIVideoPost(
         return if (chat.showAsMyMessage) {
             MyVideoReplyPostUIModel(
                     metadata = metadata,
-                    chatId = chatStateId,
-                    globalId = globalId.toUI(),
-                    messageId = internalId,
-                    messagePosition = position,
-                    dateInMillis = createdDateInMillis,
-                    messageState = state,
-                    media = media,
+                    chatStateId = chatStateId,
+                    id = globalId.toUI(),
+                    internalId = internalId,
+                    position = position,
+                    createdDateInMillis = createdDateInMillis,
+                    state = state,
+                    video = media,
                     repliedMessage = repliedMessage!!.toUIRepliedMessage(exceptionHandler, context, chat),
                     comments = comments
             )
         } else {
             VideoReplyPostUIModel(
                     metadata = metadata,
-                    chatId = chatStateId,
-                    globalId = globalId.toUI(),
-                    messageId = internalId,
-                    messagePosition = position,
-                    dateInMillis = createdDateInMillis,
-                    messageState = state,
-                    media = media,
+                    chatStateId = chatStateId,
+                    id = globalId.toUI(),
+                    internalId = internalId,
+                    position = position,
+                    createdDateInMillis = createdDateInMillis,
+                    state = state,
+                    video = media,
                     repliedMessage = repliedMessage!!.toUIRepliedMessage(exceptionHandler, context, chat),
                     comments = comments
             )
@@ -286,26 +286,26 @@ internal fun UserMessage.toUIVideoPost(
         return if (chat.showAsMyMessage) {
             MyVideoForwardPostUIModel(
                     metadata = metadata,
-                    chatId = chatStateId,
-                    globalId = globalId.toUI(),
-                    messageId = internalId,
-                    messagePosition = position,
-                    dateInMillis = createdDateInMillis,
-                    messageState = state,
-                    media = media,
+                    chatStateId = chatStateId,
+                    id = globalId.toUI(),
+                    internalId = internalId,
+                    position = position,
+                    createdDateInMillis = createdDateInMillis,
+                    state = state,
+                    video = media,
                     forward = forward!!.toUI(chat),
                     comments = comments
             )
         } else {
             VideoForwardPostUIModel(
                     metadata = metadata,
-                    chatId = chatStateId,
-                    globalId = globalId.toUI(),
-                    messageId = internalId,
-                    messagePosition = position,
-                    dateInMillis = createdDateInMillis,
-                    messageState = state,
-                    media = media,
+                    chatStateId = chatStateId,
+                    id = globalId.toUI(),
+                    internalId = internalId,
+                    position = position,
+                    createdDateInMillis = createdDateInMillis,
+                    state = state,
+                    video = media,
                     forward = forward!!.toUI(chat),
                     comments = comments
             )
@@ -316,25 +316,25 @@ internal fun UserMessage.toUIVideoPost(
         return if (chat.showAsMyMessage) {
             MySingleVideoPostUIModel(
                     metadata = metadata,
-                    chatId = chatStateId,
-                    globalId = globalId.toUI(),
-                    messageId = internalId,
-                    messagePosition = position,
-                    dateInMillis = createdDateInMillis,
-                    messageState = state,
-                    media = media,
+                    chatStateId = chatStateId,
+                    id = globalId.toUI(),
+                    internalId = internalId,
+                    position = position,
+                    createdDateInMillis = createdDateInMillis,
+                    state = state,
+                    video = media,
                     comments = comments
             )
         } else {
             SingleVideoPostUIModel(
                     metadata = metadata,
-                    chatId = chatStateId,
-                    globalId = globalId.toUI(),
-                    messageId = internalId,
-                    messagePosition = position,
-                    dateInMillis = createdDateInMillis,
-                    messageState = state,
-                    media = media,
+                    chatStateId = chatStateId,
+                    id = globalId.toUI(),
+                    internalId = internalId,
+                    position = position,
+                    createdDateInMillis = createdDateInMillis,
+                    state = state,
+                    video = media,
                     comments = comments
             )
         }

@@ -18,7 +18,7 @@ import com.selvevik.ui.chat.messages.model.publishercomment.MyLinkReplyPublisher
 import com.selvevik.ui.chat.messages.model.publishercomment.MySingleLinkPublisherCommentUIModel
 import com.selvevik.ui.chat.messages.model.publishercomment.SingleLinkPublisherCommentUIModel
 import com.selvevik.ui.common.adapter.DisplayableItem
-import com.selvevik.ui.kit.message.ktx.uiText
+import com.selvevik.ui.kit.message.ktx.getUiText
 
 /**
  * Picks a model by priority: replied message first, then forward, then a plain link. A message
@@ -41,14 +41,14 @@ internal fun UserMessage.toUILinkPublisherComment(
             MyLinkReplyPublisherCommentUIModel(
                 metadata = metadata,
                 chatStateId = chatStateId,
-                globalId = globalId.toUI(),
+                id = globalId.toUI(),
                 internalId = internalId,
                 position = position,
                 createdDateInMillis = createdDateInMillis,
 
                 repliedMessage = it.toUIRepliedMessage(exceptionHandler, context, chat),
 
-                text = requireNotNull(text).uiText,
+                text = requireNotNull(text).getUiText(),
                 state = state,
                 link = links.toUISingle(),
             )
@@ -57,17 +57,17 @@ internal fun UserMessage.toUILinkPublisherComment(
             LinkReplyPublisherCommentUIModel(
                 metadata = metadata,
                 chatStateId = chatStateId,
-                globalId = globalId.toUI(),
+                id = globalId.toUI(),
                 internalId = internalId,
                 position = position,
                 createdDateInMillis = createdDateInMillis,
 
                 repliedMessage = it.toUIRepliedMessage(exceptionHandler, context, chat),
-                text = requireNotNull(text).uiText,
+                text = requireNotNull(text).getUiText(),
                 state = state,
                 link = links.toUISingle(),
 
-                channelAvatar = channel.uiAvatarImage(),
+                avatar = channel.uiAvatarImage(),
                 channelName = channel.getUiUserName(),
             )
         }
@@ -77,13 +77,13 @@ internal fun UserMessage.toUILinkPublisherComment(
             MyLinkForwardPublisherCommentUIModel(
                 metadata = metadata,
                 chatStateId = chatStateId,
-                globalId = globalId.toUI(),
+                id = globalId.toUI(),
                 internalId = internalId,
                 position = position,
                 createdDateInMillis = createdDateInMillis,
 
                 forward = it.toUI(chat),
-                text = requireNotNull(text).uiText,
+                text = requireNotNull(text).getUiText(),
                 state = state,
                 link = links.toUISingle(),
             )
@@ -91,17 +91,17 @@ internal fun UserMessage.toUILinkPublisherComment(
             LinkForwardPublisherCommentUIModel(
                 metadata = metadata,
                 chatStateId = chatStateId,
-                globalId = globalId.toUI(),
+                id = globalId.toUI(),
                 internalId = internalId,
                 position = position,
                 createdDateInMillis = createdDateInMillis,
 
                 forward = it.toUI(chat),
-                text = requireNotNull(text).uiText,
+                text = requireNotNull(text).getUiText(),
                 state = state,
                 link = links.toUISingle(),
 
-                channelAvatar = channel.uiAvatarImage(),
+                avatar = channel.uiAvatarImage(),
                 channelName = channel.getUiUserName(),
             )
         }
@@ -110,12 +110,12 @@ internal fun UserMessage.toUILinkPublisherComment(
         MySingleLinkPublisherCommentUIModel(
             metadata = metadata,
             chatStateId = chatStateId,
-            globalId = globalId.toUI(),
+            id = globalId.toUI(),
             internalId = internalId,
             position = position,
             createdDateInMillis = createdDateInMillis,
 
-            text = requireNotNull(text).uiText,
+            text = requireNotNull(text).getUiText(),
             state = state,
             link = links.toUISingle(),
         )
@@ -123,16 +123,16 @@ internal fun UserMessage.toUILinkPublisherComment(
         SingleLinkPublisherCommentUIModel(
             metadata = metadata,
             chatStateId = chatStateId,
-            globalId = globalId.toUI(),
+            id = globalId.toUI(),
             internalId = internalId,
             position = position,
             createdDateInMillis = createdDateInMillis,
 
-            text = requireNotNull(text).uiText,
+            text = requireNotNull(text).getUiText(),
             state = state,
             link = links.toUISingle(),
 
-            channelAvatar = channel.uiAvatarImage(),
+            avatar = channel.uiAvatarImage(),
             channelName = channel.getUiUserName(),
         )
     }

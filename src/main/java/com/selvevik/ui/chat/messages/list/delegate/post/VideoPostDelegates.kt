@@ -53,8 +53,8 @@ import com.selvevik.ui.common.adapter.delegates.adapterDelegate
  */
 fun singleVideoPostDelegate(): AdapterDelegate<SingleVideoPostUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<SingleVideoPostUIModel, DisplayableItem, MessageViewBinding>(
-        viewHolderFactory = { _, _ ->
-            bindingFactory.left()
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().left()
                 .add(IMAGE, MEDIA_STATUS, MEDIA_MESSAGE_STATE, COMMENTS)
                 .create()
         }
@@ -81,7 +81,7 @@ fun singleVideoPostDelegate(): AdapterDelegate<SingleVideoPostUIModel, Displayab
         // Offsets depend on the item directly above, at bindingAdapterPosition - 1. For the item
         // at position 0, the index passed is -1.
         offsets { item, outRect ->
-            setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+            setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
     }
 
@@ -91,8 +91,8 @@ fun singleVideoPostDelegate(): AdapterDelegate<SingleVideoPostUIModel, Displayab
  */
 fun mySingleVideoPostDelegate(): AdapterDelegate<MySingleVideoPostUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<MySingleVideoPostUIModel, DisplayableItem, MessageViewBinding>(
-        viewHolderFactory = { _, _ ->
-            bindingFactory.right()
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().right()
                 .add(IMAGE, MEDIA_STATUS, MEDIA_MESSAGE_STATE, COMMENTS)
                 .create()
         }
@@ -107,7 +107,7 @@ fun mySingleVideoPostDelegate(): AdapterDelegate<MySingleVideoPostUIModel, Displ
         }
         onViewRecycled { binding.onViewRecycled() }
         offsets { item, outRect ->
-            setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+            setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
     }
 
@@ -117,8 +117,8 @@ fun mySingleVideoPostDelegate(): AdapterDelegate<MySingleVideoPostUIModel, Displ
  */
 fun forwardVideoPostDelegate(): AdapterDelegate<VideoForwardPostUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<VideoForwardPostUIModel, DisplayableItem, MessageViewBinding>(
-        viewHolderFactory = { _, _ ->
-            bindingFactory.left()
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().left()
                 .add(FORWARD, IMAGE, MEDIA_STATUS, MEDIA_MESSAGE_STATE, COMMENTS)
                 .create()
         }
@@ -135,7 +135,7 @@ fun forwardVideoPostDelegate(): AdapterDelegate<VideoForwardPostUIModel, Display
         }
         onViewRecycled { binding.onViewRecycled() }
         offsets { item, outRect ->
-            setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+            setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
     }
 
@@ -145,8 +145,8 @@ fun forwardVideoPostDelegate(): AdapterDelegate<VideoForwardPostUIModel, Display
  */
 fun myForwardVideoPostDelegate(): AdapterDelegate<MyVideoForwardPostUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<MyVideoForwardPostUIModel, DisplayableItem, MessageViewBinding>(
-        viewHolderFactory = { _, _ ->
-            bindingFactory.right()
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().right()
                 .add(IMAGE, MEDIA_STATUS, FORWARD, MEDIA_MESSAGE_STATE, COMMENTS)
                 .create()
         }
@@ -162,7 +162,7 @@ fun myForwardVideoPostDelegate(): AdapterDelegate<MyVideoForwardPostUIModel, Dis
         }
         onViewRecycled { binding.onViewRecycled() }
         offsets { item, outRect ->
-            setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+            setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
     }
 
@@ -172,8 +172,8 @@ fun myForwardVideoPostDelegate(): AdapterDelegate<MyVideoForwardPostUIModel, Dis
  */
 fun linkVideoPostDelegate(): AdapterDelegate<VideoLinkPostUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<VideoLinkPostUIModel, DisplayableItem, MessageViewBinding>(
-        viewHolderFactory = { _, _ ->
-            bindingFactory.left()
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().left()
                 .add(TEXT, LINK, IMAGE, MEDIA_STATUS, MESSAGE_STATE, COMMENTS)
                 .create()
         }
@@ -181,7 +181,7 @@ fun linkVideoPostDelegate(): AdapterDelegate<VideoLinkPostUIModel, DisplayableIt
         binding.vMessageState.hideReadStatus()
         // Text size is applied once, when the holder is created, not on each bind. Only delegates
         // that add TEXT make this call.
-        binding.vText.applyTextSize(textScaleHelper)
+        binding.vText.applyTextSize(getTextScaleHelper())
         bind { item ->
             binding.root.trackMessageLayout(coroutineScope, viewHolder, item, item.state)
             binding.vMessageState.trackMessageStateComponent(coroutineScope, viewHolder, item, item.state)
@@ -195,7 +195,7 @@ fun linkVideoPostDelegate(): AdapterDelegate<VideoLinkPostUIModel, DisplayableIt
         }
         onViewRecycled { binding.onViewRecycled() }
         offsets { item, outRect ->
-            setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+            setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
     }
 
@@ -205,14 +205,14 @@ fun linkVideoPostDelegate(): AdapterDelegate<VideoLinkPostUIModel, DisplayableIt
  */
 fun myLinkVideoPostDelegate(): AdapterDelegate<MyVideoLinkPostUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<MyVideoLinkPostUIModel, DisplayableItem, MessageViewBinding>(
-        viewHolderFactory = { _, _ ->
-            bindingFactory.right()
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().right()
                 .add(IMAGE, MEDIA_STATUS, TEXT, LINK, MESSAGE_STATE, COMMENTS)
                 .create()
         }
     ) {
         // Applied once at creation, as in the left-side link delegate.
-        binding.vText.applyTextSize(textScaleHelper)
+        binding.vText.applyTextSize(getTextScaleHelper())
         bind { item ->
             binding.root.trackMessageLayout(coroutineScope, viewHolder, item, item.state)
             binding.vMessageState.trackMessageStateComponent(coroutineScope, viewHolder, item, item.state)
@@ -224,7 +224,7 @@ fun myLinkVideoPostDelegate(): AdapterDelegate<MyVideoLinkPostUIModel, Displayab
         }
         onViewRecycled { binding.onViewRecycled() }
         offsets { item, outRect ->
-            setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+            setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
     }
 
@@ -234,14 +234,14 @@ fun myLinkVideoPostDelegate(): AdapterDelegate<MyVideoLinkPostUIModel, Displayab
  */
 fun linkForwardVideoPostDelegate(): AdapterDelegate<VideoLinkForwardPostUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<VideoLinkForwardPostUIModel, DisplayableItem, MessageViewBinding>(
-        viewHolderFactory = { _, _ ->
-            bindingFactory.left()
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().left()
                 .add(FORWARD, TEXT, LINK, IMAGE, MEDIA_STATUS, MESSAGE_STATE, COMMENTS)
                 .create()
         }
     ) {
         binding.vMessageState.hideReadStatus()
-        binding.vText.applyTextSize(textScaleHelper)
+        binding.vText.applyTextSize(getTextScaleHelper())
         // Forward is tracked after text and link here. The bind order does not follow the
         // component list order.
         bind { item ->
@@ -256,7 +256,7 @@ fun linkForwardVideoPostDelegate(): AdapterDelegate<VideoLinkForwardPostUIModel,
         }
         onViewRecycled { binding.onViewRecycled() }
         offsets { item, outRect ->
-            setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+            setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
     }
 
@@ -267,13 +267,13 @@ fun linkForwardVideoPostDelegate(): AdapterDelegate<VideoLinkForwardPostUIModel,
  */
 fun myLinkForwardVideoPostDelegate(): AdapterDelegate<MyVideoLinkForwardPostUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<MyVideoLinkForwardPostUIModel, DisplayableItem, MessageViewBinding>(
-        viewHolderFactory = { _, _ ->
-            bindingFactory.right()
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().right()
                 .add(IMAGE, MEDIA_STATUS, TEXT, LINK, FORWARD, MESSAGE_STATE, COMMENTS)
                 .create()
         }
     ) {
-        binding.vText.applyTextSize(textScaleHelper)
+        binding.vText.applyTextSize(getTextScaleHelper())
         bind { item ->
             binding.root.trackMessageLayout(coroutineScope, viewHolder, item, item.state)
             binding.vMessageState.trackMessageStateComponent(coroutineScope, viewHolder, item, item.state)
@@ -286,7 +286,7 @@ fun myLinkForwardVideoPostDelegate(): AdapterDelegate<MyVideoLinkForwardPostUIMo
         }
         onViewRecycled { binding.onViewRecycled() }
         offsets { item, outRect ->
-            setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+            setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
     }
 
@@ -295,14 +295,14 @@ fun myLinkForwardVideoPostDelegate(): AdapterDelegate<MyVideoLinkForwardPostUIMo
  */
 fun linkReplyVideoPostDelegate(): AdapterDelegate<VideoLinkReplyPostUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<VideoLinkReplyPostUIModel, DisplayableItem, MessageViewBinding>(
-        viewHolderFactory = { _, _ ->
-            bindingFactory.left()
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().left()
                 .add(REPLY, TEXT, LINK, IMAGE, MEDIA_STATUS, MESSAGE_STATE, COMMENTS)
                 .create()
         }
     ) {
         binding.vMessageState.hideReadStatus()
-        binding.vText.applyTextSize(textScaleHelper)
+        binding.vText.applyTextSize(getTextScaleHelper())
         bind { item ->
             binding.root.trackMessageLayout(coroutineScope, viewHolder, item, item.state)
             binding.vMessageState.trackMessageStateComponent(coroutineScope, viewHolder, item, item.state)
@@ -317,7 +317,7 @@ fun linkReplyVideoPostDelegate(): AdapterDelegate<VideoLinkReplyPostUIModel, Dis
         }
         onViewRecycled { binding.onViewRecycled() }
         offsets { item, outRect ->
-            setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+            setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
     }
 
@@ -326,13 +326,13 @@ fun linkReplyVideoPostDelegate(): AdapterDelegate<VideoLinkReplyPostUIModel, Dis
  */
 fun myLinkReplyVideoPostDelegate(): AdapterDelegate<MyVideoLinkReplyPostUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<MyVideoLinkReplyPostUIModel, DisplayableItem, MessageViewBinding>(
-        viewHolderFactory = { _, _ ->
-            bindingFactory.right()
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().right()
                 .add(IMAGE, MEDIA_STATUS, TEXT, LINK, REPLY, MESSAGE_STATE, COMMENTS)
                 .create()
         }
     ) {
-        binding.vText.applyTextSize(textScaleHelper)
+        binding.vText.applyTextSize(getTextScaleHelper())
         bind { item ->
             binding.root.trackMessageLayout(coroutineScope, viewHolder, item, item.state)
             binding.vMessageState.trackMessageStateComponent(coroutineScope, viewHolder, item, item.state)
@@ -345,7 +345,7 @@ fun myLinkReplyVideoPostDelegate(): AdapterDelegate<MyVideoLinkReplyPostUIModel,
         }
         onViewRecycled { binding.onViewRecycled() }
         offsets { item, outRect ->
-            setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+            setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
     }
 
@@ -354,8 +354,8 @@ fun myLinkReplyVideoPostDelegate(): AdapterDelegate<MyVideoLinkReplyPostUIModel,
  */
 fun replyVideoPostDelegate(): AdapterDelegate<VideoReplyPostUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<VideoReplyPostUIModel, DisplayableItem, MessageViewBinding>(
-        viewHolderFactory = { _, _ ->
-            bindingFactory.left()
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().left()
                 .add(REPLY, IMAGE, MEDIA_STATUS, MEDIA_MESSAGE_STATE, COMMENTS)
                 .create()
         }
@@ -373,7 +373,7 @@ fun replyVideoPostDelegate(): AdapterDelegate<VideoReplyPostUIModel, Displayable
         }
         onViewRecycled { binding.onViewRecycled() }
         offsets { item, outRect ->
-            setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+            setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
     }
 
@@ -382,8 +382,8 @@ fun replyVideoPostDelegate(): AdapterDelegate<VideoReplyPostUIModel, Displayable
  */
 fun myReplyVideoPostDelegate(): AdapterDelegate<MyVideoReplyPostUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<MyVideoReplyPostUIModel, DisplayableItem, MessageViewBinding>(
-        viewHolderFactory = { _, _ ->
-            bindingFactory.right()
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().right()
                 .add(IMAGE, MEDIA_STATUS, REPLY, MEDIA_MESSAGE_STATE, COMMENTS)
                 .create()
         }
@@ -398,7 +398,7 @@ fun myReplyVideoPostDelegate(): AdapterDelegate<MyVideoReplyPostUIModel, Display
         }
         onViewRecycled { binding.onViewRecycled() }
         offsets { item, outRect ->
-            setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+            setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
     }
 
@@ -407,15 +407,15 @@ fun myReplyVideoPostDelegate(): AdapterDelegate<MyVideoReplyPostUIModel, Display
  */
 fun textVideoPostDelegate(): AdapterDelegate<VideoTextPostUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<VideoTextPostUIModel, DisplayableItem, MessageViewBinding>(
-        viewHolderFactory = { _, _ ->
-            bindingFactory.left()
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().left()
                 .add(TEXT, IMAGE, MEDIA_STATUS, MESSAGE_STATE, COMMENTS)
                 .create()
         }
     ) {
         // Read status is hidden, then text size applied. Both happen once, at creation.
         binding.vMessageState.hideReadStatus()
-        binding.vText.applyTextSize(textScaleHelper)
+        binding.vText.applyTextSize(getTextScaleHelper())
         bind { item ->
             binding.root.trackMessageLayout(coroutineScope, viewHolder, item, item.state)
             binding.vMessageState.trackMessageStateComponent(coroutineScope, viewHolder, item, item.state)
@@ -426,7 +426,7 @@ fun textVideoPostDelegate(): AdapterDelegate<VideoTextPostUIModel, DisplayableIt
         }
         onViewRecycled { binding.onViewRecycled() }
         offsets { item, outRect ->
-            setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+            setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
     }
 
@@ -435,13 +435,13 @@ fun textVideoPostDelegate(): AdapterDelegate<VideoTextPostUIModel, DisplayableIt
  */
 fun myTextVideoPostDelegate(): AdapterDelegate<MyVideoTextPostUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<MyVideoTextPostUIModel, DisplayableItem, MessageViewBinding>(
-        viewHolderFactory = { _, _ ->
-            bindingFactory.right()
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().right()
                 .add(IMAGE, MEDIA_STATUS, TEXT, MESSAGE_STATE, COMMENTS)
                 .create()
         }
     ) {
-        binding.vText.applyTextSize(textScaleHelper)
+        binding.vText.applyTextSize(getTextScaleHelper())
         bind { item ->
             binding.root.trackMessageLayout(coroutineScope, viewHolder, item, item.state)
             binding.vMessageState.trackMessageStateComponent(coroutineScope, viewHolder, item, item.state)
@@ -452,7 +452,7 @@ fun myTextVideoPostDelegate(): AdapterDelegate<MyVideoTextPostUIModel, Displayab
         }
         onViewRecycled { binding.onViewRecycled() }
         offsets { item, outRect ->
-            setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+            setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
     }
 
@@ -461,14 +461,14 @@ fun myTextVideoPostDelegate(): AdapterDelegate<MyVideoTextPostUIModel, Displayab
  */
 fun textForwardVideoPostDelegate(): AdapterDelegate<VideoTextForwardPostUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<VideoTextForwardPostUIModel, DisplayableItem, MessageViewBinding>(
-        viewHolderFactory = { _, _ ->
-            bindingFactory.left()
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().left()
                 .add(FORWARD, TEXT, IMAGE, MEDIA_STATUS, MESSAGE_STATE, COMMENTS)
                 .create()
         }
     ) {
         binding.vMessageState.hideReadStatus()
-        binding.vText.applyTextSize(textScaleHelper)
+        binding.vText.applyTextSize(getTextScaleHelper())
         // Text is tracked before forward, as in linkForwardVideoPostDelegate.
         bind { item ->
             binding.root.trackMessageLayout(coroutineScope, viewHolder, item, item.state)
@@ -481,7 +481,7 @@ fun textForwardVideoPostDelegate(): AdapterDelegate<VideoTextForwardPostUIModel,
         }
         onViewRecycled { binding.onViewRecycled() }
         offsets { item, outRect ->
-            setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+            setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
     }
 
@@ -490,13 +490,13 @@ fun textForwardVideoPostDelegate(): AdapterDelegate<VideoTextForwardPostUIModel,
  */
 fun myTextForwardVideoPostDelegate(): AdapterDelegate<MyVideoTextForwardPostUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<MyVideoTextForwardPostUIModel, DisplayableItem, MessageViewBinding>(
-        viewHolderFactory = { _, _ ->
-            bindingFactory.right()
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().right()
                 .add(IMAGE, MEDIA_STATUS, TEXT, FORWARD, MESSAGE_STATE, COMMENTS)
                 .create()
         }
     ) {
-        binding.vText.applyTextSize(textScaleHelper)
+        binding.vText.applyTextSize(getTextScaleHelper())
         bind { item ->
             binding.root.trackMessageLayout(coroutineScope, viewHolder, item, item.state)
             binding.vMessageState.trackMessageStateComponent(coroutineScope, viewHolder, item, item.state)
@@ -508,7 +508,7 @@ fun myTextForwardVideoPostDelegate(): AdapterDelegate<MyVideoTextForwardPostUIMo
         }
         onViewRecycled { binding.onViewRecycled() }
         offsets { item, outRect ->
-            setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+            setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
     }
 
@@ -517,14 +517,14 @@ fun myTextForwardVideoPostDelegate(): AdapterDelegate<MyVideoTextForwardPostUIMo
  */
 fun textReplyVideoPostDelegate(): AdapterDelegate<VideoTextReplyPostUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<VideoTextReplyPostUIModel, DisplayableItem, MessageViewBinding>(
-        viewHolderFactory = { _, _ ->
-            bindingFactory.left()
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().left()
                 .add(REPLY, TEXT, IMAGE, MEDIA_STATUS, MESSAGE_STATE, COMMENTS)
                 .create()
         }
     ) {
         binding.vMessageState.hideReadStatus()
-        binding.vText.applyTextSize(textScaleHelper)
+        binding.vText.applyTextSize(getTextScaleHelper())
         bind { item ->
             binding.root.trackMessageLayout(coroutineScope, viewHolder, item, item.state)
             binding.vMessageState.trackMessageStateComponent(coroutineScope, viewHolder, item, item.state)
@@ -537,7 +537,7 @@ fun textReplyVideoPostDelegate(): AdapterDelegate<VideoTextReplyPostUIModel, Dis
         }
         onViewRecycled { binding.onViewRecycled() }
         offsets { item, outRect ->
-            setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+            setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
     }
 
@@ -546,14 +546,14 @@ fun textReplyVideoPostDelegate(): AdapterDelegate<VideoTextReplyPostUIModel, Dis
  */
 fun myTextReplyVideoPostDelegate(): AdapterDelegate<MyVideoTextReplyPostUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<MyVideoTextReplyPostUIModel, DisplayableItem, MessageViewBinding>(
-        viewHolderFactory = { _, _ ->
-            bindingFactory.right()
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().right()
                 .add(IMAGE, MEDIA_STATUS, TEXT, REPLY, MESSAGE_STATE, COMMENTS)
                 .create()
         }
     ) {
         // No hideReadStatus here, as in every My delegate.
-        binding.vText.applyTextSize(textScaleHelper)
+        binding.vText.applyTextSize(getTextScaleHelper())
         bind { item ->
             binding.root.trackMessageLayout(coroutineScope, viewHolder, item, item.state)
             binding.vMessageState.trackMessageStateComponent(coroutineScope, viewHolder, item, item.state)
@@ -565,6 +565,6 @@ fun myTextReplyVideoPostDelegate(): AdapterDelegate<MyVideoTextReplyPostUIModel,
         }
         onViewRecycled { binding.onViewRecycled() }
         offsets { item, outRect ->
-            setupOffsets(stackRules, outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+            setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
     }

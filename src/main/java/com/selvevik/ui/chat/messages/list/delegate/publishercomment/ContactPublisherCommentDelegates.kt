@@ -24,24 +24,25 @@ import com.selvevik.ui.common.adapter.delegates.adapterDelegate
  * uses.
  */
 fun singleContactPublisherCommentDelegate(): AdapterDelegate<SingleContactPublisherCommentUIModel, DisplayableItem, MessageViewBinding> =
-    adapterDelegate<SingleContactPublisherCommentUIModel, DisplayableItem, MessageViewBinding>({ _, _ ->
-        getBindingFactory()
+    adapterDelegate<SingleContactPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(inflate = { adapter, _, _ ->
+        adapter.getBindingFactory()
             .left()
             .add(ComponentType.CONTACT, ComponentType.MESSAGE_STATE, ComponentType.TITLE, ComponentType.AVATAR)
             .create()
-    }) {
+    },
+    init = {
         // Runs once per view holder, not per bind, so every item this holder later shows has the
         // read status hidden. The right-aligned delegates never call it.
         binding.vMessageState.hideReadStatus()
 
         bind { item ->
-            trackMessageState(binding.root, coroutineScope, viewHolder, item, item.state)
-            trackMessageState(binding.vMessageState, coroutineScope, viewHolder, item, item.state)
+            binding.root.trackMessageState(coroutineScope, viewHolder, item, item.state)
+            binding.vMessageState.trackMessageState(coroutineScope, viewHolder, item, item.state)
             // item.internalId goes along with the contact so the contact view is tied to this
             // message.
-            trackContact(binding.vContact, coroutineScope, viewHolder, item.contact, item.internalId)
-            trackAvatar(binding.ivAvatar, viewHolder, item.avatar)
-            trackUserName(binding.tvTitle, viewHolder, item.channelName)
+            binding.vContact.trackContact(coroutineScope, viewHolder, item.contact, item.internalId)
+            binding.ivAvatar.trackAvatar(viewHolder, item.avatar)
+            binding.tvTitle.trackUserName(viewHolder, item.channelName)
         }
 
         onViewRecycled {
@@ -58,23 +59,24 @@ fun singleContactPublisherCommentDelegate(): AdapterDelegate<SingleContactPublis
                 getItemByPosition(bindingAdapterPosition - 1)
             )
         }
-    }
+    })
 
 /**
  * Right-aligned variant with only CONTACT and MESSAGE_STATE, so bind never touches tvTitle or
  * ivAvatar.
  */
 fun mySingleContactPublisherCommentDelegate(): AdapterDelegate<MySingleContactPublisherCommentUIModel, DisplayableItem, MessageViewBinding> =
-    adapterDelegate<MySingleContactPublisherCommentUIModel, DisplayableItem, MessageViewBinding>({ _, _ ->
-        getBindingFactory()
+    adapterDelegate<MySingleContactPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(inflate = { adapter, _, _ ->
+        adapter.getBindingFactory()
             .right()
             .add(ComponentType.CONTACT, ComponentType.MESSAGE_STATE)
             .create()
-    }) {
+    },
+    init = {
         bind { item ->
-            trackMessageState(binding.root, coroutineScope, viewHolder, item, item.state)
-            trackMessageState(binding.vMessageState, coroutineScope, viewHolder, item, item.state)
-            trackContact(binding.vContact, coroutineScope, viewHolder, item.contact, item.internalId)
+            binding.root.trackMessageState(coroutineScope, viewHolder, item, item.state)
+            binding.vMessageState.trackMessageState(coroutineScope, viewHolder, item, item.state)
+            binding.vContact.trackContact(coroutineScope, viewHolder, item.contact, item.internalId)
         }
 
         onViewRecycled {
@@ -89,30 +91,31 @@ fun mySingleContactPublisherCommentDelegate(): AdapterDelegate<MySingleContactPu
                 getItemByPosition(bindingAdapterPosition - 1)
             )
         }
-    }
+    })
 
 /**
  * Same as the single left-aligned contact delegate, plus a FORWARD component bound from
  * item.forward.
  */
 fun forwardContactPublisherCommentDelegate(): AdapterDelegate<ContactForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding> =
-    adapterDelegate<ContactForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding>({ _, _ ->
-        getBindingFactory()
+    adapterDelegate<ContactForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(inflate = { adapter, _, _ ->
+        adapter.getBindingFactory()
             .left()
             .add(ComponentType.FORWARD, ComponentType.CONTACT, ComponentType.MESSAGE_STATE, ComponentType.TITLE, ComponentType.AVATAR)
             .create()
-    }) {
+    },
+    init = {
         // Set at creation like in the single variant, so the hidden read status holds across
         // rebinds.
         binding.vMessageState.hideReadStatus()
 
         bind { item ->
-            trackMessageState(binding.root, coroutineScope, viewHolder, item, item.state)
-            trackMessageState(binding.vMessageState, coroutineScope, viewHolder, item, item.state)
-            trackContact(binding.vContact, coroutineScope, viewHolder, item.contact, item.internalId)
-            trackForward(binding.vForward, viewHolder, item.forward)
-            trackAvatar(binding.ivAvatar, viewHolder, item.avatar)
-            trackUserName(binding.tvTitle, viewHolder, item.channelName)
+            binding.root.trackMessageState(coroutineScope, viewHolder, item, item.state)
+            binding.vMessageState.trackMessageState(coroutineScope, viewHolder, item, item.state)
+            binding.vContact.trackContact(coroutineScope, viewHolder, item.contact, item.internalId)
+            binding.vForward.trackForward(viewHolder, item.forward)
+            binding.ivAvatar.trackAvatar(viewHolder, item.avatar)
+            binding.tvTitle.trackUserName(viewHolder, item.channelName)
         }
 
         onViewRecycled {
@@ -122,23 +125,24 @@ fun forwardContactPublisherCommentDelegate(): AdapterDelegate<ContactForwardPubl
         offsets { item, outRect ->
             setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
-    }
+    })
 
 /**
  * Right-aligned forward variant. It has no title or avatar, and the read status is not hidden.
  */
 fun myForwardContactPublisherCommentDelegate(): AdapterDelegate<MyContactForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding> =
-    adapterDelegate<MyContactForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding>({ _, _ ->
-        getBindingFactory()
+    adapterDelegate<MyContactForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(inflate = { adapter, _, _ ->
+        adapter.getBindingFactory()
             .right()
             .add(ComponentType.CONTACT, ComponentType.FORWARD, ComponentType.MESSAGE_STATE)
             .create()
-    }) {
+    },
+    init = {
         bind { item ->
-            trackMessageState(binding.root, coroutineScope, viewHolder, item, item.state)
-            trackMessageState(binding.vMessageState, coroutineScope, viewHolder, item, item.state)
-            trackContact(binding.vContact, coroutineScope, viewHolder, item.contact, item.internalId)
-            trackForward(binding.vForward, viewHolder, item.forward)
+            binding.root.trackMessageState(coroutineScope, viewHolder, item, item.state)
+            binding.vMessageState.trackMessageState(coroutineScope, viewHolder, item, item.state)
+            binding.vContact.trackContact(coroutineScope, viewHolder, item.contact, item.internalId)
+            binding.vForward.trackForward(viewHolder, item.forward)
         }
 
         onViewRecycled {
@@ -148,4 +152,4 @@ fun myForwardContactPublisherCommentDelegate(): AdapterDelegate<MyContactForward
         offsets { item, outRect ->
             setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
-    }
+    })

@@ -52,8 +52,8 @@ import com.selvevik.ui.common.adapter.delegates.adapterDelegate
  */
 fun singleMultimediaPublisherCommentDelegate(): AdapterDelegate<SingleMultimediaPublisherCommentUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<SingleMultimediaPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        factory = { _, _ ->
-            getBindingFactory().left()
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().left()
                 .add(ComponentType.MULTIMEDIA, ComponentType.MEDIA_MESSAGE_STATE, ComponentType.AVATAR)
                 .create()
         },
@@ -84,7 +84,7 @@ fun singleMultimediaPublisherCommentDelegate(): AdapterDelegate<SingleMultimedia
                 binding.onViewRecycled()
             }
             offsets { item, outRect ->
-                getStackRules().setupOffsets(outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+                setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
             }
         },
     )
@@ -95,8 +95,8 @@ fun singleMultimediaPublisherCommentDelegate(): AdapterDelegate<SingleMultimedia
  */
 fun mySingleMultimediaPublisherCommentDelegate(): AdapterDelegate<MySingleMultimediaPublisherCommentUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<MySingleMultimediaPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        factory = { _, _ ->
-            getBindingFactory().right()
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().right()
                 .add(ComponentType.MULTIMEDIA, ComponentType.MEDIA_MESSAGE_STATE)
                 .create()
         },
@@ -114,7 +114,7 @@ fun mySingleMultimediaPublisherCommentDelegate(): AdapterDelegate<MySingleMultim
                 binding.onViewRecycled()
             }
             offsets { item, outRect ->
-                getStackRules().setupOffsets(outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+                setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
             }
         },
     )
@@ -127,8 +127,8 @@ fun mySingleMultimediaPublisherCommentDelegate(): AdapterDelegate<MySingleMultim
  */
 fun forwardMultimediaPublisherCommentDelegate(): AdapterDelegate<MultimediaForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<MultimediaForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        factory = { _, _ ->
-            getBindingFactory().left()
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().left()
                 .add(
                     ComponentType.FORWARD,
                     ComponentType.MULTIMEDIA,
@@ -158,7 +158,7 @@ fun forwardMultimediaPublisherCommentDelegate(): AdapterDelegate<MultimediaForwa
                 binding.onViewRecycled()
             }
             offsets { item, outRect ->
-                getStackRules().setupOffsets(outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+                setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
             }
         },
     )
@@ -169,8 +169,8 @@ fun forwardMultimediaPublisherCommentDelegate(): AdapterDelegate<MultimediaForwa
  */
 fun myForwardMultimediaPublisherCommentDelegate(): AdapterDelegate<MyMultimediaForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<MyMultimediaForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        factory = { _, _ ->
-            getBindingFactory().right()
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().right()
                 .add(
                     ComponentType.MULTIMEDIA,
                     ComponentType.FORWARD,
@@ -191,7 +191,7 @@ fun myForwardMultimediaPublisherCommentDelegate(): AdapterDelegate<MyMultimediaF
                 binding.onViewRecycled()
             }
             offsets { item, outRect ->
-                getStackRules().setupOffsets(outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+                setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
             }
         },
     )
@@ -202,8 +202,8 @@ fun myForwardMultimediaPublisherCommentDelegate(): AdapterDelegate<MyMultimediaF
  */
 fun linkMultimediaPublisherCommentDelegate(): AdapterDelegate<MultimediaLinkPublisherCommentUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<MultimediaLinkPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        factory = { _, _ ->
-            getBindingFactory().left()
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().left()
                 .add(
                     ComponentType.TEXT,
                     ComponentType.LINK,
@@ -238,7 +238,7 @@ fun linkMultimediaPublisherCommentDelegate(): AdapterDelegate<MultimediaLinkPubl
                 binding.onViewRecycled()
             }
             offsets { item, outRect ->
-                getStackRules().setupOffsets(outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+                setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
             }
         },
     )
@@ -249,8 +249,8 @@ fun linkMultimediaPublisherCommentDelegate(): AdapterDelegate<MultimediaLinkPubl
  */
 fun myLinkMultimediaPublisherCommentDelegate(): AdapterDelegate<MyMultimediaLinkPublisherCommentUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<MyMultimediaLinkPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        factory = { _, _ ->
-            getBindingFactory().right()
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().right()
                 .add(
                     ComponentType.MULTIMEDIA,
                     ComponentType.TEXT,
@@ -279,7 +279,7 @@ fun myLinkMultimediaPublisherCommentDelegate(): AdapterDelegate<MyMultimediaLink
                 binding.onViewRecycled()
             }
             offsets { item, outRect ->
-                getStackRules().setupOffsets(outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+                setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
             }
         },
     )
@@ -290,8 +290,8 @@ fun myLinkMultimediaPublisherCommentDelegate(): AdapterDelegate<MyMultimediaLink
  */
 fun linkForwardMultimediaPublisherCommentDelegate(): AdapterDelegate<MultimediaLinkForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<MultimediaLinkForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        factory = { _, _ ->
-            getBindingFactory().left()
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().left()
                 .add(
                     ComponentType.FORWARD,
                     ComponentType.TEXT,
@@ -327,7 +327,7 @@ fun linkForwardMultimediaPublisherCommentDelegate(): AdapterDelegate<MultimediaL
                 binding.onViewRecycled()
             }
             offsets { item, outRect ->
-                getStackRules().setupOffsets(outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+                setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
             }
         },
     )
@@ -338,8 +338,8 @@ fun linkForwardMultimediaPublisherCommentDelegate(): AdapterDelegate<MultimediaL
  */
 fun myLinkForwardMultimediaPublisherCommentDelegate(): AdapterDelegate<MyMultimediaLinkForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<MyMultimediaLinkForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        factory = { _, _ ->
-            getBindingFactory().right()
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().right()
                 .add(
                     ComponentType.MULTIMEDIA,
                     ComponentType.TEXT,
@@ -368,7 +368,7 @@ fun myLinkForwardMultimediaPublisherCommentDelegate(): AdapterDelegate<MyMultime
                 binding.onViewRecycled()
             }
             offsets { item, outRect ->
-                getStackRules().setupOffsets(outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+                setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
             }
         },
     )
@@ -379,8 +379,8 @@ fun myLinkForwardMultimediaPublisherCommentDelegate(): AdapterDelegate<MyMultime
  */
 fun linkReplyMultimediaPublisherCommentDelegate(): AdapterDelegate<MultimediaLinkReplyPublisherCommentUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<MultimediaLinkReplyPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        factory = { _, _ ->
-            getBindingFactory().left()
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().left()
                 .add(
                     ComponentType.REPLY,
                     ComponentType.TEXT,
@@ -414,7 +414,7 @@ fun linkReplyMultimediaPublisherCommentDelegate(): AdapterDelegate<MultimediaLin
                 binding.onViewRecycled()
             }
             offsets { item, outRect ->
-                getStackRules().setupOffsets(outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+                setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
             }
         },
     )
@@ -425,8 +425,8 @@ fun linkReplyMultimediaPublisherCommentDelegate(): AdapterDelegate<MultimediaLin
  */
 fun myLinkReplyMultimediaPublisherCommentDelegate(): AdapterDelegate<MyMultimediaLinkReplyPublisherCommentUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<MyMultimediaLinkReplyPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        factory = { _, _ ->
-            getBindingFactory().right()
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().right()
                 .add(
                     ComponentType.MULTIMEDIA,
                     ComponentType.TEXT,
@@ -455,7 +455,7 @@ fun myLinkReplyMultimediaPublisherCommentDelegate(): AdapterDelegate<MyMultimedi
                 binding.onViewRecycled()
             }
             offsets { item, outRect ->
-                getStackRules().setupOffsets(outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+                setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
             }
         },
     )
@@ -466,8 +466,8 @@ fun myLinkReplyMultimediaPublisherCommentDelegate(): AdapterDelegate<MyMultimedi
  */
 fun replyMultimediaPublisherCommentDelegate(): AdapterDelegate<MultimediaReplyPublisherCommentUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<MultimediaReplyPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        factory = { _, _ ->
-            getBindingFactory().left()
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().left()
                 .add(
                     ComponentType.REPLY,
                     ComponentType.MULTIMEDIA,
@@ -496,7 +496,7 @@ fun replyMultimediaPublisherCommentDelegate(): AdapterDelegate<MultimediaReplyPu
                 binding.onViewRecycled()
             }
             offsets { item, outRect ->
-                getStackRules().setupOffsets(outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+                setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
             }
         },
     )
@@ -507,8 +507,8 @@ fun replyMultimediaPublisherCommentDelegate(): AdapterDelegate<MultimediaReplyPu
  */
 fun myReplyMultimediaPublisherCommentDelegate(): AdapterDelegate<MyMultimediaReplyPublisherCommentUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<MyMultimediaReplyPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        factory = { _, _ ->
-            getBindingFactory().right()
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().right()
                 .add(
                     ComponentType.MULTIMEDIA,
                     ComponentType.REPLY,
@@ -529,7 +529,7 @@ fun myReplyMultimediaPublisherCommentDelegate(): AdapterDelegate<MyMultimediaRep
                 binding.onViewRecycled()
             }
             offsets { item, outRect ->
-                getStackRules().setupOffsets(outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+                setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
             }
         },
     )
@@ -540,8 +540,8 @@ fun myReplyMultimediaPublisherCommentDelegate(): AdapterDelegate<MyMultimediaRep
  */
 fun textMultimediaPublisherCommentDelegate(): AdapterDelegate<MultimediaTextPublisherCommentUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<MultimediaTextPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        factory = { _, _ ->
-            getBindingFactory().left()
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().left()
                 .add(
                     ComponentType.TEXT,
                     ComponentType.MULTIMEDIA,
@@ -573,7 +573,7 @@ fun textMultimediaPublisherCommentDelegate(): AdapterDelegate<MultimediaTextPubl
                 binding.onViewRecycled()
             }
             offsets { item, outRect ->
-                getStackRules().setupOffsets(outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+                setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
             }
         },
     )
@@ -583,8 +583,8 @@ fun textMultimediaPublisherCommentDelegate(): AdapterDelegate<MultimediaTextPubl
  */
 fun myTextMultimediaPublisherCommentDelegate(): AdapterDelegate<MyMultimediaTextPublisherCommentUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<MyMultimediaTextPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        factory = { _, _ ->
-            getBindingFactory().right()
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().right()
                 .add(
                     ComponentType.MULTIMEDIA,
                     ComponentType.TEXT,
@@ -609,7 +609,7 @@ fun myTextMultimediaPublisherCommentDelegate(): AdapterDelegate<MyMultimediaText
                 binding.onViewRecycled()
             }
             offsets { item, outRect ->
-                getStackRules().setupOffsets(outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+                setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
             }
         },
     )
@@ -620,8 +620,8 @@ fun myTextMultimediaPublisherCommentDelegate(): AdapterDelegate<MyMultimediaText
  */
 fun textForwardMultimediaPublisherCommentDelegate(): AdapterDelegate<MultimediaTextForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<MultimediaTextForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        factory = { _, _ ->
-            getBindingFactory().left()
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().left()
                 .add(
                     ComponentType.FORWARD,
                     ComponentType.TEXT,
@@ -654,7 +654,7 @@ fun textForwardMultimediaPublisherCommentDelegate(): AdapterDelegate<MultimediaT
                 binding.onViewRecycled()
             }
             offsets { item, outRect ->
-                getStackRules().setupOffsets(outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+                setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
             }
         },
     )
@@ -665,8 +665,8 @@ fun textForwardMultimediaPublisherCommentDelegate(): AdapterDelegate<MultimediaT
  */
 fun myTextForwardMultimediaPublisherCommentDelegate(): AdapterDelegate<MyMultimediaTextForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<MyMultimediaTextForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        factory = { _, _ ->
-            getBindingFactory().right()
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().right()
                 .add(
                     ComponentType.MULTIMEDIA,
                     ComponentType.TEXT,
@@ -693,7 +693,7 @@ fun myTextForwardMultimediaPublisherCommentDelegate(): AdapterDelegate<MyMultime
                 binding.onViewRecycled()
             }
             offsets { item, outRect ->
-                getStackRules().setupOffsets(outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+                setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
             }
         },
     )
@@ -704,8 +704,8 @@ fun myTextForwardMultimediaPublisherCommentDelegate(): AdapterDelegate<MyMultime
  */
 fun textReplyMultimediaPublisherCommentDelegate(): AdapterDelegate<MultimediaTextReplyPublisherCommentUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<MultimediaTextReplyPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        factory = { _, _ ->
-            getBindingFactory().left()
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().left()
                 .add(
                     ComponentType.REPLY,
                     ComponentType.TEXT,
@@ -738,7 +738,7 @@ fun textReplyMultimediaPublisherCommentDelegate(): AdapterDelegate<MultimediaTex
                 binding.onViewRecycled()
             }
             offsets { item, outRect ->
-                getStackRules().setupOffsets(outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+                setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
             }
         },
     )
@@ -749,8 +749,8 @@ fun textReplyMultimediaPublisherCommentDelegate(): AdapterDelegate<MultimediaTex
  */
 fun myTextReplyMultimediaPublisherCommentDelegate(): AdapterDelegate<MyMultimediaTextReplyPublisherCommentUIModel, DisplayableItem, MessageViewBinding> =
     adapterDelegate<MyMultimediaTextReplyPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        factory = { _, _ ->
-            getBindingFactory().right()
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().right()
                 .add(
                     ComponentType.MULTIMEDIA,
                     ComponentType.TEXT,
@@ -779,7 +779,7 @@ fun myTextReplyMultimediaPublisherCommentDelegate(): AdapterDelegate<MyMultimedi
                 binding.onViewRecycled()
             }
             offsets { item, outRect ->
-                getStackRules().setupOffsets(outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+                setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
             }
         },
     )
