@@ -52,8 +52,8 @@ abstract class ChatsFragment : Fragment() {
      * Extra view models are added after the four fixed ones.
      */
     protected fun RecyclerView.setup(vararg additionalViewModels: ViewModel) {
-        _chatsAdapter = DelegationAdapterBuilder(
-            diffUtil = DefaultDiffUtil(),
+        _chatsAdapter = DelegationAdapterBuilder<DisplayableItem>(
+            DefaultDiffUtil(),
             searchItemDelegate(),
             activeCallStatusDelegate(),
             voiceMessagePanelDelegate(),

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  */
 fun activeCallStatusDelegate(): AdapterDelegate<ActiveCallStatusItemUIModel, DisplayableItem, ItemAcitveCallStatusBinding> =
     adapterDelegate<ActiveCallStatusItemUIModel, DisplayableItem, ItemAcitveCallStatusBinding>(
-        viewBindingDelegate = { layoutInflater: LayoutInflater, parent: ViewGroup ->
+        inflate = { _, layoutInflater: LayoutInflater, parent: ViewGroup ->
             ItemAcitveCallStatusBinding.inflate(layoutInflater, parent, false)
         }
     ) {
@@ -53,7 +53,7 @@ fun activeCallStatusDelegate(): AdapterDelegate<ActiveCallStatusItemUIModel, Dis
                 // Call state is collected only while the activity is at least STARTED, and
                 // collection restarts when it starts again. Without a lifecycle or view model,
                 // nothing is collected.
-                getActivityLifecycle(holder = this@adapterDelegate)?.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                getActivityLifecycle()?.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     (bindingAdapter as ViewModelDelegate?)
                         ?.getViewModel(ActiveCallViewModel::class)
                         ?.activeCallStatus

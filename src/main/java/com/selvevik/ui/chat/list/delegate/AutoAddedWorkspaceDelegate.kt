@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  */
 fun autoAddedWorkspaceDelegate() =
     adapterDelegate<AutoAddedWorkspaceUIModel, DisplayableItem, ItemAutoAddedWorkspaceBinding>(
-        onCreateViewHolder = { _, layoutInflater, parent ->
+        inflate = { _, layoutInflater, parent ->
             ItemAutoAddedWorkspaceBinding.inflate(
                 layoutInflater,
                 parent,

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 
 fun availableUpdateAppDelegate() =
     adapterDelegate<AppUpdateStateUIModel, DisplayableItem, ItemAvailableUpdateAppBinding>(
-        onCreateViewHolder = { _, layoutInflater, parent ->
+        inflate = { _, layoutInflater, parent ->
             ItemAvailableUpdateAppBinding.inflate(
                 layoutInflater,
                 parent,

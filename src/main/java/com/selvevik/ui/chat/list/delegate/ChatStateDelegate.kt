@@ -29,20 +29,22 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 
-fun chatStateDelegate(): AdapterDelegate<ChatStateUIModel, DisplayableItem, ChatStateViewBinding> =
+internal fun chatStateDelegate(): AdapterDelegate<ChatStateUIModel, DisplayableItem, ChatStateViewBinding> =
     AdapterDelegate(
-        isForViewType = { item -> item is ChatStateUIModel },
-        viewBinding = { _, layoutInflater, _ -> ChatStateViewBinding(layoutInflater.context) },
-        bind = adapterDelegate@{
+        on = { item -> item is ChatStateUIModel },
+        inflate = { _, layoutInflater, _ -> ChatStateViewBinding(layoutInflater.context) },
+        init = adapterDelegate@{
             bind { item ->
                 val binding = binding as ChatStateViewBinding
 
                 // The left block is set synchronously on bind. The right block depends on flows
                 // and arrives later.
-                binding.chatStateView.chatStateLeftBlock = ChatStateLeftBlockUIModel(
-                    chat = item.chat,
-                    hasCall = item.hasCall,
-                    mode = item.autoMessagesDeletionMode,
+                binding.chatStateView.setChatStateLeftBlock(
+                    ChatStateLeftBlockUIModel(
+                        chat = item.chat,
+                        hasCall = item.hasCall,
+                        autoMessagesDeletionMode = item.autoMessagesDeletionMode,
+                    )
                 )
 
                 coroutineScope.launch {
@@ -62,12 +64,12 @@ fun chatStateDelegate(): AdapterDelegate<ChatStateUIModel, DisplayableItem, Chat
                             // block stays unset until typingState produces its first value.
                             combine(typingStateFlow, statusFlow) { isTyping, status ->
                                 buildRightBlock(
-                                    item = item,
-                                    isTyping = isTyping,
-                                    status = status,
-                                    canMarkAsUnread = item.canMakeChatAsUnread,
+                                    chatState = item,
+                                    typingState = isTyping,
+                                    lastMessageStatus = status,
+                                    canMakeUnreadEnabled = item.canMakeChatAsUnread,
                                 )
-                            }.collectLatest { binding.chatStateView.chatStateRightBlock = it }
+                            }.collectLatest { binding.chatStateView.setChatStateRightBlock(it) }
                         }
                     }
                 }
@@ -97,7 +99,7 @@ fun chatStateDelegate(): AdapterDelegate<ChatStateUIModel, DisplayableItem, Chat
                 binding.chatStateView.onViewRecycled()
             }
         },
-        priority = 1000,
+        maxRecycledViews = 1000,
     )
 
 /**
@@ -211,9 +213,9 @@ private suspend fun onLongChatClick(
                     actions.add(
                         action(ActionsAppearance.deleteChat) { dialogFragment ->
                             val isConfirmed = fragmentManager.confirmDangerAction(
-                                title = viewHolder.itemView.context.getString(R.string.mobile_delete_chat_with_user_alert_title),
-                                actionTitle = viewHolder.itemView.context.getString(R.string.mobile_common_delete),
-                                description = viewHolder.itemView.context.getString(
+                                dialogTitle = viewHolder.itemView.context.getString(R.string.mobile_delete_chat_with_user_alert_title),
+                                actionText = viewHolder.itemView.context.getString(R.string.mobile_common_delete),
+                                dialogMessage = viewHolder.itemView.context.getString(
                                     R.string.mobile_delete_chat_with_user_title_description,
                                     item.chat.opponentName,
                                 ),

@@ -11,7 +11,7 @@ import com.selvevik.ui.common.adapter.delegates.adapterDelegate
  */
 fun chatStateSkeletonDelegate() =
     adapterDelegate<ChatStateSkeletonUIModel, DisplayableItem, ItemChatStateSkeletonBinding>(
-        onCreateViewHolder = { _, layoutInflater, parent ->
+        inflate = { _, layoutInflater, parent ->
             ItemChatStateSkeletonBinding.inflate(
                 layoutInflater,
                 parent,

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  */
 fun searchItemDelegate(): AdapterDelegate<SearchItemUIModel, DisplayableItem, ItemSearchInChatsBinding> =
     adapterDelegate<SearchItemUIModel, DisplayableItem, ItemSearchInChatsBinding>(
-        inflate = { inflater, parent -> ItemSearchInChatsBinding.inflate(inflater, parent, false) }
+        inflate = { _, inflater, parent -> ItemSearchInChatsBinding.inflate(inflater, parent, false) }
     ) {
         bind {
             coroutineScope.launch {

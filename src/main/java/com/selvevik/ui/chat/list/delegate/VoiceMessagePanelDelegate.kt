@@ -9,6 +9,7 @@ import com.selvevik.ui.chat.list.model.VoiceMessagePanelItemUIModel
 import com.selvevik.ui.common.adapter.DisplayableItem
 import com.selvevik.ui.common.adapter.delegates.AdapterDelegate
 import com.selvevik.ui.common.adapter.delegates.ViewModelDelegate
+import com.selvevik.ui.common.adapter.delegates.adapterDelegate
 import com.selvevik.ui.common.adapter.delegates.getActivityLifecycle
 import com.selvevik.ui.voice.VoiceMessagePanelViewModel
 import kotlinx.coroutines.launch
@@ -19,13 +20,13 @@ import kotlinx.coroutines.launch
  */
 fun voiceMessagePanelDelegate(): AdapterDelegate<VoiceMessagePanelItemUIModel, DisplayableItem, ItemVoiceMessagePanelBinding> {
     return adapterDelegate<VoiceMessagePanelItemUIModel, DisplayableItem, ItemVoiceMessagePanelBinding>(
-        isForViewType = {
+        on = {
             it is VoiceMessagePanelItemUIModel
         },
-        viewBinding = { layoutInflater, parent ->
+        inflate = { _, layoutInflater, parent ->
             ItemVoiceMessagePanelBinding.inflate(layoutInflater, parent, false)
         },
-        block = {
+        init = {
             bind { _ ->
                 binding.voiceMessagePanel.apply {
                     // Each handler looks the view model up at click time, so without a

@@ -80,7 +80,7 @@ class GlobalChatsFragment : ChatsFragment() {
     ): View {
         // attachToRoot is false because the fragment manager attaches the returned view.
         _binding = FragmentGlobalChatsBinding.inflate(inflater, container, false).apply {
-            setup(rvChats)
+            rvChats.setup()
 
             buttonAdd.setOnClickListener { dialogRouter.showCreateChat() }
 
@@ -148,7 +148,7 @@ class GlobalChatsFragment : ChatsFragment() {
      * reset reads binding, so it must run before _binding is cleared.
      */
     override fun onDestroyView() {
-        reset(binding.rvChats)
+        binding.rvChats.reset()
         super.onDestroyView()
         _binding = null
     }

@@ -29,16 +29,16 @@ fun Chat.toUI(context: Context): ChatUIModel {
         is P2P -> {
             // Avatars are requested at 20dp here and for every other chat kind below.
             ChatUIModel.P2P(
-                name = opponent.getUiUserName(),
-                image = opponent.uiAvatarImage(20f.dp),
-                opponentIsOnline = opponentIsOnline
+                opponentName = opponent.getUiUserName(),
+                opponentAvatar = opponent.uiAvatarImage(20f.dp),
+                isOpponentOnline = opponentIsOnline
             )
         }
         is SecretP2P -> {
             ChatUIModel.SecretP2P(
-                name = opponent.getUiUserName(),
-                image = opponent.uiAvatarImage(20f.dp),
-                opponentIsOnline = opponentIsOnline,
+                opponentName = opponent.getUiUserName(),
+                opponentAvatar = opponent.uiAvatarImage(20f.dp),
+                isOpponentOnline = opponentIsOnline,
                 accessToMessages = accessToMessages
             )
         }

@@ -20,7 +20,7 @@ fun ChatState.toUI(
     canMakeChatAsUnread: Boolean
 ): ChatStateUIModel {
     return ChatStateUIModel(
-        id = id,
+        chatStateId = id,
         chat = chat.toUI(context),
         lastMessage = lastMessage?.toUI(context, chat, autoMessagesDeletionMode),
         notificationsIsEnabled = notificationsIsEnabled,
@@ -52,8 +52,8 @@ private fun ChatState.AutoMessagesDeletionMode.toUI(
             // label. With value 3 and unit DAYS, the row gets "3" and the day string.
             val duration = messageLifetime.inGreatestUnitForAutoDelete()
             AutoMessagesDeletionModeUIModel.Enabled(
-                autoDeleteDurationValue = duration.value.toString(),
-                autoDeleteDurationLabel = when (duration.unit) {
+                number = duration.value.toString(),
+                unit = when (duration.unit) {
                     // MILLISECONDS and MONTHS get an empty label, so only the number is shown.
                     Duration.Unit.MILLISECONDS -> ""
                     Duration.Unit.SECONDS -> context.getString(R.string.mobile_web_autodelete_messages_second_ic)

@@ -93,9 +93,9 @@ fun buildRightBlock(
         unreadChat = unreadChat,
         numberOfUnreadMessagesInChat = chatState.numberOfUnreadMessagesInChat,
         hasMentions = chatState.hasMentions,
-        isSecretChatAccessDenied = secretChatAccessDenied,
-        isTyping = isTyping,
-        senderImage = senderImage,
+        isSecretChatWithoutAccess = secretChatAccessDenied,
+        hasTyping = isTyping,
+        subtitleImage = senderImage,
         textScale = chatState.textScale
     )
 }

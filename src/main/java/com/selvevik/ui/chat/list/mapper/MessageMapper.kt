@@ -31,6 +31,7 @@ import com.selvevik.ui.common.ktx.dp
 import com.selvevik.ui.kit.formatDate
 import com.selvevik.ui.kit.auto.messages.deletion.inGreatestUnitForAutoDelete
 import com.selvevik.ui.kit.auto.messages.deletion.toLongTextForAutoDelete
+import com.selvevik.ui.kit.message.ktx.getUiText
 import com.selvevik.ui.kit.message.ktx.uiName
 import com.selvevik.ui.kit.message.ktx.uiText
 import com.selvevik.ui.kit.message.ktx.uiTextForChannel
@@ -43,12 +44,12 @@ fun LastMessage.toUI(context: Context, chat: Chat, autoMessagesDeletionMode: Cha
     return when (this) {
         is LastMessage.Loaded -> with(message) {
             LastMessageUIModel.Loaded(
-                internalId = internalId,
-                uiText = getUIText(context, chat, autoMessagesDeletionMode),
-                uiSenderImage = getUISenderImage(context, chat),
-                uiSenderName = getUISenderName(context, chat),
-                uiDate = formatDate(createdDateInMillis, context),
-                sendStatus = (message as? UserMessage)?.let { message ->
+                internalMessageId = internalId,
+                text = getUIText(context, chat, autoMessagesDeletionMode),
+                senderImage = getUISenderImage(context, chat),
+                senderName = getUISenderName(context, chat),
+                createdDate = formatDate(createdDateInMillis, context),
+                status = (message as? UserMessage)?.let { message ->
                     if ((message.sender as? UserSender)?.user?.isMe == true) {
                         // Send status is only shown for the current user's own messages. Messages
                         // from others, and non-user messages, get null.
@@ -132,7 +133,7 @@ fun Sender.getUISenderImage(
         is Comments,
         is Group,
         LoadingErrorChat,
-        -> user.uiAvatarImage(size = 8f.dp)
+        -> user.uiAvatarImage(8f.dp)
     }
 }
 
@@ -197,7 +198,7 @@ fun UserMessage.uiText(context: Context) = when {
     voice != null ->
         context.getString(R.string.mobile_chat_message_voice)
     text != null ->
-        text!!.uiText.sourceText
+        text!!.getUiText().sourceText
     files.isNotEmpty() ->
         context.getString(R.string.mobile_chat_message_file)
     media.size == 1 && media.first().isImage ->

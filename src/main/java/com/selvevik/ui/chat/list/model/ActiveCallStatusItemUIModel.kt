@@ -10,7 +10,6 @@ data class ActiveCallStatusItemUIModel(
      * Data-class hashCode covers currentEnvironment, so the id changes when the environment
      * changes.
      */
-    override fun getItemId(): Int? {
-        return hashCode()
-    }
+    override val itemId: Any
+        get() = hashCode()
 }

@@ -9,7 +9,6 @@ data class AppUpdateStateUIModel(
     /**
      * The state itself is the id, so each new state gives a new item id.
      */
-    override fun getItemId(): AppUpdateState {
-        return state
-    }
+    override val itemId: Any
+        get() = state
 }

@@ -7,9 +7,8 @@ object AutoAddedWorkspaceUIModel : DisplayableItem {
     /**
      * A single instance, so its identity hash gives a fixed id per process.
      */
-    override fun getItemId(): Int? {
-        return hashCode()
-    }
+    override val itemId: Any
+        get() = hashCode()
 
     override fun equals(other: Any?): Boolean {
         return other === this

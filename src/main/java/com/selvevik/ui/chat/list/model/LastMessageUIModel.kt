@@ -13,7 +13,7 @@ sealed class LastMessageUIModel {
         val senderImage: AvatarImage?,
         val senderName: String?,
         val createdDate: String,
-        val status: StateFlow<MessageState.Status>
+        val status: StateFlow<MessageState.Status>?
     ) : LastMessageUIModel() {
 
         // The status flow is not part of equality

@@ -7,7 +7,7 @@ object SearchItemUIModel : DisplayableItem {
     /**
      * The object's own hashCode, which stays the same for its single instance within a process.
      */
-    override val itemId: Int?
+    override val itemId: Any
         get() = hashCode()
 
     /**

@@ -8,6 +8,6 @@ data class VoiceMessagePanelItemUIModel(val currentEnvironment: Environment) : D
      * The data-class hashCode covers currentEnvironment, so a different environment gives a
      * different itemId.
      */
-    override val itemId: Int?
+    override val itemId: Any
         get() = hashCode()
 }

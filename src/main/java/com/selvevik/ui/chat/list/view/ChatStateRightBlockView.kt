@@ -482,13 +482,13 @@ class ChatStateRightBlockView @JvmOverloads constructor(
 
         // The fixed stub text keeps the date and status icon at the same height whatever glyphs
         // the real title holds.
-        lastMessageDateCenter = createTitleStub().getLineCenter(0)
+        lastMessageDateCenter = createTitleStub().getLineCenter(0).toFloat()
         when {
             sentDate != null -> calculateLastMessageDate(sentDate, measuredWidth)
             else -> resetLastMessageDate()
         }
         createSubtitleStub().also { subtitleStub ->
-            subtitlePrefixOffsetCenter = subtitleStub.getLineCenter(0)
+            subtitlePrefixOffsetCenter = subtitleStub.getLineCenter(0).toFloat()
             subtitlePrefixOffsetBaseline = subtitleStub.getLineBaseline(0).toFloat()
         }
 

@@ -193,11 +193,11 @@ internal class ChatStateView @JvmOverloads constructor(
                 ContextCompat.getDrawable(context, R.drawable.placeholder_user_avatar)!!
             }
             is AvatarImage.Placeholder.LettersPlaceholder -> LetterDrawable(
-                label = placeholder.defaultLetters,
+                letter = placeholder.defaultLetters,
                 textColor = getColorFromAttr(R.attr.colorTextForAvatar),
-                colorStart = getColorFromAttr(placeholder.defaultColorAttrStart),
-                colorEnd = getColorFromAttr(placeholder.defaultColorAttrEnd),
-                textSizeSp = placeholder.defaultLettersSize
+                backgroundColorStart = getColorFromAttr(placeholder.defaultColorAttrStart),
+                backgroundColorEnd = getColorFromAttr(placeholder.defaultColorAttrEnd),
+                textSize = placeholder.defaultLettersSize
             )
             is AvatarImage.Placeholder.BotPlaceholder -> {
                 val textColor = getColorFromAttr(R.attr.colorTextForAvatar)
@@ -205,7 +205,7 @@ internal class ChatStateView @JvmOverloads constructor(
                 val bgEnd = getColorFromAttr(placeholder.backgroundColorAttrEnd)
                 BotPlaceholderDrawable(
                     context = context,
-                    iconColor = textColor,
+                    colorForeground = textColor,
                     backgroundColorStart = bgStart,
                     backgroundColorEnd = bgEnd,
                     isVerified = false

@@ -12,5 +12,5 @@ internal class ChatStateViewBinding(context: Context) : ViewBinding {
 
     val chatStateView = ChatStateView(context)
 
-    override val root: View get() = chatStateView
+    override fun getRoot(): View = chatStateView
 }

@@ -62,8 +62,8 @@ class WorkspaceChatsFragment : ChatsFragment() {
     /**
      * Resolved from the activity subscope on every access and not cached in this fragment.
      */
-    override val chatsRecycledViewPool: ChatsRecycledViewPool
-        get() = openActivitySubScope().getInstance<WorkspaceChatsRecycledViewPool>()
+    override fun getChatsRecycledViewPool(): ChatsRecycledViewPool =
+        openActivitySubScope().getInstance<WorkspaceChatsRecycledViewPool>()
 
     private val screenRouter: AppScreenRouter by inject()
     internal val dialogRouter: DialogRouter by inject()
@@ -168,7 +168,7 @@ class WorkspaceChatsFragment : ChatsFragment() {
                                 chatState.toUI(
                                     context = requireContext(),
                                     textScale = textScale,
-                                    chatsCanBeMarkedAsUnread = chatsCanBeMarkedAsUnread,
+                                    canMakeChatAsUnread = chatsCanBeMarkedAsUnread,
                                 )
                             }
                         }.collectLatest { displayableItems ->
@@ -208,7 +208,7 @@ class WorkspaceChatsFragment : ChatsFragment() {
                 textDescription.text = getString(R.string.mobile_workspace_deletion_description)
                 // The deleted-state image is 24dp. The normal title image is 12dp.
                 imageWorkspaceDeleted.setImage(
-                    workspace.uiImage(size = getDp(24f)),
+                    workspace.uiImage(defaultLettersSize = getDp(24f)),
                 )
                 blockTitle.hide()
                 rvChats.hide()
@@ -221,7 +221,7 @@ class WorkspaceChatsFragment : ChatsFragment() {
                 textDescription.text =
                     getString(R.string.mobile_user_deleted_from_workspace_info_subtitle)
                 imageWorkspaceDeleted.setImage(
-                    workspace.uiImage(size = getDp(24f)),
+                    workspace.uiImage(defaultLettersSize = getDp(24f)),
                 )
                 blockTitle.hide()
                 rvChats.hide()
@@ -229,7 +229,7 @@ class WorkspaceChatsFragment : ChatsFragment() {
             } else {
                 textTitle.text = workspace.name
                 imageWorkspace.setImage(
-                    workspace.uiImage(size = getDp(12f)),
+                    workspace.uiImage(defaultLettersSize = getDp(12f)),
                 )
                 blockTitle.show()
                 rvChats.show()

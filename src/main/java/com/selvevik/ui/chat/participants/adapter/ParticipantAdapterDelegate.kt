@@ -11,7 +11,7 @@ fun participantAdapterDelegate(
   onClick: (ParticipantUIModel) -> Unit,
   onLongClick: (ParticipantUIModel) -> Unit
 ) = adapterDelegate<ParticipantUIModel, DisplayableItem, ItemChannelParticipantBinding>(
-  inflate = { inflater, parent -> ItemChannelParticipantBinding.inflate(inflater, parent, false) }
+  inflate = { _, inflater, parent -> ItemChannelParticipantBinding.inflate(inflater, parent, false) }
 ) {
   bind { participant ->
     binding.apply {

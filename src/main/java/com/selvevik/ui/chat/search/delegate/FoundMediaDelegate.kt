@@ -34,13 +34,13 @@ fun foundMediaDelegate(
     chatStateId: ChatStateId
 ): AdapterDelegate<FoundMediaUIModel, DisplayableItem, ItemChatSearchMediaBinding> {
     return adapterDelegate(
-        isForViewType = {
+        on = {
             it is FoundMediaUIModel
         },
-        onCreateViewBinding = { _, inflater, parent ->
+        inflate = { _, inflater, parent ->
             ItemChatSearchMediaBinding.inflate(inflater, parent, false)
         },
-        onBindBlock = {
+        init = {
             bind { item ->
                 binding.btnOptions.setOnClickListener {
                     // The dialog opens only when both the MediaTransferViewModel and a fragment
