@@ -68,7 +68,7 @@ class ChatMentionsFragment : Fragment() {
             )
             .openSubScope(ScopeName.ChatMentionsScope.makeUniqueFor(viewModelStore))
             .closeOnViewModelCleared(this)
-            .installModules(argumentsModule(this))
+            .installModules(argumentsModule())
             .installModulesFor(ScopeName.ChatMentionsScope)
         // The factory resolves the view model from the chat mentions scope, so its dependencies
         // come from that scope.

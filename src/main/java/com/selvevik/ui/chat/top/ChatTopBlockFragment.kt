@@ -45,11 +45,11 @@ internal class ChatTopBlockFragment : Fragment(R.layout.fragment_chat_top_block)
         // Scope chain: activity scope, then a chat scope keyed on the parent fragment's
         // viewModelStore so children of the same parent share it, then this fragment's own scope,
         // which is closed once its view model is cleared.
-        val scope = openActivityViewModelScope(this)
+        val scope = openActivityViewModelScope()
             .openSubScope(ScopeName.ChatScope.makeUniqueFor(requireParentFragment().viewModelStore))
             .openSubScope(ScopeName.FragmentViewModelScope(viewModelStore))
             .closeOnViewModelCleared(this)
-            .installModules(argumentsModule(this))
+            .installModules(argumentsModule())
         // View models of this fragment are resolved from the scope opened above
         ViewModelUtil.installViewModelBinding(
             scope,
@@ -88,7 +88,7 @@ internal class ChatTopBlockFragment : Fragment(R.layout.fragment_chat_top_block)
                                     replace(R.id.container1, SelectMessagesStatusFragment::class.java, null, SELECT_MESSAGES_STATUS_TAG)
                                 }
                             } else {
-                                removeChildFragment(this@ChatTopBlockFragment, SELECT_MESSAGES_STATUS_TAG, R.anim.select_block_fade_out)
+                                removeChildFragment(SELECT_MESSAGES_STATUS_TAG, R.anim.select_block_fade_out)
                             }
                         }
                     }
@@ -107,7 +107,7 @@ internal class ChatTopBlockFragment : Fragment(R.layout.fragment_chat_top_block)
         when (state) {
             is ChannelUIModel -> showChannel(state)
             is GroupUIModel -> showGroup(state)
-            is LoadingErrorChatUIModel -> removeChildFragment(this, CHAT_TOOLBAR_TAG)
+            is LoadingErrorChatUIModel -> removeChildFragment(CHAT_TOOLBAR_TAG)
             is P2PUIModel -> showP2P(state)
             is SavedUIModel -> {
                 // The tag check keeps whatever toolbar is already present, so repeated states do
@@ -135,7 +135,7 @@ internal class ChatTopBlockFragment : Fragment(R.layout.fragment_chat_top_block)
                 }
             }
         } else {
-            removeChildFragment(this, CALL_STATUS_TAG)
+            removeChildFragment(CALL_STATUS_TAG)
         }
 
         if (state.hasVoice) {
@@ -145,14 +145,14 @@ internal class ChatTopBlockFragment : Fragment(R.layout.fragment_chat_top_block)
                 }
             }
         } else {
-            removeChildFragment(this, VOICE_PANEL_TAG)
+            removeChildFragment(VOICE_PANEL_TAG)
         }
     }
 
     private fun showChannel(channel: ChannelUIModel) {
         // A channel the user has not joined and that is not public gets no toolbar.
         if (!channel.asMember && !channel.isPublic) {
-            removeChildFragment(this, CHAT_TOOLBAR_TAG)
+            removeChildFragment(CHAT_TOOLBAR_TAG)
         } else {
             if (childFragmentManager.findFragmentByTag(CHAT_TOOLBAR_TAG) == null) {
                 childFragmentManager.commitNow {
@@ -165,7 +165,7 @@ internal class ChatTopBlockFragment : Fragment(R.layout.fragment_chat_top_block)
     private fun showGroup(group: GroupUIModel) {
         // A group the user has not joined and that is not public gets no toolbar.
         if (!group.asMember && !group.isPublic) {
-            removeChildFragment(this, CHAT_TOOLBAR_TAG)
+            removeChildFragment(CHAT_TOOLBAR_TAG)
         } else {
             if (childFragmentManager.findFragmentByTag(CHAT_TOOLBAR_TAG) == null) {
                 childFragmentManager.commitNow {
@@ -191,7 +191,7 @@ internal class ChatTopBlockFragment : Fragment(R.layout.fragment_chat_top_block)
                 }
             }
         } else {
-            removeChildFragment(this, OPPONENT_ACTIONS_TAG)
+            removeChildFragment(OPPONENT_ACTIONS_TAG)
         }
     }
 
@@ -210,7 +210,7 @@ internal class ChatTopBlockFragment : Fragment(R.layout.fragment_chat_top_block)
                 }
             }
         } else {
-            removeChildFragment(this, OPPONENT_ACTIONS_TAG)
+            removeChildFragment(OPPONENT_ACTIONS_TAG)
         }
     }
 

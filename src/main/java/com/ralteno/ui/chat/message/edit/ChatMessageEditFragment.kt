@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.ralteno.ui.chat.message.edit.component.additions.toRepliedMessage
 import com.ralteno.ui.chat.message.edit.component.attachments.attachedFileDelegate
 import com.ralteno.ui.chat.message.edit.component.attachments.attachedMediaDelegate
-import com.ralteno.ui.chat.message.edit.component.attachments.toDisplayableItem
+import com.ralteno.ui.chat.message.edit.component.attachments.toUI
 import com.ralteno.ui.chat.message.edit.component.formatting.FormattingView
 import com.ralteno.ui.chat.message.edit.component.input.MessageInputView
 import com.ralteno.ui.chat.message.edit.component.input.toEditable
@@ -127,11 +127,11 @@ class ChatMessageEditFragment : Fragment() {
     internal val chatStateId by EagerDelegateProvider(ChatStateId::class.java)
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        openActivityViewModelScope(fragment = this)
+        openActivityViewModelScope()
             .openSubScope(ScopeName.ChatScope.makeUniqueFor(requireParentFragment().requireParentFragment().viewModelStore))
             .openSubScope(ScopeName.ChatMessageEditScope.makeUniqueFor(viewModelStore))
             .closeOnViewModelCleared(this)
-            .installModules(argumentsModule(this))
+            .installModules(argumentsModule())
             .installModulesFor(ScopeName.ChatMessageEditScope)
             .also { scope ->
                 // The view model is created from the fragment's own scope
@@ -450,7 +450,7 @@ class ChatMessageEditFragment : Fragment() {
 
     private suspend fun trackAttachments() {
         chatMessageEditViewModel.attachedFiles
-            .map { files -> files.map { it.toDisplayableItem() } }
+            .map { files -> files.map { it.toUI() } }
             .collectLatest { items ->
                 if (items.isNotEmpty()) {
                     // The list is submitted before the view is shown so it appears with content.

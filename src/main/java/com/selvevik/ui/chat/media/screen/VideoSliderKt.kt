@@ -28,7 +28,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
-import com.selvevik.ui.chat.media.getDurationState
+import com.selvevik.ui.chat.media.durationState
 import com.selvevik.ui.chat.media.isPlayingState
 import com.selvevik.ui.chat.media.model.MediaUIModel
 import com.selvevik.ui.chat.media.model.PlayerState
@@ -42,12 +42,12 @@ fun VideoSlider(
     state: PlayerState?,
     onPendingSeek: (MediaUIModel.Id, Long) -> Unit,
 ) {
-    val isVideoPlaying = state?.player?.isPlayingState()?.collectAsState()?.value ?: false
+    val isVideoPlaying = state?.player?.isPlayingState?.collectAsState()?.value ?: false
     // Prefer the model's duration. Otherwise use the player's, but only if it is bound to this
     // video. With neither, nothing is drawn.
     val duration = video.durationInMillis?.toFloat() ?: run {
         if (state != null && state.bindingMediaId == video.id)
-            state.player.getDurationState().collectAsState().value?.toFloat()
+            state.player.durationState.collectAsState().value?.toFloat()
         else null
     } ?: return
 

@@ -65,11 +65,11 @@ class SecretP2PToolbarViewModel(
         getConnectionStateUseCase.invoke().onStart { emit(ConnectionStateModel.CONNECTED) },
     ) { state, status, typingState, connectionState ->
         SecretP2PStateUIModel(
-            connectionStateModel = connectionState,
+            connectionState = connectionState,
             typingState = typingState,
-            isOnline = (state.chat as SecretP2P).opponentIsOnline,
+            opponentIsOnline = (state.chat as SecretP2P).opponentIsOnline,
             lastSeenStatus = status,
-            pinnedMessagesState = state.pinnedMessagesStatus,
+            pinnedMessagesStatus = state.pinnedMessagesStatus,
             accessToMessages = (state.chat as SecretP2P).accessToMessages
         )
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
