@@ -1,0 +1,120 @@
+package com.selvevik.ui.chat.search.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.material.button.MaterialButton;
+import com.selvevik.ui.chat.search.R;
+import com.selvevik.ui.common.view.RoundedImageView;
+import com.selvevik.ui.kit.view.ProgressView;
+import java.lang.NullPointerException;
+import java.lang.Override;
+import java.lang.String;
+
+public final class ItemChatSearchMediaBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final RoundedImageView ivFileImage;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  @NonNull
+  public final TextView tvSubtitle;
+
+  @NonNull
+  public final ProgressView pbDownload;
+
+  @NonNull
+  public final MaterialButton btnCancelDownload;
+
+  @NonNull
+  public final MaterialButton btnOptions;
+
+  private ItemChatSearchMediaBinding(@NonNull LinearLayout rootView, @NonNull RoundedImageView ivFileImage, @NonNull TextView tvTitle, @NonNull TextView tvSubtitle, @NonNull ProgressView pbDownload, @NonNull MaterialButton btnCancelDownload, @NonNull MaterialButton btnOptions) {
+    this.rootView = rootView;
+    this.ivFileImage = ivFileImage;
+    this.tvTitle = tvTitle;
+    this.tvSubtitle = tvSubtitle;
+    this.pbDownload = pbDownload;
+    this.btnCancelDownload = btnCancelDownload;
+    this.btnOptions = btnOptions;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemChatSearchMediaBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemChatSearchMediaBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_chat_search_media, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemChatSearchMediaBinding bind(@NonNull View rootView) {
+    // Each lookup sets id before searching, so a break out of this block names the first missing
+    // view.
+    int id;
+    missingId: {
+      id = R.id.ivFileImage;
+      RoundedImageView ivFileImage = ViewBindings.findChildViewById(rootView, id);
+      if (ivFileImage == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTitle;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSubtitle;
+      TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvSubtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.pbDownload;
+      ProgressView pbDownload = ViewBindings.findChildViewById(rootView, id);
+      if (pbDownload == null) {
+        break missingId;
+      }
+
+      id = R.id.btnCancelDownload;
+      MaterialButton btnCancelDownload = ViewBindings.findChildViewById(rootView, id);
+      if (btnCancelDownload == null) {
+        break missingId;
+      }
+
+      id = R.id.btnOptions;
+      MaterialButton btnOptions = ViewBindings.findChildViewById(rootView, id);
+      if (btnOptions == null) {
+        break missingId;
+      }
+
+      return new ItemChatSearchMediaBinding((LinearLayout) rootView, ivFileImage, tvTitle, tvSubtitle, pbDownload, btnCancelDownload, btnOptions);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
