@@ -382,7 +382,7 @@ class ChatStateRightBlockView @JvmOverloads constructor(
         val title = when (val chat = newState.chat) {
             is ChatUIModel.Channel -> chat.name
             is ChatUIModel.Group -> chat.name
-            ChatUIModel.LoadingError -> context.getString(R.string.mobile_chats_сhat_loading_error)
+            ChatUIModel.LoadingError -> context.getString(R.string.mobile_chats_chat_loading_error)
             is ChatUIModel.P2P -> chat.opponentName
             is ChatUIModel.SecretP2P -> chat.opponentName
             is ChatUIModel.Saved -> chat.groupName
