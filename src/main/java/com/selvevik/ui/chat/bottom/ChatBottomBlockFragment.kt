@@ -142,7 +142,7 @@ class ChatBottomBlockFragment : Fragment(R.layout.fragment_chat_bottom_block) {
                     removeChildFragment(CHAT_MESSAGE_EDIT_TAG)
                 }
             }
-            is SecretP2PUIModel -> showSecretP2P(state.value)
+            is SecretP2PUIModel -> showSecretP2P(state.secretP2P)
         }
     }
 
@@ -193,7 +193,7 @@ class ChatBottomBlockFragment : Fragment(R.layout.fragment_chat_bottom_block) {
             }
             // The bot init panel appears only when the chat is empty and the opponent is a bot.
             // Otherwise the edit panel is used.
-            p2p.isEmpty() && p2p.isBotOpponent() -> {
+            p2p.isEmpty && p2p.isBotOpponent -> {
                 childFragmentManager.commitNowIfNotExist<BotInitBottomPanelFragment>(
                     container = R.id.container1,
                     tag = EMPTY_BOT_P2P_TAG,
@@ -212,13 +212,13 @@ class ChatBottomBlockFragment : Fragment(R.layout.fragment_chat_bottom_block) {
         when {
             // Membership is checked first, so a member of a public group gets the edit panel, not
             // the join panel.
-            group.isMember() -> {
+            group.isMember -> {
                 childFragmentManager.commitNowIfNotExist<ChatMessageEditFragment>(
                     container = R.id.container1,
                     tag = CHAT_MESSAGE_EDIT_TAG,
                 )
             }
-            group.isPublic() -> {
+            group.isPublic -> {
                 childFragmentManager.commitNowIfNotExist<JoinGroupPanelFragment>(
                     container = R.id.container1,
                     tag = GROUP_JOIN_TAG,
@@ -236,7 +236,7 @@ class ChatBottomBlockFragment : Fragment(R.layout.fragment_chat_bottom_block) {
     private fun showChannel(channel: ChannelUIModel) {
         when (val membership = channel.membership) {
             ChannelUIModel.Membership.None -> {
-                if (channel.isPublic()) {
+                if (channel.isPublic) {
                     childFragmentManager.commitNowIfNotExist<ChannelSubscriptionPanelFragment>(
                         container = R.id.container1,
                         tag = CHANNEL_SUBSCRIPTION_TAG,
@@ -250,9 +250,9 @@ class ChatBottomBlockFragment : Fragment(R.layout.fragment_chat_bottom_block) {
                             launch {
                                 showSecondaryDialog(
                                     title = getString(R.string.mobile_channel_profile_type_private),
-                                    primaryButtonTitle = getString(R.string.mobile_common_close_button),
+                                    actionText = getString(R.string.mobile_common_close_button),
                                     message = getString(R.string.mobile_channel_recent_alert_message),
-                                    alertDialogType = AlertDialogType.HIDE_CANCEL_BUTTON,
+                                    type = AlertDialogType.HIDE_CANCEL_BUTTON,
                                 )
                                 // Runs only after showSecondaryDialog returns.
                                 screenRouter.backToHome()
@@ -265,7 +265,7 @@ class ChatBottomBlockFragment : Fragment(R.layout.fragment_chat_bottom_block) {
                 }
             }
             is ChannelUIModel.Membership.Value -> {
-                when (membership.value) {
+                when (membership.role) {
                     ChannelMember.Role.SUBSCRIBER -> {
                         removeChildFragment(GROUP_JOIN_TAG)
                         removeChildFragment(CHANNEL_SUBSCRIPTION_TAG)

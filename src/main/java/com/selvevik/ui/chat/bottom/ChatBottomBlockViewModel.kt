@@ -56,7 +56,7 @@ class ChatBottomBlockViewModel(
                     is Group -> flowOf(
                         GroupUIModel(
                             isPublic = chat.isPublic,
-                            asMember = chat.asMember,
+                            isMember = chat.asMember,
                         )
                     )
                     is Channel -> {
@@ -85,9 +85,9 @@ class ChatBottomBlockViewModel(
                     is P2P -> flowOf(
                         P2PUIModel(
                             opponentBlocked = chat.opponent.blocked,
-                            userBlocked = chat.opponent.userBlockedMe,
-                            isBot = chat.opponent is BotUser,
-                            startedByMe = startedByMe,
+                            opponentBlockedMe = chat.opponent.userBlockedMe,
+                            isBotOpponent = chat.opponent is BotUser,
+                            isEmpty = startedByMe,
                         )
                     )
                     is SecretP2P -> flowOf(

@@ -47,10 +47,10 @@ import toothpick.smoothie.viewmodel.closeOnViewModelCleared
 
 class ChatCenterBlockFragment : Fragment(R.layout.fragment_chat_center_block) {
 
-    private val chatViewModel: ChatCenterBlockViewModel by inject()
+    internal val chatViewModel: ChatCenterBlockViewModel by inject()
     private val messagePendingActionsViewModel: MessagePendingActionsViewModel by inject()
     private val uiEventSource: UIEventSource by inject()
-    private val searchMentionTransferViewModel: SearchMentionTransferViewModel by inject()
+    internal val searchMentionTransferViewModel: SearchMentionTransferViewModel by inject()
     private val searchChatMentionTransferViewModel: SearchChatMentionTransferViewModel by inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -126,7 +126,7 @@ class ChatCenterBlockFragment : Fragment(R.layout.fragment_chat_center_block) {
         }
     }
 
-    private suspend fun trackFailedEvents() {
+    internal suspend fun trackFailedEvents() {
         // All three poll failures show the same error text.
         merge(
             uiEventSource.pollFinishFailed.map { R.string.error_call_action },
@@ -137,7 +137,7 @@ class ChatCenterBlockFragment : Fragment(R.layout.fragment_chat_center_block) {
         }
     }
 
-    private suspend fun trackEvents() {
+    internal suspend fun trackEvents() {
         merge(
             uiEventSource.messagesForwarded.map {
                 // The plural is chosen by the count but given no format args, so the count itself
@@ -172,7 +172,7 @@ class ChatCenterBlockFragment : Fragment(R.layout.fragment_chat_center_block) {
     }
 
 
-    private fun subscribeOnSearchMentionQuery(searchMentionQuery: SearchMentionQuery?, groupId: GroupId) {
+    internal fun subscribeOnSearchMentionQuery(searchMentionQuery: SearchMentionQuery?, groupId: GroupId) {
         when (searchMentionQuery) {
             is SearchMentionQuery.Anything,
             is SearchMentionQuery.Matching -> {
@@ -206,7 +206,7 @@ class ChatCenterBlockFragment : Fragment(R.layout.fragment_chat_center_block) {
         }
     }
 
-    private fun subscribeOnSearchChatMentionQuery(searchMentionQuery: SearchMentionQuery?) {
+    internal fun subscribeOnSearchChatMentionQuery(searchMentionQuery: SearchMentionQuery?) {
         when (searchMentionQuery) {
             is SearchMentionQuery.Anything,
             is SearchMentionQuery.Matching -> {
@@ -240,7 +240,7 @@ class ChatCenterBlockFragment : Fragment(R.layout.fragment_chat_center_block) {
         v.showSnackbar(text)
     }
 
-    private fun showChatState(state: ChatCenterStateUIModel) {
+    internal fun showChatState(state: ChatCenterStateUIModel) {
         when (state) {
             // Channel, comments and loading-error states never show the intro, so any intro left
             // from an earlier state is removed.

@@ -15,7 +15,7 @@ class ChatCenterBlockFragmentTrackEventsMap14Collector(
             // Only a count of exactly 1 gets the singular text; every other count, including 0 and
             // negatives, uses the plural string with toUI(size).
             1 -> fragment.getString(R.string.mobile_file_saves_to_downloads)
-            else -> fragment.getString(R.string.mobile_few_files_saved_to_downloads, fragment.toUI(size))
+            else -> fragment.getString(R.string.mobile_few_files_saved_to_downloads, size.toUI(fragment.requireContext()))
         })
     }
 }

@@ -15,7 +15,7 @@ class ChatCenterBlockFragmentTrackEventsMap15Collector(
             // Only a count of exactly 1 gets the singular text; every other count, including 0 and
             // negatives, uses the plural string with toUI(size).
             1 -> fragment.getString(R.string.mobile_media_saved_to_gallery)
-            else -> fragment.getString(R.string.mobile_few_media_saved_to_gallery, fragment.toUI(size))
+            else -> fragment.getString(R.string.mobile_few_media_saved_to_gallery, size.toUI(fragment.requireContext()))
         })
     }
 }

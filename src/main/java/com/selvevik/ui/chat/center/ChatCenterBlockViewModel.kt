@@ -46,7 +46,7 @@ class ChatCenterBlockViewModel(
      * collectors never see a placeholder, and WhileSubscribed shares one upstream among
      * collectors.
      */
-    val chatState: Flow<ChatCenterStateUIModel> = getChatStateUseCase(chatStateId)
+    internal val chatState: Flow<ChatCenterStateUIModel> = getChatStateUseCase(chatStateId)
         .map { chatWithState -> chatWithState.chat to (chatWithState.lastMessage == null) }
         .distinctUntilChanged()
         .transformLatest { (chat, isLastMessageNull) ->

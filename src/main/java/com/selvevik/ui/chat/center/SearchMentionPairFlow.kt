@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class SearchMentionPairFlow(
-    private val flow: Flow<Any>,
+    private val flow: Flow<Any?>,
     private val groupId: GroupId
 ) : Flow<Pair<SearchMentionQuery, GroupId>> {
 

@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class SearchMentionPairMapper(
     private val collector: FlowCollector<Pair<SearchMentionQuery, GroupId>>,
     private val groupId: GroupId
-) : FlowCollector<Any> {
+) : FlowCollector<Any?> {
 
-    override suspend fun emit(value: Any) {
+    override suspend fun emit(value: Any?) {
         // A value that is not a SearchMentionQuery throws ClassCastException and ends the
         // collection.
         val query = value as SearchMentionQuery

@@ -14,5 +14,5 @@ internal class TrackFailedEventsFlow1(
      * Runs in the caller's coroutine; upstream values pass straight through with no buffering.
      */
     override suspend fun collect(collector: FlowCollector<Int>) =
-        upstream.collect(TrackFailedEventsCollector1(collector))
+        upstream.collect(TrackFailedEventsMapCollector1(collector))
 }

@@ -79,7 +79,7 @@ internal class ChatTopBlockFragment : Fragment(R.layout.fragment_chat_top_block)
                     selectMessagesViewModel.selectMode.collectLatest { newMode ->
                         if (selectMessagesMode != newMode) {
                             selectMessagesMode = newMode
-                            if (newMode.isOn) {
+                            if (newMode.isOn()) {
                                 // Every child transaction uses commitNow, so later
                                 // findFragmentByTag checks see the result at once instead of
                                 // adding a second copy.

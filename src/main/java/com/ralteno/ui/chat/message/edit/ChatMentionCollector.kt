@@ -4,7 +4,7 @@ import com.ralteno.ui.chat.message.edit.transfer.FoundChatForMention
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class ChatMentionCollector(private val chatFragment: ChatMessageEditFragment) : FlowCollector<FoundChatForMention> {
+internal class ChatMentionCollector(private val chatFragment: ChatMessageEditFragment) : FlowCollector<FoundChatForMention> {
     override suspend fun emit(value: FoundChatForMention) {
         // Null goes to the chat search transfer before the chat mention is inserted, for every
         // chat received.

@@ -64,7 +64,7 @@ import com.selvevik.ui.kit.dialog.actions.action
 import com.selvevik.ui.kit.dialog.actions.showActionsDialog
 import com.selvevik.ui.kit.message.ktx.extractEmails
 import com.selvevik.ui.kit.message.ktx.extractPhones
-import com.selvevik.ui.kit.message.ktx.uiText
+import com.selvevik.ui.kit.message.ktx.getUiText
 import com.selvevik.ui.navigation.router.AppScreenRouter
 import com.selvevik.ui.scoped.router.Dialog
 import com.selvevik.ui.scoped.router.openScopedDialog
@@ -178,11 +178,11 @@ class ChatMessageEditFragment : Fragment() {
         // Listeners are detached before the binding is dropped; after that, binding throws on
         // access.
         with(binding.inputMessageText) {
-            setOnSearchMention(null)
-            setOnSearchChatMention(null)
-            setOnStopSearchMention(null)
+            onSearchMention = null
+            onSearchChatMention = null
+            onStopSearchMention = null
             removeTextChangedListener(linksExtractor)
-            setOnTextSelectionChanged(null)
+            onTextSelectionChanged = null
         }
         _binding = null
     }
@@ -190,7 +190,7 @@ class ChatMessageEditFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(binding.inputMessageText) {
-            setOnSearchMention { mentionText, query ->
+            onSearchMention = { mentionText, query ->
                 searchMentionTransferViewModel.emit(
                     if (!query.isNullOrBlank()) SearchMentionQuery.Matching(
                         mentionText,
@@ -198,7 +198,7 @@ class ChatMessageEditFragment : Fragment() {
                     ) else SearchMentionQuery.Anything(mentionText)
                 )
             }
-            setOnSearchChatMention { mentionText, query ->
+            onSearchChatMention = { mentionText, query ->
                 searchChatMentionTransferViewModel.emit(
                     if (!query.isNullOrBlank()) SearchMentionQuery.Matching(
                         mentionText,
@@ -206,12 +206,12 @@ class ChatMessageEditFragment : Fragment() {
                     ) else SearchMentionQuery.Anything(mentionText)
                 )
             }
-            setOnStopSearchMention {
+            onStopSearchMention = {
                 searchMentionTransferViewModel.emit(null)
                 searchChatMentionTransferViewModel.emit(null)
             }
             addTextChangedListener(linksExtractor)
-            setOnTextSelectionChanged(this@ChatMessageEditFragment::onTextSelectionChanged)
+            onTextSelectionChanged = this@ChatMessageEditFragment::onTextSelectionChanged
         }
         // Send button state from attachments, text and voice setting; the click handler reads its
         // current value again so a stale enabled state cannot send.
@@ -223,27 +223,19 @@ class ChatMessageEditFragment : Fragment() {
         )
         viewLifecycleScope.launch {
             textScaleHelper.textScaleState.collectLatest { textScale ->
-                binding.inputMessageText.setTextScale(textScale)
+                applyInputTextSize(textScale)
             }
         }
         binding.root.setOnClickListener { binding.inputMessageText.showKeyboard() }
         viewLifecycleScope.launch(ExceptionHandlers.default) {
             // The draft is shown before mentions are switched on.
             showDraft(chatMessageEditViewModel.getDraft())
-            binding.inputMessageText.setMentionsEnabled(chatMessageEditViewModel.getMentionsEnabled())
-            binding.inputMessageText.setChatMentionsEnabled(chatMessageEditViewModel.getChatMentionsEnabled())
+            binding.inputMessageText.mentionsEnabled = chatMessageEditViewModel.getMentionsEnabled()
+            binding.inputMessageText.chatMentionsEnabled = chatMessageEditViewModel.getChatMentionsEnabled()
         }
         viewLifecycleScope.launch(ExceptionHandlers.default) {
-            binding.buttonSend.clicks().collectLatest {
-                // A click with no text and no attachments sends nothing, even if the button was
-                // still visible.
-                if (editState.first().isSendEnable) {
-                    chatMessageEditViewModel.sendMessage(collectMessageText())
-                    // Clears input, links, reply, edit and mention search after handing the text
-                    // to the view model.
-                    resetToEmpty()
-                }
-            }
+            // Sends, or starts recording a voice message when there is nothing to send.
+            binding.buttonSend.clicks().collectLatest { onRecordClick(binding.buttonSend, editState) }
         }
         viewLifecycleScope.launch(ExceptionHandlers.default) {
             binding.buttonAttach.clicks().collectLatest { openAttachDialog() }
@@ -253,21 +245,16 @@ class ChatMessageEditFragment : Fragment() {
         }
         viewLifecycleScope.launch {
             foundMentionTransferViewModel.events.collect { mention ->
-                binding.inputMessageText.insertMention(mention)
+                MentionCollector(this@ChatMessageEditFragment).emit(mention)
             }
         }
         viewLifecycleScope.launch {
             foundChatMentionTransferViewModel.events.collect { mention ->
-                binding.inputMessageText.insertChatMention(mention)
+                ChatMentionCollector(this@ChatMessageEditFragment).emit(mention)
             }
         }
         viewLifecycleScope.launch { trackAdditions() }
-        viewLifecycleScope.launch {
-            editState.collectLatest { state ->
-                if (state.isSendShow) binding.buttonSend.show() else binding.buttonSend.hide()
-                binding.buttonSend.isEnabled = state.isSendEnable
-            }
-        }
+        viewLifecycleScope.launch { observeEditState(editState) }
         viewLifecycleScope.launch(ExceptionHandlers.default) {
             // onTyping fires at most once per 1500 ms window; later typing events in that window
             // are dropped.
@@ -278,7 +265,7 @@ class ChatMessageEditFragment : Fragment() {
         viewLifecycleScope.launch { trackAttachments() }
         viewLifecycleScope.launch { trackAutoDeleteMode() }
         viewLifecycleScope.launch(ExceptionHandlers.default) {
-            binding.textAutoDelete.clicks().collectLatest { autoDeletionIntroTransferViewModel.emit(Unit) }
+            binding.textAutoDelete.clicks().collectLatest { onAutoDeletionClick(binding.textAutoDelete) }
         }
     }
 
@@ -352,34 +339,32 @@ class ChatMessageEditFragment : Fragment() {
         // Keyboard is hidden before the actions sheet opens.
         binding.inputMessageText.hideKeyboard()
         showActionsDialog(
-            this,
             *buildList {
                 add(
                     action(ActionsAppearance.takePhoto) {
                         takePhotoHelper.takePhoto()
-                        dismiss()
+                        it.dismiss()
                     }
                 )
                 add(
                     action(ActionsAppearance.chooseFromGallery) {
                         openAttachMedia()
-                        dismiss()
+                        it.dismiss()
                     }
                 )
                 add(
                     action(ActionsAppearance.attachFile) {
                         attachFilesLauncher.launch("*/*")
-                        dismiss()
+                        it.dismiss()
                     }
                 )
                 add(
                     action(ActionsAppearance.sendContact) {
                         openScopedDialog(
-                            fragmentManager = this@ChatMessageEditFragment,
                             environment = chatMessageEditViewModel.environment,
                             dialog = Dialog.SendContact(chatMessageEditViewModel.chatStateId)
                         )
-                        dismiss()
+                        it.dismiss()
                     }
                 )
                 // The poll action is offered only when the view model allows it; the other four
@@ -387,12 +372,7 @@ class ChatMessageEditFragment : Fragment() {
                 if (chatMessageEditViewModel.canCreatePoll()) {
                     add(
                         action(ActionsAppearance.createPoll) {
-                            openScopedDialog(
-                                fragmentManager = this@ChatMessageEditFragment,
-                                environment = environment,
-                                dialog = Dialog.CreatePoll(chatStateId)
-                            )
-                            dismiss()
+                            OpenCreatePollAction(this@ChatMessageEditFragment)(it)
                         }
                     )
                 }
@@ -408,7 +388,7 @@ class ChatMessageEditFragment : Fragment() {
         val result = when {
             // An existing URL is only offered when exactly one text link overlaps the selection;
             // zero or several links open an empty dialog.
-            existTextLinks.size != 1 -> showCreateTextLinkDialog(this, previewText, null, false)
+            existTextLinks.size != 1 -> showCreateTextLinkDialog(previewText, null, false)
             else -> {
                 // With a link over 2..8, a selection 3..9 gives 3 >= 2 and 8 <= 8, so it counts as
                 // equal; 1..9 does not.
@@ -416,7 +396,6 @@ class ChatMessageEditFragment : Fragment() {
                     (previewRange.first >= existTextLinks.first().range.first) &&
                             (previewRange.last - 1 <= existTextLinks.first().range.last)
                 showCreateTextLinkDialog(
-                    this,
                     previewText,
                     existTextLinks.first().linkUrl,
                     isExistLinkExactlyEqual
@@ -439,9 +418,8 @@ class ChatMessageEditFragment : Fragment() {
 
     private suspend fun openAttachMedia() {
         // Without the gallery read permission nothing opens.
-        if (isGrantedReadGalleryPermission(permissionsHelper)) {
+        if (permissionsHelper.isGrantedReadGalleryPermission()) {
             openScopedDialog(
-                fragmentManager = this,
                 environment = chatMessageEditViewModel.environment,
                 dialog = Dialog.AttachMedia(chatMessageEditViewModel.chatStateId)
             )
@@ -490,7 +468,7 @@ class ChatMessageEditFragment : Fragment() {
                 }
                 editMessage != null -> {
                     binding.root.requireAdditionsView()
-                        .setEditMessage(editMessage.text!!.uiText) {
+                        .setEditMessage(editMessage.text!!.getUiText()) {
                             resetToEmpty()
                         }
                     // Suspends until the message is no longer skipped; a new combined value
@@ -537,7 +515,7 @@ class ChatMessageEditFragment : Fragment() {
         // A null message means no edit in progress; the current input is left untouched.
         if (message == null) return
         // Same as the additions panel, the edited message must carry text.
-        val messageWithLinks = message.text!!.uiText
+        val messageWithLinks = message.text!!.getUiText()
         val links = messageWithLinks.formatting.filterIsInstance<MessageFormatting.Link>()
         // Links are set on the extractor before the text so it already holds them when the text
         // watcher runs.
@@ -569,7 +547,7 @@ class ChatMessageEditFragment : Fragment() {
     }
 
     internal fun collectMessageText(): MessageText {
-        val messageText = binding.inputMessageText.messageText
+        val messageText = binding.inputMessageText.getMessageText()
         val sourceText = messageText.sourceText
         val formatting =
             with(messageText) { mentions + textLinks + sourceText.extractEmails() + sourceText.extractPhones() }
@@ -580,7 +558,7 @@ class ChatMessageEditFragment : Fragment() {
     }
 
     private fun collectDraft(): Draft {
-        val messageText = binding.inputMessageText.messageText
+        val messageText = binding.inputMessageText.getMessageText()
         val sourceText = messageText.sourceText
         // Unlike a sent message, a draft keeps no detected emails or phones.
         val formatting = with(messageText) { mentions + textLinks }

@@ -4,7 +4,7 @@ import com.selvevik.domain.message.entity.MessageFormatting
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class MentionCollector(private val chatFragment: ChatMessageEditFragment) : FlowCollector<MessageFormatting.Mention> {
+internal class MentionCollector(private val chatFragment: ChatMessageEditFragment) : FlowCollector<MessageFormatting.Mention> {
     override suspend fun emit(value: MessageFormatting.Mention) {
         // Null goes to the search transfer before the mention is inserted, and this happens again
         // for every mention received.

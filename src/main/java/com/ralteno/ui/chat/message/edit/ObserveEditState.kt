@@ -5,21 +5,21 @@ import com.selvevik.ui.common.ktx.getTintFromAttr
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 
-private suspend fun ChatMessageEditFragment.observeEditState(editState: Flow<ChatMessageEditFragment.EditState>) {
+internal suspend fun ChatMessageEditFragment.observeEditState(editState: Flow<ChatMessageEditFragment.EditState>) {
     // A newer state cancels an unfinished update, so only the latest state is shown.
     editState.collectLatest { state ->
-        if (state.isSendShow()) {
+        if (state.isSendShow) {
             binding.buttonSend.setImageResource(R.drawable.ic_send)
             binding.buttonSend.imageTintList = ContextCompat.getColorStateList(
                 requireContext(),
                 R.color.selector_button_send
             )
 
-            binding.buttonSend.isEnabled = state.isSendEnable()
+            binding.buttonSend.isEnabled = state.isSendEnable
         } else {
             binding.buttonSend.setImageResource(R.drawable.ic_record)
             binding.buttonSend.imageTintList =
-                getTintFromAttr(attr = R.attr.colorIconBasic)
+                getTintFromAttr(attrColor = R.attr.colorIconBasic)
 
             // Record mode keeps the button enabled whatever the state, unlike send mode.
             binding.buttonSend.isEnabled = true

@@ -4,7 +4,7 @@ import android.view.View
 import com.selvevik.ui.scoped.router.Dialog
 import com.selvevik.ui.scoped.router.openScopedDialog
 
-private suspend fun ChatMessageEditFragment.onAutoDeletionClick(view: View) {
+internal suspend fun ChatMessageEditFragment.onAutoDeletionClick(view: View) {
     val canChangeMode = chatMessageEditViewModel.canChangeAutoMessagesDeletionMode()
     // When the mode can't be changed, the intro is signalled instead of opening the options.
     if (canChangeMode) {

@@ -5,7 +5,7 @@ import com.ralteno.ui.chat.message.edit.ktx.isGrantedRecordAudioPermission
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 
-private suspend fun ChatMessageEditFragment.onRecordClick(
+internal suspend fun ChatMessageEditFragment.onRecordClick(
     view: View,
     editState: Flow<ChatMessageEditFragment.EditState>
 ) {
@@ -21,8 +21,8 @@ private suspend fun ChatMessageEditFragment.onRecordClick(
         }
     } else {
         chatMessageEditViewModel.onSendClick(
-            messageText = collectMessageText(),
-            editMessage = editMessageTransferViewModel.state.value,
+            newText = collectMessageText(),
+            originalMessage = editMessageTransferViewModel.state.value,
             repliedMessage = repliedMessageTransferViewModel.state.value,
         )
 

@@ -14,7 +14,7 @@ private class TextSelectionChangedFunction(receiver: Any?) :
         "onTextSelectionChanged",
         "onTextSelectionChanged(Lkotlin/ranges/IntRange;Ljava/lang/String;)V",
         0
-    ), (IntRange, String) -> Unit {
+    ), (IntRange, String) -> Any? {
 
     override fun invoke(selection: IntRange, text: String) {
         (receiver as ChatMessageEditFragment).onTextSelectionChanged(selection, text)

@@ -8,4 +8,4 @@ import toothpick.InjectConstructor
  * Separate type from RepliedMessageTransferViewModel, so Toothpick injects each by its own class.
  */
 @InjectConstructor
-class EditMessageTransferViewModel : StateTransferViewModel<UserMessage>()
+class EditMessageTransferViewModel : StateTransferViewModel<UserMessage?>()

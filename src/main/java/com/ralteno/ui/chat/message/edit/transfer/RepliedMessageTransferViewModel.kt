@@ -9,4 +9,4 @@ import toothpick.InjectConstructor
  * key.
  */
 @InjectConstructor
-class RepliedMessageTransferViewModel : StateTransferViewModel<UserMessage>()
+class RepliedMessageTransferViewModel : StateTransferViewModel<UserMessage?>()

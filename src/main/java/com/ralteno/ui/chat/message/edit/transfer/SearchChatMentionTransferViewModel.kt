@@ -7,4 +7,4 @@ import toothpick.InjectConstructor
  * Same payload as SearchMentionTransferViewModel; the separate class keeps the two holders apart.
  */
 @InjectConstructor
-class SearchChatMentionTransferViewModel : StateTransferViewModel<SearchMentionQuery>()
+class SearchChatMentionTransferViewModel : StateTransferViewModel<SearchMentionQuery?>()

@@ -7,4 +7,4 @@ import toothpick.InjectConstructor
  * Its own class, so Toothpick keys it apart from SearchChatMentionTransferViewModel.
  */
 @InjectConstructor
-class SearchMentionTransferViewModel : StateTransferViewModel<SearchMentionQuery>()
+class SearchMentionTransferViewModel : StateTransferViewModel<SearchMentionQuery?>()

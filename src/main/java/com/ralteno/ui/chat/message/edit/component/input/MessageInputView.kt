@@ -161,8 +161,8 @@ class MessageInputView : AppCompatEditText {
      * Mentions are never returned; only styles and text links that cross range are.
      */
     fun getFormatting(range: IntRange): List<MessageFormatting> = getMessageText().let {
-        it.styles.filter { formatting -> formatting.range crosses range } +
-                it.textLinks.filter { formatting -> formatting.range crosses range }
+        it.styles.filter { formatting -> formatting.range.crosses(range) } +
+                it.textLinks.filter { formatting -> formatting.range.crosses(range) }
     }
 
     fun addChatMention(chatForMention: FoundChatForMention) {
@@ -176,10 +176,8 @@ class MessageInputView : AppCompatEditText {
         // Whitespace goes after the query range so the mention is separated from the following
         // text.
         val messageText = getMessageText().let {
-            insertWhitespace(
-                MessageText(it.sourceText, it.mentions + it.textLinks + it.styles),
-                newMention.range.last + 1
-            )
+            MessageText(it.sourceText, it.mentions + it.textLinks + it.styles)
+                .insertWhitespace(newMention.range.last + 1)
         }
         messageText
             .formatting
@@ -190,7 +188,7 @@ class MessageInputView : AppCompatEditText {
                 // mention and all other formatting are kept as they are.
                 messageText
                     .copy(
-                        formatting = splitIfOverlapping(styles, newMention.range)
+                        formatting = styles.splitIfOverlapping(newMention.range)
                                 + (formatting - styles)
                     )
             }
@@ -216,10 +214,8 @@ class MessageInputView : AppCompatEditText {
         }
 
         val messageText = getMessageText().let {
-            insertWhitespace(
-                MessageText(it.sourceText, it.mentions + it.textLinks + it.styles),
-                newMention.range.last + 1
-            )
+            MessageText(it.sourceText, it.mentions + it.textLinks + it.styles)
+                .insertWhitespace(newMention.range.last + 1)
         }
         messageText
             .formatting
@@ -228,7 +224,7 @@ class MessageInputView : AppCompatEditText {
                 val styles = formatting.filterIsInstance<Style>()
                 messageText
                     .copy(
-                        formatting = splitIfOverlapping(styles, newMention.range)
+                        formatting = styles.splitIfOverlapping(newMention.range)
                                 + (formatting - styles)
                     )
             }
@@ -243,7 +239,7 @@ class MessageInputView : AppCompatEditText {
 
     fun createTextLink(link: String, range: IntRange) {
         val textLink = TextLink(range, link)
-        val messageText = addTextLink(getMessageText(), textLink)
+        val messageText = getMessageText().addTextLink(textLink)
         internalSetMessageText(messageText)
         // Ranges are inclusive, so the selection end is last + 1.
         setSelection(range.first, range.last + 1)
@@ -251,7 +247,7 @@ class MessageInputView : AppCompatEditText {
     }
 
     fun deleteTextLink(range: IntRange) {
-        val messageText = removeTextLinkByRange(getMessageText(), range)
+        val messageText = getMessageText().removeTextLinkByRange(range)
         internalSetMessageText(messageText)
         setSelection(range.first, range.last + 1)
         textLinks.value = messageText.textLinks
@@ -274,7 +270,7 @@ class MessageInputView : AppCompatEditText {
                 EditableMentionSpan(
                     color = getColorFromAttr(R.attr.colorTextAdditionalForBubbles),
                     backgroundColor = getColorFromAttr(R.attr.colorPrimary1ForMention),
-                    formatting = mentionFormatting
+                    originalMention = mentionFormatting
                 ),
                 mentionFormatting.range.first,
                 mentionFormatting.range.last + 1,
@@ -287,7 +283,7 @@ class MessageInputView : AppCompatEditText {
             spannable.setSpan(
                 EditableTextLinkSpan(
                     color = getColorFromAttr(R.attr.colorTextAdditionalForBubbles),
-                    formatting = textLinkFormatting,
+                    originalTextLink = textLinkFormatting,
                 ),
                 textLinkFormatting.range.first,
                 textLinkFormatting.range.last + 1,
@@ -328,7 +324,7 @@ class MessageInputView : AppCompatEditText {
                     val changesEnd = start + after
                     val changes = start..<changesEnd
 
-                    if (mentionFormatting.range crosses changes) {
+                    if (mentionFormatting.range.crosses(changes)) {
                         // The replacement is shorter than what it replaces. A mention that reaches
                         // to or past the new end loses its span; one that ends earlier keeps it.
                         if (changesEnd < start + count) {
@@ -494,7 +490,7 @@ class MessageInputView : AppCompatEditText {
             // to a text link.
             if (
                 selectionEnd == selectionStart &&
-                !((selectionEnd - 1)..<selectionEnd crossesAny textLinkRanges)
+                !((selectionEnd - 1)..<selectionEnd).crossesAny(textLinkRanges)
             ) {
                 val match = s
                     .subSequence(0, selectionEnd)
@@ -507,7 +503,7 @@ class MessageInputView : AppCompatEditText {
                 val range = groups[1]!!.range
                 val query = match.groupValues[2]
 
-                if (!(range crossesAny textLinkRanges)) {
+                if (!range.crossesAny(textLinkRanges)) {
                     hasMentionSearch = true
                     onSearchMention?.invoke(range, query)
                     // Returning here keeps hasMentionSearch set and skips the chat-mention check,
@@ -525,7 +521,7 @@ class MessageInputView : AppCompatEditText {
 
             if (
                 selectionEnd == selectionStart &&
-                !((selectionEnd - 1)..<selectionEnd crossesAny textLinkRanges)
+                !((selectionEnd - 1)..<selectionEnd).crossesAny(textLinkRanges)
             ) {
                 val match = s
                     .subSequence(0, selectionEnd)
@@ -536,7 +532,7 @@ class MessageInputView : AppCompatEditText {
                 val range = groups[1]!!.range
                 val query = match.groupValues[2]
 
-                if (!(range crossesAny textLinkRanges)) {
+                if (!range.crossesAny(textLinkRanges)) {
                     hasMentionSearch = true
                     onSearchChatMention?.invoke(range, query)
                     return
