@@ -519,7 +519,7 @@ class ChatMessageEditFragment : Fragment() {
         val links = messageWithLinks.formatting.filterIsInstance<MessageFormatting.Link>()
         // Links are set on the extractor before the text so it already holds them when the text
         // watcher runs.
-        linksExtractor.setLinks(links)
+        linksExtractor.links = links
         with(binding.inputMessageText) {
             setMessageText(messageWithLinks.toEditable())
             showKeyboard()
@@ -530,14 +530,14 @@ class ChatMessageEditFragment : Fragment() {
         if (draft == null) return
         val messageText = draft.text
         val links = messageText.formatting.filterIsInstance<MessageFormatting.Link>()
-        linksExtractor.setLinks(links)
+        linksExtractor.links = links
         binding.inputMessageText.setMessageText(messageText.toEditable())
     }
 
     internal fun resetToEmpty() {
         // Search queries are also cleared so an open mention search ends with the reset.
         binding.inputMessageText.setMessageText(null)
-        linksExtractor.setLinks(emptyList())
+        linksExtractor.links = emptyList()
         binding.root.hideAdditionsView()
         binding.root.hideAttachmentsView()
         editMessageTransferViewModel.emit(null)
@@ -550,7 +550,7 @@ class ChatMessageEditFragment : Fragment() {
         val messageText = binding.inputMessageText.getMessageText()
         val sourceText = messageText.sourceText
         val formatting =
-            with(messageText) { mentions + textLinks + sourceText.extractEmails() + sourceText.extractPhones() }
+            with(messageText) { mentions + textLinks + extractEmails(sourceText) + extractPhones(sourceText) }
                 .plus(linksExtractor.links)
                 .plus(messageText.styles)
         return MessageText(sourceText, formatting.excludeCrossesFormatting())

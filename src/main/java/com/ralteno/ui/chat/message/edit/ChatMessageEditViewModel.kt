@@ -1,6 +1,7 @@
 package com.ralteno.ui.chat.message.edit
 
 import android.net.Uri
+import com.selvevik.domain.chat.messages.entity.AttachedFileId
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -101,7 +102,7 @@ class ChatMessageEditViewModel(
         getChatStateUseCase(chatStateId)
             .map {
                 AutoMessagesDeletionModeUIModel(
-                    mode = it.autoMessagesDeletionMode,
+                    original = it.autoMessagesDeletionMode,
                     chat = it.chat,
                 )
             }
@@ -189,7 +190,7 @@ class ChatMessageEditViewModel(
      * Runs in viewModelScope, so the caller does not wait for it and it is cancelled when the
      * ViewModel is cleared.
      */
-    fun onDetach(id: Long) {
+    fun onDetach(id: AttachedFileId) {
         viewModelScope.launch {
             detachFileUseCase(chatStateId, id)
         }

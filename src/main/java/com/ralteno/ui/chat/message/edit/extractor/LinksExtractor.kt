@@ -37,7 +37,7 @@ class LinksExtractor : TextWatcher {
      */
     override fun afterTextChanged(editable: Editable?) {
         if (editable == null) return
-        val links = editable.toString().extractLinks(false)
+        val links = extractLinks(editable.toString(), false)
         // Links whose preview was disabled before keep it disabled
         linksState.value = links.map { link ->
             link.copy(disabledPreview = linksState.value

@@ -50,7 +50,7 @@ private fun MessageFormatting.splitIfOverlapping(
     // split drops that piece.
     splittingRanges.forEach { splittingRange ->
         rangesToApply = rangesToApply.mapNotNull { range: IntRange ->
-            split(range, splittingRange)
+            range.split(splittingRange)
         }.flatten()
     }
     if (rangesToApply.isEmpty()) return emptyList()
@@ -62,7 +62,7 @@ fun List<MessageFormatting>.splitIfOverlapping(
 ): List<MessageFormatting> {
     // A null from split leaves no pieces, so that formatting is removed entirely.
     return flatMap { formatting ->
-        split(formatting.range, splittingRange)
+        formatting.range.split(splittingRange)
             ?.map { formatting.apply(it) }
             .orEmpty()
     }

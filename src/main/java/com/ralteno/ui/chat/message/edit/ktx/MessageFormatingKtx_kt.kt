@@ -12,8 +12,7 @@ fun List<MessageFormatting>.excludeCrossesFormatting(): List<MessageFormatting> 
         when (second) {
             is MessageFormatting.Email,
             is MessageFormatting.Link,
-            is MessageFormatting.Phone -> !crossesAny(
-                second.range,
+            is MessageFormatting.Phone -> !second.range.crossesAny(
                 filterIsInstance<MessageFormatting.TextLink>().map { it.range })
             is MessageFormatting.TextLink,
             is MessageFormatting.Style,
@@ -28,5 +27,5 @@ fun List<MessageFormatting>.excludeCrossesFormatting(): List<MessageFormatting> 
  * Drops links that cross any given text link.
  */
 fun List<MessageFormatting.Link>.excludeCrosses(textLinks: List<MessageFormatting.TextLink>): List<MessageFormatting.Link> {
-    return filter { !crossesAny(it.range, textLinks.map { it.range }) }
+    return filter { !it.range.crossesAny(textLinks.map { it.range }) }
 }

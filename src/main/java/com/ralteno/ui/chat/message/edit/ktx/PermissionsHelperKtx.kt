@@ -27,10 +27,10 @@ private suspend fun AppCompatActivity.isGrantedRecordAudioPermission(status: Per
         // The system will not show its prompt again, so the user is offered this app's details
         // page in system settings instead.
         PermissionStatus.BLOCKED_DONT_ASK_AGAIN -> {
-            val alertDialogResult = showDialog(
+            val alertDialogResult = supportFragmentManager.showDialog(
                 title = getString(R.string.mobile_call_access_mic_popup_title),
-                positiveButtonText = getString(R.string.mobile_general_settings),
-                negativeButtonText = getString(R.string.mobile_common_not_now),
+                actionText = getString(R.string.mobile_general_settings),
+                cancelText = getString(R.string.mobile_common_not_now),
                 message = getString(R.string.mobile_voice_permission_text)
             )
             if (alertDialogResult == AlertDialogResult.ACTION) {

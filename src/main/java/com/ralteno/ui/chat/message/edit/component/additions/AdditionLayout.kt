@@ -15,10 +15,10 @@ open class AdditionLayout @JvmOverloads constructor(
 ) : ViewGroup(context, attrs, defStyle) {
 
     private companion object {
-        private val SPACING_BETWEEN_LEFT_IMAGE_AND_TEXT = 4.getDp
-        private val SPACING_BETWEEN_LEFT_IMAGE_AND_PREVIEW = 4.getDp
-        private val SPACING_BETWEEN_LEFT_PREVIEW_AND_TEXT = 8.getDp
-        private val SPACING_BETWEEN_RIGHT_BUTTON_AND_TEXT = 4.getDp
+        private val SPACING_BETWEEN_LEFT_IMAGE_AND_TEXT = 4.getDp()
+        private val SPACING_BETWEEN_LEFT_IMAGE_AND_PREVIEW = 4.getDp()
+        private val SPACING_BETWEEN_LEFT_PREVIEW_AND_TEXT = 8.getDp()
+        private val SPACING_BETWEEN_RIGHT_BUTTON_AND_TEXT = 4.getDp()
     }
 
     /**

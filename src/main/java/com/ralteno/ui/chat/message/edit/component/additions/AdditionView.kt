@@ -47,7 +47,7 @@ class AdditionView @JvmOverloads constructor(
 
     init {
         // No bottom padding, since the measured height is top padding plus the right button.
-        setPadding(8.getDp, 8.getDp, 8.getDp, 0)
+        setPadding(8.getDp(), 8.getDp(), 8.getDp(), 0)
     }
 
     /**

@@ -32,7 +32,7 @@ fun UserMessage.toRepliedMessage(context: Context, chat: ChatUIModel): RepliedMe
                 // In channel comments, a message sent by the chat itself shows the parent
                 // channel's name.
                 ChatItselfSender -> chat.channel.name
-                is UserSender -> sender.value.getUiUserName()
+                is UserSender -> sender.user.getUiUserName()
             }
         SavedUIModel,
         P2PUIModel,
@@ -44,7 +44,7 @@ fun UserMessage.toRepliedMessage(context: Context, chat: ChatUIModel): RepliedMe
                 // In these chats a message sent by the chat itself is not expected, so this throws
                 // IllegalStateException.
                 ChatItselfSender -> error("Unsupported chat itself sender in ${chat::class.java.simpleName}")
-                is UserSender -> sender.value.getUiUserName()
+                is UserSender -> sender.user.getUiUserName()
             }
     }
 

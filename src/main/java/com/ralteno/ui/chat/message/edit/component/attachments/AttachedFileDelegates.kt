@@ -20,7 +20,7 @@ private fun formatDuration(durationInSec: Long): String {
 
 fun attachedFileDelegate() =
     adapterDelegate<AttachedFileUIModel, DisplayableItem, ItemAttachedFileBinding>(
-        { inflater, group ->
+        inflate = { _, inflater, group ->
             ItemAttachedFileBinding.inflate(inflater, group, false)
         }
     ) {
@@ -33,14 +33,14 @@ fun attachedFileDelegate() =
                     ?.onDetach(item.id)
             }
             binding.tvTitle.text = item.name
-            binding.tvSubtitle.text = formatFileSize(item.sizeInBytes, binding.root.context)
+            binding.tvSubtitle.text = item.sizeInBytes.formatFileSize(binding.root.context)
             binding.ivFileImage.setImage(item.image)
         }
     }
 
 fun attachedMediaDelegate() =
     adapterDelegate<AttachedMediaUIModel, DisplayableItem, ItemAttachedMediaBinding>(
-        { inflater, group ->
+        inflate = { _, inflater, group ->
             ItemAttachedMediaBinding.inflate(inflater, group, false)
         }
     ) {
