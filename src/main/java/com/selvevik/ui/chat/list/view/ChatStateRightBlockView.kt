@@ -382,7 +382,7 @@ class ChatStateRightBlockView @JvmOverloads constructor(
         val title = when (val chat = newState.chat) {
             is ChatUIModel.Channel -> chat.name
             is ChatUIModel.Group -> chat.name
-            ChatUIModel.LoadingError -> context.getString(R.string.mobile_chats_сhat_loading_error)
+            ChatUIModel.LoadingError -> context.getString(R.string.mobile_chats_chat_loading_error)
             is ChatUIModel.P2P -> chat.opponentName
             is ChatUIModel.SecretP2P -> chat.opponentName
             is ChatUIModel.Saved -> chat.groupName
@@ -482,13 +482,13 @@ class ChatStateRightBlockView @JvmOverloads constructor(
 
         // The fixed stub text keeps the date and status icon at the same height whatever glyphs
         // the real title holds.
-        lastMessageDateCenter = createTitleStub().getLineCenter(0)
+        lastMessageDateCenter = createTitleStub().getLineCenter(0).toFloat()
         when {
             sentDate != null -> calculateLastMessageDate(sentDate, measuredWidth)
             else -> resetLastMessageDate()
         }
         createSubtitleStub().also { subtitleStub ->
-            subtitlePrefixOffsetCenter = subtitleStub.getLineCenter(0)
+            subtitlePrefixOffsetCenter = subtitleStub.getLineCenter(0).toFloat()
             subtitlePrefixOffsetBaseline = subtitleStub.getLineBaseline(0).toFloat()
         }
 
