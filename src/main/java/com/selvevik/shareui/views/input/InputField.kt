@@ -174,7 +174,7 @@ class InputField @JvmOverloads constructor(
                 // In RTL the end side is the left, so the padding given for the end goes left and
                 // the old left padding moves to the right.
                 basedOnLayoutDirection(
-                    onLtr = {
+                    forLTR = {
                         binding.etInputField.setPadding(
                             binding.etInputField.paddingLeft,
                             binding.etInputField.paddingTop,
@@ -182,7 +182,7 @@ class InputField @JvmOverloads constructor(
                             binding.etInputField.paddingBottom
                         )
                     },
-                    onRtl = {
+                    forRTL = {
                         binding.etInputField.setPadding(
                             inputPaddingEnd.toInt(),
                             binding.etInputField.paddingTop,
@@ -207,10 +207,10 @@ class InputField @JvmOverloads constructor(
                 // The end icon sits at compoundDrawables[2] in LTR and at [0] in RTL, since it is
                 // set as a relative end drawable.
                 MotionEvent.ACTION_UP -> basedOnLayoutDirection(
-                    onLtr = {
+                    forLTR = {
                         event.x >= binding.etInputField.width - binding.etInputField.paddingRight - binding.etInputField.compoundDrawables[2].bounds.width()
                     },
-                    onRtl = {
+                    forRTL = {
                         event.x <= binding.etInputField.paddingLeft + binding.etInputField.compoundDrawables[0].bounds.width()
                     }
                 )
@@ -254,7 +254,7 @@ class InputField @JvmOverloads constructor(
     override fun onSaveInstanceState(): Parcelable = SavedState(
         super.onSaveInstanceState(),
         binding.etInputField.text.toString(),
-        hint,
+        hint ?: "",
         lowerHint,
         errorText
     )
@@ -439,10 +439,10 @@ class InputField @JvmOverloads constructor(
         binding.etInputField.setOnTouchListener { _, event: MotionEvent ->
             val isTouchedToDrawable = when (event.action) {
                 MotionEvent.ACTION_UP -> basedOnLayoutDirection(
-                    onLtr = {
+                    forLTR = {
                         event.x >= binding.etInputField.width - binding.etInputField.paddingRight - binding.etInputField.compoundDrawables[2].bounds.width()
                     },
-                    onRtl = {
+                    forRTL = {
                         event.x <= binding.etInputField.paddingLeft + binding.etInputField.compoundDrawables[0].bounds.width()
                     }
                 )
@@ -508,7 +508,7 @@ class InputField @JvmOverloads constructor(
         }
     }
 
-    private fun getColorAttr(@AttrRes attr: Int) = getColorFromAttr(context, attr)
+    private fun getColorAttr(@AttrRes attr: Int) = context.getColorFromAttr(attr)
 
     // Keeps the input only if it contains at least one of the given characters.
     private class CharacterFilter(private val filterCharacters: String) : InputFilter {

@@ -15,7 +15,7 @@ import com.selvevik.ui.common.permission.PermissionsHelper
  * Paging counterpart of AllDA, chosen by buildPaging only when all three dependencies are set. The
  * return type of buildPaging hides the delegate interfaces unless a caller checks for them.
  */
-internal open class AllPDA<T>(
+internal open class AllPDA<T : Any>(
     @ActivityLifecycle override val activityLifecycle: Lifecycle,
     override val fragmentManager: FragmentManager,
     override val permissionsHelper: PermissionsHelper,

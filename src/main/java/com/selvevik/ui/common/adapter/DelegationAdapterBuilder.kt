@@ -12,7 +12,7 @@ import com.selvevik.ui.common.permission.PermissionsHelper
  * Gathers optional dependencies and view models. build or buildPaging then picks the adapter class
  * from which of the three dependencies are non-null. Every adapter built gets the same delegates.
  */
-class DelegationAdapterBuilder<T> (
+class DelegationAdapterBuilder<T : Any> (
     private val diffCallback: DiffUtil.ItemCallback<T>,
     vararg delegates: AdapterDelegate<out Any,T, out Any>,
 ){

@@ -12,7 +12,7 @@ import com.selvevik.ui.common.permission.PermissionsHelper
  * Chosen by buildPaging when fragment manager and permissions helper are set but lifecycle is not.
  * With all three set, AllPDA wins.
  */
-internal open class FragmentManagerAndPermissionsHelperPDA<T>(
+internal open class FragmentManagerAndPermissionsHelperPDA<T : Any>(
     override val fragmentManager: FragmentManager,
     override val permissionsHelper: PermissionsHelper,
     viewModels:List<ViewModel>,

@@ -10,7 +10,7 @@ import com.selvevik.ui.common.adapter.delegates.FragmentManagerDelegate
  * Chosen by buildPaging only when the fragment manager is the sole dependency set. Other
  * combinations pick other classes.
  */
-internal open class FragmentManagerPDA<T> (
+internal open class FragmentManagerPDA<T : Any> (
     override val fragmentManager: FragmentManager,
     viewModels:List<ViewModel>,
     diffCallback: DiffUtil.ItemCallback<T>,

@@ -13,7 +13,7 @@ import com.selvevik.ui.common.adapter.delegates.FragmentManagerDelegate
  * Paging adapter that lets its delegates reach the activity Lifecycle and a FragmentManager
  * through the adapter, by overriding the properties of both delegate interfaces.
  */
-open class LifecycleAndFragmentManagerPDA<T>(
+open class LifecycleAndFragmentManagerPDA<T : Any>(
     @ActivityLifecycle
     override val activityLifecycle: Lifecycle,
     override val fragmentManager: FragmentManager,

@@ -13,7 +13,7 @@ import com.selvevik.ui.common.permission.PermissionsHelper
  * Paging version of the lifecycle-and-permissions adapter: delegates read the activity Lifecycle
  * and the PermissionsHelper from the adapter passed to the delegates manager.
  */
-open class LifecycleAndPermissionsHelperPDA<T>(
+open class LifecycleAndPermissionsHelperPDA<T : Any>(
     @ActivityLifecycle
     override val activityLifecycle: Lifecycle,
     override val permissionsHelper: PermissionsHelper,

@@ -7,7 +7,7 @@ import com.selvevik.common.di.ActivityLifecycle
 import com.selvevik.ui.common.adapter.delegates.ActivityLifecycleDelegate
 import com.selvevik.ui.common.adapter.delegates.AdapterDelegate
 
-open class LifecyclePDA<T>(
+open class LifecyclePDA<T : Any>(
     @ActivityLifecycle
     override val activityLifecycle: Lifecycle,
     viewModels: List<ViewModel>,

@@ -11,7 +11,7 @@ import com.selvevik.ui.common.adapter.delegates.ViewModelDelegate
 import kotlin.collections.emptyList
 import kotlin.reflect.KClass
 
-open class PagingDataDelegationAdapter<T>(
+open class PagingDataDelegationAdapter<T : Any>(
     viewModels: List<ViewModel>,
     diffCallback: DiffUtil.ItemCallback<T>,
     vararg delegates: AdapterDelegate<*, T, *>

@@ -10,7 +10,7 @@ import com.selvevik.ui.common.permission.PermissionsHelper
  * Paging adapter that exposes only a PermissionsHelper to its delegates, with no Lifecycle or
  * FragmentManager.
  */
-open class PermissionsHelperPDA<T>(
+open class PermissionsHelperPDA<T : Any>(
     override val permissionsHelper: PermissionsHelper,
     viewModels: List<ViewModel>,
     diffCallback: DiffUtil.ItemCallback<T>,

@@ -16,11 +16,11 @@ suspend fun PermissionsHelper.isGrantedReadGalleryPermission(): Boolean {
         Manifest.permission.READ_MEDIA_VIDEO,
       )
       // The user-selected media permission is only checked here when image access is not granted
-      isGrantedPermissions(partialPermissions, withLog = false)
-        || (!isGrantedPermission(Manifest.permission.READ_MEDIA_IMAGES, withLog = false)
-          && isGrantedPermission(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED, withLog = false))
+      isGrantedPermissions(partialPermissions, autoRequest = false)
+        || (!isGrantedPermission(Manifest.permission.READ_MEDIA_IMAGES, autoRequest = false)
+          && isGrantedPermission(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED, autoRequest = false))
         || isGrantedPermissions(partialPermissions)
-        || isGrantedPermission(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED, withLog = false)
+        || isGrantedPermission(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED, autoRequest = false)
     }
     Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> {
       isGrantedPermissions(
@@ -40,12 +40,12 @@ suspend fun PermissionsHelper.isGrantedReadGalleryPermission(): Boolean {
 suspend fun PermissionsHelper.isGrantedReadImagesPermission(): Boolean {
   return when {
     Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE -> {
-      // Unlogged checks run first, so the logged READ_MEDIA_IMAGES check is reached only when they
+      // Checks that ask nothing run first, so READ_MEDIA_IMAGES is requested only when they
       // fail.
-      isGrantedPermission(Manifest.permission.READ_MEDIA_IMAGES, withLog = false)
-        || isGrantedPermission(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED, withLog = false)
+      isGrantedPermission(Manifest.permission.READ_MEDIA_IMAGES, autoRequest = false)
+        || isGrantedPermission(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED, autoRequest = false)
         || isGrantedPermission(Manifest.permission.READ_MEDIA_IMAGES)
-        || isGrantedPermission(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED, withLog = false)
+        || isGrantedPermission(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED, autoRequest = false)
     }
     Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> {
       isGrantedPermission(Manifest.permission.READ_MEDIA_IMAGES)

@@ -51,9 +51,9 @@ private suspend fun PermissionStatus.isGrantedCameraPermission(activity: AppComp
         PermissionStatus.BLOCKED_DONT_ASK_AGAIN -> {
             val dialogResult = activity.showDialog(
                 title = activity.getString(R.string.mobile_videoconference_camera_access_title),
-                text = activity.getString(R.string.mobile_videoconference_camera_access_description),
-                positiveButtonText = activity.getString(R.string.mobile_general_settings),
-                negativeButtonText = activity.getString(R.string.mobile_common_not_now)
+                message = activity.getString(R.string.mobile_videoconference_camera_access_description),
+                actionText = activity.getString(R.string.mobile_general_settings),
+                cancelText = activity.getString(R.string.mobile_common_not_now)
             )
             // Any result other than ACTION, such as the negative button, leaves settings closed.
             if (dialogResult == AlertDialogResult.ACTION) {
@@ -75,9 +75,9 @@ private suspend fun PermissionStatus.isGrantedRecordAudioPermission(activity: Ap
         PermissionStatus.BLOCKED_DONT_ASK_AGAIN -> {
             val dialogResult = activity.showDialog(
                 title = activity.getString(R.string.mobile_call_access_mic_popup_title),
-                text = activity.getString(R.string.mobile_call_access_mic_popup_message),
-                positiveButtonText = activity.getString(R.string.mobile_general_settings),
-                negativeButtonText = activity.getString(R.string.mobile_common_not_now)
+                message = activity.getString(R.string.mobile_call_access_mic_popup_message),
+                actionText = activity.getString(R.string.mobile_general_settings),
+                cancelText = activity.getString(R.string.mobile_common_not_now)
             )
             if (dialogResult == AlertDialogResult.ACTION) {
                 openAppDetailsSettings(activity)

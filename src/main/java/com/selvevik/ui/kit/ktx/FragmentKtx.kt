@@ -30,9 +30,9 @@ fun Fragment.setToolbar(toolbar: Toolbar, onBackPressed: (() -> Unit)? = null) {
     onBackPressed?.let {
         // The callback is tied to this fragment's lifecycle: active while started, removed when
         // destroyed.
-        activity.onBackPressedDispatcher.addCallback(this, onBackPressedCallback = {
+        activity.onBackPressedDispatcher.addCallback(this) {
             onBackPressed.invoke()
-        })
+        }
     }
 
 }

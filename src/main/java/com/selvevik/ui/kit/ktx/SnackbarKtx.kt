@@ -21,8 +21,8 @@ fun View.showSnackbar(
 ) {
     val snackbar = Snackbar.make(this, text, Snackbar.LENGTH_SHORT)
         .setAnchorView(anchorView)
-        .setBackgroundTint(getColorFromAttr(this, backgroundColorAttr))
-        .setTextColor(getColorFromAttr(this, textColorAttr))
+        .setBackgroundTint(getColorFromAttr(backgroundColorAttr))
+        .setTextColor(getColorFromAttr(textColorAttr))
 
     // Moves the snackbar up by offset pixels; set before show so it never appears unshifted.
     bottomOffsetInPx?.let { offset ->

@@ -11,10 +11,10 @@ import java.text.Bidi
 fun View.obtainTextAlignmentFor(text: String): Layout.Alignment {
   val bidi = text.toBidiText()
   return when {
-    isRTL() && (bidi.isRightToLeft || bidi.isMixed && !bidi.baseIsLeftToRight()) -> {
+    isRTL && (bidi.isRightToLeft || bidi.isMixed && !bidi.baseIsLeftToRight()) -> {
       Layout.Alignment.ALIGN_NORMAL
     }
-    !isRTL() && (bidi.isLeftToRight || bidi.isMixed && bidi.baseIsLeftToRight()) -> {
+    !isRTL && (bidi.isLeftToRight || bidi.isMixed && bidi.baseIsLeftToRight()) -> {
       Layout.Alignment.ALIGN_NORMAL
     }
     else                                                                         -> {

@@ -68,6 +68,12 @@ class ActionButtonView @JvmOverloads constructor(
         }
     }
 
+    var actionName: String
+        get() = binding.textActionName.text.toString()
+        set(value) {
+            binding.textActionName.text = value
+        }
+
     init {
         binding = ViewButtonActionBinding.inflate(LayoutInflater.from(context), this)
 
@@ -99,12 +105,6 @@ class ActionButtonView @JvmOverloads constructor(
         binding.imageAction.background.mutate().setTint(disabledBackgroundColor)
         binding.imageAction.drawable.mutate().setTint(disabledIconColor)
     }
-
-    var actionName: String
-        get() = binding.textActionName.text.toString()
-        set(value) {
-            binding.textActionName.text = value
-        }
 
     override fun setEnabled(enabled: Boolean) {
         // ViewGroup.setEnabled does not reach children, so the text and icon are set explicitly.

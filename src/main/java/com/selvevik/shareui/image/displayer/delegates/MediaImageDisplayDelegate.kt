@@ -7,7 +7,7 @@ import com.selvevik.shareui.image.displayer.Image
 import com.selvevik.shareui.image.displayer.ImageDisplayDelegate
 
 @Deprecated("старый подход, не использовать")
-class MediaImageDisplayDelegate : ImageDisplayDelegate {
+internal class MediaImageDisplayDelegate : ImageDisplayDelegate {
     override fun suitsFor(image: Image): Boolean = image is MediaImage
 
     /**

@@ -33,7 +33,7 @@ open class AdapterDelegate<T : Super, Super, B : ViewBinding>(
         return ViewHolder<T, B>(binding).also(init)
     }
 
-    fun onBindViewHolder(getItemByPosition: (position: Int) -> Super, holder: RecyclerView.ViewHolder, item: Super) {
+    fun onBindViewHolder(getItemByPosition: (position: Int) -> Super?, holder: RecyclerView.ViewHolder, item: Super) {
         @Suppress("UNCHECKED_CAST")
         with(holder as ViewHolder<T, B>) {
             // Set on every bind and cleared on recycle; reading getItemByPosition outside that

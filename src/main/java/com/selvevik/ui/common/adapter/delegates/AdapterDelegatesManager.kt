@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
  * Also acts as the list's ItemDecoration, sending drawing and offsets to each holder's delegate.
  */
 class AdapterDelegatesManager<Super>(
-    delegates: Array<AdapterDelegate<*, Super, *>>,
-    private val getItemByPosition: (position: Int) -> Super,
+    vararg delegates: AdapterDelegate<*, Super, *>,
+    private val getItemByPosition: (position: Int) -> Super?,
 ) : RecyclerView.ItemDecoration() {
 
     private val delegates = SparseArray<AdapterDelegate<*, Super, *>>()
@@ -37,7 +37,7 @@ class AdapterDelegatesManager<Super>(
 
     fun getItemViewType(position: Int): Int {
         // Throws on a null item.
-        val item = getItemByPosition(position)!! as Super
+        val item = getItemByPosition(position)!!
 
         // Keys go in ascending order, so the first matching delegate in array order wins.
         delegates.forEach { type, delegate ->

@@ -24,6 +24,7 @@ import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import com.selvevik.ui.kit.compose.ColorsPreview
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.math.floor
@@ -235,7 +236,7 @@ private fun DrawProgressIndicator(
 
 // Preview for Progress
 @Composable
-@ThemePreviews
+@ColorsPreview
 private fun ProgressPreview() {
     var progress by remember { mutableStateOf(0f) }
 
@@ -264,7 +265,7 @@ private fun ProgressPreview() {
 
 // Preview for Indeterminate Progress
 @Composable
-@ThemePreviews
+@ColorsPreview
 private fun IndeterminateProgressPreview() {
     IndeterminateProgress(
         strokeWidth = 4.dp,

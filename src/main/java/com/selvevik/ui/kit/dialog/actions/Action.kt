@@ -23,10 +23,10 @@ interface Action {
      */
     data class Appearance(
         @DrawableRes val icon: Int?,
-        val text: (Context) -> String,
-        @AttrRes val iconColor: Int = R.attr.colorIconBasic,
-        @AttrRes val textColor: Int = R.attr.colorTextBase,
-        @AttrRes val rippleColor: Int = R.attr.colorPrimary110,
+        val text: Context.() -> String,
+        @AttrRes val iconColorAttr: Int = R.attr.colorIconBasic,
+        @AttrRes val textColorAttr: Int = R.attr.colorTextBase,
+        @AttrRes val cursorColorAttr: Int = R.attr.colorPrimary110,
     )
 
 }

@@ -38,11 +38,11 @@ class ActionsListView @JvmOverloads constructor(
             appearance.icon?.let { binding.buttonAction.setIconResource(it) }
 
             // Resolved through the row's binding, so the colors follow the current theme.
-            binding.buttonAction.rippleColor = binding.getTintFromAttr(appearance.rippleColor)
+            binding.buttonAction.rippleColor = binding.getTintFromAttr(appearance.cursorColorAttr)
             binding.buttonAction.setTextColor(
-                binding.getColorFromAttr(appearance.textColor)
+                binding.getColorFromAttr(appearance.textColorAttr)
             )
-            binding.buttonAction.iconTint = binding.getTintFromAttr(appearance.iconColor)
+            binding.buttonAction.iconTint = binding.getTintFromAttr(appearance.iconColorAttr)
 
             binding.buttonAction.isEnabled = action.isEnabled
             // Disabled rows are drawn at half opacity.

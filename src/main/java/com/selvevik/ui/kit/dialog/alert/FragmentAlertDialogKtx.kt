@@ -17,7 +17,7 @@ suspend fun Fragment.confirmDangerAction(
 
 suspend fun Fragment.confirmDangerAction(
     dialogTitle: String?,
-    actionText: String?,
+    actionText: String,
     cancelText: String? = null,
     dialogMessage: String? = null
 ): Boolean {
@@ -30,7 +30,7 @@ suspend fun Fragment.confirmDangerAction(
  */
 suspend fun Fragment.confirmInfoAction(
     dialogTitle: String?,
-    actionText: String?,
+    actionText: String,
     dialogMessage: String? = null
 ): Boolean {
     return showDialog(
@@ -52,7 +52,7 @@ suspend fun Fragment.confirmAction(
 
 suspend fun Fragment.confirmAction(
     dialogTitle: String?,
-    actionText: String?,
+    actionText: String,
     cancelText: String? = null,
     dialogMessage: String? = null
 ): Boolean {
@@ -73,7 +73,7 @@ suspend fun Fragment.showDialog(
 
 suspend fun Fragment.showDialog(
     title: String?,
-    actionText: String?,
+    actionText: String,
     cancelText: String? = null,
     message: String? = null,
     type: AlertDialogType = AlertDialogType.NORMAL
@@ -89,7 +89,7 @@ suspend fun Fragment.showDangerDialog(
 
 suspend fun Fragment.showDangerDialog(
     title: String?,
-    actionText: String?,
+    actionText: String,
     cancelText: String? = null,
     message: String? = null,
     type: AlertDialogType = AlertDialogType.NORMAL
@@ -108,7 +108,7 @@ suspend fun Fragment.showSecondaryDialog(
  */
 suspend fun Fragment.showSecondaryDialog(
     title: String?,
-    actionText: String?,
+    actionText: String,
     cancelText: String? = null,
     message: String? = null,
     type: AlertDialogType = AlertDialogType.NORMAL,

@@ -75,7 +75,7 @@ suspend fun FragmentManager.confirmDangerAction(
  */
 @UiThread
 suspend fun FragmentManager.showDialog(
-    title: String,
+    title: String?,
     actionText: String,
     cancelText: String? = null,
     message: String? = null,
@@ -133,7 +133,7 @@ suspend fun FragmentManager.showSecondaryDialog(
  */
 @UiThread
 suspend fun FragmentManager.showSecondaryDialog(
-    title: String,
+    title: String?,
     actionText: String,
     cancelText: String? = null,
     message: String? = null,
@@ -176,7 +176,7 @@ suspend fun FragmentManager.showDangerDialog(
 
 @UiThread
 suspend fun FragmentManager.showDangerDialog(
-    title: String,
+    title: String?,
     actionText: String,
     cancelText: String? = null,
     message: String? = null,
@@ -247,10 +247,10 @@ private suspend fun FragmentManager._showDialog(
     )
     // Resuming the same continuation twice throws IllegalStateException, so the listener is
     // cleared after the first result.
-    dialog.setListener { action ->
+    dialog.listener = { action ->
         continuation.resume(action)
         // Only the first result resumes the coroutine
-        dialog.setListener(null)
+        dialog.listener = null
     }
     // Shown with a null tag, so it cannot be found later by tag through this FragmentManager.
     dialog.show(this, null)

@@ -21,7 +21,7 @@ class LoadingDialog : DialogFragment() {
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
     dialog?.window?.run {
       setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-      dimAmount = 0.82f
+      setDimAmount(0.82f)
     }
     _binding = DialogLoadingBinding.inflate(inflater, container, false)
     return binding.root

@@ -17,7 +17,7 @@ fun extractLinks(text: String, disabledPreview: Boolean = false): List<MessageFo
     return splitRegEx
         .findAll(text)
         .filter(::matchesLink)
-        .map { MessageFormatting.Link(range = it.range, link = it.value, isDisabledPreview = disabledPreview) }
+        .map { MessageFormatting.Link(range = it.range, linkUrl = it.value, disabledPreview = disabledPreview) }
         .toList()
 }
 

@@ -20,7 +20,7 @@ import kotlin.math.abs
 fun MessageContact.getUiName(): String {
   return when (this) {
     is MessageContact.NotRegistered -> "$firstName ${lastName.orEmpty()}".trim()
-    is MessageContact.Registered -> user.getUiUserAlias()
+    is MessageContact.Registered -> value.getUiUserAlias()
   }
 }
 
@@ -70,7 +70,7 @@ fun MessageContact.uiCopyText(context: Context): String {
     )
     is MessageContact.Registered -> {
       // The local copy lets the when smart-cast to BotUser or NormalUser.
-      when (val user = user) {
+      when (val user = value) {
         is BotUser -> String.format(
           "%s\n%s",
           context.getString(R.string.mobile_chats_share_contact_contact_info),

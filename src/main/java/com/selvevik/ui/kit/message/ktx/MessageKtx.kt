@@ -18,7 +18,7 @@ import com.selvevik.ui.kit.user.getUiUserName
  * The current user gets first-person wording; anyone else is named through getUiUserName.
  */
 fun DeletedMessage.uiText(context: Context): String = when {
-  deleteInitiator.isMe() -> context.getString(R.string.mobile_message_you_deleted)
+  deleteInitiator.isMe -> context.getString(R.string.mobile_message_you_deleted)
   else -> context.getString(R.string.mobile_message_deleted, deleteInitiator.getUiUserName())
 }
 
@@ -43,11 +43,11 @@ fun UnsupportedMessage.Known.uiTextShort(context: Context): String {
  */
 fun StartCallMessage.uiText(context: Context, callEnabled: CallEnabled): String = when(callEnabled) {
   CallEnabled.VOICE -> when {
-    initiator.isMe() -> context.getString(R.string.mobile_call_result_call_you_started)
+    initiator.isMe -> context.getString(R.string.mobile_call_result_call_you_started)
     else -> context.getString(R.string.mobile_started_call_title, initiator.getUiUserName())
   }
   CallEnabled.VIDEO -> when {
-    initiator.isMe() -> context.getString(R.string.mobile_videoconference_you_started)
+    initiator.isMe -> context.getString(R.string.mobile_videoconference_you_started)
     else -> context.getString(R.string.mobile_videoconference_someone_started, initiator.getUiUserName())
   }
 }

@@ -19,7 +19,7 @@ fun UserMessage.uiRepliedMessageText(context: Context, type: RepliedMessageUITyp
         type == RepliedMessageUIType.POLL -> this.poll!!.question
         // Text wins over media and file labels, but contact and poll come first.
         this.text != null -> {
-            this.text!!.uiText.sourceText
+            this.text!!.getUiText().sourceText
         }
 
         type in listOf(

@@ -252,7 +252,7 @@ private fun Message.uiTextOfPinnedMessage(context: Context): Pair<String, Boolea
                 }
                 text != null -> {
                     // Long texts are cut and end with dots
-                    text!!.uiText.sourceText
+                    text!!.getUiText().sourceText
                         .let {
                             // Cuts texts of 30 or more characters, not just longer ones, to 27
                             // characters plus three dots, so a preview is never longer than 30.

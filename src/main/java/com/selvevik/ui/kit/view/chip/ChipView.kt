@@ -30,9 +30,6 @@ class ChipView @JvmOverloads constructor(
 
         setBackgroundResource(R.drawable.shape_r20)
         // The rounded shape is tinted from the theme attribute, so it follows the current theme.
-        backgroundTintList = getTintFromAttr(
-            view = this,
-            attrValue = R.attr.colorBasicColors10
-        )
+        backgroundTintList = getTintFromAttr(R.attr.colorBasicColors10)
     }
 }

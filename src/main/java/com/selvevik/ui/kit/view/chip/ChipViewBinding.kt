@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding
 class ChipViewBinding(context: Context) : ViewBinding {
     private val view: ChipView
 
-    override val root: ChipView
-        get() = view
+    override fun getRoot(): ChipView = view
 
     init {
         view = ChipView(context)

@@ -10,10 +10,12 @@ import androidx.viewbinding.ViewBinding
  */
 class SelectableTwoLineItemBinding(context: Context) : ViewBinding {
 
-    override val root: SelectableTwoLineItemView = SelectableTwoLineItemView(context).apply {
+    private val root: SelectableTwoLineItemView = SelectableTwoLineItemView(context).apply {
         layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT,
         )
     }
+
+    override fun getRoot(): SelectableTwoLineItemView = root
 }
