@@ -16,8 +16,8 @@ import kotlinx.coroutines.launch
 
 internal fun blockedUserAdapterDelegate(): AdapterDelegate<BlockedUserUIModel, DisplayableItem, ItemBlockUserBinding> =
     adapterDelegate(
-        predicate = { item -> item is BlockedUserUIModel },
-        createBinding = { _, inflater, parent ->
+        on = { item -> item is BlockedUserUIModel },
+        inflate = { _, inflater, parent ->
             ItemBlockUserBinding.inflate(inflater, parent, false)
         }
     ) {
@@ -39,9 +39,9 @@ internal fun blockedUserAdapterDelegate(): AdapterDelegate<BlockedUserUIModel, D
                     // delegate's coroutine scope instead of the click handler.
                     coroutineScope.launch {
                         val confirmed = fragmentManager.confirmAction(
-                            message = it.context.getString(R.string.mobile_black_list_unblock_alert, item.title),
-                            buttonText = it.context.getString(R.string.mobile_black_list_button_unblock),
-                            title = null
+                            dialogMessage = it.context.getString(R.string.mobile_black_list_unblock_alert, item.title),
+                            actionText = it.context.getString(R.string.mobile_black_list_button_unblock),
+                            dialogTitle = null
                         )
 
                         if (confirmed) {

@@ -11,5 +11,5 @@ class NavigatorHolderProvider(private val router: Router) : Provider<NavigatorHo
     /**
      * The holder wraps the injected Router, so commands sent through it reach this navigator.
      */
-    override fun get(): NavigatorHolder = Cicerone.create(router).navigatorHolder
+    override fun get(): NavigatorHolder = Cicerone.create(router).getNavigatorHolder()
 }

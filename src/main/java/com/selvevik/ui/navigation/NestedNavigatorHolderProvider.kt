@@ -11,5 +11,5 @@ class NestedNavigatorHolderProvider(private val router: NestedRouter) : Provider
     /**
      * The holder wraps NestedRouter, so only commands from that router reach its navigator.
      */
-    override fun get(): NavigatorHolder = Cicerone.create(router).navigatorHolder
+    override fun get(): NavigatorHolder = Cicerone.create(router).getNavigatorHolder()
 }

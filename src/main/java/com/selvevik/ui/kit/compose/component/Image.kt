@@ -12,6 +12,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.res.painterResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.bumptech.glide.integration.compose.Placeholder
 import com.bumptech.glide.load.DataSource
@@ -43,6 +44,7 @@ fun Image(
     )
 }
 
+@OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 internal fun Image(
     modifier: Modifier,
@@ -61,6 +63,7 @@ internal fun Image(
     )
 }
 
+@OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 fun Image(
     modifier: Modifier,
@@ -127,6 +130,7 @@ fun Image(
     }
 }
 
+@OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 internal fun Image(
     modifier: Modifier,

@@ -28,7 +28,7 @@ suspend fun FragmentManager.confirmAction(
 
 @UiThread
 suspend fun FragmentManager.confirmAction(
-    dialogTitle: String,
+    dialogTitle: String?,
     actionText: String,
     cancelText: String? = null,
     dialogMessage: String? = null,

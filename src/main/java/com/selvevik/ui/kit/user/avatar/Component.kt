@@ -9,6 +9,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.res.painterResource
 
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.bumptech.glide.integration.compose.placeholder
 import com.selvevik.common.ktx.toUri
@@ -17,6 +18,7 @@ import com.selvevik.ui.common.ktx.getColorFromAttr
 import com.selvevik.ui.kit.compose.MessengerTheme
 import com.selvevik.ui.kit.user.R
 
+@OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 public fun AvatarImage(
     image: AvatarImage,
