@@ -9,6 +9,7 @@ import com.selvevik.ui.blacklist.databinding.ItemBlockUserBinding
 import com.selvevik.ui.common.adapter.DisplayableItem
 import com.selvevik.ui.common.adapter.delegates.AdapterDelegate
 import com.selvevik.ui.common.adapter.delegates.ViewModelDelegate
+import com.selvevik.ui.common.adapter.delegates.adapterDelegate
 import com.selvevik.ui.common.adapter.delegates.getFragmentManager
 import com.selvevik.ui.kit.dialog.alert.confirmAction
 import com.selvevik.ui.kit.user.avatar.setImage
