@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.first
  * Turns one stored message into its domain Message, using users, messages and file states already
  * resolved by the caller.
  */
-class ToMessageTask(
+internal class ToMessageTask(
     private val messageWithAttachments: MessageWithAttachmentsDto,
     private val referencedUsers: List<User>,
     private val owner: MessagePickerImpl,
@@ -34,20 +34,19 @@ class ToMessageTask(
         // Order matters: skipped, cleaned and failed-to-load messages become placeholders before
         // deletion or type is looked at, and a deletion record wins over any type.
         return when {
-            message.skipped -> toSkippedMessage(message)
-            message.type == MessageDto.Type.CLEANED -> toEmptyMessage(message)
-            message.loadingError -> toLoadingErrorMessage(message)
+            message.skipped -> message.toSkippedMessage()
+            message.type == MessageDto.Type.CLEANED -> message.toEmptyMessage()
+            message.loadingError -> message.toLoadingErrorMessage()
             deleted != null -> {
                 // The deleting user's id is expected among the referenced users.
                 val deletedBy: User = referencedUsers.requireUser(deleted.userId())
-                toDeletedMessage(message, deletedBy, deleted.dateInMillis)
+                message.toDeletedMessage(deletedBy, deleted.dateInMillis)
             }
             message.type == MessageDto.Type.SYSTEM -> {
                 // Waits for the first chat state emission only to tell channel messages apart from
                 // other chats.
                 val chatState: ChatStateDto = owner.getChatState(message.chatStateId).first()
-                toMessageFromSystem(
-                    message,
+                message.toMessageFromSystem(
                     system!!,
                     referencedUsers,
                     referencedMessages,
@@ -58,7 +57,7 @@ class ToMessageTask(
                 owner.toUnsupportedKnownMessage(message, referencedUsers)
             }
             message.type == MessageDto.Type.UNSUPPORTED -> {
-                toUnsupportedUnknownMessage(message)
+                message.toUnsupportedUnknownMessage()
             }
             else -> {
                 // Every remaining type is treated as an ordinary user message with its

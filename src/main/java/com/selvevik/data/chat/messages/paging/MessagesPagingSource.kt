@@ -34,7 +34,7 @@ import com.selvevik.domain.message.entity.Message
  * Pages chat messages keyed by global id and position. One instance keeps mutable state across its
  * Refresh, Append and Prepend loads.
  */
-class MessagesPagingSource(
+internal class MessagesPagingSource(
     environment: Environment,
     private val fetchSpec: FetchSpec,
     private val messagePositionSource: MessagePositionSource,
@@ -172,7 +172,7 @@ class MessagesPagingSource(
                 ChatMessage(
                     original = message,
                     metadata = ChatMessage.Metadata(
-                        loadTimeDelta = state.snapshotTime,
+                        snapshotTime = state.snapshotTime,
                         labels = labelsByMessage.getOrDefault(message.internalId, emptyList()).toSet(),
                     )
                 )
@@ -196,7 +196,7 @@ class MessagesPagingSource(
         // Case: no messages
         val oldestPage = messages.firstOrNull() ?: return null
         // Case: reached oldest message
-        val oldestMessage = pageLoader.getOldestMessage()
+        val oldestMessage = pageLoader.oldestMessage
         when {
             oldestMessage == null -> {
                 // Case: oldest message is unknown.
@@ -210,8 +210,8 @@ class MessagesPagingSource(
         val oldestKey = messages.firstOrNull { it.globalId != null } ?: return null
         // The firstOrNull filter above guarantees globalId is non-null here.
         return MessagesPagingKey(
-            globalId = oldestKey.globalId!!,
-            position = oldestKey.position,
+            globalMessageId = oldestKey.globalId!!,
+            messagePosition = oldestKey.position,
         )
     }
 
@@ -241,8 +241,8 @@ class MessagesPagingSource(
         val newestKey = messages.lastOrNull { it.globalId != null } ?: return null
         // The lastOrNull filter above guarantees globalId is non-null here.
         return MessagesPagingKey(
-            globalId = newestKey.globalId!!,
-            position = newestKey.position,
+            globalMessageId = newestKey.globalId!!,
+            messagePosition = newestKey.position,
         )
     }
 
