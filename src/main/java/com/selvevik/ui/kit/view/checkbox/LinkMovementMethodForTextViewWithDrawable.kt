@@ -25,8 +25,8 @@ class LinkMovementMethodForTextViewWithDrawable : LinkMovementMethod() {
     }
 
     companion object {
-        private val instance by lazy { LinkMovementMethodForTextViewWithDrawable() }
+        private val shared by lazy { LinkMovementMethodForTextViewWithDrawable() }
 
-        fun getInstance(): LinkMovementMethodForTextViewWithDrawable = instance
+        fun getInstance(): LinkMovementMethodForTextViewWithDrawable = shared
     }
 }
