@@ -91,7 +91,7 @@ class ThemeHelper(
     val callTheme: Theme get() = themeProvider.getCallTheme(getColor())
 
     /**
-     * Each call builds a new flow. Its initial value is computed now, and later values come only
+     * Each read builds a new flow. Its initial value is computed then, and later values come only
      * from change events.
      */
     val defaultThemeState: StateFlow<Theme> get() = DefaultThemeFlow(_changesEvents, this)
