@@ -8,23 +8,22 @@ import io.reactivex.subjects.BehaviorSubject
 @Deprecated("use StateTransferViewModel")
 abstract class BehaviorTransferViewModel<T : Any> : ViewModel() {
 
-    private val data: BehaviorSubject<T> = BehaviorSubject.create()
+    private val subject: BehaviorSubject<T> = BehaviorSubject.create()
 
     /**
      * Throws until setData has been called at least once.
      */
     fun requireData(): T {
-        return data.value!!
+        return subject.value!!
     }
 
     fun setData(new: T) {
-        data.onNext(new)
+        subject.onNext(new)
     }
 
     /**
      * New subscribers get the last value at once; slow ones keep only the newest.
      */
-    fun getData(): Flowable<T> {
-        return data.toFlowable(BackpressureStrategy.LATEST)
-    }
+    val data: Flowable<T>
+        get() = subject.toFlowable(BackpressureStrategy.LATEST)
 }

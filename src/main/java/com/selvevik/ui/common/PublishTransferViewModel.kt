@@ -11,16 +11,15 @@ abstract class PublishTransferViewModel<T : Any> : ViewModel() {
     /**
      * Values set while nobody subscribes are lost.
      */
-    private val data: PublishSubject<T> = PublishSubject.create()
+    private val subject: PublishSubject<T> = PublishSubject.create()
 
     fun setData(new: T) {
-        data.onNext(new)
+        subject.onNext(new)
     }
 
     /**
      * Slow subscribers receive only the newest value.
      */
-    fun getData(): Flowable<T> {
-        return data.toFlowable(BackpressureStrategy.LATEST)
-    }
+    val data: Flowable<T>
+        get() = subject.toFlowable(BackpressureStrategy.LATEST)
 }
