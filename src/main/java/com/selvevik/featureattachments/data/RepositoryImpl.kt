@@ -371,7 +371,7 @@ class RepositoryImpl(
             AttachmentsKey(
                 it,
                 lastLink?.messageId,
-                lastLink?.previewId
+                lastLink?.previewId?.toLong()
             )
         }
         // The result is mapped from every server item, including items whose message id did not

@@ -27,7 +27,7 @@ internal fun FoundGroupUrlPreviewV2.toLink(globalspaceId: GlobalspaceId): Global
  * Same fields as the search variant, without the space wrapper.
  */
 internal fun GroupUrlPreview.toLink(): Link {
-    val id = Link.LinkId(GlobalMessageId(groupId, messageId), previewId)
+    val id = Link.LinkId(GlobalMessageId(groupId, messageId), previewId.toLong())
     return Link(
         id = id,
         title = preview.title,

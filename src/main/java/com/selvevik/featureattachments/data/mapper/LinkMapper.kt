@@ -15,7 +15,7 @@ fun mapLink(link: GroupUrlPreview): LinkDataModel = LinkDataModel(
     id = LinkId(
         chatId = link.groupId,
         messageId = link.messageId,
-        positionInMessage = link.previewId,
+        positionInMessage = link.previewId.toLong(),
     ),
     creationDateInMillis = link.createdAt,
     title = link.preview.title,
@@ -45,7 +45,7 @@ fun mapLinkEntity(link: GroupUrlPreview, internalMessageId: Long): LinkDto = Lin
     id = LinkIdDto(
         chatId = link.groupId,
         messageId = link.messageId,
-        positionInMessage = link.previewId,
+        positionInMessage = link.previewId.toLong(),
     ),
     internalMessageId = internalMessageId,
     creationDateInMillis = link.createdAt,
