@@ -39,19 +39,19 @@ import kotlinx.coroutines.withContext
 import toothpick.InjectConstructor
 
 @InjectConstructor
-class ChatStateRepositoryImpl(
+internal class ChatStateRepositoryImpl(
     private val environment: Environment,
-    private val chatsPicker: ChatsPicker,
-    private val messagesControllerApi: MessageSpaceControllerApi,
-    private val groupControllerApi: GroupSpaceControllerApi,
+    internal val chatsPicker: ChatsPicker,
+    internal val messagesControllerApi: MessageSpaceControllerApi,
+    internal val groupControllerApi: GroupSpaceControllerApi,
     private val draftUpdatesSource: DraftUpdatesSource,
-    private val sseTracker: SSETracker,
-    private val chatLoader: ChatLoader,
+    internal val sseTracker: SSETracker,
+    internal val chatLoader: ChatLoader,
     private val chatStateDao: ChatStateDao,
-    private val exceptionHandler: ExceptionHandler,
-    private val groupDao: GroupDao,
-    private val channelDao: ChannelDao,
-    private val userForceUpdateTracker: UserForceUpdateTracker
+    internal val exceptionHandler: ExceptionHandler,
+    internal val groupDao: GroupDao,
+    internal val channelDao: ChannelDao,
+    internal val userForceUpdateTracker: UserForceUpdateTracker
 ) : ChatStateRepository {
 
     /**
@@ -97,8 +97,7 @@ class ChatStateRepositoryImpl(
         // An id with no chat id is a silent no-op; nothing is sent.
         val chatId = chatsPicker.pickOptionalChatId(id) ?: return
         withContext(Dispatchers.IO) {
-            notifyTypingAction(
-                environment = environment,
+            notifyTyping(
                 chatId = chatId
             )
         }
@@ -111,148 +110,28 @@ class ChatStateRepositoryImpl(
     override fun saveDraft(chatStateId: ChatStateId, draft: Draft) {
         return draftUpdatesSource.notify(
             environment = environment,
-            draftUpdate = DraftUpdate(
+            update = DraftUpdate(
                 chatStateId = chatStateId,
-                draft = draft
+                newDraft = draft
             )
         )
     }
 
+    /** Подписаться на все способы получения новых сообщений в данном чате */
     override suspend fun trackActivityInChat(chatStateId: ChatStateId) {
         // `coroutineScope` returns only after all three jobs finish. If one throws, the others are
         // cancelled and the exception propagates to the caller.
         coroutineScope {
             launch(Dispatchers.IO) {
-                trackActivityInChatFirst(environment = environment, id = chatStateId)
+                ensureChatMembership(chatStateId)
             }
             launch(Dispatchers.IO) {
-                trackActivityInChatSecond(environment = environment, id = chatStateId)
+                trackPublicChatEvents(chatStateId)
             }
             // Unlike the other two jobs, this one runs on the caller's dispatcher.
             launch {
-                trackActivityInChatThird()
+                refreshUserForceUpdate()
             }
-        }
-    }
-
-    /**
-     * Returns from local state when it is enough, so only chats not stored locally, or stored but
-     * not joined, reach the remote sync.
-     */
-    override suspend fun syncChat(id: ChatId): SyncChatResult {
-        val chatStateDto = chatStateDao.getChatStateByChatIdOnce(id.value)
-        if (chatStateDto != null) {
-            when (chatStateDto.type) {
-                // A stored group or channel short-circuits only when joined. Otherwise it falls
-                // out of the `when` into the remote sync below, so an unjoined entry is re-synced
-                // rather than reported.
-                ChatStateDto.Type.GROUP -> {
-                    // we already synced this group
-                    if (chatStateDto.isJoined) {
-                        return SyncChatResult.GroupSynced(
-                            groupId = GroupId(id.value),
-                            chatStateId = ChatStateId(chatStateDto.internalId)
-                        )
-                    }
-                }
-                ChatStateDto.Type.CHANNEL -> {
-                    // we already synced this channel
-                    if (chatStateDto.isJoined) {
-                        return SyncChatResult.ChannelSynced(
-                            chatStateId = ChatStateId(chatStateDto.internalId)
-                        )
-                    }
-                }
-                // P2P and Saved states are returned whenever stored; joined state is not consulted
-                // for them.
-                ChatStateDto.Type.P2P -> {
-                    // we already synced P2P chat state
-                    return SyncChatResult.P2PSynced(
-                        chatStateId = ChatStateId(chatStateDto.internalId)
-                    )
-                }
-                ChatStateDto.Type.SAVED -> {
-                    // we already synced 'Saved' chat state
-                    return SyncChatResult.SavedSynced(
-                        chatStateId = ChatStateId(chatStateDto.internalId)
-                    )
-                }
-                // These types cannot be synced. They are reported to the exception handler and
-                // returned as a failure without any remote call.
-                ChatStateDto.Type.COMMENTS, ChatStateDto.Type.LOADING_ERROR, ChatStateDto.Type.DRAFT_STATE -> {
-                    exceptionHandler.handleException(
-                        UnsupportedSyncChatTypeException(chatStateDto.type)
-                    )
-                    return SyncChatResult.Failure.UNSUPPORTED_SYNC_CHAT_TYPE
-                }
-                ChatStateDto.Type.SECRET_P2P -> {
-                    // A locally deleted secret P2P chat is reported as not existing, and no remote
-                    // sync is attempted.
-                    return if (chatStateDto.deleted) {
-                        SyncChatResult.Failure.CHAT_NOT_EXIST
-                    } else {
-                        // we already synced SECRET P2P chat state
-                        SyncChatResult.SecretP2PSynced(
-                            chatStateId = ChatStateId(chatStateDto.internalId)
-                        )
-                    }
-                }
-            }
-        }
-        // chat is not stored locally or not joined yet: sync it remotely
-        try {
-            // Any exception from the remote sync or the lookup below is mapped by the catch
-            // clauses. Network errors become `CONNECTION_PROBLEM`, and everything else not caught
-            // more specifically is rethrown.
-            val chatStateId = withContext(Dispatchers.IO) { syncChatStateId(environment, id) }
-            // Re-reads the state by the id the sync returned, so the result reflects the type
-            // stored after syncing, not the type seen before it.
-            val sameChatStateDto = chatStateDao.getChatStateOnce(chatStateId.value)
-            return when (sameChatStateDto.type) {
-                ChatStateDto.Type.GROUP -> {
-                    // The group id is built from the requested chat id, not from the stored state.
-                    SyncChatResult.GroupSynced(
-                        groupId = GroupId(id.value),
-                        chatStateId = ChatStateId(sameChatStateDto.internalId)
-                    )
-                }
-                ChatStateDto.Type.CHANNEL -> {
-                    SyncChatResult.ChannelSynced(
-                        chatStateId = ChatStateId(sameChatStateDto.internalId)
-                    )
-                }
-                ChatStateDto.Type.P2P -> {
-                    SyncChatResult.P2PSynced(
-                        chatStateId = ChatStateId(sameChatStateDto.internalId)
-                    )
-                }
-                ChatStateDto.Type.SAVED -> {
-                    SyncChatResult.SavedSynced(
-                        chatStateId = ChatStateId(sameChatStateDto.internalId)
-                    )
-                }
-                ChatStateDto.Type.COMMENTS, ChatStateDto.Type.LOADING_ERROR, ChatStateDto.Type.DRAFT_STATE -> {
-                    exceptionHandler.handleException(UnsupportedSyncChatTypeException(sameChatStateDto.type))
-                    SyncChatResult.Failure.UNSUPPORTED_SYNC_CHAT_TYPE
-                }
-                ChatStateDto.Type.SECRET_P2P -> {
-                    SyncChatResult.SecretP2PSynced(
-                        chatStateId = ChatStateId(sameChatStateDto.internalId)
-                    )
-                }
-            }
-        } catch (exception: GroupDoesNotExistException) {
-            // These clauses must stay ahead of the `Throwable` clause, or they would never be
-            // reached.
-            return SyncChatResult.Failure.CHAT_NOT_EXIST
-        } catch (exception: UserDoesNotExistInGroupException) {
-            return SyncChatResult.Failure.CHAT_ACCESS_RESTRICTIONS
-        } catch (exception: Throwable) {
-            if (exception.isNetworkException()) {
-                return SyncChatResult.Failure.CONNECTION_PROBLEM
-            }
-            // Non-network failures are not turned into a result; callers must handle them.
-            throw exception
         }
     }
 
@@ -261,8 +140,7 @@ class ChatStateRepositoryImpl(
         // The remote action runs first. If it throws, the local pinned flag is left unchanged and
         // the exception propagates.
         withContext(Dispatchers.IO) {
-            pinChatAction(
-                environment = environment,
+            pinChat(
                 chatId = chatId
             )
         }
@@ -276,8 +154,7 @@ class ChatStateRepositoryImpl(
     override suspend fun unpinChat(id: ChatStateId) {
         val chatId = chatsPicker.pickOptionalChatId(id) ?: return
         withContext(Dispatchers.IO) {
-            unpinChatAction(
-                environment = environment,
+            unpinChat(
                 chatId = chatId
             )
         }
@@ -290,8 +167,7 @@ class ChatStateRepositoryImpl(
     override suspend fun markChatAsRead(id: ChatStateId) {
         val chatId = chatsPicker.pickOptionalChatId(id) ?: return
         withContext(Dispatchers.IO) {
-            markChatAsReadAction(
-                environment = environment,
+            markChatAsRead(
                 chatId = chatId
             )
         }
@@ -304,8 +180,7 @@ class ChatStateRepositoryImpl(
     override suspend fun markChatAsUnread(id: ChatStateId) {
         val chatId = chatsPicker.pickOptionalChatId(id) ?: return
         withContext(Dispatchers.IO) {
-            markChatAsUnreadAction(
-                environment = environment,
+            markChatAsUnread(
                 chatId = chatId
             )
         }
@@ -318,8 +193,7 @@ class ChatStateRepositoryImpl(
     override suspend fun hideP2PChat(id: ChatStateId) {
         val chatId = chatsPicker.pickOptionalChatId(id) ?: return
         withContext(Dispatchers.IO) {
-            hideP2PChatAction(
-                environment = environment,
+            hideP2PChat(
                 chatId = chatId
             )
         }
@@ -336,8 +210,7 @@ class ChatStateRepositoryImpl(
             ?: throw IllegalStateException("Chat is not found!")
         try {
             withContext(Dispatchers.IO) {
-                enableChatNotificationsAction(
-                    environment = environment,
+                enableChatNotifications(
                     chatId = chatId
                 )
             }
@@ -364,8 +237,7 @@ class ChatStateRepositoryImpl(
             ?: throw IllegalStateException("Chat is not found!")
         try {
             withContext(Dispatchers.IO) {
-                disableChatNotificationsAction(
-                    environment = environment,
+                disableChatNotifications(
                     chatId = chatId
                 )
             }
@@ -387,8 +259,7 @@ class ChatStateRepositoryImpl(
         val chatId = chatsPicker.pickOptionalChatId(id)
             ?: throw IllegalStateException("Chat is not found!")
         withContext(Dispatchers.IO) {
-            enableAutoDeleteMessagesAction(
-                environment = environment,
+            enableAutoDeleteMessages(
                 chatId = chatId,
                 duration = duration
             )
@@ -405,8 +276,7 @@ class ChatStateRepositoryImpl(
         val chatId = chatsPicker.pickOptionalChatId(id)
             ?: throw IllegalStateException("Chat is not found!")
         withContext(Dispatchers.IO) {
-            disableAutoDeleteMessagesAction(
-                environment = environment,
+            disableAutoDeleteMessages(
                 chatId = chatId
             )
         }

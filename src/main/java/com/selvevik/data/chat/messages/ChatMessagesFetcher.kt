@@ -66,7 +66,7 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 
-class ChatMessagesFetcher(
+internal class ChatMessagesFetcher(
     params: GetChatMessagesParams,
 
     private val environment: Environment,
@@ -252,12 +252,12 @@ class ChatMessagesFetcher(
                 lastMessageBeforeClearHistory = clearLastMessage,
                 goToMessageRequest = goToMessageRequest,
                 lastMessage = null,
-                lastMessageSkippedPosition = null,
-                newMyLastMessage = internalMessageIdWithPosition,
+                skippedLastMessagePosition = null,
+                myNewLastMessage = internalMessageIdWithPosition,
                 refreshOnMessageRequest = refreshOnMessageRequest,
                 initLastSeenMessage = null,
                 fixedLastSeenMessage = null,
-                newUnloadedMessageAppeared = newUnloadedMessageAppeared?.idWithPosition()
+                uncertainLastMessage = newUnloadedMessageAppeared?.idWithPosition()
             )
         }
 
@@ -429,19 +429,19 @@ class ChatMessagesFetcher(
             lastMessageBeforeClearHistory = chatState.lastMessageBeforeClearHistory,
             goToMessageRequest = goToMessageRequest,
             lastMessage = lastMessage?.internalMessageIdWithPosition(),
-            lastMessageSkippedPosition = lastMessage.skippedLastMessagePosition(),
-            newMyLastMessage = newMyLastMessage,
+            skippedLastMessagePosition = lastMessage.skippedLastMessagePosition(),
+            myNewLastMessage = newMyLastMessage,
             refreshOnMessageRequest = null,
             initLastSeenMessage = initLastSeenMessage,
             fixedLastSeenMessage = lastSeenMessage,
-            newUnloadedMessageAppeared = null
+            uncertainLastMessage = null
         )
     }
 
     private suspend fun GoToMessageRequest.tryBuildFetchTarget(certainLastMessage: CertainMessage?): FetchTarget? {
         return when (val goToMessage = this.message) {
             is GoToMessageRequest.Message.ByInternalId -> {
-                goToMessage.value.toFetchTarget()
+                goToMessage.internalId.toFetchTarget()
             }
             GoToMessageRequest.Message.Last -> {
                 // Prefer a concrete message target when the last message is known, otherwise the
@@ -451,9 +451,9 @@ class ChatMessagesFetcher(
             is GoToMessageRequest.Message.ByGlobalId -> {
                 // Lookup failures are reported to exceptionHandler and become null. A skipped
                 // message is null as well, so callers fall back to other targets.
-                runSafe(exceptionHandler) {
+                exceptionHandler.runSafe {
                     val chatId = chatsPicker.pickChatId(chatStateId)
-                    val globalMessageId = GlobalMessageId(chatId.value, goToMessage.value)
+                    val globalMessageId = GlobalMessageId(chatId.value, goToMessage.messageInChatId)
                     val message = messagePicker.pickInternalMessageId(chatStateId, globalMessageId)
                     when (message) {
                         is ReferencedMessageId.Loaded -> {
@@ -479,7 +479,7 @@ class ChatMessagesFetcher(
     }
 
     private suspend fun InternalMessageId.obtainMessagePosition(): Long {
-        return messagesDBSource.getMessageWithAttachmentsOnce(value).message.position
+        return messagesDBSource.getMessageWithAttachmentsOnce(value)!!.message.position
     }
 
     /**
@@ -495,22 +495,19 @@ class ChatMessagesFetcher(
     }
 
     /**
-     * Emits whenever the chat's last message is the user's own. Merged into updateEvent, this
-     * rebuilds the pager.
+     * Emits whenever the chat's last message is the user's own and lies past the loaded range, so
+     * the positions before it are missing from the pager. Merged into updateEvent, this rebuilds
+     * the pager.
      */
     private fun takeMissingPositionsEvents(chatState: Flow<ChatState>): Flow<Unit> {
         val useful = takeUsefulPart(chatState)
 
-        return useful
-            .map { it.lastMessage }
-            .filterNotNull()
-            .filter { it.isMyMessage() }
-            .map { Unit }
+        return MissingPositionsUnitFlow(MissingPositionsFilterFlow(MissingPositionsMapFlow(useful), this))
     }
 
     internal fun takeNewUnloadedMessagesInChat(messages: Flow<MessageDto>): Flow<NewUnloadedMessage> {
         return messages
-            .map { message -> NewUnloadedMessage(InternalMessageId(message.id), message.position, message.globalId) }
+            .map { message -> NewUnloadedMessage(InternalMessageId(message.internalId), message.position, message.globalId) }
             .distinctUntilChanged()
     }
 
@@ -524,7 +521,7 @@ class ChatMessagesFetcher(
             return false
         }
 
-        return when (val lastMessage = this) {
+        return when (val lastMessage: LastMessage = this) {
             is LastMessage.Loaded -> {
                 val message = lastMessage.message
                 when {
@@ -532,7 +529,7 @@ class ChatMessagesFetcher(
                     // user's own.
                     message.globalId == null -> true
                     message is UserMessage -> when (val sender = message.sender) {
-                        is UserSender -> sender.value.isMe()
+                        is UserSender -> sender.user.isMe
                         ChatItselfSender -> false
                     }
                     else -> false
@@ -602,12 +599,12 @@ class ChatMessagesFetcher(
         }
 
         return when (goToMessage) {
-            is GoToMessageRequest.Message.ByGlobalId -> goToMessage.value > lastMessageBeforeClearHistory.id.messageIdInChat
+            is GoToMessageRequest.Message.ByGlobalId -> goToMessage.messageInChatId > lastMessageBeforeClearHistory.id.messageIdInChat
             is GoToMessageRequest.Message.ByInternalId -> {
                 // An internal id needs a database read to learn where the message sits relative to
                 // the clear.
-                val message = messagesDBSource.getMessageWithAttachmentsOnce(goToMessage.value.value)
-                message.message.notInClearedHistory(lastMessageBeforeClearHistory)
+                val message = messagesDBSource.getMessageWithAttachmentsOnce(goToMessage.internalId.value)
+                message!!.message.notInClearedHistory(lastMessageBeforeClearHistory)
             }
             GoToMessageRequest.Message.Last -> true
         }
@@ -619,7 +616,7 @@ class ChatMessagesFetcher(
         }
 
         val message = messagesDBSource.getMessageWithAttachmentsOnce(internalMessageId.value)
-        return message.message.notInClearedHistory(lastMessageBeforeClearHistory)
+        return message!!.message.notInClearedHistory(lastMessageBeforeClearHistory)
     }
 
     private fun takeUsefulPart(chatState: Flow<ChatState>): Flow<UsefulChatState> {
@@ -697,7 +694,7 @@ class ChatMessagesFetcher(
     private fun FetchSpec.createPagingSource(): PagingSource<MessagesPagingKey, ChatMessage> {
         // A new source inherits the loader params of the source it replaces. Only the very first
         // source uses the defaults.
-        val initLoaderParams = lastPagingSource.value?.initLoaderParams ?: InitLoaderParams.default
+        val initLoaderParams = lastPagingSource.value?.initLoaderParams ?: InitLoaderParams.Default
         val newSource = MessagesPagingSource(
             environment = environment,
             fetchSpec = this,
@@ -708,7 +705,7 @@ class ChatMessagesFetcher(
             exceptionHandler = exceptionHandler,
             missingMessagesLoader = missingMessagesLoader,
             lastMessagesStateCache = lastMessagesStateCache,
-            messagesLoader = messagesLoader,
+            messageLoader = messagesLoader,
             freshMessagesSource = freshMessagesSource,
             userForceUpdateRequestsSource = userForceUpdateRequestsSource,
             messagesDBSource = messagesDBSource
