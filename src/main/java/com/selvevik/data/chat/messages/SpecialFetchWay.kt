@@ -14,7 +14,7 @@ private suspend fun FlowCollector<Any?>.emitSpecial(
     // here.
     val flowToEmit = when (fetchWay) {
         FetchWay.UNCERTAIN -> {
-            val inserted = fetchSpecGenerator.messageDao.getInsertedMessages()
+            val inserted = fetchSpecGenerator.messageDao.insertedMessages
             fetchSpecGenerator.takeNewUnloadedMessagesInChat(inserted)
         }
 
