@@ -105,7 +105,7 @@ fun UserMessage.toUIFileMessage(
                             chat
                         ),
                         link = links.toUISingle(),
-                        text = getUiText(text!!),
+                        text = text!!.getUiText(),
                         comments = comments
                     )
                 } else {
@@ -129,7 +129,7 @@ fun UserMessage.toUIFileMessage(
                             chat
                         ),
                         link = links.toUISingle(),
-                        text = getUiText(text!!),
+                        text = text!!.getUiText(),
                         comments = comments
                     )
                 }
@@ -149,7 +149,7 @@ fun UserMessage.toUIFileMessage(
                         file = file,
                         forward = forward!!.toUI(chat),
                         link = links.toUISingle(),
-                        text = getUiText(text!!),
+                        text = text!!.getUiText(),
                         comments = comments
                     )
                 } else {
@@ -169,7 +169,7 @@ fun UserMessage.toUIFileMessage(
                         file = file,
                         forward = forward!!.toUI(chat),
                         link = links.toUISingle(),
-                        text = getUiText(text!!),
+                        text = text!!.getUiText(),
                         comments = comments
                     )
                 }
@@ -187,7 +187,7 @@ fun UserMessage.toUIFileMessage(
                     senderId = sender.id,
                     file = file,
                     link = links.toUISingle(),
-                    text = getUiText(text!!),
+                    text = text!!.getUiText(),
                     comments = comments
                 )
             } else {
@@ -206,7 +206,7 @@ fun UserMessage.toUIFileMessage(
                     state = state,
                     file = file,
                     link = links.toUISingle(),
-                    text = getUiText(text!!),
+                    text = text!!.getUiText(),
                     comments = comments
                 )
             }
@@ -233,7 +233,7 @@ fun UserMessage.toUIFileMessage(
                         context,
                         chat
                     ),
-                    text = getUiText(text!!),
+                    text = text!!.getUiText(),
                     comments = comments
                 )
             } else {
@@ -256,7 +256,7 @@ fun UserMessage.toUIFileMessage(
                         context,
                         chat
                     ),
-                    text = getUiText(text!!),
+                    text = text!!.getUiText(),
                     comments = comments
                 )
             }
@@ -275,7 +275,7 @@ fun UserMessage.toUIFileMessage(
                     senderId = sender.id,
                     file = file,
                     forward = forward!!.toUI(chat),
-                    text = getUiText(text!!),
+                    text = text!!.getUiText(),
                     comments = comments
                 )
             } else {
@@ -294,7 +294,7 @@ fun UserMessage.toUIFileMessage(
                     state = state,
                     file = file,
                     forward = forward!!.toUI(chat),
-                    text = getUiText(text!!),
+                    text = text!!.getUiText(),
                     comments = comments
                 )
             }
@@ -311,7 +311,7 @@ fun UserMessage.toUIFileMessage(
                 state = state,
                 senderId = sender.id,
                 file = file,
-                text = getUiText(text!!),
+                text = text!!.getUiText(),
                 comments = comments
             )
         } else {
@@ -329,7 +329,7 @@ fun UserMessage.toUIFileMessage(
                 senderId = sender.id,
                 state = state,
                 file = file,
-                text = getUiText(text!!),
+                text = text!!.getUiText(),
                 comments = comments
             )
         }

@@ -7,5 +7,5 @@ import com.selvevik.ui.chat.messages.component.comments.CommentsUIModel
  */
 interface MessageCommentsUIModel : MessageUIModel {
 
-    val comments: CommentsUIModel
+    val comments: CommentsUIModel?
 }

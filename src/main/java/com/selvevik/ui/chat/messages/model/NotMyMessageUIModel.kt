@@ -8,7 +8,7 @@ interface NotMyMessageUIModel : MessageUIModel {
 
     val avatar: AvatarImage
     val senderUserName: UserNameUIModel
-    val senderUserAlias: UserAliasUIModel
+    val senderUserAlias: UserAliasUIModel?
     val isP2PChat: Boolean
 
     /**

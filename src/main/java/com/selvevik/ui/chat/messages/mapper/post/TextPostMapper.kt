@@ -92,7 +92,7 @@ fun UserMessage.toUITextPost(
                     internalId = internalId,
                     position = position,
                     createdDateInMillis = createdDateInMillis,
-                    forward = forward!!.toUI(channel = channel),
+                    forward = forward!!.toUI(chat = channel),
                     text = text!!.getUiText(),
                     state = state,
                     comments = comments
@@ -105,7 +105,7 @@ fun UserMessage.toUITextPost(
                     internalId = internalId,
                     position = position,
                     createdDateInMillis = createdDateInMillis,
-                    forward = forward!!.toUI(channel = channel),
+                    forward = forward!!.toUI(chat = channel),
                     text = text!!.getUiText(),
                     state = state,
                     comments = comments

@@ -86,7 +86,7 @@ fun UserMessage.toUIVoicePost(
                     position = position,
                     createdDateInMillis = createdDateInMillis,
                     state = state,
-                    forward = forward!!.toUI(channel = chat),
+                    forward = forward!!.toUI(chat = chat),
                     voice = voice.toUI(),
                     comments = comments
                 )
@@ -98,7 +98,7 @@ fun UserMessage.toUIVoicePost(
                     internalId = internalId,
                     position = position,
                     createdDateInMillis = createdDateInMillis,
-                    forward = forward!!.toUI(channel = chat),
+                    forward = forward!!.toUI(chat = chat),
                     state = state,
                     voice = voice.toUI(),
                     comments = comments

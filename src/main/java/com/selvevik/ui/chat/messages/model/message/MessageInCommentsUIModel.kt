@@ -16,21 +16,21 @@ import com.selvevik.ui.message.component.poll.model.PollUIModel
 import com.selvevik.ui.message.component.voice.VoiceInfoUIModel
 
 /**
- * Every member here is non-null, so an implementation must supply a value for each component
- * (contact, file, poll, voice and so on) even when the message shows only some of them.
+ * Every component (contact, file, poll, voice and so on) is nullable, so one model holds whichever
+ * of them the message shows; only the state is always set.
  */
 interface MessageInCommentsUIModel : MessageUIModel {
-    val contact: MessageContactUIModel
-    val file: File
-    val forward: ForwardUIModel
-    val image: ImageUIModel
-    val link: LinkUIModel
-    val media: List<MediaUIModel>
-    val poll: PollUIModel
-    val repliedMessage: RepliedMessageUIModel
+    val contact: MessageContactUIModel?
+    val file: File?
+    val forward: ForwardUIModel?
+    val image: ImageUIModel?
+    val link: LinkUIModel?
+    val media: List<MediaUIModel>?
+    val poll: PollUIModel?
+    val repliedMessage: RepliedMessageUIModel?
     val state: MessageState
-    val text: MessageText
-    val userName: UserNameUIModel
-    val video: VideoUIModel
-    val voice: VoiceInfoUIModel
+    val text: MessageText?
+    val userName: UserNameUIModel?
+    val video: VideoUIModel?
+    val voice: VoiceInfoUIModel?
 }
