@@ -38,28 +38,29 @@ fun UserMessage.toUIContactMessage(
     // mapper.
     return if (chat is ChannelUIModel)
     // posts in channel are separated from contacts messages in chats
-        toUIContactPost(this, context, chat, metadata)
+        toUIContactPost(context, chat, metadata)
     else {
         // Only a message sent as the chat itself inside channel comments becomes a publisher
         // comment; any other sender here must be a UserSender.
         if (sender is ChatItselfSender && chat is CommentsInChannelUIModel)
-            toUIContactPublisherComment(this, context, chat, metadata)
+            toUIContactPublisherComment(context, chat, metadata)
         else {
             val sender = ((sender as UserSender).user)
-            val isPublicChat = isP2P(chat)
+            val isPublicChat = chat.isP2P()
             // A contact message must carry a contact; null throws IllegalArgumentException here.
             val contact = requireNotNull(contact).toUI(context)
             // only group chats carry comments
             val comments = if (chat is GroupUIModel)
                 // The non-group branch lists every other chat type without else, so a new
                 // ChatUIModel subtype fails to compile until it is placed.
-                toUI(comments, chat, internalId)
+                comments.toUI(chat, internalId)
             else when (chat) {
                 is ChannelUIModel,
                 is CommentsInChannelUIModel,
                 is CommentsInGroupUIModel,
                 LoadingErrorChatUIModel,
                 is P2PUIModel,
+                is GroupUIModel,
                 is SavedUIModel,
                 is SecretP2PUIModel, -> null
             }

@@ -244,8 +244,8 @@ fun UserMessage.toUIImageMessage(
                             state = state,
                             senderId = user.id,
                             image = image,
-                            replyBlock = repliedMessage!!.toUIRepliedMessage(exceptionHandler, context, chat),
-                            message = text!!.getUiText(),
+                            repliedMessage = repliedMessage!!.toUIRepliedMessage(exceptionHandler, context, chat),
+                            text = text!!.getUiText(),
                             comments = comments
                         )
                     } else {
@@ -320,7 +320,7 @@ fun UserMessage.toUIImageMessage(
                             state = state,
                             senderId = user.id,
                             image = image,
-                            message = text!!.getUiText(),
+                            text = text!!.getUiText(),
                             comments = comments
                         )
                     } else {

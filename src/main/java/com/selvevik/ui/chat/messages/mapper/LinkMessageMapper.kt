@@ -51,8 +51,7 @@ internal fun UserMessage.toUILinkMessage(
             exceptionHandler = exceptionHandler,
             context = context,
             metadata = metadata,
-            message = this,
-            channel = chat
+            chat = chat
         )
         // A message sent as the chat itself only gets its own model inside channel comments.
         // Elsewhere it reaches the cast below.
@@ -61,7 +60,6 @@ internal fun UserMessage.toUILinkMessage(
                 exceptionHandler = exceptionHandler,
                 context = context,
                 metadata = metadata,
-                message = this,
                 chat = chat
             )
         }
@@ -69,11 +67,11 @@ internal fun UserMessage.toUILinkMessage(
             // From here the sender must be a UserSender, or the cast throws ClassCastException.
             // The comments mapping below lists every chat type without an else, so a new
             // ChatUIModel subtype won't compile until it is placed there.
-            val user = (sender as UserSender).value
+            val user = (sender as UserSender).user
 
             // Comments are only shown for messages in groups
             val comments = when (chat) {
-                is GroupUIModel -> toUI(comments = this.comments, group = chat, messageId = internalId)
+                is GroupUIModel -> this.comments.toUI(group = chat, postId = internalId)
                 is P2PUIModel,
                 is SecretP2PUIModel,
                 is SavedUIModel,

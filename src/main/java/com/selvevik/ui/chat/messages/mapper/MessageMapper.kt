@@ -72,8 +72,7 @@ fun LoadingErrorMessage.toUI(
     context: Context,
     metadata: MessageUIModel.Metadata,
 ): SystemMessageUIModel = toUISystemMessage(
-    message = this,
-    attributedText = uiText(context),
+    text = uiText(context),
     type = SystemMessageUIModel.Type.LOADING_ERROR,
     metadata = metadata,
 )
@@ -82,8 +81,7 @@ fun UnsupportedMessage.Unknown.toUI(
     context: Context,
     metadata: MessageUIModel.Metadata,
 ): SystemMessageUIModel = toUISystemMessage(
-    message = this,
-    attributedText = uiText(context),
+    text = uiText(context),
     type = SystemMessageUIModel.Type.UNSUPPORTED,
     metadata = metadata,
 )
@@ -96,8 +94,7 @@ fun UnsupportedMessage.Known.toUI(
     context: Context,
     metadata: MessageUIModel.Metadata,
 ): SystemMessageUIModel = toUISystemMessage(
-    message = this,
-    attributedText = uiTextFull(context),
+    text = uiTextFull(context),
     type = SystemMessageUIModel.Type.UNSUPPORTED,
     metadata = metadata,
 )

@@ -40,7 +40,7 @@ fun UserMessage.toUIPollMessage(
         return toUIPollPost(
             exceptionHandler = exceptionHandler,
             context = context,
-            channel = chat as ChannelUIModel,
+            chat = chat as ChannelUIModel,
             metadata = metadata,
         )
     }
@@ -52,20 +52,20 @@ fun UserMessage.toUIPollMessage(
         return toUIPollPublisherComment(
             exceptionHandler = exceptionHandler,
             context = context,
-            channel = chat as CommentsInChannelUIModel,
+            comments = chat as CommentsInChannelUIModel,
             metadata = metadata,
         )
     }
 
     // Any sender that is not a UserSender at this point throws ClassCastException.
-    val sender = (this.sender as UserSender).value
+    val sender = (this.sender as UserSender).user
     // A poll message without a poll throws IllegalArgumentException here. The local shadows the
     // property, so the code below sees a non-null value.
     val poll = requireNotNull(poll)
 
     // Only group chats carry a comments section under a poll. Every other chat kind yields null.
     val uiComments = when (chat) {
-        is GroupUIModel -> toUI(comments, chat, this.internalId)
+        is GroupUIModel -> comments.toUI(chat, this.internalId)
         is ChannelUIModel -> null
         is CommentsInChannelUIModel, is CommentsInGroupUIModel -> null
         LoadingErrorChatUIModel -> null

@@ -43,7 +43,7 @@ fun UserMessage.getUIReactionsPart(
     }
 
     // Any other non-UserSender sender throws ClassCastException here.
-    val sender = (this.sender as UserSender).value
+    val sender = (this.sender as UserSender).user
     // isChannel is false here because channel chats returned above.
     check(!isChannel) { "This code is unreachable" }
 

@@ -23,7 +23,7 @@ fun StartCallMessage.toUI(
     context: Context,
     metadata: MessageUIModel.Metadata
 ) = toUISystemMessage(
-    message = this, text = uiText(context, callEnabled),
+    text = uiText(context, callEnabled),
     type = SystemMessageUIModel.Type.CALL_START,
     metadata = metadata
 )
