@@ -28,7 +28,7 @@ fun UserMessage.getUIReactionsPart(
     val isChannel = chat is ChannelUIModel
     if (isChannel) {
         return toUIReactionPartPost(
-            channel = chat as ChannelUIModel,
+            chat = chat as ChannelUIModel,
             metadata = metadata,
         )
     }
@@ -37,7 +37,7 @@ fun UserMessage.getUIReactionsPart(
     // the comment thread. It is checked before the cast, which would throw for ChatItselfSender.
     if (this.sender is ChatItselfSender && chat is CommentsInChannelUIModel) {
         return toUIReactionPartPost(
-            comment = chat as CommentsInChannelUIModel,
+            chat = chat as CommentsInChannelUIModel,
             metadata = metadata,
         )
     }

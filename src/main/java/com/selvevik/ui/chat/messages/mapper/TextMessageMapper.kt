@@ -57,7 +57,7 @@ fun UserMessage.toUITextMessage(
         return toUITextPost(
             exceptionHandler = exceptionHandler,
             context = context,
-            chat = chat,
+            channel = chat,
             metadata = metadata,
         )
     } else if (sender is ChatItselfSender && chat is CommentsInChannelUIModel) {
@@ -66,7 +66,7 @@ fun UserMessage.toUITextMessage(
         return toUITextPublisherComment(
             exceptionHandler = exceptionHandler,
             context = context,
-            chat = chat,
+            comments = chat,
             metadata = metadata,
         )
     }
@@ -79,8 +79,8 @@ fun UserMessage.toUITextMessage(
     val commentsUIModel =
         when (chat) {
             is GroupUIModel -> comments.toUI(
-                chat = chat,
-                internalId = internalId,
+                group = chat,
+                postId = internalId,
             )
             is ChannelUIModel,
             is CommentsInChannelUIModel,

@@ -54,7 +54,6 @@ fun UserMessage.toUI(
         voice != null -> toUIVoiceMessage(exceptionHandler, context, chat, metadata)
         text != null -> toUITextMessage(exceptionHandler, context, chat, metadata)
         else -> toUISystemMessage(
-            message = this,
             text = context.getString(R.string.mobile_system_messsage_unsupported),
             type = SystemMessageUIModel.Type.UNSUPPORTED,
             metadata = metadata
