@@ -57,12 +57,12 @@ data class File(
     }
 
     /**
-     * These interfaces are not sealed, so a when over State needs an else branch.
+     * Sealed, so a when over State is exhaustive without an else branch.
      */
-    interface State {
+    sealed interface State {
         val fileStateId: FileStateId
 
-        interface Local : State {
+        sealed interface Local : State {
             val rid: LocalRID
 
             data class Uploading(
@@ -82,7 +82,7 @@ data class File(
             ) : Local
         }
 
-        interface Remote : State {
+        sealed interface Remote : State {
             val rid: RemoteRID
 
             data class Idle(

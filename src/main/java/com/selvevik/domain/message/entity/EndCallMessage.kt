@@ -15,17 +15,16 @@ data class EndCallMessage(
     val endStatus: EndStatus
 ) : Message {
     /**
-     * EndStatus is a plain interface rather than sealed, so a when over it cannot be exhaustive
-     * and needs an else branch.
+     * Sealed, so a when over the statuses is exhaustive without an else branch.
      */
-    interface EndStatus {
+    sealed interface EndStatus {
         data class Video(val durationInMillis: Long) : EndStatus
 
         /**
          * Among voice outcomes only NormalCompleted carries a duration; every other outcome is a
          * singleton object.
          */
-        interface Voice : EndStatus {
+        sealed interface Voice : EndStatus {
             data class NormalCompleted(val durationInMillis: Long) : Voice
 
             object MissedByMe : Voice

@@ -25,7 +25,7 @@ class LastSeenMessageViewModel(
      * distinctUntilChanged makes this emit only when the last-seen message itself changes, not on
      * every other chat-state update.
      */
-    val lastSeenMessage: Flow<MessageIdWithPosition> = getChatStateUseCase(chatStateId)
+    val lastSeenMessage: Flow<MessageIdWithPosition?> = getChatStateUseCase(chatStateId)
         .map { chatState -> chatState.lastSeenMessage }
         .distinctUntilChanged()
 

@@ -99,8 +99,8 @@ class NewMessagesManager(
     private fun setupNewMessagesBlock() {
         isLastSeenFixed = true
         lastSeenGlobalMessageId?.let { lastSeenGlobalMessageId ->
-            stackRules.setFixedLastSeenGlobalMessageId(lastSeenGlobalMessageId)
-            chatMessagesViewModel.fixedLastSeenMessage.setMessage(lastSeenGlobalMessageId)
+            stackRules.fixedLastSeenGlobalMessageId = lastSeenGlobalMessageId
+            chatMessagesViewModel.fixedLastSeenMessage.message = lastSeenGlobalMessageId
 
             // Настройка декоратора
             newMessagesDecoration = NewMessagesDecoration(rvMessages.context, stackRules, chat)

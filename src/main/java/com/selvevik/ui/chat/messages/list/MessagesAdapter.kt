@@ -18,7 +18,7 @@ import com.selvevik.ui.common.adapter.delegates.PermissionsHelperDelegate
 import com.selvevik.ui.common.permission.PermissionsHelper
 import com.selvevik.ui.kit.TextScaleHelper
 
-class MessagesAdapter<T>(
+class MessagesAdapter<T : Any>(
     val stackRules: StackRules,
     val textScaleHelper: TextScaleHelper,
     val bindingFactory: MessageViewBindingFactory,

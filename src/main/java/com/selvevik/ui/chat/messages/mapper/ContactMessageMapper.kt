@@ -27,6 +27,7 @@ import com.selvevik.ui.chat.messages.model.message.MySingleContactMessageUIModel
 import com.selvevik.ui.chat.messages.model.message.SingleContactMessageUIModel
 import com.selvevik.ui.common.adapter.DisplayableItem
 import com.selvevik.ui.kit.user.uiAvatarImage
+import com.selvevik.ui.chat.messages.component.forward.toUI
 import com.selvevik.ui.message.component.contact.toUI
 
 fun UserMessage.toUIContactMessage(

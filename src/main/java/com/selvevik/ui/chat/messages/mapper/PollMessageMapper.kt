@@ -76,7 +76,7 @@ fun UserMessage.toUIPollMessage(
 
     val isP2PChat = chat.isP2P()
     // Own polls carry no name, alias, avatar or isP2PChat, since the sender is the current user.
-    return if (sender.isMe()) {
+    return if (sender.isMe) {
         MySinglePollMessageUIModel(
             metadata = metadata,
             chatStateId = chatStateId,

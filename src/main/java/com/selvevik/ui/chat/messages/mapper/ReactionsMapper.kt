@@ -60,7 +60,7 @@ fun UserMessage.getUIReactionsPart(
         is SavedUIModel -> true
         is SecretP2PUIModel -> true
     }
-    return if (sender.isMe()) {
+    return if (sender.isMe) {
         MyReactionsMessagePartUIModel(
             metadata = metadata,
             chatStateId = chatStateId,

@@ -70,7 +70,7 @@ fun UserMessage.toUI(
         is SavedUIModel,
         is SecretP2PUIModel -> {
             getUIReactionsPart(
-                isStackableMessage = message is StackableMessage,
+                isStackEnabled = message is StackableMessage,
                 chat = chat,
                 metadata = metadata
             )

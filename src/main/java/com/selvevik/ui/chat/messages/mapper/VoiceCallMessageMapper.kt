@@ -45,7 +45,7 @@ fun EndCallMessage.toUI(
             position = position,
             createdDateInMillis = createdDateInMillis,
             senderId = initiator.id,
-            endCall = mapCall(createdDateInMillis, initiator.isMe),
+            endCall = mapCall(this, createdDateInMillis, initiator.isMe),
             isP2PChat = chat.isP2P(),
             metadata = metadata
         )
@@ -63,7 +63,7 @@ fun EndCallMessage.toUI(
             avatar = initiator.uiAvatarImage(),
             isP2PChat = chat.isP2P(),
             senderId = initiator.id,
-            endCall = mapCall(createdDateInMillis, initiator.isMe),
+            endCall = mapCall(this, createdDateInMillis, initiator.isMe),
             metadata = metadata
         )
     }

@@ -52,7 +52,7 @@ fun UserMessage.toUIVoiceMessage(
     // Only group chats show comments. ChannelUIModel has already returned above and is listed only
     // so the when stays exhaustive.
     val comments = when (chat) {
-        is GroupUIModel -> comments.toUI(chat = chat, messageId = internalId)
+        is GroupUIModel -> comments.toUI(group = chat, postId = internalId)
         is ChannelUIModel,
         is CommentsInChannelUIModel,
         is CommentsInGroupUIModel,

@@ -3,4 +3,4 @@ package com.selvevik.ui.chat.messages.model
 /**
  * Sealed base that lets isP2P treat both comment kinds in one branch.
  */
-internal sealed class CommentsUIModel : ChatUIModel
+sealed class CommentsUIModel : ChatUIModel

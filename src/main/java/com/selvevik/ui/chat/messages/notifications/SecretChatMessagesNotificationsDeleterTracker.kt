@@ -10,7 +10,7 @@ import kotlinx.coroutines.rx2.await
 import toothpick.InjectConstructor
 
 @InjectConstructor
-class SecretChatMessagesNotificationsDeleterTracker(
+internal class SecretChatMessagesNotificationsDeleterTracker(
     private val environment: Environment,
     private val getSecretChatDeletedEventsUseCase: GetSecretChatDeletedEventsUseCase,
     private val repository: NotificationRepository,

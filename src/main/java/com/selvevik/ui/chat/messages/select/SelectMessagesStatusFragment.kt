@@ -65,7 +65,7 @@ class SelectMessagesStatusFragment : Fragment() {
                     if (selectedMessages.numberOfSelectedMessages > 0) {
                         binding.textStatus.text = getString(
                             R.string.mobile_chats_selected,
-                            toUI(selectedMessages.numberOfSelectedMessages)
+                            selectedMessages.numberOfSelectedMessages.toUI()
                         )
                     } else {
                         // Zero selected shows the prompt instead of a zero count.

@@ -9,8 +9,8 @@ import com.selvevik.ui.kit.chat.image.buildChannelImage
  * Maps a channel to its avatar image from id, image and name, with 14f.dp text.
  */
 internal fun ChannelUIModel.uiAvatarImage(): ChannelImage = buildChannelImage(
-    id = id,
-    image = image,
+    channelId = id,
+    imageRID = image,
     name = name,
-    textSize = 14f.dp,
+    defaultLettersSize = 14f.dp,
 )

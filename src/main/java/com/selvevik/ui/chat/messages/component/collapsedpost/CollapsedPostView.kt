@@ -125,7 +125,7 @@ class CollapsedPostView @JvmOverloads constructor(
             media.size,
             media.size
         )
-        else -> context.getString(R.string.mobile_media_number, toUI(media.size))
+        else -> context.getString(R.string.mobile_media_number, media.size.toUI())
     }
 
     private fun ImageView.setupImage(

@@ -63,15 +63,15 @@ class CommentsView @JvmOverloads constructor(
                     numberOfComments.toInt(),
                     numberOfComments
                 )
-                show(this)
+                show()
             }
             // With no count, or a count of zero, the post-comment prompt shows only while new
             // comments are allowed.
             availableNewComments -> {
                 setText(R.string.mobile_channel_comment_post)
-                show(this)
+                show()
             }
-            else -> hide(this)
+            else -> hide()
         }
     }
 
@@ -93,15 +93,15 @@ class CommentsView @JvmOverloads constructor(
                     numberOfComments.toInt(),
                     numberOfComments
                 )
-                show(this)
+                show()
             }
             // The draft label needs both a draft and permission for new comments, matching the
             // ByGroup.needHide rule.
             hasDraft && availableNewComments -> {
                 setText(R.string.mobile_chats_message_draft)
-                show(this)
+                show()
             }
-            else -> hide(this)
+            else -> hide()
         }
     }
 }

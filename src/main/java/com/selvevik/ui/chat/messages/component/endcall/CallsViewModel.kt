@@ -46,9 +46,9 @@ class CallsViewModel(
 
             // Any result other than Available ends here silently, and no UI event is sent.
             if (canStartCall is CanStartCall.Available) {
-                // A new P2P call opens with video on. The existing-call openers below open the
-                // same screen with video off.
-                screenRouter.openCallScreen(environment, chatStateId, videoOn = true, accept = false)
+                // A new P2P call opens the call screen and starts the call. The existing-call
+                // openers below open the same screen without starting one.
+                screenRouter.openCallScreen(environment, chatStateId, autoStart = true, autoJoin = false)
             }
         }
     }
@@ -66,11 +66,11 @@ class CallsViewModel(
     }
 
     fun openExistP2PCall() {
-        screenRouter.openCallScreen(environment, chatStateId, videoOn = false, accept = false)
+        screenRouter.openCallScreen(environment, chatStateId, autoStart = false, autoJoin = false)
     }
 
     fun openExistGroupCall() {
-        screenRouter.openCallScreen(environment, chatStateId, videoOn = false, accept = false)
+        screenRouter.openCallScreen(environment, chatStateId, autoStart = false, autoJoin = false)
     }
 
     fun onAlreadyExistCall() {

@@ -178,7 +178,7 @@ class EndCallView @JvmOverloads constructor(
     ) = CallBubbleState(
         title = R.string.mobile_videoconference_ended,
         titleTint = getColorFromAttr(R.attr.colorTextBase),
-        subtitle = "${call.createdDateInMillis.formatDate(context)}, ${
+        subtitle = "${call.createdDateInMillis.formatCallTime(context)}, ${
             endStatus.durationInMillis.formatDuration(
                 context
             )
@@ -219,25 +219,25 @@ class EndCallView @JvmOverloads constructor(
             this < 1000 -> context.getString(R.string.mobile_call_duration_seconds, "1")
 
             seconds < MINUTE_IN_SECONDS -> {
-                val seconds = toUI(seconds)
+                val seconds = seconds.toUI()
                 context.getString(R.string.mobile_call_duration_seconds, seconds)
             }
 
             // The bound is inclusive on truncated minutes, so up to 3,659,999 ms still reads as 60
             // minutes. Hours start at 61 minutes.
             minutes <= 60 -> {
-                context.getString(R.string.mobile_call_duration_minutes, toUI(minutes))
+                context.getString(R.string.mobile_call_duration_minutes, minutes.toUI())
             }
 
             else -> {
-                val hours = toUI(this / (1000 * MINUTE_IN_SECONDS * HOURS_IN_MINUTES))
+                val hours = (this / (1000 * MINUTE_IN_SECONDS * HOURS_IN_MINUTES)).toUI()
 
                 // Only the remainder after whole hours is kept. For example, 5,430,000 ms gives 1
                 // hour, then 1,830,000 ms left, which is 30 minutes.
                 val minutes = this % (1000 * MINUTE_IN_SECONDS * HOURS_IN_MINUTES)
                 val timeInMinutes = minutes / (1000 * MINUTE_IN_SECONDS)
 
-                context.getString(R.string.mobile_call_duration_hours, hours, toUI(timeInMinutes))
+                context.getString(R.string.mobile_call_duration_hours, hours, timeInMinutes.toUI())
             }
         }
     }

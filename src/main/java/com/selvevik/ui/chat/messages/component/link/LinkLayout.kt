@@ -32,7 +32,7 @@ import kotlin.math.max
  *  -------------
  */
 @UnsupportedRtl
-internal open class LinkLayout @JvmOverloads constructor(
+open class LinkLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0

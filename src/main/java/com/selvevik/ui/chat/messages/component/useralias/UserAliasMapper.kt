@@ -13,7 +13,7 @@ fun mapUserAlias(sender: User): UserAliasUIModel? {
     return when (sender) {
         is BotUser -> null
         is NormalUser -> if (sender.usePhoneAsName) {
-            UserAliasUIModel(sender.id, getUiUserAlias(sender))
+            UserAliasUIModel(sender.id, sender.getUiUserAlias())
         } else {
             null
         }

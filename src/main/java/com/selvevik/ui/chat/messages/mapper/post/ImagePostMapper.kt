@@ -47,8 +47,7 @@ fun UserMessage.toUIImagePost(
 ): DisplayableItem {
     // Only the first media item is rendered. An empty media list makes first() throw
     // NoSuchElementException, so callers must route only messages with at least one item here.
-    val image = toSingleImage(
-            media = media.first(),
+    val image = media.first().toSingleImage(
             exceptionHandler = exceptionHandler,
             chatStateId = chatStateId
     )

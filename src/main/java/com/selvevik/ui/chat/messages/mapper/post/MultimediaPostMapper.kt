@@ -55,8 +55,8 @@ internal fun UserMessage.toUIMultimediaPost(
     }
     // Comments are built once for every branch and keyed by internalId, not globalId.
     val comments = comments.toUI(
-        chat = chat,
-        messageId = internalId
+        channel = chat,
+        postId = internalId
     )
 
     // Only links with an enabled preview produce a link post

@@ -41,7 +41,7 @@ fun UserMessage.toUIPostInComments(
         exceptionHandler,
         chatStateId
     )
-    val message = toUI(globalId)
+    val message = globalId.toUI()
     val userName = UserNameUIModel(
         channel.name, R.attr.colorTextAdditionalForBubbles,
     )

@@ -21,7 +21,7 @@ fun UserMessage.toUIReactionPartPost(
         return MyReactionsPostPartUIModel(
             metadata = metadata,
             chatStateId = chatStateId,
-            id = toUI(globalId),
+            id = globalId.toUI(),
             internalId = internalId,
             position = position,
             createdDateInMillis = createdDateInMillis,
@@ -32,7 +32,7 @@ fun UserMessage.toUIReactionPartPost(
     return ReactionsPostPartUIModel(
         metadata = metadata,
         chatStateId = chatStateId,
-        id = toUI(globalId),
+        id = globalId.toUI(),
         internalId = internalId,
         position = position,
         createdDateInMillis = createdDateInMillis,
@@ -54,7 +54,7 @@ fun UserMessage.toUIReactionPartPost(
         return MyReactionsPostPartUIModel(
             metadata = metadata,
             chatStateId = chatStateId,
-            id = toUI(globalId),
+            id = globalId.toUI(),
             internalId = internalId,
             position = position,
             createdDateInMillis = createdDateInMillis,
@@ -65,7 +65,7 @@ fun UserMessage.toUIReactionPartPost(
     return ReactionsPostPartUIModel(
         metadata = metadata,
         chatStateId = chatStateId,
-        id = toUI(globalId),
+        id = globalId.toUI(),
         internalId = internalId,
         position = position,
         createdDateInMillis = createdDateInMillis,

@@ -11,7 +11,7 @@ import com.selvevik.ui.chat.messages.config.MessageMeasures
  * (a [MultimediaPreviewView] at an even index and a view at the following odd index)
  * that share the same bounds.
  */
-class MultimediaLayout @JvmOverloads constructor(
+open class MultimediaLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
