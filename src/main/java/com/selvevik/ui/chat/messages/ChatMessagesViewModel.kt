@@ -127,7 +127,7 @@ class ChatMessagesViewModel(
     val messages: Flow<PagingData<ChatMessage>> = getChatMessagesUseCase(
         GetChatMessagesParams(
             chatStateId = chatStateId,
-            goToMessageRequestState = goToMessageInChatHelper.getRequestState(),
+            goToMessageRequest = goToMessageInChatHelper.requestState,
             visibleMessagesRange = visibleMessagesRange,
             fixedLastSeenMessage = fixedLastSeenMessage,
             refreshOnMessageRequest = refreshOnMessageRequest,
@@ -154,8 +154,8 @@ class ChatMessagesViewModel(
                     name = chat.name,
                     image = chat.image,
                     membership = ChannelUIModel.Membership.Value(role),
-                    canComment = chat.availableNewComments,
-                    canReact = isReactionEnabled && chat.availableNewReactions,
+                    availableNewComments = chat.availableNewComments,
+                    availableNewReactions = isReactionEnabled && chat.availableNewReactions,
                     canReply = canReplyOnMessageUseCase(role),
                 )
             }
@@ -166,8 +166,8 @@ class ChatMessagesViewModel(
                 name = chat.name,
                 image = chat.image,
                 membership = ChannelUIModel.Membership.None,
-                canComment = chat.availableNewComments,
-                canReact = isReactionEnabled && chat.availableNewReactions,
+                availableNewComments = chat.availableNewComments,
+                availableNewReactions = isReactionEnabled && chat.availableNewReactions,
                 canReply = false
             )
         }
@@ -178,10 +178,10 @@ class ChatMessagesViewModel(
         // change to the flag re-emits the model.
         return getFeatureEnabledUseCase(Feature.GROUP_COMMENTS).map { isGroupCommentsEnabled ->
             GroupUIModel(
-                amIMemberFlow = chat.asMember,
-                commentsPermissionFlow = chat.availableNewComments,
-                showCommentsFlow = isGroupCommentsEnabled,
-                canReplyFlow = canReplyOnMessageUseCase(chat)
+                asMember = chat.asMember,
+                availableNewComments = chat.availableNewComments,
+                commentsEnabled = isGroupCommentsEnabled,
+                canReply = canReplyOnMessageUseCase(chat)
             )
         }
     }
@@ -196,15 +196,15 @@ class ChatMessagesViewModel(
                 is Channel -> trackChannel(chat).map { channelState ->
                     CommentsInChannelUIModel(
                         canReply = canReplyOnMessageUseCase(comments, chat),
-                        commentedMessageFlow = message,
-                        channelFlow = channelState
+                        post = message,
+                        channel = channelState
                     )
                 }
                 is Group -> trackGroup(chat).map { group ->
                     CommentsInGroupUIModel(
                         canReply = canReplyOnMessageUseCase(comments, chat),
-                        commentedMessageFlow = message,
-                        groupFlow = group
+                        message = message,
+                        group = group
                     )
                 }
                 // Comments can only belong to channels and groups
@@ -218,7 +218,7 @@ class ChatMessagesViewModel(
      * that position. Otherwise a plain refresh event is sent.
      */
     fun onRefresh() {
-        val lastMessage = visibleMessagesRange.getLastMessage()
+        val lastMessage = visibleMessagesRange.lastMessage
         if (lastMessage != null) {
             refreshOnMessageRequest.value = RefreshOnMessageRequest.createNewRequest(lastMessage)
         } else {

@@ -103,9 +103,9 @@ internal class SelectMessagesActionsFragment : Fragment() {
             chat = chat
         )
         val confirmed = this.confirmDangerAction(
-            title = titleRes,
-            actionLabel = R.string.mobile_common_delete,
-            body = subTitleRes
+            dialogTitle = titleRes,
+            actionText = R.string.mobile_common_delete,
+            dialogMessage = subTitleRes
         )
         if (!confirmed) return
         // If the user may delete others' messages, everything selected is deleted. Otherwise only

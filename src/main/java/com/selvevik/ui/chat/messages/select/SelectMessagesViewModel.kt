@@ -77,11 +77,11 @@ class SelectMessagesViewModel(
         canForwardMessageUseCase.invoke(chatStateId)
     ) { messages, canDeleteNotMyMessage, canDeleteMyMessage, canPinMessage, canForwardMessage ->
         SelectedMessagesState(
-            count = messages.allSelectedMessages.size,
-            isDeleteItemDisplayed = canDeleteNotMyMessage && canDeleteMyMessage ||
+            numberOfSelectedMessages = messages.allSelectedMessages.size,
+            canDeleteMessages = canDeleteNotMyMessage && canDeleteMyMessage ||
                     (canDeleteMyMessage && messages.mySelectedMessages.isNotEmpty()),
-            isPinItemDisplayed = canPinMessage,
-            isForwardItemDisplayed = canForwardMessage
+            canPinMessages = canPinMessage,
+            canForwardMessages = canForwardMessage
         )
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null).filterNotNull()
 

@@ -73,7 +73,7 @@ class SwipeToReplyManager(
         viewHolder: RecyclerView.ViewHolder
     ): Int {
         // Holders of other types, or without an item, end up unswipeable.
-        val item = (viewHolder as? AdapterDelegate.ViewHolder)?.itemIfExist
+        val item = (viewHolder as? AdapterDelegate.ViewHolder<*, *>)?.itemIfExist
         if (item is NotSwipeMessage ||
             item == null ||
             selectMessagesViewModel.selectMode.value.isOn() ||
@@ -105,7 +105,7 @@ class SwipeToReplyManager(
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
         // Covers a fling that completes before onChildDrawOver saw the threshold.
         if (!isVibrated) vibrate()
-        val item = (viewHolder as AdapterDelegate.ViewHolder).itemIfExist ?: return
+        val item = (viewHolder as AdapterDelegate.ViewHolder<*, *>).itemIfExist ?: return
         val internalId = (item as MessageUIModel).internalId
         coroutineScope.launch {
             val message = chatMessagesViewModel.getUserMessage(internalId)
@@ -149,7 +149,7 @@ class SwipeToReplyManager(
         super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
         val nextAdapterViewHolder = recyclerView.findViewHolderForAdapterPosition(
             viewHolder.absoluteAdapterPosition + 1
-        ) as AdapterDelegate.ViewHolder?
+        ) as AdapterDelegate.ViewHolder<*, *>?
         if (nextAdapterViewHolder == null) return
 
         // try change position for reactions
@@ -160,7 +160,7 @@ class SwipeToReplyManager(
             // Bot buttons may follow the reactions row, two positions after the message.
             val nextAdapterViewHolderLvl2 = recyclerView.findViewHolderForAdapterPosition(
                 viewHolder.absoluteAdapterPosition + 2
-            ) as AdapterDelegate.ViewHolder?
+            ) as AdapterDelegate.ViewHolder<*, *>?
             if (nextAdapterViewHolderLvl2 != null && nextAdapterViewHolderLvl2.itemIfExist is BotButtonsMessagePartUIModel) {
                 selectedItemCompanion = nextAdapterViewHolderLvl2
                 nextAdapterViewHolderLvl2.itemView.translationX = viewHolder.itemView.translationX

@@ -166,7 +166,7 @@ class MessageTextViewModel(
                 is P2P,
                 is SecretP2P -> {
                     MessageText(
-                        text = command,
+                        sourceText = command,
                         formatting = emptyList(),
                     )
                 }
@@ -183,8 +183,8 @@ class MessageTextViewModel(
 
             sendNewMessageUseCase.invoke(
                 chatStateId = chatStateId,
-                message = text,
-                withForward = null,
+                text = text,
+                repliedMessage = null,
             )
         }
     }
@@ -202,7 +202,7 @@ class MessageTextViewModel(
                     // characters. A name of "helper" and a command of "/start" give "helper
                     // /start" with the mention on 0..5.
                     MessageText(
-                        text = "${user.name} $command",
+                        sourceText = "${user.name} $command",
                         formatting = listOf(MessageFormatting.Mention.User(0..<user.name.length, user)),
                     )
                 }
@@ -217,10 +217,10 @@ class MessageTextViewModel(
      * having no access.
      */
     private suspend fun getEnvironmentFromAvailable(spaceId: Long) =
-        runSafe(exceptionHandler) {
+        exceptionHandler.runSafe {
             val result = getAllAvailableWorkspaceIdsForAccountUseCase()
             if (result is GetAvailableWorkspaceIdsResult.Success) {
-                result.value.firstOrNull { it.value == spaceId }?.let { result ->
+                result.workspaceIds.firstOrNull { it.value == spaceId }?.let { result ->
                     environment.copy(spaceId = result)
                 }
             } else {
@@ -232,7 +232,7 @@ class MessageTextViewModel(
      * Any SpaceId is wrapped again as a WorkspaceId by its raw value. Any failure is reported as
      * CONNECTION_PROBLEM.
      */
-    suspend fun selectedWorkspace(spaceId: SpaceId) = runSafe(exceptionHandler) {
+    suspend fun selectedWorkspace(spaceId: SpaceId) = exceptionHandler.runSafe {
         val workspaceId = WorkspaceId(spaceId.value)
         addWorkspacesToSelectedUseCase.invoke(workspaceId)
     }.onErrorValue(AddWorkspacesToSelectedResult.CONNECTION_PROBLEM)

@@ -24,7 +24,7 @@ class OpenChatFromMentionViewModel(
     /**
      * Sync chat from input [id] and open it.
      */
-    suspend fun openChat(id: ChatId): OpenChatResult = runSafe(exceptionHandler) {
+    suspend fun openChat(id: ChatId): OpenChatResult = exceptionHandler.runSafe {
         // Any exception thrown here, while switching workspace or while routing, ends in
         // UNKNOWN_ERROR through onErrorValue.
         val result = syncChatUseCase(id)
