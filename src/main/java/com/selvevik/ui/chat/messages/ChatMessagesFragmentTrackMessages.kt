@@ -19,6 +19,6 @@ internal suspend fun ChatMessagesFragment.trackMessagesItems(
             exceptionHandler = exceptionHandler,
             chat = chat,
             context = requireContext(),
-            uiMetadata = message.toUIMetadata(chatMessagesViewModel.visibleMessagesRange)
+            metadata = message.toUIMetadata(chatMessagesViewModel.visibleMessagesRange)
         )
 }

@@ -48,6 +48,8 @@ class MessagesScrollManager(
         object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 refreshLastSeenPosition()
+                chatMessagesViewModel.visibleMessagesRange.firstMessage = getFirstVisibleMessage()?.internalId
+                chatMessagesViewModel.visibleMessagesRange.lastMessage = getLastVisibleMessage()?.internalId
             }
         }
     }
