@@ -53,7 +53,7 @@ class P2POpponentActionsFragment : Fragment() {
 
         with(binding) {
             // Tied to the view lifecycle, so all collectors stop when the view is destroyed.
-            viewLifecycleScope.launch(ExceptionHandlers.Default) {
+            viewLifecycleScope.launch(ExceptionHandlers.default) {
 
                 // Each collect never returns, so every click source needs its own child coroutine.
                 launch {
@@ -90,7 +90,7 @@ class P2POpponentActionsFragment : Fragment() {
         val title = getString(R.string.mobile_profile_block_user_with_name, contactName)
         val okAction = getString(R.string.mobile_profile_block_user_confirm_title)
         val description = getString(R.string.mobile_profile_block_user_description)
-        if (confirmDangerAction(title, okAction, description = description)) viewModel.blockContact()
+        if (confirmDangerAction(title, okAction, dialogMessage = description)) viewModel.blockContact()
     }
 
     override fun onDestroyView() {

@@ -63,7 +63,7 @@ class ChatIntroFragment : Fragment() {
       viewLifecycleScope.launch {
         // Every emission rewrites the texts. Comments, LoadingErrorChat and P2P throw in both
         // whens.
-        chatToolbarViewModel.getChat().collect { chat ->
+        chatToolbarViewModel.chat.collect { chat ->
           textTitle.setText(
             when (chat) {
               is Channel -> R.string.mobile_group_info_message_dialog_title

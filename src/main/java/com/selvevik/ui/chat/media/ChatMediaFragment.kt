@@ -216,13 +216,13 @@ internal class ChatMediaFragment : Fragment() {
 
         fun newInstance(chatStateId: ChatStateId, mediaId: InternalMediaId): ChatMediaFragment {
             return ChatMediaFragment().apply {
-                arguments = putChatStateId(arguments, chatStateId).put(MEDIA_ID to mediaId.value)
+                arguments = arguments.putChatStateId(chatStateId).put(MEDIA_ID to mediaId.value)
             }
         }
 
         fun newInstance(chatStateId: ChatStateId, fileId: InternalFileId): ChatMediaFragment {
             return ChatMediaFragment().apply {
-                arguments = putChatStateId(arguments, chatStateId).put(FILE_ID to fileId.value)
+                arguments = arguments.putChatStateId(chatStateId).put(FILE_ID to fileId.value)
             }
         }
     }

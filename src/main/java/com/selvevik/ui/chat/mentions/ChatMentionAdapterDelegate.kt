@@ -20,7 +20,7 @@ import com.selvevik.ui.kit.chat.image.setImage
  */
 fun chatMentionAdapterDelegate(): AdapterDelegate<ChatMentionUIModel, DisplayableItem, ItemChatMentionBinding> {
     return adapterDelegate<ChatMentionUIModel, DisplayableItem, ItemChatMentionBinding>(
-        { layoutInflater, root ->
+        inflate = { _, layoutInflater, root ->
             ItemChatMentionBinding.inflate(layoutInflater, root, false)
         }
     ) {

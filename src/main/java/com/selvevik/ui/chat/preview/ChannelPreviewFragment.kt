@@ -90,7 +90,7 @@ class ChannelPreviewFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setToolbar(binding.toolbar, showHomeAsUp = true)
+        setToolbar(binding.toolbar)
         setupViewModel()
 
         getViewLifecycleScope().launch {
@@ -136,15 +136,15 @@ class ChannelPreviewFragment : Fragment() {
         binding.description.visibility = if (uiChannel.description.isBlank()) View.GONE else View.VISIBLE
 
         val styledText = SpannableStringBuilder(uiChannel.description.fixEmojiColor(requireContext()))
-        val textLinks = uiChannel.description.extractLinks()
+        val textLinks = extractLinks(uiChannel.description)
         // Links are found in the description and wrapped in LinkSpan, which opens the link actions
         // dialog instead of navigating directly.
         textLinks.forEach { stringLink ->
             styledText.setSpan(
                 LinkSpan(
-                    url = stringLink.linkUrl,
-                    linkColor = requireContext().getColorFromAttr(R.attr.colorTextAdditionalForBubbles),
-                    onLinkClickListener = { linkUrl ->
+                    link = stringLink.linkUrl,
+                    color = requireContext().getColorFromAttr(R.attr.colorTextAdditionalForBubbles),
+                    onClickLink = { linkUrl ->
                         dialogRouter.openMessageTextLinkActions(linkUrl)
                     }
                 ),
@@ -227,7 +227,7 @@ class ChannelPreviewFragment : Fragment() {
      */
     private fun copyLink() {
         getViewLifecycleScope().launch(ExceptionHandlers.default) {
-            actionRouter.copyText(viewModel.getChannelLink(), showSnackbar = false)
+            actionRouter.copyText(viewModel.getChannelLink(), showCopyToast = false)
             requireView().showSnackbar(R.string.mobile_channel_link_was_copied_alert)
         }
     }
@@ -272,7 +272,7 @@ class ChannelPreviewFragment : Fragment() {
     private fun getChannelTypeText(uiChannel: ChannelUiModel) =
         when (uiChannel.type) {
             is ChannelUiModel.Type.System -> R.string.mobile_system_info_channel_channel_type
-            is ChannelUiModel.Type.Info -> if (uiChannel.type.isPublic()) R.string.mobile_channel_profile_type_public else R.string.mobile_channel_profile_type_private
+            is ChannelUiModel.Type.Info -> if (uiChannel.type.isPublic) R.string.mobile_channel_profile_type_public else R.string.mobile_channel_profile_type_private
         }.let { getString(it) }
 
     companion object {

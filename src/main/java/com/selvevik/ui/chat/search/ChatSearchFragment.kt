@@ -182,7 +182,7 @@ class ChatSearchFragment : Fragment() {
 		 */
 		fun newInstance(chatStateId: ChatStateId) = ChatSearchFragment().apply {
 			// The chat id travels in the arguments, so it survives fragment recreation.
-			arguments = putChatStateId(arguments, chatStateId)
+			arguments = arguments.putChatStateId(chatStateId)
 		}
 	}
 }

@@ -130,7 +130,7 @@ class ChatSearchViewModel constructor(
                     actionRouter.openFile(
                         chatStateId = chatStateId,
                         internalFileId = fileId,
-                        rid = fileState.rid,
+                        localRID = fileState.rid,
                         mimeType = file.mimeType,
                     )
                 }
@@ -142,7 +142,7 @@ class ChatSearchViewModel constructor(
                     actionRouter.openFile(
                         chatStateId = chatStateId,
                         internalFileId = fileId,
-                        rid = fileState.localRID,
+                        localRID = fileState.localRID,
                         mimeType = file.mimeType,
                     )
                 }
@@ -163,7 +163,7 @@ class ChatSearchViewModel constructor(
 
             screenRouter.openMediaPreview(
                 chatStateId = chatStateId,
-                initialInternalMediaId = mediaId,
+                mediaId = mediaId,
             )
         }
     }

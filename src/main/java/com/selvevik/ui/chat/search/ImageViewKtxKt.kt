@@ -63,8 +63,8 @@ fun ImageView.setImage(image: FoundLinkImage) {
     val defaultImage = LetterDrawable(
         letter = letter,
         textColor = getColorFromAttr(R.attr.colorTextSecond),
-        backgroundColor = getColorFromAttr(R.attr.colorBasicColors15),
-        strokeColor = getColorFromAttr(R.attr.colorBasicColors15),
+        backgroundColorStart = getColorFromAttr(R.attr.colorBasicColors15),
+        backgroundColorEnd = getColorFromAttr(R.attr.colorBasicColors15),
         textSize = 16F.dp
     )
 

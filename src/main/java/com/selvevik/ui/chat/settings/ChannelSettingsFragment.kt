@@ -207,13 +207,13 @@ class ChannelSettingsFragment : BottomSheetDialogFragment() {
         // Rewriting identical text would move the cursor to the end while the user types, because
         // each keystroke comes back through settings.
         if (editText?.text.toString() != value) {
-            setDisableTextChangedListener(true)
+            disableTextChangedListener = true
             setHintAnimationEnabled(false)
             editText?.setText(value)
             editText?.text?.length?.let {
                 editText?.setSelection(it)
             }
-            setDisableTextChangedListener(false)
+            disableTextChangedListener = false
             setHintAnimationEnabled(true)
         }
     }

@@ -52,7 +52,7 @@ class ChannelSettingsViewModel(
    * whenever any one changes.
    */
   val settings: Flow<ChannelSettingsUiModel> = combine(
-    getChannelUseCase(chatStateId),
+    getChannelUseCase(chatStateId).filterNotNull(),
     canEditChannelTypeUseCase(chatStateId),
     canEditChannelInfoUseCase(chatStateId),
     fieldsSetting
@@ -104,7 +104,7 @@ class ChannelSettingsViewModel(
    */
   suspend fun updateChat(
     name: String,
-    description: String,
+    description: String?,
     image: EditImage,
     isVisible: Boolean,
     availableNewComments: Boolean,

@@ -25,7 +25,7 @@ class SelectUsersInGlobalspaceViewModel(
      */
     val users: Flow<List<User>> = getUsersInContactOrP2PUseCase().combine(flow = query) { users, query ->
         users.filter { member ->
-            val values: List<String?> = when (val user = member) {
+            val values: List<String> = when (val user = member) {
                 is BotUser -> listOfNotNull(elements = arrayOf(user.name))
                 is NormalUser -> listOfNotNull(elements = arrayOf(user.firstName, user.lastName, user.patronymic, user.phone.toString()))
             }

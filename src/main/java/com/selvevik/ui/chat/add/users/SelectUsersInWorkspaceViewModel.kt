@@ -27,7 +27,7 @@ class SelectUsersInWorkspaceViewModel(
         members
             .filterNot { it.user.isMe }
             .filter { member ->
-                val values: List<String?> = when (val user = member.user) {
+                val values: List<String> = when (val user = member.user) {
                     is BotUser -> listOfNotNull(elements = arrayOf(user.name))
                     is NormalUser -> listOfNotNull(elements = arrayOf(user.firstName, user.lastName, user.patronymic, user.phone.toString()))
                 }

@@ -55,7 +55,7 @@ internal class ChatContactSendViewModel(
      * arrives, instead of a placeholder empty list. Sharing lets both derived flows reuse one
      * upstream collection.
      */
-    private val allContacts: Flow<List<Contact>> = getContactsUseCase.invoke(searchQuery)
+    private val allContacts: Flow<List<Contact>> = getContactsUseCase.invoke(searchQuery.map { it.orEmpty() })
         .catchAll(exceptionHandler)
         .stateIn(
             viewModelScope,

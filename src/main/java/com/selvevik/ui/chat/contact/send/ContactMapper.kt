@@ -24,26 +24,26 @@ fun RegisterContact.toUI(context: Context, selected: List<ContactId>): ContactUI
         is BotUser -> {
             // A bot has a name but no phone, so the phone text stays null.
             ContactUIModel(
-                contactId = ContactId(this.id),
-                avatarImage = this.uiAvatarImage(16f.dp),
-                miniAvatarImage = this.uiAvatarImage(12f.dp),
-                uiName = this.uiName,
-                firstName = user.name,
-                subtitleText = this.user.uiDefaultSubtitle(context),
-                phoneNumberText = null,
-                selected = selected.contains(ContactId(this.id)),
+                id = ContactId(this.id),
+                avatar = this.uiAvatarImage(16f.dp),
+                smallAvatar = this.uiAvatarImage(12f.dp),
+                name = this.uiName,
+                shortName = user.name,
+                subtitle = this.user.uiDefaultSubtitle(context),
+                phone = null,
+                isSelected = selected.contains(ContactId(this.id)),
             )
         }
 
         is NormalUser -> ContactUIModel(
-            contactId = ContactId(this.id),
-            avatarImage = this.uiAvatarImage(16f.dp),
-            miniAvatarImage = this.uiAvatarImage(12f.dp),
-            uiName = this.uiName,
-            firstName = user.firstName,
-            subtitleText = this.user.uiDefaultSubtitle(context),
-            phoneNumberText = user.phone?.let { formatPhoneNumber(it) },
-            selected = selected.contains(ContactId(this.id)),
+            id = ContactId(this.id),
+            avatar = this.uiAvatarImage(16f.dp),
+            smallAvatar = this.uiAvatarImage(12f.dp),
+            name = this.uiName,
+            shortName = user.firstName,
+            subtitle = this.user.uiDefaultSubtitle(context),
+            phone = user.phone?.let { it.formatPhoneNumber() },
+            isSelected = selected.contains(ContactId(this.id)),
         )
     }
 }
@@ -54,13 +54,13 @@ fun RegisterContact.toUI(context: Context, selected: List<ContactId>): ContactUI
  */
 fun UnregisterContact.toUI(selected: List<ContactId>): ContactUIModel {
     return ContactUIModel(
-        contactId = ContactId(this.id),
-        avatarImage = this.uiAvatarImage(16f.dp),
-        miniAvatarImage = this.uiAvatarImage(12f.dp),
-        uiName = this.uiName,
-        firstName = this.firstName,
-        subtitleText = null,
-        phoneNumberText = this.phone?.let { formatPhoneNumber(it) },
-        selected = selected.contains(ContactId(this.id)),
+        id = ContactId(this.id),
+        avatar = this.uiAvatarImage(16f.dp),
+        smallAvatar = this.uiAvatarImage(12f.dp),
+        name = this.uiName,
+        shortName = this.firstName,
+        subtitle = null,
+        phone = this.phone?.let { it.formatPhoneNumber() },
+        isSelected = selected.contains(ContactId(this.id)),
     )
 }

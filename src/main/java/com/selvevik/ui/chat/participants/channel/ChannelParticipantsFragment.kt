@@ -145,20 +145,20 @@ class ChannelParticipantsFragment : Fragment() {
     private fun getRemoveSubscriberAction(actionModel: ParticipantActionUIModel): Action {
         // Only private channels get the extra warning message; for public channels the message is
         // null.
-        return ActionsAppearance.removeMemberFromChannel.action { dialog ->
+        return action(ActionsAppearance.removeMemberFromChannel) { dialog ->
             val message = if (actionModel.isPublicChannel.not()) {
                 getString(R.string.mobile_channel_delete_popup_message)
             } else {
                 null
             }
             val confirm = confirmDangerAction(
-                title = getString(
+                dialogTitle = getString(
                     R.string.mobile_channel_delete_popup_title,
                     actionModel.participantTitle,
                     actionModel.channelName,
                 ),
-                action = getString(com.selvevik.ui.kit.R.string.mobile_common_delete),
-                message = message,
+                actionText = getString(com.selvevik.ui.kit.R.string.mobile_common_delete),
+                dialogMessage = message,
             )
             // The actions sheet is dismissed only after confirmation; cancelling the confirm
             // dialog leaves it open.
@@ -170,14 +170,14 @@ class ChannelParticipantsFragment : Fragment() {
     }
 
     private fun getRevokeAdminAction(actionModel: ParticipantActionUIModel): Action {
-        return ActionsAppearance.revokeAdmin.action { dialog ->
+        return action(ActionsAppearance.revokeAdmin) { dialog ->
             val confirm = confirmDangerAction(
-                title = getString(
+                dialogTitle = getString(
                     R.string.mobile_channel_remove_admin_popup,
                     actionModel.participantTitle,
                     actionModel.channelName,
                 ),
-                action = getString(com.selvevik.ui.kit.R.string.mobile_common_button_remove),
+                actionText = getString(com.selvevik.ui.kit.R.string.mobile_common_button_remove),
             )
             // Declining the confirmation keeps the actions sheet open and leaves the admin role
             // unchanged.
@@ -189,14 +189,14 @@ class ChannelParticipantsFragment : Fragment() {
     }
 
     private fun getMakeAdminAction(actionModel: ParticipantActionUIModel): Action {
-        return ActionsAppearance.makeAdmin.action { dialog ->
+        return action(ActionsAppearance.makeAdmin) { dialog ->
             val result = showDialog(
                 title = getString(
                     R.string.mobile_channel_make_admin_popup,
                     actionModel.participantTitle,
                     actionModel.channelName,
                 ),
-                primaryAction = getString(R.string.mobile_channel_make_admin_popup_button),
+                actionText = getString(R.string.mobile_channel_make_admin_popup_button),
                 type = AlertDialogType.VERTICAL_BUTTONS,
             )
             // Any result other than ACTION, such as a dismissal, leaves the participant unchanged

@@ -4,7 +4,7 @@ import android.content.Context
 import com.selvevik.domain.channel.members.entity.ChannelMember
 import com.selvevik.ui.chat.participants.R
 import com.selvevik.ui.chat.participants.model.ParticipantUIModel
-import com.selvevik.ui.kit.user.getUiUserName
+import com.selvevik.ui.kit.user.uiUserName
 import com.selvevik.ui.kit.user.uiAvatarImage
 import com.selvevik.ui.kit.user.uiDefaultSubtitle
 

@@ -63,7 +63,7 @@ class ChatRecordVoicePanelFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val file = recordVoiceViewModel.recordingFile
+        val file = recordVoiceViewModel.getRecordingFile()
 
         // Playback is paused first so it never runs while recording.
         recordVoiceViewModel.pauseVoicePlayback()
@@ -72,8 +72,8 @@ class ChatRecordVoicePanelFragment : Fragment() {
         // runs, not at start.
         recorder.start(file) {
             recordVoiceViewModel.onSend(
-                file = file,
-                repliedMessage = repliedMessageTransferViewModel.state.value,
+                tempFile = file,
+                repliedMessageId = repliedMessageTransferViewModel.state.value,
             )
         }
 
@@ -86,8 +86,8 @@ class ChatRecordVoicePanelFragment : Fragment() {
                     if (recorder.hasPassedMinTime()) {
                         recorder.stop()
                         recordVoiceViewModel.onSend(
-                            file = file,
-                            repliedMessage = repliedMessageTransferViewModel.state.value,
+                            tempFile = file,
+                            repliedMessageId = repliedMessageTransferViewModel.state.value,
                         )
                         // Clears the reply so the next message is not sent as a reply.
                         repliedMessageTransferViewModel.emit(null)
@@ -107,7 +107,7 @@ class ChatRecordVoicePanelFragment : Fragment() {
 
             viewLifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch(ExceptionHandlers.default) {
-                    recorder.timeTicker.collectLatest {
+                    recorder.getTimeTicker().collectLatest {
                         binding.recordingTime.text = it
                     }
                 }

@@ -66,7 +66,7 @@ class RecorderHelper(
 
             // The flag is set only after prepare() and start() both succeed, so stop() never stops
             // a recorder that failed to start.
-            runSafeBlocking(exceptionHandler) {
+            exceptionHandler.runSafeBlocking {
                 prepare()
                 start()
 
@@ -78,7 +78,7 @@ class RecorderHelper(
     fun stop() {
         // getAndSet makes repeated or concurrent stop() calls stop the recorder at most once.
         if (isRecording.getAndSet(false)) {
-            runSafeBlocking(exceptionHandler) {
+            exceptionHandler.runSafeBlocking {
                 recorder.stop()
             }
         }

@@ -47,8 +47,8 @@ internal class FilesChatSearchFragment : Fragment() {
     private val environment: Environment by inject()
 
     private val adapter: PagingDataDelegationAdapter<DisplayableItem> by lazy {
-        DelegationAdapterBuilder(
-            diffUtil = DefaultDiffUtil(),
+        DelegationAdapterBuilder<DisplayableItem>(
+            DefaultDiffUtil(),
             foundFileDelegate(environment, chatStateId)
         )
             .lifecycle(requireActivity().lifecycle)

@@ -36,9 +36,9 @@ class GroupByDateDecoration(
         typeface = Typeface.create("sans-serif-medium", Typeface.NORMAL)
     }
 
-    private val textColor = getColorFromAttr(context, R.attr.colorTextSecond)
+    private val textColor = context.getColorFromAttr(R.attr.colorTextSecond)
 
-    private val backgroundColor = getColorFromAttr(context, R.attr.colorBackground01Base)
+    private val backgroundColor = context.getColorFromAttr(R.attr.colorBackground01Base)
 
     /**
      * A single instance is reused for every comparison, so each call overwrites its time.
@@ -112,7 +112,7 @@ class GroupByDateDecoration(
         paint.getTextBounds(dateString, 0, dateString.length, dateTextBounds)
         canvas.drawText(
             dateString,
-            basedOnLayoutDirection(context, {
+            context.basedOnLayoutDirection({
                 bounds.left.toFloat() + dateTextBounds.left + DATE_LEFT_OFFSET
             }, {
                 bounds.right.toFloat() - dateTextBounds.right - DATE_LEFT_OFFSET

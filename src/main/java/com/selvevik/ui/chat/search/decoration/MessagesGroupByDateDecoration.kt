@@ -31,9 +31,9 @@ class MessagesGroupByDateDecoration(private val context: Context) : RecyclerView
         typeface = Typeface.create("sans-serif-medium", Typeface.NORMAL)
     }
 
-    private val textColor = getColorFromAttr(context, R.attr.colorTextSecond)
+    private val textColor = context.getColorFromAttr(R.attr.colorTextSecond)
 
-    private val backgroundColor = getColorFromAttr(context, R.attr.colorBackground01Base)
+    private val backgroundColor = context.getColorFromAttr(R.attr.colorBackground01Base)
 
     override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         canvas.save()
@@ -101,7 +101,7 @@ class MessagesGroupByDateDecoration(private val context: Context) : RecyclerView
         paint.getTextBounds(dateString, 0, dateString.length, dateTextBounds)
         canvas.drawText(
             dateString,
-            basedOnLayoutDirection(context, {
+            context.basedOnLayoutDirection({
                 bounds.left.toFloat() + dateTextBounds.left + DATE_LEFT_OFFSET
             }, {
                 bounds.right.toFloat() - dateTextBounds.right - DATE_LEFT_OFFSET

@@ -40,7 +40,7 @@ fun foundFileDelegate(
     chatStateId: ChatStateId,
 ): AdapterDelegate<FoundFileUIModel, DisplayableItem, ItemChatSearchFileBinding> =
     adapterDelegate<FoundFileUIModel, DisplayableItem, ItemChatSearchFileBinding>(
-        { layoutInflater, parent ->
+        inflate = { _, layoutInflater, parent ->
             ItemChatSearchFileBinding.inflate(layoutInflater, parent, false)
         }
     ) {
@@ -51,9 +51,10 @@ fun foundFileDelegate(
                 it.hideKeyboard()
                 // bindingAdapter is null once the holder is detached; the click then does nothing
                 // beyond hiding the keyboard.
-                bindingAdapter
-                    ?.let { adapter -> (adapter as ViewModelDelegate).getViewModel(FileTransferViewModel::class) }
-                    .doOnNotNull(fragmentManager) { transfer, fragmentManager ->
+                doOnNotNull(
+                    bindingAdapter?.let { adapter -> (adapter as ViewModelDelegate).getViewModel(FileTransferViewModel::class) },
+                    fragmentManager,
+                ) { transfer, fragmentManager ->
                         transfer.setData(item)
                         FileActionsDialog
                             .newInstance(environment, chatStateId)

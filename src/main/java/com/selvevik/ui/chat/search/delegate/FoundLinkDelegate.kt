@@ -22,7 +22,7 @@ fun foundLinkDelegate(
         {
             it is FoundLinkUIModel
         },
-        { layoutInflater, parent ->
+        { _, layoutInflater, parent ->
             ItemChatSearchLinkBinding.inflate(layoutInflater, parent, false)
         },
         {

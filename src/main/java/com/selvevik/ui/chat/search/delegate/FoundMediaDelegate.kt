@@ -47,8 +47,10 @@ fun foundMediaDelegate(
                     // manager are available; otherwise the click does nothing. The item is stored
                     // in that view model before the dialog is created.
                     it.hideKeyboard()
-                    (bindingAdapter as ViewModelDelegate?)?.getViewModel(MediaTransferViewModel::class)
-                        ?.doOnNotNull(fragmentManager) { viewModel, fragmentManager ->
+                    doOnNotNull(
+                        (bindingAdapter as ViewModelDelegate?)?.getViewModel(MediaTransferViewModel::class),
+                        fragmentManager,
+                    ) { viewModel, fragmentManager ->
                             viewModel.data = item
                             MediaActionsDialog.newInstance(environment, chatStateId).show(fragmentManager, null)
                         }
@@ -68,7 +70,7 @@ fun foundMediaDelegate(
                 binding.tvTitle.text = item.media.name
                 binding.tvSubtitle.text = formatFileSubtitle(
                     sizeInBytes = item.media.sizeInBytes,
-                    creationDateInMillis = item.media.creationDateInMillis,
+                    dateInMillis = item.media.creationDateInMillis,
                     context = binding.root.context
                 )
 

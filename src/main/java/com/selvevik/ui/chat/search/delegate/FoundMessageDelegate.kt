@@ -29,7 +29,7 @@ fun foundMessageDelegate(
     appConfig: AppConfig,
 ): AdapterDelegate<FoundMessageUIModel, DisplayableItem, ItemChatSearchMessageBinding> =
     adapterDelegate<FoundMessageUIModel, DisplayableItem, ItemChatSearchMessageBinding>(
-        binding = { inflater, container -> ItemChatSearchMessageBinding.inflate(inflater, container, false) },
+        inflate = { _, inflater, container -> ItemChatSearchMessageBinding.inflate(inflater, container, false) },
     ) {
         bind { item ->
             with(binding) {

@@ -41,7 +41,7 @@ class ChatSearchActionsDialogViewModel(
     fun onGoToMessageClick(messageId: GlobalMessageId) {
         screenRouter.openChat(
             chatStateId = chatStateId,
-            messageId = messageId,
+            targetMessageId = messageId,
         )
     }
 
@@ -64,8 +64,8 @@ class ChatSearchActionsDialogViewModel(
         // uses localRID.
         actionRouter.openFile(
             chatStateId = chatStateId,
-            fileId = getInternalFileIdUseCase(file.id),
-            filePath = filePath,
+            internalFileId = getInternalFileIdUseCase(file.id),
+            localRID = filePath,
             mimeType = file.mimeType,
         )
     }

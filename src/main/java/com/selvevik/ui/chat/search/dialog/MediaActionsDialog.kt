@@ -92,8 +92,8 @@ class MediaActionsDialog : BottomSheetDialogFragment() {
         }
         binding.item.tvTitle.text = media.media.name
         binding.item.tvSubtitle.text = formatFileSubtitle(
-            size = media.media.sizeInBytes,
-            date = media.media.creationDateInMillis,
+            sizeInBytes = media.media.sizeInBytes,
+            dateInMillis = media.media.creationDateInMillis,
             context = requireContext()
         )
 
@@ -149,12 +149,12 @@ class MediaActionsDialog : BottomSheetDialogFragment() {
 
     /**
      * A media id maps to the message that holds it: chatId 7 with messageInChatId 42 gives
-     * GlobalMessageId(chatId = 7, chatMessageId = 42).
+     * GlobalMessageId(chatId = 7, messageIdInChat = 42).
      */
     private fun extraMessageId(mediaId: GlobalMediaId): GlobalMessageId {
         return GlobalMessageId(
             chatId = mediaId.chatId,
-            chatMessageId = mediaId.messageInChatId
+            messageIdInChat = mediaId.messageInChatId
         )
     }
 

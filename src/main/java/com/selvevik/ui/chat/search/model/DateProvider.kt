@@ -3,6 +3,6 @@ package com.selvevik.ui.chat.search.model
 /**
  * Sealed, so only types in this module and package can supply a date.
  */
-internal sealed interface DateProvider {
+sealed interface DateProvider {
     val dateInMillis: Long
 }

@@ -5,4 +5,4 @@ import com.selvevik.common.RID
 /**
  * Keeps the file's RID together with its MIME type string.
  */
-internal data class FoundFileImage(val fileRID: RID, val fileMimeType: String)
+data class FoundFileImage(val fileRID: RID, val fileMimeType: String)

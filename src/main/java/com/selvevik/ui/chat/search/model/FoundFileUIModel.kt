@@ -8,7 +8,7 @@ import com.selvevik.ui.common.adapter.DisplayableItem
  * Only file takes part in equals and hashCode; the body properties are read from it once, at
  * construction.
  */
-internal data class FoundFileUIModel(val file: FoundFile) :
+data class FoundFileUIModel(val file: FoundFile) :
         DisplayableItem,
         DateProvider {
 

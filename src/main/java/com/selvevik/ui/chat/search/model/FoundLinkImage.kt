@@ -5,4 +5,4 @@ import com.selvevik.common.RID
 /**
  * imageRID may be null, while linkUri is always present.
  */
-internal data class FoundLinkImage(val imageRID: RID?, val linkUri: String)
+data class FoundLinkImage(val imageRID: RID?, val linkUri: String)

@@ -6,7 +6,7 @@ import com.selvevik.ui.common.adapter.DisplayableItem
 /**
  * Equality covers link and preview; the id and date are copied from link.
  */
-internal data class FoundLinkUIModel(val link: Link, val preview: FoundLinkImage) :
+data class FoundLinkUIModel(val link: Link, val preview: FoundLinkImage) :
         DisplayableItem,
         DateProvider {
 

@@ -5,4 +5,4 @@ import com.selvevik.common.RID
 /**
  * image is nullable, so a media result may have no preview.
  */
-internal data class FoundMediaImage(val image: RID?)
+data class FoundMediaImage(val image: RID?)

@@ -4,7 +4,7 @@ import com.selvevik.domain.common.entity.GlobalMediaId
 import com.selvevik.domain.search.entity.FoundMedia
 import com.selvevik.ui.common.adapter.DisplayableItem
 
-internal data class FoundMediaUIModel(val media: FoundMedia, val preview: FoundMediaImage) :
+data class FoundMediaUIModel(val media: FoundMedia, val preview: FoundMediaImage) :
         DisplayableItem,
         DateProvider {
 

@@ -8,7 +8,7 @@ import kotlin.jvm.JvmInline
 /**
  * Each value class wraps a single image; the subtype tells a user avatar from a channel image.
  */
-internal sealed interface FoundMessageImage {
+sealed interface FoundMessageImage {
     @JvmInline
     value class User(val value: AvatarImage) : FoundMessageImage
 

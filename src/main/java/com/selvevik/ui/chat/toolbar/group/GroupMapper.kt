@@ -12,10 +12,10 @@ fun ChatState.toUI(): GroupUiModel {
 
     return GroupUiModel(
         image = group.uiImage(getDp(16.0f)),
-        title = group.name,
+        name = group.name,
         numberOfMembers = group.numberOfMembers.toInt(),
         typingState = typingState,
-        pinnedMessageState = pinnedMessagesStatus,
-        myMembership = group.type,
+        pinnedMessagesStatus = pinnedMessagesStatus,
+        type = group.type,
     )
 }

@@ -113,11 +113,11 @@ class GroupToolbarFragment : Fragment() {
                         // For non-GENERAL groups, a null name throws at the `!!`.
                         groupToolbarViewModel.groupState.collect { info ->
                             groupToolbar.setGroupInfo(
-                                groupName = when (info.type) {
+                                name = when (info.type) {
                                     Group.Type.GENERAL -> getString(R.string.mobile_workspace_general_title)
                                     else -> info.name
                                 }!!,
-                                picturePath = info.image
+                                image = info.image
                             )
                             groupToolbar.setPinnedMessagesStatus(info.pinnedMessagesStatus)
                         }
@@ -126,7 +126,7 @@ class GroupToolbarFragment : Fragment() {
                     launch {
                         groupToolbarViewModel.groupInfo.collect { info ->
                             groupToolbar.setGroupTypingState(
-                                state = info.typingState,
+                                typingState = info.typingState,
                                 numberOfMembers = info.numberOfMembers
                             )
                         }

@@ -41,7 +41,7 @@ class GroupToolbarViewModel(
 
     init {
         groupState = getChatStateUseCase(chatStateId)
-            .map(::toUI)
+            .map { it.toUI() }
             .distinctUntilChanged()
             .catchAll(exceptionHandler)
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
@@ -71,7 +71,7 @@ class GroupToolbarViewModel(
         get() = groupState.flatMapLatest { model ->
             model.typingState.map { typingState ->
                 GroupInfoUiModel(
-                    membersCount = model.numberOfMembers,
+                    numberOfMembers = model.numberOfMembers,
                     typingState = typingState,
                 )
             }

@@ -2,7 +2,7 @@ package com.selvevik.ui.chat.toolbar.p2p
 
 import com.selvevik.domain.calls.entity.CanStartCall
 
-internal sealed interface P2PCallStatusUiModel {
+sealed interface P2PCallStatusUiModel {
 
     object NoCall : P2PCallStatusUiModel
 

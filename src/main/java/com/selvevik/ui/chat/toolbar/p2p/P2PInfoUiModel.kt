@@ -3,7 +3,7 @@ package com.selvevik.ui.chat.toolbar.p2p
 import com.selvevik.domain.chat.state.entity.TypingState
 import com.selvevik.domain.user.entity.LastSeenStatus
 
-internal data class P2PInfoUiModel(
+data class P2PInfoUiModel(
     val isOnline: Boolean,
     val lastSeenStatus: LastSeenStatus,
     val typingState: TypingState,

@@ -16,8 +16,8 @@ internal fun ChatState.toUI(lastSeenStatus: LastSeenStatus): P2PUiModel {
     // Unchecked cast: calling this on a non-P2P chat throws ClassCastException.
     val p2p = chat as P2P
     return P2PUiModel(
-        image = p2p.opponent.uiAvatarImage(16f.dp),
-        name = p2p.opponent.getUiUserName(),
+        opponentAvatar = p2p.opponent.uiAvatarImage(16f.dp),
+        opponentName = p2p.opponent.getUiUserName(),
         isOnline = p2p.opponentIsOnline,
         typingState = typingState,
         pinnedMessagesStatus = pinnedMessagesStatus,
@@ -34,7 +34,7 @@ internal fun LastSeenStatus.uiText(
     is LastSeenStatus.Value -> {
         // Integer division truncates, so a value 90,500 ms in the past gives 90 s. A future value
         // gives a negative delta.
-        val seenDeltaSeconds = (System.currentTimeMillis() - value) / 1000
+        val seenDeltaSeconds = (System.currentTimeMillis() - timestampInMillis) / 1000
 
         when {
             seenDeltaSeconds in SECONDS_RANGE -> {

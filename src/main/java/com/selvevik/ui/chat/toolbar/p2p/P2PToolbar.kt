@@ -100,7 +100,7 @@ class P2PToolbar @JvmOverloads constructor(
         buttonSearch.isGone = true
 
         buttonPin.setIconResource(R.drawable.ic_pin_stroke)
-        buttonPin.iconTint = getTintFromAttr(context, R.attr.colorIconBasic)
+        buttonPin.iconTint = context.getTintFromAttr(R.attr.colorIconBasic)
     }
 
     /**
@@ -122,7 +122,7 @@ class P2PToolbar @JvmOverloads constructor(
     private fun showTypingError() = with(binding) {
         typingIndicator.visibility = View.VISIBLE
         toolbarSubTitle.visibility = View.VISIBLE
-        toolbarSubTitle.setTextColor(getColorFromAttr(context, R.attr.colorIconColored))
+        toolbarSubTitle.setTextColor(context.getColorFromAttr(R.attr.colorIconColored))
 
         toolbarSubTitle.setText(R.string.mobile_chats_typing_status_error)
     }
@@ -130,21 +130,21 @@ class P2PToolbar @JvmOverloads constructor(
     private fun showTyping() = with(binding) {
         typingIndicator.visibility = View.VISIBLE
         toolbarSubTitle.visibility = View.VISIBLE
-        toolbarSubTitle.setTextColor(getColorFromAttr(context, R.attr.colorIconColored))
+        toolbarSubTitle.setTextColor(context.getColorFromAttr(R.attr.colorIconColored))
 
         toolbarSubTitle.text = context.getString(R.string.mobile_chats_typing)
     }
 
     private fun showOnline() = with(binding) {
         typingIndicator.visibility = View.GONE
-        toolbarSubTitle.setTextColor(getColorFromAttr(context, R.attr.colorTextSecond))
+        toolbarSubTitle.setTextColor(context.getColorFromAttr(R.attr.colorTextSecond))
 
         toolbarSubTitle.setText(R.string.mobile_chats_online)
     }
 
     private fun showLastSeenTimestamp(lastSeenStatus: LastSeenStatus) = with(binding) {
         typingIndicator.visibility = View.GONE
-        toolbarSubTitle.setTextColor(getColorFromAttr(context, R.attr.colorTextSecond))
+        toolbarSubTitle.setTextColor(context.getColorFromAttr(R.attr.colorTextSecond))
         toolbarSubTitle.text = lastSeenStatus.uiText(context)
     }
 
@@ -180,7 +180,7 @@ class P2PToolbar @JvmOverloads constructor(
     private fun showBotSubtitle() {
         with(binding) {
             typingIndicator.visibility = View.GONE
-            toolbarSubTitle.setTextColor(getColorFromAttr(context, R.attr.colorTextSecond))
+            toolbarSubTitle.setTextColor(context.getColorFromAttr(R.attr.colorTextSecond))
             toolbarSubTitle.text = context.getString(R.string.mobile_bots_bot_mark)
         }
     }
@@ -189,21 +189,21 @@ class P2PToolbar @JvmOverloads constructor(
         buttonCall.isVisible = true
         buttonCall.isEnabled = true
         buttonCall.setIconResource(R.drawable.ic_end_call_stroke)
-        buttonCall.iconTint = getTintFromAttr(context, R.attr.colorIconDanger)
+        buttonCall.iconTint = context.getTintFromAttr(R.attr.colorIconDanger)
     }
 
     private fun showCall() = with(binding) {
         buttonCall.isVisible = true
         buttonCall.isEnabled = true
         buttonCall.setIconResource(R.drawable.ic_call)
-        buttonCall.iconTint = getTintFromAttr(context, R.attr.colorIconBasic)
+        buttonCall.iconTint = context.getTintFromAttr(R.attr.colorIconBasic)
     }
 
     private fun showDisabledCall() = with(binding) {
         buttonCall.isVisible = true
         buttonCall.isEnabled = false
         buttonCall.setIconResource(R.drawable.ic_call)
-        buttonCall.iconTint = getTintFromAttr(context, R.attr.colorIconDisabled)
+        buttonCall.iconTint = context.getTintFromAttr(R.attr.colorIconDisabled)
     }
 
     private fun hideCall() = with(binding) {

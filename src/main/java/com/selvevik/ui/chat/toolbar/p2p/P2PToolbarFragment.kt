@@ -79,12 +79,12 @@ internal class P2PToolbarFragment : Fragment(R.layout.fragment_chat_toolbar_p2p)
                 // toolbar never updates while stopped.
                 viewLifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     launch {
-                        p2pToolbarViewModel.connectionState.collect {
+                        p2pToolbarViewModel.getConnectionState().collect {
                             p2pToolbar.setConnectionState(it)
                         }
                     }
                     launch {
-                        p2pToolbarViewModel.p2pState.collect {
+                        p2pToolbarViewModel.getP2pState().collect {
                             // Name and avatar come from p2pState, while typing and presence come
                             // from p2PInfo through a separate overload, so each updates on its
                             // own.
@@ -93,7 +93,7 @@ internal class P2PToolbarFragment : Fragment(R.layout.fragment_chat_toolbar_p2p)
                         }
                     }
                     launch {
-                        p2pToolbarViewModel.p2PInfo.collect {
+                        p2pToolbarViewModel.getP2PInfo().collect {
                             p2pToolbar.setP2PInfo(it.typingState, it.isOnline, it.lastSeenStatus, it.isOpponentBot)
                         }
                     }
@@ -107,7 +107,7 @@ internal class P2PToolbarFragment : Fragment(R.layout.fragment_chat_toolbar_p2p)
                         }
                     }
                     launch {
-                        p2pToolbarViewModel.p2PCall.collect {
+                        p2pToolbarViewModel.getP2PCall().collect {
                             p2pToolbar.setCallStatus(it)
                         }
                     }

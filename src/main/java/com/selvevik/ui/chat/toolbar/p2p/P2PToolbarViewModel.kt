@@ -178,7 +178,7 @@ class P2PToolbarViewModel(
     // Starts with None, then emits the opponent's last seen status (None if loading it fails).
     private fun getLastSeenStatus(): Flow<LastSeenStatus> {
         return suspend {
-            runSafe(exceptionHandler) {
+            exceptionHandler.runSafe {
                 val chat = getChatStateUseCase(chatStateId).first().chat
                 // Only P2P and SecretP2P have an opponent. Other chat types throw here, and
                 // runSafe turns that into None.

@@ -10,7 +10,7 @@ data class P2PUiModel(
     val opponentAvatar: AvatarImage,
     val opponentName: String,
     val isOnline: Boolean,
-    val typingState: StateFlow<TypingState?>,
+    val typingState: StateFlow<TypingState>,
     val pinnedMessagesStatus: PinnedMessagesStatus,
     val lastSeenStatus: LastSeenStatus,
     val isOpponentBot: Boolean

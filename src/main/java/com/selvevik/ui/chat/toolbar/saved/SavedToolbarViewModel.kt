@@ -49,15 +49,15 @@ class SavedToolbarViewModel(
 
     fun openChatSearch() {
         // Routing runs in viewModelScope, so it is cancelled if the ViewModel is cleared first.
-        // Exceptions go to ExceptionHandlers.Default; openChatPreview calls the router directly
+        // Exceptions go to ExceptionHandlers.default; openChatPreview calls the router directly
         // instead.
-        viewModelScope.launch(ExceptionHandlers.Default) {
+        viewModelScope.launch(ExceptionHandlers.default) {
             appScreenRouter.openChatSearch(chatStateId)
         }
     }
 
     fun openPinnedMessages() {
-        viewModelScope.launch(ExceptionHandlers.Default) {
+        viewModelScope.launch(ExceptionHandlers.default) {
             appScreenRouter.openPinnedMessages(chatStateId)
         }
     }

@@ -88,7 +88,7 @@ class SecretP2PToolbarViewModel(
      */
     private fun getLastSeenStatus(): Flow<LastSeenStatus> = flow {
         emit(
-            runSafe(exceptionHandler) {
+            exceptionHandler.runSafe {
                 val userId = opponent.first().id
                 getLastSeenStatusUseCase.invoke(userId)
             }.onErrorValue(LastSeenStatus.None)

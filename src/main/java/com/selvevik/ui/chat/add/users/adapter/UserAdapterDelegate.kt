@@ -18,7 +18,7 @@ import com.selvevik.ui.kit.user.avatar.setImage
  */
 fun chatUserAdapterDelegate(onClick: (UserUIModel) -> Unit): AdapterDelegate<UserUIModel, DisplayableItem, ItemUserBinding> =
     adapterDelegate<UserUIModel, DisplayableItem, ItemUserBinding>(
-        { layoutInflater, parent ->
+        inflate = { _, layoutInflater, parent ->
             return@adapterDelegate ItemUserBinding.inflate(layoutInflater, parent, false)
         },
     ) {

@@ -14,7 +14,7 @@ fun selectedUserAdapterDelegate(
     onDeselectClick: (UserUIModel) -> Unit,
 ): AdapterDelegate<UserUIModel, DisplayableItem, ItemSelectedUserBinding> =
     adapterDelegate<UserUIModel, DisplayableItem, ItemSelectedUserBinding>(
-        { layoutInflater, parent ->
+        inflate = { _, layoutInflater, parent ->
             return@adapterDelegate ItemSelectedUserBinding.inflate(layoutInflater, parent, false)
         },
     ) {

@@ -18,7 +18,7 @@ import com.selvevik.ui.kit.view.chip.ChipViewBinding
  */
 internal fun selectedContactAdapterDelegate() = AdapterDelegate<ContactUIModel, DisplayableItem, ChipViewBinding>(
     { it is ContactUIModel },
-    { layoutInflater, viewGroup ->
+    { _, layoutInflater, viewGroup ->
         ChipViewBinding(layoutInflater.context)
     },
     holder@{
@@ -32,14 +32,14 @@ internal fun selectedContactAdapterDelegate() = AdapterDelegate<ContactUIModel, 
                     val bindingAdapter = (this@holder as RecyclerView.ViewHolder).bindingAdapter
                     ((bindingAdapter as ViewModelDelegate?)
                         ?.getViewModel(ChatContactSendViewModel::class) as ChatContactSendViewModel?)
-                        ?.onUnselectClick(item = item)
+                        ?.onUnselectClick(contact = item)
                 }
             }
         }
 
         // 4dp on left and right only, so neighbouring chips sit 8dp apart and no vertical space is
         // added.
-        offsets { _, outRect -> outRect.set(getDp(4), 0, getDp(4), 0) }
+        offsets { outRect -> outRect.set(getDp(4), 0, getDp(4), 0) }
     },
     1000
 )

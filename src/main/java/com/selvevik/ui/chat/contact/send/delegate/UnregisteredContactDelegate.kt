@@ -19,7 +19,7 @@ import com.selvevik.ui.kit.view.item.SelectableTwoLineItemBinding
  */
 internal fun unregisteredContactAdapterDelegate() = AdapterDelegate<ContactUIModel, DisplayableItem, SelectableTwoLineItemBinding>(
     { it is ContactUIModel },
-    { layoutInflater, viewGroup ->
+    { _, layoutInflater, viewGroup ->
         SelectableTwoLineItemBinding(layoutInflater.context)
     },
     holder@{
@@ -40,9 +40,9 @@ internal fun unregisteredContactAdapterDelegate() = AdapterDelegate<ContactUIMod
                     val viewModel = (bindingAdapter as ViewModelDelegate?)
                         ?.getViewModel(ChatContactSendViewModel::class) as ChatContactSendViewModel?
                     if (item.isSelected)
-                        viewModel?.onUnselectClick(item = item)
+                        viewModel?.onUnselectClick(contact = item)
                     else
-                        viewModel?.onSelectClick(item = item)
+                        viewModel?.onSelectClick(contact = item)
                 }
             }
         }
