@@ -9,6 +9,7 @@ import androidx.activity.SystemBarStyle
 import androidx.activity.enableEdgeToEdge
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.ComposeView
@@ -46,14 +47,14 @@ import kotlinx.coroutines.launch
 import toothpick.ktp.delegate.inject
 import toothpick.smoothie.viewmodel.installViewModelBinding
 
-internal class ChatMediaFragment : Fragment() {
+class ChatMediaFragment : Fragment() {
 
     private val themeHelper by inject<ThemeHelper>()
-    private val viewModel by inject<ChatMediaViewModel>()
-    private val activeWorkspaceStatusViewModel by inject<ActiveWorkspaceStatusViewModel>()
+    internal val viewModel by inject<ChatMediaViewModel>()
+    internal val activeWorkspaceStatusViewModel by inject<ActiveWorkspaceStatusViewModel>()
     private val playerHolder by inject<PlayerHolder>()
 
-    private val permissionsHelper = PermissionsHelper(this)
+    internal val permissionsHelper = PermissionsHelper(this)
 
     /**
      * The scope must be opened and the binding installed before inject, so the ChatMediaViewModel
@@ -83,11 +84,11 @@ internal class ChatMediaFragment : Fragment() {
                     // key set, nothing is drawn.
                     when {
                         targetMediaId != null -> {
-                            val list = viewModel.list.collectAsStateWithLifecycle(null).value
+                            val list = viewModel.media.collectAsStateWithLifecycle().value
                             ChatMediaScreen(targetMediaId, list, playerState)
                         }
                         targetFileId != null -> {
-                            val singleFileUiModel = viewModel.singleMediaFileUIModel
+                            val singleFileUiModel = remember(targetFileId) { viewModel.getFileMessage(targetFileId) }
                                 .collectAsStateWithLifecycle(null)
                                 .value
                             SingleChatMediaFileScreen(singleFileUiModel, playerState)
@@ -103,7 +104,7 @@ internal class ChatMediaFragment : Fragment() {
         viewLifecycleScope.launch {
             // Runs again every time the view reaches STARTED and is cancelled when it stops.
             viewLifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                trackAutoPlayMedia()
+                launchViewJobs(this)
             }
         }
     }
@@ -161,24 +162,24 @@ internal class ChatMediaFragment : Fragment() {
         }
 
         ChatMediaScreen(
-            targetId = MediaUIModel.IdByMediaId(targetMediaId),
-            list = list,
+            initId = MediaUIModel.IdByMediaId(targetMediaId),
+            media = list,
             playerState = playerState,
-            onSelect = { mediaId: MediaUIModel.Id ->
+            onBackClick = ChatMediaScreenBackPressedRef(requireActivity().onBackPressedDispatcher),
+            onSettledPage = { mediaId: MediaUIModel.Id ->
                 // stop playback when a media other than the one bound to the player becomes current
                 if (playerHolder.playerState.value?.bindingMediaId != mediaId) {
                     playerHolder.stop()
                 }
             },
-            onPlayPause = playerHolder::playPause,
-            onSeekTo = playerHolder::seekTo,
-            onBack = requireActivity().onBackPressedDispatcher::onBackPressed,
-            onRequiredDeleteConfirmation = viewModel::onRequiredDeleteConfirmation,
-            onDelete = viewModel::onDelete,
-            onDownloadToDevice = viewModel::onDownloadToDevice,
-            onOpenActionsDialog = this::openOptionsDialog,
-            onSave = viewModel::onSave,
-            onLoadNextPage = viewModel::onLoadNextPage,
+            onPlayClick = ChatMediaScreenPlayRef(playerHolder),
+            onPendingSeek = ChatMediaScreenPendingSeekRef(playerHolder),
+            onDownloadClick = ChatMediaScreenDownloadVideoRef(viewModel),
+            onCancelDownloadClick = ChatMediaScreenCancelDownloadVideoRef(viewModel),
+            onSenderClick = ChatMediaScreenSenderRef(viewModel),
+            onOptionsClick = ChatMediaScreenOptionsDialogRef(this),
+            onForwardClick = ChatMediaScreenForwardRef(viewModel),
+            onOpenExternalClick = ChatMediaScreenOpenFileExternalRef(viewModel),
         )
     }
 
@@ -193,17 +194,17 @@ internal class ChatMediaFragment : Fragment() {
         }
 
         SingleChatMediaFileScreen(
-            singleMediaFile = singleMediaFile,
+            mediaFile = singleMediaFile,
             playerState = playerState,
-            onPlayPause = playerHolder::playPause,
-            onSeekTo = playerHolder::seekTo,
-            onBack = requireActivity().onBackPressedDispatcher::onBackPressed,
-            onRequiredDeleteConfirmation = viewModel::onRequiredDeleteConfirmation,
-            onDelete = viewModel::onDelete,
-            onDownloadToDevice = viewModel::onDownloadToDevice,
-            onOpenActionsDialog = this::openOptionsDialog,
-            onSave = viewModel::onSave,
-            onLoadNextPage = viewModel::onLoadNextPage,
+            onBackClick = SingleChatMediaFileScreenBackPressedRef(requireActivity().onBackPressedDispatcher),
+            onVideoClick = SingleChatMediaFileScreenPlayRef(playerHolder),
+            onPendingSeek = SingleChatMediaFileScreenPendingSeekRef(playerHolder),
+            onDownloadClick = SingleChatMediaFileScreenDownloadVideoRef(viewModel),
+            onCancelDownloadClick = SingleChatMediaFileScreenCancelDownloadVideoRef(viewModel),
+            onSenderClick = SingleChatMediaFileScreenSenderRef(viewModel),
+            onOptionsClick = SingleChatMediaFileScreenOptionsDialogRef(this),
+            onForwardClick = SingleChatMediaFileScreenForwardRef(viewModel),
+            onOpenExternalClick = SingleChatMediaFileScreenOpenFileExternalRef(viewModel),
         )
     }
 
@@ -237,7 +238,7 @@ internal class ChatMediaFragment : Fragment() {
     private fun getTargetFileId() = requireArguments()
         .takeIf { it.containsKey(FILE_ID) }?.getLong(FILE_ID)?.let(::InternalFileId)
 
-    private fun openOptionsDialog(media: MediaUIModel) {
+    internal fun openOptionsDialog(media: MediaUIModel) {
         // Runs in the view's scope, so the permission check and the dialog are dropped if the view
         // is destroyed. Failures go to the default handler.
         viewLifecycleScope.launch(ExceptionHandlers.default) {
@@ -245,10 +246,10 @@ internal class ChatMediaFragment : Fragment() {
 
             showActionsDialog(
                 *listOfNotNull(
-                    action(ActionsAppearance.downloadToDevice) { viewModel.onDownloadToDevice(media) },
-                    action(ActionsAppearance.goToMessage) { viewModel.onGoToMessage(media) },
+                    action(ActionsAppearance.downloadToDevice) { downloadMediaToDevice(it, media) },
+                    action(ActionsAppearance.goToMessage) { goToMediaMessage(it, media) },
                     takeIf { canDelete }?.let {
-                        action(ActionsAppearance.delete) { viewModel.onDelete(media) }
+                        action(ActionsAppearance.delete) { deleteMediaMessage(it, media) }
                     },
                 ).toTypedArray()
             )
@@ -258,7 +259,7 @@ internal class ChatMediaFragment : Fragment() {
     /**
      * requiredAutoPlay returns null when nothing should start, and then the player is left alone.
      */
-    private suspend fun trackAutoPlayMedia() {
+    internal suspend fun trackAutoPlayMedia() {
         getTargetMediaId()?.let { mediaId ->
             viewModel.requiredAutoPlay(mediaId)?.let(playerHolder::play)
         }

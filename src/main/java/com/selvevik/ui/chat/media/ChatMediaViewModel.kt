@@ -182,8 +182,8 @@ class ChatMediaViewModel(
 
     fun onForwardClick(messageId: InternalMessageId) {
         dialogRouter.openForward(
-            sourceChatStateId = chatStateId,
-            messagesToForwardIds = listOf(messageId)
+            fromChatStateId = chatStateId,
+            messages = listOf(messageId)
         )
     }
 
@@ -279,7 +279,7 @@ class ChatMediaViewModel(
         // Takes the current snapshot of the message and chat, not a live stream.
         val userMessage = getUserMessageUseCase(messageId).first()
         val chatState = getChatUseCase(chatStateId).first()
-        return canDeleteMessageUseCase(chatState = chatState, message = userMessage)
+        return canDeleteMessageUseCase(chat = chatState, message = userMessage)
     }
 
     fun downloadToDevice(fileStateId: FileStateId) {
@@ -295,7 +295,7 @@ class ChatMediaViewModel(
         val userMessage = getUserMessageUseCase(messageId).first()
         val chatState = getChatUseCase(chatStateId).first()
         deleteMessageUseCase(
-            chatState = chatState,
+            chat = chatState,
             message = userMessage,
         )
     }
@@ -303,7 +303,7 @@ class ChatMediaViewModel(
     fun goToMessage(messageId: InternalMessageId) {
         screenRouter.openChatFromHome(
             chatStateId = chatStateId,
-            messageId = messageId
+            targetMessageId = messageId
         )
     }
 

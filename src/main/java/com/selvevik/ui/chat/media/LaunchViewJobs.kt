@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 
 fun ChatMediaFragment.launchViewJobs(scope: CoroutineScope) {
     // Each job runs in its own coroutine, so a long-running collector does not hold up the others.
-    scope.launch { observeChatMedia() }
+    scope.launch { trackActivity() }
     scope.launch {
         if (viewModel.canNotDoScreenshots()) {
             blockScreenshots()

@@ -37,13 +37,13 @@ fun activeCallStatusDelegate(): AdapterDelegate<ActiveCallStatusItemUIModel, Dis
             }
 
             // Mute and unmute use separate callbacks on the same view model.
-            binding.activeCallStatus.setOnMuteMicClick {
+            binding.activeCallStatus.onMuteMicClick = {
                 (bindingAdapter as ViewModelDelegate?)
                     ?.getViewModel(ActiveCallViewModel::class)
                     ?.mute()
             }
 
-            binding.activeCallStatus.setOnUnMuteMicClick {
+            binding.activeCallStatus.onUnMuteMicClick = {
                 (bindingAdapter as ViewModelDelegate?)
                     ?.getViewModel(ActiveCallViewModel::class)
                     ?.unMute()

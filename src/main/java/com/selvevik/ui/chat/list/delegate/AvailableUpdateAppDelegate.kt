@@ -23,7 +23,7 @@ fun availableUpdateAppDelegate() =
         bind { item ->
             binding.updateView.setState(item.state)
             coroutineScope.launch {
-                binding.updateView.actionButton.clicks()
+                binding.updateView.getActionButton().clicks()
                     .collect {
                         // The item's state is captured at this bind, so the action matches the
                         // state drawn above. With no adapter or view model the click is ignored.

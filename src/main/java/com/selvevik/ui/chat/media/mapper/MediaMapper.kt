@@ -56,10 +56,10 @@ fun Message.toSingleMediaFile(
             val model = if (file.mimeType.startsWith("image")) {
                 MediaUIModel.Image(
                     id = MediaUIModel.IdByFileId(file.id),
-                    preview = preview,
+                    image = preview,
                     messageId = file.messageId,
                     senderId = senderId,
-                    senderName = senderName,
+                    sender = senderName,
                     createdDateInMillis = createdDateInMillis,
                     fileStateId = file.state.value.fileStateId,
                     messageText = text,
@@ -69,15 +69,15 @@ fun Message.toSingleMediaFile(
                 // The duration is null because File carries no duration on this path.
                 MediaUIModel.Video(
                     id = MediaUIModel.IdByFileId(file.id),
-                    preview = preview,
+                    image = preview,
                     messageId = file.messageId,
                     senderId = senderId,
-                    senderName = senderName,
+                    sender = senderName,
                     createdDateInMillis = createdDateInMillis,
                     fileStateId = file.state.value.fileStateId,
                     messageText = text,
                     canForward = canForward,
-                    state = file.state,
+                    fileState = file.state,
                     durationInMillis = null,
                     mimeType = file.mimeType,
                 )
@@ -108,10 +108,10 @@ fun UserMessage.toUIMedia(
             if (item.isImage) {
                 val image = MediaUIModel.Image(
                     id = MediaUIModel.IdByMediaId(item.internalId),
-                    preview = item.preview,
+                    image = item.preview,
                     messageId = item.messageId,
                     senderId = senderId,
-                    senderName = senderName,
+                    sender = senderName,
                     createdDateInMillis = createdDateInMillis,
                     fileStateId = item.state.value.fileStateId,
                     messageText = text,
@@ -124,15 +124,15 @@ fun UserMessage.toUIMedia(
                 // 12000L, which avoids Int overflow.
                 val video = MediaUIModel.Video(
                     id = MediaUIModel.IdByMediaId(item.internalId),
-                    preview = item.preview,
+                    image = item.preview,
                     messageId = item.messageId,
                     senderId = senderId,
-                    senderName = senderName,
+                    sender = senderName,
                     createdDateInMillis = createdDateInMillis,
                     fileStateId = item.state.value.fileStateId,
                     messageText = text,
                     canForward = canForward,
-                    state = item.state,
+                    fileState = item.state,
                     durationInMillis = item.durationInSeconds?.let { it * 1000L },
                     mimeType = item.mimeType,
                 )

@@ -11,7 +11,7 @@ import com.selvevik.domain.common.entity.UserId
 import kotlinx.coroutines.flow.StateFlow
 
 @Immutable
-internal sealed interface MediaUIModel {
+sealed interface MediaUIModel {
 
     val id: Id
     val image: StateFlow<RID>

@@ -5,7 +5,7 @@ import androidx.media3.common.Player
 /**
  * Pairs a player with the id of the media it is bound to.
  */
-internal data class PlayerState(
+data class PlayerState(
     val player: Player,
     val bindingMediaId: MediaUIModel.Id,
 )

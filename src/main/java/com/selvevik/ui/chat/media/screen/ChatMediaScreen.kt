@@ -49,7 +49,7 @@ fun ChatMediaScreen(
     // The pager below and media[settledPage] both need at least one item, so an empty list shows
     // only the placeholder with a way back.
     if (media.isEmpty()) {
-        EmptyMediaPlaceholder(onBackClick = onBackClick)
+        EmptyMediaPlaceholder(onBack = onBackClick)
         return
     }
 
@@ -79,7 +79,7 @@ fun ChatMediaScreen(
             when (val model = media[page]) {
                 is MediaUIModel.Image -> MediaImage(
                     image = model,
-                    isPaused = page != pagerState.settledPage,
+                    isActive = page == pagerState.settledPage,
                 ) { controlsVisible = controlsVisible.not() }
 
                 is MediaUIModel.Video -> {
@@ -119,9 +119,9 @@ fun ChatMediaScreen(
                 horizontalAlignment = Alignment.Start,
             ) {
                 TopBar(
-                    currentPage = pagerState.settledPage,
+                    index = pagerState.settledPage,
                     count = media.size,
-                    onBackClick = onBackClick,
+                    onBack = onBackClick,
                 )
 
                 item.messageText?.let { messageText ->
@@ -140,12 +140,12 @@ fun ChatMediaScreen(
                 }
 
                 BottomBar(
-                    sender = item.sender,
-                    date = item.createdDateInMillis.formatDate(LocalContext.current),
-                    canForward = item.canForward,
-                    onSenderClick = { onSenderClick(item.senderId) },
-                    onOptionsClick = { onOptionsClick(item) },
-                    onForwardClick = { onForwardClick(item.messageId) },
+                    title = item.sender,
+                    subtitle = formatDate(item.createdDateInMillis, LocalContext.current),
+                    showLeadingAction = item.canForward,
+                    onTitleClick = { onSenderClick(item.senderId) },
+                    onTrailingAction = { onOptionsClick(item) },
+                    onLeadingAction = { onForwardClick(item.messageId) },
                 )
             }
         }

@@ -27,7 +27,7 @@ import com.selvevik.ui.kit.compose.MessengerTheme
 fun ImageFailedPlaceholder() {
     // No background is set, so this draws over whatever lies behind it.
     Column(
-        modifier = horizontalCutoutPadding(Modifier.fillMaxSize()),
+        modifier = Modifier.fillMaxSize().horizontalCutoutPadding(),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -50,11 +50,10 @@ fun ImageFailedPlaceholder() {
 @Composable
 fun EmptyMediaPlaceholder(onBack: () -> Unit = {}) {
     Column(
-        modifier = horizontalCutoutPadding(
-            Modifier
-                .fillMaxSize()
-                .background(MessengerTheme.colorScheme.basicColors.black100)
-        ),
+        modifier = Modifier
+            .fillMaxSize()
+            .background(MessengerTheme.colorScheme.basicColors.black100)
+            .horizontalCutoutPadding(),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -93,11 +92,10 @@ fun PlayingFailedPlaceholder(
     // The caller's modifier comes first in the chain, so its size or padding limits the area that
     // fillMaxSize and the black background then cover.
     Column(
-        modifier = horizontalCutoutPadding(
-            modifier
-                .fillMaxSize()
-                .background(MessengerTheme.colorScheme.basicColors.black100)
-        ),
+        modifier = modifier
+            .fillMaxSize()
+            .background(MessengerTheme.colorScheme.basicColors.black100)
+            .horizontalCutoutPadding(),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {

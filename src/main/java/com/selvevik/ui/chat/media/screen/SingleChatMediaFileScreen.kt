@@ -28,7 +28,7 @@ import com.selvevik.ui.kit.compose.MessengerTheme
 @Composable
 fun SingleChatMediaFileScreen(
     mediaFile: SingleMediaFileUIModel,
-    playerState: PlayerState,
+    playerState: PlayerState?,
     onBackClick: () -> Unit = {},
     onVideoClick: (MediaUIModel.Video) -> Unit = {},
     onPendingSeek: (MediaUIModel.Id, Long) -> Unit = { _, _ -> },
@@ -56,9 +56,9 @@ fun SingleChatMediaFileScreen(
                 when (media) {
                     is MediaUIModel.Image -> {
                         MediaImage(
-                            model = media,
-                            animate = false,
-                            onSingleTap = { showControls = !showControls },
+                            image = media,
+                            isActive = false,
+                            onClick = { showControls = !showControls },
                         )
                     }
 
@@ -66,11 +66,11 @@ fun SingleChatMediaFileScreen(
                         // Gets the same showControls flag, so its own controls hide and show
                         // together with this overlay.
                         MediaVideo(
-                            model = media,
+                            video = media,
                             playerState = playerState,
-                            showControls = showControls,
-                            onSingleTap = { showControls = !showControls },
-                            onVideoClick = onVideoClick,
+                            controlsVisible = showControls,
+                            onClick = { showControls = !showControls },
+                            onPlayClick = onVideoClick,
                             onDownloadClick = onDownloadClick,
                             onCancelDownloadClick = onCancelDownloadClick,
                             onOpenExternalClick = onOpenExternalClick,
@@ -105,21 +105,21 @@ fun SingleChatMediaFileScreen(
                         // playerState is only read for video, and images never get a slider.
                         if (media is MediaUIModel.Video) {
                             VideoSlider(
-                                media = media,
+                                video = media,
                                 state = playerState,
-                                onSeek = onPendingSeek,
+                                onPendingSeek = onPendingSeek,
                             )
                         }
 
                         // The click lambdas capture the current media, so callbacks always report
                         // the item on screen.
                         BottomBar(
-                            sender = media.sender,
-                            createdDate = formatDate(media.createdDateInMillis, LocalContext.current),
-                            canForward = media.canForward,
-                            onSenderClick = { onSenderClick(media.senderId) },
-                            onOptionsClick = { onOptionsClick(media) },
-                            onForwardClick = { onForwardClick(media.messageId) },
+                            title = media.sender,
+                            subtitle = formatDate(media.createdDateInMillis, LocalContext.current),
+                            showLeadingAction = media.canForward,
+                            onTitleClick = { onSenderClick(media.senderId) },
+                            onTrailingAction = { onOptionsClick(media) },
+                            onLeadingAction = { onForwardClick(media.messageId) },
                         )
                     }
                 }
