@@ -45,7 +45,7 @@ import com.selvevik.ui.chat.messages.model.message.MyMultimediaTextReplyMessageU
 import com.selvevik.ui.chat.messages.model.message.MySingleMultimediaMessageUIModel
 import com.selvevik.ui.chat.messages.model.message.SingleMultimediaMessageUIModel
 import com.selvevik.ui.common.adapter.DisplayableItem
-import com.selvevik.ui.kit.message.ktx.uiText
+import com.selvevik.ui.kit.message.ktx.getUiText
 import com.selvevik.ui.kit.user.uiAvatarImage
 
 /**
@@ -110,112 +110,112 @@ fun UserMessage.toUIMultimediaMessage(
                 repliedMessage != null -> when {
                     // The current user's variants carry no name, alias, avatar or p2p flag, only
                     // userId. The other user's variant fills those from the sender.
-                    user.isMe() -> MyMultimediaLinkReplyMessageUIModel(
+                    user.isMe -> MyMultimediaLinkReplyMessageUIModel(
                         metadata = metadata,
                         chatStateId = chatStateId,
-                        globalMessageIdUIModel = globalId.toUI(),
+                        id = globalId.toUI(),
                         internalId = internalId,
                         position = position,
                         createdDateInMillis = createdDateInMillis,
                         state = state,
-                        userId = user.id,
+                        senderId = user.id,
                         media = media,
-                        reply = repliedMessage!!.toUIRepliedMessage(exceptionHandler, context, chat),
-                        linkUIModel = links.toUISingle(),
-                        messageText = text!!.uiText,
+                        repliedMessage = repliedMessage!!.toUIRepliedMessage(exceptionHandler, context, chat),
+                        link = links.toUISingle(),
+                        text = text!!.getUiText(),
                         comments = comments
                     )
                     else -> MultimediaLinkReplyMessageUIModel(
                         metadata = metadata,
                         chatStateId = chatStateId,
-                        globalMessageIdUIModel = globalId.toUI(),
+                        id = globalId.toUI(),
                         internalId = internalId,
                         position = position,
                         createdDateInMillis = createdDateInMillis,
-                        userName = user.mapUserName(),
-                        userAlias = user.mapUserAlias(),
-                        userImage = user.uiAvatarImage(),
-                        p2p = p2P,
-                        userId = user.id,
+                        senderUserName = mapUserName(user),
+                        senderUserAlias = mapUserAlias(user),
+                        avatar = user.uiAvatarImage(),
+                        isP2PChat = p2P,
+                        senderId = user.id,
                         state = state,
                         media = media,
-                        reply = repliedMessage!!.toUIRepliedMessage(exceptionHandler, context, chat),
-                        linkUIModel = links.toUISingle(),
-                        messageText = text!!.uiText,
+                        repliedMessage = repliedMessage!!.toUIRepliedMessage(exceptionHandler, context, chat),
+                        link = links.toUISingle(),
+                        text = text!!.getUiText(),
                         comments = comments
                     )
                 }
                 // Reached only when there is no reply, so the forward is shown only on messages
                 // that reply to nothing.
                 forward != null -> when {
-                    user.isMe() -> MyMultimediaLinkForwardMessageUIModel(
+                    user.isMe -> MyMultimediaLinkForwardMessageUIModel(
                         metadata = metadata,
                         chatStateId = chatStateId,
-                        globalMessageIdUIModel = globalId.toUI(),
+                        id = globalId.toUI(),
                         internalId = internalId,
                         position = position,
                         createdDateInMillis = createdDateInMillis,
                         state = state,
-                        userId = user.id,
+                        senderId = user.id,
                         media = media,
                         forward = forward!!.toUI(chat),
-                        linkUIModel = links.toUISingle(),
-                        messageText = text!!.uiText,
+                        link = links.toUISingle(),
+                        text = text!!.getUiText(),
                         comments = comments
                     )
                     else -> MultimediaLinkForwardMessageUIModel(
                         metadata = metadata,
                         chatStateId = chatStateId,
-                        globalMessageIdUIModel = globalId.toUI(),
+                        id = globalId.toUI(),
                         internalId = internalId,
                         position = position,
                         createdDateInMillis = createdDateInMillis,
-                        userName = user.mapUserName(),
-                        userAlias = user.mapUserAlias(),
-                        userImage = user.uiAvatarImage(),
-                        p2p = p2P,
-                        userId = user.id,
+                        senderUserName = mapUserName(user),
+                        senderUserAlias = mapUserAlias(user),
+                        avatar = user.uiAvatarImage(),
+                        isP2PChat = p2P,
+                        senderId = user.id,
                         state = state,
                         media = media,
                         forward = forward!!.toUI(chat),
-                        linkUIModel = links.toUISingle(),
-                        messageText = text!!.uiText,
+                        link = links.toUISingle(),
+                        text = text!!.getUiText(),
                         comments = comments
                     )
                 }
                 else -> when {
                     // The plain link layout is used when there is neither a reply nor a forward.
                     // The text is still required, as in the two branches above.
-                    user.isMe() -> MyMultimediaLinkMessageUIModel(
+                    user.isMe -> MyMultimediaLinkMessageUIModel(
                         metadata = metadata,
                         chatStateId = chatStateId,
-                        globalMessageIdUIModel = globalId.toUI(),
+                        id = globalId.toUI(),
                         internalId = internalId,
                         position = position,
                         createdDateInMillis = createdDateInMillis,
                         state = state,
-                        userId = user.id,
+                        senderId = user.id,
                         media = media,
-                        linkUIModel = links.toUISingle(),
-                        messageText = text!!.uiText,
+                        link = links.toUISingle(),
+                        text = text!!.getUiText(),
                         comments = comments
                     )
                     else -> MultimediaLinkMessageUIModel(
                         metadata = metadata,
                         chatStateId = chatStateId,
-                        globalMessageIdUIModel = globalId.toUI(),
+                        id = globalId.toUI(),
                         internalId = internalId,
                         position = position,
                         createdDateInMillis = createdDateInMillis,
-                        userName = user.mapUserName(),
-                        userAlias = user.mapUserAlias(),
-                        userImage = user.uiAvatarImage(),
-                        p2p = p2P,
-                        userId = user.id,
+                        senderUserName = mapUserName(user),
+                        senderUserAlias = mapUserAlias(user),
+                        avatar = user.uiAvatarImage(),
+                        isP2PChat = p2P,
+                        senderId = user.id,
                         state = state,
                         media = media,
-                        linkUIModel = links.toUISingle(),
-                        messageText = text!!.uiText,
+                        link = links.toUISingle(),
+                        text = text!!.getUiText(),
                         comments = comments
                     )
                 }
@@ -227,104 +227,104 @@ fun UserMessage.toUIMultimediaMessage(
             text != null -> when {
                 repliedMessage != null -> when {
                     // The earlier text and repliedMessage checks guard the !! in this model.
-                    user.isMe() -> MyMultimediaTextReplyMessageUIModel(
+                    user.isMe -> MyMultimediaTextReplyMessageUIModel(
                         metadata = metadata,
                         chatStateId = chatStateId,
-                        globalMessageIdUIModel = globalId.toUI(),
+                        id = globalId.toUI(),
                         internalId = internalId,
                         position = position,
                         createdDateInMillis = createdDateInMillis,
                         state = state,
-                        userId = user.id,
+                        senderId = user.id,
                         media = media,
-                        reply = repliedMessage!!.toUIRepliedMessage(exceptionHandler, context, chat),
-                        messageText = text!!.uiText,
+                        repliedMessage = repliedMessage!!.toUIRepliedMessage(exceptionHandler, context, chat),
+                        text = text!!.getUiText(),
                         comments = comments
                     )
                     else -> MultimediaTextReplyMessageUIModel(
                         metadata = metadata,
                         chatStateId = chatStateId,
-                        globalMessageIdUIModel = globalId.toUI(),
+                        id = globalId.toUI(),
                         internalId = internalId,
                         position = position,
                         createdDateInMillis = createdDateInMillis,
-                        userName = user.mapUserName(),
-                        userAlias = user.mapUserAlias(),
-                        userImage = user.uiAvatarImage(),
-                        p2p = p2P,
-                        userId = user.id,
+                        senderUserName = mapUserName(user),
+                        senderUserAlias = mapUserAlias(user),
+                        avatar = user.uiAvatarImage(),
+                        isP2PChat = p2P,
+                        senderId = user.id,
                         state = state,
                         media = media,
-                        reply = repliedMessage!!.toUIRepliedMessage(exceptionHandler, context, chat),
-                        messageText = text!!.uiText,
+                        repliedMessage = repliedMessage!!.toUIRepliedMessage(exceptionHandler, context, chat),
+                        text = text!!.getUiText(),
                         comments = comments
                     )
                 }
                 // As in the link branch, a forward is shown only when there is no reply.
                 forward != null -> when {
-                    user.isMe() -> MyMultimediaTextForwardMessageUIModel(
+                    user.isMe -> MyMultimediaTextForwardMessageUIModel(
                         metadata = metadata,
                         chatStateId = chatStateId,
-                        globalMessageIdUIModel = globalId.toUI(),
+                        id = globalId.toUI(),
                         internalId = internalId,
                         position = position,
                         createdDateInMillis = createdDateInMillis,
                         state = state,
-                        userId = user.id,
+                        senderId = user.id,
                         media = media,
                         forward = forward!!.toUI(chat),
-                        messageText = text!!.uiText,
+                        text = text!!.getUiText(),
                         comments = comments
                     )
                     else -> MultimediaTextForwardMessageUIModel(
                         metadata = metadata,
                         chatStateId = chatStateId,
-                        globalMessageIdUIModel = globalId.toUI(),
+                        id = globalId.toUI(),
                         internalId = internalId,
                         position = position,
                         createdDateInMillis = createdDateInMillis,
-                        userName = user.mapUserName(),
-                        userAlias = user.mapUserAlias(),
-                        userImage = user.uiAvatarImage(),
-                        p2p = p2P,
-                        userId = user.id,
+                        senderUserName = mapUserName(user),
+                        senderUserAlias = mapUserAlias(user),
+                        avatar = user.uiAvatarImage(),
+                        isP2PChat = p2P,
+                        senderId = user.id,
                         state = state,
                         media = media,
                         forward = forward!!.toUI(chat),
-                        messageText = text!!.uiText,
+                        text = text!!.getUiText(),
                         comments = comments
                     )
                 }
                 else -> when {
                     // Text with media and nothing else attached.
-                    user.isMe() -> MyMultimediaTextMessageUIModel(
+                    user.isMe -> MyMultimediaTextMessageUIModel(
                         metadata = metadata,
                         chatStateId = chatStateId,
-                        globalMessageIdUIModel = globalId.toUI(),
+                        id = globalId.toUI(),
                         internalId = internalId,
                         position = position,
                         createdDateInMillis = createdDateInMillis,
                         state = state,
-                        userId = user.id,
+                        senderId = user.id,
                         media = media,
-                        messageText = text!!.uiText,
+                        text = text!!.getUiText(),
                         comments = comments
                     )
                     else -> MultimediaTextMessageUIModel(
                         metadata = metadata,
                         chatStateId = chatStateId,
-                        globalMessageIdUIModel = globalId.toUI(),
+                        id = globalId.toUI(),
                         internalId = internalId,
                         position = position,
                         createdDateInMillis = createdDateInMillis,
-                        userName = user.mapUserName(),
-                        userAlias = user.mapUserAlias(),
-                        userImage = user.uiAvatarImage(),
-                        p2p = p2P,
-                        userId = user.id,
+                        senderUserName = mapUserName(user),
+                        senderUserAlias = mapUserAlias(user),
+                        avatar = user.uiAvatarImage(),
+                        isP2PChat = p2P,
+                        senderId = user.id,
                         state = state,
                         media = media,
-                        messageText = text!!.uiText,
+                        text = text!!.getUiText(),
                         comments = comments
                     )
                 }
@@ -332,48 +332,48 @@ fun UserMessage.toUIMultimediaMessage(
             // No text and no previewed link. The reply is still checked before the forward, so the
             // same priority holds as in the text and link branches.
             repliedMessage != null -> when {
-                user.isMe() -> MyMultimediaReplyMessageUIModel(
+                user.isMe -> MyMultimediaReplyMessageUIModel(
                     metadata = metadata,
                     chatStateId = chatStateId,
-                    globalMessageIdUIModel = globalId.toUI(),
+                    id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
                     createdDateInMillis = createdDateInMillis,
                     state = state,
-                    userId = user.id,
+                    senderId = user.id,
                     media = media,
-                    reply = repliedMessage!!.toUIRepliedMessage(exceptionHandler, context, chat),
+                    repliedMessage = repliedMessage!!.toUIRepliedMessage(exceptionHandler, context, chat),
                     comments = comments
                 )
                 else -> MultimediaReplyMessageUIModel(
                     metadata = metadata,
                     chatStateId = chatStateId,
-                    globalMessageIdUIModel = globalId.toUI(),
+                    id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
                     createdDateInMillis = createdDateInMillis,
-                    userName = user.mapUserName(),
-                    userAlias = user.mapUserAlias(),
-                    userImage = user.uiAvatarImage(),
-                    p2p = p2P,
-                    userId = user.id,
+                    senderUserName = mapUserName(user),
+                    senderUserAlias = mapUserAlias(user),
+                    avatar = user.uiAvatarImage(),
+                    isP2PChat = p2P,
+                    senderId = user.id,
                     state = state,
                     media = media,
-                    reply = repliedMessage!!.toUIRepliedMessage(exceptionHandler, context, chat),
+                    repliedMessage = repliedMessage!!.toUIRepliedMessage(exceptionHandler, context, chat),
                     comments = comments
                 )
             }
             // Media forwarded without text. It is reached only when there is no reply.
             forward != null -> when {
-                user.isMe() -> MyMultimediaForwardMessageUIModel(
+                user.isMe -> MyMultimediaForwardMessageUIModel(
                     metadata = metadata,
                     chatStateId = chatStateId,
-                    globalMessageIdUIModel = globalId.toUI(),
+                    id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
                     createdDateInMillis = createdDateInMillis,
                     state = state,
-                    userId = user.id,
+                    senderId = user.id,
                     media = media,
                     forward = forward!!.toUI(chat),
                     comments = comments
@@ -381,15 +381,15 @@ fun UserMessage.toUIMultimediaMessage(
                 else -> MultimediaForwardMessageUIModel(
                     metadata = metadata,
                     chatStateId = chatStateId,
-                    globalMessageIdUIModel = globalId.toUI(),
+                    id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
                     createdDateInMillis = createdDateInMillis,
-                    userName = user.mapUserName(),
-                    userAlias = user.mapUserAlias(),
-                    userImage = user.uiAvatarImage(),
-                    p2p = p2P,
-                    userId = user.id,
+                    senderUserName = mapUserName(user),
+                    senderUserAlias = mapUserAlias(user),
+                    avatar = user.uiAvatarImage(),
+                    isP2PChat = p2P,
+                    senderId = user.id,
                     state = state,
                     media = media,
                     forward = forward!!.toUI(chat),
@@ -399,30 +399,30 @@ fun UserMessage.toUIMultimediaMessage(
             else -> when {
                 // The fallback for media alone: no text, no previewed link, no reply and no
                 // forward. Its only extra field is comments, which is null outside group chats.
-                user.isMe() -> MySingleMultimediaMessageUIModel(
+                user.isMe -> MySingleMultimediaMessageUIModel(
                     metadata = metadata,
                     chatStateId = chatStateId,
-                    globalMessageIdUIModel = globalId.toUI(),
+                    id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
                     createdDateInMillis = createdDateInMillis,
                     state = state,
-                    userId = user.id,
+                    senderId = user.id,
                     media = media,
                     comments = comments
                 )
                 else -> SingleMultimediaMessageUIModel(
                     metadata = metadata,
                     chatStateId = chatStateId,
-                    globalMessageIdUIModel = globalId.toUI(),
+                    id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
                     createdDateInMillis = createdDateInMillis,
-                    userName = user.mapUserName(),
-                    userAlias = user.mapUserAlias(),
-                    userImage = user.uiAvatarImage(),
-                    p2p = p2P,
-                    userId = user.id,
+                    senderUserName = mapUserName(user),
+                    senderUserAlias = mapUserAlias(user),
+                    avatar = user.uiAvatarImage(),
+                    isP2PChat = p2P,
+                    senderId = user.id,
                     state = state,
                     media = media,
                     comments = comments

@@ -74,16 +74,16 @@ fun UserMessage.toUIPollMessage(
         is SecretP2PUIModel -> null
     }
 
-    val isP2PChat = chat.isP2P
+    val isP2PChat = chat.isP2P()
     // Own polls carry no name, alias, avatar or isP2PChat, since the sender is the current user.
     return if (sender.isMe()) {
         MySinglePollMessageUIModel(
             metadata = metadata,
             chatStateId = chatStateId,
-            globalId = globalId.toUI(),
+            id = globalId.toUI(),
             internalId = internalId,
             position = position,
-            timeInMillis = createdDateInMillis,
+            createdDateInMillis = createdDateInMillis,
             state = state,
             senderId = sender.id,
             poll = poll.toUI(exceptionHandler, context),
@@ -93,13 +93,13 @@ fun UserMessage.toUIPollMessage(
         SinglePollMessageUIModel(
             metadata = metadata,
             chatStateId = chatStateId,
-            globalId = globalId.toUI(),
+            id = globalId.toUI(),
             internalId = internalId,
             position = position,
-            timeInMillis = createdDateInMillis,
-            senderName = sender.mapUserName(),
-            senderAlias = sender.mapUserAlias(),
-            senderAvatar = sender.uiAvatarImage(),
+            createdDateInMillis = createdDateInMillis,
+            senderUserName = mapUserName(sender),
+            senderUserAlias = mapUserAlias(sender),
+            avatar = sender.uiAvatarImage(),
             isP2PChat = isP2PChat,
             senderId = sender.id,
             state = state,

@@ -45,7 +45,7 @@ import com.selvevik.ui.chat.messages.model.message.VideoTextForwardMessageUIMode
 import com.selvevik.ui.chat.messages.model.message.VideoTextMessageUIModel
 import com.selvevik.ui.chat.messages.model.message.VideoTextReplyMessageUIModel
 import com.selvevik.ui.common.adapter.DisplayableItem
-import com.selvevik.ui.kit.message.ktx.uiText
+import com.selvevik.ui.kit.message.ktx.getUiText
 import com.selvevik.ui.kit.user.uiAvatarImage
 
 /**
@@ -121,126 +121,126 @@ fun UserMessage.toUIVideoMessage(
                 // Messages from the current user use the My* models, which carry no userName,
                 // userAlias, avatarImage or isP2P. The same split between own and other messages
                 // applies in every branch below.
-                if (user.isMe()) MyVideoTextReplyMessageUIModel(
+                if (user.isMe) MyVideoTextReplyMessageUIModel(
                     metadata = metadata,
                     chatStateId = userMsg.chatStateId,
-                    globalId = userMsg.globalId.toUI(),
+                    id = userMsg.globalId.toUI(),
                     internalId = userMsg.internalId,
-                    messageIndex = userMsg.position,
-                    dateInMillis = userMsg.createdDateInMillis,
-                    messageState = userMsg.state,
-                    userId = user.id,
-                    singleVideo = singleVideo,
+                    position = userMsg.position,
+                    createdDateInMillis = userMsg.createdDateInMillis,
+                    state = userMsg.state,
+                    senderId = user.id,
+                    video = singleVideo,
                     repliedMessage = userMsg.repliedMessage!!.toUIRepliedMessage(
                         exceptionHandler,
                         context,
                         chat
                     ),
-                    text = userMsg.text!!.uiText,
+                    text = userMsg.text!!.getUiText(),
                     comments = comments
                 )
                 else VideoTextReplyMessageUIModel(
                     metadata = metadata,
                     chatStateId = userMsg.chatStateId,
-                    globalId = userMsg.globalId.toUI(),
+                    id = userMsg.globalId.toUI(),
                     internalId = userMsg.internalId,
-                    messageIndex = userMsg.position,
-                    dateInMillis = userMsg.createdDateInMillis,
-                    userName = user.mapUserName(),
-                    userAlias = user.mapUserAlias(),
-                    avatarImage = user.uiAvatarImage(),
-                    isP2P = isP2P,
-                    userId = user.id,
-                    messageState = userMsg.state,
-                    singleVideo = singleVideo,
+                    position = userMsg.position,
+                    createdDateInMillis = userMsg.createdDateInMillis,
+                    senderUserName = mapUserName(user),
+                    senderUserAlias = mapUserAlias(user),
+                    avatar = user.uiAvatarImage(),
+                    isP2PChat = isP2P,
+                    senderId = user.id,
+                    state = userMsg.state,
+                    video = singleVideo,
                     repliedMessage = userMsg.repliedMessage!!.toUIRepliedMessage(
                         exceptionHandler,
                         context,
                         chat
                     ),
-                    text = userMsg.text!!.uiText,
+                    text = userMsg.text!!.getUiText(),
                     comments = comments
                 )
             } else if (userMsg.forward != null) {
                 // This branch is reached only when the message has text and no reply. The forward
                 // is mapped against the current chat.
-                if (user.isMe()) MyVideoTextForwardMessageUIModel(
+                if (user.isMe) MyVideoTextForwardMessageUIModel(
                     metadata = metadata,
                     chatStateId = userMsg.chatStateId,
-                    globalId = userMsg.globalId.toUI(),
+                    id = userMsg.globalId.toUI(),
                     internalId = userMsg.internalId,
-                    messageIndex = userMsg.position,
-                    dateInMillis = userMsg.createdDateInMillis,
-                    messageState = userMsg.state,
-                    userId = user.id,
-                    singleVideo = singleVideo,
+                    position = userMsg.position,
+                    createdDateInMillis = userMsg.createdDateInMillis,
+                    state = userMsg.state,
+                    senderId = user.id,
+                    video = singleVideo,
                     forward = userMsg.forward!!.toUI(chat),
-                    text = userMsg.text!!.uiText,
+                    text = userMsg.text!!.getUiText(),
                     comments = comments
                 )
                 else VideoTextForwardMessageUIModel(
                     metadata = metadata,
                     chatStateId = userMsg.chatStateId,
-                    globalId = userMsg.globalId.toUI(),
+                    id = userMsg.globalId.toUI(),
                     internalId = userMsg.internalId,
-                    messageIndex = userMsg.position,
-                    dateInMillis = userMsg.createdDateInMillis,
-                    userName = user.mapUserName(),
-                    userAlias = user.mapUserAlias(),
-                    avatarImage = user.uiAvatarImage(),
-                    isP2P = isP2P,
-                    userId = user.id,
-                    messageState = userMsg.state,
-                    singleVideo = singleVideo,
+                    position = userMsg.position,
+                    createdDateInMillis = userMsg.createdDateInMillis,
+                    senderUserName = mapUserName(user),
+                    senderUserAlias = mapUserAlias(user),
+                    avatar = user.uiAvatarImage(),
+                    isP2PChat = isP2P,
+                    senderId = user.id,
+                    state = userMsg.state,
+                    video = singleVideo,
                     forward = userMsg.forward!!.toUI(chat),
-                    text = userMsg.text!!.uiText,
+                    text = userMsg.text!!.getUiText(),
                     comments = comments
                 )
             } else {
                 // This branch is for a video with text and neither a reply nor a forward.
-                if (user.isMe()) MyVideoTextMessageUIModel(
+                if (user.isMe) MyVideoTextMessageUIModel(
                     metadata = metadata,
                     chatStateId = userMsg.chatStateId,
-                    globalId = userMsg.globalId.toUI(),
+                    id = userMsg.globalId.toUI(),
                     internalId = userMsg.internalId,
-                    messageIndex = userMsg.position,
-                    dateInMillis = userMsg.createdDateInMillis,
-                    messageState = userMsg.state,
-                    userId = user.id,
-                    singleVideo = singleVideo,
-                    text = userMsg.text!!.uiText,
+                    position = userMsg.position,
+                    createdDateInMillis = userMsg.createdDateInMillis,
+                    state = userMsg.state,
+                    senderId = user.id,
+                    video = singleVideo,
+                    text = userMsg.text!!.getUiText(),
                     comments = comments
                 )
                 else VideoTextMessageUIModel(
                     metadata = metadata,
                     chatStateId = userMsg.chatStateId,
-                    globalId = userMsg.globalId.toUI(),
+                    id = userMsg.globalId.toUI(),
                     internalId = userMsg.internalId,
-                    messageIndex = userMsg.position,
-                    dateInMillis = userMsg.createdDateInMillis,
-                    userName = user.mapUserName(),
-                    userAlias = user.mapUserAlias(),
-                    avatarImage = user.uiAvatarImage(),
-                    isP2P = isP2P,
-                    userId = user.id,
-                    messageState = userMsg.state,
-                    singleVideo = singleVideo,
-                    text = userMsg.text!!.uiText,
+                    position = userMsg.position,
+                    createdDateInMillis = userMsg.createdDateInMillis,
+                    senderUserName = mapUserName(user),
+                    senderUserAlias = mapUserAlias(user),
+                    avatar = user.uiAvatarImage(),
+                    isP2PChat = isP2P,
+                    senderId = user.id,
+                    state = userMsg.state,
+                    video = singleVideo,
+                    text = userMsg.text!!.getUiText(),
                     comments = comments
                 )
             }
         } else if (userMsg.repliedMessage != null) {
             // This branch is for a video with no text that replies to another message.
-            if (user.isMe()) MyVideoReplyMessageUIModel(
+            if (user.isMe) MyVideoReplyMessageUIModel(
                 metadata = metadata,
                 chatStateId = userMsg.chatStateId,
-                globalId = userMsg.globalId.toUI(),
+                id = userMsg.globalId.toUI(),
                 internalId = userMsg.internalId,
-                messageIndex = userMsg.position,
-                dateInMillis = userMsg.createdDateInMillis,
-                messageState = userMsg.state,
-                userId = user.id,
-                singleVideo = singleVideo,
+                position = userMsg.position,
+                createdDateInMillis = userMsg.createdDateInMillis,
+                state = userMsg.state,
+                senderId = user.id,
+                video = singleVideo,
                 repliedMessage = userMsg.repliedMessage!!.toUIRepliedMessage(
                     exceptionHandler,
                     context,
@@ -251,17 +251,17 @@ fun UserMessage.toUIVideoMessage(
             else VideoReplyMessageUIModel(
                 metadata = metadata,
                 chatStateId = userMsg.chatStateId,
-                globalId = userMsg.globalId.toUI(),
+                id = userMsg.globalId.toUI(),
                 internalId = userMsg.internalId,
-                messageIndex = userMsg.position,
-                dateInMillis = userMsg.createdDateInMillis,
-                userName = user.mapUserName(),
-                userAlias = user.mapUserAlias(),
-                avatarImage = user.uiAvatarImage(),
-                isP2P = isP2P,
-                userId = user.id,
-                messageState = userMsg.state,
-                singleVideo = singleVideo,
+                position = userMsg.position,
+                createdDateInMillis = userMsg.createdDateInMillis,
+                senderUserName = mapUserName(user),
+                senderUserAlias = mapUserAlias(user),
+                avatar = user.uiAvatarImage(),
+                isP2PChat = isP2P,
+                senderId = user.id,
+                state = userMsg.state,
+                video = singleVideo,
                 repliedMessage = userMsg.repliedMessage!!.toUIRepliedMessage(
                     exceptionHandler,
                     context,
@@ -271,64 +271,64 @@ fun UserMessage.toUIVideoMessage(
             )
         } else if (userMsg.forward != null) {
             // This branch is for a video with no text and no reply, but with a forward.
-            if (user.isMe()) MyVideoForwardMessageUIModel(
+            if (user.isMe) MyVideoForwardMessageUIModel(
                 metadata = metadata,
                 chatStateId = userMsg.chatStateId,
-                globalId = userMsg.globalId.toUI(),
+                id = userMsg.globalId.toUI(),
                 internalId = userMsg.internalId,
-                messageIndex = userMsg.position,
-                dateInMillis = userMsg.createdDateInMillis,
-                messageState = userMsg.state,
-                userId = user.id,
-                singleVideo = singleVideo,
+                position = userMsg.position,
+                createdDateInMillis = userMsg.createdDateInMillis,
+                state = userMsg.state,
+                senderId = user.id,
+                video = singleVideo,
                 forward = userMsg.forward!!.toUI(chat),
                 comments = comments
             )
             else VideoForwardMessageUIModel(
                 metadata = metadata,
                 chatStateId = userMsg.chatStateId,
-                globalId = userMsg.globalId.toUI(),
+                id = userMsg.globalId.toUI(),
                 internalId = userMsg.internalId,
-                messageIndex = userMsg.position,
-                dateInMillis = userMsg.createdDateInMillis,
-                userName = user.mapUserName(),
-                userAlias = user.mapUserAlias(),
-                avatarImage = user.uiAvatarImage(),
-                isP2P = isP2P,
-                userId = user.id,
-                messageState = userMsg.state,
-                singleVideo = singleVideo,
+                position = userMsg.position,
+                createdDateInMillis = userMsg.createdDateInMillis,
+                senderUserName = mapUserName(user),
+                senderUserAlias = mapUserAlias(user),
+                avatar = user.uiAvatarImage(),
+                isP2PChat = isP2P,
+                senderId = user.id,
+                state = userMsg.state,
+                video = singleVideo,
                 forward = userMsg.forward!!.toUI(chat),
                 comments = comments
             )
         } else {
             // This branch is for a bare video with no text, reply or forward.
-            if (user.isMe()) MySingleVideoMessageUIModel(
+            if (user.isMe) MySingleVideoMessageUIModel(
                 metadata = metadata,
                 chatStateId = userMsg.chatStateId,
-                globalId = userMsg.globalId.toUI(),
+                id = userMsg.globalId.toUI(),
                 internalId = userMsg.internalId,
-                messageIndex = userMsg.position,
-                dateInMillis = userMsg.createdDateInMillis,
-                messageState = userMsg.state,
-                userId = user.id,
-                singleVideo = singleVideo,
+                position = userMsg.position,
+                createdDateInMillis = userMsg.createdDateInMillis,
+                state = userMsg.state,
+                senderId = user.id,
+                video = singleVideo,
                 comments = comments
             )
             else SingleVideoMessageUIModel(
                 metadata = metadata,
                 chatStateId = userMsg.chatStateId,
-                globalId = userMsg.globalId.toUI(),
+                id = userMsg.globalId.toUI(),
                 internalId = userMsg.internalId,
-                messageIndex = userMsg.position,
-                dateInMillis = userMsg.createdDateInMillis,
-                userName = user.mapUserName(),
-                userAlias = user.mapUserAlias(),
-                avatarImage = user.uiAvatarImage(),
-                isP2P = isP2P,
-                userId = user.id,
-                messageState = userMsg.state,
-                singleVideo = singleVideo,
+                position = userMsg.position,
+                createdDateInMillis = userMsg.createdDateInMillis,
+                senderUserName = mapUserName(user),
+                senderUserAlias = mapUserAlias(user),
+                avatar = user.uiAvatarImage(),
+                isP2PChat = isP2P,
+                senderId = user.id,
+                state = userMsg.state,
+                video = singleVideo,
                 comments = comments
             )
         }
@@ -339,117 +339,117 @@ fun UserMessage.toUIVideoMessage(
         if (userMsg.repliedMessage != null) {
             // The whole links list is reduced to one link model by toUISingle. The text shown
             // alongside it must be non-null, as noted above.
-            if (user.isMe()) MyVideoLinkReplyMessageUIModel(
+            if (user.isMe) MyVideoLinkReplyMessageUIModel(
                 metadata = metadata,
                 chatStateId = userMsg.chatStateId,
-                globalId = userMsg.globalId.toUI(),
+                id = userMsg.globalId.toUI(),
                 internalId = userMsg.internalId,
-                messageIndex = userMsg.position,
-                dateInMillis = userMsg.createdDateInMillis,
-                messageState = userMsg.state,
-                userId = user.id,
-                singleVideo = singleVideo,
+                position = userMsg.position,
+                createdDateInMillis = userMsg.createdDateInMillis,
+                state = userMsg.state,
+                senderId = user.id,
+                video = singleVideo,
                 repliedMessage = userMsg.repliedMessage!!.toUIRepliedMessage(
                     exceptionHandler,
                     context,
                     chat
                 ),
                 link = userMsg.links.toUISingle(),
-                text = userMsg.text!!.uiText,
+                text = userMsg.text!!.getUiText(),
                 comments = comments
             )
             else VideoLinkReplyMessageUIModel(
                 metadata = metadata,
                 chatStateId = userMsg.chatStateId,
-                globalId = userMsg.globalId.toUI(),
+                id = userMsg.globalId.toUI(),
                 internalId = userMsg.internalId,
-                messageIndex = userMsg.position,
-                dateInMillis = userMsg.createdDateInMillis,
-                userName = user.mapUserName(),
-                userAlias = user.mapUserAlias(),
-                avatarImage = user.uiAvatarImage(),
-                isP2P = isP2P,
-                userId = user.id,
-                messageState = userMsg.state,
-                singleVideo = singleVideo,
+                position = userMsg.position,
+                createdDateInMillis = userMsg.createdDateInMillis,
+                senderUserName = mapUserName(user),
+                senderUserAlias = mapUserAlias(user),
+                avatar = user.uiAvatarImage(),
+                isP2PChat = isP2P,
+                senderId = user.id,
+                state = userMsg.state,
+                video = singleVideo,
                 repliedMessage = userMsg.repliedMessage!!.toUIRepliedMessage(
                     exceptionHandler,
                     context,
                     chat
                 ),
                 link = userMsg.links.toUISingle(),
-                text = userMsg.text!!.uiText,
+                text = userMsg.text!!.getUiText(),
                 comments = comments
             )
         } else if (userMsg.forward != null) {
             // This is the link layout for a forward, reached only when there is no reply. It still
             // reads text with !!.
-            if (user.isMe()) MyVideoLinkForwardMessageUIModel(
+            if (user.isMe) MyVideoLinkForwardMessageUIModel(
                 metadata = metadata,
                 chatStateId = userMsg.chatStateId,
-                globalId = userMsg.globalId.toUI(),
+                id = userMsg.globalId.toUI(),
                 internalId = userMsg.internalId,
-                messageIndex = userMsg.position,
-                dateInMillis = userMsg.createdDateInMillis,
-                messageState = userMsg.state,
-                userId = user.id,
-                singleVideo = singleVideo,
+                position = userMsg.position,
+                createdDateInMillis = userMsg.createdDateInMillis,
+                state = userMsg.state,
+                senderId = user.id,
+                video = singleVideo,
                 forward = userMsg.forward!!.toUI(chat),
                 link = userMsg.links.toUISingle(),
-                text = userMsg.text!!.uiText,
+                text = userMsg.text!!.getUiText(),
                 comments = comments
             )
             else VideoLinkForwardMessageUIModel(
                 metadata = metadata,
                 chatStateId = userMsg.chatStateId,
-                globalId = userMsg.globalId.toUI(),
+                id = userMsg.globalId.toUI(),
                 internalId = userMsg.internalId,
-                messageIndex = userMsg.position,
-                dateInMillis = userMsg.createdDateInMillis,
-                userName = user.mapUserName(),
-                userAlias = user.mapUserAlias(),
-                avatarImage = user.uiAvatarImage(),
-                isP2P = isP2P,
-                userId = user.id,
-                messageState = userMsg.state,
-                singleVideo = singleVideo,
+                position = userMsg.position,
+                createdDateInMillis = userMsg.createdDateInMillis,
+                senderUserName = mapUserName(user),
+                senderUserAlias = mapUserAlias(user),
+                avatar = user.uiAvatarImage(),
+                isP2PChat = isP2P,
+                senderId = user.id,
+                state = userMsg.state,
+                video = singleVideo,
                 forward = userMsg.forward!!.toUI(chat),
                 link = userMsg.links.toUISingle(),
-                text = userMsg.text!!.uiText,
+                text = userMsg.text!!.getUiText(),
                 comments = comments
             )
         } else {
             // This is the link layout with neither a reply nor a forward. Text is still required.
-            if (user.isMe()) MyVideoLinkMessageUIModel(
+            if (user.isMe) MyVideoLinkMessageUIModel(
                 metadata = metadata,
                 chatStateId = userMsg.chatStateId,
-                globalId = userMsg.globalId.toUI(),
+                id = userMsg.globalId.toUI(),
                 internalId = userMsg.internalId,
-                messageIndex = userMsg.position,
-                dateInMillis = userMsg.createdDateInMillis,
-                messageState = userMsg.state,
-                userId = user.id,
-                singleVideo = singleVideo,
+                position = userMsg.position,
+                createdDateInMillis = userMsg.createdDateInMillis,
+                state = userMsg.state,
+                senderId = user.id,
+                video = singleVideo,
                 link = userMsg.links.toUISingle(),
-                text = userMsg.text!!.uiText,
+                text = userMsg.text!!.getUiText(),
                 comments = comments
             )
             else VideoLinkMessageUIModel(
                 metadata = metadata,
                 chatStateId = userMsg.chatStateId,
-                globalId = userMsg.globalId.toUI(),
+                id = userMsg.globalId.toUI(),
                 internalId = userMsg.internalId,
-                messageIndex = userMsg.position,
-                dateInMillis = userMsg.createdDateInMillis,
-                userName = user.mapUserName(),
-                userAlias = user.mapUserAlias(),
-                avatarImage = user.uiAvatarImage(),
-                isP2P = isP2P,
-                userId = user.id,
-                messageState = userMsg.state,
-                singleVideo = singleVideo,
+                position = userMsg.position,
+                createdDateInMillis = userMsg.createdDateInMillis,
+                senderUserName = mapUserName(user),
+                senderUserAlias = mapUserAlias(user),
+                avatar = user.uiAvatarImage(),
+                isP2PChat = isP2P,
+                senderId = user.id,
+                state = userMsg.state,
+                video = singleVideo,
                 link = userMsg.links.toUISingle(),
-                text = userMsg.text!!.uiText,
+                text = userMsg.text!!.getUiText(),
                 comments = comments
             )
         }

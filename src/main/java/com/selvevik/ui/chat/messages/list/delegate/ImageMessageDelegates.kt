@@ -58,8 +58,8 @@ import com.selvevik.ui.common.adapter.delegates.adapterDelegate
  * file, it sets no decorate step.
  */
 fun singleImageMessageDelegate() = adapterDelegate<SingleImageMessageUIModel, DisplayableItem, MessageViewBinding>(
-    viewBinding = { _, _ ->
-        getBindingFactory().left()
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory().left()
             .add(AVATAR, IMAGE, MEDIA_STATUS, MEDIA_MESSAGE_STATE, COMMENTS)
             .create()
     }
@@ -70,14 +70,14 @@ fun singleImageMessageDelegate() = adapterDelegate<SingleImageMessageUIModel, Di
     // it.
     binding.vMessageState.hideReadStatus()
     bind { item: SingleImageMessageUIModel ->
-        trackMessageState(binding.root, coroutineScope, viewHolder, item, item.state)
-        trackAvatar(binding.ivAvatar, viewHolder, item.avatar, item.senderId)
-        trackMessageState(binding.vMessageState, coroutineScope, viewHolder, item, item.state)
+        binding.root.trackMessageState(coroutineScope, viewHolder, item, item.state)
+        binding.ivAvatar.trackAvatar(viewHolder, item.avatar, item.senderId)
+        binding.vMessageState.trackMessageState(coroutineScope, viewHolder, item, item.state)
         // The preview gets only item.image.preview, while the media status on the next line gets
         // the whole image.
-        trackMediaPreview(binding.imSingleMediaPreview, coroutineScope, viewHolder, item.image.preview)
-        trackMediaStatus(binding.vMediaStatus, coroutineScope, viewHolder, item.image)
-        trackComments(binding.vComments, viewHolder, item.isMy, item.comments)
+        binding.imSingleMediaPreview.trackMediaPreview(coroutineScope, viewHolder, item.image.preview)
+        binding.vMediaStatus.trackMediaStatus(coroutineScope, viewHolder, item.image)
+        binding.vComments.trackComments(viewHolder, item.isMy, item.comments)
     }
     // Recycling is left to the binding; the delegate holds no fields of its own to reset.
     onViewRecycled { binding.onViewRecycled() }
@@ -93,18 +93,18 @@ fun singleImageMessageDelegate() = adapterDelegate<SingleImageMessageUIModel, Di
  * bind never uses ivAvatar, tvTitle or tvUserAlias.
  */
 fun mySingleImageMessageDelegate() = adapterDelegate<MySingleImageMessageUIModel, DisplayableItem, MessageViewBinding>(
-    viewBinding = { _, _ ->
-        getBindingFactory().right()
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory().right()
             .add(IMAGE, MEDIA_STATUS, MEDIA_MESSAGE_STATE, COMMENTS)
             .create()
     }
 ) {
     bind { item: MySingleImageMessageUIModel ->
-        trackMessageState(binding.root, coroutineScope, viewHolder, item, item.state)
-        trackMessageState(binding.vMessageState, coroutineScope, viewHolder, item, item.state)
-        trackMediaPreview(binding.imSingleMediaPreview, coroutineScope, viewHolder, item.image.preview)
-        trackMediaStatus(binding.vMediaStatus, coroutineScope, viewHolder, item.image)
-        trackComments(binding.vComments, viewHolder, item.isMy, item.comments)
+        binding.root.trackMessageState(coroutineScope, viewHolder, item, item.state)
+        binding.vMessageState.trackMessageState(coroutineScope, viewHolder, item, item.state)
+        binding.imSingleMediaPreview.trackMediaPreview(coroutineScope, viewHolder, item.image.preview)
+        binding.vMediaStatus.trackMediaStatus(coroutineScope, viewHolder, item.image)
+        binding.vComments.trackComments(viewHolder, item.isMy, item.comments)
     }
     onViewRecycled { binding.onViewRecycled() }
     // Short form of decorateMessage, used by all right-side delegates because their layouts have
@@ -123,25 +123,25 @@ fun mySingleImageMessageDelegate() = adapterDelegate<MySingleImageMessageUIModel
  * vForward. In this list FORWARD comes before IMAGE.
  */
 fun forwardImageMessageDelegate() = adapterDelegate<ImageForwardMessageUIModel, DisplayableItem, MessageViewBinding>(
-    viewBinding = { _, _ ->
-        getBindingFactory().left()
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory().left()
             .add(TITLE, USER_ALIAS, AVATAR, FORWARD, IMAGE, MEDIA_STATUS, MEDIA_MESSAGE_STATE, COMMENTS)
             .create()
     }
 ) {
     binding.vMessageState.hideReadStatus()
     bind { item: ImageForwardMessageUIModel ->
-        trackMessageState(binding.root, coroutineScope, viewHolder, item, item.state)
-        trackAvatar(binding.ivAvatar, viewHolder, item.avatar, item.senderId)
-        trackMessageState(binding.vMessageState, coroutineScope, viewHolder, item, item.state)
-        trackUserName(binding.tvTitle, viewHolder, item.senderUserName, item, item.isP2PChat)
+        binding.root.trackMessageState(coroutineScope, viewHolder, item, item.state)
+        binding.ivAvatar.trackAvatar(viewHolder, item.avatar, item.senderId)
+        binding.vMessageState.trackMessageState(coroutineScope, viewHolder, item, item.state)
+        binding.tvTitle.trackUserName(viewHolder, item.senderUserName, item, item.isP2PChat)
         // Besides its own view, the alias tracker is handed tvTitle, the view that trackUserName
         // fills on the line above.
-        trackUserAliasState(binding.tvUserAlias, viewHolder, binding.tvTitle, item.senderUserAlias)
-        trackMediaPreview(binding.imSingleMediaPreview, coroutineScope, viewHolder, item.image.preview)
-        trackMediaStatus(binding.vMediaStatus, coroutineScope, viewHolder, item.image)
-        trackForward(binding.vForward, viewHolder, item.forward)
-        trackComments(binding.vComments, viewHolder, item.isMy, item.comments)
+        binding.tvUserAlias.trackUserAliasState(viewHolder, binding.tvTitle, item.senderUserAlias)
+        binding.imSingleMediaPreview.trackMediaPreview(coroutineScope, viewHolder, item.image.preview)
+        binding.vMediaStatus.trackMediaStatus(coroutineScope, viewHolder, item.image)
+        binding.vForward.trackForward(viewHolder, item.forward)
+        binding.vComments.trackComments(viewHolder, item.isMy, item.comments)
     }
     onViewRecycled { binding.onViewRecycled() }
     // Long form of decorateMessage, used by every left-side delegate except the single-image one.
@@ -164,19 +164,19 @@ fun forwardImageMessageDelegate() = adapterDelegate<ImageForwardMessageUIModel, 
  * incoming layout.
  */
 fun myForwardImageMessageDelegate() = adapterDelegate<MyImageForwardMessageUIModel, DisplayableItem, MessageViewBinding>(
-    viewBinding = { _, _ ->
-        getBindingFactory().right()
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory().right()
             .add(IMAGE, MEDIA_STATUS, FORWARD, MEDIA_MESSAGE_STATE, COMMENTS)
             .create()
     }
 ) {
     bind { item: MyImageForwardMessageUIModel ->
-        trackMessageState(binding.root, coroutineScope, viewHolder, item, item.state)
-        trackMessageState(binding.vMessageState, coroutineScope, viewHolder, item, item.state)
-        trackMediaPreview(binding.imSingleMediaPreview, coroutineScope, viewHolder, item.image.preview)
-        trackMediaStatus(binding.vMediaStatus, coroutineScope, viewHolder, item.image)
-        trackForward(binding.vForward, viewHolder, item.forward)
-        trackComments(binding.vComments, viewHolder, item.isMy, item.comments)
+        binding.root.trackMessageState(coroutineScope, viewHolder, item, item.state)
+        binding.vMessageState.trackMessageState(coroutineScope, viewHolder, item, item.state)
+        binding.imSingleMediaPreview.trackMediaPreview(coroutineScope, viewHolder, item.image.preview)
+        binding.vMediaStatus.trackMediaStatus(coroutineScope, viewHolder, item.image)
+        binding.vForward.trackForward(viewHolder, item.forward)
+        binding.vComments.trackComments(viewHolder, item.isMy, item.comments)
     }
     onViewRecycled { binding.onViewRecycled() }
     decorate { item ->
@@ -193,8 +193,8 @@ fun myForwardImageMessageDelegate() = adapterDelegate<MyImageForwardMessageUIMod
  * through the same vMessageState view.
  */
 fun linkImageMessageDelegate() = adapterDelegate<ImageLinkMessageUIModel, DisplayableItem, MessageViewBinding>(
-    viewBinding = { _, _ ->
-        getBindingFactory().left()
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory().left()
             .add(TITLE, USER_ALIAS, AVATAR, TEXT, LINK, IMAGE, MEDIA_STATUS, MESSAGE_STATE, COMMENTS)
             .create()
     }
@@ -204,18 +204,18 @@ fun linkImageMessageDelegate() = adapterDelegate<ImageLinkMessageUIModel, Displa
     // moment. Every delegate whose component list has TEXT makes this call, and only those do.
     binding.vText.applyTextSize(getTextScaleHelper())
     bind { item: ImageLinkMessageUIModel ->
-        trackMessageState(binding.root, coroutineScope, viewHolder, item, item.state)
-        trackAvatar(binding.ivAvatar, viewHolder, item.avatar, item.senderId)
-        trackMessageState(binding.vMessageState, coroutineScope, viewHolder, item, item.state)
-        trackUserName(binding.tvTitle, viewHolder, item.senderUserName, item, item.isP2PChat)
-        trackUserAliasState(binding.tvUserAlias, viewHolder, binding.tvTitle, item.senderUserAlias)
-        trackMediaPreview(binding.imSingleMediaPreview, coroutineScope, viewHolder, item.image.preview)
-        trackMediaStatus(binding.vMediaStatus, coroutineScope, viewHolder, item.image)
+        binding.root.trackMessageState(coroutineScope, viewHolder, item, item.state)
+        binding.ivAvatar.trackAvatar(viewHolder, item.avatar, item.senderId)
+        binding.vMessageState.trackMessageState(coroutineScope, viewHolder, item, item.state)
+        binding.tvTitle.trackUserName(viewHolder, item.senderUserName, item, item.isP2PChat)
+        binding.tvUserAlias.trackUserAliasState(viewHolder, binding.tvTitle, item.senderUserAlias)
+        binding.imSingleMediaPreview.trackMediaPreview(coroutineScope, viewHolder, item.image.preview)
+        binding.vMediaStatus.trackMediaStatus(coroutineScope, viewHolder, item.image)
         // The text tracker takes the whole item, not a single field, and runs with the coroutine
         // scope.
-        trackMessageText(binding.vText, coroutineScope, viewHolder, item)
-        trackLink(binding.vLink, viewHolder, item.link)
-        trackComments(binding.vComments, viewHolder, item.isMy, item.comments)
+        binding.vText.trackMessageText(coroutineScope, viewHolder, item)
+        binding.vLink.trackLink(viewHolder, item.link)
+        binding.vComments.trackComments(viewHolder, item.isMy, item.comments)
     }
     onViewRecycled { binding.onViewRecycled() }
     decorate { item ->
@@ -235,21 +235,21 @@ fun linkImageMessageDelegate() = adapterDelegate<ImageLinkMessageUIModel, Displa
  * the text size at creation.
  */
 fun myLinkImageMessageDelegate() = adapterDelegate<MyImageLinkMessageUIModel, DisplayableItem, MessageViewBinding>(
-    viewBinding = { _, _ ->
-        getBindingFactory().right()
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory().right()
             .add(IMAGE, MEDIA_STATUS, TEXT, LINK, MESSAGE_STATE, COMMENTS)
             .create()
     }
 ) {
     binding.vText.applyTextSize(getTextScaleHelper())
     bind { item: MyImageLinkMessageUIModel ->
-        trackMessageState(binding.root, coroutineScope, viewHolder, item, item.state)
-        trackMessageState(binding.vMessageState, coroutineScope, viewHolder, item, item.state)
-        trackMediaPreview(binding.imSingleMediaPreview, coroutineScope, viewHolder, item.image.preview)
-        trackMediaStatus(binding.vMediaStatus, coroutineScope, viewHolder, item.image)
-        trackMessageText(binding.vText, coroutineScope, viewHolder, item)
-        trackLink(binding.vLink, viewHolder, item.link)
-        trackComments(binding.vComments, viewHolder, item.isMy, item.comments)
+        binding.root.trackMessageState(coroutineScope, viewHolder, item, item.state)
+        binding.vMessageState.trackMessageState(coroutineScope, viewHolder, item, item.state)
+        binding.imSingleMediaPreview.trackMediaPreview(coroutineScope, viewHolder, item.image.preview)
+        binding.vMediaStatus.trackMediaStatus(coroutineScope, viewHolder, item.image)
+        binding.vText.trackMessageText(coroutineScope, viewHolder, item)
+        binding.vLink.trackLink(viewHolder, item.link)
+        binding.vComments.trackComments(viewHolder, item.isMy, item.comments)
     }
     onViewRecycled { binding.onViewRecycled() }
     decorate { item ->
@@ -265,8 +265,8 @@ fun myLinkImageMessageDelegate() = adapterDelegate<MyImageLinkMessageUIModel, Di
  * the longest in this file, with ten components each.
  */
 fun linkForwardImageMessageDelegate() = adapterDelegate<ImageLinkForwardMessageUIModel, DisplayableItem, MessageViewBinding>(
-    viewBinding = { _, _ ->
-        getBindingFactory().left()
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory().left()
             .add(TITLE, USER_ALIAS, AVATAR, FORWARD, TEXT, LINK, IMAGE, MEDIA_STATUS, MESSAGE_STATE, COMMENTS)
             .create()
     }
@@ -274,17 +274,17 @@ fun linkForwardImageMessageDelegate() = adapterDelegate<ImageLinkForwardMessageU
     binding.vMessageState.hideReadStatus()
     binding.vText.applyTextSize(getTextScaleHelper())
     bind { item: ImageLinkForwardMessageUIModel ->
-        trackMessageState(binding.root, coroutineScope, viewHolder, item, item.state)
-        trackAvatar(binding.ivAvatar, viewHolder, item.avatar, item.senderId)
-        trackMessageState(binding.vMessageState, coroutineScope, viewHolder, item, item.state)
-        trackUserName(binding.tvTitle, viewHolder, item.senderUserName, item, item.isP2PChat)
-        trackUserAliasState(binding.tvUserAlias, viewHolder, binding.tvTitle, item.senderUserAlias)
-        trackMediaPreview(binding.imSingleMediaPreview, coroutineScope, viewHolder, item.image.preview)
-        trackMediaStatus(binding.vMediaStatus, coroutineScope, viewHolder, item.image)
-        trackMessageText(binding.vText, coroutineScope, viewHolder, item)
-        trackLink(binding.vLink, viewHolder, item.link)
-        trackForward(binding.vForward, viewHolder, item.forward)
-        trackComments(binding.vComments, viewHolder, item.isMy, item.comments)
+        binding.root.trackMessageState(coroutineScope, viewHolder, item, item.state)
+        binding.ivAvatar.trackAvatar(viewHolder, item.avatar, item.senderId)
+        binding.vMessageState.trackMessageState(coroutineScope, viewHolder, item, item.state)
+        binding.tvTitle.trackUserName(viewHolder, item.senderUserName, item, item.isP2PChat)
+        binding.tvUserAlias.trackUserAliasState(viewHolder, binding.tvTitle, item.senderUserAlias)
+        binding.imSingleMediaPreview.trackMediaPreview(coroutineScope, viewHolder, item.image.preview)
+        binding.vMediaStatus.trackMediaStatus(coroutineScope, viewHolder, item.image)
+        binding.vText.trackMessageText(coroutineScope, viewHolder, item)
+        binding.vLink.trackLink(viewHolder, item.link)
+        binding.vForward.trackForward(viewHolder, item.forward)
+        binding.vComments.trackComments(viewHolder, item.isMy, item.comments)
     }
     onViewRecycled { binding.onViewRecycled() }
     decorate { item ->
@@ -304,22 +304,22 @@ fun linkForwardImageMessageDelegate() = adapterDelegate<ImageLinkForwardMessageU
  * MESSAGE_STATE.
  */
 fun myLinkForwardImageMessageDelegate() = adapterDelegate<MyImageLinkForwardMessageUIModel, DisplayableItem, MessageViewBinding>(
-    viewBinding = { _, _ ->
-        getBindingFactory().right()
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory().right()
             .add(IMAGE, MEDIA_STATUS, TEXT, LINK, FORWARD, MESSAGE_STATE, COMMENTS)
             .create()
     }
 ) {
     binding.vText.applyTextSize(getTextScaleHelper())
     bind { item: MyImageLinkForwardMessageUIModel ->
-        trackMessageState(binding.root, coroutineScope, viewHolder, item, item.state)
-        trackMessageState(binding.vMessageState, coroutineScope, viewHolder, item, item.state)
-        trackMediaPreview(binding.imSingleMediaPreview, coroutineScope, viewHolder, item.image.preview)
-        trackMediaStatus(binding.vMediaStatus, coroutineScope, viewHolder, item.image)
-        trackMessageText(binding.vText, coroutineScope, viewHolder, item)
-        trackLink(binding.vLink, viewHolder, item.link)
-        trackForward(binding.vForward, viewHolder, item.forward)
-        trackComments(binding.vComments, viewHolder, item.isMy, item.comments)
+        binding.root.trackMessageState(coroutineScope, viewHolder, item, item.state)
+        binding.vMessageState.trackMessageState(coroutineScope, viewHolder, item, item.state)
+        binding.imSingleMediaPreview.trackMediaPreview(coroutineScope, viewHolder, item.image.preview)
+        binding.vMediaStatus.trackMediaStatus(coroutineScope, viewHolder, item.image)
+        binding.vText.trackMessageText(coroutineScope, viewHolder, item)
+        binding.vLink.trackLink(viewHolder, item.link)
+        binding.vForward.trackForward(viewHolder, item.forward)
+        binding.vComments.trackComments(viewHolder, item.isMy, item.comments)
     }
     onViewRecycled { binding.onViewRecycled() }
     decorate { item ->
@@ -335,8 +335,8 @@ fun myLinkForwardImageMessageDelegate() = adapterDelegate<MyImageLinkForwardMess
  * after the sender components.
  */
 fun linkReplyImageMessageDelegate() = adapterDelegate<ImageLinkReplyMessageUIModel, DisplayableItem, MessageViewBinding>(
-    viewBinding = { _, _ ->
-        getBindingFactory().left()
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory().left()
             .add(TITLE, USER_ALIAS, AVATAR, REPLY, TEXT, LINK, IMAGE, MEDIA_STATUS, MESSAGE_STATE, COMMENTS)
             .create()
     }
@@ -344,18 +344,18 @@ fun linkReplyImageMessageDelegate() = adapterDelegate<ImageLinkReplyMessageUIMod
     binding.vMessageState.hideReadStatus()
     binding.vText.applyTextSize(getTextScaleHelper())
     bind { item: ImageLinkReplyMessageUIModel ->
-        trackMessageState(binding.root, coroutineScope, viewHolder, item, item.state)
-        trackAvatar(binding.ivAvatar, viewHolder, item.avatar, item.senderId)
-        trackMessageState(binding.vMessageState, coroutineScope, viewHolder, item, item.state)
-        trackUserName(binding.tvTitle, viewHolder, item.senderUserName, item, item.isP2PChat)
-        trackUserAliasState(binding.tvUserAlias, viewHolder, binding.tvTitle, item.senderUserAlias)
-        trackMediaPreview(binding.imSingleMediaPreview, coroutineScope, viewHolder, item.image.preview)
-        trackMediaStatus(binding.vMediaStatus, coroutineScope, viewHolder, item.image)
-        trackMessageText(binding.vText, coroutineScope, viewHolder, item)
-        trackLink(binding.vLink, viewHolder, item.link)
+        binding.root.trackMessageState(coroutineScope, viewHolder, item, item.state)
+        binding.ivAvatar.trackAvatar(viewHolder, item.avatar, item.senderId)
+        binding.vMessageState.trackMessageState(coroutineScope, viewHolder, item, item.state)
+        binding.tvTitle.trackUserName(viewHolder, item.senderUserName, item, item.isP2PChat)
+        binding.tvUserAlias.trackUserAliasState(viewHolder, binding.tvTitle, item.senderUserAlias)
+        binding.imSingleMediaPreview.trackMediaPreview(coroutineScope, viewHolder, item.image.preview)
+        binding.vMediaStatus.trackMediaStatus(coroutineScope, viewHolder, item.image)
+        binding.vText.trackMessageText(coroutineScope, viewHolder, item)
+        binding.vLink.trackLink(viewHolder, item.link)
         // The last argument to trackRepliedMessage is true in every reply delegate in this file.
-        trackRepliedMessage(binding.vRepliedMessage, coroutineScope, viewHolder, item.repliedMessage, true)
-        trackComments(binding.vComments, viewHolder, item.isMy, item.comments)
+        binding.vRepliedMessage.trackRepliedMessage(coroutineScope, viewHolder, item.repliedMessage, true)
+        binding.vComments.trackComments(viewHolder, item.isMy, item.comments)
     }
     onViewRecycled { binding.onViewRecycled() }
     decorate { item ->
@@ -374,22 +374,22 @@ fun linkReplyImageMessageDelegate() = adapterDelegate<ImageLinkReplyMessageUIMod
  * Own reply with an image, text and a link. REPLY is added after LINK, just before MESSAGE_STATE.
  */
 fun myLinkReplyImageMessageDelegate() = adapterDelegate<MyImageLinkReplyMessageUIModel, DisplayableItem, MessageViewBinding>(
-    viewBinding = { _, _ ->
-        getBindingFactory().right()
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory().right()
             .add(IMAGE, MEDIA_STATUS, TEXT, LINK, REPLY, MESSAGE_STATE, COMMENTS)
             .create()
     }
 ) {
     binding.vText.applyTextSize(getTextScaleHelper())
     bind { item: MyImageLinkReplyMessageUIModel ->
-        trackMessageState(binding.root, coroutineScope, viewHolder, item, item.state)
-        trackMessageState(binding.vMessageState, coroutineScope, viewHolder, item, item.state)
-        trackMediaPreview(binding.imSingleMediaPreview, coroutineScope, viewHolder, item.image.preview)
-        trackMediaStatus(binding.vMediaStatus, coroutineScope, viewHolder, item.image)
-        trackMessageText(binding.vText, coroutineScope, viewHolder, item)
-        trackLink(binding.vLink, viewHolder, item.link)
-        trackRepliedMessage(binding.vRepliedMessage, coroutineScope, viewHolder, item.repliedMessage, true)
-        trackComments(binding.vComments, viewHolder, item.isMy, item.comments)
+        binding.root.trackMessageState(coroutineScope, viewHolder, item, item.state)
+        binding.vMessageState.trackMessageState(coroutineScope, viewHolder, item, item.state)
+        binding.imSingleMediaPreview.trackMediaPreview(coroutineScope, viewHolder, item.image.preview)
+        binding.vMediaStatus.trackMediaStatus(coroutineScope, viewHolder, item.image)
+        binding.vText.trackMessageText(coroutineScope, viewHolder, item)
+        binding.vLink.trackLink(viewHolder, item.link)
+        binding.vRepliedMessage.trackRepliedMessage(coroutineScope, viewHolder, item.repliedMessage, true)
+        binding.vComments.trackComments(viewHolder, item.isMy, item.comments)
     }
     onViewRecycled { binding.onViewRecycled() }
     decorate { item ->
@@ -405,23 +405,23 @@ fun myLinkReplyImageMessageDelegate() = adapterDelegate<MyImageLinkReplyMessageU
  * no text size call.
  */
 fun replyImageMessageDelegate() = adapterDelegate<ImageReplyMessageUIModel, DisplayableItem, MessageViewBinding>(
-    viewBinding = { _, _ ->
-        getBindingFactory().left()
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory().left()
             .add(TITLE, USER_ALIAS, AVATAR, REPLY, IMAGE, MEDIA_STATUS, MEDIA_MESSAGE_STATE, COMMENTS)
             .create()
     }
 ) {
     binding.vMessageState.hideReadStatus()
     bind { item: ImageReplyMessageUIModel ->
-        trackMessageState(binding.root, coroutineScope, viewHolder, item, item.state)
-        trackAvatar(binding.ivAvatar, viewHolder, item.avatar, item.senderId)
-        trackMessageState(binding.vMessageState, coroutineScope, viewHolder, item, item.state)
-        trackUserName(binding.tvTitle, viewHolder, item.senderUserName, item, item.isP2PChat)
-        trackUserAliasState(binding.tvUserAlias, viewHolder, binding.tvTitle, item.senderUserAlias)
-        trackMediaPreview(binding.imSingleMediaPreview, coroutineScope, viewHolder, item.image.preview)
-        trackMediaStatus(binding.vMediaStatus, coroutineScope, viewHolder, item.image)
-        trackRepliedMessage(binding.vRepliedMessage, coroutineScope, viewHolder, item.repliedMessage, true)
-        trackComments(binding.vComments, viewHolder, item.isMy, item.comments)
+        binding.root.trackMessageState(coroutineScope, viewHolder, item, item.state)
+        binding.ivAvatar.trackAvatar(viewHolder, item.avatar, item.senderId)
+        binding.vMessageState.trackMessageState(coroutineScope, viewHolder, item, item.state)
+        binding.tvTitle.trackUserName(viewHolder, item.senderUserName, item, item.isP2PChat)
+        binding.tvUserAlias.trackUserAliasState(viewHolder, binding.tvTitle, item.senderUserAlias)
+        binding.imSingleMediaPreview.trackMediaPreview(coroutineScope, viewHolder, item.image.preview)
+        binding.vMediaStatus.trackMediaStatus(coroutineScope, viewHolder, item.image)
+        binding.vRepliedMessage.trackRepliedMessage(coroutineScope, viewHolder, item.repliedMessage, true)
+        binding.vComments.trackComments(viewHolder, item.isMy, item.comments)
     }
     onViewRecycled { binding.onViewRecycled() }
     decorate { item ->
@@ -441,19 +441,19 @@ fun replyImageMessageDelegate() = adapterDelegate<ImageReplyMessageUIModel, Disp
  * MEDIA_STATUS and the state.
  */
 fun myReplyImageMessageDelegate() = adapterDelegate<MyImageReplyMessageUIModel, DisplayableItem, MessageViewBinding>(
-    viewBinding = { _, _ ->
-        getBindingFactory().right()
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory().right()
             .add(IMAGE, MEDIA_STATUS, REPLY, MEDIA_MESSAGE_STATE, COMMENTS)
             .create()
     }
 ) {
     bind { item: MyImageReplyMessageUIModel ->
-        trackMessageState(binding.root, coroutineScope, viewHolder, item, item.state)
-        trackMessageState(binding.vMessageState, coroutineScope, viewHolder, item, item.state)
-        trackMediaPreview(binding.imSingleMediaPreview, coroutineScope, viewHolder, item.image.preview)
-        trackMediaStatus(binding.vMediaStatus, coroutineScope, viewHolder, item.image)
-        trackRepliedMessage(binding.vRepliedMessage, coroutineScope, viewHolder, item.repliedMessage, true)
-        trackComments(binding.vComments, viewHolder, item.isMy, item.comments)
+        binding.root.trackMessageState(coroutineScope, viewHolder, item, item.state)
+        binding.vMessageState.trackMessageState(coroutineScope, viewHolder, item, item.state)
+        binding.imSingleMediaPreview.trackMediaPreview(coroutineScope, viewHolder, item.image.preview)
+        binding.vMediaStatus.trackMediaStatus(coroutineScope, viewHolder, item.image)
+        binding.vRepliedMessage.trackRepliedMessage(coroutineScope, viewHolder, item.repliedMessage, true)
+        binding.vComments.trackComments(viewHolder, item.isMy, item.comments)
     }
     onViewRecycled { binding.onViewRecycled() }
     decorate { item ->
@@ -468,8 +468,8 @@ fun myReplyImageMessageDelegate() = adapterDelegate<MyImageReplyMessageUIModel, 
  * Incoming image with text. It has the same components as the link variant, minus LINK.
  */
 fun textImageMessageDelegate() = adapterDelegate<ImageTextMessageUIModel, DisplayableItem, MessageViewBinding>(
-    viewBinding = { _, _ ->
-        getBindingFactory().left()
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory().left()
             .add(TITLE, USER_ALIAS, AVATAR, TEXT, IMAGE, MEDIA_STATUS, MESSAGE_STATE, COMMENTS)
             .create()
     }
@@ -477,15 +477,15 @@ fun textImageMessageDelegate() = adapterDelegate<ImageTextMessageUIModel, Displa
     binding.vMessageState.hideReadStatus()
     binding.vText.applyTextSize(getTextScaleHelper())
     bind { item: ImageTextMessageUIModel ->
-        trackMessageState(binding.root, coroutineScope, viewHolder, item, item.state)
-        trackAvatar(binding.ivAvatar, viewHolder, item.avatar, item.senderId)
-        trackMessageState(binding.vMessageState, coroutineScope, viewHolder, item, item.state)
-        trackUserName(binding.tvTitle, viewHolder, item.senderUserName, item, item.isP2PChat)
-        trackUserAliasState(binding.tvUserAlias, viewHolder, binding.tvTitle, item.senderUserAlias)
-        trackMediaPreview(binding.imSingleMediaPreview, coroutineScope, viewHolder, item.image.preview)
-        trackMediaStatus(binding.vMediaStatus, coroutineScope, viewHolder, item.image)
-        trackMessageText(binding.vText, coroutineScope, viewHolder, item)
-        trackComments(binding.vComments, viewHolder, item.isMy, item.comments)
+        binding.root.trackMessageState(coroutineScope, viewHolder, item, item.state)
+        binding.ivAvatar.trackAvatar(viewHolder, item.avatar, item.senderId)
+        binding.vMessageState.trackMessageState(coroutineScope, viewHolder, item, item.state)
+        binding.tvTitle.trackUserName(viewHolder, item.senderUserName, item, item.isP2PChat)
+        binding.tvUserAlias.trackUserAliasState(viewHolder, binding.tvTitle, item.senderUserAlias)
+        binding.imSingleMediaPreview.trackMediaPreview(coroutineScope, viewHolder, item.image.preview)
+        binding.vMediaStatus.trackMediaStatus(coroutineScope, viewHolder, item.image)
+        binding.vText.trackMessageText(coroutineScope, viewHolder, item)
+        binding.vComments.trackComments(viewHolder, item.isMy, item.comments)
     }
     onViewRecycled { binding.onViewRecycled() }
     decorate { item ->
@@ -504,20 +504,20 @@ fun textImageMessageDelegate() = adapterDelegate<ImageTextMessageUIModel, Displa
  * Own image with text. It has IMAGE, MEDIA_STATUS and TEXT, then MESSAGE_STATE and COMMENTS.
  */
 fun myTextImageMessageDelegate() = adapterDelegate<MyImageTextMessageUIModel, DisplayableItem, MessageViewBinding>(
-    viewBinding = { _, _ ->
-        getBindingFactory().right()
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory().right()
             .add(IMAGE, MEDIA_STATUS, TEXT, MESSAGE_STATE, COMMENTS)
             .create()
     }
 ) {
     binding.vText.applyTextSize(getTextScaleHelper())
     bind { item: MyImageTextMessageUIModel ->
-        trackMessageState(binding.root, coroutineScope, viewHolder, item, item.state)
-        trackMessageState(binding.vMessageState, coroutineScope, viewHolder, item, item.state)
-        trackMediaPreview(binding.imSingleMediaPreview, coroutineScope, viewHolder, item.image.preview)
-        trackMediaStatus(binding.vMediaStatus, coroutineScope, viewHolder, item.image)
-        trackMessageText(binding.vText, coroutineScope, viewHolder, item)
-        trackComments(binding.vComments, viewHolder, item.isMy, item.comments)
+        binding.root.trackMessageState(coroutineScope, viewHolder, item, item.state)
+        binding.vMessageState.trackMessageState(coroutineScope, viewHolder, item, item.state)
+        binding.imSingleMediaPreview.trackMediaPreview(coroutineScope, viewHolder, item.image.preview)
+        binding.vMediaStatus.trackMediaStatus(coroutineScope, viewHolder, item.image)
+        binding.vText.trackMessageText(coroutineScope, viewHolder, item)
+        binding.vComments.trackComments(viewHolder, item.isMy, item.comments)
     }
     onViewRecycled { binding.onViewRecycled() }
     decorate { item ->
@@ -532,8 +532,8 @@ fun myTextImageMessageDelegate() = adapterDelegate<MyImageTextMessageUIModel, Di
  * Incoming forwarded image with text. FORWARD is added before TEXT, after the sender components.
  */
 fun textForwardImageMessageDelegate() = adapterDelegate<ImageTextForwardMessageUIModel, DisplayableItem, MessageViewBinding>(
-    viewBinding = { _, _ ->
-        getBindingFactory().left()
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory().left()
             .add(TITLE, USER_ALIAS, AVATAR, FORWARD, TEXT, IMAGE, MEDIA_STATUS, MESSAGE_STATE, COMMENTS)
             .create()
     }
@@ -541,16 +541,16 @@ fun textForwardImageMessageDelegate() = adapterDelegate<ImageTextForwardMessageU
     binding.vMessageState.hideReadStatus()
     binding.vText.applyTextSize(getTextScaleHelper())
     bind { item: ImageTextForwardMessageUIModel ->
-        trackMessageState(binding.root, coroutineScope, viewHolder, item, item.state)
-        trackAvatar(binding.ivAvatar, viewHolder, item.avatar, item.senderId)
-        trackMessageState(binding.vMessageState, coroutineScope, viewHolder, item, item.state)
-        trackUserName(binding.tvTitle, viewHolder, item.senderUserName, item, item.isP2PChat)
-        trackUserAliasState(binding.tvUserAlias, viewHolder, binding.tvTitle, item.senderUserAlias)
-        trackMediaPreview(binding.imSingleMediaPreview, coroutineScope, viewHolder, item.image.preview)
-        trackMediaStatus(binding.vMediaStatus, coroutineScope, viewHolder, item.image)
-        trackMessageText(binding.vText, coroutineScope, viewHolder, item)
-        trackForward(binding.vForward, viewHolder, item.forward)
-        trackComments(binding.vComments, viewHolder, item.isMy, item.comments)
+        binding.root.trackMessageState(coroutineScope, viewHolder, item, item.state)
+        binding.ivAvatar.trackAvatar(viewHolder, item.avatar, item.senderId)
+        binding.vMessageState.trackMessageState(coroutineScope, viewHolder, item, item.state)
+        binding.tvTitle.trackUserName(viewHolder, item.senderUserName, item, item.isP2PChat)
+        binding.tvUserAlias.trackUserAliasState(viewHolder, binding.tvTitle, item.senderUserAlias)
+        binding.imSingleMediaPreview.trackMediaPreview(coroutineScope, viewHolder, item.image.preview)
+        binding.vMediaStatus.trackMediaStatus(coroutineScope, viewHolder, item.image)
+        binding.vText.trackMessageText(coroutineScope, viewHolder, item)
+        binding.vForward.trackForward(viewHolder, item.forward)
+        binding.vComments.trackComments(viewHolder, item.isMy, item.comments)
     }
     onViewRecycled { binding.onViewRecycled() }
     decorate { item ->
@@ -569,21 +569,21 @@ fun textForwardImageMessageDelegate() = adapterDelegate<ImageTextForwardMessageU
  * Own forwarded image with text. FORWARD is added after TEXT.
  */
 fun myTextForwardImageMessageDelegate() = adapterDelegate<MyImageTextForwardMessageUIModel, DisplayableItem, MessageViewBinding>(
-    viewBinding = { _, _ ->
-        getBindingFactory().right()
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory().right()
             .add(IMAGE, MEDIA_STATUS, TEXT, FORWARD, MESSAGE_STATE, COMMENTS)
             .create()
     }
 ) {
     binding.vText.applyTextSize(getTextScaleHelper())
     bind { item: MyImageTextForwardMessageUIModel ->
-        trackMessageState(binding.root, coroutineScope, viewHolder, item, item.state)
-        trackMessageState(binding.vMessageState, coroutineScope, viewHolder, item, item.state)
-        trackMediaPreview(binding.imSingleMediaPreview, coroutineScope, viewHolder, item.image.preview)
-        trackMediaStatus(binding.vMediaStatus, coroutineScope, viewHolder, item.image)
-        trackMessageText(binding.vText, coroutineScope, viewHolder, item)
-        trackForward(binding.vForward, viewHolder, item.forward)
-        trackComments(binding.vComments, viewHolder, item.isMy, item.comments)
+        binding.root.trackMessageState(coroutineScope, viewHolder, item, item.state)
+        binding.vMessageState.trackMessageState(coroutineScope, viewHolder, item, item.state)
+        binding.imSingleMediaPreview.trackMediaPreview(coroutineScope, viewHolder, item.image.preview)
+        binding.vMediaStatus.trackMediaStatus(coroutineScope, viewHolder, item.image)
+        binding.vText.trackMessageText(coroutineScope, viewHolder, item)
+        binding.vForward.trackForward(viewHolder, item.forward)
+        binding.vComments.trackComments(viewHolder, item.isMy, item.comments)
     }
     onViewRecycled { binding.onViewRecycled() }
     decorate { item ->
@@ -598,8 +598,8 @@ fun myTextForwardImageMessageDelegate() = adapterDelegate<MyImageTextForwardMess
  * Incoming reply with an image and text. REPLY is added before TEXT, after the sender components.
  */
 fun textReplyImageMessageDelegate() = adapterDelegate<ImageTextReplyMessageUIModel, DisplayableItem, MessageViewBinding>(
-    viewBinding = { _, _ ->
-        getBindingFactory().left()
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory().left()
             .add(TITLE, USER_ALIAS, AVATAR, REPLY, TEXT, IMAGE, MEDIA_STATUS, MESSAGE_STATE, COMMENTS)
             .create()
     }
@@ -607,16 +607,16 @@ fun textReplyImageMessageDelegate() = adapterDelegate<ImageTextReplyMessageUIMod
     binding.vMessageState.hideReadStatus()
     binding.vText.applyTextSize(getTextScaleHelper())
     bind { item: ImageTextReplyMessageUIModel ->
-        trackMessageState(binding.root, coroutineScope, viewHolder, item, item.state)
-        trackAvatar(binding.ivAvatar, viewHolder, item.avatar, item.senderId)
-        trackMessageState(binding.vMessageState, coroutineScope, viewHolder, item, item.state)
-        trackUserName(binding.tvTitle, viewHolder, item.senderUserName, item, item.isP2PChat)
-        trackUserAliasState(binding.tvUserAlias, viewHolder, binding.tvTitle, item.senderUserAlias)
-        trackMediaPreview(binding.imSingleMediaPreview, coroutineScope, viewHolder, item.image.preview)
-        trackMediaStatus(binding.vMediaStatus, coroutineScope, viewHolder, item.image)
-        trackMessageText(binding.vText, coroutineScope, viewHolder, item)
-        trackRepliedMessage(binding.vRepliedMessage, coroutineScope, viewHolder, item.repliedMessage, true)
-        trackComments(binding.vComments, viewHolder, item.isMy, item.comments)
+        binding.root.trackMessageState(coroutineScope, viewHolder, item, item.state)
+        binding.ivAvatar.trackAvatar(viewHolder, item.avatar, item.senderId)
+        binding.vMessageState.trackMessageState(coroutineScope, viewHolder, item, item.state)
+        binding.tvTitle.trackUserName(viewHolder, item.senderUserName, item, item.isP2PChat)
+        binding.tvUserAlias.trackUserAliasState(viewHolder, binding.tvTitle, item.senderUserAlias)
+        binding.imSingleMediaPreview.trackMediaPreview(coroutineScope, viewHolder, item.image.preview)
+        binding.vMediaStatus.trackMediaStatus(coroutineScope, viewHolder, item.image)
+        binding.vText.trackMessageText(coroutineScope, viewHolder, item)
+        binding.vRepliedMessage.trackRepliedMessage(coroutineScope, viewHolder, item.repliedMessage, true)
+        binding.vComments.trackComments(viewHolder, item.isMy, item.comments)
     }
     onViewRecycled { binding.onViewRecycled() }
     decorate { item ->
@@ -635,21 +635,21 @@ fun textReplyImageMessageDelegate() = adapterDelegate<ImageTextReplyMessageUIMod
  * Own reply with an image and text. REPLY is added after TEXT, just before MESSAGE_STATE.
  */
 fun myTextReplyImageMessageDelegate() = adapterDelegate<MyImageTextReplyMessageUIModel, DisplayableItem, MessageViewBinding>(
-    viewBinding = { _, _ ->
-        getBindingFactory().right()
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory().right()
             .add(IMAGE, MEDIA_STATUS, TEXT, REPLY, MESSAGE_STATE, COMMENTS)
             .create()
     }
 ) {
     binding.vText.applyTextSize(getTextScaleHelper())
     bind { item: MyImageTextReplyMessageUIModel ->
-        trackMessageState(binding.root, coroutineScope, viewHolder, item, item.state)
-        trackMessageState(binding.vMessageState, coroutineScope, viewHolder, item, item.state)
-        trackMediaPreview(binding.imSingleMediaPreview, coroutineScope, viewHolder, item.image.preview)
-        trackMediaStatus(binding.vMediaStatus, coroutineScope, viewHolder, item.image)
-        trackMessageText(binding.vText, coroutineScope, viewHolder, item)
-        trackRepliedMessage(binding.vRepliedMessage, coroutineScope, viewHolder, item.repliedMessage, true)
-        trackComments(binding.vComments, viewHolder, item.isMy, item.comments)
+        binding.root.trackMessageState(coroutineScope, viewHolder, item, item.state)
+        binding.vMessageState.trackMessageState(coroutineScope, viewHolder, item, item.state)
+        binding.imSingleMediaPreview.trackMediaPreview(coroutineScope, viewHolder, item.image.preview)
+        binding.vMediaStatus.trackMediaStatus(coroutineScope, viewHolder, item.image)
+        binding.vText.trackMessageText(coroutineScope, viewHolder, item)
+        binding.vRepliedMessage.trackRepliedMessage(coroutineScope, viewHolder, item.repliedMessage, true)
+        binding.vComments.trackComments(viewHolder, item.isMy, item.comments)
     }
     onViewRecycled { binding.onViewRecycled() }
     decorate { item ->

@@ -34,9 +34,9 @@ import com.selvevik.ui.common.adapter.delegates.AdapterDelegate
  */
 fun singleLinkMessageDelegate() =
     AdapterDelegate<SingleLinkMessageUIModel, DisplayableItem, MessageViewBinding>(
-        delegateFector = { it is SingleLinkMessageUIModel },
-        inflater = { _, _ ->
-            getBindingFactory()
+        on = { it is SingleLinkMessageUIModel },
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory()
                 .left()
                 .add(
                     ComponentType.TITLE,
@@ -49,7 +49,7 @@ fun singleLinkMessageDelegate() =
                 )
                 .create()
         },
-        onCreated = {
+        init = {
             binding.vMessageState.hideReadStatus()
             binding.vText.applyTextSize(getTextScaleHelper())
             bind { model ->
@@ -57,31 +57,31 @@ fun singleLinkMessageDelegate() =
                     // Each view touched in this block comes from a ComponentType added in the
                     // inflater. Keep the track calls and that list in step: a track call needs its
                     // component type there.
-                    trackMessageState(root, coroutineScope, viewHolder, model, model.state)
-                    trackMessageText(vText, coroutineScope, viewHolder, model)
+                    root.trackMessageState(coroutineScope, viewHolder, model, model.state)
+                    vText.trackMessageText(coroutineScope, viewHolder, model)
                     // This is the componentktx trackMessageState, imported under another name
                     // because the unqualified trackMessageState above resolves to a different
                     // function. Its target is vMessageState, while the call above targets root.
                     trackMessageStateComponent(vMessageState, coroutineScope, viewHolder, model, model.state)
-                    trackAvatar(ivAvatar, viewHolder, model.avatar, model.senderId)
-                    trackUserName(tvTitle, viewHolder, model.senderUserName, model, model.isP2PChat)
+                    ivAvatar.trackAvatar(viewHolder, model.avatar, model.senderId)
+                    tvTitle.trackUserName(viewHolder, model.senderUserName, model, model.isP2PChat)
                     // tvTitle is passed as well as tvUserAlias, so the alias state is bound
                     // together with the title view and not on its own.
-                    trackUserAliasState(tvUserAlias, viewHolder, tvTitle, model.senderUserAlias)
-                    trackLink(vLink, viewHolder, model.link)
-                    trackComments(vComments, viewHolder, model.isMy, model.comments)
+                    tvUserAlias.trackUserAliasState(viewHolder, tvTitle, model.senderUserAlias)
+                    vLink.trackLink(viewHolder, model.link)
+                    vComments.trackComments(viewHolder, model.isMy, model.comments)
                 }
             }
             onViewRecycled { binding.onViewRecycled() }
             decorate { model ->
                 decorateMessage(
                     stackRules = getStackRules(),
-                    rootView = binding.root,
+                    messageLayout = binding.root,
                     avatar = binding.ivAvatar,
-                    username = binding.tvTitle,
-                    isP2P = model.isP2PChat,
-                    currentItem = model,
-                    position = bindingAdapterPosition,
+                    title = binding.tvTitle,
+                    hideTitleByDefault = model.isP2PChat,
+                    item = model,
+                    itemPosition = bindingAdapterPosition,
                     getItemByPosition = getItemByPosition
                 )
             }
@@ -94,7 +94,7 @@ fun singleLinkMessageDelegate() =
                 )
             }
         },
-        1000
+        maxRecycledViews = 1000
     )
 
 /**
@@ -104,9 +104,9 @@ fun singleLinkMessageDelegate() =
  */
 fun mySingleLinkMessageDelegate() =
     AdapterDelegate<MySingleLinkMessageUIModel, DisplayableItem, MessageViewBinding>(
-        delegateFector = { it is MySingleLinkMessageUIModel },
-        inflater = { _, _ ->
-            getBindingFactory()
+        on = { it is MySingleLinkMessageUIModel },
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory()
                 .right()
                 .add(
                     ComponentType.TEXT,
@@ -116,26 +116,26 @@ fun mySingleLinkMessageDelegate() =
                 )
                 .create()
         },
-        onCreated = {
+        init = {
             binding.vText.applyTextSize(getTextScaleHelper())
             bind { model ->
                 binding.apply {
                     // This holds only the text, link, state and comments bindings of the incoming
                     // variant; both pass model.state alongside model.
-                    trackMessageState(root, coroutineScope, viewHolder, model, model.state)
-                    trackMessageText(vText, coroutineScope, viewHolder, model)
+                    root.trackMessageState(coroutineScope, viewHolder, model, model.state)
+                    vText.trackMessageText(coroutineScope, viewHolder, model)
                     trackMessageStateComponent(vMessageState, coroutineScope, viewHolder, model, model.state)
-                    trackLink(vLink, viewHolder, model.link)
-                    trackComments(vComments, viewHolder, model.isMy, model.comments)
+                    vLink.trackLink(viewHolder, model.link)
+                    vComments.trackComments(viewHolder, model.isMy, model.comments)
                 }
             }
             onViewRecycled { binding.onViewRecycled() }
             decorate { model ->
                 decorateMessage(
                     stackRules = getStackRules(),
-                    rootView = binding.root,
-                    currentItem = model,
-                    position = bindingAdapterPosition,
+                    messageLayout = binding.root,
+                    item = model,
+                    itemPosition = bindingAdapterPosition,
                     getItemByPosition = getItemByPosition
                 )
             }
@@ -148,7 +148,7 @@ fun mySingleLinkMessageDelegate() =
                 )
             }
         },
-        1000
+        maxRecycledViews = 1000
     )
 
 /**
@@ -158,9 +158,9 @@ fun mySingleLinkMessageDelegate() =
  */
 fun linkForwardMessageDelegate() =
     AdapterDelegate<LinkForwardMessageUIModel, DisplayableItem, MessageViewBinding>(
-        delegateFector = { it is LinkForwardMessageUIModel },
-        inflater = { _, _ ->
-            getBindingFactory()
+        on = { it is LinkForwardMessageUIModel },
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory()
                 .left()
                 .add(
                     ComponentType.TITLE,
@@ -174,34 +174,34 @@ fun linkForwardMessageDelegate() =
                 )
                 .create()
         },
-        onCreated = {
+        init = {
             binding.vMessageState.hideReadStatus()
             binding.vText.applyTextSize(getTextScaleHelper())
             bind { model ->
                 binding.apply {
-                    trackMessageState(root, coroutineScope, viewHolder, model, model.state)
-                    trackMessageText(vText, coroutineScope, viewHolder, model)
+                    root.trackMessageState(coroutineScope, viewHolder, model, model.state)
+                    vText.trackMessageText(coroutineScope, viewHolder, model)
                     trackMessageStateComponent(vMessageState, coroutineScope, viewHolder, model, model.state)
-                    trackAvatar(ivAvatar, viewHolder, model.avatar, model.senderId)
-                    trackUserName(tvTitle, viewHolder, model.senderUserName, model, model.isP2PChat)
-                    trackUserAliasState(tvUserAlias, viewHolder, tvTitle, model.senderUserAlias)
+                    ivAvatar.trackAvatar(viewHolder, model.avatar, model.senderId)
+                    tvTitle.trackUserName(viewHolder, model.senderUserName, model, model.isP2PChat)
+                    tvUserAlias.trackUserAliasState(viewHolder, tvTitle, model.senderUserAlias)
                     // vForward exists only because FORWARD is in this delegate's component list;
                     // the single-link delegates do not add it.
-                    trackForward(vForward, viewHolder, model.forward)
-                    trackLink(vLink, viewHolder, model.link)
-                    trackComments(vComments, viewHolder, model.isMy, model.comments)
+                    vForward.trackForward(viewHolder, model.forward)
+                    vLink.trackLink(viewHolder, model.link)
+                    vComments.trackComments(viewHolder, model.isMy, model.comments)
                 }
             }
             onViewRecycled { binding.onViewRecycled() }
             decorate { model ->
                 decorateMessage(
                     stackRules = getStackRules(),
-                    rootView = binding.root,
+                    messageLayout = binding.root,
                     avatar = binding.ivAvatar,
-                    username = binding.tvTitle,
-                    isP2P = model.isP2PChat,
-                    currentItem = model,
-                    position = bindingAdapterPosition,
+                    title = binding.tvTitle,
+                    hideTitleByDefault = model.isP2PChat,
+                    item = model,
+                    itemPosition = bindingAdapterPosition,
                     getItemByPosition = getItemByPosition
                 )
             }
@@ -214,7 +214,7 @@ fun linkForwardMessageDelegate() =
                 )
             }
         },
-        1000
+        maxRecycledViews = 1000
     )
 
 /**
@@ -223,9 +223,9 @@ fun linkForwardMessageDelegate() =
  */
 fun myLinkForwardMessageDelegate() =
     AdapterDelegate<MyLinkForwardMessageUIModel, DisplayableItem, MessageViewBinding>(
-        delegateFector = { it is MyLinkForwardMessageUIModel },
-        inflater = { _, _ ->
-            getBindingFactory()
+        on = { it is MyLinkForwardMessageUIModel },
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory()
                 .right()
                 .add(
                     ComponentType.TEXT,
@@ -236,27 +236,27 @@ fun myLinkForwardMessageDelegate() =
                 )
                 .create()
         },
-        onCreated = {
+        init = {
             binding.vText.applyTextSize(getTextScaleHelper())
             bind { model ->
                 binding.apply {
-                    trackMessageState(root, coroutineScope, viewHolder, model, model.state)
-                    trackMessageText(vText, coroutineScope, viewHolder, model)
+                    root.trackMessageState(coroutineScope, viewHolder, model, model.state)
+                    vText.trackMessageText(coroutineScope, viewHolder, model)
                     trackMessageStateComponent(vMessageState, coroutineScope, viewHolder, model, model.state)
                     // The forward block is bound before the link here, matching the incoming
                     // forward delegate.
-                    trackForward(vForward, viewHolder, model.forward)
-                    trackLink(vLink, viewHolder, model.link)
-                    trackComments(vComments, viewHolder, model.isMy, model.comments)
+                    vForward.trackForward(viewHolder, model.forward)
+                    vLink.trackLink(viewHolder, model.link)
+                    vComments.trackComments(viewHolder, model.isMy, model.comments)
                 }
             }
             onViewRecycled { binding.onViewRecycled() }
             decorate { model ->
                 decorateMessage(
                     stackRules = getStackRules(),
-                    rootView = binding.root,
-                    currentItem = model,
-                    position = bindingAdapterPosition,
+                    messageLayout = binding.root,
+                    item = model,
+                    itemPosition = bindingAdapterPosition,
                     getItemByPosition = getItemByPosition
                 )
             }
@@ -269,7 +269,7 @@ fun myLinkForwardMessageDelegate() =
                 )
             }
         },
-        1000
+        maxRecycledViews = 1000
     )
 
 /**
@@ -278,9 +278,9 @@ fun myLinkForwardMessageDelegate() =
  */
 fun linkReplyMessageDelegate() =
     AdapterDelegate<LinkReplyMessageUIModel, DisplayableItem, MessageViewBinding>(
-        delegateFector = { it is LinkReplyMessageUIModel },
-        inflater = { _, _ ->
-            getBindingFactory()
+        on = { it is LinkReplyMessageUIModel },
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory()
                 .left()
                 .add(
                     ComponentType.TITLE,
@@ -294,34 +294,34 @@ fun linkReplyMessageDelegate() =
                 )
                 .create()
         },
-        onCreated = {
+        init = {
             binding.vMessageState.hideReadStatus()
             binding.vText.applyTextSize(getTextScaleHelper())
             bind { model ->
                 binding.apply {
-                    trackMessageState(root, coroutineScope, viewHolder, model, model.state)
-                    trackMessageText(vText, coroutineScope, viewHolder, model)
+                    root.trackMessageState(coroutineScope, viewHolder, model, model.state)
+                    vText.trackMessageText(coroutineScope, viewHolder, model)
                     trackMessageStateComponent(vMessageState, coroutineScope, viewHolder, model, model.state)
-                    trackAvatar(ivAvatar, viewHolder, model.avatar, model.senderId)
-                    trackUserName(tvTitle, viewHolder, model.senderUserName, model, model.isP2PChat)
-                    trackUserAliasState(tvUserAlias, viewHolder, tvTitle, model.senderUserAlias)
+                    ivAvatar.trackAvatar(viewHolder, model.avatar, model.senderId)
+                    tvTitle.trackUserName(viewHolder, model.senderUserName, model, model.isP2PChat)
+                    tvUserAlias.trackUserAliasState(viewHolder, tvTitle, model.senderUserAlias)
                     // Unlike trackForward, this call also takes coroutineScope. The same literal
                     // true is passed in both reply delegates.
-                    trackRepliedMessage(vRepliedMessage, coroutineScope, viewHolder, model.repliedMessage, true)
-                    trackLink(vLink, viewHolder, model.link)
-                    trackComments(vComments, viewHolder, model.isMy, model.comments)
+                    vRepliedMessage.trackRepliedMessage(coroutineScope, viewHolder, model.repliedMessage, true)
+                    vLink.trackLink(viewHolder, model.link)
+                    vComments.trackComments(viewHolder, model.isMy, model.comments)
                 }
             }
             onViewRecycled { binding.onViewRecycled() }
             decorate { model ->
                 decorateMessage(
                     stackRules = getStackRules(),
-                    rootView = binding.root,
+                    messageLayout = binding.root,
                     avatar = binding.ivAvatar,
-                    username = binding.tvTitle,
-                    isP2P = model.isP2PChat,
-                    currentItem = model,
-                    position = bindingAdapterPosition,
+                    title = binding.tvTitle,
+                    hideTitleByDefault = model.isP2PChat,
+                    item = model,
+                    itemPosition = bindingAdapterPosition,
                     getItemByPosition = getItemByPosition
                 )
             }
@@ -334,7 +334,7 @@ fun linkReplyMessageDelegate() =
                 )
             }
         },
-        1000
+        maxRecycledViews = 1000
     )
 
 /**
@@ -343,9 +343,9 @@ fun linkReplyMessageDelegate() =
  */
 fun myLinkReplyMessageDelegate() =
     AdapterDelegate<MyLinkReplyMessageUIModel, DisplayableItem, MessageViewBinding>(
-        delegateFector = { it is MyLinkReplyMessageUIModel },
-        inflater = { _, _ ->
-            getBindingFactory()
+        on = { it is MyLinkReplyMessageUIModel },
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory()
                 .right()
                 .add(
                     ComponentType.TEXT,
@@ -356,27 +356,27 @@ fun myLinkReplyMessageDelegate() =
                 )
                 .create()
         },
-        onCreated = {
+        init = {
             binding.vText.applyTextSize(getTextScaleHelper())
             bind { model ->
                 binding.apply {
-                    trackMessageState(root, coroutineScope, viewHolder, model, model.state)
-                    trackMessageText(vText, coroutineScope, viewHolder, model)
+                    root.trackMessageState(coroutineScope, viewHolder, model, model.state)
+                    vText.trackMessageText(coroutineScope, viewHolder, model)
                     trackMessageStateComponent(vMessageState, coroutineScope, viewHolder, model, model.state)
                     // This needs REPLY in the inflater list above. The arguments are identical to
                     // the incoming reply delegate.
-                    trackRepliedMessage(vRepliedMessage, coroutineScope, viewHolder, model.repliedMessage, true)
-                    trackLink(vLink, viewHolder, model.link)
-                    trackComments(vComments, viewHolder, model.isMy, model.comments)
+                    vRepliedMessage.trackRepliedMessage(coroutineScope, viewHolder, model.repliedMessage, true)
+                    vLink.trackLink(viewHolder, model.link)
+                    vComments.trackComments(viewHolder, model.isMy, model.comments)
                 }
             }
             onViewRecycled { binding.onViewRecycled() }
             decorate { model ->
                 decorateMessage(
                     stackRules = getStackRules(),
-                    rootView = binding.root,
-                    currentItem = model,
-                    position = bindingAdapterPosition,
+                    messageLayout = binding.root,
+                    item = model,
+                    itemPosition = bindingAdapterPosition,
                     getItemByPosition = getItemByPosition
                 )
             }
@@ -389,5 +389,5 @@ fun myLinkReplyMessageDelegate() =
                 )
             }
         },
-        1000
+        maxRecycledViews = 1000
     )

@@ -30,7 +30,7 @@ import com.selvevik.ui.chat.messages.model.post.MyFileTextReplyPostUIModel
 import com.selvevik.ui.chat.messages.model.post.MySingleFilePostUIModel
 import com.selvevik.ui.chat.messages.model.post.SingleFilePostUIModel
 import com.selvevik.ui.common.adapter.DisplayableItem
-import com.selvevik.ui.kit.message.ktx.uiText
+import com.selvevik.ui.kit.message.ktx.getUiText
 
 /**
  * Maps a user message that carries a file to one of eighteen post models. Three checks pick the
@@ -66,31 +66,31 @@ fun UserMessage.toUIFilePost(
                     // toUISingle turns the whole links list into one link for the post.
                     MyFileLinkReplyPostUIModel(
                         metadata = metadata,
-                        chatId = chatStateId,
-                        globalId = globalId.toUI(),
+                        chatStateId = chatStateId,
+                        id = globalId.toUI(),
                         internalId = internalId,
                         position = position,
                         createdDateInMillis = createdDateInMillis,
                         state = state,
                         file = file,
-                        replyTo = repliedMessage!!.toUIRepliedMessage(exceptionHandler, context, chat),
+                        repliedMessage = repliedMessage!!.toUIRepliedMessage(exceptionHandler, context, chat),
                         link = links.toUISingle(),
-                        text = text!!.uiText,
+                        text = text!!.getUiText(),
                         comments = commentsUI
                     )
                 else
                     FileLinkReplyPostUIModel(
                         metadata = metadata,
-                        chatId = chatStateId,
-                        globalId = globalId.toUI(),
+                        chatStateId = chatStateId,
+                        id = globalId.toUI(),
                         internalId = internalId,
                         position = position,
                         createdDateInMillis = createdDateInMillis,
                         state = state,
                         file = file,
-                        replyTo = repliedMessage!!.toUIRepliedMessage(exceptionHandler, context, chat),
+                        repliedMessage = repliedMessage!!.toUIRepliedMessage(exceptionHandler, context, chat),
                         link = links.toUISingle(),
-                        text = text!!.uiText,
+                        text = text!!.getUiText(),
                         comments = commentsUI
                     )
             }
@@ -99,8 +99,8 @@ fun UserMessage.toUIFilePost(
                 if (chat.showAsMyMessage)
                     MyFileLinkForwardPostUIModel(
                         metadata = metadata,
-                        chatId = chatStateId,
-                        globalId = globalId.toUI(),
+                        chatStateId = chatStateId,
+                        id = globalId.toUI(),
                         internalId = internalId,
                         position = position,
                         createdDateInMillis = createdDateInMillis,
@@ -108,14 +108,14 @@ fun UserMessage.toUIFilePost(
                         file = file,
                         forward = forward!!.toUI(chat),
                         link = links.toUISingle(),
-                        text = text!!.uiText,
+                        text = text!!.getUiText(),
                         comments = commentsUI
                     )
                 else
                     FileLinkForwardPostUIModel(
                         metadata = metadata,
-                        chatId = chatStateId,
-                        globalId = globalId.toUI(),
+                        chatStateId = chatStateId,
+                        id = globalId.toUI(),
                         internalId = internalId,
                         position = position,
                         createdDateInMillis = createdDateInMillis,
@@ -123,7 +123,7 @@ fun UserMessage.toUIFilePost(
                         file = file,
                         forward = forward!!.toUI(chat),
                         link = links.toUISingle(),
-                        text = text!!.uiText,
+                        text = text!!.getUiText(),
                         comments = commentsUI
                     )
             }
@@ -132,28 +132,28 @@ fun UserMessage.toUIFilePost(
             chat.showAsMyMessage ->
                 MyFileLinkPostUIModel(
                     metadata = metadata,
-                    chatId = chatStateId,
-                    globalId = globalId.toUI(),
+                    chatStateId = chatStateId,
+                    id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
                     createdDateInMillis = createdDateInMillis,
                     state = state,
                     file = file,
                     link = links.toUISingle(),
-                    text = this.text!!.uiText,
+                    text = this.text!!.getUiText(),
                     comments = commentsUI
                 )
             else -> FileLinkPostUIModel(
                 metadata = metadata,
-                chatId = chatStateId,
-                globalId = globalId.toUI(),
+                chatStateId = chatStateId,
+                id = globalId.toUI(),
                 internalId = internalId,
                 position = position,
                 createdDateInMillis = createdDateInMillis,
                 state = state,
                 file = file,
                 link = links.toUISingle(),
-                text = this.text!!.uiText,
+                text = this.text!!.getUiText(),
                 comments = commentsUI
             )
         }
@@ -172,37 +172,37 @@ fun UserMessage.toUIFilePost(
                     if (chat.showAsMyMessage)
                         MyFileTextReplyPostUIModel(
                             metadata = metadata,
-                            chatId = chatStateId,
-                            globalId = globalId.toUI(),
+                            chatStateId = chatStateId,
+                            id = globalId.toUI(),
                             internalId = internalId,
                             position = position,
                             createdDateInMillis = createdDateInMillis,
                             state = state,
                             file = file,
-                            replyTo = repliedMessage!!.toUIRepliedMessage(
+                            repliedMessage = repliedMessage!!.toUIRepliedMessage(
                                 exceptionHandler,
                                 context,
                                 chat
                             ),
-                            text = text!!.uiText,
+                            text = text!!.getUiText(),
                             comments = commentsUI
                         )
                     else
                         FileTextReplyPostUIModel(
                             metadata = metadata,
-                            chatId = chatStateId,
-                            globalId = globalId.toUI(),
+                            chatStateId = chatStateId,
+                            id = globalId.toUI(),
                             internalId = internalId,
                             position = position,
                             createdDateInMillis = createdDateInMillis,
                             state = state,
                             file = file,
-                            replyTo = repliedMessage!!.toUIRepliedMessage(
+                            repliedMessage = repliedMessage!!.toUIRepliedMessage(
                                 exceptionHandler,
                                 context,
                                 chat
                             ),
-                            text = text!!.uiText,
+                            text = text!!.getUiText(),
                             comments = commentsUI
                         )
                 }
@@ -212,29 +212,29 @@ fun UserMessage.toUIFilePost(
                     if (chat.showAsMyMessage)
                         MyFileTextForwardPostUIModel(
                             metadata = metadata,
-                            chatId = chatStateId,
-                            globalId = globalId.toUI(),
+                            chatStateId = chatStateId,
+                            id = globalId.toUI(),
                             internalId = internalId,
                             position = position,
                             createdDateInMillis = createdDateInMillis,
                             state = state,
                             file = file,
                             forward = forward!!.toUI(chat),
-                            text = text!!.uiText,
+                            text = text!!.getUiText(),
                             comments = commentsUI
                         )
                     else
                         FileTextForwardPostUIModel(
                             metadata = metadata,
-                            chatId = chatStateId,
-                            globalId = globalId.toUI(),
+                            chatStateId = chatStateId,
+                            id = globalId.toUI(),
                             internalId = internalId,
                             position = position,
                             createdDateInMillis = createdDateInMillis,
                             state = state,
                             file = file,
                             forward = forward!!.toUI(chat),
-                            text = text!!.uiText,
+                            text = text!!.getUiText(),
                             comments = commentsUI
                         )
                 }
@@ -243,26 +243,26 @@ fun UserMessage.toUIFilePost(
                 chat.showAsMyMessage ->
                     MyFileTextPostUIModel(
                         metadata = metadata,
-                        chatId = chatStateId,
-                        globalId = globalId.toUI(),
+                        chatStateId = chatStateId,
+                        id = globalId.toUI(),
                         internalId = internalId,
                         position = position,
                         createdDateInMillis = createdDateInMillis,
                         state = state,
                         file = file,
-                        text = this.text!!.uiText,
+                        text = this.text!!.getUiText(),
                         comments = commentsUI
                     )
                 else -> FileTextPostUIModel(
                     metadata = metadata,
-                    chatId = chatStateId,
-                    globalId = globalId.toUI(),
+                    chatStateId = chatStateId,
+                    id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
                     createdDateInMillis = createdDateInMillis,
                     state = state,
                     file = file,
-                    text = this.text!!.uiText,
+                    text = this.text!!.getUiText(),
                     comments = commentsUI
                 )
             }
@@ -273,27 +273,27 @@ fun UserMessage.toUIFilePost(
             if (chat.showAsMyMessage)
                 MyFileReplyPostUIModel(
                     metadata = metadata,
-                    chatId = chatStateId,
-                    globalId = globalId.toUI(),
+                    chatStateId = chatStateId,
+                    id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
                     createdDateInMillis = createdDateInMillis,
                     state = state,
                     file = file,
-                    replyTo = repliedMessage!!.toUIRepliedMessage(exceptionHandler, context, chat),
+                    repliedMessage = repliedMessage!!.toUIRepliedMessage(exceptionHandler, context, chat),
                     comments = commentsUI
                 )
             else
                 FileReplyPostUIModel(
                     metadata = metadata,
-                    chatId = chatStateId,
-                    globalId = globalId.toUI(),
+                    chatStateId = chatStateId,
+                    id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
                     createdDateInMillis = createdDateInMillis,
                     state = state,
                     file = file,
-                    replyTo = repliedMessage!!.toUIRepliedMessage(exceptionHandler, context, chat),
+                    repliedMessage = repliedMessage!!.toUIRepliedMessage(exceptionHandler, context, chat),
                     comments = commentsUI
                 )
         }
@@ -303,8 +303,8 @@ fun UserMessage.toUIFilePost(
             if (chat.showAsMyMessage)
                 MyFileForwardPostUIModel(
                     metadata = metadata,
-                    chatId = chatStateId,
-                    globalId = globalId.toUI(),
+                    chatStateId = chatStateId,
+                    id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
                     createdDateInMillis = createdDateInMillis,
@@ -316,8 +316,8 @@ fun UserMessage.toUIFilePost(
             else
                 FileForwardPostUIModel(
                     metadata = metadata,
-                    chatId = chatStateId,
-                    globalId = globalId.toUI(),
+                    chatStateId = chatStateId,
+                    id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
                     createdDateInMillis = createdDateInMillis,
@@ -332,8 +332,8 @@ fun UserMessage.toUIFilePost(
         chat.showAsMyMessage ->
             MySingleFilePostUIModel(
                 metadata = metadata,
-                chatId = chatStateId,
-                globalId = globalId.toUI(),
+                chatStateId = chatStateId,
+                id = globalId.toUI(),
                 internalId = internalId,
                 position = position,
                 createdDateInMillis = createdDateInMillis,
@@ -343,8 +343,8 @@ fun UserMessage.toUIFilePost(
             )
         else -> SingleFilePostUIModel(
             metadata = metadata,
-            chatId = chatStateId,
-            globalId = globalId.toUI(),
+            chatStateId = chatStateId,
+            id = globalId.toUI(),
             internalId = internalId,
             position = position,
             createdDateInMillis = createdDateInMillis,

@@ -9,7 +9,7 @@ import com.selvevik.ui.chat.messages.component.forward.toUI
 import com.selvevik.ui.chat.messages.component.link.toUISingle
 import com.selvevik.ui.chat.messages.component.media.toSingleImage
 import com.selvevik.ui.chat.messages.component.reply.toUIRepliedMessage
-import com.selvevik.ui.chat.messages.component.username.uiUserName
+import com.selvevik.ui.chat.messages.component.username.getUiUserName
 import com.selvevik.ui.chat.messages.mapper.toUI
 import com.selvevik.ui.chat.messages.model.CommentsInChannelUIModel
 import com.selvevik.ui.chat.messages.model.MessageUIModel
@@ -32,7 +32,7 @@ import com.selvevik.ui.chat.messages.model.publishercomment.MyImageTextReplyPubl
 import com.selvevik.ui.chat.messages.model.publishercomment.MySingleImagePublisherCommentUIModel
 import com.selvevik.ui.chat.messages.model.publishercomment.SingleImagePublisherCommentUIModel
 import com.selvevik.ui.common.adapter.DisplayableItem
-import com.selvevik.ui.kit.message.ktx.uiText
+import com.selvevik.ui.kit.message.ktx.getUiText
 
 /**
  * Maps a channel comment that carries an image to one of sixteen UI models. Precedence is: a link
@@ -68,11 +68,11 @@ fun UserMessage.toUIImagePublisherComment(
                 MyImageLinkReplyPublisherCommentUIModel(
                     metadata = metadata,
                     chatStateId = chatStateId,
-                    globalId = globalId.toUI(),
+                    id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
-                    date = createdDateInMillis,
-                    messageState = state,
+                    createdDateInMillis = createdDateInMillis,
+                    state = state,
                     image = imageModel,
                     repliedMessage = repliedMessage!!.toUIRepliedMessage(
                         exceptionHandler,
@@ -80,17 +80,17 @@ fun UserMessage.toUIImagePublisherComment(
                         chat
                     ),
                     link = links.toUISingle(),
-                    text = text!!.uiText
+                    text = text!!.getUiText()
                 )
             } else {
                 ImageLinkReplyPublisherCommentUIModel(
                     metadata = metadata,
                     chatStateId = chatStateId,
-                    globalId = globalId.toUI(),
+                    id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
-                    date = createdDateInMillis,
-                    messageState = state,
+                    createdDateInMillis = createdDateInMillis,
+                    state = state,
                     image = imageModel,
                     repliedMessage = repliedMessage!!.toUIRepliedMessage(
                         exceptionHandler,
@@ -98,9 +98,9 @@ fun UserMessage.toUIImagePublisherComment(
                         chat
                     ),
                     link = links.toUISingle(),
-                    text = text!!.uiText,
+                    text = text!!.getUiText(),
                     avatar = channel.uiAvatarImage(),
-                    userName = channel.uiUserName
+                    channelName = channel.getUiUserName()
                 )
             }
         }
@@ -111,31 +111,31 @@ fun UserMessage.toUIImagePublisherComment(
                     MyImageLinkForwardPublisherCommentUIModel(
                         metadata = metadata,
                         chatStateId = chatStateId,
-                        globalId = globalId.toUI(),
+                        id = globalId.toUI(),
                         internalId = internalId,
                         position = position,
-                        date = createdDateInMillis,
-                        messageState = state,
+                        createdDateInMillis = createdDateInMillis,
+                        state = state,
                         image = imageModel,
                         forward = forward!!.toUI(chat),
                         link = links.toUISingle(),
-                        text = text!!.uiText
+                        text = text!!.getUiText()
                     )
                 } else {
                     ImageLinkForwardPublisherCommentUIModel(
                         metadata = metadata,
                         chatStateId = chatStateId,
-                        globalId = globalId.toUI(),
+                        id = globalId.toUI(),
                         internalId = internalId,
                         position = position,
-                        date = createdDateInMillis,
-                        messageState = state,
+                        createdDateInMillis = createdDateInMillis,
+                        state = state,
                         image = imageModel,
                         forward = forward!!.toUI(chat),
                         link = links.toUISingle(),
-                        text = text!!.uiText,
+                        text = text!!.getUiText(),
                         avatar = channel.uiAvatarImage(),
-                        userName = channel.uiUserName
+                        channelName = channel.getUiUserName()
                     )
                 }
             }
@@ -145,29 +145,29 @@ fun UserMessage.toUIImagePublisherComment(
                 MyImageLinkPublisherCommentUIModel(
                     metadata = metadata,
                     chatStateId = chatStateId,
-                    globalId = globalId.toUI(),
+                    id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
-                    date = createdDateInMillis,
-                    messageState = state,
+                    createdDateInMillis = createdDateInMillis,
+                    state = state,
                     image = imageModel,
                     link = links.toUISingle(),
-                    text = text!!.uiText
+                    text = text!!.getUiText()
                 )
             } else {
                 ImageLinkPublisherCommentUIModel(
                     metadata = metadata,
                     chatStateId = chatStateId,
-                    globalId = globalId.toUI(),
+                    id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
-                    date = createdDateInMillis,
-                    messageState = state,
+                    createdDateInMillis = createdDateInMillis,
+                    state = state,
                     image = imageModel,
                     link = links.toUISingle(),
-                    text = text!!.uiText,
+                    text = text!!.getUiText(),
                     avatar = channel.uiAvatarImage(),
-                    userName = channel.uiUserName
+                    channelName = channel.getUiUserName()
                 )
             }
     } ?: text?.let {
@@ -178,37 +178,37 @@ fun UserMessage.toUIImagePublisherComment(
                 MyImageTextReplyPublisherCommentUIModel(
                     metadata = metadata,
                     chatStateId = chatStateId,
-                    globalId = globalId.toUI(),
+                    id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
-                    date = createdDateInMillis,
-                    messageState = state,
+                    createdDateInMillis = createdDateInMillis,
+                    state = state,
                     image = imageModel,
                     repliedMessage = repliedMessage!!.toUIRepliedMessage(
                         exceptionHandler,
                         context,
                         chat
                     ),
-                    text = text!!.uiText
+                    text = text!!.getUiText()
                 )
             } else {
                 ImageTextReplyPublisherCommentUIModel(
                     metadata = metadata,
                     chatStateId = chatStateId,
-                    globalId = globalId.toUI(),
+                    id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
-                    date = createdDateInMillis,
-                    messageState = state,
+                    createdDateInMillis = createdDateInMillis,
+                    state = state,
                     image = imageModel,
                     repliedMessage = repliedMessage!!.toUIRepliedMessage(
                         exceptionHandler,
                         context,
                         chat
                     ),
-                    text = text!!.uiText,
+                    text = text!!.getUiText(),
                     avatar = channel.uiAvatarImage(),
-                    userName = channel.uiUserName
+                    channelName = channel.getUiUserName()
                 )
             }
         }
@@ -218,29 +218,29 @@ fun UserMessage.toUIImagePublisherComment(
                     MyImageTextForwardPublisherCommentUIModel(
                         metadata = metadata,
                         chatStateId = chatStateId,
-                        globalId = globalId.toUI(),
+                        id = globalId.toUI(),
                         internalId = internalId,
                         position = position,
-                        date = createdDateInMillis,
-                        messageState = state,
+                        createdDateInMillis = createdDateInMillis,
+                        state = state,
                         image = imageModel,
                         forward = forward!!.toUI(chat),
-                        text = text!!.uiText
+                        text = text!!.getUiText()
                     )
                 } else {
                     ImageTextForwardPublisherCommentUIModel(
                         metadata = metadata,
                         chatStateId = chatStateId,
-                        globalId = globalId.toUI(),
+                        id = globalId.toUI(),
                         internalId = internalId,
                         position = position,
-                        date = createdDateInMillis,
-                        messageState = state,
+                        createdDateInMillis = createdDateInMillis,
+                        state = state,
                         image = imageModel,
                         forward = forward!!.toUI(chat),
-                        text = text!!.uiText,
+                        text = text!!.getUiText(),
                         avatar = channel.uiAvatarImage(),
-                        userName = channel.uiUserName
+                        channelName = channel.getUiUserName()
                     )
                 }
             }
@@ -248,27 +248,27 @@ fun UserMessage.toUIImagePublisherComment(
                 MyImageTextPublisherCommentUIModel(
                     metadata = metadata,
                     chatStateId = chatStateId,
-                    globalId = globalId.toUI(),
+                    id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
-                    date = createdDateInMillis,
-                    messageState = state,
+                    createdDateInMillis = createdDateInMillis,
+                    state = state,
                     image = imageModel,
-                    text = text!!.uiText
+                    text = text!!.getUiText()
                 )
             } else {
                 ImageTextPublisherCommentUIModel(
                     metadata = metadata,
                     chatStateId = chatStateId,
-                    globalId = globalId.toUI(),
+                    id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
-                    date = createdDateInMillis,
-                    messageState = state,
+                    createdDateInMillis = createdDateInMillis,
+                    state = state,
                     image = imageModel,
-                    text = text!!.uiText,
+                    text = text!!.getUiText(),
                     avatar = channel.uiAvatarImage(),
-                    userName = channel.uiUserName
+                    channelName = channel.getUiUserName()
                 )
             }
     } ?: repliedMessage?.let {
@@ -278,11 +278,11 @@ fun UserMessage.toUIImagePublisherComment(
             MyImageReplyPublisherCommentUIModel(
                 metadata = metadata,
                 chatStateId = chatStateId,
-                globalId = globalId.toUI(),
+                id = globalId.toUI(),
                 internalId = internalId,
                 position = position,
-                date = createdDateInMillis,
-                messageState = state,
+                createdDateInMillis = createdDateInMillis,
+                state = state,
                 image = imageModel,
                 repliedMessage = repliedMessage!!.toUIRepliedMessage(
                     exceptionHandler, context, chat
@@ -292,17 +292,17 @@ fun UserMessage.toUIImagePublisherComment(
             ImageReplyPublisherCommentUIModel(
                 metadata = metadata,
                 chatStateId = chatStateId,
-                globalId = globalId.toUI(),
+                id = globalId.toUI(),
                 internalId = internalId,
                 position = position,
-                date = createdDateInMillis,
-                messageState = state,
+                createdDateInMillis = createdDateInMillis,
+                state = state,
                 image = imageModel,
                 repliedMessage = repliedMessage!!.toUIRepliedMessage(
                     exceptionHandler, context, chat
                 ),
                 avatar = channel.uiAvatarImage(),
-                userName = channel.uiUserName
+                channelName = channel.getUiUserName()
             )
         }
     } ?: forward?.let {
@@ -312,11 +312,11 @@ fun UserMessage.toUIImagePublisherComment(
             MyImageForwardPublisherCommentUIModel(
                 metadata = metadata,
                 chatStateId = chatStateId,
-                globalId = globalId.toUI(),
+                id = globalId.toUI(),
                 internalId = internalId,
                 position = position,
-                date = createdDateInMillis,
-                messageState = state,
+                createdDateInMillis = createdDateInMillis,
+                state = state,
                 image = imageModel,
                 forward = forward!!.toUI(chat)
             )
@@ -324,15 +324,15 @@ fun UserMessage.toUIImagePublisherComment(
             ImageForwardPublisherCommentUIModel(
                 metadata = metadata,
                 chatStateId = chatStateId,
-                globalId = globalId.toUI(),
+                id = globalId.toUI(),
                 internalId = internalId,
                 position = position,
-                date = createdDateInMillis,
-                messageState = state,
+                createdDateInMillis = createdDateInMillis,
+                state = state,
                 image = imageModel,
                 forward = forward!!.toUI(chat),
                 avatar = channel.uiAvatarImage(),
-                userName = channel.uiUserName
+                channelName = channel.getUiUserName()
             )
         }
     } ?: if (channel.showAsMyMessage) {
@@ -341,25 +341,25 @@ fun UserMessage.toUIImagePublisherComment(
         MySingleImagePublisherCommentUIModel(
             metadata = metadata,
             chatStateId = chatStateId,
-            globalId = globalId.toUI(),
+            id = globalId.toUI(),
             internalId = internalId,
             position = position,
-            date = createdDateInMillis,
-            messageState = state,
+            createdDateInMillis = createdDateInMillis,
+            state = state,
             image = imageModel
         )
     } else {
         SingleImagePublisherCommentUIModel(
             metadata = metadata,
             chatStateId = chatStateId,
-            globalId = globalId.toUI(),
+            id = globalId.toUI(),
             internalId = internalId,
             position = position,
-            date = createdDateInMillis,
-            messageState = state,
+            createdDateInMillis = createdDateInMillis,
+            state = state,
             image = imageModel,
             avatar = channel.uiAvatarImage(),
-            userName = channel.uiUserName
+            channelName = channel.getUiUserName()
         )
     }
 }

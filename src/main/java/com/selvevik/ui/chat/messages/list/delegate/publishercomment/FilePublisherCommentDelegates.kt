@@ -44,7 +44,7 @@ import com.selvevik.ui.common.adapter.delegates.adapterDelegate
  */
 internal fun singleFilePublisherCommentDelegate(): AdapterDelegate<SingleFilePublisherCommentUIModel, DisplayableItem, MessageViewBinding> {
     return adapterDelegate(
-        createBinding = { _, _ ->
+        inflate = { adapter, _, _ ->
             bindingFactory
                 .left()
                 .add(
@@ -85,7 +85,7 @@ internal fun singleFilePublisherCommentDelegate(): AdapterDelegate<SingleFilePub
                 stackRules = stackRules,
                 outRect = outRect,
                 item = vm,
-                nextItem = getItemByPosition(bindingAdapterPosition - 1)
+                previousItem = getItemByPosition(bindingAdapterPosition - 1)
             )
         }
     }
@@ -97,7 +97,7 @@ internal fun singleFilePublisherCommentDelegate(): AdapterDelegate<SingleFilePub
  */
 internal fun mySingleFilePublisherCommentDelegate(): AdapterDelegate<MySingleFilePublisherCommentUIModel, DisplayableItem, MessageViewBinding> {
     return adapterDelegate(
-        createBinding = { _, _ ->
+        inflate = { adapter, _, _ ->
             bindingFactory
                 .right()
                 .add(
@@ -127,7 +127,7 @@ internal fun mySingleFilePublisherCommentDelegate(): AdapterDelegate<MySingleFil
                 stackRules = stackRules,
                 outRect = outRect,
                 item = vm,
-                nextItem = getItemByPosition(bindingAdapterPosition - 1)
+                previousItem = getItemByPosition(bindingAdapterPosition - 1)
             )
         }
     }
@@ -139,7 +139,7 @@ internal fun mySingleFilePublisherCommentDelegate(): AdapterDelegate<MySingleFil
  */
 internal fun forwardFilePublisherCommentDelegate(): AdapterDelegate<FileForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding> {
     return adapterDelegate(
-        createBinding = { _, _ ->
+        inflate = { adapter, _, _ ->
             bindingFactory
                 .left()
                 .add(
@@ -173,7 +173,7 @@ internal fun forwardFilePublisherCommentDelegate(): AdapterDelegate<FileForwardP
                 stackRules = stackRules,
                 outRect = outRect,
                 item = vm,
-                nextItem = getItemByPosition(bindingAdapterPosition - 1)
+                previousItem = getItemByPosition(bindingAdapterPosition - 1)
             )
         }
     }
@@ -185,7 +185,7 @@ internal fun forwardFilePublisherCommentDelegate(): AdapterDelegate<FileForwardP
  */
 internal fun myForwardFilePublisherCommentDelegate(): AdapterDelegate<MyFileForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding> {
     return adapterDelegate(
-        createBinding = { _, _ ->
+        inflate = { adapter, _, _ ->
             bindingFactory
                 .right()
                 .add(
@@ -212,7 +212,7 @@ internal fun myForwardFilePublisherCommentDelegate(): AdapterDelegate<MyFileForw
                 stackRules = stackRules,
                 outRect = outRect,
                 item = vm,
-                nextItem = getItemByPosition(bindingAdapterPosition - 1)
+                previousItem = getItemByPosition(bindingAdapterPosition - 1)
             )
         }
     }
@@ -224,7 +224,7 @@ internal fun myForwardFilePublisherCommentDelegate(): AdapterDelegate<MyFileForw
  */
 internal fun linkFilePublisherCommentDelegate(): AdapterDelegate<FileLinkPublisherCommentUIModel, DisplayableItem, MessageViewBinding> {
     return adapterDelegate(
-        createBinding = { _, _ ->
+        inflate = { adapter, _, _ ->
             bindingFactory
                 .left()
                 .add(
@@ -265,7 +265,7 @@ internal fun linkFilePublisherCommentDelegate(): AdapterDelegate<FileLinkPublish
                 stackRules = stackRules,
                 outRect = outRect,
                 item = vm,
-                nextItem = getItemByPosition(bindingAdapterPosition - 1)
+                previousItem = getItemByPosition(bindingAdapterPosition - 1)
             )
         }
     }
@@ -277,7 +277,7 @@ internal fun linkFilePublisherCommentDelegate(): AdapterDelegate<FileLinkPublish
  */
 internal fun myLinkFilePublisherCommentDelegate(): AdapterDelegate<MyFileLinkPublisherCommentUIModel, DisplayableItem, MessageViewBinding> {
     return adapterDelegate(
-        createBinding = { _, _ ->
+        inflate = { adapter, _, _ ->
             bindingFactory
                 .right()
                 .add(
@@ -309,7 +309,7 @@ internal fun myLinkFilePublisherCommentDelegate(): AdapterDelegate<MyFileLinkPub
                 stackRules = stackRules,
                 outRect = outRect,
                 item = vm,
-                nextItem = getItemByPosition(bindingAdapterPosition - 1)
+                previousItem = getItemByPosition(bindingAdapterPosition - 1)
             )
         }
     }
@@ -321,7 +321,7 @@ internal fun myLinkFilePublisherCommentDelegate(): AdapterDelegate<MyFileLinkPub
  */
 internal fun linkForwardFilePublisherCommentDelegate(): AdapterDelegate<FileLinkForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding> {
     return adapterDelegate(
-        createBinding = { _, _ ->
+        inflate = { adapter, _, _ ->
             bindingFactory
                 .left()
                 .add(
@@ -360,7 +360,7 @@ internal fun linkForwardFilePublisherCommentDelegate(): AdapterDelegate<FileLink
                 stackRules = stackRules,
                 outRect = outRect,
                 item = vm,
-                nextItem = getItemByPosition(bindingAdapterPosition - 1)
+                previousItem = getItemByPosition(bindingAdapterPosition - 1)
             )
         }
     }
@@ -372,7 +372,7 @@ internal fun linkForwardFilePublisherCommentDelegate(): AdapterDelegate<FileLink
  */
 internal fun myLinkForwardFilePublisherCommentDelegate(): AdapterDelegate<MyFileLinkForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding> {
     return adapterDelegate(
-        createBinding = { _, _ ->
+        inflate = { adapter, _, _ ->
             bindingFactory
                 .right()
                 .add(
@@ -405,7 +405,7 @@ internal fun myLinkForwardFilePublisherCommentDelegate(): AdapterDelegate<MyFile
                 stackRules = stackRules,
                 outRect = outRect,
                 item = vm,
-                nextItem = getItemByPosition(bindingAdapterPosition - 1)
+                previousItem = getItemByPosition(bindingAdapterPosition - 1)
             )
         }
     }
@@ -417,7 +417,7 @@ internal fun myLinkForwardFilePublisherCommentDelegate(): AdapterDelegate<MyFile
  */
 internal fun linkReplyFilePublisherCommentDelegate(): AdapterDelegate<FileLinkReplyPublisherCommentUIModel, DisplayableItem, MessageViewBinding> {
     return adapterDelegate(
-        createBinding = { _, _ ->
+        inflate = { adapter, _, _ ->
             bindingFactory
                 .left()
                 .add(
@@ -457,7 +457,7 @@ internal fun linkReplyFilePublisherCommentDelegate(): AdapterDelegate<FileLinkRe
                 stackRules = stackRules,
                 outRect = outRect,
                 item = vm,
-                nextItem = getItemByPosition(bindingAdapterPosition - 1)
+                previousItem = getItemByPosition(bindingAdapterPosition - 1)
             )
         }
     }
@@ -469,7 +469,7 @@ internal fun linkReplyFilePublisherCommentDelegate(): AdapterDelegate<FileLinkRe
  */
 internal fun myLinkReplyFilePublisherCommentDelegate(): AdapterDelegate<MyFileLinkReplyPublisherCommentUIModel, DisplayableItem, MessageViewBinding> {
     return adapterDelegate(
-        createBinding = { _, _ ->
+        inflate = { adapter, _, _ ->
             bindingFactory
                 .right()
                 .add(
@@ -502,7 +502,7 @@ internal fun myLinkReplyFilePublisherCommentDelegate(): AdapterDelegate<MyFileLi
                 stackRules = stackRules,
                 outRect = outRect,
                 item = vm,
-                nextItem = getItemByPosition(bindingAdapterPosition - 1)
+                previousItem = getItemByPosition(bindingAdapterPosition - 1)
             )
         }
     }
@@ -514,7 +514,7 @@ internal fun myLinkReplyFilePublisherCommentDelegate(): AdapterDelegate<MyFileLi
  */
 internal fun replyFilePublisherCommentDelegate(): AdapterDelegate<FileReplyPublisherCommentUIModel, DisplayableItem, MessageViewBinding> {
     return adapterDelegate(
-        createBinding = { _, _ ->
+        inflate = { adapter, _, _ ->
             bindingFactory
                 .left()
                 .add(
@@ -548,7 +548,7 @@ internal fun replyFilePublisherCommentDelegate(): AdapterDelegate<FileReplyPubli
                 stackRules = stackRules,
                 outRect = outRect,
                 item = vm,
-                nextItem = getItemByPosition(bindingAdapterPosition - 1)
+                previousItem = getItemByPosition(bindingAdapterPosition - 1)
             )
         }
     }
@@ -560,7 +560,7 @@ internal fun replyFilePublisherCommentDelegate(): AdapterDelegate<FileReplyPubli
  */
 internal fun myReplyFilePublisherCommentDelegate(): AdapterDelegate<MyFileReplyPublisherCommentUIModel, DisplayableItem, MessageViewBinding> {
     return adapterDelegate(
-        createBinding = { _, _ ->
+        inflate = { adapter, _, _ ->
             bindingFactory
                 .right()
                 .add(
@@ -587,7 +587,7 @@ internal fun myReplyFilePublisherCommentDelegate(): AdapterDelegate<MyFileReplyP
                 stackRules = stackRules,
                 outRect = outRect,
                 item = vm,
-                nextItem = getItemByPosition(bindingAdapterPosition - 1)
+                previousItem = getItemByPosition(bindingAdapterPosition - 1)
             )
         }
     }
@@ -599,7 +599,7 @@ internal fun myReplyFilePublisherCommentDelegate(): AdapterDelegate<MyFileReplyP
  */
 internal fun textFilePublisherCommentDelegate(): AdapterDelegate<FileTextPublisherCommentUIModel, DisplayableItem, MessageViewBinding> {
     return adapterDelegate(
-        createBinding = { _, _ ->
+        inflate = { adapter, _, _ ->
             bindingFactory
                 .left()
                 .add(
@@ -635,7 +635,7 @@ internal fun textFilePublisherCommentDelegate(): AdapterDelegate<FileTextPublish
                 stackRules = stackRules,
                 outRect = outRect,
                 item = vm,
-                nextItem = getItemByPosition(bindingAdapterPosition - 1)
+                previousItem = getItemByPosition(bindingAdapterPosition - 1)
             )
         }
     }
@@ -647,7 +647,7 @@ internal fun textFilePublisherCommentDelegate(): AdapterDelegate<FileTextPublish
  */
 internal fun myTextFilePublisherCommentDelegate(): AdapterDelegate<MyFileTextPublisherCommentUIModel, DisplayableItem, MessageViewBinding> {
     return adapterDelegate(
-        createBinding = { _, _ ->
+        inflate = { adapter, _, _ ->
             bindingFactory
                 .right()
                 .add(
@@ -676,7 +676,7 @@ internal fun myTextFilePublisherCommentDelegate(): AdapterDelegate<MyFileTextPub
                 stackRules = stackRules,
                 outRect = outRect,
                 item = vm,
-                nextItem = getItemByPosition(bindingAdapterPosition - 1)
+                previousItem = getItemByPosition(bindingAdapterPosition - 1)
             )
         }
     }
@@ -688,7 +688,7 @@ internal fun myTextFilePublisherCommentDelegate(): AdapterDelegate<MyFileTextPub
  */
 internal fun textForwardFilePublisherCommentDelegate(): AdapterDelegate<FileTextForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding> {
     return adapterDelegate(
-        createBinding = { _, _ ->
+        inflate = { adapter, _, _ ->
             bindingFactory
                 .left()
                 .add(
@@ -726,7 +726,7 @@ internal fun textForwardFilePublisherCommentDelegate(): AdapterDelegate<FileText
                 stackRules = stackRules,
                 outRect = outRect,
                 item = vm,
-                nextItem = getItemByPosition(bindingAdapterPosition - 1)
+                previousItem = getItemByPosition(bindingAdapterPosition - 1)
             )
         }
     }
@@ -737,7 +737,7 @@ internal fun textForwardFilePublisherCommentDelegate(): AdapterDelegate<FileText
  */
 internal fun myTextForwardFilePublisherCommentDelegate(): AdapterDelegate<MyFileTextForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding> {
     return adapterDelegate(
-        createBinding = { _, _ ->
+        inflate = { adapter, _, _ ->
             bindingFactory
                 .right()
                 .add(
@@ -768,7 +768,7 @@ internal fun myTextForwardFilePublisherCommentDelegate(): AdapterDelegate<MyFile
                 stackRules = stackRules,
                 outRect = outRect,
                 item = vm,
-                nextItem = getItemByPosition(bindingAdapterPosition - 1)
+                previousItem = getItemByPosition(bindingAdapterPosition - 1)
             )
         }
     }
@@ -780,7 +780,7 @@ internal fun myTextForwardFilePublisherCommentDelegate(): AdapterDelegate<MyFile
  */
 internal fun textReplyFilePublisherCommentDelegate(): AdapterDelegate<FileTextReplyPublisherCommentUIModel, DisplayableItem, MessageViewBinding> {
     return adapterDelegate(
-        createBinding = { _, _ ->
+        inflate = { adapter, _, _ ->
             bindingFactory
                 .left()
                 .add(
@@ -819,7 +819,7 @@ internal fun textReplyFilePublisherCommentDelegate(): AdapterDelegate<FileTextRe
                 stackRules = stackRules,
                 outRect = outRect,
                 item = vm,
-                nextItem = getItemByPosition(bindingAdapterPosition - 1)
+                previousItem = getItemByPosition(bindingAdapterPosition - 1)
             )
         }
     }
@@ -831,7 +831,7 @@ internal fun textReplyFilePublisherCommentDelegate(): AdapterDelegate<FileTextRe
  */
 internal fun myTextReplyFilePublisherCommentDelegate(): AdapterDelegate<MyFileTextReplyPublisherCommentUIModel, DisplayableItem, MessageViewBinding> {
     return adapterDelegate(
-        createBinding = { _, _ ->
+        inflate = { adapter, _, _ ->
             bindingFactory
                 .right()
                 .add(
@@ -864,7 +864,7 @@ internal fun myTextReplyFilePublisherCommentDelegate(): AdapterDelegate<MyFileTe
                 stackRules = stackRules,
                 outRect = outRect,
                 item = vm,
-                nextItem = getItemByPosition(bindingAdapterPosition - 1)
+                previousItem = getItemByPosition(bindingAdapterPosition - 1)
             )
         }
     }

@@ -47,7 +47,7 @@ import com.selvevik.ui.common.adapter.delegates.adapterDelegate
  */
 fun singleImagePublisherCommentDelegate() =
     adapterDelegate<SingleImagePublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        createBinding = { _, _ ->
+        inflate = { adapter, _, _ ->
             bindingFactory
                 .left()
                 .add(
@@ -58,7 +58,7 @@ fun singleImagePublisherCommentDelegate() =
                 )
                 .create()
         },
-        bindHolder = {
+        init = {
             with(binding.vMessageState) {
                 // This call sits in bindHolder outside bind because it does not depend on the
                 // item. In this file only the left-aligned delegates call hideReadStatus; the "my"
@@ -71,25 +71,25 @@ fun singleImagePublisherCommentDelegate() =
                 // given the view it drives, so dropping either call leaves that view without state
                 // updates.
                 with(binding) {
-                    trackMessageState(root, coroutineScope, viewHolder, it, it.state)
+                    root.trackMessageState(coroutineScope, viewHolder, it, it.state)
                 }
                 with(binding) {
                     // vMessageState is bound in every delegate here. The layout provides it
                     // through either MEDIA_MESSAGE_STATE or MESSAGE_STATE.
-                    trackMessageState(vMessageState, coroutineScope, viewHolder, it, it.state)
+                    vMessageState.trackMessageState(coroutineScope, viewHolder, it, it.state)
                 }
                 with(binding) {
                     // Each view bound here needs a matching ComponentType in createBinding.
                     // Throughout this file, IMAGE and MEDIA_STATUS pair with imSingleMediaPreview
                     // and vMediaStatus, AVATAR with ivAvatar, TITLE with tvTitle, TEXT with vText,
                     // LINK with vLink, FORWARD with vForward and REPLY with vRepliedMessage.
-                    trackMediaPreview(imSingleMediaPreview, coroutineScope, viewHolder, it.image.preview)
+                    imSingleMediaPreview.trackMediaPreview(coroutineScope, viewHolder, it.image.preview)
                     // The preview call above receives only it.image.preview, while the status view
                     // receives the whole image.
-                    trackMediaStatus(vMediaStatus, coroutineScope, viewHolder, it.image)
+                    vMediaStatus.trackMediaStatus(coroutineScope, viewHolder, it.image)
                     // Only left-aligned delegates bind ivAvatar; no right-aligned layout adds
                     // AVATAR.
-                    trackAvatar(ivAvatar, viewHolder, it.avatar)
+                    ivAvatar.trackAvatar(viewHolder, it.avatar)
                 }
             }
             onViewRecycled { binding.onViewRecycled() }
@@ -105,7 +105,7 @@ fun singleImagePublisherCommentDelegate() =
  */
 fun mySingleImagePublisherCommentDelegate() =
     adapterDelegate<MySingleImagePublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        createBinding = { _, _ ->
+        inflate = { adapter, _, _ ->
             bindingFactory
                 .right()
                 .add(
@@ -115,21 +115,21 @@ fun mySingleImagePublisherCommentDelegate() =
                 )
                 .create()
         },
-        bindHolder = {
+        init = {
             bind {
                 // This is the same double tracking of it.state as in the left variant: root and
                 // vMessageState each get their own call.
                 with(binding) {
-                    trackMessageState(root, coroutineScope, viewHolder, it, it.state)
+                    root.trackMessageState(coroutineScope, viewHolder, it, it.state)
                 }
                 with(binding) {
-                    trackMessageState(vMessageState, coroutineScope, viewHolder, it, it.state)
+                    vMessageState.trackMessageState(coroutineScope, viewHolder, it, it.state)
                 }
                 with(binding) {
                     // No avatar or title is bound here. Binding either one first requires adding
                     // its ComponentType in createBinding.
-                    trackMediaPreview(imSingleMediaPreview, coroutineScope, viewHolder, it.image.preview)
-                    trackMediaStatus(vMediaStatus, coroutineScope, viewHolder, it.image)
+                    imSingleMediaPreview.trackMediaPreview(coroutineScope, viewHolder, it.image.preview)
+                    vMediaStatus.trackMediaStatus(coroutineScope, viewHolder, it.image)
                 }
             }
             onViewRecycled { binding.onViewRecycled() }
@@ -145,7 +145,7 @@ fun mySingleImagePublisherCommentDelegate() =
  */
 fun forwardImagePublisherCommentDelegate() =
     adapterDelegate<ImageForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        createBinding = { _, _ ->
+        inflate = { adapter, _, _ ->
             bindingFactory
                 .left()
                 .add(
@@ -158,7 +158,7 @@ fun forwardImagePublisherCommentDelegate() =
                 )
                 .create()
         },
-        bindHolder = {
+        init = {
             with(binding.vMessageState) {
                 // As in every left-aligned delegate, the read status is hidden in bindHolder
                 // rather than per item.
@@ -166,21 +166,21 @@ fun forwardImagePublisherCommentDelegate() =
             }
             bind {
                 with(binding) {
-                    trackMessageState(root, coroutineScope, viewHolder, it, it.state)
+                    root.trackMessageState(coroutineScope, viewHolder, it, it.state)
                 }
                 with(binding) {
-                    trackMessageState(vMessageState, coroutineScope, viewHolder, it, it.state)
+                    vMessageState.trackMessageState(coroutineScope, viewHolder, it, it.state)
                 }
                 with(binding) {
-                    trackMediaPreview(imSingleMediaPreview, coroutineScope, viewHolder, it.image.preview)
-                    trackMediaStatus(vMediaStatus, coroutineScope, viewHolder, it.image)
+                    imSingleMediaPreview.trackMediaPreview(coroutineScope, viewHolder, it.image.preview)
+                    vMediaStatus.trackMediaStatus(coroutineScope, viewHolder, it.image)
                     // vForward exists only because FORWARD is added above. The left layouts list
                     // FORWARD or REPLY first.
-                    trackForward(vForward, viewHolder, it.forward)
-                    trackAvatar(ivAvatar, viewHolder, it.avatar)
+                    vForward.trackForward(viewHolder, it.forward)
+                    ivAvatar.trackAvatar(viewHolder, it.avatar)
                     // tvTitle is filled from it.channelName through trackUserName, so the title
                     // shows the channel name in all left-aligned delegates here.
-                    trackUserName(tvTitle, viewHolder, it.channelName)
+                    tvTitle.trackUserName(viewHolder, it.channelName)
                 }
             }
             onViewRecycled { binding.onViewRecycled() }
@@ -197,7 +197,7 @@ fun forwardImagePublisherCommentDelegate() =
  */
 fun myForwardImagePublisherCommentDelegate() =
     adapterDelegate<MyImageForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        createBinding = { _, _ ->
+        inflate = { adapter, _, _ ->
             bindingFactory
                 .right()
                 .add(
@@ -208,20 +208,20 @@ fun myForwardImagePublisherCommentDelegate() =
                 )
                 .create()
         },
-        bindHolder = {
+        init = {
             bind {
                 // Root and vMessageState are both tracked, as in every delegate in this file.
                 with(binding) {
-                    trackMessageState(root, coroutineScope, viewHolder, it, it.state)
+                    root.trackMessageState(coroutineScope, viewHolder, it, it.state)
                 }
                 with(binding) {
-                    trackMessageState(vMessageState, coroutineScope, viewHolder, it, it.state)
+                    vMessageState.trackMessageState(coroutineScope, viewHolder, it, it.state)
                 }
                 with(binding) {
-                    trackMediaPreview(imSingleMediaPreview, coroutineScope, viewHolder, it.image.preview)
-                    trackMediaStatus(vMediaStatus, coroutineScope, viewHolder, it.image)
+                    imSingleMediaPreview.trackMediaPreview(coroutineScope, viewHolder, it.image.preview)
+                    vMediaStatus.trackMediaStatus(coroutineScope, viewHolder, it.image)
                     // Needs FORWARD in createBinding.
-                    trackForward(vForward, viewHolder, it.forward)
+                    vForward.trackForward(viewHolder, it.forward)
                 }
             }
             onViewRecycled { binding.onViewRecycled() }
@@ -237,7 +237,7 @@ fun myForwardImagePublisherCommentDelegate() =
  */
 fun linkImagePublisherCommentDelegate() =
     adapterDelegate<ImageLinkPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        createBinding = { _, _ ->
+        inflate = { adapter, _, _ ->
             bindingFactory
                 .left()
                 .add(
@@ -251,29 +251,29 @@ fun linkImagePublisherCommentDelegate() =
                 )
                 .create()
         },
-        bindHolder = {
+        init = {
             with(binding.vMessageState) {
                 // The read status is hidden here as in the other left-aligned delegates.
                 hideReadStatus()
             }
-            applyTextSize(binding.vText, textScaleHelper)
+            binding.vText.applyTextSize(textScaleHelper)
             bind {
                 with(binding) {
-                    trackMessageState(root, coroutineScope, viewHolder, it, it.state)
+                    root.trackMessageState(coroutineScope, viewHolder, it, it.state)
                 }
                 with(binding) {
-                    trackMessageState(vMessageState, coroutineScope, viewHolder, it, it.state)
+                    vMessageState.trackMessageState(coroutineScope, viewHolder, it, it.state)
                 }
                 with(binding) {
-                    trackMediaPreview(imSingleMediaPreview, coroutineScope, viewHolder, it.image.preview)
-                    trackMediaStatus(vMediaStatus, coroutineScope, viewHolder, it.image)
+                    imSingleMediaPreview.trackMediaPreview(coroutineScope, viewHolder, it.image.preview)
+                    vMediaStatus.trackMediaStatus(coroutineScope, viewHolder, it.image)
                     // trackMessageText receives the whole item, not a single field, whereas
                     // trackLink below gets only it.link.
-                    trackMessageText(vText, coroutineScope, viewHolder, it)
+                    vText.trackMessageText(coroutineScope, viewHolder, it)
                     // Needs LINK in createBinding. Every link layout here also adds TEXT.
-                    trackLink(vLink, viewHolder, it.link)
-                    trackAvatar(ivAvatar, viewHolder, it.avatar)
-                    trackUserName(tvTitle, viewHolder, it.channelName)
+                    vLink.trackLink(viewHolder, it.link)
+                    ivAvatar.trackAvatar(viewHolder, it.avatar)
+                    tvTitle.trackUserName(viewHolder, it.channelName)
                 }
             }
             onViewRecycled { binding.onViewRecycled() }
@@ -289,7 +289,7 @@ fun linkImagePublisherCommentDelegate() =
  */
 fun myLinkImagePublisherCommentDelegate() =
     adapterDelegate<MyImageLinkPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        createBinding = { _, _ ->
+        inflate = { adapter, _, _ ->
             bindingFactory
                 .right()
                 .add(
@@ -301,22 +301,22 @@ fun myLinkImagePublisherCommentDelegate() =
                 )
                 .create()
         },
-        bindHolder = {
-            applyTextSize(binding.vText, textScaleHelper)
+        init = {
+            binding.vText.applyTextSize(textScaleHelper)
             bind {
                 with(binding) {
-                    trackMessageState(root, coroutineScope, viewHolder, it, it.state)
+                    root.trackMessageState(coroutineScope, viewHolder, it, it.state)
                 }
                 with(binding) {
-                    trackMessageState(vMessageState, coroutineScope, viewHolder, it, it.state)
+                    vMessageState.trackMessageState(coroutineScope, viewHolder, it, it.state)
                 }
                 with(binding) {
-                    trackMediaPreview(imSingleMediaPreview, coroutineScope, viewHolder, it.image.preview)
-                    trackMediaStatus(vMediaStatus, coroutineScope, viewHolder, it.image)
+                    imSingleMediaPreview.trackMediaPreview(coroutineScope, viewHolder, it.image.preview)
+                    vMediaStatus.trackMediaStatus(coroutineScope, viewHolder, it.image)
                     // vText was already sized by applyTextSize before bind; this call only
                     // supplies the content.
-                    trackMessageText(vText, coroutineScope, viewHolder, it)
-                    trackLink(vLink, viewHolder, it.link)
+                    vText.trackMessageText(coroutineScope, viewHolder, it)
+                    vLink.trackLink(viewHolder, it.link)
                 }
             }
             onViewRecycled { binding.onViewRecycled() }
@@ -332,7 +332,7 @@ fun myLinkImagePublisherCommentDelegate() =
  */
 fun linkForwardImagePublisherCommentDelegate() =
     adapterDelegate<ImageLinkForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        createBinding = { _, _ ->
+        inflate = { adapter, _, _ ->
             bindingFactory
                 .left()
                 .add(
@@ -347,29 +347,29 @@ fun linkForwardImagePublisherCommentDelegate() =
                 )
                 .create()
         },
-        bindHolder = {
+        init = {
             with(binding.vMessageState) {
                 // The read status is hidden here as in the other left-aligned delegates.
                 hideReadStatus()
             }
-            applyTextSize(binding.vText, textScaleHelper)
+            binding.vText.applyTextSize(textScaleHelper)
             bind {
                 with(binding) {
-                    trackMessageState(root, coroutineScope, viewHolder, it, it.state)
+                    root.trackMessageState(coroutineScope, viewHolder, it, it.state)
                 }
                 with(binding) {
-                    trackMessageState(vMessageState, coroutineScope, viewHolder, it, it.state)
+                    vMessageState.trackMessageState(coroutineScope, viewHolder, it, it.state)
                 }
                 with(binding) {
-                    trackMediaPreview(imSingleMediaPreview, coroutineScope, viewHolder, it.image.preview)
-                    trackMediaStatus(vMediaStatus, coroutineScope, viewHolder, it.image)
-                    trackMessageText(vText, coroutineScope, viewHolder, it)
-                    trackLink(vLink, viewHolder, it.link)
+                    imSingleMediaPreview.trackMediaPreview(coroutineScope, viewHolder, it.image.preview)
+                    vMediaStatus.trackMediaStatus(coroutineScope, viewHolder, it.image)
+                    vText.trackMessageText(coroutineScope, viewHolder, it)
+                    vLink.trackLink(viewHolder, it.link)
                     // The forward block is bound after text and link here. The binding order does
                     // not follow the component order in createBinding.
-                    trackForward(vForward, viewHolder, it.forward)
-                    trackAvatar(ivAvatar, viewHolder, it.avatar)
-                    trackUserName(tvTitle, viewHolder, it.channelName)
+                    vForward.trackForward(viewHolder, it.forward)
+                    ivAvatar.trackAvatar(viewHolder, it.avatar)
+                    tvTitle.trackUserName(viewHolder, it.channelName)
                 }
             }
             onViewRecycled { binding.onViewRecycled() }
@@ -385,7 +385,7 @@ fun linkForwardImagePublisherCommentDelegate() =
  */
 fun myLinkForwardImagePublisherCommentDelegate() =
     adapterDelegate<MyImageLinkForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        createBinding = { _, _ ->
+        inflate = { adapter, _, _ ->
             bindingFactory
                 .right()
                 .add(
@@ -398,22 +398,22 @@ fun myLinkForwardImagePublisherCommentDelegate() =
                 )
                 .create()
         },
-        bindHolder = {
-            applyTextSize(binding.vText, textScaleHelper)
+        init = {
+            binding.vText.applyTextSize(textScaleHelper)
             bind {
                 with(binding) {
-                    trackMessageState(root, coroutineScope, viewHolder, it, it.state)
+                    root.trackMessageState(coroutineScope, viewHolder, it, it.state)
                 }
                 with(binding) {
-                    trackMessageState(vMessageState, coroutineScope, viewHolder, it, it.state)
+                    vMessageState.trackMessageState(coroutineScope, viewHolder, it, it.state)
                 }
                 with(binding) {
-                    trackMediaPreview(imSingleMediaPreview, coroutineScope, viewHolder, it.image.preview)
-                    trackMediaStatus(vMediaStatus, coroutineScope, viewHolder, it.image)
-                    trackMessageText(vText, coroutineScope, viewHolder, it)
-                    trackLink(vLink, viewHolder, it.link)
+                    imSingleMediaPreview.trackMediaPreview(coroutineScope, viewHolder, it.image.preview)
+                    vMediaStatus.trackMediaStatus(coroutineScope, viewHolder, it.image)
+                    vText.trackMessageText(coroutineScope, viewHolder, it)
+                    vLink.trackLink(viewHolder, it.link)
                     // Needs FORWARD in createBinding.
-                    trackForward(vForward, viewHolder, it.forward)
+                    vForward.trackForward(viewHolder, it.forward)
                 }
             }
             onViewRecycled { binding.onViewRecycled() }
@@ -429,7 +429,7 @@ fun myLinkForwardImagePublisherCommentDelegate() =
  */
 fun linkReplyImagePublisherCommentDelegate() =
     adapterDelegate<ImageLinkReplyPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        createBinding = { _, _ ->
+        inflate = { adapter, _, _ ->
             bindingFactory
                 .left()
                 .add(
@@ -444,30 +444,30 @@ fun linkReplyImagePublisherCommentDelegate() =
                 )
                 .create()
         },
-        bindHolder = {
+        init = {
             with(binding.vMessageState) {
                 // The read status is hidden here as in the other left-aligned delegates.
                 hideReadStatus()
             }
-            applyTextSize(binding.vText, textScaleHelper)
+            binding.vText.applyTextSize(textScaleHelper)
             bind {
                 with(binding) {
-                    trackMessageState(root, coroutineScope, viewHolder, it, it.state)
+                    root.trackMessageState(coroutineScope, viewHolder, it, it.state)
                 }
                 with(binding) {
-                    trackMessageState(vMessageState, coroutineScope, viewHolder, it, it.state)
+                    vMessageState.trackMessageState(coroutineScope, viewHolder, it, it.state)
                 }
                 with(binding) {
-                    trackMediaPreview(imSingleMediaPreview, coroutineScope, viewHolder, it.image.preview)
-                    trackMediaStatus(vMediaStatus, coroutineScope, viewHolder, it.image)
-                    trackMessageText(vText, coroutineScope, viewHolder, it)
-                    trackLink(vLink, viewHolder, it.link)
+                    imSingleMediaPreview.trackMediaPreview(coroutineScope, viewHolder, it.image.preview)
+                    vMediaStatus.trackMediaStatus(coroutineScope, viewHolder, it.image)
+                    vText.trackMessageText(coroutineScope, viewHolder, it)
+                    vLink.trackLink(viewHolder, it.link)
                     // Unlike the forward, avatar, link and title calls, trackRepliedMessage takes
                     // coroutineScope. Every call to it in this file passes true as the last
                     // argument.
-                    trackRepliedMessage(vRepliedMessage, coroutineScope, viewHolder, it.repliedMessage, true)
-                    trackAvatar(ivAvatar, viewHolder, it.avatar)
-                    trackUserName(tvTitle, viewHolder, it.channelName)
+                    vRepliedMessage.trackRepliedMessage(coroutineScope, viewHolder, it.repliedMessage, true)
+                    ivAvatar.trackAvatar(viewHolder, it.avatar)
+                    tvTitle.trackUserName(viewHolder, it.channelName)
                 }
             }
             onViewRecycled { binding.onViewRecycled() }
@@ -483,7 +483,7 @@ fun linkReplyImagePublisherCommentDelegate() =
  */
 fun myLinkReplyImagePublisherCommentDelegate() =
     adapterDelegate<MyImageLinkReplyPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        createBinding = { _, _ ->
+        inflate = { adapter, _, _ ->
             bindingFactory
                 .right()
                 .add(
@@ -496,22 +496,22 @@ fun myLinkReplyImagePublisherCommentDelegate() =
                 )
                 .create()
         },
-        bindHolder = {
-            applyTextSize(binding.vText, textScaleHelper)
+        init = {
+            binding.vText.applyTextSize(textScaleHelper)
             bind {
                 with(binding) {
-                    trackMessageState(root, coroutineScope, viewHolder, it, it.state)
+                    root.trackMessageState(coroutineScope, viewHolder, it, it.state)
                 }
                 with(binding) {
-                    trackMessageState(vMessageState, coroutineScope, viewHolder, it, it.state)
+                    vMessageState.trackMessageState(coroutineScope, viewHolder, it, it.state)
                 }
                 with(binding) {
-                    trackMediaPreview(imSingleMediaPreview, coroutineScope, viewHolder, it.image.preview)
-                    trackMediaStatus(vMediaStatus, coroutineScope, viewHolder, it.image)
-                    trackMessageText(vText, coroutineScope, viewHolder, it)
-                    trackLink(vLink, viewHolder, it.link)
+                    imSingleMediaPreview.trackMediaPreview(coroutineScope, viewHolder, it.image.preview)
+                    vMediaStatus.trackMediaStatus(coroutineScope, viewHolder, it.image)
+                    vText.trackMessageText(coroutineScope, viewHolder, it)
+                    vLink.trackLink(viewHolder, it.link)
                     // Needs REPLY in createBinding.
-                    trackRepliedMessage(vRepliedMessage, coroutineScope, viewHolder, it.repliedMessage, true)
+                    vRepliedMessage.trackRepliedMessage(coroutineScope, viewHolder, it.repliedMessage, true)
                 }
             }
             onViewRecycled { binding.onViewRecycled() }
@@ -527,7 +527,7 @@ fun myLinkReplyImagePublisherCommentDelegate() =
  */
 fun replyImagePublisherCommentDelegate() =
     adapterDelegate<ImageReplyPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        createBinding = { _, _ ->
+        inflate = { adapter, _, _ ->
             bindingFactory
                 .left()
                 .add(
@@ -540,25 +540,25 @@ fun replyImagePublisherCommentDelegate() =
                 )
                 .create()
         },
-        bindHolder = {
+        init = {
             with(binding.vMessageState) {
                 // The read status is hidden here as in the other left-aligned delegates.
                 hideReadStatus()
             }
             bind {
                 with(binding) {
-                    trackMessageState(root, coroutineScope, viewHolder, it, it.state)
+                    root.trackMessageState(coroutineScope, viewHolder, it, it.state)
                 }
                 with(binding) {
-                    trackMessageState(vMessageState, coroutineScope, viewHolder, it, it.state)
+                    vMessageState.trackMessageState(coroutineScope, viewHolder, it, it.state)
                 }
                 with(binding) {
-                    trackMediaPreview(imSingleMediaPreview, coroutineScope, viewHolder, it.image.preview)
-                    trackMediaStatus(vMediaStatus, coroutineScope, viewHolder, it.image)
+                    imSingleMediaPreview.trackMediaPreview(coroutineScope, viewHolder, it.image.preview)
+                    vMediaStatus.trackMediaStatus(coroutineScope, viewHolder, it.image)
                     // Needs REPLY in createBinding.
-                    trackRepliedMessage(vRepliedMessage, coroutineScope, viewHolder, it.repliedMessage, true)
-                    trackAvatar(ivAvatar, viewHolder, it.avatar)
-                    trackUserName(tvTitle, viewHolder, it.channelName)
+                    vRepliedMessage.trackRepliedMessage(coroutineScope, viewHolder, it.repliedMessage, true)
+                    ivAvatar.trackAvatar(viewHolder, it.avatar)
+                    tvTitle.trackUserName(viewHolder, it.channelName)
                 }
             }
             onViewRecycled { binding.onViewRecycled() }
@@ -574,7 +574,7 @@ fun replyImagePublisherCommentDelegate() =
  */
 fun myReplyImagePublisherCommentDelegate() =
     adapterDelegate<MyImageReplyPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        createBinding = { _, _ ->
+        inflate = { adapter, _, _ ->
             bindingFactory
                 .right()
                 .add(
@@ -585,19 +585,19 @@ fun myReplyImagePublisherCommentDelegate() =
                 )
                 .create()
         },
-        bindHolder = {
+        init = {
             bind {
                 with(binding) {
-                    trackMessageState(root, coroutineScope, viewHolder, it, it.state)
+                    root.trackMessageState(coroutineScope, viewHolder, it, it.state)
                 }
                 with(binding) {
-                    trackMessageState(vMessageState, coroutineScope, viewHolder, it, it.state)
+                    vMessageState.trackMessageState(coroutineScope, viewHolder, it, it.state)
                 }
                 with(binding) {
-                    trackMediaPreview(imSingleMediaPreview, coroutineScope, viewHolder, it.image.preview)
-                    trackMediaStatus(vMediaStatus, coroutineScope, viewHolder, it.image)
+                    imSingleMediaPreview.trackMediaPreview(coroutineScope, viewHolder, it.image.preview)
+                    vMediaStatus.trackMediaStatus(coroutineScope, viewHolder, it.image)
                     // Needs REPLY in createBinding.
-                    trackRepliedMessage(vRepliedMessage, coroutineScope, viewHolder, it.repliedMessage, true)
+                    vRepliedMessage.trackRepliedMessage(coroutineScope, viewHolder, it.repliedMessage, true)
                 }
             }
             onViewRecycled { binding.onViewRecycled() }
@@ -613,7 +613,7 @@ fun myReplyImagePublisherCommentDelegate() =
  */
 fun textImagePublisherCommentDelegate() =
     adapterDelegate<ImageTextPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        createBinding = { _, _ ->
+        inflate = { adapter, _, _ ->
             bindingFactory
                 .left()
                 .add(
@@ -626,26 +626,26 @@ fun textImagePublisherCommentDelegate() =
                 )
                 .create()
         },
-        bindHolder = {
+        init = {
             with(binding.vMessageState) {
                 // The read status is hidden here as in the other left-aligned delegates.
                 hideReadStatus()
             }
-            applyTextSize(binding.vText, textScaleHelper)
+            binding.vText.applyTextSize(textScaleHelper)
             bind {
                 with(binding) {
-                    trackMessageState(root, coroutineScope, viewHolder, it, it.state)
+                    root.trackMessageState(coroutineScope, viewHolder, it, it.state)
                 }
                 with(binding) {
-                    trackMessageState(vMessageState, coroutineScope, viewHolder, it, it.state)
+                    vMessageState.trackMessageState(coroutineScope, viewHolder, it, it.state)
                 }
                 with(binding) {
-                    trackMediaPreview(imSingleMediaPreview, coroutineScope, viewHolder, it.image.preview)
-                    trackMediaStatus(vMediaStatus, coroutineScope, viewHolder, it.image)
+                    imSingleMediaPreview.trackMediaPreview(coroutineScope, viewHolder, it.image.preview)
+                    vMediaStatus.trackMediaStatus(coroutineScope, viewHolder, it.image)
                     // Needs TEXT in createBinding. Its size was set by applyTextSize before bind.
-                    trackMessageText(vText, coroutineScope, viewHolder, it)
-                    trackAvatar(ivAvatar, viewHolder, it.avatar)
-                    trackUserName(tvTitle, viewHolder, it.channelName)
+                    vText.trackMessageText(coroutineScope, viewHolder, it)
+                    ivAvatar.trackAvatar(viewHolder, it.avatar)
+                    tvTitle.trackUserName(viewHolder, it.channelName)
                 }
             }
             onViewRecycled { binding.onViewRecycled() }
@@ -660,7 +660,7 @@ fun textImagePublisherCommentDelegate() =
  */
 fun myTextImagePublisherCommentDelegate() =
     adapterDelegate<MyImageTextPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        createBinding = { _, _ ->
+        inflate = { adapter, _, _ ->
             bindingFactory
                 .right()
                 .add(
@@ -671,20 +671,20 @@ fun myTextImagePublisherCommentDelegate() =
                 )
                 .create()
         },
-        bindHolder = {
-            applyTextSize(binding.vText, textScaleHelper)
+        init = {
+            binding.vText.applyTextSize(textScaleHelper)
             bind {
                 with(binding) {
-                    trackMessageState(root, coroutineScope, viewHolder, it, it.state)
+                    root.trackMessageState(coroutineScope, viewHolder, it, it.state)
                 }
                 with(binding) {
-                    trackMessageState(vMessageState, coroutineScope, viewHolder, it, it.state)
+                    vMessageState.trackMessageState(coroutineScope, viewHolder, it, it.state)
                 }
                 with(binding) {
-                    trackMediaPreview(imSingleMediaPreview, coroutineScope, viewHolder, it.image.preview)
-                    trackMediaStatus(vMediaStatus, coroutineScope, viewHolder, it.image)
+                    imSingleMediaPreview.trackMediaPreview(coroutineScope, viewHolder, it.image.preview)
+                    vMediaStatus.trackMediaStatus(coroutineScope, viewHolder, it.image)
                     // Needs TEXT in createBinding.
-                    trackMessageText(vText, coroutineScope, viewHolder, it)
+                    vText.trackMessageText(coroutineScope, viewHolder, it)
                 }
             }
             onViewRecycled { binding.onViewRecycled() }
@@ -699,7 +699,7 @@ fun myTextImagePublisherCommentDelegate() =
  */
 fun textForwardImagePublisherCommentDelegate() =
     adapterDelegate<ImageTextForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        createBinding = { _, _ ->
+        inflate = { adapter, _, _ ->
             bindingFactory
                 .left()
                 .add(
@@ -713,27 +713,27 @@ fun textForwardImagePublisherCommentDelegate() =
                 )
                 .create()
         },
-        bindHolder = {
+        init = {
             with(binding.vMessageState) {
                 // The read status is hidden here as in the other left-aligned delegates.
                 hideReadStatus()
             }
-            applyTextSize(binding.vText, textScaleHelper)
+            binding.vText.applyTextSize(textScaleHelper)
             bind {
                 with(binding) {
-                    trackMessageState(root, coroutineScope, viewHolder, it, it.state)
+                    root.trackMessageState(coroutineScope, viewHolder, it, it.state)
                 }
                 with(binding) {
-                    trackMessageState(vMessageState, coroutineScope, viewHolder, it, it.state)
+                    vMessageState.trackMessageState(coroutineScope, viewHolder, it, it.state)
                 }
                 with(binding) {
-                    trackMediaPreview(imSingleMediaPreview, coroutineScope, viewHolder, it.image.preview)
-                    trackMediaStatus(vMediaStatus, coroutineScope, viewHolder, it.image)
-                    trackMessageText(vText, coroutineScope, viewHolder, it)
+                    imSingleMediaPreview.trackMediaPreview(coroutineScope, viewHolder, it.image.preview)
+                    vMediaStatus.trackMediaStatus(coroutineScope, viewHolder, it.image)
+                    vText.trackMessageText(coroutineScope, viewHolder, it)
                     // Needs FORWARD in createBinding.
-                    trackForward(vForward, viewHolder, it.forward)
-                    trackAvatar(ivAvatar, viewHolder, it.avatar)
-                    trackUserName(tvTitle, viewHolder, it.channelName)
+                    vForward.trackForward(viewHolder, it.forward)
+                    ivAvatar.trackAvatar(viewHolder, it.avatar)
+                    tvTitle.trackUserName(viewHolder, it.channelName)
                 }
             }
             onViewRecycled { binding.onViewRecycled() }
@@ -748,7 +748,7 @@ fun textForwardImagePublisherCommentDelegate() =
  */
 fun myTextForwardImagePublisherCommentDelegate() =
     adapterDelegate<MyImageTextForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        createBinding = { _, _ ->
+        inflate = { adapter, _, _ ->
             bindingFactory
                 .right()
                 .add(
@@ -760,21 +760,21 @@ fun myTextForwardImagePublisherCommentDelegate() =
                 )
                 .create()
         },
-        bindHolder = {
-            applyTextSize(binding.vText, textScaleHelper)
+        init = {
+            binding.vText.applyTextSize(textScaleHelper)
             bind {
                 with(binding) {
-                    trackMessageState(root, coroutineScope, viewHolder, it, it.state)
+                    root.trackMessageState(coroutineScope, viewHolder, it, it.state)
                 }
                 with(binding) {
-                    trackMessageState(vMessageState, coroutineScope, viewHolder, it, it.state)
+                    vMessageState.trackMessageState(coroutineScope, viewHolder, it, it.state)
                 }
                 with(binding) {
-                    trackMediaPreview(imSingleMediaPreview, coroutineScope, viewHolder, it.image.preview)
-                    trackMediaStatus(vMediaStatus, coroutineScope, viewHolder, it.image)
-                    trackMessageText(vText, coroutineScope, viewHolder, it)
+                    imSingleMediaPreview.trackMediaPreview(coroutineScope, viewHolder, it.image.preview)
+                    vMediaStatus.trackMediaStatus(coroutineScope, viewHolder, it.image)
+                    vText.trackMessageText(coroutineScope, viewHolder, it)
                     // Needs FORWARD in createBinding.
-                    trackForward(vForward, viewHolder, it.forward)
+                    vForward.trackForward(viewHolder, it.forward)
                 }
             }
             onViewRecycled { binding.onViewRecycled() }
@@ -789,7 +789,7 @@ fun myTextForwardImagePublisherCommentDelegate() =
  */
 fun textReplyImagePublisherCommentDelegate() =
     adapterDelegate<ImageTextReplyPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        createBinding = { _, _ ->
+        inflate = { adapter, _, _ ->
             bindingFactory
                 .left()
                 .add(
@@ -803,27 +803,27 @@ fun textReplyImagePublisherCommentDelegate() =
                 )
                 .create()
         },
-        bindHolder = {
+        init = {
             with(binding.vMessageState) {
                 // The read status is hidden here as in the other left-aligned delegates.
                 hideReadStatus()
             }
-            applyTextSize(binding.vText, textScaleHelper)
+            binding.vText.applyTextSize(textScaleHelper)
             bind {
                 with(binding) {
-                    trackMessageState(root, coroutineScope, viewHolder, it, it.state)
+                    root.trackMessageState(coroutineScope, viewHolder, it, it.state)
                 }
                 with(binding) {
-                    trackMessageState(vMessageState, coroutineScope, viewHolder, it, it.state)
+                    vMessageState.trackMessageState(coroutineScope, viewHolder, it, it.state)
                 }
                 with(binding) {
-                    trackMediaPreview(imSingleMediaPreview, coroutineScope, viewHolder, it.image.preview)
-                    trackMediaStatus(vMediaStatus, coroutineScope, viewHolder, it.image)
-                    trackMessageText(vText, coroutineScope, viewHolder, it)
+                    imSingleMediaPreview.trackMediaPreview(coroutineScope, viewHolder, it.image.preview)
+                    vMediaStatus.trackMediaStatus(coroutineScope, viewHolder, it.image)
+                    vText.trackMessageText(coroutineScope, viewHolder, it)
                     // Needs REPLY in createBinding.
-                    trackRepliedMessage(vRepliedMessage, coroutineScope, viewHolder, it.repliedMessage, true)
-                    trackAvatar(ivAvatar, viewHolder, it.avatar)
-                    trackUserName(tvTitle, viewHolder, it.channelName)
+                    vRepliedMessage.trackRepliedMessage(coroutineScope, viewHolder, it.repliedMessage, true)
+                    ivAvatar.trackAvatar(viewHolder, it.avatar)
+                    tvTitle.trackUserName(viewHolder, it.channelName)
                 }
             }
             onViewRecycled { binding.onViewRecycled() }
@@ -838,7 +838,7 @@ fun textReplyImagePublisherCommentDelegate() =
  */
 fun myTextReplyImagePublisherCommentDelegate() =
     adapterDelegate<MyImageTextReplyPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        createBinding = { _, _ ->
+        inflate = { adapter, _, _ ->
             bindingFactory
                 .right()
                 .add(
@@ -850,21 +850,21 @@ fun myTextReplyImagePublisherCommentDelegate() =
                 )
                 .create()
         },
-        bindHolder = {
-            applyTextSize(binding.vText, textScaleHelper)
+        init = {
+            binding.vText.applyTextSize(textScaleHelper)
             bind {
                 with(binding) {
-                    trackMessageState(root, coroutineScope, viewHolder, it, it.state)
+                    root.trackMessageState(coroutineScope, viewHolder, it, it.state)
                 }
                 with(binding) {
-                    trackMessageState(vMessageState, coroutineScope, viewHolder, it, it.state)
+                    vMessageState.trackMessageState(coroutineScope, viewHolder, it, it.state)
                 }
                 with(binding) {
-                    trackMediaPreview(imSingleMediaPreview, coroutineScope, viewHolder, it.image.preview)
-                    trackMediaStatus(vMediaStatus, coroutineScope, viewHolder, it.image)
-                    trackMessageText(vText, coroutineScope, viewHolder, it)
+                    imSingleMediaPreview.trackMediaPreview(coroutineScope, viewHolder, it.image.preview)
+                    vMediaStatus.trackMediaStatus(coroutineScope, viewHolder, it.image)
+                    vText.trackMessageText(coroutineScope, viewHolder, it)
                     // Needs REPLY in createBinding.
-                    trackRepliedMessage(vRepliedMessage, coroutineScope, viewHolder, it.repliedMessage, true)
+                    vRepliedMessage.trackRepliedMessage(coroutineScope, viewHolder, it.repliedMessage, true)
                 }
             }
             onViewRecycled { binding.onViewRecycled() }
