@@ -39,7 +39,7 @@ internal fun selectedContactAdapterDelegate() = AdapterDelegate<ContactUIModel, 
 
         // 4dp on left and right only, so neighbouring chips sit 8dp apart and no vertical space is
         // added.
-        offsets { outRect -> outRect.set(getDp(4), 0, getDp(4), 0) }
+        offsets { _, outRect -> outRect.set(getDp(4), 0, getDp(4), 0) }
     },
     1000
 )
