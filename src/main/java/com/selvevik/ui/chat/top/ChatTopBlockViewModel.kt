@@ -39,7 +39,7 @@ class ChatTopBlockViewModel(
 
     val chatState: Flow<ChatTopStateUIModel> = combine(
         getChatStateUseCase(chatStateId).map { it.chat },
-        getCallStatusUseCase(chatStateId).map { it?.hasCall() == true },
+        getCallStatusUseCase(chatStateId).map { it.hasCall() },
         getVoiceStatusUseCase().map { it is VoiceStatus.Active },
     ) { chat, hasCall, hasVoice ->
         when (chat) {
