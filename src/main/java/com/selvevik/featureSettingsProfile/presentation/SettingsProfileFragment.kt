@@ -303,7 +303,7 @@ class SettingsProfileFragment : Fragment() {
         // Deletion runs only after the user confirms. Any exception goes through exceptionHandler
         // and ends in a generic error snackbar.
         if (isDeleted) {
-            runSafe(exceptionHandler) {
+            exceptionHandler.runSafe {
                 viewModel.deleteAvatar()
             }.onError {
                 showBottomDangerSnackbar(R.string.mobile_unknown_connection_exception)

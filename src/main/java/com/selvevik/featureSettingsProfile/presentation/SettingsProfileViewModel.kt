@@ -128,7 +128,7 @@ class SettingsProfileViewModel @Inject constructor(
 
         // Any exception from the use case is reported to the handler and mapped to UNKNOWN_ERROR
         // rather than rethrown.
-        return runSafe(exceptionHandler) {
+        return exceptionHandler.runSafe {
             when (updateAccountUseCase(environment, account)) {
                 UpdateAccountResult.EXTERNAL_USER_UPDATE_RESTRICTED -> UpdateAccountResultUIModel.EXTERNAL_USER_UPDATE_RESTRICTED
                 UpdateAccountResult.NO_CONNECTION -> UpdateAccountResultUIModel.NO_CONNECTION
@@ -153,7 +153,7 @@ class SettingsProfileViewModel @Inject constructor(
     }
 
     suspend fun updateAvatar(avatar: LocalRID): UpdateAccountResultUIModel {
-        return runSafe(exceptionHandler) {
+        return exceptionHandler.runSafe {
             when (updateAccountAvatarUseCase(environment, avatar)) {
                 UpdateAccountResult.EXTERNAL_USER_UPDATE_RESTRICTED -> UpdateAccountResultUIModel.EXTERNAL_USER_UPDATE_RESTRICTED
                 UpdateAccountResult.NO_CONNECTION -> UpdateAccountResultUIModel.NO_CONNECTION

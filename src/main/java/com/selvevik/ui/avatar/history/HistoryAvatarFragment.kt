@@ -123,7 +123,7 @@ class HistoryAvatarFragment : Fragment() {
             action(ActionsAppearance.DownloadToGallery) {
                 // Closes the actions dialog before the work and the loading dialog start.
                 dismiss()
-                runSafe(exceptionHandler) {
+                exceptionHandler.runSafe {
                     // Without write permission nothing happens and no snackbar is shown.
                     if (permissionsHelper.isGrantedWriteStoragePermission()) {
                         this@HistoryAvatarFragment.withLoadingDialog { viewModel.downloadFileToGallery(item.id) }
@@ -137,7 +137,7 @@ class HistoryAvatarFragment : Fragment() {
             actions.add(
                 action(ActionsAppearance.SetAsProfilePhoto) {
                     dismiss()
-                    runSafe(exceptionHandler) {
+                    exceptionHandler.runSafe {
                         this@HistoryAvatarFragment.withLoadingDialog { viewModel.makeMainPhoto(item.id) }
                     }.onError { this@HistoryAvatarFragment.showBottomDangerSnackbar(R.string.mobile_error_performing_action) }
                 }
@@ -146,7 +146,7 @@ class HistoryAvatarFragment : Fragment() {
         actions.add(
             action(ActionsAppearance.Share) {
                 dismiss()
-                runSafe(exceptionHandler) {
+                exceptionHandler.runSafe {
                     if (permissionsHelper.isGrantedWriteStoragePermission()) {
                         // A null file result skips sharing silently.
                         this@HistoryAvatarFragment.withLoadingDialog { viewModel.getLocalAppFile(item.id) }?.let { app ->
@@ -168,7 +168,7 @@ class HistoryAvatarFragment : Fragment() {
                     )
                     // Cancel or any other dismissal aborts; only ACTION deletes.
                     if (result != AlertDialogResult.ACTION) return@action
-                    runSafe(exceptionHandler) {
+                    exceptionHandler.runSafe {
                         this@HistoryAvatarFragment.withLoadingDialog { viewModel.removePhoto(item.id) }
                         // The list was captured when the menu opened and is not refreshed after
                         // removal, so this checks whether the only photo left was deleted; if so,

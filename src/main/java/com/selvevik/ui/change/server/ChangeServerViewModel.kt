@@ -40,7 +40,7 @@ class ChangeServerViewModel(
     suspend fun saveCustomServer(serverAccessCode: String): ChangeServerUiModel {
         // Whatever runSafe reports goes through onError and becomes UnknownError, kept distinct
         // from the use case's own Failure.
-        return runSafe(exceptionHandler) {
+        return exceptionHandler.runSafe {
             // There is no else branch, so a new SaveCustomServerResult case must be mapped here
             // before this compiles.
             when (val result = setCustomServerUseCase(serverAccessCode)) {

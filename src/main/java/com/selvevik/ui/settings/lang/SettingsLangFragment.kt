@@ -90,7 +90,7 @@ class SettingsLangFragment : Fragment() {
 
     internal fun changeLocale(newLocale: Locale) {
         viewLifecycleScope.launch {
-            runSafe(errorHandler = exceptionHandler) {
+            exceptionHandler.runSafe {
                 when (viewModel.changeLocale(newLocale)) {
                     ChangeLanguageResult.SUCCESS -> {
                         // NOTE: Set new app compat locale

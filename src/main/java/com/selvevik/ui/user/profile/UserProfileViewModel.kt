@@ -196,7 +196,7 @@ class UserProfileViewModel(
         viewModelScope.launch {
             // Any failure is passed to exceptionHandler and reported through the failure event
             // instead of the success event.
-            runSafe(exceptionHandler) {
+            exceptionHandler.runSafe {
                 addToContactsUseCase(userId)
                 uiEventRouter.onUserAddedToContacts()
             }.onError {

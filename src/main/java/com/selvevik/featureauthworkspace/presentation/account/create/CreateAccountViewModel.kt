@@ -25,7 +25,7 @@ class CreateAccountViewModel(
     ): CreateAccountUIModel {
         // Exceptions from the block, including the one raised by error(), go to exceptionHandler,
         // and onErrorValue supplies UnknownError as the returned model.
-        return runSafe(exceptionHandler) {
+        return exceptionHandler.runSafe {
             val newAccount = NewAccount(
                 name = name,
                 surname = surname,

@@ -95,7 +95,7 @@ class AccountInputViewModel(
     private suspend fun sendCodeToWay(authWay: AuthWay): SendCodeUIModel {
         // Errors thrown in this block, including from the server-name lookup, produce UnknownError
         // instead of propagating.
-        return runSafe(exceptionHandler = exceptionHandler) {
+        return exceptionHandler.runSafe {
             val result = startAuthProcess(way = authWay)
             // NO_VALID is shown as an invalid custom server, named from the current server. Every
             // other result maps through toUI.

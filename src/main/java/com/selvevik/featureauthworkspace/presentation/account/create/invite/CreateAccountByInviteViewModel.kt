@@ -33,7 +33,7 @@ class CreateAccountByInviteViewModel(
         // also block below.
         dialogRouter.showProgressDialog()
 
-        return runSafe(exceptionHandler) {
+        return exceptionHandler.runSafe {
             val newAccount = NewAccount(
                 name = name,
                 surname = surname,

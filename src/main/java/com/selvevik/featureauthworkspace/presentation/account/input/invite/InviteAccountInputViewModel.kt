@@ -100,7 +100,7 @@ internal class InviteAccountInputViewModel(
     } else {
         dialogRouter.showProgressDialog()
 
-        val result = runSafe(exceptionHandler) {
+        val result = exceptionHandler.runSafe {
             val result = action()
             if (result == AuthProcessResult.Failure.NO_VALID) {
                 // The cast holds only while a custom server is selected. If it is not, the cast
@@ -162,7 +162,7 @@ internal class InviteAccountInputViewModel(
     } else {
         dialogRouter.showProgressDialog()
 
-        val result = runSafe(exceptionHandler) {
+        val result = exceptionHandler.runSafe {
             val result = action()
 
             if (result == AuthProcessResult.Failure.NO_VALID) {

@@ -21,7 +21,7 @@ import com.selvevik.ui.auth.model.CreateAccountWithTfaUIModel
 import com.selvevik.ui.auth.model.CreateRequiredTfaAndLoginUIModel
 import com.selvevik.ui.auth.model.TfaVerifyCodeUIModel
 import com.selvevik.ui.auth.model.TfaVerifyCodeUIModel.StartTimer
-import com.selvevik.ui.auth.tfa.code.verify.TfaEmail
+import com.selvevik.ui.two.factor.authorization.code.qualifier.TfaEmail
 import com.selvevik.ui.auth.tfa.code.verify.TfaTtl
 import com.selvevik.ui.common.StableFlowable
 import com.selvevik.ui.common.asStableFlowable
@@ -67,7 +67,7 @@ class TfaVerifyCodeViewModel(
         tfaCode: String,
         tfaPassword: String,
         workspaceInviteLink: WorkspaceInviteLink? = null
-    ) = runSafe(exceptionHandler) {
+    ) = exceptionHandler.runSafe {
         // This use case takes the password before the code, while the one called in
         // createRequiredTfaAndLogin takes the code first.
         when (createAccountWithTfaUseCase(authProcessId, avatar, email, tfaPassword, tfaCode, workspaceInviteLink)) {
@@ -83,12 +83,12 @@ class TfaVerifyCodeViewModel(
         tfaCode: String,
         tfaPassword: String,
         workspaceInviteLink: WorkspaceInviteLink? = null
-    ) = runSafe(exceptionHandler) {
+    ) = exceptionHandler.runSafe {
         when (val result = createRequiredTfaUseCase(authProcessId, tfaCode, tfaPassword, email)) {
             is AuthProcessStepResult.Success -> when (result.process.nextStep) {
                 // Login runs in its own runSafe. Its errors, including an unexpected result,
                 // resolve to UnknownError within this branch.
-                AuthProcessStep.Step.SIGN_IN -> runSafe(exceptionHandler) {
+                AuthProcessStep.Step.SIGN_IN -> exceptionHandler.runSafe {
                     when (
                         val loginResult = loginToAccountUseCase(
                             result.process.authProcessId,
@@ -125,7 +125,7 @@ class TfaVerifyCodeViewModel(
         }
     }.onErrorValue(CreateRequiredTfaAndLoginUIModel.UnknownError)
 
-    suspend fun resendCode(processId: AuthProcessId, required: Boolean) = runSafe(exceptionHandler) {
+    suspend fun resendCode(processId: AuthProcessId, required: Boolean) = exceptionHandler.runSafe {
         // required selects which resend use case runs. Both paths share the same result handling.
         when (val result = if (!required) {
             resendVerificationCodeToCreateTfaUseCase(processId, email)

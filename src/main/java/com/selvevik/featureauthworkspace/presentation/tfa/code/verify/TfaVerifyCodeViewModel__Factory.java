@@ -20,7 +20,7 @@ public final class TfaVerifyCodeViewModel__Factory implements Factory<TfaVerifyC
     Scope toothpickParentScope = getTargetScope(scope);
     // email and ttl are looked up by type plus name. Each name string must exactly match the name
     // used when the value was bound, or a different binding is used instead.
-    String email = (String)toothpickParentScope.getInstance(java.lang.String.class, "com.selvevik.ui.auth.tfa.code.verify.TfaEmail");
+    String email = (String)toothpickParentScope.getInstance(java.lang.String.class, "com.selvevik.ui.two.factor.authorization.code.qualifier.TfaEmail");
     // ttl stays a boxed Long and is passed on without being unboxed.
     Long ttl = (Long)toothpickParentScope.getInstance(java.lang.Long.class, "com.selvevik.ui.auth.tfa.code.verify.TfaTtl");
     ResendVerificationCodeToCreateTfaUseCase resendCodeUseCase = toothpickParentScope.getInstance(ResendVerificationCodeToCreateTfaUseCase.class);

@@ -31,7 +31,7 @@ class TfaSetEmailViewModel(
       return TfaSetEmailUIModel.InvalidEmail
     }
 
-    return runSafe(exceptionHandler) {
+    return exceptionHandler.runSafe {
       // When required is false the create-TFA use case is called, and when true the required-TFA
       // one; both results are mapped the same way.
       when (val tfaSetEmailResult = if (!required) {

@@ -25,7 +25,7 @@ class TfaCreatePasswordViewModel(
     // after both a mapped result and the UnknownError fallback.
     dialogRouter.showProgressDialog()
 
-    return runSafe(exceptionHandler) {
+    return exceptionHandler.runSafe {
       // With no else branch, this when must cover every result, so a new Failure value breaks
       // compilation until it gets a UI mapping.
       when (val createAccountResult = createAccountWithPredefinedDateUseCase(

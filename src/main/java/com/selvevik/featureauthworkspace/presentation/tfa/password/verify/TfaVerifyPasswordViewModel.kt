@@ -30,7 +30,7 @@ class TfaVerifyPasswordViewModel(
         // A blank password is answered as WrongPassword locally, without calling verifyPassword.
         if (password.isBlank()) return TfaVerifyPasswordUIModel.WrongPassword
 
-        return runSafe(exceptionHandler) {
+        return exceptionHandler.runSafe {
             val verifyPasswordResult = verifyPassword.invoke(authProcessId, password)
 
             when (verifyPasswordResult) {
@@ -43,7 +43,7 @@ class TfaVerifyPasswordViewModel(
                             // The login step has its own runSafe and onErrorValue. A failed login
                             // is reported as UnknownError from this branch and does not travel up
                             // through the password-check handling.
-                            runSafe(exceptionHandler) {
+                            exceptionHandler.runSafe {
                                 val loginResult = loginToAccount.invoke(authProcessId)
 
                                 when (loginResult) {
@@ -96,7 +96,7 @@ class TfaVerifyPasswordViewModel(
     suspend fun recoveryTFA(
         authProcessId: AuthProcessId,
     ): TfaVerifyPasswordUIModel {
-        return runSafe(exceptionHandler) {
+        return exceptionHandler.runSafe {
             val recoveryResult = sendRecoveryTfaCode.invoke(authProcessId)
 
             // The recovery result carries its own authProcessId, and that one is passed on instead

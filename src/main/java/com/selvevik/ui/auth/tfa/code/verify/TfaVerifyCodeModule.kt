@@ -1,5 +1,6 @@
 package com.selvevik.ui.auth.tfa.code.verify
 
+import com.selvevik.ui.two.factor.authorization.code.qualifier.TfaEmail
 import toothpick.config.Module
 import toothpick.ktp.binding.bind
 

@@ -38,7 +38,7 @@ class TfaCheckPasswordViewModel(
    * UnknownError.
    */
   suspend fun forgotPassword(): TfaCheckUIModel {
-    return runSafe(exceptionHandler) {
+    return exceptionHandler.runSafe {
       when (val result = sendCodeToRecoveryEmail()) {
         is TfaProcessResult.Success -> {
           // Passes the recovery email and the code's remaining time to the UI.
@@ -58,7 +58,7 @@ class TfaCheckPasswordViewModel(
     if (tfaCode.isBlank()) {
       return EmptyPassword
     }
-    return runSafe(exceptionHandler) {
+    return exceptionHandler.runSafe {
       when (disableTfaViaTfaCode(tfaCode)) {
         // Account TFA is disabled only after the code is accepted, so a wrong or blank code never
         // reaches disableAccountTfa. Other failures of either call end as UnknownError.
@@ -91,7 +91,7 @@ class TfaCheckPasswordViewModel(
     if (tfaCode.isBlank()) {
       return EmptyPassword
     }
-    return runSafe(exceptionHandler) {
+    return exceptionHandler.runSafe {
       return@runSafe when (checkTfaCode(tfaCode)) {
         TfaPasswordResult.Success -> resultSuccess
         // An expired code is treated as unexpected here. Raising the error makes onErrorValue

@@ -31,7 +31,7 @@ class NewEmailAuthWayViewModel(
         )
 
         // A failure in the use case or its mapping yields UnknownError instead of an exception.
-        return runSafe(exceptionHandler) {
+        return exceptionHandler.runSafe {
             val result = addAuthWayUseCase.invoke(authWay)
             result.toUI(authWay)
         }.onErrorValue(SendCodeUIModel.UnknownError)

@@ -55,7 +55,7 @@ class NewPhoneAuthWayViewModel(
         )
 
         // As in the email flow, any failure here yields UnknownError rather than propagating.
-        return runSafe(exceptionHandler) {
+        return exceptionHandler.runSafe {
             val result = addAuthWayUseCase.invoke(authWay)
             result.toUI(authWay)
         }.onErrorValue(SendCodeUIModel.UnknownError)

@@ -21,7 +21,7 @@ class NewAuthWayConfirmationViewModel(
 ) : AuthWayConfirmationViewModel() {
 
     suspend fun resentCodePhone(authProcessId: AuthProcessId, phone: String): SendCodeUIModel {
-        return runSafe(exceptionHandler) {
+        return exceptionHandler.runSafe {
             val result = resendCode(authProcessId)
             val uiModel = if (result is AuthProcessResult.Success) {
                 // The resend timer is pushed only on success, before the UI model is returned.
@@ -53,7 +53,7 @@ class NewAuthWayConfirmationViewModel(
         authProcessId: AuthProcessId,
         email: String
     ): SendCodeUIModel {
-        return runSafe(exceptionHandler) {
+        return exceptionHandler.runSafe {
             val result = resendCode(authProcessId)
             val uiModel = if (result is AuthProcessResult.Success) {
                 timeLeftForResendCodeSubject.onNext(result.process.confirmState)
@@ -80,7 +80,7 @@ class NewAuthWayConfirmationViewModel(
         authMethod: AuthWay,
         code: String,
     ): VerifyCodeResultUIModel {
-        return runSafe(exceptionHandler) {
+        return exceptionHandler.runSafe {
             // Any exception from verification yields UnknownError instead of propagating.
             val result = verifyConfirmationCodeUseCase(authMethod, code)
             result.toUI()

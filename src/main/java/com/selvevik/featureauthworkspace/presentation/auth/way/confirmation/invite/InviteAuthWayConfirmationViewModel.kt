@@ -30,7 +30,7 @@ class InviteAuthWayConfirmationViewModel(
 ) : AuthWayConfirmationViewModel() {
 
     suspend fun resendCodePhone(authProcessId: AuthProcessId, phone: String): SendCodeUIModel {
-        return runSafe(exceptionHandler) {
+        return exceptionHandler.runSafe {
             val result = resendCode(authProcessId)
             if (result is AuthProcessResult.Success) {
                 // The new confirm state goes to the resend timer before returning, so the
@@ -54,7 +54,7 @@ class InviteAuthWayConfirmationViewModel(
      * Same as resendCodePhone, except that the way is typed EMAIL and carries the email.
      */
     suspend fun resendCodeEmail(authProcessId: AuthProcessId, email: String): SendCodeUIModel {
-        return runSafe(exceptionHandler) {
+        return exceptionHandler.runSafe {
             val result = resendCode(authProcessId)
             if (result is AuthProcessResult.Success) {
                 timeLeftForResendCodeSubject.onNext(result.process.confirmState)
@@ -76,7 +76,7 @@ class InviteAuthWayConfirmationViewModel(
         invitationCode: String,
         verificationCode: String,
     ): VerifyCodeResultUIModel {
-        return runSafe(exceptionHandler) {
+        return exceptionHandler.runSafe {
             val result = verifyCode(authProcessId, verificationCode)
             if (result is AuthProcessStepResult.Success) {
                 // Only these five next steps are mapped; any other step throws and ends as
@@ -85,7 +85,7 @@ class InviteAuthWayConfirmationViewModel(
                     AuthProcessStep.Step.SIGN_IN -> {
                         // The login call gets its own runSafe, so any exception it throws becomes
                         // UnknownError as the value of this branch.
-                        runSafe(exceptionHandler) {
+                        exceptionHandler.runSafe {
                             // Inside this initializer, result still refers to the verify result;
                             // the new val shadows it only from the next line on.
                             val result = loginToAccountUseCase(

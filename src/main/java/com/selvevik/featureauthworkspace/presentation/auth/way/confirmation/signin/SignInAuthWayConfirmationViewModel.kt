@@ -28,7 +28,7 @@ class SignInAuthWayConfirmationViewModel(
     suspend fun resendCodePhone(
         authProcessId: AuthProcessId,
         phone: String
-    ): SendCodeUIModel = runSafe(exceptionHandler) {
+    ): SendCodeUIModel = exceptionHandler.runSafe {
         // Any result other than Success or CONNECTION_PROBLEM reaches error(), which throws
         // IllegalStateException inside runSafe; onErrorValue maps that to UnknownError.
         when (val result = resendCode.invoke(authProcessId)) {
@@ -60,7 +60,7 @@ class SignInAuthWayConfirmationViewModel(
     suspend fun resendCodeEmail(
         authProcessId: AuthProcessId,
         email: String
-    ): SendCodeUIModel = runSafe(exceptionHandler) {
+    ): SendCodeUIModel = exceptionHandler.runSafe {
         when (val result = resendCode.invoke(authProcessId)) {
             is AuthProcessResult.Success -> {
                 timeLeftForResendCodeSubject.onNext(result.process.confirmState)
@@ -83,7 +83,7 @@ class SignInAuthWayConfirmationViewModel(
     suspend fun verifyCode(
         authProcessId: AuthProcessId,
         code: String
-    ): VerifyCodeResultUIModel = runSafe(exceptionHandler) {
+    ): VerifyCodeResultUIModel = exceptionHandler.runSafe {
         when (val result = verifyCode.invoke(authProcessId, code)) {
             is AuthProcessStepResult.Success -> {
                 // A next step not listed below also ends in error(), like any other unexpected
@@ -103,7 +103,7 @@ class SignInAuthWayConfirmationViewModel(
                         // Login gets its own runSafe, so a login exception resolves here to
                         // UnknownError and does not reach the outer handler. Only the SIGN_IN step
                         // logs in directly; the other steps return the screen to continue on.
-                        runSafe(exceptionHandler) {
+                        exceptionHandler.runSafe {
                             // Login reuses the authProcessId passed in, not an id taken from the
                             // verify result.
                             when (val loginResult = loginToAccount.invoke(authProcessId)) {

@@ -25,22 +25,19 @@ abstract class PinCodeFragment : Fragment() {
     private val binding get() = _binding!!
     private val handler = Handler()
 
-    abstract fun getViewModel(): PinCodeViewModel
+    abstract val viewModel: PinCodeViewModel
 
-    @StringRes
-    open fun getStartCodeText(): Int {
-        return R.string.mobile_create_passcode
-    }
+    @get:StringRes
+    open val startCodeText: Int
+        get() = R.string.mobile_create_passcode
 
-    @StringRes
-    open fun getConfirmCodeText(): Int {
-        return R.string.mobile_confirm_passcode
-    }
+    @get:StringRes
+    open val confirmCodeText: Int
+        get() = R.string.mobile_confirm_passcode
 
-    @StringRes
-    open fun getSuccessCodeText(): Int {
-        return R.string.mobile_passcode_changing_create_new_passcode
-    }
+    @get:StringRes
+    open val successCodeText: Int
+        get() = R.string.mobile_passcode_changing_create_new_passcode
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -60,13 +57,13 @@ abstract class PinCodeFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setToolbar(binding.toolbar, showBackButton = true)
-        binding.tvCreatePinCodeTitle.text = getString(getStartCodeText())
+        binding.tvCreatePinCodeTitle.text = getString(startCodeText)
         binding.cpfPinCode.showKeyboard()
         binding.cpfPinCode.setOnTextCompleteListener(object : PinField.OnTextCompleteListener {
             override fun onTextComplete(enteredText: String): Boolean {
                 // The 100 ms delay defers handling the entered code until after the completion
                 // callback returns.
-                handler.postDelayed({ getViewModel().workWithCode(enteredText) }, 100L)
+                handler.postDelayed({ viewModel.workWithCode(enteredText) }, 100L)
                 return false
             }
         })
@@ -76,30 +73,30 @@ abstract class PinCodeFragment : Fragment() {
         super.onStart()
         // Each subject replays its latest value, starting with false, on every onStart. So both
         // error subscribers clear the field on every start.
-        getViewModel().pinCodeEqualError.subscribeWithAutoDispose(lifecycle) {
+        viewModel.pinCodeEqualError.subscribeWithAutoDispose(lifecycle) {
             binding.cpfPinCode.setText("")
             binding.tvPinCodeEqualError.isVisible = it
             // Each error handler hides the other error, so at most one shows.
             binding.tvPinCodeInvalidError.isVisible = false
         }
 
-        getViewModel().pinCodeInvalidError.subscribeWithAutoDispose(lifecycle) {
+        viewModel.pinCodeInvalidError.subscribeWithAutoDispose(lifecycle) {
             binding.cpfPinCode.setText("")
             binding.tvPinCodeInvalidError.isVisible = it
             binding.tvPinCodeEqualError.isVisible = false
         }
 
         // A false value is ignored; the title changes only when confirmation begins.
-        getViewModel().confirmCode.subscribeWithAutoDispose(lifecycle) {
+        viewModel.confirmCode.subscribeWithAutoDispose(lifecycle) {
             if (it) {
-                binding.tvCreatePinCodeTitle.text = getString(getConfirmCodeText())
+                binding.tvCreatePinCodeTitle.text = getString(confirmCodeText)
                 binding.cpfPinCode.setText("")
             }
         }
 
-        getViewModel().codeCheckSuccess.subscribeWithAutoDispose(lifecycle) {
+        viewModel.codeCheckSuccess.subscribeWithAutoDispose(lifecycle) {
             if (it) {
-                binding.tvCreatePinCodeTitle.text = getString(getSuccessCodeText())
+                binding.tvCreatePinCodeTitle.text = getString(successCodeText)
                 binding.cpfPinCode.setText("")
                 binding.tvPinCodeEqualError.isVisible = false
                 binding.tvPinCodeInvalidError.isVisible = false

@@ -32,7 +32,7 @@ class TfaCodeForRecoveryViewModel(
     suspend fun verifyCode(code: String): VerifyCodeUIModel {
         // A blank code returns EmptyCode at once, so the use case is never called with it.
         if (code.isBlank()) return VerifyCodeUIModel.EmptyCode
-        return runSafe(exceptionHandler) {
+        return exceptionHandler.runSafe {
             // This when has no else branch, so a new TfaCodeResult case will not compile until it
             // is mapped to its own UI model.
             when (checkRecoveryTfaCodeUseCase(code)) {
@@ -45,7 +45,7 @@ class TfaCodeForRecoveryViewModel(
         }.onErrorValue(VerifyCodeUIModel.UnknownError)
     }
 
-    suspend fun resendCode(): VerifyCodeUIModel = runSafe(exceptionHandler) {
+    suspend fun resendCode(): VerifyCodeUIModel = exceptionHandler.runSafe {
         when (val result = resendCodeToRecoveryEmail()) {
             is TfaProcessResult.Success -> {
                 // Restart the countdown from the time left on the newly sent code rather than the

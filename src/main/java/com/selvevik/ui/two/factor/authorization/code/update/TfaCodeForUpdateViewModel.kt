@@ -37,7 +37,7 @@ class TfaCodeForUpdateViewModel(
 
         // Exceptions from the use case go to exceptionHandler and end as UnknownError instead of
         // propagating.
-        return runSafe(exceptionHandler) {
+        return exceptionHandler.runSafe {
             // The when has no else branch, so any new TfaCodeResult must be mapped here before
             // this compiles.
             when (updateEmail(email, tfaCode, code)) {
@@ -51,7 +51,7 @@ class TfaCodeForUpdateViewModel(
     }
 
     override suspend fun resendCode(): VerifyCodeUIModel {
-        return runSafe(exceptionHandler) {
+        return exceptionHandler.runSafe {
             // Any result other than Success or a connection problem throws here, so the caller
             // sees UnknownError.
             when (val result = resendCodeForUpdateEmail(email, tfaCode)) {

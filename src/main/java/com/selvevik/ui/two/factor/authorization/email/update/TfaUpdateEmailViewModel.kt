@@ -29,7 +29,7 @@ class TfaUpdateEmailViewModel(
             email.isNotBlank() && !pattern.matcher(email.trim()).matches() -> return TfaSetEmailUIModel.InvalidEmail
         }
         // Any other result raises an error, which then falls back to UnknownError.
-        return runSafe(exceptionHandler) {
+        return exceptionHandler.runSafe {
             val sendEmailResult: TfaProcessResult = sendCodeForUpdateEmail(email, tfaCode)
             // При необходимости, можно добавить обработку остальных случаев
             when {
