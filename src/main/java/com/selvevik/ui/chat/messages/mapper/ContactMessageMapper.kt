@@ -67,17 +67,17 @@ fun UserMessage.toUIContactMessage(
             // Forwarded and plain contacts differ only in the forward field; my own messages drop
             // the name, alias, avatar and isPublicChat fields.
             if (forward != null) {
-                if (sender.isMe()) {
+                if (sender.isMe) {
                     // The !! below relies on the null check above, since the property is not
                     // smart-cast here.
                     MyContactForwardMessageUIModel(
                         metadata = metadata,
                         chatStateId = chatStateId,
-                        globalId = globalId.toUI(),
+                        id = globalId.toUI(),
                         internalId = internalId,
                         position = position,
                         createdDateInMillis = createdDateInMillis,
-                        messageState = state,
+                        state = state,
                         senderId = sender.id,
                         contact = contact,
                         comments = comments,
@@ -89,31 +89,31 @@ fun UserMessage.toUIContactMessage(
                     ContactForwardMessageUIModel(
                         metadata = metadata,
                         chatStateId = chatStateId,
-                        globalId = globalId.toUI(),
+                        id = globalId.toUI(),
                         internalId = internalId,
                         position = position,
                         createdDateInMillis = createdDateInMillis,
-                        senderName = sender.mapUserName(),
-                        senderAlias = sender.mapUserAlias(),
-                        senderAvatarImage = sender.uiAvatarImage(),
-                        isPublicChat = isPublicChat,
+                        senderUserName = mapUserName(sender),
+                        senderUserAlias = mapUserAlias(sender),
+                        avatar = sender.uiAvatarImage(),
+                        isP2PChat = isPublicChat,
                         senderId = sender.id,
-                        messageState = state,
+                        state = state,
                         contact = contact,
                         forward = forward!!.toUI(chat),
                         comments = comments,
                     )
                 }
             } else {
-                if (sender.isMe()) {
+                if (sender.isMe) {
                     MySingleContactMessageUIModel(
                         metadata = metadata,
                         chatStateId = chatStateId,
-                        globalId = globalId.toUI(),
+                        id = globalId.toUI(),
                         internalId = internalId,
                         position = position,
                         createdDateInMillis = createdDateInMillis,
-                        messageState = state,
+                        state = state,
                         senderId = sender.id,
                         contact = contact,
                         comments = comments,
@@ -122,16 +122,16 @@ fun UserMessage.toUIContactMessage(
                     SingleContactMessageUIModel(
                         metadata = metadata,
                         chatStateId = chatStateId,
-                        globalId = globalId.toUI(),
+                        id = globalId.toUI(),
                         internalId = internalId,
                         position = position,
                         createdDateInMillis = createdDateInMillis,
-                        senderName = sender.mapUserName(),
-                        senderAlias = sender.mapUserAlias(),
-                        senderAvatarImage = sender.uiAvatarImage(),
-                        isPublicChat = isPublicChat,
+                        senderUserName = mapUserName(sender),
+                        senderUserAlias = mapUserAlias(sender),
+                        avatar = sender.uiAvatarImage(),
+                        isP2PChat = isPublicChat,
                         senderId = sender.id,
-                        messageState = state,
+                        state = state,
                         contact = contact,
                         comments = comments,
                     )

@@ -36,9 +36,9 @@ private fun TextView.setEmojis(emojis: EmojisUIModel) {
  * right-side delegates do not call hideReadStatus.
  */
 fun emojisMessageDelegate() = AdapterDelegate<NotMyEmojisMessageUIModel, DisplayableItem, MessageViewBinding>(
-    predicate = { it is NotMyEmojisMessageUIModel },
-    binding = { _, _ ->
-        getBindingFactory()
+    on = { it is NotMyEmojisMessageUIModel },
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory()
             .left()
             .add(
                 ComponentType.AVATAR,
@@ -47,7 +47,7 @@ fun emojisMessageDelegate() = AdapterDelegate<NotMyEmojisMessageUIModel, Display
             )
             .create()
     },
-    bind = {
+    init = {
         binding.vMessageState.hideReadStatus()
 
         bind { item ->
@@ -69,14 +69,14 @@ fun emojisMessageDelegate() = AdapterDelegate<NotMyEmojisMessageUIModel, Display
         }
 
         decorate { item ->
-            getStackRules().decorateEmojisMessage(binding.ivAvatar, item, bindingAdapterPosition, getItemByPosition)
+            decorateEmojisMessage(getStackRules(), binding.ivAvatar, item, bindingAdapterPosition, getItemByPosition)
         }
 
         offsets { item, outRect ->
-            getStackRules().setupOffsets(outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+            setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
     },
-    1000
+    maxRecycledViews = 1000
 )
 
 /**
@@ -85,9 +85,9 @@ fun emojisMessageDelegate() = AdapterDelegate<NotMyEmojisMessageUIModel, Display
  * the lookup index is -1.
  */
 fun myEmojisMessageDelegate() = AdapterDelegate<MyEmojisMessageUIModel, DisplayableItem, MessageViewBinding>(
-    predicate = { it is MyEmojisMessageUIModel },
-    binding = { _, _ ->
-        getBindingFactory()
+    on = { it is MyEmojisMessageUIModel },
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory()
             .right()
             .add(
                 ComponentType.EMOJIS,
@@ -95,7 +95,7 @@ fun myEmojisMessageDelegate() = AdapterDelegate<MyEmojisMessageUIModel, Displaya
             )
             .create()
     },
-    bind = {
+    init = {
         bind { item ->
             with(binding) {
                 root.trackMessageState(coroutineScope, viewHolder, item, item.state)
@@ -111,10 +111,10 @@ fun myEmojisMessageDelegate() = AdapterDelegate<MyEmojisMessageUIModel, Displaya
         }
 
         offsets { item, outRect ->
-            getStackRules().setupOffsets(outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+            setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
     },
-    1000
+    maxRecycledViews = 1000
 )
 
 /**
@@ -122,9 +122,9 @@ fun myEmojisMessageDelegate() = AdapterDelegate<MyEmojisMessageUIModel, Displaya
  * an avatar and a comments row. Decoration uses the avatar and title along with isP2PChat.
  */
 fun emojisMessageCommentsDelegate() = AdapterDelegate<NotMyEmojisCommentsMessageUIModel, DisplayableItem, MessageViewBinding>(
-    predicate = { it is NotMyEmojisCommentsMessageUIModel },
-    binding = { _, _ ->
-        getBindingFactory()
+    on = { it is NotMyEmojisCommentsMessageUIModel },
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory()
             .left()
             .add(
                 ComponentType.TITLE,
@@ -136,7 +136,7 @@ fun emojisMessageCommentsDelegate() = AdapterDelegate<NotMyEmojisCommentsMessage
             )
             .create()
     },
-    bind = {
+    init = {
         binding.vMessageState.hideReadStatus()
 
         bind { item ->
@@ -164,7 +164,8 @@ fun emojisMessageCommentsDelegate() = AdapterDelegate<NotMyEmojisCommentsMessage
         }
 
         decorate { item ->
-            getStackRules().decorateMessage(
+            decorateMessage(
+                getStackRules(),
                 binding.root,
                 binding.ivAvatar,
                 binding.tvTitle,
@@ -176,10 +177,10 @@ fun emojisMessageCommentsDelegate() = AdapterDelegate<NotMyEmojisCommentsMessage
         }
 
         offsets { item, outRect ->
-            getStackRules().setupOffsets(outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+            setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
     },
-    1000
+    maxRecycledViews = 1000
 )
 
 /**
@@ -187,9 +188,9 @@ fun emojisMessageCommentsDelegate() = AdapterDelegate<NotMyEmojisCommentsMessage
  * right-side layout adds no avatar or title.
  */
 fun myEmojisCommentsMessageDelegate() = AdapterDelegate<MyEmojisCommentsMessageUIModel, DisplayableItem, MessageViewBinding>(
-    predicate = { it is MyEmojisCommentsMessageUIModel },
-    binding = { _, _ ->
-        getBindingFactory()
+    on = { it is MyEmojisCommentsMessageUIModel },
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory()
             .right()
             .add(
                 ComponentType.TEXT,
@@ -198,7 +199,7 @@ fun myEmojisCommentsMessageDelegate() = AdapterDelegate<MyEmojisCommentsMessageU
             )
             .create()
     },
-    bind = {
+    init = {
         bind { item ->
             with(binding) {
                 root.trackMessageState(coroutineScope, viewHolder, item, item.state)
@@ -216,12 +217,12 @@ fun myEmojisCommentsMessageDelegate() = AdapterDelegate<MyEmojisCommentsMessageU
         }
 
         decorate { item ->
-            getStackRules().decorateMessage(binding.root, item, bindingAdapterPosition, getItemByPosition)
+            decorateMessage(getStackRules(), binding.root, item, bindingAdapterPosition, getItemByPosition)
         }
 
         offsets { item, outRect ->
-            getStackRules().setupOffsets(outRect, item, getItemByPosition(bindingAdapterPosition - 1))
+            setupOffsets(getStackRules(), outRect, item, getItemByPosition(bindingAdapterPosition - 1))
         }
     },
-    1000
+    maxRecycledViews = 1000
 )

@@ -34,14 +34,14 @@ import com.selvevik.ui.common.adapter.delegates.adapterDelegate
  */
 internal fun singleTextMessageDelegate() =
   adapterDelegate<SingleTextMessageUIModel, DisplayableItem, MessageViewBinding>(
-    createBinding = { _, _ ->
-      getBindingFactory().left()
+    inflate = { adapter, _, _ ->
+      adapter.getBindingFactory().left()
         .add(ComponentType.TITLE, ComponentType.USER_ALIAS, ComponentType.AVATAR, ComponentType.TEXT, ComponentType.MESSAGE_STATE, ComponentType.COMMENTS)
         .create()
     },
-    initialize = {
+    init = {
       binding.vMessageState.hideReadStatus()
-      applyTextSize(binding.vText, getTextScaleHelper())
+      binding.vText.applyTextSize(getTextScaleHelper())
 
       bind { item ->
         binding.root.trackMessageState(coroutineScope, viewHolder, item, item.state)
@@ -87,13 +87,13 @@ internal fun singleTextMessageDelegate() =
  */
 internal fun mySingleTextMessageDelegate() =
   adapterDelegate<MySingleTextMessageUIModel, DisplayableItem, MessageViewBinding>(
-    createBinding = { _, _ ->
-      getBindingFactory().right()
+    inflate = { adapter, _, _ ->
+      adapter.getBindingFactory().right()
         .add(ComponentType.TEXT, ComponentType.MESSAGE_STATE, ComponentType.COMMENTS)
         .create()
     },
-    initialize = {
-      applyTextSize(binding.vText, getTextScaleHelper())
+    init = {
+      binding.vText.applyTextSize(getTextScaleHelper())
 
       bind { item ->
         binding.root.trackMessageState(coroutineScope, viewHolder, item, item.state)
@@ -123,14 +123,14 @@ internal fun mySingleTextMessageDelegate() =
  */
 internal fun textForwardMessageDelegate() =
   adapterDelegate<TextForwardMessageUIModel, DisplayableItem, MessageViewBinding>(
-    createBinding = { _, _ ->
-      getBindingFactory().left()
+    inflate = { adapter, _, _ ->
+      adapter.getBindingFactory().left()
         .add(ComponentType.TITLE, ComponentType.USER_ALIAS, ComponentType.AVATAR, ComponentType.TEXT, ComponentType.FORWARD, ComponentType.MESSAGE_STATE, ComponentType.COMMENTS)
         .create()
     },
-    initialize = {
+    init = {
       binding.vMessageState.hideReadStatus()
-      applyTextSize(binding.vText, getTextScaleHelper())
+      binding.vText.applyTextSize(getTextScaleHelper())
 
       bind { item ->
         binding.root.trackMessageState(coroutineScope, viewHolder, item, item.state)
@@ -166,13 +166,13 @@ internal fun textForwardMessageDelegate() =
  */
 internal fun myTextForwardMessageDelegate() =
   adapterDelegate<MyTextForwardMessageUIModel, DisplayableItem, MessageViewBinding>(
-    createBinding = { _, _ ->
-      getBindingFactory().right()
+    inflate = { adapter, _, _ ->
+      adapter.getBindingFactory().right()
         .add(ComponentType.TEXT, ComponentType.FORWARD, ComponentType.MESSAGE_STATE, ComponentType.COMMENTS)
         .create()
     },
-    initialize = {
-      applyTextSize(binding.vText, getTextScaleHelper())
+    init = {
+      binding.vText.applyTextSize(getTextScaleHelper())
 
       bind { item ->
         binding.root.trackMessageState(coroutineScope, viewHolder, item, item.state)
@@ -202,14 +202,14 @@ internal fun myTextForwardMessageDelegate() =
  */
 internal fun textReplyMessageDelegate() =
   adapterDelegate<TextReplyMessageUIModel, DisplayableItem, MessageViewBinding>(
-    createBinding = { _, _ ->
-      getBindingFactory().left()
+    inflate = { adapter, _, _ ->
+      adapter.getBindingFactory().left()
         .add(ComponentType.TITLE, ComponentType.USER_ALIAS, ComponentType.AVATAR, ComponentType.TEXT, ComponentType.REPLY, ComponentType.MESSAGE_STATE, ComponentType.COMMENTS)
         .create()
     },
-    initialize = {
+    init = {
       binding.vMessageState.hideReadStatus()
-      applyTextSize(binding.vText, getTextScaleHelper())
+      binding.vText.applyTextSize(getTextScaleHelper())
 
       bind { item ->
         binding.root.trackMessageState(coroutineScope, viewHolder, item, item.state)
@@ -244,13 +244,13 @@ internal fun textReplyMessageDelegate() =
  */
 internal fun myTextReplyMessageDelegate() =
   adapterDelegate<MyTextReplyMessageUIModel, DisplayableItem, MessageViewBinding>(
-    createBinding = { _, _ ->
-      getBindingFactory().right()
+    inflate = { adapter, _, _ ->
+      adapter.getBindingFactory().right()
         .add(ComponentType.TEXT, ComponentType.REPLY, ComponentType.MESSAGE_STATE, ComponentType.COMMENTS)
         .create()
     },
-    initialize = {
-      applyTextSize(binding.vText, getTextScaleHelper())
+    init = {
+      binding.vText.applyTextSize(getTextScaleHelper())
 
       bind { item ->
         binding.root.trackMessageState(coroutineScope, viewHolder, item, item.state)

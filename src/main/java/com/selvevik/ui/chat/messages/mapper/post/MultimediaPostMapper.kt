@@ -31,7 +31,7 @@ import com.selvevik.ui.chat.messages.model.post.MyMultimediaTextReplyPostUIModel
 import com.selvevik.ui.chat.messages.model.post.MySingleMultimediaPostUIModel
 import com.selvevik.ui.chat.messages.model.post.SingleMultimediaPostUIModel
 import com.selvevik.ui.common.adapter.DisplayableItem
-import com.selvevik.ui.kit.message.ktx.uiText
+import com.selvevik.ui.kit.message.ktx.getUiText
 
 /**
  * Picks exactly one UI model in fixed priority: a previewable link, then text, then a reply, then
@@ -77,16 +77,16 @@ internal fun UserMessage.toUIMultimediaPost(
                     id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
-                    created = createdDateInMillis,
+                    createdDateInMillis = createdDateInMillis,
                     state = state,
                     media = media,
-                    reply = repliedMessage!!.toUIRepliedMessage(
+                    repliedMessage = repliedMessage!!.toUIRepliedMessage(
                         exceptionHandler = exceptionHandler,
                         context = context,
                         chat = chat
                     ),
                     link = links.toUISingle(),
-                    text = text!!.uiText,
+                    text = text!!.getUiText(),
                     comments = comments
                 )
             } else {
@@ -98,16 +98,16 @@ internal fun UserMessage.toUIMultimediaPost(
                     id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
-                    created = createdDateInMillis,
+                    createdDateInMillis = createdDateInMillis,
                     state = state,
                     media = media,
-                    reply = repliedMessage!!.toUIRepliedMessage(
+                    repliedMessage = repliedMessage!!.toUIRepliedMessage(
                         exceptionHandler = exceptionHandler,
                         context = context,
                         chat = chat
                     ),
                     link = links.toUISingle(),
-                    text = text!!.uiText,
+                    text = text!!.getUiText(),
                     comments = comments
                 )
             }
@@ -121,12 +121,12 @@ internal fun UserMessage.toUIMultimediaPost(
                     id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
-                    created = createdDateInMillis,
+                    createdDateInMillis = createdDateInMillis,
                     state = state,
                     media = media,
                     forward = forward!!.toUI(chat),
                     link = links.toUISingle(),
-                    text = text!!.uiText,
+                    text = text!!.getUiText(),
                     comments = comments
                 )
             } else {
@@ -138,12 +138,12 @@ internal fun UserMessage.toUIMultimediaPost(
                     id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
-                    created = createdDateInMillis,
+                    createdDateInMillis = createdDateInMillis,
                     state = state,
                     media = media,
                     forward = forward!!.toUI(chat),
                     link = links.toUISingle(),
-                    text = text!!.uiText,
+                    text = text!!.getUiText(),
                     comments = comments
                 )
             }
@@ -155,11 +155,11 @@ internal fun UserMessage.toUIMultimediaPost(
                     id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
-                    created = createdDateInMillis,
+                    createdDateInMillis = createdDateInMillis,
                     state = state,
                     media = media,
                     link = links.toUISingle(),
-                    text = text!!.uiText,
+                    text = text!!.getUiText(),
                     comments = comments
                 )
             } else {
@@ -170,11 +170,11 @@ internal fun UserMessage.toUIMultimediaPost(
                     id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
-                    created = createdDateInMillis,
+                    createdDateInMillis = createdDateInMillis,
                     state = state,
                     media = media,
                     link = links.toUISingle(),
-                    text = text!!.uiText,
+                    text = text!!.getUiText(),
                     comments = comments
                 )
             }
@@ -190,15 +190,15 @@ internal fun UserMessage.toUIMultimediaPost(
                     id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
-                    created = createdDateInMillis,
+                    createdDateInMillis = createdDateInMillis,
                     state = state,
                     media = media,
-                    reply = repliedMessage!!.toUIRepliedMessage(
+                    repliedMessage = repliedMessage!!.toUIRepliedMessage(
                         exceptionHandler = exceptionHandler,
                         context = context,
                         chat = chat
                     ),
-                    text = text!!.uiText,
+                    text = text!!.getUiText(),
                     comments = comments
                 )
             } else {
@@ -210,15 +210,15 @@ internal fun UserMessage.toUIMultimediaPost(
                     id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
-                    created = createdDateInMillis,
+                    createdDateInMillis = createdDateInMillis,
                     state = state,
                     media = media,
-                    reply = repliedMessage!!.toUIRepliedMessage(
+                    repliedMessage = repliedMessage!!.toUIRepliedMessage(
                         exceptionHandler = exceptionHandler,
                         context = context,
                         chat = chat
                     ),
-                    text = text!!.uiText,
+                    text = text!!.getUiText(),
                     comments = comments
                 )
             }
@@ -230,11 +230,11 @@ internal fun UserMessage.toUIMultimediaPost(
                     id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
-                    created = createdDateInMillis,
+                    createdDateInMillis = createdDateInMillis,
                     state = state,
                     media = media,
                     forward = forward!!.toUI(chat),
-                    text = text!!.uiText,
+                    text = text!!.getUiText(),
                     comments = comments
                 )
             } else {
@@ -246,11 +246,11 @@ internal fun UserMessage.toUIMultimediaPost(
                     id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
-                    created = createdDateInMillis,
+                    createdDateInMillis = createdDateInMillis,
                     state = state,
                     media = media,
                     forward = forward!!.toUI(chat),
-                    text = text!!.uiText,
+                    text = text!!.getUiText(),
                     comments = comments
                 )
             }
@@ -262,10 +262,10 @@ internal fun UserMessage.toUIMultimediaPost(
                     id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
-                    created = createdDateInMillis,
+                    createdDateInMillis = createdDateInMillis,
                     state = state,
                     media = media,
-                    text = text!!.uiText,
+                    text = text!!.getUiText(),
                     comments = comments
                 )
             } else {
@@ -276,10 +276,10 @@ internal fun UserMessage.toUIMultimediaPost(
                     id = globalId.toUI(),
                     internalId = internalId,
                     position = position,
-                    created = createdDateInMillis,
+                    createdDateInMillis = createdDateInMillis,
                     state = state,
                     media = media,
-                    text = text!!.uiText,
+                    text = text!!.getUiText(),
                     comments = comments
                 )
             }
@@ -293,10 +293,10 @@ internal fun UserMessage.toUIMultimediaPost(
                 id = globalId.toUI(),
                 internalId = internalId,
                 position = position,
-                created = createdDateInMillis,
+                createdDateInMillis = createdDateInMillis,
                 state = state,
                 media = media,
-                reply = repliedMessage!!.toUIRepliedMessage(
+                repliedMessage = repliedMessage!!.toUIRepliedMessage(
                     exceptionHandler = exceptionHandler,
                     context = context,
                     chat = chat
@@ -311,10 +311,10 @@ internal fun UserMessage.toUIMultimediaPost(
                 id = globalId.toUI(),
                 internalId = internalId,
                 position = position,
-                created = createdDateInMillis,
+                createdDateInMillis = createdDateInMillis,
                 state = state,
                 media = media,
-                reply = repliedMessage!!.toUIRepliedMessage(
+                repliedMessage = repliedMessage!!.toUIRepliedMessage(
                     exceptionHandler = exceptionHandler,
                     context = context,
                     chat = chat
@@ -331,7 +331,7 @@ internal fun UserMessage.toUIMultimediaPost(
                 id = globalId.toUI(),
                 internalId = internalId,
                 position = position,
-                created = createdDateInMillis,
+                createdDateInMillis = createdDateInMillis,
                 state = state,
                 media = media,
                 forward = forward!!.toUI(chat),
@@ -345,7 +345,7 @@ internal fun UserMessage.toUIMultimediaPost(
                 id = globalId.toUI(),
                 internalId = internalId,
                 position = position,
-                created = createdDateInMillis,
+                createdDateInMillis = createdDateInMillis,
                 state = state,
                 media = media,
                 forward = forward!!.toUI(chat),
@@ -361,7 +361,7 @@ internal fun UserMessage.toUIMultimediaPost(
                 id = globalId.toUI(),
                 internalId = internalId,
                 position = position,
-                created = createdDateInMillis,
+                createdDateInMillis = createdDateInMillis,
                 state = state,
                 media = media,
                 comments = comments
@@ -375,7 +375,7 @@ internal fun UserMessage.toUIMultimediaPost(
                 id = globalId.toUI(),
                 internalId = internalId,
                 position = position,
-                created = createdDateInMillis,
+                createdDateInMillis = createdDateInMillis,
                 state = state,
                 media = media,
                 comments = comments

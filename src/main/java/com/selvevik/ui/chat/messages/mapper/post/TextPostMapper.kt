@@ -22,7 +22,7 @@ import com.selvevik.ui.chat.messages.model.post.TextReplyPostUIModel
 import com.selvevik.ui.common.adapter.DisplayableItem
 import com.selvevik.ui.kit.message.ktx.countEmoji
 import com.selvevik.ui.kit.message.ktx.isEmojiSymbol
-import com.selvevik.ui.kit.message.ktx.uiText
+import com.selvevik.ui.kit.message.ktx.getUiText
 
 /**
  * Builds the list item for a text post. A reply is checked before a forward, and both are checked
@@ -49,16 +49,16 @@ fun UserMessage.toUITextPost(
                 MyTextReplyPostUIModel(
                     metadata = metadata,
                     chatStateId = chatStateId,
-                    messageId = globalId.toUI(),
+                    id = globalId.toUI(),
                     internalId = internalId,
-                    orderNumber = position,
-                    createdAt = createdDateInMillis,
-                    repliedMessageUIModel = repliedMessage!!.toUIRepliedMessage(
+                    position = position,
+                    createdDateInMillis = createdDateInMillis,
+                    repliedMessage = repliedMessage!!.toUIRepliedMessage(
                         exceptionHandler = exceptionHandler,
                         context = context,
                         chat = channel
                     ),
-                    text = text!!.uiText,
+                    text = text!!.getUiText(),
                     state = state,
                     comments = comments
                 )
@@ -66,16 +66,16 @@ fun UserMessage.toUITextPost(
                 TextReplyPostUIModel(
                     metadata = metadata,
                     chatStateId = chatStateId,
-                    messageId = globalId.toUI(),
+                    id = globalId.toUI(),
                     internalId = internalId,
-                    orderNumber = position,
-                    createdAt = createdDateInMillis,
-                    repliedMessageUIModel = repliedMessage!!.toUIRepliedMessage(
+                    position = position,
+                    createdDateInMillis = createdDateInMillis,
+                    repliedMessage = repliedMessage!!.toUIRepliedMessage(
                         exceptionHandler = exceptionHandler,
                         context = context,
                         chat = channel
                     ),
-                    text = text!!.uiText,
+                    text = text!!.getUiText(),
                     state = state,
                     comments = comments
                 )
@@ -88,12 +88,12 @@ fun UserMessage.toUITextPost(
                 MyTextForwardPostUIModel(
                     metadata = metadata,
                     chatStateId = chatStateId,
-                    messageId = globalId.toUI(),
+                    id = globalId.toUI(),
                     internalId = internalId,
-                    orderNumber = position,
-                    createdAt = createdDateInMillis,
+                    position = position,
+                    createdDateInMillis = createdDateInMillis,
                     forward = forward!!.toUI(channel = channel),
-                    text = text!!.uiText,
+                    text = text!!.getUiText(),
                     state = state,
                     comments = comments
                 )
@@ -101,12 +101,12 @@ fun UserMessage.toUITextPost(
                 TextForwardPostUIModel(
                     metadata = metadata,
                     chatStateId = chatStateId,
-                    messageId = globalId.toUI(),
+                    id = globalId.toUI(),
                     internalId = internalId,
-                    orderNumber = position,
-                    createdAt = createdDateInMillis,
+                    position = position,
+                    createdDateInMillis = createdDateInMillis,
                     forward = forward!!.toUI(channel = channel),
-                    text = text!!.uiText,
+                    text = text!!.getUiText(),
                     state = state,
                     comments = comments
                 )
@@ -127,12 +127,12 @@ fun UserMessage.toUITextPost(
                         MyEmojisPostUIModel(
                             metadata = metadata,
                             chatStateId = chatStateId,
-                            messageId = globalId.toUI(),
+                            id = globalId.toUI(),
                             internalId = internalId,
-                            orderNumber = position,
-                            createdAt = createdDateInMillis,
-                            text = EmojisUIModel(
-                                emoji = text!!.sourceText,
+                            position = position,
+                            createdDateInMillis = createdDateInMillis,
+                            emojis = EmojisUIModel(
+                                text = text!!.sourceText,
                                 count = text!!.sourceText.countEmoji()
                             ),
                             state = state,
@@ -142,12 +142,12 @@ fun UserMessage.toUITextPost(
                         EmojisPostUIModel(
                             metadata = metadata,
                             chatStateId = chatStateId,
-                            messageId = globalId.toUI(),
+                            id = globalId.toUI(),
                             internalId = internalId,
-                            orderNumber = position,
-                            createdAt = createdDateInMillis,
-                            text = EmojisUIModel(
-                                emoji = text!!.sourceText,
+                            position = position,
+                            createdDateInMillis = createdDateInMillis,
+                            emojis = EmojisUIModel(
+                                text = text!!.sourceText,
                                 count = text!!.sourceText.countEmoji()
                             ),
                             state = state,
@@ -162,11 +162,11 @@ fun UserMessage.toUITextPost(
                         MySingleTextPostUIModel(
                             metadata = metadata,
                             chatStateId = chatStateId,
-                            messageId = globalId.toUI(),
+                            id = globalId.toUI(),
                             internalId = internalId,
-                            orderNumber = position,
-                            createdAt = createdDateInMillis,
-                            text = text!!.uiText,
+                            position = position,
+                            createdDateInMillis = createdDateInMillis,
+                            text = text!!.getUiText(),
                             state = state,
                             comments = comments
                         )
@@ -174,11 +174,11 @@ fun UserMessage.toUITextPost(
                         SingleTextPostUIModel(
                             metadata = metadata,
                             chatStateId = chatStateId,
-                            messageId = globalId.toUI(),
+                            id = globalId.toUI(),
                             internalId = internalId,
-                            orderNumber = position,
-                            createdAt = createdDateInMillis,
-                            text = text!!.uiText,
+                            position = position,
+                            createdDateInMillis = createdDateInMillis,
+                            text = text!!.getUiText(),
                             state = state,
                             comments = comments
                         )

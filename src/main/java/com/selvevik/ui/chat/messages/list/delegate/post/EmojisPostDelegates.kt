@@ -31,9 +31,9 @@ private fun TextView.setEmojis(emojis: EmojisUIModel) {
  * Incoming emoji posts, laid out on the left with text, message state and comments.
  */
 fun emojisPostDelegate() = AdapterDelegate<EmojisPostUIModel, DisplayableItem, MessageViewBinding>(
-        { it is EmojisPostUIModel },
-        { _, _ -> getBindingFactory().left().add(ComponentType.TEXT, ComponentType.MESSAGE_STATE, ComponentType.COMMENTS).create() },
-        {
+        on = { it is EmojisPostUIModel },
+        inflate = { adapter, _, _ -> adapter.getBindingFactory().left().add(ComponentType.TEXT, ComponentType.MESSAGE_STATE, ComponentType.COMMENTS).create() },
+        init = {
 
             (binding as MessageViewBinding).vMessageState.hideReadStatus()
 
@@ -52,23 +52,24 @@ fun emojisPostDelegate() = AdapterDelegate<EmojisPostUIModel, DisplayableItem, M
             // Spacing depends on the item above, so the item at the previous adapter position is
             // passed along.
             offsets() { item: EmojisPostUIModel, outRect: Rect ->
-                getStackRules().setupOffsets(
+                setupOffsets(
+                        getStackRules(),
                         outRect,
                         item,
                         getItemByPosition(bindingAdapterPosition - 1)
                 )
             }
         },
-        1000
+        maxRecycledViews = 1000
 )
 
 /**
  * Own emoji posts, the right-aligned counterpart of emojisPostDelegate.
  */
 fun myEmojisPostDelegate() = AdapterDelegate<MyEmojisPostUIModel, DisplayableItem, MessageViewBinding>(
-        { it is MyEmojisPostUIModel },
-        { _, _ -> getBindingFactory().right().add(ComponentType.TEXT, ComponentType.MESSAGE_STATE, ComponentType.COMMENTS).create() },
-        {
+        on = { it is MyEmojisPostUIModel },
+        inflate = { adapter, _, _ -> adapter.getBindingFactory().right().add(ComponentType.TEXT, ComponentType.MESSAGE_STATE, ComponentType.COMMENTS).create() },
+        init = {
 
             bind { item ->
                 val vb = binding as MessageViewBinding
@@ -83,12 +84,13 @@ fun myEmojisPostDelegate() = AdapterDelegate<MyEmojisPostUIModel, DisplayableIte
 
             // Offsets follow the same rule as for incoming posts.
             offsets() { item: MyEmojisPostUIModel, outRect: Rect ->
-                getStackRules().setupOffsets(
+                setupOffsets(
+                        getStackRules(),
                         outRect,
                         item,
                         getItemByPosition(bindingAdapterPosition - 1)
                 )
             }
         },
-        1000
+        maxRecycledViews = 1000
 )

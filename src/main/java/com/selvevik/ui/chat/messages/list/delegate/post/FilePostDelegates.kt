@@ -47,13 +47,13 @@ import com.selvevik.ui.common.adapter.delegates.AdapterDelegate
  */
 fun singleFilePostDelegate(): AdapterDelegate<SingleFilePostUIModel, DisplayableItem, MessageViewBinding> =
     AdapterDelegate<SingleFilePostUIModel, DisplayableItem, MessageViewBinding>(
-        { it is SingleFilePostUIModel },
-        { _, _ ->
-            bindingFactory.left()
+        on = { it is SingleFilePostUIModel },
+        inflate = { adapter, _, _ ->
+            adapter.bindingFactory.left()
                 .add(ComponentType.FILE, ComponentType.MESSAGE_STATE, ComponentType.COMMENTS)
                 .create()
         },
-        {
+        init = {
             // This runs once when the holder is created, not on each bind. The read status
             // therefore stays hidden for every incoming post this holder later shows. The outgoing
             // delegates never make this call, so they keep the read status.
@@ -67,12 +67,12 @@ fun singleFilePostDelegate(): AdapterDelegate<SingleFilePostUIModel, Displayable
                     // by the view and the cast type. This cast also throws ClassCastException if
                     // the item is not a NotMyPostUIModel. After it, item stays smart-cast for the
                     // following lines.
-                    trackMessageState(root, coroutineScope, viewHolder, item as NotMyPostUIModel, item.state)
+                    root.trackMessageState(coroutineScope, viewHolder, item as NotMyPostUIModel, item.state)
                     // This casts to MessageUIModel so the call on the state view resolves to the
                     // other imported trackMessageState.
-                    trackMessageState(vMessageState, coroutineScope, viewHolder, item as MessageUIModel, item.state)
-                    trackFile(vFile, coroutineScope, viewHolder, item.file)
-                    trackComments(vComments, viewHolder, item.isMy, item.comments)
+                    vMessageState.trackMessageState(coroutineScope, viewHolder, item as MessageUIModel, item.state)
+                    vFile.trackFile(coroutineScope, viewHolder, item.file)
+                    vComments.trackComments(viewHolder, item.isMy, item.comments)
                 }
             }
 
@@ -94,7 +94,7 @@ fun singleFilePostDelegate(): AdapterDelegate<SingleFilePostUIModel, Displayable
                 )
             }
         },
-        1000
+        maxRecycledViews = 1000
     )
 
 /**
@@ -103,21 +103,21 @@ fun singleFilePostDelegate(): AdapterDelegate<SingleFilePostUIModel, Displayable
  */
 fun mySingleFilePostDelegate(): AdapterDelegate<MySingleFilePostUIModel, DisplayableItem, MessageViewBinding> =
     AdapterDelegate<MySingleFilePostUIModel, DisplayableItem, MessageViewBinding>(
-        { it is MySingleFilePostUIModel },
-        { _, _ ->
-            bindingFactory.right()
+        on = { it is MySingleFilePostUIModel },
+        inflate = { adapter, _, _ ->
+            adapter.bindingFactory.right()
                 .add(ComponentType.FILE, ComponentType.MESSAGE_STATE, ComponentType.COMMENTS)
                 .create()
         },
-        {
+        init = {
             bind { item ->
                 with(binding) {
                     // The overload is chosen the same way as in the incoming delegate, but with
                     // MyPostUIModel. The cast throws if the item is not one.
-                    trackMessageState(root, coroutineScope, viewHolder, item as MyPostUIModel, item.state)
-                    trackMessageState(vMessageState, coroutineScope, viewHolder, item as MessageUIModel, item.state)
-                    trackFile(vFile, coroutineScope, viewHolder, item.file)
-                    trackComments(vComments, viewHolder, item.isMy, item.comments)
+                    root.trackMessageState(coroutineScope, viewHolder, item as MyPostUIModel, item.state)
+                    vMessageState.trackMessageState(coroutineScope, viewHolder, item as MessageUIModel, item.state)
+                    vFile.trackFile(coroutineScope, viewHolder, item.file)
+                    vComments.trackComments(viewHolder, item.isMy, item.comments)
                 }
             }
 
@@ -134,7 +134,7 @@ fun mySingleFilePostDelegate(): AdapterDelegate<MySingleFilePostUIModel, Display
                 )
             }
         },
-        1000
+        maxRecycledViews = 1000
     )
 
 /**
@@ -143,23 +143,23 @@ fun mySingleFilePostDelegate(): AdapterDelegate<MySingleFilePostUIModel, Display
  */
 fun forwardFilePostDelegate(): AdapterDelegate<FileForwardPostUIModel, DisplayableItem, MessageViewBinding> =
     AdapterDelegate<FileForwardPostUIModel, DisplayableItem, MessageViewBinding>(
-        { it is FileForwardPostUIModel },
-        { _, _ ->
-            bindingFactory.left()
+        on = { it is FileForwardPostUIModel },
+        inflate = { adapter, _, _ ->
+            adapter.bindingFactory.left()
                 .add(ComponentType.FORWARD, ComponentType.FILE, ComponentType.MESSAGE_STATE, ComponentType.COMMENTS)
                 .create()
         },
-        {
+        init = {
             // As for every incoming delegate, this is set once per holder at creation.
             binding.vMessageState.hideReadStatus()
 
             bind { item ->
                 with(binding) {
-                    trackMessageState(root, coroutineScope, viewHolder, item as NotMyPostUIModel, item.state)
-                    trackMessageState(vMessageState, coroutineScope, viewHolder, item as MessageUIModel, item.state)
-                    trackFile(vFile, coroutineScope, viewHolder, item.file)
-                    trackForward(vForward, viewHolder, item.forward)
-                    trackComments(vComments, viewHolder, item.isMy, item.comments)
+                    root.trackMessageState(coroutineScope, viewHolder, item as NotMyPostUIModel, item.state)
+                    vMessageState.trackMessageState(coroutineScope, viewHolder, item as MessageUIModel, item.state)
+                    vFile.trackFile(coroutineScope, viewHolder, item.file)
+                    vForward.trackForward(viewHolder, item.forward)
+                    vComments.trackComments(viewHolder, item.isMy, item.comments)
                 }
             }
 
@@ -176,7 +176,7 @@ fun forwardFilePostDelegate(): AdapterDelegate<FileForwardPostUIModel, Displayab
                 )
             }
         },
-        1000
+        maxRecycledViews = 1000
     )
 
 /**
@@ -185,22 +185,22 @@ fun forwardFilePostDelegate(): AdapterDelegate<FileForwardPostUIModel, Displayab
  */
 fun myForwardFilePostDelegate(): AdapterDelegate<MyFileForwardPostUIModel, DisplayableItem, MessageViewBinding> =
     AdapterDelegate<MyFileForwardPostUIModel, DisplayableItem, MessageViewBinding>(
-        { it is MyFileForwardPostUIModel },
-        { _, _ ->
-            bindingFactory.right()
+        on = { it is MyFileForwardPostUIModel },
+        inflate = { adapter, _, _ ->
+            adapter.bindingFactory.right()
                 .add(ComponentType.FILE, ComponentType.FORWARD, ComponentType.MESSAGE_STATE, ComponentType.COMMENTS)
                 .create()
         },
-        {
+        init = {
             bind { item ->
                 with(binding) {
                     // The root is tracked as MyPostUIModel here. Using the incoming cast would
                     // throw for outgoing models unless they also implement NotMyPostUIModel.
-                    trackMessageState(root, coroutineScope, viewHolder, item as MyPostUIModel, item.state)
-                    trackMessageState(vMessageState, coroutineScope, viewHolder, item as MessageUIModel, item.state)
-                    trackFile(vFile, coroutineScope, viewHolder, item.file)
-                    trackForward(vForward, viewHolder, item.forward)
-                    trackComments(vComments, viewHolder, item.isMy, item.comments)
+                    root.trackMessageState(coroutineScope, viewHolder, item as MyPostUIModel, item.state)
+                    vMessageState.trackMessageState(coroutineScope, viewHolder, item as MessageUIModel, item.state)
+                    vFile.trackFile(coroutineScope, viewHolder, item.file)
+                    vForward.trackForward(viewHolder, item.forward)
+                    vComments.trackComments(viewHolder, item.isMy, item.comments)
                 }
             }
 
@@ -217,7 +217,7 @@ fun myForwardFilePostDelegate(): AdapterDelegate<MyFileForwardPostUIModel, Displ
                 )
             }
         },
-        1000
+        maxRecycledViews = 1000
     )
 
 /**
@@ -226,9 +226,9 @@ fun myForwardFilePostDelegate(): AdapterDelegate<MyFileForwardPostUIModel, Displ
  */
 fun linkFilePostDelegate(): AdapterDelegate<FileLinkPostUIModel, DisplayableItem, MessageViewBinding> =
     AdapterDelegate<FileLinkPostUIModel, DisplayableItem, MessageViewBinding>(
-        { it is FileLinkPostUIModel },
-        { _, _ ->
-            bindingFactory.left()
+        on = { it is FileLinkPostUIModel },
+        inflate = { adapter, _, _ ->
+            adapter.bindingFactory.left()
                 .add(
                     ComponentType.TEXT,
                     ComponentType.LINK,
@@ -238,7 +238,7 @@ fun linkFilePostDelegate(): AdapterDelegate<FileLinkPostUIModel, DisplayableItem
                 )
                 .create()
         },
-        {
+        init = {
             binding.vMessageState.hideReadStatus()
             // Text size is applied once per holder at creation from textScaleHelper, not on each
             // bind.
@@ -246,14 +246,14 @@ fun linkFilePostDelegate(): AdapterDelegate<FileLinkPostUIModel, DisplayableItem
 
             bind { item ->
                 with(binding) {
-                    trackMessageState(root, coroutineScope, viewHolder, item as NotMyPostUIModel, item.state)
-                    trackMessageState(vMessageState, coroutineScope, viewHolder, item as MessageUIModel, item.state)
-                    trackFile(vFile, coroutineScope, viewHolder, item.file)
+                    root.trackMessageState(coroutineScope, viewHolder, item as NotMyPostUIModel, item.state)
+                    vMessageState.trackMessageState(coroutineScope, viewHolder, item as MessageUIModel, item.state)
+                    vFile.trackFile(coroutineScope, viewHolder, item.file)
                     // The cast to TextMessageUIModel throws if the model does not implement it.
                     // Every text-bearing delegate in this file relies on the same cast.
-                    trackMessageText(vText, coroutineScope, viewHolder, item as TextMessageUIModel)
-                    trackLink(vLink, viewHolder, item.link)
-                    trackComments(vComments, viewHolder, item.isMy, item.comments)
+                    vText.trackMessageText(coroutineScope, viewHolder, item as TextMessageUIModel)
+                    vLink.trackLink(viewHolder, item.link)
+                    vComments.trackComments(viewHolder, item.isMy, item.comments)
                 }
             }
 
@@ -270,7 +270,7 @@ fun linkFilePostDelegate(): AdapterDelegate<FileLinkPostUIModel, DisplayableItem
                 )
             }
         },
-        1000
+        maxRecycledViews = 1000
     )
 
 /**
@@ -279,9 +279,9 @@ fun linkFilePostDelegate(): AdapterDelegate<FileLinkPostUIModel, DisplayableItem
  */
 fun myLinkFilePostDelegate(): AdapterDelegate<MyFileLinkPostUIModel, DisplayableItem, MessageViewBinding> =
     AdapterDelegate<MyFileLinkPostUIModel, DisplayableItem, MessageViewBinding>(
-        { it is MyFileLinkPostUIModel },
-        { _, _ ->
-            bindingFactory.right()
+        on = { it is MyFileLinkPostUIModel },
+        inflate = { adapter, _, _ ->
+            adapter.bindingFactory.right()
                 .add(
                     ComponentType.FILE,
                     ComponentType.TEXT,
@@ -291,18 +291,18 @@ fun myLinkFilePostDelegate(): AdapterDelegate<MyFileLinkPostUIModel, Displayable
                 )
                 .create()
         },
-        {
+        init = {
             // There is no hideReadStatus here, only the one-time text size setup.
             binding.vText.applyTextSize(textScaleHelper)
 
             bind { item ->
                 with(binding) {
-                    trackMessageState(root, coroutineScope, viewHolder, item as MyPostUIModel, item.state)
-                    trackMessageState(vMessageState, coroutineScope, viewHolder, item as MessageUIModel, item.state)
-                    trackFile(vFile, coroutineScope, viewHolder, item.file)
-                    trackMessageText(vText, coroutineScope, viewHolder, item as TextMessageUIModel)
-                    trackLink(vLink, viewHolder, item.link)
-                    trackComments(vComments, viewHolder, item.isMy, item.comments)
+                    root.trackMessageState(coroutineScope, viewHolder, item as MyPostUIModel, item.state)
+                    vMessageState.trackMessageState(coroutineScope, viewHolder, item as MessageUIModel, item.state)
+                    vFile.trackFile(coroutineScope, viewHolder, item.file)
+                    vText.trackMessageText(coroutineScope, viewHolder, item as TextMessageUIModel)
+                    vLink.trackLink(viewHolder, item.link)
+                    vComments.trackComments(viewHolder, item.isMy, item.comments)
                 }
             }
 
@@ -319,7 +319,7 @@ fun myLinkFilePostDelegate(): AdapterDelegate<MyFileLinkPostUIModel, Displayable
                 )
             }
         },
-        1000
+        maxRecycledViews = 1000
     )
 
 /**
@@ -328,9 +328,9 @@ fun myLinkFilePostDelegate(): AdapterDelegate<MyFileLinkPostUIModel, Displayable
  */
 fun linkForwardFilePostDelegate(): AdapterDelegate<FileLinkForwardPostUIModel, DisplayableItem, MessageViewBinding> =
     AdapterDelegate<FileLinkForwardPostUIModel, DisplayableItem, MessageViewBinding>(
-        { it is FileLinkForwardPostUIModel },
-        { _, _ ->
-            bindingFactory.left()
+        on = { it is FileLinkForwardPostUIModel },
+        inflate = { adapter, _, _ ->
+            adapter.bindingFactory.left()
                 .add(
                     ComponentType.FORWARD,
                     ComponentType.TEXT,
@@ -341,20 +341,20 @@ fun linkForwardFilePostDelegate(): AdapterDelegate<FileLinkForwardPostUIModel, D
                 )
                 .create()
         },
-        {
+        init = {
             binding.vMessageState.hideReadStatus()
             // Set once at creation. Bind does not touch text size again.
             binding.vText.applyTextSize(textScaleHelper)
 
             bind { item ->
                 with(binding) {
-                    trackMessageState(root, coroutineScope, viewHolder, item as NotMyPostUIModel, item.state)
-                    trackMessageState(vMessageState, coroutineScope, viewHolder, item as MessageUIModel, item.state)
-                    trackFile(vFile, coroutineScope, viewHolder, item.file)
-                    trackMessageText(vText, coroutineScope, viewHolder, item as TextMessageUIModel)
-                    trackLink(vLink, viewHolder, item.link)
-                    trackForward(vForward, viewHolder, item.forward)
-                    trackComments(vComments, viewHolder, item.isMy, item.comments)
+                    root.trackMessageState(coroutineScope, viewHolder, item as NotMyPostUIModel, item.state)
+                    vMessageState.trackMessageState(coroutineScope, viewHolder, item as MessageUIModel, item.state)
+                    vFile.trackFile(coroutineScope, viewHolder, item.file)
+                    vText.trackMessageText(coroutineScope, viewHolder, item as TextMessageUIModel)
+                    vLink.trackLink(viewHolder, item.link)
+                    vForward.trackForward(viewHolder, item.forward)
+                    vComments.trackComments(viewHolder, item.isMy, item.comments)
                 }
             }
 
@@ -371,7 +371,7 @@ fun linkForwardFilePostDelegate(): AdapterDelegate<FileLinkForwardPostUIModel, D
                 )
             }
         },
-        1000
+        maxRecycledViews = 1000
     )
 
 /**
@@ -380,9 +380,9 @@ fun linkForwardFilePostDelegate(): AdapterDelegate<FileLinkForwardPostUIModel, D
  */
 fun myLinkForwardFilePostDelegate(): AdapterDelegate<MyFileLinkForwardPostUIModel, DisplayableItem, MessageViewBinding> =
     AdapterDelegate<MyFileLinkForwardPostUIModel, DisplayableItem, MessageViewBinding>(
-        { it is MyFileLinkForwardPostUIModel },
-        { _, _ ->
-            bindingFactory.right()
+        on = { it is MyFileLinkForwardPostUIModel },
+        inflate = { adapter, _, _ ->
+            adapter.bindingFactory.right()
                 .add(
                     ComponentType.FILE,
                     ComponentType.TEXT,
@@ -393,20 +393,20 @@ fun myLinkForwardFilePostDelegate(): AdapterDelegate<MyFileLinkForwardPostUIMode
                 )
                 .create()
         },
-        {
+        init = {
             binding.vText.applyTextSize(textScaleHelper)
 
             bind { item ->
                 with(binding) {
-                    trackMessageState(root, coroutineScope, viewHolder, item as MyPostUIModel, item.state)
-                    trackMessageState(vMessageState, coroutineScope, viewHolder, item as MessageUIModel, item.state)
-                    trackFile(vFile, coroutineScope, viewHolder, item.file)
-                    trackMessageText(vText, coroutineScope, viewHolder, item as TextMessageUIModel)
-                    trackLink(vLink, viewHolder, item.link)
+                    root.trackMessageState(coroutineScope, viewHolder, item as MyPostUIModel, item.state)
+                    vMessageState.trackMessageState(coroutineScope, viewHolder, item as MessageUIModel, item.state)
+                    vFile.trackFile(coroutineScope, viewHolder, item.file)
+                    vText.trackMessageText(coroutineScope, viewHolder, item as TextMessageUIModel)
+                    vLink.trackLink(viewHolder, item.link)
                     // Forward is tracked after text and link here. The bind order does not follow
                     // the component list order in this file.
-                    trackForward(vForward, viewHolder, item.forward)
-                    trackComments(vComments, viewHolder, item.isMy, item.comments)
+                    vForward.trackForward(viewHolder, item.forward)
+                    vComments.trackComments(viewHolder, item.isMy, item.comments)
                 }
             }
 
@@ -423,7 +423,7 @@ fun myLinkForwardFilePostDelegate(): AdapterDelegate<MyFileLinkForwardPostUIMode
                 )
             }
         },
-        1000
+        maxRecycledViews = 1000
     )
 
 /**
@@ -431,9 +431,9 @@ fun myLinkForwardFilePostDelegate(): AdapterDelegate<MyFileLinkForwardPostUIMode
  */
 fun linkReplyFilePostDelegate(): AdapterDelegate<FileLinkReplyPostUIModel, DisplayableItem, MessageViewBinding> =
     AdapterDelegate<FileLinkReplyPostUIModel, DisplayableItem, MessageViewBinding>(
-        { it is FileLinkReplyPostUIModel },
-        { _, _ ->
-            bindingFactory.left()
+        on = { it is FileLinkReplyPostUIModel },
+        inflate = { adapter, _, _ ->
+            adapter.bindingFactory.left()
                 .add(
                     ComponentType.REPLY,
                     ComponentType.TEXT,
@@ -444,21 +444,21 @@ fun linkReplyFilePostDelegate(): AdapterDelegate<FileLinkReplyPostUIModel, Displ
                 )
                 .create()
         },
-        {
+        init = {
             binding.vMessageState.hideReadStatus()
             binding.vText.applyTextSize(textScaleHelper)
 
             bind { item ->
                 with(binding) {
-                    trackMessageState(root, coroutineScope, viewHolder, item as NotMyPostUIModel, item.state)
-                    trackMessageState(vMessageState, coroutineScope, viewHolder, item as MessageUIModel, item.state)
-                    trackFile(vFile, coroutineScope, viewHolder, item.file)
-                    trackMessageText(vText, coroutineScope, viewHolder, item as TextMessageUIModel)
-                    trackLink(vLink, viewHolder, item.link)
+                    root.trackMessageState(coroutineScope, viewHolder, item as NotMyPostUIModel, item.state)
+                    vMessageState.trackMessageState(coroutineScope, viewHolder, item as MessageUIModel, item.state)
+                    vFile.trackFile(coroutineScope, viewHolder, item.file)
+                    vText.trackMessageText(coroutineScope, viewHolder, item as TextMessageUIModel)
+                    vLink.trackLink(viewHolder, item.link)
                     // Every reply delegate in this file passes true as the last argument of
                     // trackRepliedMessage. Keep them matched if it changes.
-                    trackRepliedMessage(vRepliedMessage, coroutineScope, viewHolder, item.repliedMessage, true)
-                    trackComments(vComments, viewHolder, item.isMy, item.comments)
+                    vRepliedMessage.trackRepliedMessage(coroutineScope, viewHolder, item.repliedMessage, true)
+                    vComments.trackComments(viewHolder, item.isMy, item.comments)
                 }
             }
 
@@ -475,7 +475,7 @@ fun linkReplyFilePostDelegate(): AdapterDelegate<FileLinkReplyPostUIModel, Displ
                 )
             }
         },
-        1000
+        maxRecycledViews = 1000
     )
 
 /**
@@ -483,9 +483,9 @@ fun linkReplyFilePostDelegate(): AdapterDelegate<FileLinkReplyPostUIModel, Displ
  */
 fun myLinkReplyFilePostDelegate(): AdapterDelegate<MyFileLinkReplyPostUIModel, DisplayableItem, MessageViewBinding> =
     AdapterDelegate<MyFileLinkReplyPostUIModel, DisplayableItem, MessageViewBinding>(
-        { it is MyFileLinkReplyPostUIModel },
-        { _, _ ->
-            bindingFactory.right()
+        on = { it is MyFileLinkReplyPostUIModel },
+        inflate = { adapter, _, _ ->
+            adapter.bindingFactory.right()
                 .add(
                     ComponentType.FILE,
                     ComponentType.TEXT,
@@ -496,20 +496,20 @@ fun myLinkReplyFilePostDelegate(): AdapterDelegate<MyFileLinkReplyPostUIModel, D
                 )
                 .create()
         },
-        {
+        init = {
             binding.vText.applyTextSize(textScaleHelper)
 
             bind { item ->
                 with(binding) {
-                    trackMessageState(root, coroutineScope, viewHolder, item as MyPostUIModel, item.state)
-                    trackMessageState(vMessageState, coroutineScope, viewHolder, item as MessageUIModel, item.state)
-                    trackFile(vFile, coroutineScope, viewHolder, item.file)
-                    trackMessageText(vText, coroutineScope, viewHolder, item as TextMessageUIModel)
-                    trackLink(vLink, viewHolder, item.link)
+                    root.trackMessageState(coroutineScope, viewHolder, item as MyPostUIModel, item.state)
+                    vMessageState.trackMessageState(coroutineScope, viewHolder, item as MessageUIModel, item.state)
+                    vFile.trackFile(coroutineScope, viewHolder, item.file)
+                    vText.trackMessageText(coroutineScope, viewHolder, item as TextMessageUIModel)
+                    vLink.trackLink(viewHolder, item.link)
                     // This uses the same trackRepliedMessage call and flag as the incoming reply
                     // delegates.
-                    trackRepliedMessage(vRepliedMessage, coroutineScope, viewHolder, item.repliedMessage, true)
-                    trackComments(vComments, viewHolder, item.isMy, item.comments)
+                    vRepliedMessage.trackRepliedMessage(coroutineScope, viewHolder, item.repliedMessage, true)
+                    vComments.trackComments(viewHolder, item.isMy, item.comments)
                 }
             }
 
@@ -526,7 +526,7 @@ fun myLinkReplyFilePostDelegate(): AdapterDelegate<MyFileLinkReplyPostUIModel, D
                 )
             }
         },
-        1000
+        maxRecycledViews = 1000
     )
 
 /**
@@ -534,9 +534,9 @@ fun myLinkReplyFilePostDelegate(): AdapterDelegate<MyFileLinkReplyPostUIModel, D
  */
 fun replyFilePostDelegate(): AdapterDelegate<FileReplyPostUIModel, DisplayableItem, MessageViewBinding> =
     AdapterDelegate<FileReplyPostUIModel, DisplayableItem, MessageViewBinding>(
-        { it is FileReplyPostUIModel },
-        { _, _ ->
-            bindingFactory.left()
+        on = { it is FileReplyPostUIModel },
+        inflate = { adapter, _, _ ->
+            adapter.bindingFactory.left()
                 .add(
                     ComponentType.REPLY,
                     ComponentType.FILE,
@@ -545,18 +545,18 @@ fun replyFilePostDelegate(): AdapterDelegate<FileReplyPostUIModel, DisplayableIt
                 )
                 .create()
         },
-        {
+        init = {
             // Applied once per holder. No text size setup is needed because no TEXT component is
             // added.
             binding.vMessageState.hideReadStatus()
 
             bind { item ->
                 with(binding) {
-                    trackMessageState(root, coroutineScope, viewHolder, item as NotMyPostUIModel, item.state)
-                    trackMessageState(vMessageState, coroutineScope, viewHolder, item as MessageUIModel, item.state)
-                    trackFile(vFile, coroutineScope, viewHolder, item.file)
-                    trackRepliedMessage(vRepliedMessage, coroutineScope, viewHolder, item.repliedMessage, true)
-                    trackComments(vComments, viewHolder, item.isMy, item.comments)
+                    root.trackMessageState(coroutineScope, viewHolder, item as NotMyPostUIModel, item.state)
+                    vMessageState.trackMessageState(coroutineScope, viewHolder, item as MessageUIModel, item.state)
+                    vFile.trackFile(coroutineScope, viewHolder, item.file)
+                    vRepliedMessage.trackRepliedMessage(coroutineScope, viewHolder, item.repliedMessage, true)
+                    vComments.trackComments(viewHolder, item.isMy, item.comments)
                 }
             }
 
@@ -573,7 +573,7 @@ fun replyFilePostDelegate(): AdapterDelegate<FileReplyPostUIModel, DisplayableIt
                 )
             }
         },
-        1000
+        maxRecycledViews = 1000
     )
 
 /**
@@ -581,22 +581,22 @@ fun replyFilePostDelegate(): AdapterDelegate<FileReplyPostUIModel, DisplayableIt
  */
 fun myReplyFilePostDelegate(): AdapterDelegate<MyFileReplyPostUIModel, DisplayableItem, MessageViewBinding> =
     AdapterDelegate<MyFileReplyPostUIModel, DisplayableItem, MessageViewBinding>(
-        { it is MyFileReplyPostUIModel },
-        { _, _ ->
-            bindingFactory.right()
+        on = { it is MyFileReplyPostUIModel },
+        inflate = { adapter, _, _ ->
+            adapter.bindingFactory.right()
                 .add(ComponentType.FILE, ComponentType.REPLY, ComponentType.MESSAGE_STATE, ComponentType.COMMENTS)
                 .create()
         },
-        {
+        init = {
             // There is no per-holder setup here, since it adds no TEXT component and keeps the
             // read status.
             bind { item ->
                 with(binding) {
-                    trackMessageState(root, coroutineScope, viewHolder, item as MyPostUIModel, item.state)
-                    trackMessageState(vMessageState, coroutineScope, viewHolder, item as MessageUIModel, item.state)
-                    trackFile(vFile, coroutineScope, viewHolder, item.file)
-                    trackRepliedMessage(vRepliedMessage, coroutineScope, viewHolder, item.repliedMessage, true)
-                    trackComments(vComments, viewHolder, item.isMy, item.comments)
+                    root.trackMessageState(coroutineScope, viewHolder, item as MyPostUIModel, item.state)
+                    vMessageState.trackMessageState(coroutineScope, viewHolder, item as MessageUIModel, item.state)
+                    vFile.trackFile(coroutineScope, viewHolder, item.file)
+                    vRepliedMessage.trackRepliedMessage(coroutineScope, viewHolder, item.repliedMessage, true)
+                    vComments.trackComments(viewHolder, item.isMy, item.comments)
                 }
             }
 
@@ -613,7 +613,7 @@ fun myReplyFilePostDelegate(): AdapterDelegate<MyFileReplyPostUIModel, Displayab
                 )
             }
         },
-        1000
+        maxRecycledViews = 1000
     )
 
 /**
@@ -621,24 +621,24 @@ fun myReplyFilePostDelegate(): AdapterDelegate<MyFileReplyPostUIModel, Displayab
  */
 fun textFilePostDelegate(): AdapterDelegate<FileTextPostUIModel, DisplayableItem, MessageViewBinding> =
     AdapterDelegate<FileTextPostUIModel, DisplayableItem, MessageViewBinding>(
-        { it is FileTextPostUIModel },
-        { _, _ ->
-            bindingFactory.left()
+        on = { it is FileTextPostUIModel },
+        inflate = { adapter, _, _ ->
+            adapter.bindingFactory.left()
                 .add(ComponentType.TEXT, ComponentType.FILE, ComponentType.MESSAGE_STATE, ComponentType.COMMENTS)
                 .create()
         },
-        {
+        init = {
             binding.vMessageState.hideReadStatus()
             // Set once at creation for this holder.
             binding.vText.applyTextSize(textScaleHelper)
 
             bind { item ->
                 with(binding) {
-                    trackMessageState(root, coroutineScope, viewHolder, item as NotMyPostUIModel, item.state)
-                    trackMessageState(vMessageState, coroutineScope, viewHolder, item as MessageUIModel, item.state)
-                    trackFile(vFile, coroutineScope, viewHolder, item.file)
-                    trackMessageText(vText, coroutineScope, viewHolder, item as TextMessageUIModel)
-                    trackComments(vComments, viewHolder, item.isMy, item.comments)
+                    root.trackMessageState(coroutineScope, viewHolder, item as NotMyPostUIModel, item.state)
+                    vMessageState.trackMessageState(coroutineScope, viewHolder, item as MessageUIModel, item.state)
+                    vFile.trackFile(coroutineScope, viewHolder, item.file)
+                    vText.trackMessageText(coroutineScope, viewHolder, item as TextMessageUIModel)
+                    vComments.trackComments(viewHolder, item.isMy, item.comments)
                 }
             }
 
@@ -655,7 +655,7 @@ fun textFilePostDelegate(): AdapterDelegate<FileTextPostUIModel, DisplayableItem
                 )
             }
         },
-        1000
+        maxRecycledViews = 1000
     )
 
 /**
@@ -663,24 +663,24 @@ fun textFilePostDelegate(): AdapterDelegate<FileTextPostUIModel, DisplayableItem
  */
 fun myTextFilePostDelegate(): AdapterDelegate<MyFileTextPostUIModel, DisplayableItem, MessageViewBinding> =
     AdapterDelegate<MyFileTextPostUIModel, DisplayableItem, MessageViewBinding>(
-        { it is MyFileTextPostUIModel },
-        { _, _ ->
-            bindingFactory.right()
+        on = { it is MyFileTextPostUIModel },
+        inflate = { adapter, _, _ ->
+            adapter.bindingFactory.right()
                 .add(ComponentType.FILE, ComponentType.TEXT, ComponentType.MESSAGE_STATE, ComponentType.COMMENTS)
                 .create()
         },
-        {
+        init = {
             // The only setup for this holder is the text size, because the read status stays
             // visible for outgoing posts.
             binding.vText.applyTextSize(textScaleHelper)
 
             bind { item ->
                 with(binding) {
-                    trackMessageState(root, coroutineScope, viewHolder, item as MyPostUIModel, item.state)
-                    trackMessageState(vMessageState, coroutineScope, viewHolder, item as MessageUIModel, item.state)
-                    trackFile(vFile, coroutineScope, viewHolder, item.file)
-                    trackMessageText(vText, coroutineScope, viewHolder, item as TextMessageUIModel)
-                    trackComments(vComments, viewHolder, item.isMy, item.comments)
+                    root.trackMessageState(coroutineScope, viewHolder, item as MyPostUIModel, item.state)
+                    vMessageState.trackMessageState(coroutineScope, viewHolder, item as MessageUIModel, item.state)
+                    vFile.trackFile(coroutineScope, viewHolder, item.file)
+                    vText.trackMessageText(coroutineScope, viewHolder, item as TextMessageUIModel)
+                    vComments.trackComments(viewHolder, item.isMy, item.comments)
                 }
             }
 
@@ -697,7 +697,7 @@ fun myTextFilePostDelegate(): AdapterDelegate<MyFileTextPostUIModel, Displayable
                 )
             }
         },
-        1000
+        maxRecycledViews = 1000
     )
 
 /**
@@ -705,9 +705,9 @@ fun myTextFilePostDelegate(): AdapterDelegate<MyFileTextPostUIModel, Displayable
  */
 fun textForwardFilePostDelegate(): AdapterDelegate<FileTextForwardPostUIModel, DisplayableItem, MessageViewBinding> =
     AdapterDelegate<FileTextForwardPostUIModel, DisplayableItem, MessageViewBinding>(
-        { it is FileTextForwardPostUIModel },
-        { _, _ ->
-            bindingFactory.left()
+        on = { it is FileTextForwardPostUIModel },
+        inflate = { adapter, _, _ ->
+            adapter.bindingFactory.left()
                 .add(
                     ComponentType.FORWARD,
                     ComponentType.TEXT,
@@ -717,19 +717,19 @@ fun textForwardFilePostDelegate(): AdapterDelegate<FileTextForwardPostUIModel, D
                 )
                 .create()
         },
-        {
+        init = {
             binding.vMessageState.hideReadStatus()
             // Set once per holder at creation.
             binding.vText.applyTextSize(textScaleHelper)
 
             bind { item ->
                 with(binding) {
-                    trackMessageState(root, coroutineScope, viewHolder, item as NotMyPostUIModel, item.state)
-                    trackMessageState(vMessageState, coroutineScope, viewHolder, item as MessageUIModel, item.state)
-                    trackFile(vFile, coroutineScope, viewHolder, item.file)
-                    trackMessageText(vText, coroutineScope, viewHolder, item as TextMessageUIModel)
-                    trackForward(vForward, viewHolder, item.forward)
-                    trackComments(vComments, viewHolder, item.isMy, item.comments)
+                    root.trackMessageState(coroutineScope, viewHolder, item as NotMyPostUIModel, item.state)
+                    vMessageState.trackMessageState(coroutineScope, viewHolder, item as MessageUIModel, item.state)
+                    vFile.trackFile(coroutineScope, viewHolder, item.file)
+                    vText.trackMessageText(coroutineScope, viewHolder, item as TextMessageUIModel)
+                    vForward.trackForward(viewHolder, item.forward)
+                    vComments.trackComments(viewHolder, item.isMy, item.comments)
                 }
             }
 
@@ -746,7 +746,7 @@ fun textForwardFilePostDelegate(): AdapterDelegate<FileTextForwardPostUIModel, D
                 )
             }
         },
-        1000
+        maxRecycledViews = 1000
     )
 
 /**
@@ -754,9 +754,9 @@ fun textForwardFilePostDelegate(): AdapterDelegate<FileTextForwardPostUIModel, D
  */
 fun myTextForwardFilePostDelegate(): AdapterDelegate<MyFileTextForwardPostUIModel, DisplayableItem, MessageViewBinding> =
     AdapterDelegate<MyFileTextForwardPostUIModel, DisplayableItem, MessageViewBinding>(
-        { it is MyFileTextForwardPostUIModel },
-        { _, _ ->
-            bindingFactory.right()
+        on = { it is MyFileTextForwardPostUIModel },
+        inflate = { adapter, _, _ ->
+            adapter.bindingFactory.right()
                 .add(
                     ComponentType.FILE,
                     ComponentType.TEXT,
@@ -766,19 +766,19 @@ fun myTextForwardFilePostDelegate(): AdapterDelegate<MyFileTextForwardPostUIMode
                 )
                 .create()
         },
-        {
+        init = {
             binding.vText.applyTextSize(textScaleHelper)
 
             bind { item ->
                 with(binding) {
-                    trackMessageState(root, coroutineScope, viewHolder, item as MyPostUIModel, item.state)
-                    trackMessageState(vMessageState, coroutineScope, viewHolder, item as MessageUIModel, item.state)
-                    trackFile(vFile, coroutineScope, viewHolder, item.file)
-                    trackMessageText(vText, coroutineScope, viewHolder, item as TextMessageUIModel)
+                    root.trackMessageState(coroutineScope, viewHolder, item as MyPostUIModel, item.state)
+                    vMessageState.trackMessageState(coroutineScope, viewHolder, item as MessageUIModel, item.state)
+                    vFile.trackFile(coroutineScope, viewHolder, item.file)
+                    vText.trackMessageText(coroutineScope, viewHolder, item as TextMessageUIModel)
                     // Forward is tracked after the text, so all components are set before this
                     // bind returns.
-                    trackForward(vForward, viewHolder, item.forward)
-                    trackComments(vComments, viewHolder, item.isMy, item.comments)
+                    vForward.trackForward(viewHolder, item.forward)
+                    vComments.trackComments(viewHolder, item.isMy, item.comments)
                 }
             }
 
@@ -795,7 +795,7 @@ fun myTextForwardFilePostDelegate(): AdapterDelegate<MyFileTextForwardPostUIMode
                 )
             }
         },
-        1000
+        maxRecycledViews = 1000
     )
 
 /**
@@ -803,9 +803,9 @@ fun myTextForwardFilePostDelegate(): AdapterDelegate<MyFileTextForwardPostUIMode
  */
 fun textReplyFilePostDelegate(): AdapterDelegate<FileTextReplyPostUIModel, DisplayableItem, MessageViewBinding> =
     AdapterDelegate<FileTextReplyPostUIModel, DisplayableItem, MessageViewBinding>(
-        { it is FileTextReplyPostUIModel },
-        { _, _ ->
-            bindingFactory.left()
+        on = { it is FileTextReplyPostUIModel },
+        inflate = { adapter, _, _ ->
+            adapter.bindingFactory.left()
                 .add(
                     ComponentType.REPLY,
                     ComponentType.TEXT,
@@ -815,20 +815,20 @@ fun textReplyFilePostDelegate(): AdapterDelegate<FileTextReplyPostUIModel, Displ
                 )
                 .create()
         },
-        {
+        init = {
             binding.vMessageState.hideReadStatus()
             // Set once per holder at creation.
             binding.vText.applyTextSize(textScaleHelper)
 
             bind { item ->
                 with(binding) {
-                    trackMessageState(root, coroutineScope, viewHolder, item as NotMyPostUIModel, item.state)
-                    trackMessageState(vMessageState, coroutineScope, viewHolder, item as MessageUIModel, item.state)
-                    trackFile(vFile, coroutineScope, viewHolder, item.file)
-                    trackMessageText(vText, coroutineScope, viewHolder, item as TextMessageUIModel)
+                    root.trackMessageState(coroutineScope, viewHolder, item as NotMyPostUIModel, item.state)
+                    vMessageState.trackMessageState(coroutineScope, viewHolder, item as MessageUIModel, item.state)
+                    vFile.trackFile(coroutineScope, viewHolder, item.file)
+                    vText.trackMessageText(coroutineScope, viewHolder, item as TextMessageUIModel)
                     // This passes the same true flag as the other reply delegates.
-                    trackRepliedMessage(vRepliedMessage, coroutineScope, viewHolder, item.repliedMessage, true)
-                    trackComments(vComments, viewHolder, item.isMy, item.comments)
+                    vRepliedMessage.trackRepliedMessage(coroutineScope, viewHolder, item.repliedMessage, true)
+                    vComments.trackComments(viewHolder, item.isMy, item.comments)
                 }
             }
 
@@ -845,7 +845,7 @@ fun textReplyFilePostDelegate(): AdapterDelegate<FileTextReplyPostUIModel, Displ
                 )
             }
         },
-        1000
+        maxRecycledViews = 1000
     )
 
 /**
@@ -853,9 +853,9 @@ fun textReplyFilePostDelegate(): AdapterDelegate<FileTextReplyPostUIModel, Displ
  */
 fun myTextReplyFilePostDelegate(): AdapterDelegate<MyFileTextReplyPostUIModel, DisplayableItem, MessageViewBinding> =
     AdapterDelegate<MyFileTextReplyPostUIModel, DisplayableItem, MessageViewBinding>(
-        { it is MyFileTextReplyPostUIModel },
-        { _, _ ->
-            bindingFactory.right()
+        on = { it is MyFileTextReplyPostUIModel },
+        inflate = { adapter, _, _ ->
+            adapter.bindingFactory.right()
                 .add(
                     ComponentType.FILE,
                     ComponentType.TEXT,
@@ -865,18 +865,18 @@ fun myTextReplyFilePostDelegate(): AdapterDelegate<MyFileTextReplyPostUIModel, D
                 )
                 .create()
         },
-        {
+        init = {
             // This is the only setup, since outgoing posts keep the read status.
             binding.vText.applyTextSize(textScaleHelper)
 
             bind { item ->
                 with(binding) {
-                    trackMessageState(root, coroutineScope, viewHolder, item as MyPostUIModel, item.state)
-                    trackMessageState(vMessageState, coroutineScope, viewHolder, item as MessageUIModel, item.state)
-                    trackFile(vFile, coroutineScope, viewHolder, item.file)
-                    trackMessageText(vText, coroutineScope, viewHolder, item as TextMessageUIModel)
-                    trackRepliedMessage(vRepliedMessage, coroutineScope, viewHolder, item.repliedMessage, true)
-                    trackComments(vComments, viewHolder, item.isMy, item.comments)
+                    root.trackMessageState(coroutineScope, viewHolder, item as MyPostUIModel, item.state)
+                    vMessageState.trackMessageState(coroutineScope, viewHolder, item as MessageUIModel, item.state)
+                    vFile.trackFile(coroutineScope, viewHolder, item.file)
+                    vText.trackMessageText(coroutineScope, viewHolder, item as TextMessageUIModel)
+                    vRepliedMessage.trackRepliedMessage(coroutineScope, viewHolder, item.repliedMessage, true)
+                    vComments.trackComments(viewHolder, item.isMy, item.comments)
                 }
             }
 
@@ -895,5 +895,5 @@ fun myTextReplyFilePostDelegate(): AdapterDelegate<MyFileTextReplyPostUIModel, D
                 )
             }
         },
-        1000
+        maxRecycledViews = 1000
     )
