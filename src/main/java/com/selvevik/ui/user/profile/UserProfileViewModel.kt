@@ -82,7 +82,7 @@ class UserProfileViewModel(
         getTrackableSecretP2PChatStateIdUseCase(userId),
         canChangeAutoMessagesDeletionModeUseCase(userId),
         // Pairs every P2P chat state with the call availability for its opponent
-        getP2PChatStateUseCase(userId).flatMapLatest { p2pChatState ->
+        getP2PChatStateUseCase(userId).filterNotNull().flatMapLatest { p2pChatState ->
             val p2p = p2pChatState.chat as P2P
             canStartCallUseCase(p2p.opponent, p2pChatState.id).map { canStartCall ->
                 p2pChatState to canStartCall
@@ -90,18 +90,18 @@ class UserProfileViewModel(
         }
     ) { p2pChatSecretStateId, canChangeAutoMessagesDeletionMode, (p2PChatState, canStartCall) ->
         (p2PChatState.chat as P2P).let {
-            // showCreateSecretChat is evaluated again on every combined emission, not only once.
+            // canCreateSecretP2P is evaluated again on every combined emission, not only once.
             UserStateUIModel(
                 user = it.opponent,
                 p2pChatStateId = p2PChatState.id,
-                p2pChatSecretStateId = p2pChatSecretStateId,
-                showCreateSecretChat = canCreateSecretP2PUseCase(it.opponent),
+                secretP2PChatStateId = p2pChatSecretStateId,
+                canCreateSecretP2P = canCreateSecretP2PUseCase(it.opponent),
                 canStartCall = canStartCall,
                 notificationsIsEnabled = p2PChatState.notificationsIsEnabled,
                 pinnedMessagesStatus = p2PChatState.pinnedMessagesStatus,
-                availableChatActions = it.availableActionsInChat,
-                autoDeleteMessagesModeHours = p2PChatState.autoMessagesDeletionMode,
-                isShowAutoDeleteMessages = canChangeAutoMessagesDeletionMode
+                availableActionsInChat = it.availableActionsInChat,
+                autoMessagesDeletionMode = p2PChatState.autoMessagesDeletionMode,
+                canChangeAutoDeletionMode = canChangeAutoMessagesDeletionMode
             )
         }
     }.catchAll(exceptionHandler).stateIn(
@@ -125,7 +125,7 @@ class UserProfileViewModel(
         }
     }
 
-    suspend fun createSecretChat(): ChatStateId? {
+    suspend fun createSecretChat(): ChatStateId {
         return createSecretP2PUseCase(userId)
     }
 
@@ -239,7 +239,7 @@ class UserProfileViewModel(
     }
 
     // Checks a single snapshot of the active call status, not later changes.
-    suspend fun isAlreadyExistCall(): Boolean = isAlreadyExistCall(call = getActiveCallStatusUseCase().first())
+    suspend fun isAlreadyExistCall(): Boolean = getActiveCallStatusUseCase().first().isAlreadyExistCall()
 
     suspend fun openAvatarHistory() {
         // The permission is read once per call; when it is false the dialogs stay open and nothing
