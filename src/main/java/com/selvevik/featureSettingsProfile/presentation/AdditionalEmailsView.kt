@@ -29,13 +29,13 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         layoutTransition = LayoutTransition()
     }
 
-    fun addNewEmailField(email: String = "") = addView(createEmailView().apply { text = email })
+    fun addNewEmailField(email: String = "") = addView(createEmailView().apply { setText(email) })
 
     // Blank fields are skipped, so an all-empty list counts as valid. Each non-blank entry must
     // match the whole email pattern, untrimmed.
     fun isValid(): Boolean {
         return children
-            .filterIsInstance(InputField::class.java).map { it.text }
+            .filterIsInstance(InputField::class.java).map { it.getText() }
             .filter { it.isNotBlank() }
             .none { !pattern.matcher(it).matches() }
     }
@@ -43,8 +43,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     fun validate() {
         children
             .filterIsInstance(InputField::class.java)
-            .filter { it.text.isNotBlank() }.forEach {
-                if (!pattern.matcher(it.text).matches()) {
+            .filter { it.getText().isNotBlank() }.forEach {
+                if (!pattern.matcher(it.getText()).matches()) {
                     it.setError(context.getString(R.string.mobile_workspace_invite_via_email_invalid_email))
                 }
             }
@@ -54,7 +54,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     // pattern are still returned.
     fun getEmails(): List<String> {
         return children
-            .filterIsInstance(InputField::class.java).map { it.text }
+            .filterIsInstance(InputField::class.java).map { it.getText() }
             .filter { it.isNotBlank() }
             .map { it.trim() }
             .toList()

@@ -33,7 +33,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     fun addNewPhoneField(phone: Long? = null) =
         addView(createPhoneView().apply {
             if (phone != null) {
-                text = phone.toString()
+                setText(phone.toString())
                 initPhoneNumberGravity()
             }
         })
@@ -43,7 +43,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     // phone pattern, untrimmed.
     fun isValid(): Boolean {
         return children
-            .filterIsInstance(InputField::class.java).map { it.text }
+            .filterIsInstance(InputField::class.java).map { it.getText() }
             .filter { it.isNotBlank() }
             .none { !pattern.matcher(it).matches() }
     }
@@ -51,8 +51,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     fun validate() {
         children
             .filterIsInstance(InputField::class.java)
-            .filter { it.text.isNotBlank() }.forEach {
-                if (!pattern.matcher(it.text).matches()) {
+            .filter { it.getText().isNotBlank() }.forEach {
+                if (!pattern.matcher(it.getText()).matches()) {
                     it.setError(context.getString(R.string.mobile_authorization_invalid_phone_number))
                 }
             }
@@ -63,7 +63,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     // passed the pattern.
     fun getPhones(): List<Long> {
         return children
-            .filterIsInstance(InputField::class.java).map { it.text }
+            .filterIsInstance(InputField::class.java).map { it.getText() }
             .filter { it.isNotBlank() }
             .map { it.trim() }
             .map { it.replace("+", "") }

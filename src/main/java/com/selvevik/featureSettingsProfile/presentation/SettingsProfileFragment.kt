@@ -132,7 +132,7 @@ class SettingsProfileFragment : Fragment() {
             ifJobTitle.setValue(account.jobTitle)
             ifEmail.isVisible = !account.email.isNullOrBlank()
             tvEmail.isVisible = !account.email.isNullOrBlank()
-            ifEmail.text = account.email
+            ifEmail.setText(account.email)
             tvEmail.setText(
                 if (account.mainAuthWayEmail) R.string.mobile_profile_edit_main_email_message
                 else R.string.mobile_profile_edit_additional_email_message
@@ -154,7 +154,7 @@ class SettingsProfileFragment : Fragment() {
             // in that case.
             ifPhoneNumber.isVisible = account.phone != null
             tvPhoneNumber.isVisible = account.phone != null
-            ifPhoneNumber.text = "+" + account.phone
+            ifPhoneNumber.setText("+" + account.phone)
             ifPhoneNumber.initPhoneNumberGravity()
             tvPhoneNumber.setText(
                 if (!account.mainAuthWayEmail) R.string.mobile_profile_edit_main_number_message

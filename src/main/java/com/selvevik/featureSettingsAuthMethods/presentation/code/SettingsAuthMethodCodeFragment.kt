@@ -183,7 +183,7 @@ class SettingsAuthMethodCodeFragment : Fragment() {
         // Surrounding whitespace is trimmed before the code is sent.
         viewModel.forward(
             VmAction.VerifyCode(
-                binding.etConfirmationCode.text.trim().toString()
+                binding.etConfirmationCode.getText().trim().toString()
             )
         )
     }

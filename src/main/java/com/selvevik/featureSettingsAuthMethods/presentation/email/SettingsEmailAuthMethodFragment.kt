@@ -108,15 +108,15 @@ class SettingsEmailAuthMethodFragment : Fragment() {
 
         binding.ifEmail.afterTextChanged {
             // Any shown validation error is cleared as soon as the user edits the field.
-            binding.ifEmail.error = null
+            binding.ifEmail.setError(null)
         }
 
         binding.btnSendCode.setOnClickListener {
             // Empty input sends nothing and leaves the keyboard open.
-            if (binding.ifEmail.text.isNotEmpty()) {
+            if (binding.ifEmail.getText().isNotEmpty()) {
                 it.hideKeyboard()
-                binding.ifEmail.error = null
-                viewModel.forward(VmAction.SendCodeToEmail(binding.ifEmail.text))
+                binding.ifEmail.setError(null)
+                viewModel.forward(VmAction.SendCodeToEmail(binding.ifEmail.getText()))
             }
         }
 
@@ -147,7 +147,7 @@ class SettingsEmailAuthMethodFragment : Fragment() {
                         .show()
                 }
                 is VmState.EmailError -> {
-                    binding.ifEmail.error = getString(it.error)
+                    binding.ifEmail.setError(getString(it.error))
                 }
                 is VmState.ClearEmail -> {
                     // ClearEmail is delivered on the error stream and empties the input field.

@@ -117,10 +117,10 @@ class SettingsPhoneAuthMethodFragment : Fragment(), OnCiceroneResult {
 
         btnSendCode.setOnClickListener {
             // An empty phone field does nothing, with no request and no error shown.
-            if (ifPhone.text.isNotEmpty()) {
+            if (ifPhone.getText().isNotEmpty()) {
                 it.hideKeyboard()
                 binding.ifPhone.setError(null)
-                viewModel.forward(VmAction.SendCodeToPhone(ifPhone.text))
+                viewModel.forward(VmAction.SendCodeToPhone(ifPhone.getText()))
             }
         }
 

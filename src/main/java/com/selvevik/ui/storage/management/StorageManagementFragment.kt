@@ -102,7 +102,7 @@ class StorageManagementFragment : Fragment() {
                         // Stays true for the life of this fragment instance, and every later
                         // StorageInfo is mapped with it.
                         clearCacheSuccessfully.value = true
-                        showBottomSnackbar(R.string.mobile_setting_storage_management_сache_cleared_snackbar)
+                        showBottomSnackbar(R.string.mobile_setting_storage_management_cache_cleared_snackbar)
                     }
 
                     ClearCacheDialogResult.Dismiss -> Unit

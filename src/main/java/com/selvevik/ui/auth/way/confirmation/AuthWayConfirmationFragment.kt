@@ -89,7 +89,7 @@ abstract class AuthWayConfirmationFragment : Fragment() {
 
         // Clears the sent flag each time the fragment is created. Nothing happens if there is no
         // data.
-        confirmCodeTransferViewModel.data?.sent = false
+        confirmCodeTransferViewModel.data?.isSent = false
     }
 
     override fun onResume() {
@@ -231,12 +231,11 @@ abstract class AuthWayConfirmationFragment : Fragment() {
             AuthWay.Type.EMAIL -> authMethod.value
         }
 
-        binding.tvEmailAddress.text = styleSpan(
-            getString(
-                authWayMessage,
-                BidiFormatter.getInstance()
-                    .unicodeWrap(value, TextDirectionHeuristics.ANYRTL_LTR)
-            ),
+        binding.tvEmailAddress.text = getString(
+            authWayMessage,
+            BidiFormatter.getInstance()
+                .unicodeWrap(value, TextDirectionHeuristics.ANYRTL_LTR)
+        ).styleSpan(
             value,
             "sans-serif-medium",
             context?.getColorFromAttr((R.attr.colorTextBase)) ?: Color.WHITE
@@ -245,6 +244,6 @@ abstract class AuthWayConfirmationFragment : Fragment() {
 
     protected fun setCodeError(@StringRes error: Int?) {
         // A null resource id clears the error.
-        binding.etConfirmationCode.error = error?.let { getString(it) }
+        binding.etConfirmationCode.setError(error?.let { getString(it) })
     }
 }

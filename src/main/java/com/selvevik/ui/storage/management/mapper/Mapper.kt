@@ -23,12 +23,12 @@ fun StorageInfo.toUI(
     val totalSpace = freeSize.countBytes() + usedSize.countBytes() + messengerSize.countBytes()
 
     val messengerItem = StorageItemUIModel(
-        size = formatFileSize(messengerSize.countBytes(), context),
+        size = messengerSize.countBytes().formatFileSize(context),
         fraction = messengerSize.countBytes().toFloat() / totalSpace.toFloat()
     )
 
     val usedItem = StorageItemUIModel(
-        size = formatFileSize(usedSize.countBytes(), context),
+        size = usedSize.countBytes().formatFileSize(context),
         fraction = usedSize.countBytes().toFloat() / totalSpace.toFloat()
     )
 
@@ -37,13 +37,13 @@ fun StorageInfo.toUI(
         cacheClearedSuccessfully -> CacheItemStateUIModel.Cleared
         cacheSize.countBytes() == 0L -> {
             CacheItemStateUIModel.Empty(
-                size = formatFileSize(cacheSize.countBytes(), context)
+                size = cacheSize.countBytes().formatFileSize(context)
             )
         }
 
         else -> {
             CacheItemStateUIModel.NotEmpty(
-                size = formatFileSize(cacheSize.countBytes(), context)
+                size = cacheSize.countBytes().formatFileSize(context)
             )
         }
     }
@@ -51,7 +51,7 @@ fun StorageInfo.toUI(
     return StorageInfoUIModel(
         messengerItem = messengerItem,
         usedItem = usedItem,
-        freeSize = formatFileSize(freeSize.countBytes(), context),
+        freeSize = freeSize.countBytes().formatFileSize(context),
         cacheItemState = cacheItemState
     )
 }

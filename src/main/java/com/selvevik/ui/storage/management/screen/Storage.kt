@@ -74,7 +74,7 @@ fun Storage(
                     )
                     Spacer(modifier = Modifier.height(16.dp))
                     Text(
-                        text = stringResource(R.string.mobile_setting_storage_management_сache_cleared),
+                        text = stringResource(R.string.mobile_setting_storage_management_cache_cleared),
                         color = MessengerTheme.colorScheme.text.base,
                         style = MessengerTheme.typography.body4,
                     )

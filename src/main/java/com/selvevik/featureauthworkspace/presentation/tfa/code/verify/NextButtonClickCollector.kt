@@ -15,9 +15,9 @@ class NextButtonClickCollector(
         // The code is read from the field at tap time without checks, and requireData() chooses
         // login with required TFA or account creation.
         if (fragment.requiredTfaTransferViewModel.requireData()) {
-            fragment.createRequiredTfaAndLogin(binding.ifCode.text)
+            fragment.createRequiredTfaAndLogin(binding.ifCode.getText())
         } else {
-            fragment.createAccount(binding.ifCode.text)
+            fragment.createAccount(binding.ifCode.getText())
         }
     }
 

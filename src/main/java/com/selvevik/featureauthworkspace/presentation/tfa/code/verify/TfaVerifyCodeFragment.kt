@@ -120,7 +120,7 @@ class TfaVerifyCodeFragment : Fragment() {
 		super.onViewCreated(view, savedInstanceState)
 		val activity = requireActivity()
 
-		setupResizableKeyboard(activity)
+		activity?.setupResizableKeyboard()
 
 		binding.apply {
 			setToolbar(toolbar)
@@ -135,7 +135,7 @@ class TfaVerifyCodeFragment : Fragment() {
 			viewLifecycleScope.launch(ExceptionHandlers.default) {
 				btnNext.setOnClickListener {
 					// The code is read at click time, so edits made after typing are included.
-					val code = ifCode.text.toString()
+					val code = ifCode.getText().toString()
 					viewLifecycleScope.launch(ExceptionHandlers.default) {
 						// The required-TFA flag chooses between logging in and creating the
 						// account. Both paths report errors the same way.
@@ -210,7 +210,7 @@ class TfaVerifyCodeFragment : Fragment() {
 		super.onStop()
 
 		// Reverts the resizable keyboard mode set in onViewCreated.
-		setupStaticKeyboard(requireActivity())
+		requireActivity().setupStaticKeyboard()
 	}
 
 	internal suspend fun resendCode() {

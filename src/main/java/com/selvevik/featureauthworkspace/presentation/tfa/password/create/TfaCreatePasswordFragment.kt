@@ -118,7 +118,7 @@ class TfaCreatePasswordFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Paired with setupStaticKeyboard in onStop.
-        setupResizableKeyboard(requireActivity())
+        requireActivity().setupResizableKeyboard()
 
         with (binding.toolbar) {
             setToolbar(this)
@@ -144,26 +144,26 @@ class TfaCreatePasswordFragment : Fragment() {
         }
         // Checks run in order and stop at the first failure, so only one error is shown at a time.
         binding.btnNext.setOnClickListener {
-            if (binding.ifPassword.text.length < MIN_PASSWORD_LENGTH) {
+            if (binding.ifPassword.getText().length < MIN_PASSWORD_LENGTH) {
                 binding.ifPassword.setError(getString(R.string.mobile_twofactor_auth_password_field_prompt))
                 return@setOnClickListener
             }
 
             // Any whitespace character anywhere fails, including tabs and newlines. For example,
             // "abc def" is rejected and "abcdef" passes.
-            if (""".*\s+.*""".toRegex().containsMatchIn(binding.ifPassword.text)) {
+            if (""".*\s+.*""".toRegex().containsMatchIn(binding.ifPassword.getText())) {
                 binding.ifPassword.setError(getString(R.string.mobile_twofactor_auth_no_spaces_into_password))
                 return@setOnClickListener
             }
 
-            if (""".*\s+.*""".toRegex().containsMatchIn(binding.ifRepeatPassword.text)) {
+            if (""".*\s+.*""".toRegex().containsMatchIn(binding.ifRepeatPassword.getText())) {
                 binding.ifRepeatPassword.setError(getString(R.string.mobile_twofactor_auth_no_spaces_into_password))
                 return@setOnClickListener
             }
 
             // Reached only after both fields pass the checks above. A mismatch is reported on the
             // repeat field.
-            if (binding.ifPassword.text != binding.ifRepeatPassword.text) {
+            if (binding.ifPassword.getText() != binding.ifRepeatPassword.getText()) {
                 binding.ifRepeatPassword.setError(getString(R.string.mobile_twofactor_auth_confirm_password_different_passwords))
                 return@setOnClickListener
             }
@@ -171,9 +171,9 @@ class TfaCreatePasswordFragment : Fragment() {
             // A null flag counts as false. In that case the password is handed on and the email
             // step follows instead of creating the account here.
             if (createAccountWithPredefinedDataTransferViewModel.data == true) {
-                createPredefinedAccount(binding.ifPassword.text.toString())
+                createPredefinedAccount(binding.ifPassword.getText().toString())
             } else {
-                tfaPasswordTransferViewModel.setData(binding.ifPassword.text)
+                tfaPasswordTransferViewModel.setData(binding.ifPassword.getText())
                 authRouter.openTfaSetEmail()
             }
         }
@@ -193,7 +193,7 @@ class TfaCreatePasswordFragment : Fragment() {
 
             when (state) {
                 is TfaCreateAccountWithPredefinedDataUIModel.Success -> {
-                    hideKeyboard(requireActivity())
+                    requireActivity().hideKeyboard()
                     // The activity can be gone by the time the suspended call returns.
                     activity?.let {
                         showGlobalSnackbar(
@@ -238,7 +238,7 @@ class TfaCreatePasswordFragment : Fragment() {
     override fun onStop() {
         super.onStop()
 
-        hideKeyboard(requireActivity())
-        setupStaticKeyboard(requireActivity())
+        requireActivity().hideKeyboard()
+        requireActivity().setupStaticKeyboard()
     }
 }

@@ -96,7 +96,7 @@ class TfaRecoveryPasswordFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setupResizableKeyboard(requireActivity())
+        requireActivity().setupResizableKeyboard()
 
         with(binding) {
             setToolbar(toolbar)
@@ -105,36 +105,36 @@ class TfaRecoveryPasswordFragment : Fragment() {
 
             // Clears a stale validation message as soon as the user edits the field.
             ifPassword.afterTextChanged {
-                ifPassword.error = null
+                ifPassword.setError(null)
             }
 
             ifRepeatPassword.afterTextChanged {
-                ifRepeatPassword.error = null
+                ifRepeatPassword.setError(null)
             }
 
             btnNext.setOnClickListener {
                 // Checks run in order and stop at the first failure, setting a single error. For
                 // example, "abc12" (5 chars) fails here, while "abc123" passes on to the
                 // whitespace checks.
-                if (ifPassword.text.length >= MIN_PASSWORD_LENGTH) {
+                if (ifPassword.getText().length >= MIN_PASSWORD_LENGTH) {
                     // Any whitespace anywhere in the text rejects it.
-                    if (!Regex(".*\\s+.*").containsMatchIn(ifPassword.text)) {
-                        if (!Regex(".*\\s+.*").containsMatchIn(ifRepeatPassword.text)) {
+                    if (!Regex(".*\\s+.*").containsMatchIn(ifPassword.getText())) {
+                        if (!Regex(".*\\s+.*").containsMatchIn(ifRepeatPassword.getText())) {
                             // Compared only after both fields pass the whitespace check, so a
                             // mismatch error never hides a spacing error.
-                            if (ifPassword.text == ifRepeatPassword.text) {
-                                recoverTFACode(ifPassword.text)
+                            if (ifPassword.getText() == ifRepeatPassword.getText()) {
+                                recoverTFACode(ifPassword.getText())
                             } else {
-                                ifRepeatPassword.error = getString(R.string.mobile_twofactor_auth_confirm_password_different_passwords)
+                                ifRepeatPassword.setError(getString(R.string.mobile_twofactor_auth_confirm_password_different_passwords))
                             }
                         } else {
-                            ifRepeatPassword.error = getString(R.string.mobile_twofactor_auth_no_spaces_into_password)
+                            ifRepeatPassword.setError(getString(R.string.mobile_twofactor_auth_no_spaces_into_password))
                         }
                     } else {
-                        ifPassword.error = getString(R.string.mobile_twofactor_auth_no_spaces_into_password)
+                        ifPassword.setError(getString(R.string.mobile_twofactor_auth_no_spaces_into_password))
                     }
                 } else {
-                    ifPassword.error = getString(R.string.mobile_twofactor_auth_password_field_prompt)
+                    ifPassword.setError(getString(R.string.mobile_twofactor_auth_password_field_prompt))
                 }
             }
         }
@@ -146,7 +146,7 @@ class TfaRecoveryPasswordFragment : Fragment() {
     override fun onStop() {
         super.onStop()
         requireActivity().hideKeyboard()
-        setupStaticKeyboard(requireActivity())
+        requireActivity().setupStaticKeyboard()
     }
 
     private fun recoverTFACode(tfaPassword: String) {
@@ -174,7 +174,7 @@ class TfaRecoveryPasswordFragment : Fragment() {
                     showBottomSnackbar(R.string.mobile_twofactor_auth_too_many_attempts)
                 // A wrong password is shown inline on the first field rather than as a snackbar.
                 RecoverTfaCodeResultUIModel.WrongPassword ->
-                    binding.ifPassword.error = getString(com.selvevik.ui.auth.R.string.mobile_twofactor_auth_invalid_password)
+                    binding.ifPassword.setError(getString(com.selvevik.ui.auth.R.string.mobile_twofactor_auth_invalid_password))
             }
         }
     }

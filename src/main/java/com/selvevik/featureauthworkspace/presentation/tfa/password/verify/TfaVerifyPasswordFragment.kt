@@ -82,7 +82,7 @@ class TfaVerifyPasswordFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Switched to a resizable keyboard for this screen; onDestroyView switches it back to
         // static.
-        setupResizableKeyboard(requireActivity())
+        requireActivity().setupResizableKeyboard()
 
         with(binding) {
             setToolbar(toolbar)
@@ -102,8 +102,8 @@ class TfaVerifyPasswordFragment : Fragment() {
                     btnDone
                         .clicks()
                         .collect {
-                            hideKeyboard(it)
-                            when (withProgressDialog { viewModel.verifyTFAPassword(id, ifPassword.text) }) {
+                            it.hideKeyboard()
+                            when (withProgressDialog { viewModel.verifyTFAPassword(id, ifPassword.getText()) }) {
                                 // A critical error leaves the flow entirely after the message is
                                 // shown.
                                 TfaVerifyPasswordUIModel.CriticalTFAError -> {
@@ -128,7 +128,7 @@ class TfaVerifyPasswordFragment : Fragment() {
                     btnForgotPassword
                         .clicks()
                         .collect {
-                            hideKeyboard(it)
+                            it.hideKeyboard()
                             when (val result = withProgressDialog { viewModel.recoveryTFA(id) }) {
                                 TfaVerifyPasswordUIModel.CriticalTFAError -> {
                                     showBottomSnackbar(R.string.mobile_unknown_connection_exception)
@@ -158,7 +158,7 @@ class TfaVerifyPasswordFragment : Fragment() {
     override fun onDestroyView() {
         // Restores the static keyboard before the view goes away. The binding is cleared
         // afterwards so the fragment does not keep the destroyed view.
-        setupStaticKeyboard(requireActivity())
+        requireActivity().setupStaticKeyboard()
         super.onDestroyView()
         _binding = null
     }

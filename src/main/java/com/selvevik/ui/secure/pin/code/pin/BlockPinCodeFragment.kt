@@ -188,16 +188,16 @@ class BlockPinCodeFragment : DialogFragment() {
             // is.
             tvForgotPassword.setOnClickListener {
                 dialogRouter.showAlertDialog(
-                    titleText = StringResources.create(R.string.mobile_forgot_passcode),
-                    messageText = StringResources.create(R.string.mobile_forgot_passcode_popup_message),
-                    positiveButtonText = StringResources.create(R.string.mobile_common_button_exit),
-                    positiveButtonColorRes = R.attr.colorSystemDangerDefault,
-                    onPositiveButtonClick = {
+                    title = StringResources.create(R.string.mobile_forgot_passcode),
+                    message = StringResources.create(R.string.mobile_forgot_passcode_popup_message),
+                    ok = StringResources.create(R.string.mobile_common_button_exit),
+                    okColor = R.attr.colorSystemDangerDefault,
+                    callbackOk = {
                         dialogRouter.closeDialog()
                         viewModel.logout(originalIntent)
                     },
-                    negativeButtonText = StringResources.create(R.string.mobile_common_button_cancel),
-                    onNegativeButtonClick = { }
+                    cancel = StringResources.create(R.string.mobile_common_button_cancel),
+                    callbackCancel = { }
                 )
             }
             tvDeleteCodeSymbol.setOnClickListener {
@@ -296,7 +296,7 @@ class BlockPinCodeFragment : DialogFragment() {
                                 tvBiometrics.isGone = true
                                 viewModel.disableBiometricAuthentication()
                                 dialogRouter.showAlertDialog(
-                                    messageText = when (state.biometricAuthenticateType) {
+                                    message = when (state.biometricAuthenticateType) {
                                         BiometricAuthenticateType.FEATURE_FINGERPRINT_ONLY -> {
                                             StringResources.create(R.string.mobile_passcode_fingerprint_was_changed)
                                         }
@@ -307,7 +307,7 @@ class BlockPinCodeFragment : DialogFragment() {
                                             StringResources.create(R.string.mobile_passcode_biomerty_was_changed)
                                         }
                                     },
-                                    onPositiveButtonClick = { dialogRouter.closeDialog() }
+                                    callbackOk = { dialogRouter.closeDialog() }
                                 )
                             }
                         }

@@ -46,7 +46,7 @@ class PinCodeSettingsFragment : Fragment() {
 
     private val adapter: ListDelegationAdapter<DisplayableItem> by lazy {
         DelegationAdapterBuilder(
-            diffUtils = DefaultDiffUtil(),
+            DefaultDiffUtil(),
             autoBlockSettingAdapterDelegate {
                 updateAutoBlockItems(it)
             }
@@ -87,10 +87,7 @@ class PinCodeSettingsFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setToolbar(
-            binding.toolbar,
-            isBackVisible = true
-        )
+        setToolbar(binding.toolbar)
         binding.rvAutoBlockTimes.adapter = adapter
 
         binding.buttonChangePassword.setOnClickListener {
@@ -182,15 +179,15 @@ class PinCodeSettingsFragment : Fragment() {
     private fun openBiometricsSettings() {
         dialogRouter.showAlertDialog(
             title = StringResources.create(R.string.mobile_passcode_no_biometric_data_title),
-            description = StringResources.create(R.string.mobile_passcode_no_biometric_data_message),
-            buttonTitle = StringResources.create(R.string.mobile_passcode_open_settings_button),
-            titleSecondButton = StringResources.create(R.string.mobile_common_button_cancel),
-            keyColorFirstButton = R.attr.colorPrimary1Text,
-            onFirstButtonClick = {
+            message = StringResources.create(R.string.mobile_passcode_no_biometric_data_message),
+            ok = StringResources.create(R.string.mobile_passcode_open_settings_button),
+            cancel = StringResources.create(R.string.mobile_common_button_cancel),
+            okColor = R.attr.colorPrimary1Text,
+            callbackOk = {
                 dialogRouter.closeDialog()
                 biometricHelper.openBiometricEnroll()
             },
-            onSecondButtonClick = {
+            callbackCancel = {
                 binding.switchBiometrics.isChecked = false
                 viewModel.updateBiometricAuthentication(false)
             }

@@ -39,8 +39,8 @@ class PinCodeSettingsViewModel(
                     biometricsEnabled = settings.biometricsEnabled,
                     autoBlockTime = PinCodeAutoBlockTime.values().map {
                         AutoBlockUIModel(
-                            stringRes = it.timeInMillis,
-                            blockTime = it,
+                            itemId = it.timeInMillis,
+                            type = it,
                             isSelected = autoBlockTime == it
                         )
                     }
@@ -58,8 +58,8 @@ class PinCodeSettingsViewModel(
             .map { times ->
                 times.map {
                     AutoBlockUIModel(
-                        stringRes = it.timeInMillis,
-                        blockTime = it,
+                        itemId = it.timeInMillis,
+                        type = it,
                         isSelected = blockTime == it
                     )
                 }

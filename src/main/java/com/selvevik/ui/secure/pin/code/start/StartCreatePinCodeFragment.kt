@@ -54,10 +54,9 @@ class StartCreatePinCodeFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setToolbar(
-            toolbar = binding.toolbar,
-            hasCrossNavigationIcon = true,
-        )
+        // A cross instead of the back arrow: setToolbar keeps an icon that is already set.
+        binding.toolbar.setNavigationIcon(R.drawable.ic_close)
+        setToolbar(toolbar = binding.toolbar)
 
         with(binding) {
             btnAddPinCode.setOnClickListener { router.openCreateCodeScreen() }

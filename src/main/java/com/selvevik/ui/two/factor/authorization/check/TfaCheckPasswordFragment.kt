@@ -91,10 +91,7 @@ class TfaCheckPasswordFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setToolbar(
-            toolbar = binding.toolbar,
-            showBackNavigation = true
-        )
+        setToolbar(toolbar = binding.toolbar)
 
         with(binding) {
             viewLifecycleScope.launch(ExceptionHandlers.default) {
@@ -106,7 +103,7 @@ class TfaCheckPasswordFragment : Fragment() {
                     }
                     launch {
                         btnDone.clicks().collect {
-                            hideKeyboard(it)
+                            it.hideKeyboard()
                             done()
                         }
                     }
@@ -119,7 +116,7 @@ class TfaCheckPasswordFragment : Fragment() {
         // The act must be set on the shared activity view model before this screen opens; if it is
         // null, this throws.
         val act = tfaActTransferViewModel.data!!
-        val password = binding.ifPassword.text
+        val password = binding.ifPassword.getText()
 
         val result = withProgressDialog {
             when (act) {

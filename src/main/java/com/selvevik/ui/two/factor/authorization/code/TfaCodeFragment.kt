@@ -52,8 +52,8 @@ abstract class TfaCodeFragment : Fragment() {
         viewModel.info.subscribe(lifecycle) {
             binding.apply {
                 tvDescription.text = getString(it.titleResId, it.email).styleSpan(
-                    spannable = it.email,
-                    typeFace = "sans-serif-medium",
+                    text = it.email,
+                    fontFamily = "sans-serif-medium",
                     color = requireContext().getColorFromAttr(R.attr.colorTextBase)
                 )
                 // Timer text is minutes and seconds, e.g. timeLeft 125 gives "(02:05)"; at zero or

@@ -50,7 +50,7 @@ abstract class TfaEmailFragment : Fragment() {
         @StringRes error: Int?
     ) {
         // A null resource id clears the field error.
-        binding.ifEmail.error = error?.let { getString(it) }
+        binding.ifEmail.setError(error?.let { getString(it) })
     }
 
     override fun onViewCreated(
@@ -79,7 +79,7 @@ abstract class TfaEmailFragment : Fragment() {
      */
     protected open fun ifEmailInit() {
         binding.ifEmail.afterTextChanged { email ->
-            binding.ifEmail.error = null
+            binding.ifEmail.setError(null)
             binding.btnNext.isEnabled = email.isNotBlank()
         }
     }

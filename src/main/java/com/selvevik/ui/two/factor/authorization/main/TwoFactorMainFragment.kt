@@ -86,7 +86,9 @@ class TwoFactorMainFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setToolbar(binding.toolbar, closeAction = true)
+        // A cross instead of the back arrow: setToolbar keeps an icon that is already set.
+        binding.toolbar.setNavigationIcon(R.drawable.ic_close)
+        setToolbar(binding.toolbar)
         binding.buttonChangePassword.setOnClickListener {
             // Set the act before navigating, because the next screen reads it on arrival.
             tfaActTransferViewModel.setData(TfaAct.CHANGE_TFA_CODE)
@@ -97,18 +99,18 @@ class TwoFactorMainFragment : Fragment() {
             appScreenRouter.openTfaCheckCode()
         }
         binding.buttonDisable2FA.setOnClickListener {
-            // Disabling needs confirmation. The danger-coloured negative button confirms, and
-            // cancel does nothing.
+            // Disabling needs confirmation. The danger-coloured button confirms, and cancel does
+            // nothing.
             dialogRouter.showAlertDialog(
                 message = StringResources.create(R.string.mobile_twofactor_auth_disable_popup_message),
-                negativeButtonText = StringResources.create(R.string.mobile_twofactor_auth_disable_popup_disable_button),
-                negativeButtonColor = R.attr.colorSystemDangerDefault,
-                onNegativeColorClick = {
+                ok = StringResources.create(R.string.mobile_twofactor_auth_disable_popup_disable_button),
+                okColor = R.attr.colorSystemDangerDefault,
+                callbackOk = {
                     tfaActTransferViewModel.setData(TfaAct.DISABLE_TFA)
                     appScreenRouter.openTfaCheckCode()
                 },
-                positiveButtonText = StringResources.create(R.string.mobile_common_button_cancel),
-                onPositiveClick = {},
+                cancel = StringResources.create(R.string.mobile_common_button_cancel),
+                callbackCancel = {},
             )
         }
         viewLifecycleScope.launch {

@@ -87,28 +87,28 @@ class NewEmailAuthWayFragment : Fragment() {
       appScreenRouter.defaultLaunch()
     }
 
-    setupResizableKeyboard(requireActivity())
+    requireActivity().setupResizableKeyboard()
 
 
     /** Авторизация по email */
     binding.iAuthEmail.ifEmail.apply {
       showKeyboard()
       // Any edit clears the error shown by EmptyEmail.
-      afterTextChanged { binding.iAuthEmail.ifEmail.error = null }
+      afterTextChanged { binding.iAuthEmail.ifEmail.setError(null) }
     }
 
     binding.btnAddEmail.setOnClickListener {
       // Empty input is ignored without showing an error; the EmptyEmail branch shows the field
       // error when the view model reports it.
-      if (binding.iAuthEmail.ifEmail.text.isNotEmpty()) {
-        hideKeyboard(it)
-        binding.iAuthEmail.ifEmail.error = null
-        sendCode(email = binding.iAuthEmail.ifEmail.text)
+      if (binding.iAuthEmail.ifEmail.getText().isNotEmpty()) {
+        it.hideKeyboard()
+        binding.iAuthEmail.ifEmail.setError(null)
+        sendCode(email = binding.iAuthEmail.ifEmail.getText())
       }
     }
 
     binding.btnNotNow.setOnClickListener {
-      hideKeyboard(it)
+      it.hideKeyboard()
       appScreenRouter.defaultLaunch()
       showBottomSnackbar(R.string.mobile_twofactor_auth_enabled_alert)
     }
@@ -130,7 +130,7 @@ class NewEmailAuthWayFragment : Fragment() {
         }
 
         SendCodeUIModel.EmptyEmail ->
-          binding.iAuthEmail.ifEmail.error = getString(R.string.mobile_authorization_required_field)
+          binding.iAuthEmail.ifEmail.setError(getString(R.string.mobile_authorization_required_field))
 
         SendCodeUIModel.InvalidEmail ->
           showBottomSnackbar(R.string.mobile_authorization_invalid_email)

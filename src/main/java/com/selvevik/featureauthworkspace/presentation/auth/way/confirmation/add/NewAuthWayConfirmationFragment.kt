@@ -64,7 +64,7 @@ class NewAuthWayConfirmationFragment : AuthWayConfirmationFragment() {
 
         // Surrounding whitespace is trimmed from the entered code. A progress dialog is shown
         // while verification runs.
-        when (val result = withProgressDialog { viewModel.verifyCode(authMethod, binding.etConfirmationCode.text.trim().toString()) }) {
+        when (val result = withProgressDialog { viewModel.verifyCode(authMethod, binding.etConfirmationCode.getText().trim().toString()) }) {
             is VerifyCodeResultUIModel.CreateAccount -> {
                 //NOT USED IN THIS FLOW
             }

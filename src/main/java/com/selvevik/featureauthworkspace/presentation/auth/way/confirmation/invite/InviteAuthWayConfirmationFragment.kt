@@ -79,7 +79,7 @@ class InviteAuthWayConfirmationFragment : AuthWayConfirmationFragment() {
                 processId = processId,
                 workspaceId = invitation.workspaceId,
                 invitationCode = invitation.invitationCode,
-                code = binding.etConfirmationCode.text.trim().toString()
+                code = binding.etConfirmationCode.getText().trim().toString()
             )
         }) {
 

@@ -58,12 +58,12 @@ class TFAConfirmationFragment : AuthWayConfirmationFragment() {
         // throws.
         val authProcessId = processIdTransferViewModel.data!!
         when (withProgressDialog {
-            viewModel.checkRecoveryCode(authProcessId, binding.etConfirmationCode.text.trim().toString())
+            viewModel.checkRecoveryCode(authProcessId, binding.etConfirmationCode.getText().trim().toString())
         }) {
             CheckRecoveryVerificationCodeResultUIModel.Success -> {
                 // The same trimmed code that passed the check is passed on to the
                 // recovery-password step.
-                verificationCodeTransferViewModel.data = binding.etConfirmationCode.text.trim().toString()
+                verificationCodeTransferViewModel.data = binding.etConfirmationCode.getText().trim().toString()
                 authRouter.openTfaRecoveryPassword()
             }
 

@@ -56,7 +56,7 @@ abstract class PinCodeFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setToolbar(binding.toolbar, showBackButton = true)
+        setToolbar(binding.toolbar)
         binding.tvCreatePinCodeTitle.text = getString(startCodeText)
         binding.cpfPinCode.showKeyboard()
         binding.cpfPinCode.setOnTextCompleteListener(object : PinField.OnTextCompleteListener {

@@ -16,10 +16,10 @@ import com.selvevik.ui.secure.pin.code.settings.model.AutoBlockUIModel
 fun autoBlockSettingAdapterDelegate(
     onClick: (type: PinCodeAutoBlockTime) -> Unit
 ): AdapterDelegate<AutoBlockUIModel, DisplayableItem, ItemAutoBlockTimeBinding> = adapterDelegate<AutoBlockUIModel, DisplayableItem, ItemAutoBlockTimeBinding>(
-    viewBinding = { layoutInflater, parent ->
+    inflate = { _, layoutInflater, parent ->
         ItemAutoBlockTimeBinding.inflate(layoutInflater, parent, false)
     },
-    block = {
+    init = {
         bind { item ->
             with(binding) {
                 // The listener is set again on every bind, so a reused row reports the type of the
@@ -47,7 +47,7 @@ fun autoBlockSettingAdapterDelegate(
                         0,
                     )
 
-                    itemView.setBackgroundColor(getColorFromAttr(R.attr.colorBasicColors4))
+                    itemView.setBackgroundColor(itemView.context.getColorFromAttr(R.attr.colorBasicColors4))
                 } else {
                     tvAutoBlockTime.setCompoundDrawablesRelativeWithIntrinsicBounds(
                         0,

@@ -69,7 +69,7 @@ class TfaCodeForRecoveryFragment : TfaCodeFragment() {
     }
 
     override suspend fun verifyCode() {
-        val code = binding.ifCode.text
+        val code = binding.ifCode.getText()
         val response = withProgressDialog {
             viewModel.verifyCode(code)
         }

@@ -77,7 +77,7 @@ class TfaCodeForResetFragment : TfaCodeFragment() {
     }
 
     override suspend fun verifyCode() {
-        val verificationCode = binding.ifCode.text
+        val verificationCode = binding.ifCode.getText()
         val uiModel = withProgressDialog {
             viewModel.verifyCode(verificationCode)
         }

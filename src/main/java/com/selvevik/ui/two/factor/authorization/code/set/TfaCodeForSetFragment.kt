@@ -95,7 +95,7 @@ class TfaCodeForSetFragment : TfaCodeFragment() {
     override suspend fun verifyCode() {
         // Clears the previous attempt's error before the new result is shown.
         setError(null)
-        sendVerifyCode(withProgressDialog { viewModel.verifyCode(binding.ifCode.text) })
+        sendVerifyCode(withProgressDialog { viewModel.verifyCode(binding.ifCode.getText()) })
     }
 
     private fun sendVerifyCode(status: VerifyCodeUIModel) {

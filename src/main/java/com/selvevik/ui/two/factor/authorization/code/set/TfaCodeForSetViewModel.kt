@@ -39,13 +39,13 @@ class TfaCodeForSetViewModel(
     startTimer(recoveryEmail, ttl.value)
   }
 
-  override suspend fun verifyCode(code: String): VerifyCodeUIModel = when {
+  suspend fun verifyCode(code: String): VerifyCodeUIModel = when {
     // A blank code is rejected locally without calling enableTfa.
     code.isBlank() -> VerifyCodeUIModel.EmptyCode
     else -> exceptionHandler.runSafe {
       when (enableTfa(
-        email = recoveryEmail,
-        password = password,
+        recoveryEmail = recoveryEmail,
+        tfaCode = password,
         verificationCode = code,
       )) {
         // The account-level flag is enabled only after the server accepts the code. Any result
@@ -63,7 +63,7 @@ class TfaCodeForSetViewModel(
     }.onErrorValue(VerifyCodeUIModel.UnknownError)
   }
 
-  override suspend fun resendCode(): VerifyCodeUIModel =
+  suspend fun resendCode(): VerifyCodeUIModel =
     exceptionHandler.runSafe {
       // With an argument, this call resolves to the resendCode use case property's invoke, not to
       // this no-argument override, so it does not recurse.

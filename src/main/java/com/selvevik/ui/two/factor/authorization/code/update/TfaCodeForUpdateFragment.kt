@@ -70,7 +70,7 @@ class TfaCodeForUpdateFragment : TfaCodeFragment() {
     override suspend fun verifyCode() {
         // Clears the previous attempt's error before a new verify.
         setError(null)
-        val model = withProgressDialog { viewModel.verifyCode(binding.ifCode.text) }
+        val model = withProgressDialog { viewModel.verifyCode(binding.ifCode.getText()) }
         sendVerifyCode(model)
     }
 

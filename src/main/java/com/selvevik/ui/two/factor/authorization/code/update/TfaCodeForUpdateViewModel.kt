@@ -31,7 +31,7 @@ class TfaCodeForUpdateViewModel(
         startTimer(email, ttl.value)
     }
 
-    override suspend fun verifyCode(code: String): VerifyCodeUIModel {
+    suspend fun verifyCode(code: String): VerifyCodeUIModel {
         // Empty or whitespace-only input is rejected here, so no request is sent for it.
         if (code.isBlank()) return VerifyCodeUIModel.EmptyCode
 
@@ -50,7 +50,7 @@ class TfaCodeForUpdateViewModel(
         }.onErrorValue(VerifyCodeUIModel.UnknownError)
     }
 
-    override suspend fun resendCode(): VerifyCodeUIModel {
+    suspend fun resendCode(): VerifyCodeUIModel {
         return exceptionHandler.runSafe {
             // Any result other than Success or a connection problem throws here, so the caller
             // sees UnknownError.

@@ -63,7 +63,7 @@ class TfaSetEmailFragment : TfaEmailFragment() {
 
     override suspend fun sendCodeTo() {
         // The text is read once, so the same address goes to sendCode and to the verify screen.
-        binding.ifEmail.text.let { email ->
+        binding.ifEmail.getText().let { email ->
             val nextData = withProgressDialog {
                 viewModel.sendCode(email)
             }

@@ -36,7 +36,7 @@ class TfaSetEmailViewModel(
                     when (val result = sendCode.invoke(recoveryEmail)) {
                         is TfaProcessResult.Success -> {
                             // A Success whose code was not sent falls through to the error below.
-                            if (result.process.code.isSent()) {
+                            if (result.process.code.isSent) {
                                 return@runSafe TfaSetEmailUIModel.OpenTfaVerifyCode(tfaCode, result.process.code.timeLeft)
                             }
                         }

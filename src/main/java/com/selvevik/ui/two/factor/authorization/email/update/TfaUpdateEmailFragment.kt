@@ -40,7 +40,7 @@ class TfaUpdateEmailFragment : TfaEmailFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The scope is opened and this fragment injected before super.onCreate, so both delegated
         // properties are filled before any inherited lifecycle code runs.
-        openActivityViewModelSubScope(this, ScopeName.TFAScope)
+        openActivityViewModelSubScope(ScopeName.TFAScope)
             .installModules(TfaUpdateEmailModule(arguments?.getString(TFA_CODE_EXTRA) as String))
             .also { scope ->
                 // View models are created from the opened sub scope
@@ -57,7 +57,7 @@ class TfaUpdateEmailFragment : TfaEmailFragment() {
     override suspend fun sendCodeTo() {
         // The raw field text goes both to the view model and to the router, and a progress dialog
         // is shown while the send is in progress.
-        binding.ifEmail.text.let { email -> sendCodeToUpdateEmail(email, withProgressDialog { viewModel.sendCode(email)}) }
+        binding.ifEmail.getText().let { email -> sendCodeToUpdateEmail(email, withProgressDialog { viewModel.sendCode(email)}) }
     }
 
     private fun sendCodeToUpdateEmail(email: String, result: TfaSetEmailUIModel) {

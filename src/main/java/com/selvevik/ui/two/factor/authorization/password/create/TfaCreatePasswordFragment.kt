@@ -62,7 +62,7 @@ class TfaCreatePasswordFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setupResizableKeyboard(requireActivity())
+        requireActivity().setupResizableKeyboard()
 
         setToolbar(binding.toolbar)
 
@@ -79,21 +79,21 @@ class TfaCreatePasswordFragment : Fragment() {
             // Checks run in order and only the first failing one shows an error; the repeat field
             // is checked only after the first field passes the length and space rules.
             when {
-                binding.ifPassword.text.length < MIN_PASSWORD_LENGTH -> {
+                binding.ifPassword.getText().length < MIN_PASSWORD_LENGTH -> {
                     setPswError(R.string.mobile_twofactor_auth_password_field_prompt)
                 }
                 // Matches any whitespace anywhere, including leading or trailing.
-                binding.ifPassword.text.contains(".*\\s+.*".toRegex()) -> {
+                binding.ifPassword.getText().contains(".*\\s+.*".toRegex()) -> {
                     setPswError(R.string.mobile_twofactor_auth_no_spaces_into_password)
                 }
-                binding.ifRepeatPassword.text.contains(".*\\s+.*".toRegex()) -> {
+                binding.ifRepeatPassword.getText().contains(".*\\s+.*".toRegex()) -> {
                     setPswRepeatError(R.string.mobile_twofactor_auth_no_spaces_into_password)
                 }
-                binding.ifPassword.text != binding.ifRepeatPassword.text -> {
+                binding.ifPassword.getText() != binding.ifRepeatPassword.getText() -> {
                     setPswRepeatError(R.string.mobile_twofactor_auth_confirm_password_different_passwords)
                 }
                 else -> {
-                    screenRouter.openTfaSetEmail(binding.ifPassword.text)
+                    screenRouter.openTfaSetEmail(binding.ifPassword.getText())
                 }
             }
         }
@@ -103,11 +103,11 @@ class TfaCreatePasswordFragment : Fragment() {
      * Passing null clears the error.
      */
     private fun setPswError(@StringRes error: Int?) {
-        binding.ifPassword.error = error?.let { getString(it) }
+        binding.ifPassword.setError(error?.let { getString(it) })
     }
 
     private fun setPswRepeatError(@StringRes error: Int?) {
-        binding.ifRepeatPassword.error = error?.let { getString(it) }
+        binding.ifRepeatPassword.setError(error?.let { getString(it) })
     }
 
     override fun onStop() {
@@ -115,6 +115,6 @@ class TfaCreatePasswordFragment : Fragment() {
 
         requireActivity().hideKeyboard()
         // Undoes the resizable keyboard mode set in onViewCreated.
-        setupStaticKeyboard(requireActivity())
+        requireActivity().setupStaticKeyboard()
     }
 }

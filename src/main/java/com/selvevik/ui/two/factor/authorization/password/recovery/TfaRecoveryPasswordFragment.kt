@@ -116,13 +116,13 @@ class TfaRecoveryPasswordFragment : Fragment() {
             ifPassword.afterTextChanged { string ->
                 setPswError(null)
                 btnNext.isEnabled =
-                    string.length >= 6 && ifRepeatPassword.text.length >= 6
+                    string.length >= 6 && ifRepeatPassword.getText().length >= 6
             }
 
             ifRepeatPassword.afterTextChanged { string ->
                 setPswRepeatError(null)
                 btnNext.isEnabled =
-                    ifPassword.text.length >= 6 && string.length >= 6
+                    ifPassword.getText().length >= 6 && string.length >= 6
             }
         }
     }
@@ -141,10 +141,10 @@ class TfaRecoveryPasswordFragment : Fragment() {
             // destroyed.
             viewLifecycleScope.launch(ExceptionHandlers.default) {
                 btnNext.clicks().collect {
-                    if (ifPassword.text == ifRepeatPassword.text) {
+                    if (ifPassword.getText() == ifRepeatPassword.getText()) {
                         val result =
                             withProgressDialog {
-                                viewModel.recoveryTfaCode(ifPassword.text)
+                                viewModel.recoveryTfaCode(ifPassword.getText())
                             }
 
                         when (result) {
@@ -192,15 +192,15 @@ class TfaRecoveryPasswordFragment : Fragment() {
      */
     private fun setPswError(errMsgId: Int?) {
         binding.ifPassword.apply {
-            isErrorEnabled = errMsgId != null
-            error = if (errMsgId != null) getString(errMsgId) else null
+            setErrorEnabled(errMsgId != null)
+            setError(if (errMsgId != null) getString(errMsgId) else null)
         }
     }
 
     private fun setPswRepeatError(errMsgId: Int?) {
         binding.ifRepeatPassword.apply {
-            isErrorEnabled = errMsgId != null
-            error = if (errMsgId != null) getString(errMsgId) else null
+            setErrorEnabled(errMsgId != null)
+            setError(if (errMsgId != null) getString(errMsgId) else null)
         }
     }
 

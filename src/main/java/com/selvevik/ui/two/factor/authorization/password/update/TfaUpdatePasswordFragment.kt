@@ -90,18 +90,18 @@ class TfaUpdatePasswordFragment : Fragment() {
                 setPswError(null)
                 // Next is enabled only when both fields hold at least 6 characters, so 6 and 5
                 // leaves it disabled. Typing clears this field's error.
-                btnNext.isEnabled = it.length >= 6 && ifRepeatPassword.text.length >= 6
+                btnNext.isEnabled = it.length >= 6 && ifRepeatPassword.getText().length >= 6
             }
             ifRepeatPassword.afterTextChanged {
                 setPswRepeatError(null)
-                btnNext.isEnabled = ifPassword.text.length >= 6 && it.length >= 6
+                btnNext.isEnabled = ifPassword.getText().length >= 6 && it.length >= 6
             }
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupResizableKeyboard(requireActivity())
+        requireActivity().setupResizableKeyboard()
         setToolbar(binding.toolbar)
         initIfPsw()
 
@@ -110,11 +110,11 @@ class TfaUpdatePasswordFragment : Fragment() {
         viewLifecycleScope.launch(ExceptionHandlers.default) {
             binding.btnNext.clicks().collect {
                 // A mismatch is shown on the repeat field and nothing is sent.
-                if (binding.ifPassword.text != binding.ifRepeatPassword.text) {
+                if (binding.ifPassword.getText() != binding.ifRepeatPassword.getText()) {
                     setPswRepeatError(R.string.mobile_twofactor_auth_confirm_password_different_passwords)
                 } else {
                     // The progress dialog stays up while the update runs.
-                    when (withProgressDialog { viewModel.updateTfaCode(binding.ifPassword.text) }) {
+                    when (withProgressDialog { viewModel.updateTfaCode(binding.ifPassword.getText()) }) {
                         TfaPasswordUpdateUIModel.SUCCESS -> {
                             showBottomSnackbar(R.string.mobile_twofactor_auth_change_password_alert)
                             // Returns to the marked screen first, then opens the two-factor main
@@ -137,21 +137,21 @@ class TfaUpdatePasswordFragment : Fragment() {
      */
     private fun setPswError(error: Int?) {
         binding.run {
-            ifPassword.isErrorEnabled = error != null
-            ifPassword.error = error?.let { getString(error) }
+            ifPassword.setErrorEnabled(error != null)
+            ifPassword.setError(error?.let { getString(error) })
         }
     }
 
     private fun setPswRepeatError(error: Int?) {
         binding.run {
-            ifRepeatPassword.isErrorEnabled = error != null
-            ifRepeatPassword.error = error?.let { getString(error) }
+            ifRepeatPassword.setErrorEnabled(error != null)
+            ifRepeatPassword.setError(error?.let { getString(error) })
         }
     }
 
     override fun onStop() {
         super.onStop()
-        setupStaticKeyboard(requireActivity())
+        requireActivity().setupStaticKeyboard()
     }
 
     companion object {
