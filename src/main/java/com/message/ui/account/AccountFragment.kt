@@ -103,14 +103,14 @@ class AccountFragment : BottomSheetDialogFragment() {
                 this.screenRouter.openSettings()
             }
             it.btnMore.setOnClickListener {
-                it.btnMore.visibility = View.GONE
-                it.btnHide.visibility = View.VISIBLE
+                binding.btnMore.visibility = View.GONE
+                binding.btnHide.visibility = View.VISIBLE
                 ViewAnimationUtils.expand(binding.blockExpandableEmails)
                 ViewAnimationUtils.expand(binding.blockExpandablePhones)
             }
             it.btnHide.setOnClickListener {
-                it.btnHide.visibility = View.GONE
-                it.btnMore.visibility = View.VISIBLE
+                binding.btnHide.visibility = View.GONE
+                binding.btnMore.visibility = View.VISIBLE
                 ViewAnimationUtils.collapse(binding.blockExpandableEmails)
                 ViewAnimationUtils.collapse(binding.blockExpandablePhones)
             }
@@ -230,7 +230,6 @@ class AccountFragment : BottomSheetDialogFragment() {
     private fun showPhoneDialog(phone: String) {
         viewLifecycleScope.launch {
             showActionsDialog(
-                this@AccountFragment,
                 action(ActionsAppearance.call) {
                     // Without the CALL_PHONE permission, this action does nothing: no call is made
                     // and the sheet stays open.
@@ -252,7 +251,6 @@ class AccountFragment : BottomSheetDialogFragment() {
     private fun showEmailDialog(email: String) {
         viewLifecycleScope.launch {
             showActionsDialog(
-                this@AccountFragment,
                 action(ActionsAppearance.email) {
                     actionRouter.openEmail(email)
                     dismiss()
@@ -271,7 +269,7 @@ class AccountFragment : BottomSheetDialogFragment() {
         // sheet. If that window is null, nothing is shown.
         requireDialog().window?.decorView?.let {
             // Lifted 56dp from the bottom edge.
-            it.showSnackbar(text, bottomMargin = 56f.dp)
+            it.showSnackbar(text = text, bottomOffsetInPx = 56f.dp)
         }
     }
 }

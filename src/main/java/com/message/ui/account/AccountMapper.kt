@@ -44,7 +44,7 @@ fun Account.toUIModel(): AccountUIModel {
         ),
         jobTitle = jobTitle,
         additionalEmails = additionalEmails,
-        additionalPhones = additionalPhones.map { tryToFormatPhoneNumber(it) },
+        additionalPhones = additionalPhones.map { it.tryToFormatPhoneNumber() },
         sipNumber = sipNumber
     )
 }

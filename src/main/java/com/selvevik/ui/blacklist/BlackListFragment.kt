@@ -73,7 +73,7 @@ class BlackListFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         _binding = FragmentBlackListBinding.inflate(inflater, container, false)
-        setToolbar(binding.toolbar, backButton = true)
+        setToolbar(binding.toolbar)
         binding.rvUsers.adapter = adapter
         return binding.root
     }

@@ -133,9 +133,9 @@ class ConfidentialityFragment : Fragment() {
     private suspend fun showClearHistoryDialog() {
         // Declining the confirmation leaves history untouched.
         if (!confirmDangerAction(
-                question = R.string.mobile_group_chat_all_history_clearing_alert_message,
-                confirm = R.string.mobile_common_clear,
-                description = R.string.mobile_group_chat_all_history_clearing_alert_description,
+                dialogTitle = R.string.mobile_group_chat_all_history_clearing_alert_message,
+                actionText = R.string.mobile_common_clear,
+                dialogMessage = R.string.mobile_group_chat_all_history_clearing_alert_description,
             )
         ) return
 

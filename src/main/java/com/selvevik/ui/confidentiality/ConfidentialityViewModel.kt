@@ -43,7 +43,7 @@ class ConfidentialityViewModel(
             when {
                 // Connection failures are shown to the user but not passed to the exception
                 // handler.
-                t.isConnectionException -> UpdateConfidentialityUIModel.NoConnection
+                t.isConnectionException() -> UpdateConfidentialityUIModel.NoConnection
                 else -> {
                     exceptionHandler.handleException(t)
                     UpdateConfidentialityUIModel.UnknownError

@@ -81,7 +81,7 @@ class SettingsFragment : Fragment() {
         // The local binding is used for setup, and _binding is assigned only after all listeners
         // are set.
         val binding = FragmentSettingsBinding.inflate(inflater, container, false)
-        setToolbar(binding.toolbar, isEnabled = true)
+        setToolbar(binding.toolbar)
 
         with(binding) {
             buttonNotifications.setOnClickListener { settingsRouter.openSettingsNotifications() }
@@ -171,7 +171,7 @@ class SettingsFragment : Fragment() {
                     appVersion
                 )
             } else {
-                val serverName = when (val server = viewModel.server) {
+                val serverName = when (val server = viewModel.getServer()) {
                     is Server.Custom -> viewModel.getCustomServerName(server)
                     // The default server is labelled with the app name.
                     Server.Default -> getString(R.string.app_name)

@@ -49,7 +49,7 @@ class HistoryAvatarFragment : Fragment() {
         /**
          * The user id is kept in arguments so it survives fragment recreation.
          */
-        fun newInstance(userId: UserId) = HistoryAvatarFragment().apply { arguments = putUserId(arguments, userId) }
+        fun newInstance(userId: UserId) = HistoryAvatarFragment().apply { arguments = arguments.putUserId(userId) }
     }
 
     internal val viewModel by inject<HistoryAvatarViewModel>()
@@ -120,9 +120,9 @@ class HistoryAvatarFragment : Fragment() {
         val avatarHistory = viewModel.avatarHistory.value!!
         val actions = mutableListOf<Action>()
         actions.add(
-            action(ActionsAppearance.DownloadToGallery) {
+            action(ActionsAppearance.downloadToGallery) {
                 // Closes the actions dialog before the work and the loading dialog start.
-                dismiss()
+                it.dismiss()
                 exceptionHandler.runSafe {
                     // Without write permission nothing happens and no snackbar is shown.
                     if (permissionsHelper.isGrantedWriteStoragePermission()) {
@@ -135,8 +135,8 @@ class HistoryAvatarFragment : Fragment() {
         // The first entry is treated as the current main photo.
         if (isMyUser == true && avatarHistory.first().id != item.id) { // if user want to be set only non main photo
             actions.add(
-                action(ActionsAppearance.SetAsProfilePhoto) {
-                    dismiss()
+                action(ActionsAppearance.setAsProfilePhoto) {
+                    it.dismiss()
                     exceptionHandler.runSafe {
                         this@HistoryAvatarFragment.withLoadingDialog { viewModel.makeMainPhoto(item.id) }
                     }.onError { this@HistoryAvatarFragment.showBottomDangerSnackbar(R.string.mobile_error_performing_action) }
@@ -144,8 +144,8 @@ class HistoryAvatarFragment : Fragment() {
             )
         }
         actions.add(
-            action(ActionsAppearance.Share) {
-                dismiss()
+            action(ActionsAppearance.share) {
+                it.dismiss()
                 exceptionHandler.runSafe {
                     if (permissionsHelper.isGrantedWriteStoragePermission()) {
                         // A null file result skips sharing silently.
@@ -158,12 +158,12 @@ class HistoryAvatarFragment : Fragment() {
         )
         if (isMyUser == true) {
             actions.add(
-                action(ActionsAppearance.DeleteAvatar) {
-                    dismiss()
+                action(ActionsAppearance.deleteAvatar) {
+                    it.dismiss()
                     val result = this@HistoryAvatarFragment.showDangerDialog(
                         title = this@HistoryAvatarFragment.getString(R.string.mobile_profile_profile_photo_delete_dialog_title),
-                        approve = this@HistoryAvatarFragment.getString(R.string.mobile_common_delete),
-                        cancel = this@HistoryAvatarFragment.getString(R.string.mobile_common_button_cancel),
+                        actionText = this@HistoryAvatarFragment.getString(R.string.mobile_common_delete),
+                        cancelText = this@HistoryAvatarFragment.getString(R.string.mobile_common_button_cancel),
                         message = this@HistoryAvatarFragment.getString(R.string.mobile_profile_profile_photo_delete_dialog_description_2)
                     )
                     // Cancel or any other dismissal aborts; only ACTION deletes.

@@ -72,7 +72,7 @@ class HistoryAvatarViewModel(
      */
     val user = suspend { getUserUseCase.invoke(userId) }.asFlow()
         .flatMapLatest { it }
-        .map { UserUIModel(isCurrentUser = it.isMe(), name = it.uiUserName) }
+        .map { UserUIModel(isMe = it.isMe, name = it.uiUserName) }
         .catchAll(exceptionHandler)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), initialValue = null)
 
@@ -81,7 +81,7 @@ class HistoryAvatarViewModel(
             avatars.map {
                 HistoryAvatarUIModel(
                     id = it.id,
-                    state = it.state
+                    ridState = it.state
                         .map { state -> state.toRID() }
                         .catchAll(exceptionHandler)
                         .withState(it.state.value.toRID())

@@ -81,7 +81,7 @@ class ChangeServerFragment : BottomSheetDialogFragment() {
         viewLifecycleScope.launch {
             viewLifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 launch {
-                    when (val currentServer = viewModel.currentServer) {
+                    when (val currentServer = viewModel.getCurrentServer()) {
                         is Server.Custom -> {
                             val accessCode = viewModel.getCustomServerAccessCode(
                                 server = currentServer,
@@ -167,7 +167,7 @@ class ChangeServerFragment : BottomSheetDialogFragment() {
         // Trimmed, so a whitespace-only code is treated as empty.
         val serverCode = binding.etServerCode.text.toString().trim()
 
-        val currentServer = viewModel.currentServer
+        val currentServer = viewModel.getCurrentServer()
         // The default server with no code means nothing changes, so the sheet closes without a
         // request.
         if (currentServer is Server.Default && serverCode.isEmpty()) {
@@ -186,7 +186,7 @@ class ChangeServerFragment : BottomSheetDialogFragment() {
                 return@launch dismiss()
             }
 
-            when (val uiModel = viewModel.saveCustomServer(serverCode = serverCode)) {
+            when (val uiModel = viewModel.saveCustomServer(serverAccessCode = serverCode)) {
                 is ChangeServerUiModel.Success -> {
                     if (currentServer != uiModel) {
                         uiEventRouter.onServerChanged()

@@ -94,9 +94,9 @@ class AttachFilesFragment : BottomSheetDialogFragment() {
             dismiss()
         }
 
-        binding.toolbar.title = allItemsTitle
-        binding.toolbar.setAllItemsTitle(allItemsTitle)
-        binding.toolbar.setOnSelectFolder {
+        binding.toolbar.setTitle(allItemsTitle)
+        binding.toolbar.allItemsTitle = allItemsTitle
+        binding.toolbar.onSelectFolder = {
             deviceFilesViewModel.selectedFolder = it
         }
         return binding.root
@@ -143,13 +143,13 @@ class AttachFilesFragment : BottomSheetDialogFragment() {
         )
         with(deviceFilesViewModel) {
             folders.subscribe(lifecycle) { folders ->
-                binding.toolbar.setFolders(folders)
+                binding.toolbar.folders = folders
                 // Clears the grid when folders change, so the previous folder's items are not
                 // shown until new files arrive.
                 adapter.submitList(null)
             }
             deviceMediaFiles.subscribe(lifecycle) { files ->
-                binding.toolbar.title = selectedFolder?.name ?: allItemsTitle
+                binding.toolbar.setTitle(selectedFolder?.name ?: allItemsTitle)
                 binding.tvEmptyMessage.visibility =
                     if (files.isEmpty()) View.VISIBLE else View.INVISIBLE
 
@@ -204,7 +204,7 @@ class AttachFilesFragment : BottomSheetDialogFragment() {
      */
     private val adapter by lazy {
         DelegationAdapterBuilder(
-            diffUtil = DefaultDiffUtil<DisplayableItem>(),
+            DefaultDiffUtil<DisplayableItem>(),
             mediaDelegate(true) { deviceFilesViewModel.onMediaClick(it) }
         ).addViewModels(deviceFilesViewModel).build()
     }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.PopupWindow
 import com.selvevik.ui.common.adapter.DefaultDiffUtil
+import com.selvevik.ui.common.adapter.DisplayableItem
 import com.selvevik.ui.common.adapter.DelegationAdapterBuilder
 import com.selvevik.ui.device.files.databinding.PopupSelectFolderBinding
 import com.selvevik.ui.device.files.delegate.folderDelegate
@@ -26,7 +27,7 @@ class SelectFolderPopup(
 
     init {
         isFocusable = true
-        isOverlapAnchor = true
+        overlapAnchor = true
         setBackgroundDrawable(null)
 
         val binding = PopupSelectFolderBinding.inflate(LayoutInflater.from(context), null, false)
@@ -43,7 +44,7 @@ class SelectFolderPopup(
 
         binding.rvFolders.adapter = adapter
 
-        val models = folders.toMutableList()
+        val models: MutableList<DisplayableItem> = folders.toMutableList()
         // The "all items" row goes first. It shows as selected only when no real folder is
         // selected.
         models.add(0, FolderUIModel(ALL_FOLDERS_ID, allItemsTitle, folders.none { it.isSelected }))

@@ -116,9 +116,9 @@ class SelectImageFragment : BottomSheetDialogFragment() {
                 dismiss()
             }
             toolbar.setTitle(allItemsTitle)
-            toolbar.setAllItemsTitle(allItemsTitle)
-            toolbar.setOnSelectFolder {
-                deviceFilesViewModel.setSelectedFolder(it)
+            toolbar.allItemsTitle = allItemsTitle
+            toolbar.onSelectFolder = {
+                deviceFilesViewModel.selectedFolder = it
             }
         }
         return binding.root
@@ -132,7 +132,7 @@ class SelectImageFragment : BottomSheetDialogFragment() {
         matchParent()
 
         deviceFilesViewModel.folders.subscribe(lifecycle) {
-            binding.toolbar.setFolders(it)
+            binding.toolbar.folders = it
             // Clears the grid so the previous folder's items are not shown until the new media
             // list arrives.
             adapter.submitList(null)

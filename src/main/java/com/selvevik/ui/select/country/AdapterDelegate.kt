@@ -12,15 +12,15 @@ import com.selvevik.ui.select.country.model.CountryCodeUIModel
  */
 fun countryCodeAdapterDelegate(): AdapterDelegate<CountryCodeUIModel, DisplayableItem, ItemCountryCodeBinding> {
     return AdapterDelegate(
-        isForViewType = { item -> item is CountryCodeUIModel },
-        onCreateViewBinding = { layoutInflater, parent ->
+        on = { item -> item is CountryCodeUIModel },
+        inflate = { _, layoutInflater, parent ->
             ItemCountryCodeBinding.inflate(
                 layoutInflater,
                 parent,
                 false,
             )
         },
-        onBindViewHolder = {
+        init = {
             bind { item ->
                 binding.textCountryFlag.setText(item.countryFlag)
                 binding.textCountryName.setText(item.countryName)
@@ -37,6 +37,6 @@ fun countryCodeAdapterDelegate(): AdapterDelegate<CountryCodeUIModel, Displayabl
                 }
             }
         },
-        1000,
+        maxRecycledViews = 1000,
     )
 }

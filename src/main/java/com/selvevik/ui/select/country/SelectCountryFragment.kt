@@ -33,8 +33,8 @@ class SelectCountryFragment : Fragment() {
      */
     val adapter: ListDelegationAdapter<DisplayableItem> by lazy {
         DelegationAdapterBuilder(
-            diffUtil = DefaultDiffUtil<DisplayableItem>(),
-            adapterDelegate = countryCodeAdapterDelegate(),
+            DefaultDiffUtil<DisplayableItem>(),
+            countryCodeAdapterDelegate(),
         )
             .addViewModels(viewModel)
             .build()

@@ -272,7 +272,7 @@ class AppearanceSettingsFragment :
         }
         // Uses the current time in 24-hour `HH:mm`, e.g. 09:05. It is refreshed each time the
         // sample is redrawn.
-        svMessageLeftNonContactPreview.setText(DateTimeFormatter.ofPattern("HH:mm", getLocaleForDates(requireContext())).format(DateTimeUtils.toZonedDateTime(Calendar.getInstance())))
+        svMessageLeftNonContactPreview.setText(DateTimeFormatter.ofPattern("HH:mm", requireContext().getLocaleForDates()).format(DateTimeUtils.toZonedDateTime(Calendar.getInstance())))
     }
 
     private fun updateNonContactAsContactPreview(showNonContactAsContact: Boolean) {
@@ -290,7 +290,6 @@ class AppearanceSettingsFragment :
                             showNonContactAsContactPreviewSample(showNonContactAsContact.not())
                             requireView().showSnackbar(
                                 R.string.mobile_unknown_connection_exception,
-                                action = null
                             )
                         }
                         UpdateNonContactAsContactPreviewResult.CONNECTION_PROBLEM -> {
@@ -298,7 +297,6 @@ class AppearanceSettingsFragment :
                             showNonContactAsContactPreviewSample(showNonContactAsContact.not())
                             requireView().showSnackbar(
                                 R.string.mobile_no_internet_connection_exception,
-                                action = null
                             )
                         }
                         // The UI already shows the new state.

@@ -13,9 +13,9 @@ suspend fun Fragment.showClearCacheDialog(): ClearCacheDialogResult = childFragm
  */
 suspend fun FragmentManager.showClearCacheDialog(): ClearCacheDialogResult = suspendCoroutine { continuation ->
     ClearCacheDialog.newInstance().also { dialog ->
-        dialog.setListener {
+        dialog.listener = {
             continuation.resume(it)
-            dialog.setListener(null)
+            dialog.listener = null
         }
     }.show(this, null)
 }

@@ -9,10 +9,12 @@ import com.selvevik.ui.storage.management.screen.StorageManagementScreen
 @Composable
 internal fun StorageManagementContent(
     fragment: StorageManagementFragment,
-    storageInfo: () -> StorageInfoUIModel,
+    storageInfo: () -> StorageInfoUIModel?,
 ) {
+    // Read here, so only this content recomposes when the storage info changes.
+    val storage = storageInfo() ?: return
     StorageManagementScreen(
-        storage = storageInfo(),
+        storage = storage,
         onBackClick = { fragment.requireActivity().onBackPressedDispatcher.onBackPressed() },
         onCacheClearClick = { fragment.showConfirmClearCacheAction() },
     )

@@ -30,7 +30,7 @@ class UserBlockedPanelFragment : Fragment() {
             .openSubScope(ScopeName.ChatScope.makeUniqueFor(requireParentFragment().requireParentFragment().viewModelStore))
             .openSubScope(ScopeName.FragmentViewModelScope(viewModelStore))
             .closeOnViewModelCleared(this)
-            .installModules(argumentsModule(this))
+            .installModules(argumentsModule())
 
         // View models of this fragment are created from the DI scope
         ViewModelUtil.installViewModelBinding(

@@ -170,7 +170,7 @@ class UserProfileFragment : BottomSheetDialogFragment() {
      * the next render.
      */
     internal fun show(state: UserStateUIModel) {
-        val contacts = extraUserContacts(state.user)
+        val contacts = state.user.extraUserContacts()
         // The large avatar is requested at 32dp.
         binding.imageUserAvatar.setImage(state.user.uiAvatarLargeImage(32f.dp))
         binding.textTitle.text = state.user.uiFullUserName
@@ -533,7 +533,7 @@ class UserProfileFragment : BottomSheetDialogFragment() {
 
         fun newInstance(userId: UserId): UserProfileFragment = UserProfileFragment().apply {
             // The user id is stored in the fragment arguments.
-            arguments = putUserId(arguments, userId)
+            arguments = arguments.putUserId(userId)
         }
     }
 }

@@ -16,7 +16,7 @@ fun folderDelegate(
     onClick: (FolderUIModel) -> Unit
 ) = AdapterDelegate<FolderUIModel, DisplayableItem, ItemDeviceFolderBinding>(
     { it is FolderUIModel },
-    { inflater, parent ->
+    { _, inflater, parent ->
         ItemDeviceFolderBinding.inflate(inflater, parent, false)
     },
     {

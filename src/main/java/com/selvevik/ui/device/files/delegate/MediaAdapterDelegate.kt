@@ -12,7 +12,7 @@ fun mediaDelegate(
     onClick: (MediaUIModel) -> Unit
 ) = AdapterDelegate<MediaUIModel, DisplayableItem, ItemDeviceMediaBinding>(
     { it is MediaUIModel },
-    { inflater, parent ->
+    { _, inflater, parent ->
         ItemDeviceMediaBinding.inflate(inflater, parent, false)
     },
     {

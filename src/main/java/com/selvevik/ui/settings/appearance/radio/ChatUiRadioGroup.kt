@@ -142,7 +142,7 @@ class ChatUiRadioGroup : LinearLayout {
         // unchecked. If several are added checked, the last one wins.
         if (child is ChatUiRadioItem) {
             val button = child
-            if (button.isChecked) {
+            if (button.isChecked()) {
                 mProtectFromCheckedChange = true
                 if (mCheckedId != -1) {
                     setCheckedStateForView(mCheckedId, false)

@@ -12,5 +12,5 @@ import com.selvevik.ui.settings.sessions.model.ActiveSessionUIModel
  */
 internal fun settingActiveSessionAdapterDelegate(): AdapterDelegate<ActiveSessionUIModel, DisplayableItem, ItemActiveSessionBinding> =
     adapterDelegate(
-        viewBinding = { layoutInflater, root -> ItemActiveSessionBinding.inflate(layoutInflater, root, false) },
+        inflate = { _, layoutInflater, root -> ItemActiveSessionBinding.inflate(layoutInflater, root, false) },
     ) {}

@@ -12,5 +12,5 @@ import com.selvevik.ui.settings.sessions.model.CurrentSessionUIModel
  */
 internal fun settingCurrentSessionAdapterDelegate(): AdapterDelegate<CurrentSessionUIModel, DisplayableItem, ItemCurrentSessionBinding> =
     adapterDelegate<CurrentSessionUIModel, DisplayableItem, ItemCurrentSessionBinding>(
-        viewBinding = { layoutInflater, root -> ItemCurrentSessionBinding.inflate(layoutInflater, root, false) },
+        inflate = { _, layoutInflater, root -> ItemCurrentSessionBinding.inflate(layoutInflater, root, false) },
     ) {}

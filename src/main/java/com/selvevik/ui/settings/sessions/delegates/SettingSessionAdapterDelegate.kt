@@ -20,7 +20,7 @@ import org.threeten.bp.format.DateTimeFormatter
 
 internal fun settingSessionAdapterDelegate(onClick: (Long) -> Unit): AdapterDelegate<SessionUIModel, DisplayableItem, ItemSessionBinding> =
     adapterDelegate(
-        viewBinding = { layoutInflater, root -> ItemSessionBinding.inflate(layoutInflater, root, false) },
+        inflate = { _, layoutInflater, root -> ItemSessionBinding.inflate(layoutInflater, root, false) },
     ) {
         bind { item ->
             with(binding) {

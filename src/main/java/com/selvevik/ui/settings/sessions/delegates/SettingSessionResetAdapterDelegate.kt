@@ -8,7 +8,7 @@ import com.selvevik.ui.settings.sessions.model.ResetSessionUIModel
 
 internal fun settingSessionResetAdapterDelegate(onClick: () -> Unit): AdapterDelegate<ResetSessionUIModel, DisplayableItem, ItemSessionResetBinding> =
     adapterDelegate(
-        viewBinding = { layoutInflater, root -> ItemSessionResetBinding.inflate(layoutInflater, root, false) },
+        inflate = { _, layoutInflater, root -> ItemSessionResetBinding.inflate(layoutInflater, root, false) },
     ) {
         bind {
             with(binding) {

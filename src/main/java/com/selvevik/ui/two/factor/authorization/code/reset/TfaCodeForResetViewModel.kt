@@ -36,7 +36,7 @@ class TfaCodeForResetViewModel(
     // A verified code is followed by disabling TFA on the current account.
     suspend fun verifyCode(code: String) =
         if (code.isNotBlank()) {
-            runSafe<VerifyCodeUIModel>(exceptionHandler) {
+            exceptionHandler.runSafe<VerifyCodeUIModel> {
                 when (val verificationResult = disableTfaViaVerificationCode(code)) {
                     TfaCodeResult.Success -> {
                         // Reached only after the code is verified; TFA is then disabled for the
@@ -72,7 +72,7 @@ class TfaCodeForResetViewModel(
         }
 
     suspend fun resendCode(): VerifyCodeUIModel =
-        runSafe<VerifyCodeUIModel>(exceptionHandler) {
+        exceptionHandler.runSafe<VerifyCodeUIModel> {
             when (val tfaProcessResult = resendCodeToRecoveryEmail()) {
                 is TfaProcessResult.Success -> {
                     // Restarts the countdown with the time left on the newly sent code, not the
