@@ -46,6 +46,8 @@ abstract class BaseSettingsAuthMethodsViewModel(vararg useCases: UseCase) :
             is RegistrationClosedException -> updateError(
                 VmState.Error(ContextString(R.string.mobile_unavailable_function_alert))
             )
+
+            else -> Unit
         }
     }
 }

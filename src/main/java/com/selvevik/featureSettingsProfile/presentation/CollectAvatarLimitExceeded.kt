@@ -13,7 +13,6 @@ internal suspend fun SettingsProfileFragment.collectAvatarLimitExceeded() {
     viewModel.isAvatarLimitExceeded().collectLatest { isAvatarLimitExceeded ->
         if (isAvatarLimitExceeded) {
             showInfoSnackbar(
-                this,
                 R.string.mobile_edit_profile_page_photo_limit_exceeded,
                 true,
             )

@@ -5,11 +5,10 @@ import com.selvevik.ui.kit.ktx.showBottomSnackbar
 
 suspend fun SettingsProfileFragment.deleteAvatar() {
     // The success snackbar shows only after this block returns, once removal has finished.
-    withLoadingDialog(this) {
+    withLoadingDialog {
         removeAvatarPhoto()
     }
     showBottomSnackbar(
-        this,
         com.selvevik.featureSettingsProfile.R.string.mobile_profile_edit_profile_photo_s_been_deleted,
     )
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.reactive.asFlow
 
 internal suspend fun SettingsProfileFragment.observeAvatarHistory() {
     viewModel
-        .avatarHistoryEnabled
+        .getAvatarHistoryEnabled()
         .transformLatest { enabled ->
             emitAll(
                 when (enabled) {
@@ -36,7 +36,7 @@ internal suspend fun SettingsProfileFragment.observeAvatarHistory() {
                     is None -> {
                         // Restore the current avatar before asking to delete it
                         editImageTransferViewModel.setData(
-                            InitImage(viewModel.avatar.first()?.smallImage)
+                            InitImage(viewModel.getAvatar().first()?.smallImage)
                         )
                         showDialogDeletingAvatar()
                     }

@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.combine
 
 internal suspend fun SettingsProfileFragment.observeAvatarState() {
     combine(
-        viewModel.avatarHistoryEnabled,
-        viewModel.avatar
+        viewModel.getAvatarHistoryEnabled(),
+        viewModel.getAvatar()
     ) { historyEnabled, avatar ->
         historyEnabled to avatar
     }.collectLatest { (historyEnabled, avatar) ->

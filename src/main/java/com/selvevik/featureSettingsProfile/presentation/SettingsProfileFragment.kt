@@ -45,11 +45,11 @@ class SettingsProfileFragment : Fragment() {
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
-    private val viewModel: SettingsProfileViewModel by inject()
+    internal val viewModel: SettingsProfileViewModel by inject()
     private val actionRouter: ActionRouter by inject()
-    private val editImageTransferViewModel: EditImageTransferViewModel by activityViewModels()
+    internal val editImageTransferViewModel: EditImageTransferViewModel by activityViewModels()
 
     private val uiEventRouter: UIEventRouter by inject()
     private val exceptionHandler: ExceptionHandler by inject()
@@ -91,9 +91,12 @@ class SettingsProfileFragment : Fragment() {
             // Collects only while the view is at least STARTED and resumes collecting on every
             // restart.
             viewLifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.stateFlow.collect { account -> showProfile(account) }
+                loadAndShowProfile()
             }
         }
+        viewLifecycleScope.launch(ExceptionHandlers.default) { observeAvatarState() }
+        viewLifecycleScope.launch(ExceptionHandlers.default) { observeAvatarHistory() }
+        viewLifecycleScope.launch(ExceptionHandlers.default) { collectAvatarLimitExceeded() }
         viewLifecycleScope.launch(ExceptionHandlers.default) {
             binding.btnSave.clicks().collect { saveProfile() }
         }
@@ -112,11 +115,11 @@ class SettingsProfileFragment : Fragment() {
             }
             ifPatronymic.afterTextChanged { viewModel.updatePatronymic(it) }
             ifJobTitle.afterTextChanged { viewModel.updateJobTitle(it) }
-            additionalEmailsView.setOnAnyEmailsTextChanged {
-                viewModel.updateAdditionalEmails(additionalEmailsView.emails)
+            additionalEmailsView.onAnyEmailsTextChanged = {
+                viewModel.updateAdditionalEmails(additionalEmailsView.getEmails())
             }
-            additionalPhonesView.setOnAnyPhonesTextChanged {
-                viewModel.updateAdditionalPhones(additionalPhonesView.phones)
+            additionalPhonesView.onAnyPhonesTextChanged = {
+                viewModel.updateAdditionalPhones(additionalPhonesView.getPhones())
             }
 
             tvAddEmail.setOnClickListener { additionalEmailsView.addNewEmailField() }
@@ -124,7 +127,7 @@ class SettingsProfileFragment : Fragment() {
         }
     }
 
-    private fun showProfile(account: AccountUIModel) {
+    internal fun showProfile(account: AccountUIModel) {
         with(binding) {
             ifName.setValue(account.fName)
             ifSurname.setValue(account.lName)
@@ -163,7 +166,7 @@ class SettingsProfileFragment : Fragment() {
             if (account.phone == null && account.additionalPhones.isEmpty()) {
                 additionalPhonesView.addNewPhoneField()
             }
-            if (additionalPhonesView.phones != account.additionalPhones) {
+            if (additionalPhonesView.getPhones() != account.additionalPhones) {
                 account.additionalPhones.forEach { phone ->
                     additionalPhonesView.addNewPhoneField(phone)
                 }
@@ -184,7 +187,7 @@ class SettingsProfileFragment : Fragment() {
         }
     }
 
-    private suspend fun saveProfile() {
+    internal suspend fun saveProfile() {
         // A name that is empty after trimming counts as missing. Whitespace-only input is rejected
         // the same way.
         val name = binding.ifName.editText?.text?.trim().toString()
@@ -215,14 +218,14 @@ class SettingsProfileFragment : Fragment() {
             // transfer view model.
             val imageRID = editImageTransferViewModel.requireData().toRID()
             val jobTitle = binding.ifJobTitle.editText?.text?.trim().toString()
-            val emails = binding.additionalEmailsView.emails
-            val phones = binding.additionalPhonesView.phones
+            val emails = binding.additionalEmailsView.getEmails()
+            val phones = binding.additionalPhonesView.getPhones()
 
             val updatedAccount = UpdatedAccount(
-                fName = name,
-                lName = surname,
+                firstName = name,
+                lastName = surname,
                 patronymic = patronymic,
-                artworkRID = imageRID,
+                avatar = imageRID,
                 jobTitle = jobTitle,
                 additionalEmails = emails,
                 additionalPhones = phones
@@ -272,7 +275,7 @@ class SettingsProfileFragment : Fragment() {
      * Uploads only the avatar. NOT_CHANGED is silent, and the other results mirror saveProfile but
      * stay on the screen.
      */
-    private suspend fun saveNewAvatar(avatar: NewImage) {
+    internal suspend fun saveNewAvatar(avatar: NewImage) {
         val result = withLoadingDialog {
             viewModel.updateAvatar(avatar.localRID)
         }
@@ -293,18 +296,18 @@ class SettingsProfileFragment : Fragment() {
         }
     }
 
-    private suspend fun showDialogDeletingAvatar() {
+    internal suspend fun showDialogDeletingAvatar() {
         val isDeleted = confirmDangerAction(
-            titleResId = R.string.mobile_profile_profile_photo_delete_dialog_title,
-            positiveResId = R.string.mobile_common_delete,
-            negativeResId = R.string.mobile_common_button_cancel,
-            messageResId = R.string.mobile_profile_profile_photo_delete_dialog_description_2,
+            dialogTitle = R.string.mobile_profile_profile_photo_delete_dialog_title,
+            actionText = R.string.mobile_common_delete,
+            cancelText = R.string.mobile_common_button_cancel,
+            dialogMessage = R.string.mobile_profile_profile_photo_delete_dialog_description_2,
         )
         // Deletion runs only after the user confirms. Any exception goes through exceptionHandler
         // and ends in a generic error snackbar.
         if (isDeleted) {
             exceptionHandler.runSafe {
-                viewModel.deleteAvatar()
+                deleteAvatar()
             }.onError {
                 showBottomDangerSnackbar(R.string.mobile_unknown_connection_exception)
             }

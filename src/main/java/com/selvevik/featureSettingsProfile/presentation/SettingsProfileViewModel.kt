@@ -81,7 +81,7 @@ class SettingsProfileViewModel @Inject constructor(
         account?.let { return it }
         val account = getAccountOnceUseCase(getAccountEnvironment(environment))
         val authWay = getMainAuthWayUseCase()
-        return account.toUI(authWay.isEmail).also { this.account = it }
+        return account.toUI(authWay?.isEmail == true).also { this.account = it }
     }
 
     /**
@@ -96,11 +96,11 @@ class SettingsProfileViewModel @Inject constructor(
     fun getAvatar() = avatar
 
     fun updateName(name: String) {
-        account = account?.copy(firstName = name)
+        account = account?.copy(fName = name)
     }
 
     fun updateSurname(surname: String) {
-        account = account?.copy(lastName = surname)
+        account = account?.copy(lName = surname)
     }
 
     fun updatePatronymic(patronymic: String) {

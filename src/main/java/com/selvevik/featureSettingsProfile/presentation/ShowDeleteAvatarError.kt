@@ -5,7 +5,6 @@ import com.selvevik.ui.kit.ktx.showBottomDangerSnackbar
 fun SettingsProfileFragment.showDeleteAvatarError() {
     // Shows a generic action-failed message rather than one specific to avatar deletion.
     showBottomDangerSnackbar(
-        this,
         com.selvevik.featureSettingsProfile.R.string.mobile_error_performing_action,
     )
 }

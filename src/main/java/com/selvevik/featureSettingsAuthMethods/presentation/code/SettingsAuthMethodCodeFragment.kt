@@ -83,7 +83,9 @@ class SettingsAuthMethodCodeFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setToolbar(binding.toolbar, isShowCloseButton = true)
+        // A cross instead of the back arrow: setToolbar keeps an icon that is already set.
+        binding.toolbar.setNavigationIcon(R.drawable.ic_close)
+        setToolbar(binding.toolbar)
         requireActivity().setupResizableKeyboard()
 
         binding.etConfirmationCode.afterTextChanged {
@@ -111,8 +113,8 @@ class SettingsAuthMethodCodeFragment : Fragment() {
                     binding.tvEmailAddress.text =
                         getString(uiModel.authMethodText, uiModel.authMethodValue)
                             .styleSpan(
-                                value = uiModel.authMethodValue,
-                                font = "sans-serif-medium",
+                                text = uiModel.authMethodValue,
+                                fontFamily = "sans-serif-medium",
                                 color = context?.getColorFromAttr(R.attr.colorBasicColorsWhite70) ?: Color.WHITE,
                             )
                     binding.tvResendCode0.text = getString(uiModel.resendCodeTextTitle)

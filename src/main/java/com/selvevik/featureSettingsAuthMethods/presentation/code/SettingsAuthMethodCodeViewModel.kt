@@ -89,7 +89,7 @@ class SettingsAuthMethodCodeViewModel(
         // writing conflicting durations.
         getAuthMethodCodeUseCase.execute(
             GetAuthMethodCodeUseCase.Request,
-            onSuccess = { authMethodCode ->
+            success = { authMethodCode ->
                 codeDis?.dispose()
                 codeDis = Flowable
                     .intervalRange(1, authMethodCode.timeLeft, 0, 1, TimeUnit.SECONDS)
@@ -114,7 +114,7 @@ class SettingsAuthMethodCodeViewModel(
                     }
                 }
             },
-            onError = { detectError(it) },
+            error = { detectError(it) },
         )
     }
 
@@ -130,7 +130,7 @@ class SettingsAuthMethodCodeViewModel(
             updateState(
                 VmState.ShowVerificationCodeData(
                     verificationCodeUiModel = VerificationCodeUiModel(
-                        infoTitle = when (authMethodCode.newAuthMethod.type) {
+                        authMethodText = when (authMethodCode.newAuthMethod.type) {
                             AuthMethodDataModel.Type.PHONE -> {
                                 if (codeWasResent) {
                                     R.string.mobile_code_was_resent
@@ -146,15 +146,15 @@ class SettingsAuthMethodCodeViewModel(
                                 }
                             }
                         },
-                        title = when (authMethodCode.newAuthMethod.type) {
+                        authMethodValue = when (authMethodCode.newAuthMethod.type) {
                             AuthMethodDataModel.Type.PHONE -> {
-                                formatPhoneNumber(authMethodCode.newAuthMethod.value)
+                                authMethodCode.newAuthMethod.value.formatPhoneNumber()
                             }
                             AuthMethodDataModel.Type.EMAIL -> {
                                 authMethodCode.newAuthMethod.value
                             }
                         },
-                        noCodeReceivedHint = when (authMethodCode.newAuthMethod.type) {
+                        resendCodeTextTitle = when (authMethodCode.newAuthMethod.type) {
                             AuthMethodDataModel.Type.PHONE -> {
                                 R.string.mobile_common_didnt_receive_sms
                             }
@@ -162,7 +162,7 @@ class SettingsAuthMethodCodeViewModel(
                                 R.string.mobile_twofactor_auth_didnt_receive_email
                             }
                         },
-                        sendNewCodeBtn = when (authMethodCode.newAuthMethod.type) {
+                        resendCodeTextSubtitle = when (authMethodCode.newAuthMethod.type) {
                             AuthMethodDataModel.Type.PHONE -> {
                                 R.string.mobile_common_send_another_one_sms
                             }
@@ -170,7 +170,7 @@ class SettingsAuthMethodCodeViewModel(
                                 R.string.mobile_common_send_another_one_email_title
                             }
                         },
-                        duration = timeLeft
+                        timeLeft = timeLeft
                     )
                 )
             )
@@ -184,11 +184,11 @@ class SettingsAuthMethodCodeViewModel(
         // the fresh timeLeft and switches to the "resent" texts.
         resendCodeUseCase.execute(
             ResendCodeUseCase.Request,
-            onSuccess = {
+            success = {
                 dialogRouter.closeDialog()
                 loadAuthMethodCodeData(codeWasResent = true)
             },
-            onError = {
+            error = {
                 dialogRouter.closeDialog()
                 detectError(it)
             },
@@ -201,11 +201,11 @@ class SettingsAuthMethodCodeViewModel(
         // goes to detectError.
         verifyCodeUseCase.execute(
             VerifyCodeUseCase.Request(code),
-            onSuccess = {
+            complete = {
                 dialogRouter.closeDialog()
                 screenRouter.backToMarked()
             },
-            onError = {
+            error = {
                 dialogRouter.closeDialog()
                 detectError(it)
             },

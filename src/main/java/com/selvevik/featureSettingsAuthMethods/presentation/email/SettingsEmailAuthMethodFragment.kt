@@ -92,14 +92,14 @@ class SettingsEmailAuthMethodFragment : Fragment() {
             val display = (context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay
             val outMetrics = DisplayMetrics()
             display.getMetrics(outMetrics)
-            deviceUtil.setScreenWidth(outMetrics.widthPixels)
-            deviceUtil.setScreenHeight(outMetrics.heightPixels)
+            deviceUtil.screenWidth = outMetrics.widthPixels
+            deviceUtil.screenHeight = outMetrics.heightPixels
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setToolbar(binding.toolbar, homeAsUpEnabled = true)
+        setToolbar(binding.toolbar)
         requireActivity().setupResizableKeyboard()
 
         binding.buttonRemove.setOnClickListener {

@@ -78,19 +78,19 @@ internal class SettingsEmailAuthMethodViewModel(
         )
         val message = StringResources.create(
             R.string.mobile_auth_ways_remove_email_alert_message,
-            oldAuthMethods?.alternativeAuthMethod?.phoneFormat(true, true) ?: ""
+            oldAuthMethods?.alternativeAuthMethod?.let { phoneFormat(it, true, true) } ?: ""
         )
         // Removal starts only from the primary button. Cancel just dismisses the dialog.
         dialogRouter.showAlertDialog(
             title = title,
             message = message,
-            primaryButtonText = StringResources.create(R.string.mobile_auth_ways_remove_action),
-            primaryButtonTextColor = R.attr.colorSystemDangerDefault,
-            secondaryButtonText = StringResources.create(R.string.mobile_common_button_cancel),
-            onPrimaryButtonClick = {
+            ok = StringResources.create(R.string.mobile_auth_ways_remove_action),
+            okColor = R.attr.colorSystemDangerDefault,
+            cancel = StringResources.create(R.string.mobile_common_button_cancel),
+            callbackOk = {
                 removeEmailAuthMethod()
             },
-            onSecondaryButtonClick = {
+            callbackCancel = {
                 // ignored
             },
         )
@@ -124,8 +124,8 @@ internal class SettingsEmailAuthMethodViewModel(
      */
     private fun getEmail() {
         getOldAuthMethodsUseCase.execute(
-            request = GetOldAuthMethodsUseCase.Request,
-            onSuccess = { authMethods ->
+            params = GetOldAuthMethodsUseCase.Request,
+            success = { authMethods ->
                 oldAuthMethods = authMethods
                 val emailAuthMethod = authMethods.authMethod
                 updateState(
@@ -136,16 +136,16 @@ internal class SettingsEmailAuthMethodViewModel(
                         } else {
                             ContextString(R.string.mobile_auth_ways_change_email_title)
                         },
-                        hint = if (emailAuthMethod.isNullOrBlank()) {
+                        message = if (emailAuthMethod.isNullOrBlank()) {
                             ContextString(R.string.mobile_auth_ways_add_email_message)
                         } else {
                             ContextString(R.string.mobile_auth_ways_change_email_message)
                         },
-                        deleteButtonIsVisible = !emailAuthMethod.isNullOrBlank(),
+                        removeEmailAuthMethodEnabled = !emailAuthMethod.isNullOrBlank(),
                     )
                 )
             },
-            onError = { exception -> detectError(exception) }
+            error = { exception -> detectError(exception) }
         )
     }
 
@@ -154,17 +154,17 @@ internal class SettingsEmailAuthMethodViewModel(
         // The progress dialog closes and the code screen opens only after the returned code data
         // has been stored by updateAuthMethodCodeUseCase.
         sendCodeToEmailUseCase.execute(
-            request = SendCodeToEmailUseCase.Request(email),
-            onSuccess = { authCodeDataModel ->
+            params = SendCodeToEmailUseCase.Request(email),
+            success = { authCodeDataModel ->
                 updateAuthMethodCodeUseCase.execute(
-                    request = UpdateAuthMethodCodeUseCase.Request(authCodeDataModel),
-                    onSuccess = {
+                    params = UpdateAuthMethodCodeUseCase.Request(authCodeDataModel),
+                    complete = {
                         dialogRouter.closeDialog()
                         settingsRouter.openSettingsAuthMethodCode()
                     }
                 )
             },
-            onError = {
+            error = {
                 dialogRouter.closeDialog()
                 detectError(it)
                 if (it is RegistrationClosedException) {
@@ -183,12 +183,12 @@ internal class SettingsEmailAuthMethodViewModel(
     private fun removeEmailAuthMethod() {
         dialogRouter.showProgressDialog()
         removeAuthMethodUseCase.execute(
-            request = RemoveAuthMethodUseCase.Request,
-            onSuccess = {
+            params = RemoveAuthMethodUseCase.Request,
+            complete = {
                 dialogRouter.closeDialog()
                 screenRouter.backToMarked()
             },
-            onError = {
+            error = {
                 dialogRouter.closeDialog()
                 detectError(it)
             }

@@ -18,7 +18,7 @@ import com.selvevik.ui.common.adapter.delegates.adapterDelegate
  */
 fun addPhoneAuthMethodDelegate() =
     adapterDelegate<AuthMethodUIModel.AddPhoneAuthMethodUIModel, DisplayableItem, ItemAuthMethodAddPhoneBinding>(
-        inflater = { layoutInflater, group -> ItemAuthMethodAddPhoneBinding.inflate(layoutInflater, group, false) },
+        inflate = { _, layoutInflater, group -> ItemAuthMethodAddPhoneBinding.inflate(layoutInflater, group, false) },
     ) {
         // The listener is set again on every bind, so a recycled view always acts for the item it
         // currently shows.
@@ -33,7 +33,7 @@ fun addPhoneAuthMethodDelegate() =
 
 fun changePhoneAuthMethodDelegate() =
     adapterDelegate<AuthMethodUIModel.PhoneAuthMethodUIModel, DisplayableItem, ItemAuthMethodPhoneBinding>(
-        inflater = { layoutInflater, group -> ItemAuthMethodPhoneBinding.inflate(layoutInflater, group, false) },
+        inflate = { _, layoutInflater, group -> ItemAuthMethodPhoneBinding.inflate(layoutInflater, group, false) },
     ) {
         bind { item ->
             binding.llPhone.setOnClickListener {
@@ -45,14 +45,14 @@ fun changePhoneAuthMethodDelegate() =
             }
             // Shown with a leading plus and dashes, while the action carries the unformatted
             // phone.
-            binding.tvPhone.text = item.phone.phoneFormat(withPlus = true, withDash = true)
+            binding.tvPhone.text = phoneFormat(item.phone, hideNumbersInCenter = false, removeHyphens = false)
             binding.ivPhoneArrow.visibility = if (item.clickable) View.VISIBLE else View.GONE
         }
     }
 
 fun addEmailAuthMethodDelegate() =
     adapterDelegate<AuthMethodUIModel.AddEmailAuthMethodUIModel, DisplayableItem, ItemAuthMethodAddEmailBinding>(
-        inflater = { layoutInflater, group -> ItemAuthMethodAddEmailBinding.inflate(layoutInflater, group, false) },
+        inflate = { _, layoutInflater, group -> ItemAuthMethodAddEmailBinding.inflate(layoutInflater, group, false) },
     ) {
         bind { item ->
             binding.flAddEmail.setOnClickListener {
@@ -65,7 +65,7 @@ fun addEmailAuthMethodDelegate() =
 
 fun changeEmailAuthMethodDelegate() =
     adapterDelegate<AuthMethodUIModel.EmailAuthMethodUIModel, DisplayableItem, ItemAuthMethodEmailBinding>(
-        inflater = { layoutInflater, group -> ItemAuthMethodEmailBinding.inflate(layoutInflater, group, false) },
+        inflate = { _, layoutInflater, group -> ItemAuthMethodEmailBinding.inflate(layoutInflater, group, false) },
     ) {
         bind { item ->
             binding.llEmail.setOnClickListener {

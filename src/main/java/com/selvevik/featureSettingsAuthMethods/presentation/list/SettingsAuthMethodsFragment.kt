@@ -89,7 +89,7 @@ class SettingsAuthMethodsFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setToolbar(binding.toolbar, horizontalBackIcon = true)
+        setToolbar(binding.toolbar)
         binding.rvItems.adapter = adapter
         // Sent on every view creation, so returning from the back stack reloads the list.
         viewModel.forward(VmAction.LoadAuthMethods)

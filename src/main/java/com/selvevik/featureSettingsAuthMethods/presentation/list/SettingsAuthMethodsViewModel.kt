@@ -60,33 +60,35 @@ class SettingsAuthMethodsViewModel @Inject constructor(
      * use cases have called back.
      */
     private fun addEmailAuthMethod() {
-        setOldEmailUseCase.execute(SetOldEmailUseCase.Request()) {
+        setOldEmailUseCase.execute(SetOldEmailUseCase.Request(), complete = {
             setOldAuthMethodsUseCase.execute(
                 SetOldAuthMethodsUseCase.Request(
                     OldAuthMethods(
-                        email = null,
-                        phone = getAlternativePhone()
+                        authMethod = null,
+                        alternativeAuthMethod = getAlternativePhone()
                     )
-                )
-            ) {
-                settingsRouter.openSettingsEmailAuthMethod()
-            }
-        }
+                ),
+                complete = {
+                    settingsRouter.openSettingsEmailAuthMethod()
+                },
+            )
+        })
     }
 
     private fun addPhoneAuthMethod() {
-        setOldPhoneUseCase.execute(SetOldPhoneUseCase.Request()) {
+        setOldPhoneUseCase.execute(SetOldPhoneUseCase.Request(), complete = {
             setOldAuthMethodsUseCase.execute(
                 SetOldAuthMethodsUseCase.Request(
                     OldAuthMethods(
-                        email = null,
-                        phone = getAlternativeEmail()
+                        authMethod = null,
+                        alternativeAuthMethod = getAlternativeEmail()
                     )
-                )
-            ) {
-                settingsRouter.openSettingsPhoneAuthMethod()
-            }
-        }
+                ),
+                complete = {
+                    settingsRouter.openSettingsPhoneAuthMethod()
+                },
+            )
+        })
     }
 
     /**
@@ -94,33 +96,35 @@ class SettingsAuthMethodsViewModel @Inject constructor(
      * screen open.
      */
     private fun changeEmailAuthMethod(email: String) {
-        setOldEmailUseCase.execute(SetOldEmailUseCase.Request(email)) {
+        setOldEmailUseCase.execute(SetOldEmailUseCase.Request(email), complete = {
             setOldAuthMethodsUseCase.execute(
                 SetOldAuthMethodsUseCase.Request(
                     OldAuthMethods(
-                        email = email,
-                        phone = getAlternativePhone()
+                        authMethod = email,
+                        alternativeAuthMethod = getAlternativePhone()
                     )
-                )
-            ) {
-                settingsRouter.openSettingsEmailAuthMethod()
-            }
-        }
+                ),
+                complete = {
+                    settingsRouter.openSettingsEmailAuthMethod()
+                },
+            )
+        })
     }
 
     private fun changePhoneAuthMethod(phone: String) {
-        setOldPhoneUseCase.execute(SetOldPhoneUseCase.Request(phone)) {
+        setOldPhoneUseCase.execute(SetOldPhoneUseCase.Request(phone), complete = {
             setOldAuthMethodsUseCase.execute(
                 SetOldAuthMethodsUseCase.Request(
                     OldAuthMethods(
-                        email = phone,
-                        phone = getAlternativeEmail()
+                        authMethod = phone,
+                        alternativeAuthMethod = getAlternativeEmail()
                     )
-                )
-            ) {
-                settingsRouter.openSettingsPhoneAuthMethod()
-            }
-        }
+                ),
+                complete = {
+                    settingsRouter.openSettingsPhoneAuthMethod()
+                },
+            )
+        })
     }
 
     /**

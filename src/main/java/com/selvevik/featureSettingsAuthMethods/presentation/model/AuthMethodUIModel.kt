@@ -2,7 +2,7 @@ package com.selvevik.featureSettingsAuthMethods.presentation.model
 
 import com.selvevik.ui.common.adapter.DisplayableItem
 
-internal sealed class AuthMethodUIModel : DisplayableItem {
+sealed class AuthMethodUIModel : DisplayableItem {
     data class EmailAuthMethodUIModel(
         val email: String,
         val clickable: Boolean,

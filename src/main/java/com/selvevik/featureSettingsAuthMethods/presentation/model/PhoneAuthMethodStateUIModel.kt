@@ -5,7 +5,7 @@ import com.selvevik.shareui.StringResources
 /**
  * Title and message are StringResources, not plain strings.
  */
-internal data class PhoneAuthMethodStateUIModel(
+data class PhoneAuthMethodStateUIModel(
     val code: String,
     val title: StringResources,
     val message: StringResources,

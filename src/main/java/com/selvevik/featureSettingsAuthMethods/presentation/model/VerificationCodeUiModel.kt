@@ -3,7 +3,7 @@ package com.selvevik.featureSettingsAuthMethods.presentation.model
 /**
  * Only authMethodValue is literal text; the other text fields are Int.
  */
-internal data class VerificationCodeUiModel(
+data class VerificationCodeUiModel(
     val authMethodText: Int,
     val authMethodValue: String,
     val resendCodeTextTitle: Int,

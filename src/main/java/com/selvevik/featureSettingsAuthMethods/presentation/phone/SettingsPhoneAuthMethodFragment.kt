@@ -85,8 +85,8 @@ class SettingsPhoneAuthMethodFragment : Fragment(), OnCiceroneResult {
             val wm = it.getSystemService(Context.WINDOW_SERVICE) as WindowManager
             val displayMetrics = DisplayMetrics()
             wm.defaultDisplay.getMetrics(displayMetrics)
-            deviceUtil.setScreenWidth(displayMetrics.widthPixels)
-            deviceUtil.setScreenHeight(displayMetrics.heightPixels)
+            deviceUtil.screenWidth = displayMetrics.widthPixels
+            deviceUtil.screenHeight = displayMetrics.heightPixels
         }
     }
 
@@ -99,10 +99,7 @@ class SettingsPhoneAuthMethodFragment : Fragment(), OnCiceroneResult {
             savedInstanceState
         )
 
-        setToolbar(
-            toolbar = toolbar,
-            title = true
-        )
+        setToolbar(toolbar = toolbar)
 
         requireActivity().setupResizableKeyboard()
 

@@ -167,12 +167,12 @@ class SettingsPhoneAuthMethodViewModel(
         val negativeButtonText = StringResources.create(R.string.mobile_common_button_cancel)
         dialogRouter.showAlertDialog(
             title = title,
-            description = message,
-            positiveButtonText = positiveButtonText,
-            positiveButtonColorInt = positiveButtonColor,
-            negativeButtonText = negativeButtonText,
-            positiveAction = { sendCodeToPhone(phone) },
-            negativeAction = {}
+            message = message,
+            ok = positiveButtonText,
+            okColor = positiveButtonColor,
+            cancel = negativeButtonText,
+            callbackOk = { sendCodeToPhone(phone) },
+            callbackCancel = {}
         )
     }
 
@@ -211,12 +211,12 @@ class SettingsPhoneAuthMethodViewModel(
         val negativeButtonText = StringResources.create(R.string.mobile_common_button_cancel)
         dialogRouter.showAlertDialog(
             title = title,
-            description = message,
-            positiveButtonText = positiveButtonText,
-            positiveButtonColorInt = positiveButtonColor,
-            negativeButtonText = negativeButtonText,
-            positiveAction = { removePhoneAuthMethod() },
-            negativeAction = {}
+            message = message,
+            ok = positiveButtonText,
+            okColor = positiveButtonColor,
+            cancel = negativeButtonText,
+            callbackOk = { removePhoneAuthMethod() },
+            callbackCancel = {}
         )
     }
 

@@ -10,4 +10,5 @@ fun File.State.toRID(): RID = when (this) {
     is File.State.Local -> rid
     is File.State.Remote -> rid
     is File.State.RemoteAndLocal -> localRID
+    else -> error("Unsupported file state $this")
 }
