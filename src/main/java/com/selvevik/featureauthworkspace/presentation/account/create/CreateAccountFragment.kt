@@ -132,9 +132,9 @@ class CreateAccountFragment : Fragment() {
         binding.cbPrivacyPolicy.isInvisible = orgPrivacyPolicyMobileLink.isBlank()
         binding.cbPrivacyPolicy.setText(
             "$iAgreeWord $privacyPolicyWord".styleSpan(
-                highlightTarget = privacyPolicyWord,
-                highlightColor = context?.getColorFromAttr(R.attr.colorPrimary1Default) ?: -1,
-                highlightAction = { actionRouter.openLink(orgPrivacyPolicyMobileLink) }
+                text = privacyPolicyWord,
+                color = context?.getColorFromAttr(R.attr.colorPrimary1Default) ?: -1,
+                click = { actionRouter.openLink(orgPrivacyPolicyMobileLink) }
             )
         )
         binding.cbPrivacyPolicy.setOnStateChanged { updateCreateAccountBtnVisibility() }
@@ -144,9 +144,9 @@ class CreateAccountFragment : Fragment() {
         binding.cbUserAgreement.isInvisible = orgPrivacyPolicyMobileLink.isBlank()
         binding.cbUserAgreement.setText(
             "$iAcceptWord $agreementWord".styleSpan(
-                highlightTarget = agreementWord,
-                highlightColor = context?.getColorFromAttr(R.attr.colorPrimary1Default) ?: -1,
-                highlightAction = { authRouter.openUserAgreement() }
+                text = agreementWord,
+                color = context?.getColorFromAttr(R.attr.colorPrimary1Default) ?: -1,
+                click = { authRouter.openUserAgreement() }
             )
         )
         binding.cbUserAgreement.setOnStateChanged { updateCreateAccountBtnVisibility() }
@@ -173,14 +173,14 @@ class CreateAccountFragment : Fragment() {
         processIdTransferViewModel.data?.let { processId ->
             binding.root.hideKeyboard()
             viewLifecycleScope.launch(ExceptionHandlers.default) {
-                when (val result = withProgressDialog(this@CreateAccountFragment) {
+                when (val result = withProgressDialog {
                     // Patronymic and job title are not validated, so they may be sent empty.
                     val userPatronymic = binding.ifUserPatronymic.editText?.text?.trim().toString()
                     val userJobTitle = binding.ifUserJobTitle.editText?.text?.trim().toString()
                     viewModel.createAccount(
-                        processId = processId,
-                        firstName = userData.first,
-                        lastName = userData.second,
+                        authProcessId = processId,
+                        name = userData.first,
+                        surname = userData.second,
                         patronymic = userPatronymic,
                         jobTitle = userJobTitle
                     )

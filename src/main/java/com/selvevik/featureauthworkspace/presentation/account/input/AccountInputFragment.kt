@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
@@ -35,14 +34,13 @@ import com.selvevik.ui.kit.dialog.alert.showSecondaryDialog
 import com.selvevik.ui.kit.dialog.loading.withProgressDialog
 import com.selvevik.ui.navigation.router.ActionRouter
 import com.selvevik.ui.navigation.router.AuthRouter
-import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import toothpick.ktp.delegate.inject
 import toothpick.smoothie.viewmodel.ViewModelUtil
 
 class AccountInputFragment : Fragment() {
 
-    private val viewModel: AccountInputViewModel by inject()
+    internal val viewModel: AccountInputViewModel by inject()
     private val confirmCodeTransferViewModel: ConfirmCodeTransferViewModel by activityViewModels()
     private val invitationTransferViewModel: InvitationTransferViewModel by activityViewModels()
     private val processIdTransferViewModel: ProcessIdTransferViewModel by activityViewModels()
@@ -50,20 +48,20 @@ class AccountInputFragment : Fragment() {
     private val createAccountWithPredefinedDataTransferViewModel: CreateAccountWithPredefinedDataTransferViewModel by activityViewModels()
     private val authRouter: AuthRouter by inject()
     private val actionRouter: ActionRouter by inject()
-    private val uiEventSource: UIEventSource by inject()
+    internal val uiEventSource: UIEventSource by inject()
     private val appConfig: AppConfig by inject()
 
     private var _binding: FragmentAccountInputBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     /**
      * These live on the fragment instance, not the view, so they outlast onDestroyView, and
      * setupPhoneViews and setupEmailViews put them back into a new view.
      */
-    private var phone = ""
+    internal var phone = ""
     private var email = ""
     private var countryCode: CountryCodeUIModel? = null
     /**
@@ -104,7 +102,7 @@ class AccountInputFragment : Fragment() {
         )
         scope.inject(this)
         super.onCreate(savedInstanceState)
-        invitationTransferViewModel.setData(null)
+        invitationTransferViewModel.data = null
         requireActivity().setupResizableKeyboard()
     }
 
@@ -112,7 +110,7 @@ class AccountInputFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Both shared transfer values are cleared whenever this screen is built, so data from an
         // earlier flow does not carry into this one.
-        createAccountWithPredefinedDataTransferViewModel.setData(null)
+        createAccountWithPredefinedDataTransferViewModel.data = null
 
         with(binding.accountInput) {
             // The listener must be registered before the tabs are added, because addTab with
@@ -176,22 +174,14 @@ class AccountInputFragment : Fragment() {
     private fun setupChangeServer() {
         viewLifecycleScope.launch {
             viewLifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // collectLatest drops a render that is still running when a newer state arrives.
-                viewModel.state.collectLatest { state ->
-                    binding.accountInput.tvChangeServer.apply {
-                        val isServerSelected = state.isSelectedServerCustom
-                        isVisible = isServerSelected
-                        // The suffix is always appended: a 50-character name shows its first 40
-                        // characters plus "...", and a 10-character name shows all 10 plus "...".
-                        if (isServerSelected) text = getString(
-                                R.string.mobile_authorization_selected_server_hint,
-                                state.selectedServerName.take(MAX_SERVER_NAME_LENGTH).plus(SERVER_ELLIPSIZE_END)
-                            )
-                        // This is rebuilt on every state, even when the view is hidden and text
-                        // keeps its last value.
-                        contentDescription = "$text ${getString(R.string.accessibility_button)}"
-                    }
+                // The server's name, cut to 40 characters, in the label that opens the server
+                // dialog; a saved server is confirmed by a snackbar.
+                launch {
+                    TruncatedNameFlow(ServerNameFlow(viewModel.server, this@AccountInputFragment))
+                        .collect(ChangeServerTextCollector(this@AccountInputFragment))
                 }
+                launch { LabelSwitchServerCollector(this@AccountInputFragment).collect() }
+                launch { AccountInputServerChangedObserver(this@AccountInputFragment, binding.accountInput).observe() }
             }
         }
     }
@@ -257,7 +247,7 @@ class AccountInputFragment : Fragment() {
                 // Until loadCountryCode has emitted, countryCode is null and tapping send on the
                 // phone tab does nothing.
                 countryCode?.let { code ->
-                    sendCodeToPhone(withProgressDialog { viewModel.requestCodeForPhone(code) })
+                    sendCodeToPhone(withProgressDialog { SendCodeAction(this@AccountInputFragment, code)() })
                 }
             } else {
                 setEmailError(null)
@@ -339,11 +329,11 @@ class AccountInputFragment : Fragment() {
 
         viewLifecycleScope.launch {
             this@AccountInputFragment.showSecondaryDialog(
-                title = getString(R.string.mobile_group_info_message_dialog_ok_title),
-                message = message,
-                description = description,
+                title = message,
+                actionText = getString(R.string.mobile_group_info_message_dialog_ok_title),
+                message = description,
                 type = AlertDialogType.HIDE_CANCEL_BUTTON,
-                isCancelable = false
+                cancelable = false
             )
             viewModel.resetCustomServerToDefault()
         }

@@ -41,7 +41,7 @@ class AccountInputViewModel(
      * runs only while someone is subscribed.
      */
     val server: Flow<Server> = getCustomServerUseCase()
-        .catchAll(exceptionHandler = exceptionHandler)
+        .catchAll(handler = exceptionHandler)
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(),
@@ -56,8 +56,8 @@ class AccountInputViewModel(
         .asFlowable()
         .map { countryCode ->
             CountryCodeUIModel(
-                flag = EmojiMapper.toFlagEmoji(countryCode.regionCode),
-                code = countryCode.countryCode,
+                countryFlag = EmojiMapper.toFlagEmoji(countryCode.regionCode),
+                countryCode = countryCode.countryCode,
                 regionCode = countryCode.regionCode
             )
         }
@@ -72,7 +72,7 @@ class AccountInputViewModel(
             // is used.
             val authWay: AuthWay = AuthWay(
                 server = getCustomServerUseCase().value,
-                identity = countryCode + phone,
+                value = countryCode + phone,
                 type = AuthWay.Type.PHONE,
             )
             sendCodeToWay(authWay = authWay)
@@ -85,7 +85,7 @@ class AccountInputViewModel(
         } else {
             val authWay: AuthWay = AuthWay(
                 server = getCustomServerUseCase().value,
-                identity = email,
+                value = email,
                 type = AuthWay.Type.EMAIL
             )
             sendCodeToWay(authWay = authWay)
@@ -96,14 +96,14 @@ class AccountInputViewModel(
         // Errors thrown in this block, including from the server-name lookup, produce UnknownError
         // instead of propagating.
         return exceptionHandler.runSafe {
-            val result = startAuthProcess(way = authWay)
+            val result = startAuthProcess(authWay = authWay)
             // NO_VALID is shown as an invalid custom server, named from the current server. Every
             // other result maps through toUI.
             if (result != AuthProcessResult.Failure.NO_VALID) {
                 result.toUI(authWay = authWay)
             } else {
                 SendCodeUIModel.InvalidCustomServer(
-                    name = getCustomServerNameUseCase(getCustomServerUseCase().value as Server.Custom)
+                    customServerName = getCustomServerNameUseCase(getCustomServerUseCase().value as Server.Custom)
                 )
             }
         }

@@ -10,7 +10,7 @@ class ScopeViewModelFactory(
     /**
      * modelClass must be bound in this Toothpick scope for ViewModelProvider to build it.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return scope.getInstance(modelClass)
     }
 }

@@ -147,10 +147,12 @@ class CreateAccountByInviteFragment : Fragment() {
             // string is blank.
             cbPrivacyPolicy.isInvisible = policyPrivacyPolicy.isBlank()
             val text = "$textPolicyPrivacyPolicy1 $textPolicyPrivacyPolicy2"
-            cbPrivacyPolicy.text = text.styleSpan(
-                phrase = textPolicyPrivacyPolicy2,
-                color = getContext()?.getColorFromAttr(R.attr.colorPrimary1Default) ?: -1
-            ) { actionRouter.openLink(policyPrivacyPolicy) }
+            cbPrivacyPolicy.setText(
+                text.styleSpan(
+                    text = textPolicyPrivacyPolicy2,
+                    color = getContext()?.getColorFromAttr(R.attr.colorPrimary1Default) ?: -1
+                ) { actionRouter.openLink(policyPrivacyPolicy) }
+            )
             // Each checkbox click re-checks whether the create button may be enabled.
             cbPrivacyPolicy.setOnClickListener { updateCreateAccountBtnVisibility() }
 
@@ -160,10 +162,12 @@ class CreateAccountByInviteFragment : Fragment() {
             // Uses the same condition as the privacy-policy checkbox.
             cbUserAgreement.isInvisible = policyPrivacyPolicy.isBlank()
             val text2 = "$userAgreement1 $userAgreement2"
-            cbUserAgreement.text = text2.styleSpan(
-                phrase = userAgreement2,
-                color = getContext()?.getColorFromAttr(R.attr.colorPrimary1Default) ?: -1
-            ) { authRouter.openUserAgreement() }
+            cbUserAgreement.setText(
+                text2.styleSpan(
+                    text = userAgreement2,
+                    color = getContext()?.getColorFromAttr(R.attr.colorPrimary1Default) ?: -1
+                ) { authRouter.openUserAgreement() }
+            )
             cbUserAgreement.setOnClickListener { updateCreateAccountBtnVisibility() }
         }
     }
@@ -175,7 +179,7 @@ class CreateAccountByInviteFragment : Fragment() {
                 verificationCodeTransferViewModel.data,
                 invitationTransferViewModel.data,
                 processIdTransferViewModel.data,
-                success = { _, _, invitationData, processId ->
+                block = { _, _, invitationData, processId ->
                     val firstname = ifUserName.editText?.text?.trim().toString()
                     val lastname = ifUserSurname.editText?.text?.trim().toString()
 
@@ -200,12 +204,12 @@ class CreateAccountByInviteFragment : Fragment() {
                             val jobTitle = ifUserJobTitle.editText?.text?.trim().toString()
 
                             val result = viewModel.createAccountByInvite(
-                                processId = processId,
-                                workspaceUid = invitationData.workspaceId,
-                                invitationId = invitationData.invitationCode,
-                                firstname = firstname,
-                                lastname = lastname,
-                                middlename = middlename,
+                                authProcessId = processId,
+                                workspaceId = invitationData.workspaceId,
+                                invitationCode = invitationData.invitationCode,
+                                name = firstname,
+                                surname = lastname,
+                                patronymic = middlename,
                                 jobTitle = jobTitle
                             )
                             when (result) {

@@ -43,7 +43,7 @@ class CreateAccountByInviteViewModel(
 
             // The invite pairs the code with its workspace; passing it is the only difference from
             // a plain account submit.
-            val invite = WorkspaceInviteLink(code = invitationCode, workspaceId = workspaceId)
+            val invite = WorkspaceInviteLink(inviteCode = invitationCode, targetWorkspaceId = workspaceId)
 
             // Same mapping as CreateAccountViewModel: unlisted Failure values reach error() and
             // end as UnknownError.

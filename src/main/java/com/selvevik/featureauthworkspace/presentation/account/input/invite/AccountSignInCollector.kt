@@ -12,7 +12,7 @@ class AccountSignInCollector(
      */
     override suspend fun emit(value: Server) {
         fragment.authRouter.openAccountSignIn(
-            createAccount = false
+            noChecking = false
         )
     }
 }

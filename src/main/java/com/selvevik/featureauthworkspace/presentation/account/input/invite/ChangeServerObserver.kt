@@ -12,14 +12,14 @@ import kotlinx.coroutines.launch
 
 internal fun CoroutineScope.observeChangeServer(fragment: InviteAccountInputFragment) {
     // Handles the current server separately, since the collector below drops the first emission.
-    launch { fragment.observeChangeServerInitial() }
+    launch { ChangeServerLabelObserver(fragment).collect() }
 
     launch {
         // Skip the current server, react only to later changes
         fragment.viewModel.server
             .drop(1)
             .distinctUntilChanged()
-            .collect(ServerChangeCollector(fragment))
+            .collect(AccountSignInCollector(fragment))
     }
 
     launch {

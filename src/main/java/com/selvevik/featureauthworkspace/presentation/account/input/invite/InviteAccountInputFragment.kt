@@ -49,7 +49,7 @@ import toothpick.smoothie.viewmodel.ViewModelUtil
 
 class InviteAccountInputFragment : Fragment() {
 
-    private val viewModel: InviteAccountInputViewModel by inject()
+    internal val viewModel: InviteAccountInputViewModel by inject()
 
     private val confirmCodeTransferViewModel: ConfirmCodeTransferViewModel by activityViewModels()
     private val invitationTransferViewModel: InvitationTransferViewModel by activityViewModels()
@@ -58,18 +58,18 @@ class InviteAccountInputFragment : Fragment() {
     private val createAccountWithPredefinedDataTransferViewModel:
         CreateAccountWithPredefinedDataTransferViewModel by activityViewModels()
 
-    private val authRouter: AuthRouter by inject()
+    internal val authRouter: AuthRouter by inject()
     private val actionRouter: ActionRouter by inject()
     private val dialogRouter: DialogRouter by inject()
     private val appScreenRouter: AppScreenRouter by inject()
     private val appConfig: AppConfig by inject()
-    private val uiEventSource: UIEventSource by inject()
+    internal val uiEventSource: UIEventSource by inject()
 
     private var _binding: FragmentInviteAccountInputBinding? = null
     /**
      * Throws IllegalStateException if used before onCreateView or after onDestroyView.
      */
-    private val binding: FragmentInviteAccountInputBinding get() = checkNotNull(_binding)
+    internal val binding: FragmentInviteAccountInputBinding get() = checkNotNull(_binding)
     /**
      * Input text, the selected tab and the error ids live on the fragment, so they survive view
      * recreation and are written back in the setup methods.
@@ -320,9 +320,9 @@ class InviteAccountInputFragment : Fragment() {
                 viewLifecycleScope.launch {
                     if (
                         confirmAction(
-                            titleId = R.string.mobile_workspace_invite_expired_title,
-                            acceptTitleId = R.string.mobile_group_info_message_dialog_ok_title,
-                            messageId = R.string.mobile_workspace_invite_expired_message,
+                            dialogTitle = R.string.mobile_workspace_invite_expired_title,
+                            actionText = R.string.mobile_group_info_message_dialog_ok_title,
+                            dialogMessage = R.string.mobile_workspace_invite_expired_message,
                         )
                     ) {
                         // On acceptance, the dialog is closed and the default screen launched
@@ -433,10 +433,10 @@ class InviteAccountInputFragment : Fragment() {
         viewLifecycleScope.launch {
             showSecondaryDialog(
                 title = title,
-                acceptButtonTitle = getString(R.string.mobile_group_info_message_dialog_ok_title),
-                hideDialogType = AlertDialogType.HIDE_CANCEL_BUTTON,
-                subtitle = subtitle,
-                isCancelable = false,
+                actionText = getString(R.string.mobile_group_info_message_dialog_ok_title),
+                type = AlertDialogType.HIDE_CANCEL_BUTTON,
+                message = subtitle,
+                cancelable = false,
             )
             // The server choice is reset only after showSecondaryDialog returns.
             viewModel.resetCustomServerToDefault()
@@ -457,17 +457,10 @@ class InviteAccountInputFragment : Fragment() {
         viewLifecycleScope.launch {
             // Collection runs only between start and stop, and restarts on each start.
             viewLifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.customServerName.collect { serverName ->
-                    // Long server names are cut and ellipsized
-                    binding.tvServer.text = if (serverName.length > MAX_SERVER_NAME_LENGTH) {
-                        serverName.take(MAX_SERVER_NAME_LENGTH) + SERVER_ELLIPSIZE_END
-                    } else {
-                        serverName
-                    }
-                    // The listener is set again on every emission; each assignment replaces the
-                    // previous one.
-                    binding.tvServer.setOnClickListener { authRouter.openChangeServer() }
-                }
+                // The server's name in the label that opens the server dialog; a change of server
+                // leads to sign-in, and a saved server is confirmed by a snackbar.
+                observeChangeServer(this@InviteAccountInputFragment)
+                launch { ServerChangedListener(this@InviteAccountInputFragment, binding).collect() }
             }
         }
     }

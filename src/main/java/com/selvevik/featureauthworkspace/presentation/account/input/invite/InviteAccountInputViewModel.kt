@@ -54,7 +54,7 @@ internal class InviteAccountInputViewModel(
         .asFlowable()
         .map { countryCode ->
             CountryCodeUIModel(
-                emoji = EmojiMapper.toFlagEmoji(countryCode.regionCode),
+                countryFlag = EmojiMapper.toFlagEmoji(countryCode.regionCode),
                 countryCode = countryCode.countryCode,
                 regionCode = countryCode.regionCode
             )
@@ -66,7 +66,7 @@ internal class InviteAccountInputViewModel(
         // server is read once, at call time.
         val authWay = AuthWay(
             server = getCustomServerUseCase().value,
-            userId = countryCode + phone,
+            value = countryCode + phone,
             type = AuthWay.Type.PHONE
         )
 
@@ -78,7 +78,7 @@ internal class InviteAccountInputViewModel(
     suspend fun sendInviteCodeToPhone(phone: String, countryCode: String, invitationCode: String): SendCodeUIModel {
         val authWay = AuthWay(
             server = getCustomServerUseCase().value,
-            userId = countryCode + phone,
+            value = countryCode + phone,
             type = AuthWay.Type.PHONE
         )
 
@@ -116,7 +116,7 @@ internal class InviteAccountInputViewModel(
 
         // Any error caught by runSafe becomes UnknownError, so this function returns a model
         // rather than throwing.
-        val uiModel = result.onErrorValue(value = SendCodeUIModel.UnknownError)
+        val uiModel = result.onErrorValue(defaultValue = SendCodeUIModel.UnknownError)
 
         // The dialog is closed after runSafe returns, and success and error results both reach
         // here, so a failed request does not leave the progress dialog open.
@@ -127,7 +127,7 @@ internal class InviteAccountInputViewModel(
     suspend fun sendInviteCodeToEmail(email: String, invitationCode: String): SendCodeUIModel {
         val authWay = AuthWay(
             server = getCustomServerUseCase().value,
-            userId = email,
+            value = email,
             type = AuthWay.Type.EMAIL
         )
 
@@ -141,7 +141,7 @@ internal class InviteAccountInputViewModel(
     ): SendCodeUIModel {
         val authWay = AuthWay(
             server = getCustomServerUseCase().value,
-            userId = email,
+            value = email,
             type = AuthWay.Type.EMAIL
         )
 
@@ -174,7 +174,7 @@ internal class InviteAccountInputViewModel(
             }
         }
 
-        val uiModel = result.onErrorValue(value = SendCodeUIModel.UnknownError)
+        val uiModel = result.onErrorValue(defaultValue = SendCodeUIModel.UnknownError)
 
         dialogRouter.closeDialog()
         uiModel

@@ -173,8 +173,8 @@ class TfaVerifyCodeFragment : Fragment() {
 				tvDescription.text = getString(info.titleResId, info.email)
 					.styleSpan(
 						text = info.email,
-						textFamily = "sans-serif-medium",
-						textColor = getColorFromAttr(requireContext(), R.attr.colorTextBase),
+						fontFamily = "sans-serif-medium",
+						color = requireContext().getColorFromAttr(R.attr.colorTextBase),
 					)
 
 				// Resending is allowed only once the timer reaches zero or below. While time
@@ -201,7 +201,7 @@ class TfaVerifyCodeFragment : Fragment() {
 		viewLifecycleScope.launch {
 			// The clipboard is checked on every resume. A missing clip is passed as an empty
 			// string rather than null.
-			verifyCodeContainerViewModel.insertData(getClipboardData(this@TfaVerifyCodeFragment) ?: "")
+			verifyCodeContainerViewModel.insertData(getClipboardData() ?: "")
 		}
 		binding.ifCode.showKeyboard()
 	}
@@ -241,16 +241,15 @@ class TfaVerifyCodeFragment : Fragment() {
 		// attempt.
 		setCodeError(null)
 		val state = withProgressDialog(
-			fragment = this,
-			task = {
+			loadingBlock = {
 				viewModel.createRequiredTfaAndLogin(
-					processId = processIdTransferViewModel.requireData(),
-					verificationCode = verificationCode,
-					password = tfaPasswordTransferViewModel.requireData(),
-					invitation = invitationTransferViewModel.data?.let {
+					authProcessId = processIdTransferViewModel.requireData(),
+					tfaCode = verificationCode,
+					tfaPassword = tfaPasswordTransferViewModel.requireData(),
+					workspaceInviteLink = invitationTransferViewModel.data?.let {
 						WorkspaceInviteLink(
-							code = it.invitationCode,
-							workspaceIdentifier = it.workspaceId,
+							inviteCode = it.invitationCode,
+							targetWorkspaceId = it.workspaceId,
 						)
 					},
 				)
@@ -264,28 +263,27 @@ class TfaVerifyCodeFragment : Fragment() {
 			CreateRequiredTfaAndLoginUIModel.InvalidCode ->
 				setCodeError(R.string.mobile_phone_code_invalid)
 			CreateRequiredTfaAndLoginUIModel.NoConnection ->
-				showBottomSnackbar(this, R.string.mobile_no_internet_connection_exception)
+				showBottomSnackbar(R.string.mobile_no_internet_connection_exception)
 			CreateRequiredTfaAndLoginUIModel.TooManyAttempts ->
-				showBottomSnackbar(this, R.string.mobile_twofactor_auth_too_many_attempts)
+				showBottomSnackbar(R.string.mobile_twofactor_auth_too_many_attempts)
 			CreateRequiredTfaAndLoginUIModel.UnknownError ->
-				showBottomSnackbar(this, R.string.mobile_unknown_connection_exception)
+				showBottomSnackbar(R.string.mobile_unknown_connection_exception)
 		}
 	}
 
 	internal suspend fun createAccount(verificationCode: String) {
 		setCodeError(null)
 		val createAccountState = withProgressDialog(
-			fragment = this,
-			task = {
+			loadingBlock = {
 				viewModel.createAccountWithTfa(
-					processId = processIdTransferViewModel.requireData(),
-					localRid = accountAvatarTransferViewModel.data,
-					verificationCode = verificationCode,
-					password = tfaPasswordTransferViewModel.requireData(),
-					invitation = invitationTransferViewModel.data?.let {
+					authProcessId = processIdTransferViewModel.requireData(),
+					avatar = accountAvatarTransferViewModel.data,
+					tfaCode = verificationCode,
+					tfaPassword = tfaPasswordTransferViewModel.requireData(),
+					workspaceInviteLink = invitationTransferViewModel.data?.let {
 						WorkspaceInviteLink(
-							code = it.invitationCode,
-							workspaceIdentifier = it.workspaceId,
+							inviteCode = it.invitationCode,
+							targetWorkspaceId = it.workspaceId,
 						)
 					},
 				)
@@ -299,11 +297,11 @@ class TfaVerifyCodeFragment : Fragment() {
 			CreateAccountWithTfaUIModel.InvalidCode ->
 				setCodeError(R.string.mobile_phone_code_invalid)
 			CreateAccountWithTfaUIModel.TooManyAttempts ->
-				showBottomSnackbar(this, R.string.mobile_twofactor_auth_too_many_attempts)
+				showBottomSnackbar(R.string.mobile_twofactor_auth_too_many_attempts)
 			CreateAccountWithTfaUIModel.NoConnection ->
-				showBottomSnackbar(this, R.string.mobile_no_internet_connection_exception)
+				showBottomSnackbar(R.string.mobile_no_internet_connection_exception)
 			CreateAccountWithTfaUIModel.UnknownError ->
-				showBottomSnackbar(this, R.string.mobile_unknown_connection_exception)
+				showBottomSnackbar(R.string.mobile_unknown_connection_exception)
 		}
 	}
 

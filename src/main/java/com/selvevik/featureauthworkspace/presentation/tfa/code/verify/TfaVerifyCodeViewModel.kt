@@ -63,7 +63,7 @@ class TfaVerifyCodeViewModel(
 
     suspend fun createAccountWithTfa(
         authProcessId: AuthProcessId,
-        avatar: LocalRID,
+        avatar: LocalRID?,
         tfaCode: String,
         tfaPassword: String,
         workspaceInviteLink: WorkspaceInviteLink? = null

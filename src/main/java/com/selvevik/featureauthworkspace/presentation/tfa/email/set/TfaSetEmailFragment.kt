@@ -129,8 +129,8 @@ class TfaSetEmailFragment : Fragment() {
             when (val uiModel: TfaSetEmailUIModel = withProgressDialog {
                 viewModel.sendCode(
                     authProcessId = processIdTransferViewModel.requireData() as AuthProcessId,
-                    email = email,
-                    isSetupRequired = requiredTfaTransferViewModel.requireData() as Boolean
+                    recoveryEmail = email,
+                    required = requiredTfaTransferViewModel.requireData() as Boolean
                 )
             }) {
                 is TfaSetEmailUIModel.EmailSet -> {

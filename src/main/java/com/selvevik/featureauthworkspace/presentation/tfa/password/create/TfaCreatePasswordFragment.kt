@@ -187,7 +187,7 @@ class TfaCreatePasswordFragment : Fragment() {
         viewLifecycleScope.launch(ExceptionHandlers.default) {
             val processId = processIdTransferViewModel.requireData()
             val state = viewModel.createAccountWithPredefinedData(
-                processId = processId,
+                authProcessId = processId,
                 tfaPassword = tfaPassword,
             )
 
@@ -196,10 +196,7 @@ class TfaCreatePasswordFragment : Fragment() {
                     requireActivity().hideKeyboard()
                     // The activity can be gone by the time the suspended call returns.
                     activity?.let {
-                        showGlobalSnackbar(
-                            activity = it,
-                            messageResId = R.string.mobile_twofactor_auth_enabled_alert,
-                        )
+                        it.showGlobalSnackbar(R.string.mobile_twofactor_auth_enabled_alert)
                     }
                     // Without email auth, the flow ends at the default launch. Otherwise it offers
                     // to add the auth way the user did not use.

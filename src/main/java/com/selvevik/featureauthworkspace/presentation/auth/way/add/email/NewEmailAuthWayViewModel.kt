@@ -25,8 +25,8 @@ class NewEmailAuthWayViewModel(
         }
 
         val authWay = AuthWay(
-            socketEndpoint = environment.server,
-            id = email,
+            server = environment.server,
+            value = email,
             type = AuthWay.Type.EMAIL
         )
 

@@ -32,8 +32,8 @@ class NewPhoneAuthWayViewModel(
         .asFlowable()
         .map { countryCode ->
             CountryCodeUIModel(
-                flagEmoji = EmojiMapper.toFlagEmoji(countryCode.regionCode),
-                code = countryCode.countryCode,
+                countryFlag = EmojiMapper.toFlagEmoji(countryCode.regionCode),
+                countryCode = countryCode.countryCode,
                 regionCode = countryCode.regionCode
             )
         }
@@ -49,8 +49,8 @@ class NewPhoneAuthWayViewModel(
         // "+79001234567".
         val availablePhone = "$countryCode$phone"
         val authWay = AuthWay(
-            socketEndpoint = environment.server,
-            id = availablePhone,
+            server = environment.server,
+            value = availablePhone,
             type = AuthWay.Type.PHONE
         )
 

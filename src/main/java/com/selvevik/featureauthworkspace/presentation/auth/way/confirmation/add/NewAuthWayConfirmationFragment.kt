@@ -144,14 +144,14 @@ class NewAuthWayConfirmationFragment : AuthWayConfirmationFragment() {
                 authMethodTransferViewModel.data?.let {
                     // The snackbar appears only when the code is reported as sent. The title and
                     // subtitle are refreshed either way.
-                    if (sendCodeResult.confirmState.isSent()) {
+                    if (sendCodeResult.confirmState.isSent) {
                         val text = when (it.type) {
                             AuthWay.Type.PHONE -> R.string.mobile_sms_was_sent
                             AuthWay.Type.EMAIL -> R.string.mobile_mob_email_was_sent
                         }
                         showBottomSnackbar(text)
                     }
-                    showTitleAndSubtitle(sendCodeResult.confirmState.isSent(), it)
+                    showTitleAndSubtitle(sendCodeResult.confirmState.isSent, it)
                 }
 
                 confirmCodeTransferViewModel.data = sendCodeResult.confirmState

@@ -31,9 +31,9 @@ class NewAuthWayConfirmationViewModel(
                 // with the new id.
                 val tempAuthWay = AuthWay(authProcessId.server, phone, AuthWay.Type.PHONE)
                 SendCodeUIModel.ProcessCodeSent(
-                    process = result.process.confirmState,
-                    way = tempAuthWay,
-                    nextAuthProcessId = result.process.step.authProcessId
+                    confirmState = result.process.confirmState,
+                    authMethod = tempAuthWay,
+                    authProcessId = result.process.step.authProcessId
                 )
             } else if (result === AuthProcessResult.Failure.CONNECTION_PROBLEM) {
                 SendCodeUIModel.NoConnection
@@ -63,9 +63,9 @@ class NewAuthWayConfirmationViewModel(
                     type = AuthWay.Type.EMAIL
                 )
                 SendCodeUIModel.ProcessCodeSent(
-                    process = result.process.confirmState,
-                    way = tempAuthWay,
-                    nextAuthProcessId = result.process.step.authProcessId
+                    confirmState = result.process.confirmState,
+                    authMethod = tempAuthWay,
+                    authProcessId = result.process.step.authProcessId
                 )
             } else if (result === AuthProcessResult.Failure.CONNECTION_PROBLEM) {
                 SendCodeUIModel.NoConnection

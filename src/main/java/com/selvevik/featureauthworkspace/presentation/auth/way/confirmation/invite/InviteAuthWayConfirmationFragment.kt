@@ -61,8 +61,8 @@ class InviteAuthWayConfirmationFragment : AuthWayConfirmationFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Without invitation data the toolbar keeps its default title and image.
         invitationTransferViewModel.data?.let { data ->
-            binding.toolbar.title = data.workspaceName
-            binding.toolbar.image = data.uiAvatarImage()
+            binding.toolbar.setTitle(data.workspaceName)
+            binding.toolbar.setImage(data.uiAvatarImage())
         }
     }
 
@@ -76,10 +76,10 @@ class InviteAuthWayConfirmationFragment : AuthWayConfirmationFragment() {
         val processId = processIdTransferViewModel.data ?: return
         when (val result = withProgressDialog {
             viewModel.verifyCode(
-                processId = processId,
+                authProcessId = processId,
                 workspaceId = invitation.workspaceId,
                 invitationCode = invitation.invitationCode,
-                code = binding.etConfirmationCode.getText().trim().toString()
+                verificationCode = binding.etConfirmationCode.getText().trim().toString()
             )
         }) {
 
@@ -132,7 +132,7 @@ class InviteAuthWayConfirmationFragment : AuthWayConfirmationFragment() {
             VerifyCodeResultUIModel.VerifyTFA -> {
                 authRouter.openTfaVerifyPassword()
             }
-        }.exhaustive
+        }
     }
 
     override fun resendCode(authMethod: AuthWay, authProcessId: AuthProcessId) {
@@ -191,7 +191,7 @@ class InviteAuthWayConfirmationFragment : AuthWayConfirmationFragment() {
             SendCodeUIModel.OutdatedServer -> Unit
             SendCodeUIModel.RegistrationClosed -> Unit
             SendCodeUIModel.UserAlreadyInvited -> Unit
-        }.exhaustive
+        }
     }
 
     companion object {

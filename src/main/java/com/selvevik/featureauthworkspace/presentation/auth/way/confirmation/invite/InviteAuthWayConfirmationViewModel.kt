@@ -38,8 +38,8 @@ class InviteAuthWayConfirmationViewModel(
                 timeLeftForResendCodeSubject.onNext(result.process.confirmState)
                 SendCodeUIModel.ProcessCodeSent(
                     confirmState = result.process.confirmState,
-                    way = AuthWay(authProcessId.server, phone, AuthWay.Type.PHONE),
-                    processId = result.process.step.authProcessId)
+                    authMethod = AuthWay(authProcessId.server, phone, AuthWay.Type.PHONE),
+                    authProcessId = result.process.step.authProcessId)
             } else if (result == AuthProcessResult.Failure.CONNECTION_PROBLEM) {
                 SendCodeUIModel.NoConnection
             } else {
@@ -60,8 +60,8 @@ class InviteAuthWayConfirmationViewModel(
                 timeLeftForResendCodeSubject.onNext(result.process.confirmState)
                 SendCodeUIModel.ProcessCodeSent(
                     confirmState = result.process.confirmState,
-                    way = AuthWay(authProcessId.server, email, AuthWay.Type.EMAIL),
-                    processId = result.process.step.authProcessId)
+                    authMethod = AuthWay(authProcessId.server, email, AuthWay.Type.EMAIL),
+                    authProcessId = result.process.step.authProcessId)
             } else if (result == AuthProcessResult.Failure.CONNECTION_PROBLEM) {
                 SendCodeUIModel.NoConnection
             } else {
@@ -92,7 +92,7 @@ class InviteAuthWayConfirmationViewModel(
                                 authProcessId = result.process.authProcessId,
                                 workspaceInviteLink = WorkspaceInviteLink(
                                     inviteCode = invitationCode,
-                                    workspaceId = workspaceId,
+                                    targetWorkspaceId = workspaceId,
                                 )
                             )
                             if (result is LoginToAccountResult.Success) {

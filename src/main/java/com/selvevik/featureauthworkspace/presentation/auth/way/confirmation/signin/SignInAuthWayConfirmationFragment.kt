@@ -65,7 +65,7 @@ class SignInAuthWayConfirmationFragment : AuthWayConfirmationFragment() {
         val model = withProgressDialog {
             viewModel.verifyCode(
                 authProcessId = processId,
-                confirmationCode = binding.etConfirmationCode.getText().trim().toString(),
+                code = binding.etConfirmationCode.getText().trim().toString(),
             )
         }
         when (model) {

@@ -53,7 +53,7 @@ class TFAConfirmationFragment : AuthWayConfirmationFragment() {
 
     override suspend fun verifyCode() {
         // Clears any earlier error so a stale message does not stay up while the new check runs.
-        codeError = null
+        setCodeError(null)
         // Requires a process id to have been transferred before this screen verifies; a null here
         // throws.
         val authProcessId = processIdTransferViewModel.data!!
@@ -70,12 +70,12 @@ class TFAConfirmationFragment : AuthWayConfirmationFragment() {
             CheckRecoveryVerificationCodeResultUIModel.ExpiredCode -> {
                 // Refocuses the code field so the user can retype after a failure.
                 binding.etConfirmationCode.showKeyboard()
-                codeError = R.string.mobile_code_expired_alert
+                setCodeError(R.string.mobile_code_expired_alert)
             }
 
             CheckRecoveryVerificationCodeResultUIModel.InvalidCode -> {
                 binding.etConfirmationCode.showKeyboard()
-                codeError = R.string.mobile_phone_code_invalid
+                setCodeError(R.string.mobile_phone_code_invalid)
             }
 
             CheckRecoveryVerificationCodeResultUIModel.NoConnection -> {
@@ -106,7 +106,7 @@ class TFAConfirmationFragment : AuthWayConfirmationFragment() {
                             showBottomSnackbar(R.string.mobile_mob_email_was_sent)
                             // The title and subtitle refresh only when an auth method was
                             // transferred.
-                            authMethodTransferViewModel.data?.let { showTitleAndSubtitle(confirmState.isSent(), it) }
+                            authMethodTransferViewModel.data?.let { showTitleAndSubtitle(confirmState.isSent, it) }
                             confirmCodeTransferViewModel.data = confirmState
                         }
 
