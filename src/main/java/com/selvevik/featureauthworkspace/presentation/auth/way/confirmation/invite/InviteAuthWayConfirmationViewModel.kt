@@ -30,7 +30,7 @@ class InviteAuthWayConfirmationViewModel(
 ) : AuthWayConfirmationViewModel() {
 
     suspend fun resendCodePhone(authProcessId: AuthProcessId, phone: String): SendCodeUIModel {
-        return runSafe(exceptionHandler) {
+        return exceptionHandler.runSafe {
             val result = resendCode(authProcessId)
             if (result is AuthProcessResult.Success) {
                 // The new confirm state goes to the resend timer before returning, so the
@@ -38,8 +38,8 @@ class InviteAuthWayConfirmationViewModel(
                 timeLeftForResendCodeSubject.onNext(result.process.confirmState)
                 SendCodeUIModel.ProcessCodeSent(
                     confirmState = result.process.confirmState,
-                    way = AuthWay(authProcessId.server, phone, AuthWay.Type.PHONE),
-                    processId = result.process.step.authProcessId)
+                    authMethod = AuthWay(authProcessId.server, phone, AuthWay.Type.PHONE),
+                    authProcessId = result.process.step.authProcessId)
             } else if (result == AuthProcessResult.Failure.CONNECTION_PROBLEM) {
                 SendCodeUIModel.NoConnection
             } else {
@@ -54,14 +54,14 @@ class InviteAuthWayConfirmationViewModel(
      * Same as resendCodePhone, except that the way is typed EMAIL and carries the email.
      */
     suspend fun resendCodeEmail(authProcessId: AuthProcessId, email: String): SendCodeUIModel {
-        return runSafe(exceptionHandler) {
+        return exceptionHandler.runSafe {
             val result = resendCode(authProcessId)
             if (result is AuthProcessResult.Success) {
                 timeLeftForResendCodeSubject.onNext(result.process.confirmState)
                 SendCodeUIModel.ProcessCodeSent(
                     confirmState = result.process.confirmState,
-                    way = AuthWay(authProcessId.server, email, AuthWay.Type.EMAIL),
-                    processId = result.process.step.authProcessId)
+                    authMethod = AuthWay(authProcessId.server, email, AuthWay.Type.EMAIL),
+                    authProcessId = result.process.step.authProcessId)
             } else if (result == AuthProcessResult.Failure.CONNECTION_PROBLEM) {
                 SendCodeUIModel.NoConnection
             } else {
@@ -76,7 +76,7 @@ class InviteAuthWayConfirmationViewModel(
         invitationCode: String,
         verificationCode: String,
     ): VerifyCodeResultUIModel {
-        return runSafe(exceptionHandler) {
+        return exceptionHandler.runSafe {
             val result = verifyCode(authProcessId, verificationCode)
             if (result is AuthProcessStepResult.Success) {
                 // Only these five next steps are mapped; any other step throws and ends as
@@ -85,14 +85,14 @@ class InviteAuthWayConfirmationViewModel(
                     AuthProcessStep.Step.SIGN_IN -> {
                         // The login call gets its own runSafe, so any exception it throws becomes
                         // UnknownError as the value of this branch.
-                        runSafe(exceptionHandler) {
+                        exceptionHandler.runSafe {
                             // Inside this initializer, result still refers to the verify result;
                             // the new val shadows it only from the next line on.
                             val result = loginToAccountUseCase(
                                 authProcessId = result.process.authProcessId,
                                 workspaceInviteLink = WorkspaceInviteLink(
                                     inviteCode = invitationCode,
-                                    workspaceId = workspaceId,
+                                    targetWorkspaceId = workspaceId,
                                 )
                             )
                             if (result is LoginToAccountResult.Success) {
