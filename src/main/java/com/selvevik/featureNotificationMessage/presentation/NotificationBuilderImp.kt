@@ -171,7 +171,7 @@ class NotificationBuilderImp(
             }
             meta {
                 onlyAlertOnce = true
-                clickIntent = screenIntentsProvider.defaultLaunchIntent
+                clickIntent = screenIntentsProvider.getDefaultLaunchIntent()
             }
             alerting {
                 setGroupChannelsName(name)

@@ -149,7 +149,7 @@ internal class ForceUpdateActivity : AppCompatActivity() {
         // is no longer required, the default screen opens and this one finishes.
         lifecycleScope.launch(ExceptionHandlers.default) {
             if (!viewModel.recheckForceUpdate()) {
-                screenIntentsProvider.defaultLaunchIntent.send()
+                screenIntentsProvider.getDefaultLaunchIntent().send()
                 finish()
             }
         }

@@ -29,7 +29,7 @@ internal class ForceUpdateIntentHandler : IntentHandler {
         return if (getViewModel(activity).forceUpdate) HandleAbility.INSTANTLY else HandleAbility.NO
     }
 
-    override suspend fun handle(activity: FragmentActivity, intent: Intent, onCreate: Boolean) {
+    override suspend fun handle(activity: FragmentActivity, intent: Intent?, onCreate: Boolean) {
         val scope = KTP.openScope(ScopeName.AppScope)
         val router = scope.getInstance(AppScreenRouter::class.java, null)
         // On creation the screen opens at once; otherwise the flag is rechecked behind a loading
@@ -37,7 +37,7 @@ internal class ForceUpdateIntentHandler : IntentHandler {
         if (onCreate) {
             router.openForceUpdate()
         } else {
-            val forceUpdate = withLoadingDialog(activity) {
+            val forceUpdate = activity.withLoadingDialog {
                 var hasAccess = true
                 try {
                     val vm = getViewModel(activity)

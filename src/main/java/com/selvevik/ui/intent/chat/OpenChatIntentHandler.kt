@@ -53,7 +53,7 @@ class OpenChatIntentHandler : IntentHandler {
                 }
 
                 "action_open_chat_by_chat_id" -> {
-                    val result = withLoadingDialog(activity) {
+                    val result = activity.withLoadingDialog {
                         // The target-environment scope is opened inside the loading dialog, so the
                         // dialog stays up for the whole sync.
                         uniqueTargetEnvScope(ScopeName.OpenChatHandlingScope, environment) {

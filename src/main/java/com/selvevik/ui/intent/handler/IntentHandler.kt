@@ -9,13 +9,13 @@ interface IntentHandler {
      * onCreate is true only for a fresh launch; the supervisor passes false for new intents.
      */
     fun canHandle(
-        activity: FragmentActivity?,
+        activity: FragmentActivity,
         intent: Intent?,
         onCreate: Boolean,
     ): HandleAbility
 
     suspend fun handle(
-        activity: FragmentActivity?,
+        activity: FragmentActivity,
         intent: Intent?,
         onCreate: Boolean,
     )

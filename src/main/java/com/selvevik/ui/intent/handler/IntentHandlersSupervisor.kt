@@ -10,13 +10,13 @@ import androidx.fragment.app.FragmentActivity
 interface IntentHandlersSupervisor {
 
     suspend fun onCreate(
-        activity: FragmentActivity?,
+        activity: FragmentActivity,
         intent: Intent?,
         savedInstanceState: Bundle?,
     )
 
     suspend fun onNewIntent(
-        activity: FragmentActivity?,
+        activity: FragmentActivity,
         intent: Intent?,
     )
 }

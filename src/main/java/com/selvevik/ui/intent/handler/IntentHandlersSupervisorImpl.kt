@@ -13,7 +13,7 @@ class IntentHandlersSupervisorImpl(
 ) : IntentHandlersSupervisor {
 
     override suspend fun onCreate(
-        activity: FragmentActivity?,
+        activity: FragmentActivity,
         intent: Intent?,
         savedInstanceState: Bundle?,
     ) {
@@ -51,7 +51,7 @@ class IntentHandlersSupervisorImpl(
     }
 
     override suspend fun onNewIntent(
-        activity: FragmentActivity?,
+        activity: FragmentActivity,
         intent: Intent?,
     ) {
         if (intent == null) {

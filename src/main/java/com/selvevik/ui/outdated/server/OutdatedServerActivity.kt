@@ -75,7 +75,7 @@ class OutdatedServerActivity : AppCompatActivity() {
         // handler and leaves the screen open.
         lifecycleScope.launch(ExceptionHandlers.default) {
             if (!viewModel.recheckOutdatedServer()) {
-                screenIntentsProvider.defaultLaunchIntent.send()
+                screenIntentsProvider.getDefaultLaunchIntent().send()
                 finish()
             }
         }

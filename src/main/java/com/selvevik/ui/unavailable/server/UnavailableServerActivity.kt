@@ -21,6 +21,7 @@ import com.selvevik.ui.kit.compose.MessengerTheme
 import com.selvevik.ui.kit.enableEdgeToEdgeWithTheme
 import com.selvevik.ui.kit.syncThemeWith
 import com.selvevik.ui.navigation.router.ScreenIntentsProvider
+import com.selvevik.ui.unavailable.server.screen.UnavailableServerScreen
 import kotlinx.coroutines.launch
 import toothpick.ktp.KTP
 import toothpick.ktp.delegate.inject
@@ -74,7 +75,7 @@ class UnavailableServerActivity : AppCompatActivity() {
                     // The server is reachable again: return to the default launch screen
                     if (!state) {
                         // finish() follows so this screen does not stay under the launch screen.
-                        screenIntentsProvider.defaultLaunchIntent.send()
+                        screenIntentsProvider.getDefaultLaunchIntent().send()
                         finish()
                     }
                 }
@@ -86,7 +87,7 @@ class UnavailableServerActivity : AppCompatActivity() {
             // emission.
             val networkState by viewModel.networkAvailability.collectAsStateWithLifecycle(true, lifecycle)
             MessengerTheme(themeHelper.defaultTheme) {
-                UnavailableServerContent(networkState)
+                UnavailableServerScreen(networkState)
             }
         }
     }

@@ -27,7 +27,7 @@ class UnavailableServerIntentHandler : IntentHandler {
         return if (state) HandleAbility.INSTANTLY else HandleAbility.NO
     }
 
-    override suspend fun handle(activity: FragmentActivity?, intent: Intent?, onCreate: Boolean) {
+    override suspend fun handle(activity: FragmentActivity, intent: Intent?, onCreate: Boolean) {
         val appRouter = KTP.openScope(ScopeName.AppScope)
             .getInstance<AppScreenRouter>()
         // The screen opens only for the creating intent. Later intents with onCreate false are

@@ -55,7 +55,7 @@ class ChatInviteIntentHandler : IntentHandler {
             val invitedChatViewModel: InviteChatViewModel = scope.getInstance()
             val router: DialogRouter = scope.getInstance()
 
-            when (val result = withLoadingDialog(activity) { invitedChatViewModel.getInvitedChat(inviteCode) }) {
+            when (val result = activity.withLoadingDialog { invitedChatViewModel.getInvitedChat(inviteCode) }) {
                 InvitedChatUiResult.Failure.LINK_FROM_REMOVED_WORKSPACE -> {
                     activity.showGlobalSnackbar(R.string.mobile_channel_subscribe_inactive_link_alert)
                 }
@@ -109,7 +109,7 @@ class ChatInviteIntentHandler : IntentHandler {
                     // unchanged.
                     when (action) {
                         AlertDialogResult.ACTION -> {
-                            val selectedWorkspaceResult = withLoadingDialog(activity) {
+                            val selectedWorkspaceResult = activity.withLoadingDialog {
                                 invitedChatViewModel.selectedWorkspace(result.environment.spaceId)
                             }
 

@@ -48,7 +48,7 @@ class UserLinkIntentHandler : IntentHandler {
                 // Exceptions from the sync land in onError and show a generic message. Known
                 // failures map to their own messages.
                 exceptionHandler.runSafe {
-                    when (val result = withLoadingDialog(activity) { viewModel.syncUser(userId) }) {
+                    when (val result = activity.withLoadingDialog { viewModel.syncUser(userId) }) {
                         SyncUserResult.Failure.USER_NOT_EXIST ->
                             activity.showGlobalSnackbar(R.string.mobile_user_does_not_exist)
                         SyncUserResult.Failure.CONNECTION_PROBLEM ->

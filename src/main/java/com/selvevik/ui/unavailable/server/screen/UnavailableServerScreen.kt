@@ -83,8 +83,8 @@ fun UnavailableServerScreen(isNetworkAvailable: Boolean) {
                 IndeterminateProgress(
                     modifier = Modifier.size(16.dp),
                     strokeWidth = 2.dp,
-                    fillColor = MessengerTheme.colorScheme.basicColors.n80,
-                    backgroundColor = Color.Transparent,
+                    color = MessengerTheme.colorScheme.basicColors.n80,
+                    trackColor = Color.Transparent,
                 )
                 Spacer(Modifier.height(8.dp))
                 Text(
