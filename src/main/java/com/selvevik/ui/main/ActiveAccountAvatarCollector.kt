@@ -1,5 +1,7 @@
 package com.selvevik.ui.main
 
+import com.selvevik.ui.kit.user.avatar.AvatarImage
+import com.selvevik.ui.kit.user.avatar.setImage
 import kotlinx.coroutines.flow.collectLatest
 
 class ActiveAccountAvatarCollector(
@@ -10,4 +12,11 @@ class ActiveAccountAvatarCollector(
         // collectLatest cancels an unfinished avatar update once a newer value arrives.
         fragment.viewModel.activeAccountAvatar.collectLatest(accountAvatarUpdater(fragment))
     }
+}
+
+/**
+ * Shows the account's avatar on the account button.
+ */
+internal fun accountAvatarUpdater(fragment: MainFragment): suspend (AvatarImage) -> Unit = { avatar ->
+    fragment.binding.buttonAccount.setImage(avatar)
 }

@@ -15,7 +15,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.google.android.material.snackbar.Snackbar
 import com.selvevik.common.configuration.AppConfig
 import com.selvevik.common.di.ScopeName
 import com.selvevik.common.exception.ExceptionHandlers
@@ -36,7 +35,6 @@ import com.selvevik.ui.navigation.router.DialogRouter
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
 import toothpick.ktp.delegate.inject
@@ -44,9 +42,9 @@ import toothpick.smoothie.viewmodel.ViewModelUtil
 
 class MainFragment : Fragment() {
 
-    private val dialogRouter: DialogRouter by inject()
+    internal val dialogRouter: DialogRouter by inject()
 
-    private val viewModel: MainViewModel by inject()
+    internal val viewModel: MainViewModel by inject()
 
     private val uiEventSource: UIEventSource by inject()
 
@@ -157,127 +155,58 @@ class MainFragment : Fragment() {
             }
             launch {
                 merge(
-                    uiEventSource
-                        .chatRemoved
-                        .map { uiEvent ->
-                            getString(R.string.label_chat_remove_success)
-                        },
-                    uiEventSource
-                        .secretChatRemoved
-                        .map { uiEvent ->
-                            getString(R.string.label_secret_chat_remove_success)
-                        },
-                    uiEventSource
-                        .workspacesRemoved
-                        .map { UIEvent.ShowWorkspacesRemoved },
-                    uiEventSource
-                        .accountUpdated
-                        .map { uiEvent ->
-                            getString(R.string.label_account_updated)
-                        },
-                    uiEventSource
-                        .alreadyExistCall
-                        .map { uiEvent ->
-                            getString(R.string.label_chat_already_exists)
-                        },
-                    uiEventSource
-                        .callFailedUserBlocked
-                        .map { UIEvent.ShowCallFailedDialogBlocked(it) },
-                    uiEventSource
-                        .callFailedUserBlockedMe
-                        .map { UIEvent.ShowCallFailedDialogBlockedYou(it) },
-                    uiEventSource
-                        .callFailedUserDeactivated
-                        .map { UIEvent.ShowCallFailedDialogDeactivated },
-                ).collect { value ->
-                    when (value) {
-                        is String -> binding.buttonVideoCalls.showSnackbar(
-                            message = value,
-                            backgroundColorAttr = R.attr.colorBackgroundNotification,
-                            textColorAttr = R.attr.colorTextInverted,
-                        )
-
-                        is UIEvent -> when (value) {
-                            UIEvent.ShowWorkspacesRemoved -> dialogRouter.showWorkspacesRemoved()
-
-                            UIEvent.ShowCallFailedDialogDeactivated -> dialogRouter.showCallFailedDialog(
-                                CallFailedDialogUIModel.DEACTIVATED,
-                                null
-                            )
-
-                            is UIEvent.ShowCallFailedDialogBlocked -> dialogRouter.showCallFailedDialog(
-                                CallFailedDialogUIModel.BLOCKED,
-                                value.data
-                            )
-
-                            is UIEvent.ShowCallFailedDialogBlockedYou -> dialogRouter.showCallFailedDialog(
-                                CallFailedDialogUIModel.BLOCKED_YOU,
-                                value.data
-                            )
-
-                            else -> throw IllegalStateException()
-                        }
-
-                        else -> throw IllegalStateException()
-                    }
-                }
+                    DeletedChatSnackbarFlow(uiEventSource.chatRemoved, this@MainFragment),
+                    SecretChatDeletedSnackbarFlow(uiEventSource.secretChatRemoved, this@MainFragment),
+                    ForwardingStringFlow(uiEventSource.workspacesRemoved),
+                    ProfileUpdateSnackbarFlow(uiEventSource.accountUpdated, this@MainFragment),
+                    ParallelCallSnackbarFlow(uiEventSource.alreadyExistCall, this@MainFragment),
+                    BlockedByYouFlow(uiEventSource.callFailedUserBlocked, this@MainFragment),
+                    BlockedByOpponentFlow(uiEventSource.callFailedUserBlockedMe, this@MainFragment),
+                    UserDeactivatedFlow(uiEventSource.callFailedUserDeactivated, this@MainFragment),
+                ).collect(MainFragmentSnackbarCollector(this@MainFragment))
             }
             launch {
                 merge(
-                    uiEventSource.chatRemoveFailed
-                        .map { R.string.label_chat_remove_error },
-                    uiEventSource.deleteCallFailed
-                        .map { R.string.label_delete_call_error }
-                ).collect { messageRes ->
-                    binding.buttonVideoCalls.showSnackbar(
-                        message = getString(messageRes),
-                        backgroundColorAttr = R.attr.colorBackgroundNotification,
-                        textColorAttr = R.attr.colorTextInverted,
-                        duration = Snackbar.LENGTH_LONG
-                    )
-                }
+                    DeletedChatAlertFlow(uiEventSource.chatRemoveFailed),
+                    DeleteCallErrorFlow(uiEventSource.deleteCallFailed),
+                ).collect(ShowDangerSnackbarCollector(this@MainFragment))
             }
             launch {
                 binding.buttonGlobalSpace
                     .clicks()
-                    .collect {
-                        viewModel.openWorkspace(isGlobalspace = true)
-                        binding.vpSpaces.setPage(
-                            page = GLOBALSPACE_PAGE
-                        )
-                    }
+                    .collect(ResetSpacesCollector(this@MainFragment))
             }
             launch {
                 binding.buttonWorkspaces
                     .clicks()
-                    .collect {
-                        viewModel.openWorkspace(isGlobalspace = false)
-                        binding.vpSpaces.setPage(
-                            page = WORKSPACES_PAGE
-                        )
-                    }
+                    .collect(SpacesMenuCollector(this@MainFragment))
             }
             launch {
                 binding.buttonVideoCalls
                     .clicks()
-                    .collect {
-                        viewModel.openCallsHistory()
-                    }
+                    .collect(SelectThirdSpaceCollector(this@MainFragment))
             }
             launch {
                 viewModel
                     .callsHistoryEnabled
                     .collectLatest { enabled ->
+                        // The calls page exists only while the feature is on.
                         if (enabled) {
+                            pageAdapter?.showCallsHistoryPage()
                             dialogRouter.showOnboardingCallDialog()
+                        } else {
+                            pageAdapter?.hideCallsHistoryPage()
                         }
                     }
+            }
+            launch {
+                ActiveAccountAvatarCollector(this@MainFragment).collect()
             }
             launch {
                 binding.buttonAccount
                     .clicks()
                     .collect {
-                        viewModel.logout()
+                        dialogRouter.openAccount()
                     }
             }
             launch {
@@ -295,15 +224,13 @@ class MainFragment : Fragment() {
             requestContactPermissions()
         }
 
-        provideGlobalSnackbarHandler(
-            onMessage = { model ->
-                binding.buttonWorkspaces.showSnackbar(
-                    message = model.text,
-                    backgroundColorAttr = model.backgroundColorAttr,
-                    textColorAttr = model.textColorAttr
-                )
-            }
-        )
+        provideGlobalSnackbarHandler { model ->
+            binding.buttonWorkspaces.showSnackbar(
+                text = model.text,
+                backgroundColorAttr = model.backgroundColorAttr,
+                textColorAttr = model.textColorAttr
+            )
+        }
     }
 
     private fun ViewPager2.setPage(page: Int) {
@@ -393,7 +320,7 @@ class MainFragment : Fragment() {
 
                 else -> this?.showNumber(
                     workspacesUnreadMessagesUIModel.unreadMessagesInActiveWorkspace,
-                    color = getColorFromAttr(R.attr.colorIconBadgeMuted),
+                    badgeColor = getColorFromAttr(R.attr.colorIconBadgeMuted),
                     textColor = getColorFromAttr(R.attr.colorTextMuted)
                 )
             }
@@ -457,17 +384,17 @@ class MainFragment : Fragment() {
 
     private fun createBadge(): BadgeDrawable {
         return BadgeDrawable(
-            color = getColorFromAttr(R.attr.colorIconNewMessageBadge),
-            strokeColor = getColorFromAttr(R.attr.colorBackgroundTabBarBackground),
-            dotRadius = getDp(6f),
-            widthNoNumber = getDp(16f),
-            heightNoNumber = getDp(16f),
-            horizontalPadding = getDp(10f),
-            widthWithNumber = getDp(18f),
-            heightWithNumber = getDp(18f),
-            textSize = getDp(4f),
-            textOffset = getDp(2f),
-            textColor = getColorFromAttr(R.attr.colorTextCounter)
+            defaultBadgeColor = getColorFromAttr(R.attr.colorIconNewMessageBadge),
+            borderColor = getColorFromAttr(R.attr.colorBackgroundTabBarBackground),
+            dotBadgeRadius = getDp(6f),
+            dotBadgeTopOffset = getDp(16f),
+            dotBadgeRightOffset = getDp(16f),
+            numberBadgeRadius = getDp(9f),
+            numberBadgeTopOffset = getDp(18f),
+            numberBadgeRightOffset = getDp(18f),
+            smallNumberTextPadding = getDp(2f),
+            largeNumberTextPadding = getDp(4f),
+            defaultTextColor = getColorFromAttr(R.attr.colorTextCounter)
         )
     }
 

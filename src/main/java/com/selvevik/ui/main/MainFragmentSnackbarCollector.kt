@@ -1,6 +1,5 @@
 package com.selvevik.ui.main
 
-import android.view.View
 import com.selvevik.ui.kit.ktx.showSnackbar
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -10,6 +9,6 @@ class MainFragmentSnackbarCollector(
 
     override suspend fun emit(value: String) {
         // requireView throws without a view, so collect only while the fragment's view exists.
-        fragment.requireView().showSnackbar(value, binding = fragment.binding.msvMain as View)
+        fragment.requireView().showSnackbar(value, anchorView = fragment.binding.msvMain)
     }
 }

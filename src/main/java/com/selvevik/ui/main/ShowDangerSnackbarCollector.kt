@@ -9,6 +9,6 @@ internal class ShowDangerSnackbarCollector(
     override suspend fun emit(value: Int) {
         // This throws when the fragment has no view, so collect only while it exists.
         val requireView = fragment.requireView()
-        showDangerSnackbar(requireView, value, fragment.binding.msvMain)
+        requireView.showDangerSnackbar(value, fragment.binding.msvMain)
     }
 }
