@@ -21,9 +21,9 @@ class ChatClearNotificationTracker(
             .removedChats
             .collect { chatRemoved ->
                 removeNotificationsUseCase.execute(
-                    request = RemoveNotificationsUseCase.Request.RemoveChat(
-                        chatId = chatRemoved.chatId,
-                        spaceId = chatRemoved.environment.spaceId.value,
+                    params = RemoveNotificationsUseCase.Request.RemoveChat(
+                        groupId = chatRemoved.chatId,
+                        workspaceId = chatRemoved.environment.spaceId.value,
                     ),
                 )
             }

@@ -28,7 +28,7 @@ class ClearWorkspaceNotificationsTracker(
         }.collect { workspacesId ->
             workspacesId.forEach { spaceId ->
                 removeNotificationsUseCase.invoke(
-                    spaceId = spaceId,
+                    workspaceId = spaceId,
                 )
             }
         }

@@ -49,7 +49,7 @@ class NewMessagePushHandler(
                         .putMessageId(
                             globalMessageId = GlobalMessageId(
                                 chatId = pushMessage.chatId,
-                                messageGlobalId = pushMessage.globalMessageId,
+                                messageIdInChat = pushMessage.globalMessageId,
                             ),
                         )
                 )

@@ -32,7 +32,7 @@ import com.selvevik.ui.common.ktx.dp
 import com.selvevik.ui.kit.ThemeHelper
 import com.selvevik.ui.kit.chat.image.buildGroupImage
 import com.selvevik.ui.kit.chat.image.createGroupImageBitmap
-import com.selvevik.ui.kit.message.ktx.uiText
+import com.selvevik.ui.kit.message.ktx.getUiText
 import com.selvevik.ui.kit.user.uiAvatarImage
 import com.selvevik.ui.kit.user.uiUserAlias
 import com.selvevik.ui.kit.user.uiUserName
@@ -245,7 +245,7 @@ class NotificationBuilderImp(
                         createP2PPerson(
                             name = textUser,
                             avatarImage = AvatarImage(
-                                image = null,
+                                imageRID = null,
                                 placeholder = AvatarImage.Placeholder.DefaultPlaceholder
                             ),
 
@@ -281,7 +281,7 @@ class NotificationBuilderImp(
                             createP2PPerson(
                                 name = firstNotification.title ?: "",
                                 avatarImage = AvatarImage(
-                                    image = rid,
+                                    imageRID = rid,
                                     placeholder = AvatarImage.Placeholder.DefaultPlaceholder
                                 ),
                             )
@@ -420,12 +420,13 @@ class NotificationBuilderImp(
         return runBlocking {
             createGroupImageBitmap(
                 context = context,
-                groupImage = GroupId(groupId).buildGroupImage(
-                    avatarRID = avatarUrl?.let { Uri.parse(it) }?.toRemoteRID(),
+                image = buildGroupImage(
+                    groupId = GroupId(groupId),
+                    imageRID = avatarUrl?.let { Uri.parse(it) }?.toRemoteRID(),
                     name = name,
-                    size = 16f.dp
+                    defaultLettersSize = 16f.dp
                 ),
-                defaultTheme = themeHelper.defaultTheme
+                theme = themeHelper.defaultTheme
             )
         }.let { icon ->
             Person.Builder().apply {
@@ -444,7 +445,7 @@ class NotificationBuilderImp(
 
         return notifications.map {
             // Real text is shown only when it resolved and private information is not hidden.
-            val messageText = getMessageText(it)?.uiText
+            val messageText = getMessageText(it)?.getUiText()
 
             NotificationCompat.MessagingStyle.Message(
                 if (messageText != null && !hidePrivateInformation) messageText.sourceText else textNewMessage,
@@ -480,7 +481,7 @@ class NotificationBuilderImp(
     ): List<NotificationCompat.MessagingStyle.Message> {
 
         return notifications.map {
-            val messageText = getMessageText(it)?.uiText
+            val messageText = getMessageText(it)?.getUiText()
 
             NotificationCompat.MessagingStyle.Message(
                 if (messageText != null && !hidePrivateInformation) messageText.sourceText else textNewMessage,
@@ -498,7 +499,7 @@ class NotificationBuilderImp(
     ): List<NotificationCompat.MessagingStyle.Message> {
 
         return notifications.map {
-            val messageText = getMessageText(it)?.uiText
+            val messageText = getMessageText(it)?.getUiText()
 
             // An unresolved message text shows the generic text without a sender prefix.
             if (messageText != null) {
@@ -574,7 +575,7 @@ class NotificationBuilderImp(
             notificationMessage.messageText != null && notificationMessage.messageText!!.isNotBlank() -> {
                 val messageText = notificationMessage.messageText!!
 
-                val formatting = notificationMessage.onlyValidFormatting
+                val formatting = notificationMessage.getOnlyValidFormatting()
 
                 if (formatting.isNullOrEmpty()) {
                     MessageText(messageText, listOf())

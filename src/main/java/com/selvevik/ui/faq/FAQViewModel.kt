@@ -7,7 +7,7 @@ import com.selvevik.ui.navigation.router.ActionRouter
 import toothpick.InjectConstructor
 
 @InjectConstructor
-class FAQViewModel(
+internal class FAQViewModel(
     private val getFaqPathUseCase: GetFaqPathUseCase,
     private val actionRouter: ActionRouter,
     private val canOpenLinkInternalUseCase: CanOpenLinkInternalUseCase,
