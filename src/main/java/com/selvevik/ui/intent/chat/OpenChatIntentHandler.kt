@@ -49,8 +49,8 @@ class OpenChatIntentHandler : IntentHandler {
             if (environment == null) {
                 activity.showSecondaryDialog(
                     title = R.string.mobile_workspace_link_inactive,
-                    secondaryActionText = R.string.mobile_common_close_button,
-                    alertDialogType = AlertDialogType.HIDE_CANCEL_BUTTON
+                    actionText = R.string.mobile_common_close_button,
+                    type = AlertDialogType.HIDE_CANCEL_BUTTON
                 )
                 return@uniqueDIScope
             }
@@ -60,7 +60,7 @@ class OpenChatIntentHandler : IntentHandler {
                     ScopeName.OpenChatHandlingScope, environment
                 ) {
                     // A chat state id is opened directly, with no sync and no loading dialog.
-                    getInstance<OpenChatViewModel>().openChat(intent.chatStateId)
+                    it.getInstance<OpenChatViewModel>().openChat(intent.chatStateId)
                 }
 
                 ACTION_OPEN_CHAT_BY_CHAT_ID -> {
@@ -68,31 +68,32 @@ class OpenChatIntentHandler : IntentHandler {
                         // The target-environment scope is opened inside the loading dialog, so the
                         // dialog stays up for the whole sync.
                         uniqueTargetEnvScope(ScopeName.OpenChatHandlingScope, environment) {
-                            getInstance<OpenChatViewModel>().syncChat(intent.chatId)
+                            it.getInstance<OpenChatViewModel>().syncChat(intent.chatId)
                         }
                     }
 
                     // Every failure ends with a snackbar, and no chat is opened.
                     when (result) {
                         SyncChatResultUIModel.Failure.CHAT_NOT_EXIST ->
-                            showGlobalSnackbar(activity, R.string.mobile_chat_not_found)
+                            activity.showGlobalSnackbar(R.string.mobile_chat_not_found)
 
                         SyncChatResultUIModel.Failure.CHAT_ACCESS_RESTRICTIONS ->
-                            showGlobalSnackbar(activity, R.string.mobile_channel_subscribe_inactive_link_alert)
+                            activity.showGlobalSnackbar(R.string.mobile_channel_subscribe_inactive_link_alert)
 
                         SyncChatResultUIModel.Failure.CONNECTION_PROBLEM ->
-                            showGlobalSnackbar(activity, R.string.mobile_unknown_connection_exception)
+                            activity.showGlobalSnackbar(R.string.mobile_unknown_connection_exception)
 
                         SyncChatResultUIModel.Failure.UNSUPPORTED_SYNC_CHAT_TYPE,
-                        SyncChatResultUIModel.Failure.UNKNOWN_ERROR ->
-                            showGlobalSnackbar(activity, R.string.mobile_share_extension_error_message)
+                        SyncChatResultUIModel.Failure.UNKNOWN_ERROR,
+                        null ->
+                            activity.showGlobalSnackbar(R.string.mobile_share_extension_error_message)
 
                         is SyncChatResultUIModel.Success -> uniqueTargetEnvScope(
                             ScopeName.OpenChatHandlingScope, environment
                         ) {
                             // Only Success carries a chatStateId, and it is opened in a new scope
                             // after the loading dialog has closed.
-                            getInstance<OpenChatViewModel>().openChat(result.chatStateId)
+                            it.getInstance<OpenChatViewModel>().openChat(result.chatStateId)
                         }
                     }
                 }

@@ -139,7 +139,7 @@ class InviteToChannelViewModel(
     suspend fun selectWorkspaceAndJoinToChannelByInvite(inviteCode: String, workspace: Workspace.Loaded): JoinToChannelByInviteStatusUiModel {
         // Anything thrown outside the inner try falls back to UnknownException through
         // onErrorValue.
-        return runSafe(exceptionHandler) {
+        return exceptionHandler.runSafe {
             when (addWorkspacesToSelectedUseCase(id = workspace.id)) {
                 AddWorkspacesToSelectedResult.SUCCESS -> {
                     try {

@@ -70,7 +70,7 @@ class WorkspaceListViewModel(
 
     fun loadData() {
         viewModelScope.launch {
-            val ws = runSafe(exceptionHandler) {
+            val ws = exceptionHandler.runSafe {
                 val data = getAllAvailableWorkspacesForAccountUseCase()
                 if (data is GetAvailableWorkspacesResult.GetAvailableWorkspacesResultSuccess) {
                     // Selected workspaces come first, because false sorts before true, and each
@@ -90,7 +90,7 @@ class WorkspaceListViewModel(
 
     suspend fun workspaceExit(workspaceId: WorkspaceId): WorkspaceChangesUiModel = removeWorkspaceToSelected(listOf(workspaceId))
 
-    private suspend fun removeWorkspaceToSelected(signOutWorkspaces: List<WorkspaceId>): WorkspaceChangesUiModel = runSafe(exceptionHandler) {
+    private suspend fun removeWorkspaceToSelected(signOutWorkspaces: List<WorkspaceId>): WorkspaceChangesUiModel = exceptionHandler.runSafe {
         when (removeWorkspacesFromSelected(signOutWorkspaces)) {
             RemoveWorkspacesFromSelectedResult.CONNECTION_PROBLEM -> WorkspaceChangesUiModel.NoConnection
             // When the workspace has been removed, it is still marked as not selected locally,
@@ -107,7 +107,7 @@ class WorkspaceListViewModel(
         }
     }.onErrorValue(WorkspaceChangesUiModel.UnknownError)
 
-    private suspend fun addWorkspaceToSelected(signInWorkspaces: List<WorkspaceId>): WorkspaceChangesUiModel = runSafe(exceptionHandler) {
+    private suspend fun addWorkspaceToSelected(signInWorkspaces: List<WorkspaceId>): WorkspaceChangesUiModel = exceptionHandler.runSafe {
         when (addWorkspacesToSelected(signInWorkspaces)) {
             AddWorkspacesToSelectedResult.CONNECTION_PROBLEM -> WorkspaceChangesUiModel.NoConnection
             AddWorkspacesToSelectedResult.SUCCESS -> {

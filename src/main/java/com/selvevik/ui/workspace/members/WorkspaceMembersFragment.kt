@@ -251,7 +251,7 @@ class WorkspaceMembersFragment : Fragment() {
                 // The actions dialog closes before the request starts, so only the loading dialog
                 // is visible during removal.
                 dialog.dismiss()
-                runSafe(exceptionHandler) {
+                exceptionHandler.runSafe {
                     withLoadingDialog {
                         workspaceMembersViewModel.removeWorkspaceMember(member.userId)
                     }

@@ -198,7 +198,7 @@ class ManageWorkspaceFragment : Fragment() {
         result: DeleteWorkspaceResult,
         workspaceName: String,
     ) {
-        runSafe(exceptionHandler) {
+        exceptionHandler.runSafe {
             when (result) {
                 DeleteWorkspaceResult.SUCCESS -> {
                     uiEventRouter.onWorkspacesRemoved(

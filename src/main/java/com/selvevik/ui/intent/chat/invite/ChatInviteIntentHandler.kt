@@ -37,7 +37,7 @@ class ChatInviteIntentHandler : IntentHandler {
         onCreate: Boolean
     ): HandleAbility {
         return when {
-            noneActions(intent, Intent.ACTION_VIEW) -> HandleAbility.NO
+            intent.noneActions(Intent.ACTION_VIEW) -> HandleAbility.NO
             // A null intent, data or path yields NO instead of throwing.
             intent?.data?.path?.let(chatInviteRegEx::matches) == true -> HandleAbility.EVENTUALLY
             else -> HandleAbility.NO
@@ -47,13 +47,13 @@ class ChatInviteIntentHandler : IntentHandler {
     override suspend fun handle(activity: FragmentActivity, intent: Intent?, onCreate: Boolean) {
         // The view models and router below come from this scope, so they are tied to this one
         // invite handling.
-        uniqueDIScope(ScopeName.ChatInviteEnvironmentsHandlingScope) { scope ->
+        uniqueDIScope(ScopeName.ChatInviteEnvironmentsHandlingScope) {
             val uri = requireNotNull(intent?.data?.path)
             // Throws IllegalArgumentException if the path is missing or no longer matches. This
             // relies on canHandle having accepted the same intent.
             val inviteCode = requireNotNull(chatInviteRegEx.find(uri)?.groups?.get(1)?.value)
-            val invitedChatViewModel: InviteChatViewModel = scope.getInstance()
-            val router: DialogRouter = scope.getInstance()
+            val invitedChatViewModel: InviteChatViewModel = getInstance()
+            val router: DialogRouter = getInstance()
 
             when (val result = activity.withLoadingDialog { invitedChatViewModel.getInvitedChat(inviteCode) }) {
                 InvitedChatUiResult.Failure.LINK_FROM_REMOVED_WORKSPACE -> {
@@ -76,7 +76,7 @@ class ChatInviteIntentHandler : IntentHandler {
                     activity.showSecondaryDialog(
                         R.string.mobile_workspace_link_inactive,
                         R.string.mobile_common_close_button,
-                        secondaryDialogType = AlertDialogType.HIDE_CANCEL_BUTTON
+                        type = AlertDialogType.HIDE_CANCEL_BUTTON
                     )
                 }
 
@@ -95,14 +95,15 @@ class ChatInviteIntentHandler : IntentHandler {
                     when (result.chatId) {
                         is ChannelId -> router.openInviteToChannel(inviteCode)
                         is GroupId -> router.openInviteToGroup(inviteCode)
+                        else -> Unit
                     }
                 }
 
                 is InvitedChatUiResult.NeedWorkspaceJoined -> {
                     val action = activity.showDialog(
                         title = R.string.mobile_chat_is_in_inactive_workspace_title,
-                        text = R.string.mobile_chat_is_in_inactive_workspace_message,
-                        actionButton = R.string.mobile_common_button_login
+                        message = R.string.mobile_chat_is_in_inactive_workspace_message,
+                        actionText = R.string.mobile_common_button_login
                     )
 
                     // Only the action button continues. Dismissing or cancelling leaves everything

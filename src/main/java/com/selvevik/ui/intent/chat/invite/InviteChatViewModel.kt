@@ -15,7 +15,7 @@ import com.selvevik.ui.intent.chat.invite.model.InvitedChatUiResult
 import toothpick.InjectConstructor
 
 @InjectConstructor
-class InviteChatViewModel(
+internal class InviteChatViewModel(
     private val environment: Environment,
     private val getAllAvailableWorkspacesForAccountUseCase: GetAllAvailableWorkspacesForAccountUseCase,
     private val getInvitedChatUseCase: GetInvitedChatUseCase,
@@ -24,7 +24,7 @@ class InviteChatViewModel(
 ) {
 
     suspend fun getInvitedChat(inviteCode: String): InvitedChatUiResult {
-        return runSafe(exceptionHandler) {
+        return exceptionHandler.runSafe {
             val invitedChat = getInvitedChatUseCase(inviteCode).toUi()
 
             // Failures are already mapped to UI results and are returned unchanged, skipping the
@@ -54,7 +54,7 @@ class InviteChatViewModel(
     }
 
     suspend fun selectedWorkspace(spaceId: SpaceId): AddWorkspacesToSelectedResult {
-        return runSafe(exceptionHandler) {
+        return exceptionHandler.runSafe {
             addWorkspacesToSelectedUseCase(WorkspaceId(spaceId.value))
         }.onErrorValue(AddWorkspacesToSelectedResult.CONNECTION_PROBLEM)
     }
@@ -66,7 +66,7 @@ class InviteChatViewModel(
             return environment to true
         }
 
-        return runSafe(exceptionHandler) {
+        return exceptionHandler.runSafe {
             when (
                 val workspaces = getAllAvailableWorkspacesForAccountUseCase()
             ) {

@@ -49,7 +49,7 @@ class ChatLinkIntentHandler : IntentHandler {
             val externalChatId = UnknownChatId(matchResult[2]!!.value.toLong())
 
             val environmentsViewModel: EnvironmentsViewModel = getInstance()
-            val environment = if (workspaceIdString == "home") environmentsViewModel.globalSpaceEnvironment
+            val environment = if (workspaceIdString == "home") environmentsViewModel.getGlobalSpaceEnvironment()
             else {
                 val targetWorkspaceId = WorkspaceId(workspaceIdString.toLong())
                 when {
@@ -85,7 +85,7 @@ class ChatLinkIntentHandler : IntentHandler {
                 // every Failure value gets a snackbar and only Success opens the chat.
                 val result = activity.withLoadingDialog {
                     uniqueTargetEnvScope(ScopeName.ChatLinkHandlingScope, environment) {
-                        getInstance<ChatLinkViewModel>().syncChat(externalChatId)
+                        it.getInstance<ChatLinkViewModel>().syncChat(externalChatId)
                     }
                 }
                 when (result) {
@@ -99,14 +99,15 @@ class ChatLinkIntentHandler : IntentHandler {
                         activity.showGlobalSnackbar(R.string.mobile_unknown_connection_exception)
                     }
                     SyncChatResultUIModel.Failure.UNSUPPORTED_SYNC_CHAT_TYPE,
-                    SyncChatResultUIModel.Failure.UNKNOWN_ERROR -> {
+                    SyncChatResultUIModel.Failure.UNKNOWN_ERROR,
+                    null -> {
                         activity.showGlobalSnackbar(R.string.mobile_share_extension_error_message)
                     }
                     is SyncChatResultUIModel.Success -> {
                         // Opening happens in a new scope for the same environment, once the
                         // loading dialog has returned its result.
                         uniqueTargetEnvScope(ScopeName.ChatLinkHandlingScope, environment) {
-                            getInstance<ChatLinkViewModel>().openChat(result.chatStateId)
+                            it.getInstance<ChatLinkViewModel>().openChat(result.chatStateId)
                         }
                     }
                 }
@@ -127,7 +128,7 @@ class ChatLinkIntentHandler : IntentHandler {
                         // Anything but SUCCESS from activation shows the generic error snackbar.
                         if (activateResult == AddWorkspacesToSelectedResult.SUCCESS) {
                             uniqueTargetEnvScope(ScopeName.ChatLinkHandlingScope, availableEnvironment) {
-                                getInstance<ChatLinkViewModel>().syncChat(externalChatId)
+                                it.getInstance<ChatLinkViewModel>().syncChat(externalChatId)
                             }
                         } else {
                             activity.showGlobalSnackbar(R.string.mobile_share_extension_error_message)

@@ -34,7 +34,7 @@ class ChatLinkViewModel(
     suspend fun syncChat(id: ChatId): SyncChatResultUIModel {
         // When this block fails, onErrorValue makes the result Failure.UNKNOWN_ERROR, so the
         // caller gets a UI model rather than an exception.
-        return runSafe(exceptionHandler = exceptionHandler) {
+        return exceptionHandler.runSafe {
             // P2P and secret P2P results also map to UNSUPPORTED_SYNC_CHAT_TYPE, so only channel,
             // group and saved chats produce Success.
             when (val result = syncChatUseCase.invoke(id = id)) {
@@ -55,14 +55,14 @@ class ChatLinkViewModel(
                 is SyncChatResult.P2PSynced,
                 is SyncChatResult.SecretP2PSynced -> SyncChatResultUIModel.Failure.UNSUPPORTED_SYNC_CHAT_TYPE
             }
-        }.onErrorValue(failure = SyncChatResultUIModel.Failure.UNKNOWN_ERROR)
+        }.onErrorValue(defaultValue = SyncChatResultUIModel.Failure.UNKNOWN_ERROR)
     }
 
     private suspend fun switchWorkspaceIfNeed() {
         // A GlobalspaceId needs no switch; only a WorkspaceId calls the use case.
         when (val spaceId = environment.spaceId) {
             is GlobalspaceId -> return
-            is WorkspaceId -> setWorkspaceInActiveEnvironmentUseCase.invokeAsync(spaceId = spaceId)
+            is WorkspaceId -> setWorkspaceInActiveEnvironmentUseCase.invokeAsync(workspaceId = spaceId)
         }
     }
 }

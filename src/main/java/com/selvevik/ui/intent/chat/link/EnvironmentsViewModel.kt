@@ -50,11 +50,11 @@ internal class EnvironmentsViewModel(
     }
 
     suspend fun getEnvironmentFromAvailable(spaceId: Long): Environment? =
-        runSafe(exceptionHandler) {
+        exceptionHandler.runSafe {
             // A non-Success result and an exception reported to the handler both yield null.
             when (val result = getAllAvailableWorkspaceIdsForAccountUseCase.invoke()) {
                 is GetAvailableWorkspaceIdsResult.Success ->
-                    result.value.find {
+                    result.workspaceIds.find {
                         it.value == spaceId
                     }?.let {
                         environment.copy(spaceId = it)
@@ -65,7 +65,7 @@ internal class EnvironmentsViewModel(
         }.onErrorNull()
 
     suspend fun selectedWorkspace(spaceId: SpaceId): AddWorkspacesToSelectedResult {
-        return runSafe(exceptionHandler) {
+        return exceptionHandler.runSafe {
             val id = WorkspaceId(spaceId.value)
             // Any failure becomes CONNECTION_PROBLEM instead of propagating to the caller.
             addWorkspacesToSelectedUseCase(id)

@@ -54,7 +54,7 @@ class UserLinkIntentHandler : IntentHandler {
                         SyncUserResult.Failure.CONNECTION_PROBLEM ->
                             activity.showGlobalSnackbar(R.string.mobile_unknown_connection_exception)
                         is SyncUserResult.Success ->
-                            dialogRouter.showUserProfile(result.userId)
+                            dialogRouter.showUserProfile(result.id)
                     }
                 }.onError {
                     activity.showGlobalSnackbar(R.string.mobile_share_extension_error_message)

@@ -47,7 +47,7 @@ class WorkspaceInviteAuthLessIntentHandler : IntentHandler {
         val authRouter = scope.getInstance<AuthRouter>()
         val screenRouter = scope.getInstance<AppScreenRouter>()
 
-        runSafe(exceptionHandler) {
+        exceptionHandler.runSafe {
             // The lookup runs behind a loading dialog, which blocks the UI until the request
             // returns.
             val result = activity.withLoadingDialog {
@@ -57,14 +57,14 @@ class WorkspaceInviteAuthLessIntentHandler : IntentHandler {
                 is GetWorkspaceInvitationResult.Success -> {
                     // Stored in the activity's view model store before navigating, so the
                     // account-invite screen can read it after it opens.
-                    activity.viewModels<InvitationTransferViewModel>().value.setData(result.invitation)
+                    activity.viewModels<InvitationTransferViewModel>().value.setData(result.value)
                     authRouter.openAccountInvite()
                 }
                 GetWorkspaceInvitationResult.Failure.INVALID_INVITE_CODE -> {
                     activity.showDialog(
                         R.string.mobile_workspace_invite_expired_title,
                         R.string.mobile_group_info_message_dialog_ok_title,
-                        hintStringRes = R.string.mobile_workspace_invite_expired_message,
+                        message = R.string.mobile_workspace_invite_expired_message,
                         type = AlertDialogType.HIDE_CANCEL_BUTTON
                     )
                     // Every outcome other than success ends at the default launch, so the user

@@ -22,9 +22,9 @@ class WorkspaceInviteWithAuthIntentHandler : IntentHandler {
   }
 
   override suspend fun handle(activity: FragmentActivity, intent: Intent?, onCreate: Boolean) {
-    uniqueDIScope(ScopeName.WorkspaceInviteWithAuthIntentHandlingScope) { scope ->
+    uniqueDIScope(ScopeName.WorkspaceInviteWithAuthIntentHandlingScope) {
       val inviteCode = intent.getWorkspaceInviteCode()
-      val viewModel = scope.getInstance(WorkspaceInviteWithAuthViewModel::class.java, null)
+      val viewModel = getInstance(WorkspaceInviteWithAuthViewModel::class.java, null)
       // The loading dialog stays up while the invite is resolved, and its result becomes uiState.
       val uiState = activity.withLoadingDialog {
         viewModel.resolveWorkspaceInvite(inviteCode)

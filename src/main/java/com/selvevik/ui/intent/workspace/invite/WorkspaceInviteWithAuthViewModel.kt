@@ -48,7 +48,7 @@ class WorkspaceInviteWithAuthViewModel(
      * the chain, including the nested calls, end as UnknownError.
      */
     suspend fun resolveWorkspaceInvite(inviteCode: String): ResolveInviteResultUIModel {
-        return runSafe(exceptionHandler) {
+        return exceptionHandler.runSafe {
             when (val result = getWorkspaceInvitationUseCase(environment.server, inviteCode)) {
                 GetWorkspaceInvitationResult.Failure.INVALID_INVITE_CODE -> InvalidInviteCode
                 GetWorkspaceInvitationResult.Failure.CONNECTION_PROBLEM -> ConnectionProblem
@@ -74,11 +74,11 @@ class WorkspaceInviteWithAuthViewModel(
         // Selected workspaces need no server call beyond making the workspace active; all others
         // need the account's available list first.
         if (workspaceInvitation.workspaceId !in selectedWorkspaces) {
-            return runSafe(exceptionHandler) {
+            return exceptionHandler.runSafe {
                 val availableWorkspaces = getAllAvailableWorkspaceIdsForAccountUseCase()
                 when(availableWorkspaces) {
                     is GetAvailableWorkspaceIdsResult.Success -> {
-                        resolveWorkspaceInvitation(workspaceInvitation, availableWorkspaces.value)
+                        resolveWorkspaceInvitation(workspaceInvitation, availableWorkspaces.workspaceIds)
                     }
                     GetAvailableWorkspaceIdsResult.Failure.CONNECTION_PROBLEM -> ConnectionProblem
                 }
@@ -97,7 +97,7 @@ class WorkspaceInviteWithAuthViewModel(
         // The account can already see this workspace, so adding it to the selected list is enough
         // and no join is needed.
         if (workspaceInvitation.workspaceId in availableWorkspaces) {
-            return runSafe(exceptionHandler) {
+            return exceptionHandler.runSafe {
                 when (addWorkspacesToSelectedUseCase(workspaceInvitation.workspaceId)) {
                     AddWorkspacesToSelectedResult.SUCCESS -> {
                         Success(workspaceInvitation.workspaceId)
