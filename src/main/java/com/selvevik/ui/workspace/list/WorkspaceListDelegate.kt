@@ -18,7 +18,7 @@ fun createWorkspaceItemAdapterDelegate(
     createWorkspaceClickListener: () -> Unit
 ) = adapterDelegate<NewWorkspaceUiModel, DisplayableItem, ItemNewWorkspaceBinding>(
     inflate = { _, inflater, container -> ItemNewWorkspaceBinding.inflate(inflater, container, false)},
-    onBind = {
+    init = {
         itemView.setOnClickListener { createWorkspaceClickListener.invoke() }
     }
 )
@@ -28,7 +28,7 @@ fun workspaceItemAdapterDelegate(
     workspaceExitClickListener: (id: WorkspaceId) -> Unit
 ) = adapterDelegate<WorkspaceUiModel, DisplayableItem, ItemWorkspaceBinding>(
     inflate = { _, inflater, container -> ItemWorkspaceBinding.inflate(inflater, container, false)},
-    onBind = {
+    init = {
         bind {
             item ->
 

@@ -1,7 +1,6 @@
 package com.selvevik.ui.workspace.list
 
 import com.selvevik.domain.common.entity.WorkspaceId
-import com.selvevik.ui.common.adapter.DisplayableItem
 import com.selvevik.ui.kit.spaces.image.WorkspaceImage
 
 data class WorkspaceUiModel(
@@ -10,7 +9,7 @@ data class WorkspaceUiModel(
     val image: WorkspaceImage,
     val name: String? = null,
     val available: Boolean = false,
-): DisplayableItem {
+): WorkspaceItemUiModel {
     /**
      * itemId reuses workspaceId, so two models for the same workspace share one identity.
      */
