@@ -42,9 +42,9 @@ import com.selvevik.ui.common.adapter.delegates.AdapterDelegate
 // SINGLE FILE DELEGATE
 
 fun singleFileMessageDelegate() = AdapterDelegate<SingleFileMessageUIModel, DisplayableItem, MessageViewBinding>(
-    matchesType = { item -> item is SingleFileMessageUIModel },
-    createBinding = { _, _ ->
-        getBindingFactory()
+    on = { item -> item is SingleFileMessageUIModel },
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory()
             .left()
             .add(
                 ComponentType.TITLE, ComponentType.USER_ALIAS, ComponentType.AVATAR, ComponentType.FILE,
@@ -52,40 +52,40 @@ fun singleFileMessageDelegate() = AdapterDelegate<SingleFileMessageUIModel, Disp
             )
             .create()
     },
-    initHolder = {
+    init = {
         binding.vMessageState.hideReadStatus()
         bind { uiModel ->
             with(binding) {
                 // Root and vMessageState both get the same model and state. The read status on
                 // vMessageState was hidden once per holder in initHolder, not on each bind.
-                trackMessageState(root, coroutineScope, viewHolder, uiModel, uiModel.state)
+                root.trackMessageState(coroutineScope, viewHolder, uiModel, uiModel.state)
                 // The avatar is tracked with senderId next to the avatar data and without
                 // coroutineScope.
-                trackAvatar(ivAvatar, viewHolder, uiModel.avatar, uiModel.senderId)
-                trackMessageState(vMessageState, coroutineScope, viewHolder, uiModel, uiModel.state)
+                ivAvatar.trackAvatar(viewHolder, uiModel.avatar, uiModel.senderId)
+                vMessageState.trackMessageState(coroutineScope, viewHolder, uiModel, uiModel.state)
                 // The title gets the sender name, the whole uiModel and isP2PChat. decorateMessage
                 // is also given tvTitle and isP2PChat for this row.
-                trackUserName(tvTitle, viewHolder, uiModel.senderUserName, uiModel, uiModel.isP2PChat)
+                tvTitle.trackUserName(viewHolder, uiModel.senderUserName, uiModel, uiModel.isP2PChat)
                 // This also receives tvTitle, which trackUserName bound for this model on the line
                 // above.
-                trackUserAliasState(tvUserAlias, viewHolder, tvTitle, uiModel.senderUserAlias)
+                tvUserAlias.trackUserAliasState(viewHolder, tvTitle, uiModel.senderUserAlias)
                 // File tracking is one of the calls that gets coroutineScope. Avatar, comments,
                 // link and forward tracking don't.
-                trackFile(vFile, coroutineScope, viewHolder, uiModel.file)
+                vFile.trackFile(coroutineScope, viewHolder, uiModel.file)
                 // isMy comes from the model, not from which delegate matched.
-                trackComments(vComments, viewHolder, uiModel.isMy, uiModel.comments)
+                vComments.trackComments(viewHolder, uiModel.isMy, uiModel.comments)
             }
         }
         onViewRecycled { binding.onViewRecycled() }
         decorate { uiModel ->
             decorateMessage(
                 stackRules = getStackRules(),
-                cardParentView = binding.root,
-                ivAvatar = binding.ivAvatar,
-                tvTitle = binding.tvTitle,
-                isP2PChat = uiModel.isP2PChat,
-                stackable = uiModel,
-                position = bindingAdapterPosition,
+                messageLayout = binding.root,
+                avatar = binding.ivAvatar,
+                title = binding.tvTitle,
+                hideTitleByDefault = uiModel.isP2PChat,
+                item = uiModel,
+                itemPosition = bindingAdapterPosition,
                 getItemByPosition = getItemByPosition
             )
         }
@@ -93,12 +93,12 @@ fun singleFileMessageDelegate() = AdapterDelegate<SingleFileMessageUIModel, Disp
             setupOffsets(
                 stackRules = getStackRules(),
                 outRect = outRect,
-                stackable = uiModel,
-                stackableBefore = getItemByPosition(bindingAdapterPosition - 1)
+                item = uiModel,
+                previousItem = getItemByPosition(bindingAdapterPosition - 1)
             )
         }
     },
-    1000
+    maxRecycledViews = 1000
 )
 
 /**
@@ -108,34 +108,34 @@ fun singleFileMessageDelegate() = AdapterDelegate<SingleFileMessageUIModel, Disp
  * the first row, offsets asks getItemByPosition for position -1.
  */
 fun mySingleFileMessageDelegate() = AdapterDelegate<MySingleFileMessageUIModel, DisplayableItem, MessageViewBinding>(
-    matchesType = { item -> item is MySingleFileMessageUIModel },
-    createBinding = { _, _ ->
-        getBindingFactory()
+    on = { item -> item is MySingleFileMessageUIModel },
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory()
             .right()
             .add(ComponentType.FILE, ComponentType.MESSAGE_STATE, ComponentType.COMMENTS)
             .create()
     },
-    initHolder = {
+    init = {
         bind { uiModel ->
             with(binding) {
                 // The own-message variant still tracks state on both root and vMessageState, but
                 // its read status was never hidden in initHolder.
-                trackMessageState(root, coroutineScope, viewHolder, uiModel, uiModel.state)
-                trackMessageState(vMessageState, coroutineScope, viewHolder, uiModel, uiModel.state)
+                root.trackMessageState(coroutineScope, viewHolder, uiModel, uiModel.state)
+                vMessageState.trackMessageState(coroutineScope, viewHolder, uiModel, uiModel.state)
                 // Every view used in this block has a matching ComponentType in add(). vFile comes
                 // from FILE.
-                trackFile(vFile, coroutineScope, viewHolder, uiModel.file)
+                vFile.trackFile(coroutineScope, viewHolder, uiModel.file)
                 // Comments are the last component in add() and the last call here.
-                trackComments(vComments, viewHolder, uiModel.isMy, uiModel.comments)
+                vComments.trackComments(viewHolder, uiModel.isMy, uiModel.comments)
             }
         }
         onViewRecycled { binding.onViewRecycled() }
         decorate { uiModel ->
             decorateMessage(
                 stackRules = getStackRules(),
-                cardParentView = binding.root,
-                stackable = uiModel,
-                position = bindingAdapterPosition,
+                messageLayout = binding.root,
+                item = uiModel,
+                itemPosition = bindingAdapterPosition,
                 getItemByPosition = getItemByPosition
             )
         }
@@ -143,20 +143,20 @@ fun mySingleFileMessageDelegate() = AdapterDelegate<MySingleFileMessageUIModel, 
             setupOffsets(
                 stackRules = getStackRules(),
                 outRect = outRect,
-                stackable = uiModel,
-                stackableBefore = getItemByPosition(bindingAdapterPosition - 1)
+                item = uiModel,
+                previousItem = getItemByPosition(bindingAdapterPosition - 1)
             )
         }
     },
-    1000
+    maxRecycledViews = 1000
 )
 
 // FORWARDED SINGLE FILE DELEGATE
 
 fun forwardFileMessageDelegate() = AdapterDelegate<FileForwardMessageUIModel, DisplayableItem, MessageViewBinding>(
-    matchesType = { item -> item is FileForwardMessageUIModel },
-    createBinding = { _, _ ->
-        getBindingFactory()
+    on = { item -> item is FileForwardMessageUIModel },
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory()
             .left()
             .add(
                 ComponentType.TITLE, ComponentType.USER_ALIAS, ComponentType.AVATAR, ComponentType.FORWARD,
@@ -164,37 +164,37 @@ fun forwardFileMessageDelegate() = AdapterDelegate<FileForwardMessageUIModel, Di
             )
             .create()
     },
-    initHolder = {
+    init = {
         binding.vMessageState.hideReadStatus()
         bind { uiModel ->
             with(binding) {
                 // Same state tracking as the plain incoming file row. FORWARD is the only extra
                 // component.
-                trackMessageState(root, coroutineScope, viewHolder, uiModel, uiModel.state)
-                trackAvatar(ivAvatar, viewHolder, uiModel.avatar, uiModel.senderId)
+                root.trackMessageState(coroutineScope, viewHolder, uiModel, uiModel.state)
+                ivAvatar.trackAvatar(viewHolder, uiModel.avatar, uiModel.senderId)
                 // The read status on this view was hidden once in initHolder before the first
                 // bind.
-                trackMessageState(vMessageState, coroutineScope, viewHolder, uiModel, uiModel.state)
-                trackUserName(tvTitle, viewHolder, uiModel.senderUserName, uiModel, uiModel.isP2PChat)
+                vMessageState.trackMessageState(coroutineScope, viewHolder, uiModel, uiModel.state)
+                tvTitle.trackUserName(viewHolder, uiModel.senderUserName, uiModel, uiModel.isP2PChat)
                 // This is passed tvTitle, which trackUserName has just bound.
-                trackUserAliasState(tvUserAlias, viewHolder, tvTitle, uiModel.senderUserAlias)
-                trackFile(vFile, coroutineScope, viewHolder, uiModel.file)
+                tvUserAlias.trackUserAliasState(viewHolder, tvTitle, uiModel.senderUserAlias)
+                vFile.trackFile(coroutineScope, viewHolder, uiModel.file)
                 // Forward data is tracked with no coroutineScope, only the view, the holder and
                 // uiModel.forward.
-                trackForward(vForward, viewHolder, uiModel.forward)
-                trackComments(vComments, viewHolder, uiModel.isMy, uiModel.comments)
+                vForward.trackForward(viewHolder, uiModel.forward)
+                vComments.trackComments(viewHolder, uiModel.isMy, uiModel.comments)
             }
         }
         onViewRecycled { binding.onViewRecycled() }
         decorate { uiModel ->
             decorateMessage(
                 stackRules = getStackRules(),
-                cardParentView = binding.root,
-                ivAvatar = binding.ivAvatar,
-                tvTitle = binding.tvTitle,
-                isP2PChat = uiModel.isP2PChat,
-                stackable = uiModel,
-                position = bindingAdapterPosition,
+                messageLayout = binding.root,
+                avatar = binding.ivAvatar,
+                title = binding.tvTitle,
+                hideTitleByDefault = uiModel.isP2PChat,
+                item = uiModel,
+                itemPosition = bindingAdapterPosition,
                 getItemByPosition = getItemByPosition
             )
         }
@@ -202,12 +202,12 @@ fun forwardFileMessageDelegate() = AdapterDelegate<FileForwardMessageUIModel, Di
             setupOffsets(
                 stackRules = getStackRules(),
                 outRect = outRect,
-                stackable = uiModel,
-                stackableBefore = getItemByPosition(bindingAdapterPosition - 1)
+                item = uiModel,
+                previousItem = getItemByPosition(bindingAdapterPosition - 1)
             )
         }
     },
-    1000
+    maxRecycledViews = 1000
 )
 
 /**
@@ -217,34 +217,34 @@ fun forwardFileMessageDelegate() = AdapterDelegate<FileForwardMessageUIModel, Di
  * position -1.
  */
 fun myForwardFileMessageDelegate() = AdapterDelegate<MyFileForwardMessageUIModel, DisplayableItem, MessageViewBinding>(
-    matchesType = { item -> item is MyFileForwardMessageUIModel },
-    createBinding = { _, _ ->
-        getBindingFactory()
+    on = { item -> item is MyFileForwardMessageUIModel },
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory()
             .right()
             .add(ComponentType.FILE, ComponentType.FORWARD, ComponentType.MESSAGE_STATE, ComponentType.COMMENTS)
             .create()
     },
-    initHolder = {
+    init = {
         bind { uiModel ->
             with(binding) {
                 // The same state goes to root and vMessageState, and the read status stays as
                 // created.
-                trackMessageState(root, coroutineScope, viewHolder, uiModel, uiModel.state)
-                trackMessageState(vMessageState, coroutineScope, viewHolder, uiModel, uiModel.state)
-                trackFile(vFile, coroutineScope, viewHolder, uiModel.file)
+                root.trackMessageState(coroutineScope, viewHolder, uiModel, uiModel.state)
+                vMessageState.trackMessageState(coroutineScope, viewHolder, uiModel, uiModel.state)
+                vFile.trackFile(coroutineScope, viewHolder, uiModel.file)
                 // vForward exists only because FORWARD is in add(). Dropping either one leaves
                 // this call without its component.
-                trackForward(vForward, viewHolder, uiModel.forward)
-                trackComments(vComments, viewHolder, uiModel.isMy, uiModel.comments)
+                vForward.trackForward(viewHolder, uiModel.forward)
+                vComments.trackComments(viewHolder, uiModel.isMy, uiModel.comments)
             }
         }
         onViewRecycled { binding.onViewRecycled() }
         decorate { uiModel ->
             decorateMessage(
                 stackRules = getStackRules(),
-                cardParentView = binding.root,
-                stackable = uiModel,
-                position = bindingAdapterPosition,
+                messageLayout = binding.root,
+                item = uiModel,
+                itemPosition = bindingAdapterPosition,
                 getItemByPosition = getItemByPosition
             )
         }
@@ -252,20 +252,20 @@ fun myForwardFileMessageDelegate() = AdapterDelegate<MyFileForwardMessageUIModel
             setupOffsets(
                 stackRules = getStackRules(),
                 outRect = outRect,
-                stackable = uiModel,
-                stackableBefore = getItemByPosition(bindingAdapterPosition - 1)
+                item = uiModel,
+                previousItem = getItemByPosition(bindingAdapterPosition - 1)
             )
         }
     },
-    1000
+    maxRecycledViews = 1000
 )
 
 // LINK + FILE DELEGATE
 
 fun linkFileMessageDelegate() = AdapterDelegate<FileLinkMessageUIModel, DisplayableItem, MessageViewBinding>(
-    matchesType = { item -> item is FileLinkMessageUIModel },
-    createBinding = { _, _ ->
-        getBindingFactory()
+    on = { item -> item is FileLinkMessageUIModel },
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory()
             .left()
             .add(
                 ComponentType.TITLE, ComponentType.USER_ALIAS, ComponentType.AVATAR, ComponentType.TEXT,
@@ -273,40 +273,40 @@ fun linkFileMessageDelegate() = AdapterDelegate<FileLinkMessageUIModel, Displaya
             )
             .create()
     },
-    initHolder = {
+    init = {
         binding.vMessageState.hideReadStatus()
-        applyTextSize(binding.vText, getTextScaleHelper())
+        binding.vText.applyTextSize(getTextScaleHelper())
         bind { uiModel ->
             with(binding) {
                 // vText's size was set once per holder in initHolder with the text scale helper,
                 // not on each bind.
-                trackMessageState(root, coroutineScope, viewHolder, uiModel, uiModel.state)
-                trackAvatar(ivAvatar, viewHolder, uiModel.avatar, uiModel.senderId)
-                trackMessageState(vMessageState, coroutineScope, viewHolder, uiModel, uiModel.state)
+                root.trackMessageState(coroutineScope, viewHolder, uiModel, uiModel.state)
+                ivAvatar.trackAvatar(viewHolder, uiModel.avatar, uiModel.senderId)
+                vMessageState.trackMessageState(coroutineScope, viewHolder, uiModel, uiModel.state)
                 // Title binding gets the whole model and isP2PChat. trackUserAliasState below
                 // relies on this tvTitle.
-                trackUserName(tvTitle, viewHolder, uiModel.senderUserName, uiModel, uiModel.isP2PChat)
-                trackUserAliasState(tvUserAlias, viewHolder, tvTitle, uiModel.senderUserAlias)
-                trackFile(vFile, coroutineScope, viewHolder, uiModel.file)
+                tvTitle.trackUserName(viewHolder, uiModel.senderUserName, uiModel, uiModel.isP2PChat)
+                tvUserAlias.trackUserAliasState(viewHolder, tvTitle, uiModel.senderUserAlias)
+                vFile.trackFile(coroutineScope, viewHolder, uiModel.file)
                 // Message text takes the whole uiModel rather than a single text field, and it
                 // takes coroutineScope.
-                trackMessageText(vText, coroutineScope, viewHolder, uiModel)
+                vText.trackMessageText(coroutineScope, viewHolder, uiModel)
                 // The link is tracked without coroutineScope.
-                trackLink(vLink, viewHolder, uiModel.link)
+                vLink.trackLink(viewHolder, uiModel.link)
                 // Comments get uiModel.isMy as stored on the model.
-                trackComments(vComments, viewHolder, uiModel.isMy, uiModel.comments)
+                vComments.trackComments(viewHolder, uiModel.isMy, uiModel.comments)
             }
         }
         onViewRecycled { binding.onViewRecycled() }
         decorate { uiModel ->
             decorateMessage(
                 stackRules = getStackRules(),
-                cardParentView = binding.root,
-                ivAvatar = binding.ivAvatar,
-                tvTitle = binding.tvTitle,
-                isP2PChat = uiModel.isP2PChat,
-                stackable = uiModel,
-                position = bindingAdapterPosition,
+                messageLayout = binding.root,
+                avatar = binding.ivAvatar,
+                title = binding.tvTitle,
+                hideTitleByDefault = uiModel.isP2PChat,
+                item = uiModel,
+                itemPosition = bindingAdapterPosition,
                 getItemByPosition = getItemByPosition
             )
         }
@@ -314,12 +314,12 @@ fun linkFileMessageDelegate() = AdapterDelegate<FileLinkMessageUIModel, Displaya
             setupOffsets(
                 stackRules = getStackRules(),
                 outRect = outRect,
-                stackable = uiModel,
-                stackableBefore = getItemByPosition(bindingAdapterPosition - 1)
+                item = uiModel,
+                previousItem = getItemByPosition(bindingAdapterPosition - 1)
             )
         }
     },
-    1000
+    maxRecycledViews = 1000
 )
 
 /**
@@ -328,9 +328,9 @@ fun linkFileMessageDelegate() = AdapterDelegate<FileLinkMessageUIModel, Displaya
  * because those components are never added. For the first row, offsets looks up position -1.
  */
 fun myLinkFileMessageDelegate() = AdapterDelegate<MyFileLinkMessageUIModel, DisplayableItem, MessageViewBinding>(
-    matchesType = { item -> item is MyFileLinkMessageUIModel },
-    createBinding = { _, _ ->
-        getBindingFactory()
+    on = { item -> item is MyFileLinkMessageUIModel },
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory()
             .right()
             .add(
                 ComponentType.FILE, ComponentType.TEXT, ComponentType.LINK, ComponentType.MESSAGE_STATE,
@@ -338,29 +338,29 @@ fun myLinkFileMessageDelegate() = AdapterDelegate<MyFileLinkMessageUIModel, Disp
             )
             .create()
     },
-    initHolder = {
-        applyTextSize(binding.vText, getTextScaleHelper())
+    init = {
+        binding.vText.applyTextSize(getTextScaleHelper())
         bind { uiModel ->
             with(binding) {
                 // The same state goes to root and vMessageState.
-                trackMessageState(root, coroutineScope, viewHolder, uiModel, uiModel.state)
-                trackMessageState(vMessageState, coroutineScope, viewHolder, uiModel, uiModel.state)
-                trackFile(vFile, coroutineScope, viewHolder, uiModel.file)
+                root.trackMessageState(coroutineScope, viewHolder, uiModel, uiModel.state)
+                vMessageState.trackMessageState(coroutineScope, viewHolder, uiModel, uiModel.state)
+                vFile.trackFile(coroutineScope, viewHolder, uiModel.file)
                 // vText was sized once in initHolder. This call gets the whole model and
                 // coroutineScope.
-                trackMessageText(vText, coroutineScope, viewHolder, uiModel)
+                vText.trackMessageText(coroutineScope, viewHolder, uiModel)
                 // LINK is in add(), so vLink exists for this call.
-                trackLink(vLink, viewHolder, uiModel.link)
-                trackComments(vComments, viewHolder, uiModel.isMy, uiModel.comments)
+                vLink.trackLink(viewHolder, uiModel.link)
+                vComments.trackComments(viewHolder, uiModel.isMy, uiModel.comments)
             }
         }
         onViewRecycled { binding.onViewRecycled() }
         decorate { uiModel ->
             decorateMessage(
                 stackRules = getStackRules(),
-                cardParentView = binding.root,
-                stackable = uiModel,
-                position = bindingAdapterPosition,
+                messageLayout = binding.root,
+                item = uiModel,
+                itemPosition = bindingAdapterPosition,
                 getItemByPosition = getItemByPosition
             )
         }
@@ -368,20 +368,20 @@ fun myLinkFileMessageDelegate() = AdapterDelegate<MyFileLinkMessageUIModel, Disp
             setupOffsets(
                 stackRules = getStackRules(),
                 outRect = outRect,
-                stackable = uiModel,
-                stackableBefore = getItemByPosition(bindingAdapterPosition - 1)
+                item = uiModel,
+                previousItem = getItemByPosition(bindingAdapterPosition - 1)
             )
         }
     },
-    1000
+    maxRecycledViews = 1000
 )
 
 // FORWARDED LINK + FILE DELEGATE
 
 fun linkForwardFileMessageDelegate() = AdapterDelegate<FileLinkForwardMessageUIModel, DisplayableItem, MessageViewBinding>(
-    matchesType = { item -> item is FileLinkForwardMessageUIModel },
-    createBinding = { _, _ ->
-        getBindingFactory()
+    on = { item -> item is FileLinkForwardMessageUIModel },
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory()
             .left()
             .add(
                 ComponentType.TITLE, ComponentType.USER_ALIAS, ComponentType.AVATAR, ComponentType.FORWARD,
@@ -390,39 +390,39 @@ fun linkForwardFileMessageDelegate() = AdapterDelegate<FileLinkForwardMessageUIM
             )
             .create()
     },
-    initHolder = {
+    init = {
         binding.vMessageState.hideReadStatus()
-        applyTextSize(binding.vText, getTextScaleHelper())
+        binding.vText.applyTextSize(getTextScaleHelper())
         bind { uiModel ->
             with(binding) {
                 // This has the most components of the incoming rows: forward, text, link and file
                 // together.
-                trackMessageState(root, coroutineScope, viewHolder, uiModel, uiModel.state)
-                trackAvatar(ivAvatar, viewHolder, uiModel.avatar, uiModel.senderId)
+                root.trackMessageState(coroutineScope, viewHolder, uiModel, uiModel.state)
+                ivAvatar.trackAvatar(viewHolder, uiModel.avatar, uiModel.senderId)
                 // The read status was hidden once in initHolder, before this first bind.
-                trackMessageState(vMessageState, coroutineScope, viewHolder, uiModel, uiModel.state)
-                trackUserName(tvTitle, viewHolder, uiModel.senderUserName, uiModel, uiModel.isP2PChat)
+                vMessageState.trackMessageState(coroutineScope, viewHolder, uiModel, uiModel.state)
+                tvTitle.trackUserName(viewHolder, uiModel.senderUserName, uiModel, uiModel.isP2PChat)
                 // Needs tvTitle from trackUserName just above.
-                trackUserAliasState(tvUserAlias, viewHolder, tvTitle, uiModel.senderUserAlias)
-                trackFile(vFile, coroutineScope, viewHolder, uiModel.file)
+                tvUserAlias.trackUserAliasState(viewHolder, tvTitle, uiModel.senderUserAlias)
+                vFile.trackFile(coroutineScope, viewHolder, uiModel.file)
                 // Text tracking uses the whole uiModel and coroutineScope.
-                trackMessageText(vText, coroutineScope, viewHolder, uiModel)
-                trackLink(vLink, viewHolder, uiModel.link)
+                vText.trackMessageText(coroutineScope, viewHolder, uiModel)
+                vLink.trackLink(viewHolder, uiModel.link)
                 // Forward is tracked after link and text, with only the forward data.
-                trackForward(vForward, viewHolder, uiModel.forward)
-                trackComments(vComments, viewHolder, uiModel.isMy, uiModel.comments)
+                vForward.trackForward(viewHolder, uiModel.forward)
+                vComments.trackComments(viewHolder, uiModel.isMy, uiModel.comments)
             }
         }
         onViewRecycled { binding.onViewRecycled() }
         decorate { uiModel ->
             decorateMessage(
                 stackRules = getStackRules(),
-                cardParentView = binding.root,
-                ivAvatar = binding.ivAvatar,
-                tvTitle = binding.tvTitle,
-                isP2PChat = uiModel.isP2PChat,
-                stackable = uiModel,
-                position = bindingAdapterPosition,
+                messageLayout = binding.root,
+                avatar = binding.ivAvatar,
+                title = binding.tvTitle,
+                hideTitleByDefault = uiModel.isP2PChat,
+                item = uiModel,
+                itemPosition = bindingAdapterPosition,
                 getItemByPosition = getItemByPosition
             )
         }
@@ -430,12 +430,12 @@ fun linkForwardFileMessageDelegate() = AdapterDelegate<FileLinkForwardMessageUIM
             setupOffsets(
                 stackRules = getStackRules(),
                 outRect = outRect,
-                stackable = uiModel,
-                stackableBefore = getItemByPosition(bindingAdapterPosition - 1)
+                item = uiModel,
+                previousItem = getItemByPosition(bindingAdapterPosition - 1)
             )
         }
     },
-    1000
+    maxRecycledViews = 1000
 )
 
 /**
@@ -444,9 +444,9 @@ fun linkForwardFileMessageDelegate() = AdapterDelegate<FileLinkForwardMessageUIM
  * status. For the first row, offsets looks up position -1.
  */
 fun myLinkForwardFileMessageDelegate() = AdapterDelegate<MyFileLinkForwardMessageUIModel, DisplayableItem, MessageViewBinding>(
-    matchesType = { item -> item is MyFileLinkForwardMessageUIModel },
-    createBinding = { _, _ ->
-        getBindingFactory()
+    on = { item -> item is MyFileLinkForwardMessageUIModel },
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory()
             .right()
             .add(
                 ComponentType.FILE, ComponentType.TEXT, ComponentType.LINK, ComponentType.FORWARD,
@@ -454,29 +454,29 @@ fun myLinkForwardFileMessageDelegate() = AdapterDelegate<MyFileLinkForwardMessag
             )
             .create()
     },
-    initHolder = {
-        applyTextSize(binding.vText, getTextScaleHelper())
+    init = {
+        binding.vText.applyTextSize(getTextScaleHelper())
         bind { uiModel ->
             with(binding) {
                 // Root and vMessageState get the same model and state.
-                trackMessageState(root, coroutineScope, viewHolder, uiModel, uiModel.state)
-                trackMessageState(vMessageState, coroutineScope, viewHolder, uiModel, uiModel.state)
-                trackFile(vFile, coroutineScope, viewHolder, uiModel.file)
+                root.trackMessageState(coroutineScope, viewHolder, uiModel, uiModel.state)
+                vMessageState.trackMessageState(coroutineScope, viewHolder, uiModel, uiModel.state)
+                vFile.trackFile(coroutineScope, viewHolder, uiModel.file)
                 // vText was sized in initHolder. This call gets the whole model.
-                trackMessageText(vText, coroutineScope, viewHolder, uiModel)
-                trackLink(vLink, viewHolder, uiModel.link)
+                vText.trackMessageText(coroutineScope, viewHolder, uiModel)
+                vLink.trackLink(viewHolder, uiModel.link)
                 // FORWARD must stay in add() for vForward to be present.
-                trackForward(vForward, viewHolder, uiModel.forward)
-                trackComments(vComments, viewHolder, uiModel.isMy, uiModel.comments)
+                vForward.trackForward(viewHolder, uiModel.forward)
+                vComments.trackComments(viewHolder, uiModel.isMy, uiModel.comments)
             }
         }
         onViewRecycled { binding.onViewRecycled() }
         decorate { uiModel ->
             decorateMessage(
                 stackRules = getStackRules(),
-                cardParentView = binding.root,
-                stackable = uiModel,
-                position = bindingAdapterPosition,
+                messageLayout = binding.root,
+                item = uiModel,
+                itemPosition = bindingAdapterPosition,
                 getItemByPosition = getItemByPosition
             )
         }
@@ -484,20 +484,20 @@ fun myLinkForwardFileMessageDelegate() = AdapterDelegate<MyFileLinkForwardMessag
             setupOffsets(
                 stackRules = getStackRules(),
                 outRect = outRect,
-                stackable = uiModel,
-                stackableBefore = getItemByPosition(bindingAdapterPosition - 1)
+                item = uiModel,
+                previousItem = getItemByPosition(bindingAdapterPosition - 1)
             )
         }
     },
-    1000
+    maxRecycledViews = 1000
 )
 
 // REPLY + LINK + FILE DELEGATE
 
 fun linkReplyFileMessageDelegate() = AdapterDelegate<FileLinkReplyMessageUIModel, DisplayableItem, MessageViewBinding>(
-    matchesType = { item -> item is FileLinkReplyMessageUIModel },
-    createBinding = { _, _ ->
-        getBindingFactory()
+    on = { item -> item is FileLinkReplyMessageUIModel },
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory()
             .left()
             .add(
                 ComponentType.TITLE, ComponentType.USER_ALIAS, ComponentType.AVATAR, ComponentType.REPLY,
@@ -506,41 +506,41 @@ fun linkReplyFileMessageDelegate() = AdapterDelegate<FileLinkReplyMessageUIModel
             )
             .create()
     },
-    initHolder = {
+    init = {
         binding.vMessageState.hideReadStatus()
-        applyTextSize(binding.vText, getTextScaleHelper())
+        binding.vText.applyTextSize(getTextScaleHelper())
         bind { uiModel ->
             with(binding) {
                 // Incoming reply with text, link and file. The read status was hidden and vText
                 // sized once in initHolder.
-                trackMessageState(root, coroutineScope, viewHolder, uiModel, uiModel.state)
-                trackAvatar(ivAvatar, viewHolder, uiModel.avatar, uiModel.senderId)
+                root.trackMessageState(coroutineScope, viewHolder, uiModel, uiModel.state)
+                ivAvatar.trackAvatar(viewHolder, uiModel.avatar, uiModel.senderId)
                 // This is the view whose read status initHolder hid.
-                trackMessageState(vMessageState, coroutineScope, viewHolder, uiModel, uiModel.state)
-                trackUserName(tvTitle, viewHolder, uiModel.senderUserName, uiModel, uiModel.isP2PChat)
+                vMessageState.trackMessageState(coroutineScope, viewHolder, uiModel, uiModel.state)
+                tvTitle.trackUserName(viewHolder, uiModel.senderUserName, uiModel, uiModel.isP2PChat)
                 // Receives tvTitle as bound by trackUserName above.
-                trackUserAliasState(tvUserAlias, viewHolder, tvTitle, uiModel.senderUserAlias)
-                trackFile(vFile, coroutineScope, viewHolder, uiModel.file)
+                tvUserAlias.trackUserAliasState(viewHolder, tvTitle, uiModel.senderUserAlias)
+                vFile.trackFile(coroutineScope, viewHolder, uiModel.file)
                 // Text tracking gets the whole uiModel and coroutineScope.
-                trackMessageText(vText, coroutineScope, viewHolder, uiModel)
-                trackLink(vLink, viewHolder, uiModel.link)
+                vText.trackMessageText(coroutineScope, viewHolder, uiModel)
+                vLink.trackLink(viewHolder, uiModel.link)
                 // Replied-message tracking gets coroutineScope and a literal true as its last
                 // argument, the same as in every reply row in this file.
-                trackRepliedMessage(vRepliedMessage, coroutineScope, viewHolder, uiModel.repliedMessage, true)
+                vRepliedMessage.trackRepliedMessage(coroutineScope, viewHolder, uiModel.repliedMessage, true)
                 // Comments get uiModel.isMy from the model.
-                trackComments(vComments, viewHolder, uiModel.isMy, uiModel.comments)
+                vComments.trackComments(viewHolder, uiModel.isMy, uiModel.comments)
             }
         }
         onViewRecycled { binding.onViewRecycled() }
         decorate { uiModel ->
             decorateMessage(
                 stackRules = getStackRules(),
-                cardParentView = binding.root,
-                ivAvatar = binding.ivAvatar,
-                tvTitle = binding.tvTitle,
-                isP2PChat = uiModel.isP2PChat,
-                stackable = uiModel,
-                position = bindingAdapterPosition,
+                messageLayout = binding.root,
+                avatar = binding.ivAvatar,
+                title = binding.tvTitle,
+                hideTitleByDefault = uiModel.isP2PChat,
+                item = uiModel,
+                itemPosition = bindingAdapterPosition,
                 getItemByPosition = getItemByPosition
             )
         }
@@ -548,12 +548,12 @@ fun linkReplyFileMessageDelegate() = AdapterDelegate<FileLinkReplyMessageUIModel
             setupOffsets(
                 stackRules = getStackRules(),
                 outRect = outRect,
-                stackable = uiModel,
-                stackableBefore = getItemByPosition(bindingAdapterPosition - 1)
+                item = uiModel,
+                previousItem = getItemByPosition(bindingAdapterPosition - 1)
             )
         }
     },
-    1000
+    maxRecycledViews = 1000
 )
 
 /**
@@ -562,9 +562,9 @@ fun linkReplyFileMessageDelegate() = AdapterDelegate<FileLinkReplyMessageUIModel
  * -1.
  */
 fun myLinkReplyFileMessageDelegate() = AdapterDelegate<MyFileLinkReplyMessageUIModel, DisplayableItem, MessageViewBinding>(
-    matchesType = { item -> item is MyFileLinkReplyMessageUIModel },
-    createBinding = { _, _ ->
-        getBindingFactory()
+    on = { item -> item is MyFileLinkReplyMessageUIModel },
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory()
             .right()
             .add(
                 ComponentType.FILE, ComponentType.TEXT, ComponentType.LINK, ComponentType.REPLY,
@@ -572,30 +572,30 @@ fun myLinkReplyFileMessageDelegate() = AdapterDelegate<MyFileLinkReplyMessageUIM
             )
             .create()
     },
-    initHolder = {
-        applyTextSize(binding.vText, getTextScaleHelper())
+    init = {
+        binding.vText.applyTextSize(getTextScaleHelper())
         bind { uiModel ->
             with(binding) {
                 // The same state goes to root and vMessageState, and the read status stays as
                 // created.
-                trackMessageState(root, coroutineScope, viewHolder, uiModel, uiModel.state)
-                trackMessageState(vMessageState, coroutineScope, viewHolder, uiModel, uiModel.state)
-                trackFile(vFile, coroutineScope, viewHolder, uiModel.file)
+                root.trackMessageState(coroutineScope, viewHolder, uiModel, uiModel.state)
+                vMessageState.trackMessageState(coroutineScope, viewHolder, uiModel, uiModel.state)
+                vFile.trackFile(coroutineScope, viewHolder, uiModel.file)
                 // vText was sized once in initHolder.
-                trackMessageText(vText, coroutineScope, viewHolder, uiModel)
-                trackLink(vLink, viewHolder, uiModel.link)
+                vText.trackMessageText(coroutineScope, viewHolder, uiModel)
+                vLink.trackLink(viewHolder, uiModel.link)
                 // Same arguments as the incoming reply rows, including the literal true.
-                trackRepliedMessage(vRepliedMessage, coroutineScope, viewHolder, uiModel.repliedMessage, true)
-                trackComments(vComments, viewHolder, uiModel.isMy, uiModel.comments)
+                vRepliedMessage.trackRepliedMessage(coroutineScope, viewHolder, uiModel.repliedMessage, true)
+                vComments.trackComments(viewHolder, uiModel.isMy, uiModel.comments)
             }
         }
         onViewRecycled { binding.onViewRecycled() }
         decorate { uiModel ->
             decorateMessage(
                 stackRules = getStackRules(),
-                cardParentView = binding.root,
-                stackable = uiModel,
-                position = bindingAdapterPosition,
+                messageLayout = binding.root,
+                item = uiModel,
+                itemPosition = bindingAdapterPosition,
                 getItemByPosition = getItemByPosition
             )
         }
@@ -603,20 +603,20 @@ fun myLinkReplyFileMessageDelegate() = AdapterDelegate<MyFileLinkReplyMessageUIM
             setupOffsets(
                 stackRules = getStackRules(),
                 outRect = outRect,
-                stackable = uiModel,
-                stackableBefore = getItemByPosition(bindingAdapterPosition - 1)
+                item = uiModel,
+                previousItem = getItemByPosition(bindingAdapterPosition - 1)
             )
         }
     },
-    1000
+    maxRecycledViews = 1000
 )
 
 // REPLY + FILE DELEGATE
 
 fun replyFileMessageDelegate() = AdapterDelegate<FileReplyMessageUIModel, DisplayableItem, MessageViewBinding>(
-    matchesType = { item -> item is FileReplyMessageUIModel },
-    createBinding = { _, _ ->
-        getBindingFactory()
+    on = { item -> item is FileReplyMessageUIModel },
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory()
             .left()
             .add(
                 ComponentType.TITLE, ComponentType.USER_ALIAS, ComponentType.AVATAR, ComponentType.REPLY,
@@ -624,36 +624,36 @@ fun replyFileMessageDelegate() = AdapterDelegate<FileReplyMessageUIModel, Displa
             )
             .create()
     },
-    initHolder = {
+    init = {
         binding.vMessageState.hideReadStatus()
         bind { uiModel ->
             with(binding) {
                 // Incoming reply with a file. There is no TEXT component, so applyTextSize is not
                 // called in initHolder.
-                trackMessageState(root, coroutineScope, viewHolder, uiModel, uiModel.state)
-                trackAvatar(ivAvatar, viewHolder, uiModel.avatar, uiModel.senderId)
+                root.trackMessageState(coroutineScope, viewHolder, uiModel, uiModel.state)
+                ivAvatar.trackAvatar(viewHolder, uiModel.avatar, uiModel.senderId)
                 // The read status was hidden once per holder in initHolder.
-                trackMessageState(vMessageState, coroutineScope, viewHolder, uiModel, uiModel.state)
-                trackUserName(tvTitle, viewHolder, uiModel.senderUserName, uiModel, uiModel.isP2PChat)
+                vMessageState.trackMessageState(coroutineScope, viewHolder, uiModel, uiModel.state)
+                tvTitle.trackUserName(viewHolder, uiModel.senderUserName, uiModel, uiModel.isP2PChat)
                 // Needs tvTitle, which trackUserName has just bound for this model.
-                trackUserAliasState(tvUserAlias, viewHolder, tvTitle, uiModel.senderUserAlias)
-                trackFile(vFile, coroutineScope, viewHolder, uiModel.file)
+                tvUserAlias.trackUserAliasState(viewHolder, tvTitle, uiModel.senderUserAlias)
+                vFile.trackFile(coroutineScope, viewHolder, uiModel.file)
                 // The replied message is tracked with coroutineScope and the literal true used by
                 // all reply rows here.
-                trackRepliedMessage(vRepliedMessage, coroutineScope, viewHolder, uiModel.repliedMessage, true)
-                trackComments(vComments, viewHolder, uiModel.isMy, uiModel.comments)
+                vRepliedMessage.trackRepliedMessage(coroutineScope, viewHolder, uiModel.repliedMessage, true)
+                vComments.trackComments(viewHolder, uiModel.isMy, uiModel.comments)
             }
         }
         onViewRecycled { binding.onViewRecycled() }
         decorate { uiModel ->
             decorateMessage(
                 stackRules = getStackRules(),
-                cardParentView = binding.root,
-                ivAvatar = binding.ivAvatar,
-                tvTitle = binding.tvTitle,
-                isP2PChat = uiModel.isP2PChat,
-                stackable = uiModel,
-                position = bindingAdapterPosition,
+                messageLayout = binding.root,
+                avatar = binding.ivAvatar,
+                title = binding.tvTitle,
+                hideTitleByDefault = uiModel.isP2PChat,
+                item = uiModel,
+                itemPosition = bindingAdapterPosition,
                 getItemByPosition = getItemByPosition
             )
         }
@@ -661,12 +661,12 @@ fun replyFileMessageDelegate() = AdapterDelegate<FileReplyMessageUIModel, Displa
             setupOffsets(
                 stackRules = getStackRules(),
                 outRect = outRect,
-                stackable = uiModel,
-                stackableBefore = getItemByPosition(bindingAdapterPosition - 1)
+                item = uiModel,
+                previousItem = getItemByPosition(bindingAdapterPosition - 1)
             )
         }
     },
-    1000
+    maxRecycledViews = 1000
 )
 
 /**
@@ -675,32 +675,32 @@ fun replyFileMessageDelegate() = AdapterDelegate<FileReplyMessageUIModel, Displa
  * first row, offsets looks up position -1.
  */
 fun myReplyFileMessageDelegate() = AdapterDelegate<MyFileReplyMessageUIModel, DisplayableItem, MessageViewBinding>(
-    matchesType = { item -> item is MyFileReplyMessageUIModel },
-    createBinding = { _, _ ->
-        getBindingFactory()
+    on = { item -> item is MyFileReplyMessageUIModel },
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory()
             .right()
             .add(ComponentType.FILE, ComponentType.REPLY, ComponentType.MESSAGE_STATE, ComponentType.COMMENTS)
             .create()
     },
-    initHolder = {
+    init = {
         bind { uiModel ->
             with(binding) {
                 // Root and vMessageState get the same model and state.
-                trackMessageState(root, coroutineScope, viewHolder, uiModel, uiModel.state)
-                trackMessageState(vMessageState, coroutineScope, viewHolder, uiModel, uiModel.state)
-                trackFile(vFile, coroutineScope, viewHolder, uiModel.file)
+                root.trackMessageState(coroutineScope, viewHolder, uiModel, uiModel.state)
+                vMessageState.trackMessageState(coroutineScope, viewHolder, uiModel, uiModel.state)
+                vFile.trackFile(coroutineScope, viewHolder, uiModel.file)
                 // REPLY in add() provides vRepliedMessage.
-                trackRepliedMessage(vRepliedMessage, coroutineScope, viewHolder, uiModel.repliedMessage, true)
-                trackComments(vComments, viewHolder, uiModel.isMy, uiModel.comments)
+                vRepliedMessage.trackRepliedMessage(coroutineScope, viewHolder, uiModel.repliedMessage, true)
+                vComments.trackComments(viewHolder, uiModel.isMy, uiModel.comments)
             }
         }
         onViewRecycled { binding.onViewRecycled() }
         decorate { uiModel ->
             decorateMessage(
                 stackRules = getStackRules(),
-                cardParentView = binding.root,
-                stackable = uiModel,
-                position = bindingAdapterPosition,
+                messageLayout = binding.root,
+                item = uiModel,
+                itemPosition = bindingAdapterPosition,
                 getItemByPosition = getItemByPosition
             )
         }
@@ -708,20 +708,20 @@ fun myReplyFileMessageDelegate() = AdapterDelegate<MyFileReplyMessageUIModel, Di
             setupOffsets(
                 stackRules = getStackRules(),
                 outRect = outRect,
-                stackable = uiModel,
-                stackableBefore = getItemByPosition(bindingAdapterPosition - 1)
+                item = uiModel,
+                previousItem = getItemByPosition(bindingAdapterPosition - 1)
             )
         }
     },
-    1000
+    maxRecycledViews = 1000
 )
 
 // TEXT + FILE DELEGATE
 
 fun textFileMessageDelegate() = AdapterDelegate<FileTextMessageUIModel, DisplayableItem, MessageViewBinding>(
-    matchesType = { item -> item is FileTextMessageUIModel },
-    createBinding = { _, _ ->
-        getBindingFactory()
+    on = { item -> item is FileTextMessageUIModel },
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory()
             .left()
             .add(
                 ComponentType.TITLE, ComponentType.USER_ALIAS, ComponentType.AVATAR, ComponentType.TEXT,
@@ -729,36 +729,36 @@ fun textFileMessageDelegate() = AdapterDelegate<FileTextMessageUIModel, Displaya
             )
             .create()
     },
-    initHolder = {
+    init = {
         binding.vMessageState.hideReadStatus()
-        applyTextSize(binding.vText, getTextScaleHelper())
+        binding.vText.applyTextSize(getTextScaleHelper())
         bind { uiModel ->
             with(binding) {
                 // Incoming text-plus-file row. initHolder both hides the read status and sizes
                 // vText once per holder.
-                trackMessageState(root, coroutineScope, viewHolder, uiModel, uiModel.state)
-                trackAvatar(ivAvatar, viewHolder, uiModel.avatar, uiModel.senderId)
+                root.trackMessageState(coroutineScope, viewHolder, uiModel, uiModel.state)
+                ivAvatar.trackAvatar(viewHolder, uiModel.avatar, uiModel.senderId)
                 // This view's read status was hidden in initHolder.
-                trackMessageState(vMessageState, coroutineScope, viewHolder, uiModel, uiModel.state)
-                trackUserName(tvTitle, viewHolder, uiModel.senderUserName, uiModel, uiModel.isP2PChat)
+                vMessageState.trackMessageState(coroutineScope, viewHolder, uiModel, uiModel.state)
+                tvTitle.trackUserName(viewHolder, uiModel.senderUserName, uiModel, uiModel.isP2PChat)
                 // Gets tvTitle, which was bound by trackUserName above.
-                trackUserAliasState(tvUserAlias, viewHolder, tvTitle, uiModel.senderUserAlias)
-                trackFile(vFile, coroutineScope, viewHolder, uiModel.file)
+                tvUserAlias.trackUserAliasState(viewHolder, tvTitle, uiModel.senderUserAlias)
+                vFile.trackFile(coroutineScope, viewHolder, uiModel.file)
                 // Text tracking takes the whole uiModel and coroutineScope.
-                trackMessageText(vText, coroutineScope, viewHolder, uiModel)
-                trackComments(vComments, viewHolder, uiModel.isMy, uiModel.comments)
+                vText.trackMessageText(coroutineScope, viewHolder, uiModel)
+                vComments.trackComments(viewHolder, uiModel.isMy, uiModel.comments)
             }
         }
         onViewRecycled { binding.onViewRecycled() }
         decorate { uiModel ->
             decorateMessage(
                 stackRules = getStackRules(),
-                cardParentView = binding.root,
-                ivAvatar = binding.ivAvatar,
-                tvTitle = binding.tvTitle,
-                isP2PChat = uiModel.isP2PChat,
-                stackable = uiModel,
-                position = bindingAdapterPosition,
+                messageLayout = binding.root,
+                avatar = binding.ivAvatar,
+                title = binding.tvTitle,
+                hideTitleByDefault = uiModel.isP2PChat,
+                item = uiModel,
+                itemPosition = bindingAdapterPosition,
                 getItemByPosition = getItemByPosition
             )
         }
@@ -766,12 +766,12 @@ fun textFileMessageDelegate() = AdapterDelegate<FileTextMessageUIModel, Displaya
             setupOffsets(
                 stackRules = getStackRules(),
                 outRect = outRect,
-                stackable = uiModel,
-                stackableBefore = getItemByPosition(bindingAdapterPosition - 1)
+                item = uiModel,
+                previousItem = getItemByPosition(bindingAdapterPosition - 1)
             )
         }
     },
-    1000
+    maxRecycledViews = 1000
 )
 
 /**
@@ -780,33 +780,33 @@ fun textFileMessageDelegate() = AdapterDelegate<FileTextMessageUIModel, Displaya
  * row, offsets looks up position -1.
  */
 fun myTextFileMessageDelegate() = AdapterDelegate<MyFileTextMessageUIModel, DisplayableItem, MessageViewBinding>(
-    matchesType = { item -> item is MyFileTextMessageUIModel },
-    createBinding = { _, _ ->
-        getBindingFactory()
+    on = { item -> item is MyFileTextMessageUIModel },
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory()
             .right()
             .add(ComponentType.FILE, ComponentType.TEXT, ComponentType.MESSAGE_STATE, ComponentType.COMMENTS)
             .create()
     },
-    initHolder = {
-        applyTextSize(binding.vText, getTextScaleHelper())
+    init = {
+        binding.vText.applyTextSize(getTextScaleHelper())
         bind { uiModel ->
             with(binding) {
                 // The same state goes to both root and vMessageState.
-                trackMessageState(root, coroutineScope, viewHolder, uiModel, uiModel.state)
-                trackMessageState(vMessageState, coroutineScope, viewHolder, uiModel, uiModel.state)
-                trackFile(vFile, coroutineScope, viewHolder, uiModel.file)
+                root.trackMessageState(coroutineScope, viewHolder, uiModel, uiModel.state)
+                vMessageState.trackMessageState(coroutineScope, viewHolder, uiModel, uiModel.state)
+                vFile.trackFile(coroutineScope, viewHolder, uiModel.file)
                 // vText was sized in initHolder, not here.
-                trackMessageText(vText, coroutineScope, viewHolder, uiModel)
-                trackComments(vComments, viewHolder, uiModel.isMy, uiModel.comments)
+                vText.trackMessageText(coroutineScope, viewHolder, uiModel)
+                vComments.trackComments(viewHolder, uiModel.isMy, uiModel.comments)
             }
         }
         onViewRecycled { binding.onViewRecycled() }
         decorate { uiModel ->
             decorateMessage(
                 stackRules = getStackRules(),
-                cardParentView = binding.root,
-                stackable = uiModel,
-                position = bindingAdapterPosition,
+                messageLayout = binding.root,
+                item = uiModel,
+                itemPosition = bindingAdapterPosition,
                 getItemByPosition = getItemByPosition
             )
         }
@@ -814,20 +814,20 @@ fun myTextFileMessageDelegate() = AdapterDelegate<MyFileTextMessageUIModel, Disp
             setupOffsets(
                 stackRules = getStackRules(),
                 outRect = outRect,
-                stackable = uiModel,
-                stackableBefore = getItemByPosition(bindingAdapterPosition - 1)
+                item = uiModel,
+                previousItem = getItemByPosition(bindingAdapterPosition - 1)
             )
         }
     },
-    1000
+    maxRecycledViews = 1000
 )
 
 // FORWARDED TEXT + FILE DELEGATE
 
 fun textForwardFileMessageDelegate() = AdapterDelegate<FileTextForwardMessageUIModel, DisplayableItem, MessageViewBinding>(
-    matchesType = { item -> item is FileTextForwardMessageUIModel },
-    createBinding = { _, _ ->
-        getBindingFactory()
+    on = { item -> item is FileTextForwardMessageUIModel },
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory()
             .left()
             .add(
                 ComponentType.TITLE, ComponentType.USER_ALIAS, ComponentType.AVATAR, ComponentType.FORWARD,
@@ -835,37 +835,37 @@ fun textForwardFileMessageDelegate() = AdapterDelegate<FileTextForwardMessageUIM
             )
             .create()
     },
-    initHolder = {
+    init = {
         binding.vMessageState.hideReadStatus()
-        applyTextSize(binding.vText, getTextScaleHelper())
+        binding.vText.applyTextSize(getTextScaleHelper())
         bind { uiModel ->
             with(binding) {
                 // Incoming forwarded text-plus-file row. Its add() order is FORWARD, TEXT, FILE.
-                trackMessageState(root, coroutineScope, viewHolder, uiModel, uiModel.state)
-                trackAvatar(ivAvatar, viewHolder, uiModel.avatar, uiModel.senderId)
+                root.trackMessageState(coroutineScope, viewHolder, uiModel, uiModel.state)
+                ivAvatar.trackAvatar(viewHolder, uiModel.avatar, uiModel.senderId)
                 // The read status was hidden once in initHolder.
-                trackMessageState(vMessageState, coroutineScope, viewHolder, uiModel, uiModel.state)
-                trackUserName(tvTitle, viewHolder, uiModel.senderUserName, uiModel, uiModel.isP2PChat)
+                vMessageState.trackMessageState(coroutineScope, viewHolder, uiModel, uiModel.state)
+                tvTitle.trackUserName(viewHolder, uiModel.senderUserName, uiModel, uiModel.isP2PChat)
                 // Receives tvTitle as set by trackUserName above.
-                trackUserAliasState(tvUserAlias, viewHolder, tvTitle, uiModel.senderUserAlias)
-                trackFile(vFile, coroutineScope, viewHolder, uiModel.file)
+                tvUserAlias.trackUserAliasState(viewHolder, tvTitle, uiModel.senderUserAlias)
+                vFile.trackFile(coroutineScope, viewHolder, uiModel.file)
                 // Text tracking takes the whole uiModel.
-                trackMessageText(vText, coroutineScope, viewHolder, uiModel)
+                vText.trackMessageText(coroutineScope, viewHolder, uiModel)
                 // Forward tracking gets no coroutineScope.
-                trackForward(vForward, viewHolder, uiModel.forward)
-                trackComments(vComments, viewHolder, uiModel.isMy, uiModel.comments)
+                vForward.trackForward(viewHolder, uiModel.forward)
+                vComments.trackComments(viewHolder, uiModel.isMy, uiModel.comments)
             }
         }
         onViewRecycled { binding.onViewRecycled() }
         decorate { uiModel ->
             decorateMessage(
                 stackRules = getStackRules(),
-                cardParentView = binding.root,
-                ivAvatar = binding.ivAvatar,
-                tvTitle = binding.tvTitle,
-                isP2PChat = uiModel.isP2PChat,
-                stackable = uiModel,
-                position = bindingAdapterPosition,
+                messageLayout = binding.root,
+                avatar = binding.ivAvatar,
+                title = binding.tvTitle,
+                hideTitleByDefault = uiModel.isP2PChat,
+                item = uiModel,
+                itemPosition = bindingAdapterPosition,
                 getItemByPosition = getItemByPosition
             )
         }
@@ -873,12 +873,12 @@ fun textForwardFileMessageDelegate() = AdapterDelegate<FileTextForwardMessageUIM
             setupOffsets(
                 stackRules = getStackRules(),
                 outRect = outRect,
-                stackable = uiModel,
-                stackableBefore = getItemByPosition(bindingAdapterPosition - 1)
+                item = uiModel,
+                previousItem = getItemByPosition(bindingAdapterPosition - 1)
             )
         }
     },
-    1000
+    maxRecycledViews = 1000
 )
 
 /**
@@ -886,9 +886,9 @@ fun textForwardFileMessageDelegate() = AdapterDelegate<FileTextForwardMessageUIM
  * status is not hidden. For the first row, offsets looks up position -1.
  */
 fun myTextForwardFileMessageDelegate() = AdapterDelegate<MyFileTextForwardMessageUIModel, DisplayableItem, MessageViewBinding>(
-    matchesType = { item -> item is MyFileTextForwardMessageUIModel },
-    createBinding = { _, _ ->
-        getBindingFactory()
+    on = { item -> item is MyFileTextForwardMessageUIModel },
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory()
             .right()
             .add(
                 ComponentType.FILE, ComponentType.TEXT, ComponentType.FORWARD, ComponentType.MESSAGE_STATE,
@@ -896,28 +896,28 @@ fun myTextForwardFileMessageDelegate() = AdapterDelegate<MyFileTextForwardMessag
             )
             .create()
     },
-    initHolder = {
-        applyTextSize(binding.vText, getTextScaleHelper())
+    init = {
+        binding.vText.applyTextSize(getTextScaleHelper())
         bind { uiModel ->
             with(binding) {
                 // Root and vMessageState get the same model and state.
-                trackMessageState(root, coroutineScope, viewHolder, uiModel, uiModel.state)
-                trackMessageState(vMessageState, coroutineScope, viewHolder, uiModel, uiModel.state)
-                trackFile(vFile, coroutineScope, viewHolder, uiModel.file)
+                root.trackMessageState(coroutineScope, viewHolder, uiModel, uiModel.state)
+                vMessageState.trackMessageState(coroutineScope, viewHolder, uiModel, uiModel.state)
+                vFile.trackFile(coroutineScope, viewHolder, uiModel.file)
                 // vText was sized once in initHolder.
-                trackMessageText(vText, coroutineScope, viewHolder, uiModel)
+                vText.trackMessageText(coroutineScope, viewHolder, uiModel)
                 // FORWARD in add() provides vForward.
-                trackForward(vForward, viewHolder, uiModel.forward)
-                trackComments(vComments, viewHolder, uiModel.isMy, uiModel.comments)
+                vForward.trackForward(viewHolder, uiModel.forward)
+                vComments.trackComments(viewHolder, uiModel.isMy, uiModel.comments)
             }
         }
         onViewRecycled { binding.onViewRecycled() }
         decorate { uiModel ->
             decorateMessage(
                 stackRules = getStackRules(),
-                cardParentView = binding.root,
-                stackable = uiModel,
-                position = bindingAdapterPosition,
+                messageLayout = binding.root,
+                item = uiModel,
+                itemPosition = bindingAdapterPosition,
                 getItemByPosition = getItemByPosition
             )
         }
@@ -925,20 +925,20 @@ fun myTextForwardFileMessageDelegate() = AdapterDelegate<MyFileTextForwardMessag
             setupOffsets(
                 stackRules = getStackRules(),
                 outRect = outRect,
-                stackable = uiModel,
-                stackableBefore = getItemByPosition(bindingAdapterPosition - 1)
+                item = uiModel,
+                previousItem = getItemByPosition(bindingAdapterPosition - 1)
             )
         }
     },
-    1000
+    maxRecycledViews = 1000
 )
 
 // REPLY + TEXT + FILE DELEGATE
 
 fun textReplyFileMessageDelegate() = AdapterDelegate<FileTextReplyMessageUIModel, DisplayableItem, MessageViewBinding>(
-    matchesType = { item -> item is FileTextReplyMessageUIModel },
-    createBinding = { _, _ ->
-        getBindingFactory()
+    on = { item -> item is FileTextReplyMessageUIModel },
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory()
             .left()
             .add(
                 ComponentType.TITLE, ComponentType.USER_ALIAS, ComponentType.AVATAR, ComponentType.REPLY,
@@ -946,38 +946,38 @@ fun textReplyFileMessageDelegate() = AdapterDelegate<FileTextReplyMessageUIModel
             )
             .create()
     },
-    initHolder = {
+    init = {
         binding.vMessageState.hideReadStatus()
-        applyTextSize(binding.vText, getTextScaleHelper())
+        binding.vText.applyTextSize(getTextScaleHelper())
         bind { uiModel ->
             with(binding) {
                 // Incoming reply with text and a file. The read status is hidden and vText is
                 // sized once per holder in initHolder.
-                trackMessageState(root, coroutineScope, viewHolder, uiModel, uiModel.state)
-                trackAvatar(ivAvatar, viewHolder, uiModel.avatar, uiModel.senderId)
+                root.trackMessageState(coroutineScope, viewHolder, uiModel, uiModel.state)
+                ivAvatar.trackAvatar(viewHolder, uiModel.avatar, uiModel.senderId)
                 // The read status on this view was hidden in initHolder.
-                trackMessageState(vMessageState, coroutineScope, viewHolder, uiModel, uiModel.state)
-                trackUserName(tvTitle, viewHolder, uiModel.senderUserName, uiModel, uiModel.isP2PChat)
+                vMessageState.trackMessageState(coroutineScope, viewHolder, uiModel, uiModel.state)
+                tvTitle.trackUserName(viewHolder, uiModel.senderUserName, uiModel, uiModel.isP2PChat)
                 // Gets tvTitle from trackUserName above.
-                trackUserAliasState(tvUserAlias, viewHolder, tvTitle, uiModel.senderUserAlias)
-                trackFile(vFile, coroutineScope, viewHolder, uiModel.file)
+                tvUserAlias.trackUserAliasState(viewHolder, tvTitle, uiModel.senderUserAlias)
+                vFile.trackFile(coroutineScope, viewHolder, uiModel.file)
                 // Text tracking takes the whole model and coroutineScope.
-                trackMessageText(vText, coroutineScope, viewHolder, uiModel)
+                vText.trackMessageText(coroutineScope, viewHolder, uiModel)
                 // Same replied-message call as the other reply rows, with the literal true.
-                trackRepliedMessage(vRepliedMessage, coroutineScope, viewHolder, uiModel.repliedMessage, true)
-                trackComments(vComments, viewHolder, uiModel.isMy, uiModel.comments)
+                vRepliedMessage.trackRepliedMessage(coroutineScope, viewHolder, uiModel.repliedMessage, true)
+                vComments.trackComments(viewHolder, uiModel.isMy, uiModel.comments)
             }
         }
         onViewRecycled { binding.onViewRecycled() }
         decorate { uiModel ->
             decorateMessage(
                 stackRules = getStackRules(),
-                cardParentView = binding.root,
-                ivAvatar = binding.ivAvatar,
-                tvTitle = binding.tvTitle,
-                isP2PChat = uiModel.isP2PChat,
-                stackable = uiModel,
-                position = bindingAdapterPosition,
+                messageLayout = binding.root,
+                avatar = binding.ivAvatar,
+                title = binding.tvTitle,
+                hideTitleByDefault = uiModel.isP2PChat,
+                item = uiModel,
+                itemPosition = bindingAdapterPosition,
                 getItemByPosition = getItemByPosition
             )
         }
@@ -985,12 +985,12 @@ fun textReplyFileMessageDelegate() = AdapterDelegate<FileTextReplyMessageUIModel
             setupOffsets(
                 stackRules = getStackRules(),
                 outRect = outRect,
-                stackable = uiModel,
-                stackableBefore = getItemByPosition(bindingAdapterPosition - 1)
+                item = uiModel,
+                previousItem = getItemByPosition(bindingAdapterPosition - 1)
             )
         }
     },
-    1000
+    maxRecycledViews = 1000
 )
 
 /**
@@ -999,9 +999,9 @@ fun textReplyFileMessageDelegate() = AdapterDelegate<FileTextReplyMessageUIModel
  * row, offsets looks up position -1.
  */
 fun myTextReplyFileMessageDelegate() = AdapterDelegate<MyFileTextReplyMessageUIModel, DisplayableItem, MessageViewBinding>(
-    matchesType = { item -> item is MyFileTextReplyMessageUIModel },
-    createBinding = { _, _ ->
-        getBindingFactory()
+    on = { item -> item is MyFileTextReplyMessageUIModel },
+    inflate = { adapter, _, _ ->
+        adapter.getBindingFactory()
             .right()
             .add(
                 ComponentType.FILE, ComponentType.TEXT, ComponentType.REPLY, ComponentType.MESSAGE_STATE,
@@ -1009,28 +1009,28 @@ fun myTextReplyFileMessageDelegate() = AdapterDelegate<MyFileTextReplyMessageUIM
             )
             .create()
     },
-    initHolder = {
-        applyTextSize(binding.vText, getTextScaleHelper())
+    init = {
+        binding.vText.applyTextSize(getTextScaleHelper())
         bind { uiModel ->
             with(binding) {
                 // The same state goes to root and vMessageState.
-                trackMessageState(root, coroutineScope, viewHolder, uiModel, uiModel.state)
-                trackMessageState(vMessageState, coroutineScope, viewHolder, uiModel, uiModel.state)
-                trackFile(vFile, coroutineScope, viewHolder, uiModel.file)
+                root.trackMessageState(coroutineScope, viewHolder, uiModel, uiModel.state)
+                vMessageState.trackMessageState(coroutineScope, viewHolder, uiModel, uiModel.state)
+                vFile.trackFile(coroutineScope, viewHolder, uiModel.file)
                 // vText was sized once in initHolder.
-                trackMessageText(vText, coroutineScope, viewHolder, uiModel)
+                vText.trackMessageText(coroutineScope, viewHolder, uiModel)
                 // The replied message is tracked with coroutineScope and the literal true.
-                trackRepliedMessage(vRepliedMessage, coroutineScope, viewHolder, uiModel.repliedMessage, true)
-                trackComments(vComments, viewHolder, uiModel.isMy, uiModel.comments)
+                vRepliedMessage.trackRepliedMessage(coroutineScope, viewHolder, uiModel.repliedMessage, true)
+                vComments.trackComments(viewHolder, uiModel.isMy, uiModel.comments)
             }
         }
         onViewRecycled { binding.onViewRecycled() }
         decorate { uiModel ->
             decorateMessage(
                 stackRules = getStackRules(),
-                cardParentView = binding.root,
-                stackable = uiModel,
-                position = bindingAdapterPosition,
+                messageLayout = binding.root,
+                item = uiModel,
+                itemPosition = bindingAdapterPosition,
                 getItemByPosition = getItemByPosition
             )
         }
@@ -1038,10 +1038,10 @@ fun myTextReplyFileMessageDelegate() = AdapterDelegate<MyFileTextReplyMessageUIM
             setupOffsets(
                 stackRules = getStackRules(),
                 outRect = outRect,
-                stackable = uiModel,
-                stackableBefore = getItemByPosition(bindingAdapterPosition - 1)
+                item = uiModel,
+                previousItem = getItemByPosition(bindingAdapterPosition - 1)
             )
         }
     },
-    1000
+    maxRecycledViews = 1000
 )

@@ -68,7 +68,7 @@ internal fun singleMultimediaMessageDelegate(): AdapterDelegate<SingleMultimedia
             .create()
     }
 
-    val delegateSetup = { holder: AdapterDelegate.ViewHolder<MessageViewBinding> ->
+    val delegateSetup = { holder: AdapterDelegate.ViewHolder<SingleMultimediaMessageUIModel, MessageViewBinding> ->
         with(holder.binding.vMessageState) {
             // This runs once, when the holder is created, not on each bind. The read status
             // therefore stays hidden for every message later bound into this holder. Only the
@@ -78,22 +78,20 @@ internal fun singleMultimediaMessageDelegate(): AdapterDelegate<SingleMultimedia
         with(holder) {
             // The type argument matches the isForViewType test at the end of the function, so data
             // is this delegate's own model.
-            bind<SingleMultimediaMessageUIModel> { data ->
+            bind { data ->
                 holder.binding.apply {
                     // data.state is tracked twice on each bind: here on the root view, and again
                     // below on vMessageState. Both calls get the same data and data.state, so the
                     // row and the state indicator always follow one value. The same pairing
                     // appears in every delegate in this file.
-                    trackMessageState(
-                        root,
+                    root.trackMessageState(
                         holder.coroutineScope,
                         holder.viewHolder,
                         data,
                         data.state,
                     )
-                    trackAvatar(ivAvatar, holder.viewHolder, data.avatar, data.senderId)
-                    trackMessageState(
-                        vMessageState,
+                    ivAvatar.trackAvatar(holder.viewHolder, data.avatar, data.senderId)
+                    vMessageState.trackMessageState(
                         holder.coroutineScope,
                         holder.viewHolder,
                         data,
@@ -101,10 +99,10 @@ internal fun singleMultimediaMessageDelegate(): AdapterDelegate<SingleMultimedia
                     )
                     // holder.coroutineScope goes to the state, media, text and reply trackers. The
                     // avatar, name, alias, link, forward and comments trackers take no scope.
-                    trackMultimedia(vMultimedia, holder.coroutineScope, holder.viewHolder, data.media)
+                    vMultimedia.trackMultimedia(holder.coroutineScope, holder.viewHolder, data.media)
                     // isMy is read from the model, not inferred from which side this delegate lays
                     // out.
-                    trackComments(vComments, holder.viewHolder, data.isMy, data.comments)
+                    vComments.trackComments(holder.viewHolder, data.isMy, data.comments)
                 }
             }
 
@@ -117,9 +115,9 @@ internal fun singleMultimediaMessageDelegate(): AdapterDelegate<SingleMultimedia
             // the previous item follows the current adapter order. For the first row this asks
             // getItemByPosition for position -1. For a holder with no position
             // (RecyclerView.NO_POSITION, which is -1) it asks for -2.
-            offsets<SingleMultimediaMessageUIModel> { item, outRect ->
+            offsets { item, outRect ->
                 setupOffsets(
-                    stackRuler = holder.stackRules,
+                    stackRules = holder.getStackRules(),
                     outRect = outRect,
                     item = item,
                     previousItem = getItemByPosition(bindingAdapterPosition - 1),
@@ -131,10 +129,10 @@ internal fun singleMultimediaMessageDelegate(): AdapterDelegate<SingleMultimedia
     // The delegate is chosen purely by runtime type. Every delegate in this file uses
     // displayedPriority 1000, so priority does not set one of them apart from the others.
     return AdapterDelegate(
-        isForViewType = { item: DisplayableItem -> item is SingleMultimediaMessageUIModel },
-        bindingFactory = bindingFactory,
-        onViewHolderCreated = delegateSetup,
-        displayedPriority = 1000,
+        on = { item: DisplayableItem -> item is SingleMultimediaMessageUIModel },
+        inflate = bindingFactory,
+        init = delegateSetup,
+        maxRecycledViews = 1000,
     )
 }
 
@@ -158,26 +156,24 @@ internal fun mySingleMultimediaMessageDelegate(): AdapterDelegate<MySingleMultim
     }
 
     // With no vText in this layout, applyTextSize is not called during setup.
-    val delegateSetup = { holder: AdapterDelegate.ViewHolder<MessageViewBinding> ->
+    val delegateSetup = { holder: AdapterDelegate.ViewHolder<MySingleMultimediaMessageUIModel, MessageViewBinding> ->
         with(holder) {
-            bind<MySingleMultimediaMessageUIModel> { data ->
+            bind { data ->
                 holder.binding.apply {
-                    trackMessageState(
-                        root,
+                    root.trackMessageState(
                         holder.coroutineScope,
                         holder.viewHolder,
                         data,
                         data.state,
                     )
-                    trackMessageState(
-                        vMessageState,
+                    vMessageState.trackMessageState(
                         holder.coroutineScope,
                         holder.viewHolder,
                         data,
                         data.state,
                     )
-                    trackMultimedia(vMultimedia, holder.coroutineScope, holder.viewHolder, data.media)
-                    trackComments(vComments, holder.viewHolder, data.isMy, data.comments)
+                    vMultimedia.trackMultimedia(holder.coroutineScope, holder.viewHolder, data.media)
+                    vComments.trackComments(holder.viewHolder, data.isMy, data.comments)
                 }
             }
             onViewRecycled {
@@ -185,19 +181,20 @@ internal fun mySingleMultimediaMessageDelegate(): AdapterDelegate<MySingleMultim
             }
             // Right-side messages use the decorateMessage overload that takes only the root view.
             // This layout has no avatar or title to pass.
-            decorate<MySingleMultimediaMessageUIModel> { item ->
-                holder.stackRules.decorateMessage(
-                    item = holder.binding.root,
-                    message = item,
-                    adapterPosition = bindingAdapterPosition,
+            decorate { item ->
+                decorateMessage(
+                    stackRules = holder.getStackRules(),
+                    messageLayout = holder.binding.root,
+                    item = item,
+                    itemPosition = bindingAdapterPosition,
                     getItemByPosition = getItemByPosition,
                 )
             }
             // This uses the same previous-item lookup as every other delegate here. At position 0
             // it asks for position -1.
-            offsets<MySingleMultimediaMessageUIModel> { item, outRect ->
+            offsets { item, outRect ->
                 setupOffsets(
-                    stackRuler = holder.stackRules,
+                    stackRules = holder.getStackRules(),
                     outRect = outRect,
                     item = item,
                     previousItem = getItemByPosition(bindingAdapterPosition - 1),
@@ -207,10 +204,10 @@ internal fun mySingleMultimediaMessageDelegate(): AdapterDelegate<MySingleMultim
     }
 
     return AdapterDelegate(
-        isForViewType = { item: DisplayableItem -> item is MySingleMultimediaMessageUIModel },
-        bindingFactory = bindingFactory,
-        onViewHolderCreated = delegateSetup,
-        displayedPriority = 1000,
+        on = { item: DisplayableItem -> item is MySingleMultimediaMessageUIModel },
+        inflate = bindingFactory,
+        init = delegateSetup,
+        maxRecycledViews = 1000,
     )
 }
 
@@ -236,23 +233,21 @@ internal fun forwardMultimediaMessageDelegate(): AdapterDelegate<MultimediaForwa
 
     // The read status is hidden once per holder. There is no text view, so no text size is
     // applied.
-    val delegateSetup = { holder: AdapterDelegate.ViewHolder<MessageViewBinding> ->
+    val delegateSetup = { holder: AdapterDelegate.ViewHolder<MultimediaForwardMessageUIModel, MessageViewBinding> ->
         with(holder.binding.vMessageState) {
             hideReadStatus()
         }
         with(holder) {
-            bind<MultimediaForwardMessageUIModel> { data ->
+            bind { data ->
                 holder.binding.apply {
-                    trackMessageState(
-                        root,
+                    root.trackMessageState(
                         holder.coroutineScope,
                         holder.viewHolder,
                         data,
                         data.state,
                     )
-                    trackAvatar(ivAvatar, holder.viewHolder, data.avatar, data.senderId)
-                    trackMessageState(
-                        vMessageState,
+                    ivAvatar.trackAvatar(holder.viewHolder, data.avatar, data.senderId)
+                    vMessageState.trackMessageState(
                         holder.coroutineScope,
                         holder.viewHolder,
                         data,
@@ -260,15 +255,15 @@ internal fun forwardMultimediaMessageDelegate(): AdapterDelegate<MultimediaForwa
                     )
                     // isP2PChat is passed here and again to decorateMessage as isP2PChannel. Both
                     // uses read it from the item being shown.
-                    trackUserName(tvTitle, holder.viewHolder, data.senderUserName, data, data.isP2PChat)
+                    tvTitle.trackUserName(holder.viewHolder, data.senderUserName, data, data.isP2PChat)
                     // The alias tracker receives tvTitle as well as its own view. It is called
                     // after trackUserName has been handed that same tvTitle for this item. Keep
                     // the two calls together and in this order.
-                    trackUserAliasState(tvUserAlias, holder.viewHolder, tvTitle, data.senderUserAlias)
-                    trackMultimedia(vMultimedia, holder.coroutineScope, holder.viewHolder, data.media)
+                    tvUserAlias.trackUserAliasState(holder.viewHolder, tvTitle, data.senderUserAlias)
+                    vMultimedia.trackMultimedia(holder.coroutineScope, holder.viewHolder, data.media)
                     // data.forward fills the vForward view created by the FORWARD type above.
-                    trackForward(vForward, holder.viewHolder, data.forward)
-                    trackComments(vComments, holder.viewHolder, data.isMy, data.comments)
+                    vForward.trackForward(holder.viewHolder, data.forward)
+                    vComments.trackComments(holder.viewHolder, data.isMy, data.comments)
                 }
             }
             onViewRecycled {
@@ -279,20 +274,21 @@ internal fun forwardMultimediaMessageDelegate(): AdapterDelegate<MultimediaForwa
             // same flag given to trackUserName on bind. The adjacent items are not passed in.
             // decorateMessage gets the position and the lookup function and fetches neighbours
             // itself.
-            decorate<MultimediaForwardMessageUIModel> { item ->
-                holder.stackRules.decorateMessage(
-                    root = holder.binding.root,
+            decorate { item ->
+                decorateMessage(
+                    stackRules = holder.getStackRules(),
+                    messageLayout = holder.binding.root,
                     avatar = holder.binding.ivAvatar,
                     title = holder.binding.tvTitle,
-                    isP2PChannel = item.isP2PChat,
-                    message = item,
-                    adapterPosition = bindingAdapterPosition,
+                    hideTitleByDefault = item.isP2PChat,
+                    item = item,
+                    itemPosition = bindingAdapterPosition,
                     getItemByPosition = getItemByPosition,
                 )
             }
-            offsets<MultimediaForwardMessageUIModel> { item, outRect ->
+            offsets { item, outRect ->
                 setupOffsets(
-                    stackRuler = holder.stackRules,
+                    stackRules = holder.getStackRules(),
                     outRect = outRect,
                     item = item,
                     previousItem = getItemByPosition(bindingAdapterPosition - 1),
@@ -302,10 +298,10 @@ internal fun forwardMultimediaMessageDelegate(): AdapterDelegate<MultimediaForwa
     }
 
     return AdapterDelegate(
-        isForViewType = { item: DisplayableItem -> item is MultimediaForwardMessageUIModel },
-        bindingFactory = bindingFactory,
-        onViewHolderCreated = delegateSetup,
-        displayedPriority = 1000,
+        on = { item: DisplayableItem -> item is MultimediaForwardMessageUIModel },
+        inflate = bindingFactory,
+        init = delegateSetup,
+        maxRecycledViews = 1000,
     )
 }
 
@@ -326,44 +322,43 @@ internal fun myForwardMultimediaMessageDelegate(): AdapterDelegate<MyMultimediaF
             .create()
     }
 
-    val delegateSetup = { holder: AdapterDelegate.ViewHolder<MessageViewBinding> ->
+    val delegateSetup = { holder: AdapterDelegate.ViewHolder<MyMultimediaForwardMessageUIModel, MessageViewBinding> ->
         with(holder) {
-            bind<MyMultimediaForwardMessageUIModel> { data ->
+            bind { data ->
                 holder.binding.apply {
-                    trackMessageState(
-                        root,
+                    root.trackMessageState(
                         holder.coroutineScope,
                         holder.viewHolder,
                         data,
                         data.state,
                     )
-                    trackMessageState(
-                        vMessageState,
+                    vMessageState.trackMessageState(
                         holder.coroutineScope,
                         holder.viewHolder,
                         data,
                         data.state,
                     )
-                    trackMultimedia(vMultimedia, holder.coroutineScope, holder.viewHolder, data.media)
+                    vMultimedia.trackMultimedia(holder.coroutineScope, holder.viewHolder, data.media)
                     // vForward exists here because FORWARD is in this delegate's component list.
-                    trackForward(vForward, holder.viewHolder, data.forward)
-                    trackComments(vComments, holder.viewHolder, data.isMy, data.comments)
+                    vForward.trackForward(holder.viewHolder, data.forward)
+                    vComments.trackComments(holder.viewHolder, data.isMy, data.comments)
                 }
             }
             onViewRecycled {
                 holder.binding.onViewRecycled()
             }
-            decorate<MyMultimediaForwardMessageUIModel> { item ->
-                holder.stackRules.decorateMessage(
-                    item = holder.binding.root,
-                    message = item,
-                    adapterPosition = bindingAdapterPosition,
+            decorate { item ->
+                decorateMessage(
+                    stackRules = holder.getStackRules(),
+                    messageLayout = holder.binding.root,
+                    item = item,
+                    itemPosition = bindingAdapterPosition,
                     getItemByPosition = getItemByPosition,
                 )
             }
-            offsets<MyMultimediaForwardMessageUIModel> { item, outRect ->
+            offsets { item, outRect ->
                 setupOffsets(
-                    stackRuler = holder.stackRules,
+                    stackRules = holder.getStackRules(),
                     outRect = outRect,
                     item = item,
                     previousItem = getItemByPosition(bindingAdapterPosition - 1),
@@ -373,10 +368,10 @@ internal fun myForwardMultimediaMessageDelegate(): AdapterDelegate<MyMultimediaF
     }
 
     return AdapterDelegate(
-        isForViewType = { item: DisplayableItem -> item is MyMultimediaForwardMessageUIModel },
-        bindingFactory = bindingFactory,
-        onViewHolderCreated = delegateSetup,
-        displayedPriority = 1000,
+        on = { item: DisplayableItem -> item is MyMultimediaForwardMessageUIModel },
+        inflate = bindingFactory,
+        init = delegateSetup,
+        maxRecycledViews = 1000,
     )
 }
 
@@ -404,7 +399,7 @@ internal fun linkMultimediaMessageDelegate(): AdapterDelegate<MultimediaLinkMess
     // Setup that is not tied to one message runs here, once per created holder. That covers hiding
     // the read status and applying the text scale to vText. Rebinding the holder to another
     // message does not repeat either step.
-    val delegateSetup = { holder: AdapterDelegate.ViewHolder<MessageViewBinding> ->
+    val delegateSetup = { holder: AdapterDelegate.ViewHolder<MultimediaLinkMessageUIModel, MessageViewBinding> ->
         with(holder.binding.vMessageState) {
             hideReadStatus()
         }
@@ -414,53 +409,52 @@ internal fun linkMultimediaMessageDelegate(): AdapterDelegate<MultimediaLinkMess
             textScaleHelper = holder.getTextScaleHelper(),
         )
         with(holder) {
-            bind<MultimediaLinkMessageUIModel> { data ->
+            bind { data ->
                 holder.binding.apply {
-                    trackMessageState(
-                        root,
+                    root.trackMessageState(
                         holder.coroutineScope,
                         holder.viewHolder,
                         data,
                         data.state,
                     )
-                    trackAvatar(ivAvatar, holder.viewHolder, data.avatar, data.senderId)
-                    trackMessageState(
-                        vMessageState,
+                    ivAvatar.trackAvatar(holder.viewHolder, data.avatar, data.senderId)
+                    vMessageState.trackMessageState(
                         holder.coroutineScope,
                         holder.viewHolder,
                         data,
                         data.state,
                     )
-                    trackUserName(tvTitle, holder.viewHolder, data.senderUserName, data, data.isP2PChat)
-                    trackUserAliasState(tvUserAlias, holder.viewHolder, tvTitle, data.senderUserAlias)
-                    trackMultimedia(vMultimedia, holder.coroutineScope, holder.viewHolder, data.media)
+                    tvTitle.trackUserName(holder.viewHolder, data.senderUserName, data, data.isP2PChat)
+                    tvUserAlias.trackUserAliasState(holder.viewHolder, tvTitle, data.senderUserAlias)
+                    vMultimedia.trackMultimedia(holder.coroutineScope, holder.viewHolder, data.media)
                     // Unlike the other trackers, trackMessageText receives the whole model rather
                     // than one field.
-                    trackMessageText(vText, holder.coroutineScope, holder.viewHolder, data)
+                    vText.trackMessageText(holder.coroutineScope, holder.viewHolder, data)
                     // data.link fills the vLink view created by the LINK type.
-                    trackLink(vLink, holder.viewHolder, data.link)
-                    trackComments(vComments, holder.viewHolder, data.isMy, data.comments)
+                    vLink.trackLink(holder.viewHolder, data.link)
+                    vComments.trackComments(holder.viewHolder, data.isMy, data.comments)
                 }
             }
 
             onViewRecycled {
                 holder.binding.onViewRecycled()
             }
-            decorate<MultimediaLinkMessageUIModel> { item ->
-                holder.stackRules.decorateMessage(
-                    root = holder.binding.root,
+            decorate { item ->
+                decorateMessage(
+                    stackRules = holder.getStackRules(),
+                    messageLayout = holder.binding.root,
                     avatar = holder.binding.ivAvatar,
                     title = holder.binding.tvTitle,
-                    isP2PChannel = item.isP2PChat,
-                    message = item,
-                    adapterPosition = bindingAdapterPosition,
+                    hideTitleByDefault = item.isP2PChat,
+                    item = item,
+                    itemPosition = bindingAdapterPosition,
                     getItemByPosition = getItemByPosition,
                 )
             }
 
-            offsets<MultimediaLinkMessageUIModel> { item, outRect ->
+            offsets { item, outRect ->
                 setupOffsets(
-                    stackRuler = holder.stackRules,
+                    stackRules = holder.getStackRules(),
                     outRect = outRect,
                     item = item,
                     previousItem = getItemByPosition(bindingAdapterPosition - 1),
@@ -470,10 +464,10 @@ internal fun linkMultimediaMessageDelegate(): AdapterDelegate<MultimediaLinkMess
     }
 
     return AdapterDelegate(
-        isForViewType = { item: DisplayableItem -> item is MultimediaLinkMessageUIModel },
-        bindingFactory = bindingFactory,
-        onViewHolderCreated = delegateSetup,
-        displayedPriority = 1000,
+        on = { item: DisplayableItem -> item is MultimediaLinkMessageUIModel },
+        inflate = bindingFactory,
+        init = delegateSetup,
+        maxRecycledViews = 1000,
     )
 }
 
@@ -497,49 +491,48 @@ internal fun myLinkMultimediaMessageDelegate(): AdapterDelegate<MyMultimediaLink
 
     // The text scale is applied to vText once, when the holder is created. The read status is left
     // as the state view builds it.
-    val delegateSetup = { holder: AdapterDelegate.ViewHolder<MessageViewBinding> ->
+    val delegateSetup = { holder: AdapterDelegate.ViewHolder<MyMultimediaLinkMessageUIModel, MessageViewBinding> ->
         applyTextSize(
             textView = holder.binding.vText,
             textScaleHelper = holder.getTextScaleHelper(),
         )
         with(holder) {
-            bind<MyMultimediaLinkMessageUIModel> { data ->
+            bind { data ->
                 holder.binding.apply {
-                    trackMessageState(
-                        root,
+                    root.trackMessageState(
                         holder.coroutineScope,
                         holder.viewHolder,
                         data,
                         data.state,
                     )
-                    trackMessageState(
-                        vMessageState,
+                    vMessageState.trackMessageState(
                         holder.coroutineScope,
                         holder.viewHolder,
                         data,
                         data.state,
                     )
-                    trackMultimedia(vMultimedia, holder.coroutineScope, holder.viewHolder, data.media)
+                    vMultimedia.trackMultimedia(holder.coroutineScope, holder.viewHolder, data.media)
                     // Text is tracked with the holder's coroutine scope, as is the media above.
-                    trackMessageText(vText, holder.coroutineScope, holder.viewHolder, data)
-                    trackLink(vLink, holder.viewHolder, data.link)
-                    trackComments(vComments, holder.viewHolder, data.isMy, data.comments)
+                    vText.trackMessageText(holder.coroutineScope, holder.viewHolder, data)
+                    vLink.trackLink(holder.viewHolder, data.link)
+                    vComments.trackComments(holder.viewHolder, data.isMy, data.comments)
                 }
             }
             onViewRecycled {
                 holder.binding.onViewRecycled()
             }
-            decorate<MyMultimediaLinkMessageUIModel> { item ->
-                holder.stackRules.decorateMessage(
-                    item = holder.binding.root,
-                    message = item,
-                    adapterPosition = bindingAdapterPosition,
+            decorate { item ->
+                decorateMessage(
+                    stackRules = holder.getStackRules(),
+                    messageLayout = holder.binding.root,
+                    item = item,
+                    itemPosition = bindingAdapterPosition,
                     getItemByPosition = getItemByPosition,
                 )
             }
-            offsets<MyMultimediaLinkMessageUIModel> { item, outRect ->
+            offsets { item, outRect ->
                 setupOffsets(
-                    stackRuler = holder.stackRules,
+                    stackRules = holder.getStackRules(),
                     outRect = outRect,
                     item = item,
                     previousItem = getItemByPosition(bindingAdapterPosition - 1),
@@ -549,10 +542,10 @@ internal fun myLinkMultimediaMessageDelegate(): AdapterDelegate<MyMultimediaLink
     }
 
     return AdapterDelegate(
-        isForViewType = { item: DisplayableItem -> item is MyMultimediaLinkMessageUIModel },
-        bindingFactory = bindingFactory,
-        onViewHolderCreated = delegateSetup,
-        displayedPriority = 1000,
+        on = { item: DisplayableItem -> item is MyMultimediaLinkMessageUIModel },
+        inflate = bindingFactory,
+        init = delegateSetup,
+        maxRecycledViews = 1000,
     )
 }
 
@@ -579,7 +572,7 @@ internal fun linkForwardMultimediaMessageDelegate(): AdapterDelegate<MultimediaL
             .create()
     }
 
-    val delegateSetup = { holder: AdapterDelegate.ViewHolder<MessageViewBinding> ->
+    val delegateSetup = { holder: AdapterDelegate.ViewHolder<MultimediaLinkForwardMessageUIModel, MessageViewBinding> ->
         with(holder.binding.vMessageState) {
             hideReadStatus()
         }
@@ -589,51 +582,50 @@ internal fun linkForwardMultimediaMessageDelegate(): AdapterDelegate<MultimediaL
             textScaleHelper = holder.getTextScaleHelper(),
         )
         with(holder) {
-            bind<MultimediaLinkForwardMessageUIModel> { data ->
+            bind { data ->
                 holder.binding.apply {
-                    trackMessageState(
-                        root,
+                    root.trackMessageState(
                         holder.coroutineScope,
                         holder.viewHolder,
                         data,
                         data.state,
                     )
-                    trackAvatar(ivAvatar, holder.viewHolder, data.avatar, data.senderId)
-                    trackMessageState(
-                        vMessageState,
+                    ivAvatar.trackAvatar(holder.viewHolder, data.avatar, data.senderId)
+                    vMessageState.trackMessageState(
                         holder.coroutineScope,
                         holder.viewHolder,
                         data,
                         data.state,
                     )
-                    trackUserName(tvTitle, holder.viewHolder, data.senderUserName, data, data.isP2PChat)
-                    trackUserAliasState(tvUserAlias, holder.viewHolder, tvTitle, data.senderUserAlias)
-                    trackMultimedia(vMultimedia, holder.coroutineScope, holder.viewHolder, data.media)
-                    trackMessageText(vText, holder.coroutineScope, holder.viewHolder, data)
-                    trackLink(vLink, holder.viewHolder, data.link)
+                    tvTitle.trackUserName(holder.viewHolder, data.senderUserName, data, data.isP2PChat)
+                    tvUserAlias.trackUserAliasState(holder.viewHolder, tvTitle, data.senderUserAlias)
+                    vMultimedia.trackMultimedia(holder.coroutineScope, holder.viewHolder, data.media)
+                    vText.trackMessageText(holder.coroutineScope, holder.viewHolder, data)
+                    vLink.trackLink(holder.viewHolder, data.link)
                     // The forward block is bound after the text and link. The same forward tracker
                     // is used in the media-only forward variant.
-                    trackForward(vForward, holder.viewHolder, data.forward)
-                    trackComments(vComments, holder.viewHolder, data.isMy, data.comments)
+                    vForward.trackForward(holder.viewHolder, data.forward)
+                    vComments.trackComments(holder.viewHolder, data.isMy, data.comments)
                 }
             }
             onViewRecycled {
                 holder.binding.onViewRecycled()
             }
-            decorate<MultimediaLinkForwardMessageUIModel> { item ->
-                holder.stackRules.decorateMessage(
-                    root = holder.binding.root,
+            decorate { item ->
+                decorateMessage(
+                    stackRules = holder.getStackRules(),
+                    messageLayout = holder.binding.root,
                     avatar = holder.binding.ivAvatar,
                     title = holder.binding.tvTitle,
-                    isP2PChannel = item.isP2PChat,
-                    message = item,
-                    adapterPosition = bindingAdapterPosition,
+                    hideTitleByDefault = item.isP2PChat,
+                    item = item,
+                    itemPosition = bindingAdapterPosition,
                     getItemByPosition = getItemByPosition,
                 )
             }
-            offsets<MultimediaLinkForwardMessageUIModel> { item, outRect ->
+            offsets { item, outRect ->
                 setupOffsets(
-                    stackRuler = holder.stackRules,
+                    stackRules = holder.getStackRules(),
                     outRect = outRect,
                     item = item,
                     previousItem = getItemByPosition(bindingAdapterPosition - 1),
@@ -643,10 +635,10 @@ internal fun linkForwardMultimediaMessageDelegate(): AdapterDelegate<MultimediaL
     }
 
     return AdapterDelegate(
-        isForViewType = { item: DisplayableItem -> item is MultimediaLinkForwardMessageUIModel },
-        bindingFactory = bindingFactory,
-        onViewHolderCreated = delegateSetup,
-        displayedPriority = 1000,
+        on = { item: DisplayableItem -> item is MultimediaLinkForwardMessageUIModel },
+        inflate = bindingFactory,
+        init = delegateSetup,
+        maxRecycledViews = 1000,
     )
 }
 
@@ -669,49 +661,48 @@ internal fun myLinkForwardMultimediaMessageDelegate(): AdapterDelegate<MyMultime
             .create()
     }
 
-    val delegateSetup = { holder: AdapterDelegate.ViewHolder<MessageViewBinding> ->
+    val delegateSetup = { holder: AdapterDelegate.ViewHolder<MyMultimediaLinkForwardMessageUIModel, MessageViewBinding> ->
         applyTextSize(
             textView = holder.binding.vText,
             textScaleHelper = holder.getTextScaleHelper(),
         )
         with(holder) {
-            bind<MyMultimediaLinkForwardMessageUIModel> { data ->
+            bind { data ->
                 holder.binding.apply {
-                    trackMessageState(
-                        root,
+                    root.trackMessageState(
                         holder.coroutineScope,
                         holder.viewHolder,
                         data,
                         data.state,
                     )
-                    trackMessageState(
-                        vMessageState,
+                    vMessageState.trackMessageState(
                         holder.coroutineScope,
                         holder.viewHolder,
                         data,
                         data.state,
                     )
-                    trackMultimedia(vMultimedia, holder.coroutineScope, holder.viewHolder, data.media)
-                    trackMessageText(vText, holder.coroutineScope, holder.viewHolder, data)
-                    trackLink(vLink, holder.viewHolder, data.link)
-                    trackForward(vForward, holder.viewHolder, data.forward)
-                    trackComments(vComments, holder.viewHolder, data.isMy, data.comments)
+                    vMultimedia.trackMultimedia(holder.coroutineScope, holder.viewHolder, data.media)
+                    vText.trackMessageText(holder.coroutineScope, holder.viewHolder, data)
+                    vLink.trackLink(holder.viewHolder, data.link)
+                    vForward.trackForward(holder.viewHolder, data.forward)
+                    vComments.trackComments(holder.viewHolder, data.isMy, data.comments)
                 }
             }
             onViewRecycled {
                 holder.binding.onViewRecycled()
             }
-            decorate<MyMultimediaLinkForwardMessageUIModel> { item ->
-                holder.stackRules.decorateMessage(
-                    item = holder.binding.root,
-                    message = item,
-                    adapterPosition = bindingAdapterPosition,
+            decorate { item ->
+                decorateMessage(
+                    stackRules = holder.getStackRules(),
+                    messageLayout = holder.binding.root,
+                    item = item,
+                    itemPosition = bindingAdapterPosition,
                     getItemByPosition = getItemByPosition,
                 )
             }
-            offsets<MyMultimediaLinkForwardMessageUIModel> { item, outRect ->
+            offsets { item, outRect ->
                 setupOffsets(
-                    stackRuler = holder.stackRules,
+                    stackRules = holder.getStackRules(),
                     outRect = outRect,
                     item = item,
                     previousItem = getItemByPosition(bindingAdapterPosition - 1),
@@ -721,10 +712,10 @@ internal fun myLinkForwardMultimediaMessageDelegate(): AdapterDelegate<MyMultime
     }
 
     return AdapterDelegate(
-        isForViewType = { item: DisplayableItem -> item is MyMultimediaLinkForwardMessageUIModel },
-        bindingFactory = bindingFactory,
-        onViewHolderCreated = delegateSetup,
-        displayedPriority = 1000,
+        on = { item: DisplayableItem -> item is MyMultimediaLinkForwardMessageUIModel },
+        inflate = bindingFactory,
+        init = delegateSetup,
+        maxRecycledViews = 1000,
     )
 }
 
@@ -750,7 +741,7 @@ internal fun linkReplyMultimediaMessageDelegate(): AdapterDelegate<MultimediaLin
             .create()
     }
 
-    val delegateSetup = { holder: AdapterDelegate.ViewHolder<MessageViewBinding> ->
+    val delegateSetup = { holder: AdapterDelegate.ViewHolder<MultimediaLinkReplyMessageUIModel, MessageViewBinding> ->
         with(holder.binding.vMessageState) {
             hideReadStatus()
         }
@@ -760,51 +751,50 @@ internal fun linkReplyMultimediaMessageDelegate(): AdapterDelegate<MultimediaLin
             textScaleHelper = holder.getTextScaleHelper(),
         )
         with(holder) {
-            bind<MultimediaLinkReplyMessageUIModel> { data ->
+            bind { data ->
                 holder.binding.apply {
-                    trackMessageState(
-                        root,
+                    root.trackMessageState(
                         holder.coroutineScope,
                         holder.viewHolder,
                         data,
                         data.state,
                     )
-                    trackAvatar(ivAvatar, holder.viewHolder, data.avatar, data.senderId)
-                    trackMessageState(
-                        vMessageState,
+                    ivAvatar.trackAvatar(holder.viewHolder, data.avatar, data.senderId)
+                    vMessageState.trackMessageState(
                         holder.coroutineScope,
                         holder.viewHolder,
                         data,
                         data.state,
                     )
-                    trackUserName(tvTitle, holder.viewHolder, data.senderUserName, data, data.isP2PChat)
-                    trackUserAliasState(tvUserAlias, holder.viewHolder, tvTitle, data.senderUserAlias)
-                    trackMultimedia(vMultimedia, holder.coroutineScope, holder.viewHolder, data.media)
-                    trackMessageText(vText, holder.coroutineScope, holder.viewHolder, data)
-                    trackLink(vLink, holder.viewHolder, data.link)
+                    tvTitle.trackUserName(holder.viewHolder, data.senderUserName, data, data.isP2PChat)
+                    tvUserAlias.trackUserAliasState(holder.viewHolder, tvTitle, data.senderUserAlias)
+                    vMultimedia.trackMultimedia(holder.coroutineScope, holder.viewHolder, data.media)
+                    vText.trackMessageText(holder.coroutineScope, holder.viewHolder, data)
+                    vLink.trackLink(holder.viewHolder, data.link)
                     // trackRepliedMessage gets the holder scope, the replied message and true.
                     // Every reply delegate in this file passes true.
-                    trackRepliedMessage(vRepliedMessage, holder.coroutineScope, holder.viewHolder, data.repliedMessage, true)
-                    trackComments(vComments, holder.viewHolder, data.isMy, data.comments)
+                    vRepliedMessage.trackRepliedMessage(holder.coroutineScope, holder.viewHolder, data.repliedMessage, true)
+                    vComments.trackComments(holder.viewHolder, data.isMy, data.comments)
                 }
             }
             onViewRecycled {
                 holder.binding.onViewRecycled()
             }
-            decorate<MultimediaLinkReplyMessageUIModel> { item ->
-                holder.stackRules.decorateMessage(
-                    root = holder.binding.root,
+            decorate { item ->
+                decorateMessage(
+                    stackRules = holder.getStackRules(),
+                    messageLayout = holder.binding.root,
                     avatar = holder.binding.ivAvatar,
                     title = holder.binding.tvTitle,
-                    isP2PChannel = item.isP2PChat,
-                    message = item,
-                    adapterPosition = bindingAdapterPosition,
+                    hideTitleByDefault = item.isP2PChat,
+                    item = item,
+                    itemPosition = bindingAdapterPosition,
                     getItemByPosition = getItemByPosition,
                 )
             }
-            offsets<MultimediaLinkReplyMessageUIModel> { item, outRect ->
+            offsets { item, outRect ->
                 setupOffsets(
-                    stackRuler = holder.stackRules,
+                    stackRules = holder.getStackRules(),
                     outRect = outRect,
                     item = item,
                     previousItem = getItemByPosition(bindingAdapterPosition - 1),
@@ -814,10 +804,10 @@ internal fun linkReplyMultimediaMessageDelegate(): AdapterDelegate<MultimediaLin
     }
 
     return AdapterDelegate(
-        isForViewType = { item: DisplayableItem -> item is MultimediaLinkReplyMessageUIModel },
-        bindingFactory = bindingFactory,
-        onViewHolderCreated = delegateSetup,
-        displayedPriority = 1000,
+        on = { item: DisplayableItem -> item is MultimediaLinkReplyMessageUIModel },
+        inflate = bindingFactory,
+        init = delegateSetup,
+        maxRecycledViews = 1000,
     )
 }
 
@@ -840,51 +830,50 @@ internal fun myLinkReplyMultimediaMessageDelegate(): AdapterDelegate<MyMultimedi
             .create()
     }
 
-    val delegateSetup = { holder: AdapterDelegate.ViewHolder<MessageViewBinding> ->
+    val delegateSetup = { holder: AdapterDelegate.ViewHolder<MyMultimediaLinkReplyMessageUIModel, MessageViewBinding> ->
         applyTextSize(
             textView = holder.binding.vText,
             textScaleHelper = holder.getTextScaleHelper(),
         )
         with(holder) {
-            bind<MyMultimediaLinkReplyMessageUIModel> { data ->
+            bind { data ->
                 holder.binding.apply {
-                    trackMessageState(
-                        root,
+                    root.trackMessageState(
                         holder.coroutineScope,
                         holder.viewHolder,
                         data,
                         data.state,
                     )
-                    trackMessageState(
-                        vMessageState,
+                    vMessageState.trackMessageState(
                         holder.coroutineScope,
                         holder.viewHolder,
                         data,
                         data.state,
                     )
-                    trackMultimedia(vMultimedia, holder.coroutineScope, holder.viewHolder, data.media)
-                    trackMessageText(vText, holder.coroutineScope, holder.viewHolder, data)
-                    trackLink(vLink, holder.viewHolder, data.link)
+                    vMultimedia.trackMultimedia(holder.coroutineScope, holder.viewHolder, data.media)
+                    vText.trackMessageText(holder.coroutineScope, holder.viewHolder, data)
+                    vLink.trackLink(holder.viewHolder, data.link)
                     // The replied message is tracked with the holder scope, like the media and
                     // text in this bind.
-                    trackRepliedMessage(vRepliedMessage, holder.coroutineScope, holder.viewHolder, data.repliedMessage, true)
-                    trackComments(vComments, holder.viewHolder, data.isMy, data.comments)
+                    vRepliedMessage.trackRepliedMessage(holder.coroutineScope, holder.viewHolder, data.repliedMessage, true)
+                    vComments.trackComments(holder.viewHolder, data.isMy, data.comments)
                 }
             }
             onViewRecycled {
                 holder.binding.onViewRecycled()
             }
-            decorate<MyMultimediaLinkReplyMessageUIModel> { item ->
-                holder.stackRules.decorateMessage(
-                    item = holder.binding.root,
-                    message = item,
-                    adapterPosition = bindingAdapterPosition,
+            decorate { item ->
+                decorateMessage(
+                    stackRules = holder.getStackRules(),
+                    messageLayout = holder.binding.root,
+                    item = item,
+                    itemPosition = bindingAdapterPosition,
                     getItemByPosition = getItemByPosition,
                 )
             }
-            offsets<MyMultimediaLinkReplyMessageUIModel> { item, outRect ->
+            offsets { item, outRect ->
                 setupOffsets(
-                    stackRuler = holder.stackRules,
+                    stackRules = holder.getStackRules(),
                     outRect = outRect,
                     item = item,
                     previousItem = getItemByPosition(bindingAdapterPosition - 1),
@@ -894,10 +883,10 @@ internal fun myLinkReplyMultimediaMessageDelegate(): AdapterDelegate<MyMultimedi
     }
 
     return AdapterDelegate(
-        isForViewType = { item: DisplayableItem -> item is MyMultimediaLinkReplyMessageUIModel },
-        bindingFactory = bindingFactory,
-        onViewHolderCreated = delegateSetup,
-        displayedPriority = 1000,
+        on = { item: DisplayableItem -> item is MyMultimediaLinkReplyMessageUIModel },
+        inflate = bindingFactory,
+        init = delegateSetup,
+        maxRecycledViews = 1000,
     )
 }
 
@@ -922,53 +911,52 @@ internal fun replyMultimediaMessageDelegate(): AdapterDelegate<MultimediaReplyMe
     }
 
     // Only the read status is set up per holder. There is no vText to size.
-    val delegateSetup = { holder: AdapterDelegate.ViewHolder<MessageViewBinding> ->
+    val delegateSetup = { holder: AdapterDelegate.ViewHolder<MultimediaReplyMessageUIModel, MessageViewBinding> ->
         with(holder.binding.vMessageState) {
             hideReadStatus()
         }
         with(holder) {
-            bind<MultimediaReplyMessageUIModel> { data ->
+            bind { data ->
                 holder.binding.apply {
-                    trackMessageState(
-                        root,
+                    root.trackMessageState(
                         holder.coroutineScope,
                         holder.viewHolder,
                         data,
                         data.state,
                     )
-                    trackAvatar(ivAvatar, holder.viewHolder, data.avatar, data.senderId)
-                    trackMessageState(
-                        vMessageState,
+                    ivAvatar.trackAvatar(holder.viewHolder, data.avatar, data.senderId)
+                    vMessageState.trackMessageState(
                         holder.coroutineScope,
                         holder.viewHolder,
                         data,
                         data.state,
                     )
-                    trackUserName(tvTitle, holder.viewHolder, data.senderUserName, data, data.isP2PChat)
-                    trackUserAliasState(tvUserAlias, holder.viewHolder, tvTitle, data.senderUserAlias)
-                    trackMultimedia(vMultimedia, holder.coroutineScope, holder.viewHolder, data.media)
+                    tvTitle.trackUserName(holder.viewHolder, data.senderUserName, data, data.isP2PChat)
+                    tvUserAlias.trackUserAliasState(holder.viewHolder, tvTitle, data.senderUserAlias)
+                    vMultimedia.trackMultimedia(holder.coroutineScope, holder.viewHolder, data.media)
                     // vRepliedMessage exists because REPLY is in this delegate's component list.
-                    trackRepliedMessage(vRepliedMessage, holder.coroutineScope, holder.viewHolder, data.repliedMessage, true)
-                    trackComments(vComments, holder.viewHolder, data.isMy, data.comments)
+                    vRepliedMessage.trackRepliedMessage(holder.coroutineScope, holder.viewHolder, data.repliedMessage, true)
+                    vComments.trackComments(holder.viewHolder, data.isMy, data.comments)
                 }
             }
             onViewRecycled {
                 holder.binding.onViewRecycled()
             }
-            decorate<MultimediaReplyMessageUIModel> { item ->
-                holder.stackRules.decorateMessage(
-                    root = holder.binding.root,
+            decorate { item ->
+                decorateMessage(
+                    stackRules = holder.getStackRules(),
+                    messageLayout = holder.binding.root,
                     avatar = holder.binding.ivAvatar,
                     title = holder.binding.tvTitle,
-                    isP2PChannel = item.isP2PChat,
-                    message = item,
-                    adapterPosition = bindingAdapterPosition,
+                    hideTitleByDefault = item.isP2PChat,
+                    item = item,
+                    itemPosition = bindingAdapterPosition,
                     getItemByPosition = getItemByPosition,
                 )
             }
-            offsets<MultimediaReplyMessageUIModel> { item, outRect ->
+            offsets { item, outRect ->
                 setupOffsets(
-                    stackRuler = holder.stackRules,
+                    stackRules = holder.getStackRules(),
                     outRect = outRect,
                     item = item,
                     previousItem = getItemByPosition(bindingAdapterPosition - 1),
@@ -978,10 +966,10 @@ internal fun replyMultimediaMessageDelegate(): AdapterDelegate<MultimediaReplyMe
     }
 
     return AdapterDelegate(
-        isForViewType = { item: DisplayableItem -> item is MultimediaReplyMessageUIModel },
-        bindingFactory = bindingFactory,
-        onViewHolderCreated = delegateSetup,
-        displayedPriority = 1000,
+        on = { item: DisplayableItem -> item is MultimediaReplyMessageUIModel },
+        inflate = bindingFactory,
+        init = delegateSetup,
+        maxRecycledViews = 1000,
     )
 }
 
@@ -1003,43 +991,42 @@ internal fun myReplyMultimediaMessageDelegate(): AdapterDelegate<MyMultimediaRep
     }
 
     // No per-holder step runs before bind: there is no text and the read status is left as built.
-    val delegateSetup = { holder: AdapterDelegate.ViewHolder<MessageViewBinding> ->
+    val delegateSetup = { holder: AdapterDelegate.ViewHolder<MyMultimediaReplyMessageUIModel, MessageViewBinding> ->
         with(holder) {
-            bind<MyMultimediaReplyMessageUIModel> { data ->
+            bind { data ->
                 holder.binding.apply {
-                    trackMessageState(
-                        root,
+                    root.trackMessageState(
                         holder.coroutineScope,
                         holder.viewHolder,
                         data,
                         data.state,
                     )
-                    trackMessageState(
-                        vMessageState,
+                    vMessageState.trackMessageState(
                         holder.coroutineScope,
                         holder.viewHolder,
                         data,
                         data.state,
                     )
-                    trackMultimedia(vMultimedia, holder.coroutineScope, holder.viewHolder, data.media)
-                    trackRepliedMessage(vRepliedMessage, holder.coroutineScope, holder.viewHolder, data.repliedMessage, true)
-                    trackComments(vComments, holder.viewHolder, data.isMy, data.comments)
+                    vMultimedia.trackMultimedia(holder.coroutineScope, holder.viewHolder, data.media)
+                    vRepliedMessage.trackRepliedMessage(holder.coroutineScope, holder.viewHolder, data.repliedMessage, true)
+                    vComments.trackComments(holder.viewHolder, data.isMy, data.comments)
                 }
             }
             onViewRecycled {
                 holder.binding.onViewRecycled()
             }
-            decorate<MyMultimediaReplyMessageUIModel> { item ->
-                holder.stackRules.decorateMessage(
-                    item = holder.binding.root,
-                    message = item,
-                    adapterPosition = bindingAdapterPosition,
+            decorate { item ->
+                decorateMessage(
+                    stackRules = holder.getStackRules(),
+                    messageLayout = holder.binding.root,
+                    item = item,
+                    itemPosition = bindingAdapterPosition,
                     getItemByPosition = getItemByPosition,
                 )
             }
-            offsets<MyMultimediaReplyMessageUIModel> { item, outRect ->
+            offsets { item, outRect ->
                 setupOffsets(
-                    stackRuler = holder.stackRules,
+                    stackRules = holder.getStackRules(),
                     outRect = outRect,
                     item = item,
                     previousItem = getItemByPosition(bindingAdapterPosition - 1),
@@ -1049,10 +1036,10 @@ internal fun myReplyMultimediaMessageDelegate(): AdapterDelegate<MyMultimediaRep
     }
 
     return AdapterDelegate(
-        isForViewType = { item: DisplayableItem -> item is MyMultimediaReplyMessageUIModel },
-        bindingFactory = bindingFactory,
-        onViewHolderCreated = delegateSetup,
-        displayedPriority = 1000,
+        on = { item: DisplayableItem -> item is MyMultimediaReplyMessageUIModel },
+        inflate = bindingFactory,
+        init = delegateSetup,
+        maxRecycledViews = 1000,
     )
 }
 
@@ -1076,7 +1063,7 @@ internal fun textMultimediaMessageDelegate(): AdapterDelegate<MultimediaTextMess
             .create()
     }
 
-    val delegateSetup = { holder: AdapterDelegate.ViewHolder<MessageViewBinding> ->
+    val delegateSetup = { holder: AdapterDelegate.ViewHolder<MultimediaTextMessageUIModel, MessageViewBinding> ->
         with(holder.binding.vMessageState) {
             hideReadStatus()
         }
@@ -1086,49 +1073,48 @@ internal fun textMultimediaMessageDelegate(): AdapterDelegate<MultimediaTextMess
             textScaleHelper = holder.getTextScaleHelper(),
         )
         with(holder) {
-            bind<MultimediaTextMessageUIModel> { data ->
+            bind { data ->
                 holder.binding.apply {
-                    trackMessageState(
-                        root,
+                    root.trackMessageState(
                         holder.coroutineScope,
                         holder.viewHolder,
                         data,
                         data.state,
                     )
-                    trackAvatar(ivAvatar, holder.viewHolder, data.avatar, data.senderId)
-                    trackMessageState(
-                        vMessageState,
+                    ivAvatar.trackAvatar(holder.viewHolder, data.avatar, data.senderId)
+                    vMessageState.trackMessageState(
                         holder.coroutineScope,
                         holder.viewHolder,
                         data,
                         data.state,
                     )
-                    trackUserName(tvTitle, holder.viewHolder, data.senderUserName, data, data.isP2PChat)
-                    trackUserAliasState(tvUserAlias, holder.viewHolder, tvTitle, data.senderUserAlias)
-                    trackMultimedia(vMultimedia, holder.coroutineScope, holder.viewHolder, data.media)
+                    tvTitle.trackUserName(holder.viewHolder, data.senderUserName, data, data.isP2PChat)
+                    tvUserAlias.trackUserAliasState(holder.viewHolder, tvTitle, data.senderUserAlias)
+                    vMultimedia.trackMultimedia(holder.coroutineScope, holder.viewHolder, data.media)
                     // Text is bound after media, using the same tracker as the link and reply
                     // variants.
-                    trackMessageText(vText, holder.coroutineScope, holder.viewHolder, data)
-                    trackComments(vComments, holder.viewHolder, data.isMy, data.comments)
+                    vText.trackMessageText(holder.coroutineScope, holder.viewHolder, data)
+                    vComments.trackComments(holder.viewHolder, data.isMy, data.comments)
                 }
             }
             onViewRecycled {
                 holder.binding.onViewRecycled()
             }
-            decorate<MultimediaTextMessageUIModel> { item ->
-                holder.stackRules.decorateMessage(
-                    root = holder.binding.root,
+            decorate { item ->
+                decorateMessage(
+                    stackRules = holder.getStackRules(),
+                    messageLayout = holder.binding.root,
                     avatar = holder.binding.ivAvatar,
                     title = holder.binding.tvTitle,
-                    isP2PChannel = item.isP2PChat,
-                    message = item,
-                    adapterPosition = bindingAdapterPosition,
+                    hideTitleByDefault = item.isP2PChat,
+                    item = item,
+                    itemPosition = bindingAdapterPosition,
                     getItemByPosition = getItemByPosition,
                 )
             }
-            offsets<MultimediaTextMessageUIModel> { item, outRect ->
+            offsets { item, outRect ->
                 setupOffsets(
-                    stackRuler = holder.stackRules,
+                    stackRules = holder.getStackRules(),
                     outRect = outRect,
                     item = item,
                     previousItem = getItemByPosition(bindingAdapterPosition - 1),
@@ -1138,10 +1124,10 @@ internal fun textMultimediaMessageDelegate(): AdapterDelegate<MultimediaTextMess
     }
 
     return AdapterDelegate(
-        isForViewType = { item: DisplayableItem -> item is MultimediaTextMessageUIModel },
-        bindingFactory = bindingFactory,
-        onViewHolderCreated = delegateSetup,
-        displayedPriority = 1000,
+        on = { item: DisplayableItem -> item is MultimediaTextMessageUIModel },
+        inflate = bindingFactory,
+        init = delegateSetup,
+        maxRecycledViews = 1000,
     )
 }
 
@@ -1163,47 +1149,46 @@ internal fun myTextMultimediaMessageDelegate(): AdapterDelegate<MyMultimediaText
     }
 
     // The text size is fixed once per holder here, before any bind.
-    val delegateSetup = { holder: AdapterDelegate.ViewHolder<MessageViewBinding> ->
+    val delegateSetup = { holder: AdapterDelegate.ViewHolder<MyMultimediaTextMessageUIModel, MessageViewBinding> ->
         applyTextSize(
             textView = holder.binding.vText,
             textScaleHelper = holder.getTextScaleHelper(),
         )
         with(holder) {
-            bind<MyMultimediaTextMessageUIModel> { data ->
+            bind { data ->
                 holder.binding.apply {
-                    trackMessageState(
-                        root,
+                    root.trackMessageState(
                         holder.coroutineScope,
                         holder.viewHolder,
                         data,
                         data.state,
                     )
-                    trackMessageState(
-                        vMessageState,
+                    vMessageState.trackMessageState(
                         holder.coroutineScope,
                         holder.viewHolder,
                         data,
                         data.state,
                     )
-                    trackMultimedia(vMultimedia, holder.coroutineScope, holder.viewHolder, data.media)
-                    trackMessageText(vText, holder.coroutineScope, holder.viewHolder, data)
-                    trackComments(vComments, holder.viewHolder, data.isMy, data.comments)
+                    vMultimedia.trackMultimedia(holder.coroutineScope, holder.viewHolder, data.media)
+                    vText.trackMessageText(holder.coroutineScope, holder.viewHolder, data)
+                    vComments.trackComments(holder.viewHolder, data.isMy, data.comments)
                 }
             }
             onViewRecycled {
                 holder.binding.onViewRecycled()
             }
-            decorate<MyMultimediaTextMessageUIModel> { item ->
-                holder.stackRules.decorateMessage(
-                    item = holder.binding.root,
-                    message = item,
-                    adapterPosition = bindingAdapterPosition,
+            decorate { item ->
+                decorateMessage(
+                    stackRules = holder.getStackRules(),
+                    messageLayout = holder.binding.root,
+                    item = item,
+                    itemPosition = bindingAdapterPosition,
                     getItemByPosition = getItemByPosition,
                 )
             }
-            offsets<MyMultimediaTextMessageUIModel> { item, outRect ->
+            offsets { item, outRect ->
                 setupOffsets(
-                    stackRuler = holder.stackRules,
+                    stackRules = holder.getStackRules(),
                     outRect = outRect,
                     item = item,
                     previousItem = getItemByPosition(bindingAdapterPosition - 1),
@@ -1213,10 +1198,10 @@ internal fun myTextMultimediaMessageDelegate(): AdapterDelegate<MyMultimediaText
     }
 
     return AdapterDelegate(
-        isForViewType = { item: DisplayableItem -> item is MyMultimediaTextMessageUIModel },
-        bindingFactory = bindingFactory,
-        onViewHolderCreated = delegateSetup,
-        displayedPriority = 1000,
+        on = { item: DisplayableItem -> item is MyMultimediaTextMessageUIModel },
+        inflate = bindingFactory,
+        init = delegateSetup,
+        maxRecycledViews = 1000,
     )
 }
 
@@ -1241,7 +1226,7 @@ internal fun textForwardMultimediaMessageDelegate(): AdapterDelegate<MultimediaT
             .create()
     }
 
-    val delegateSetup = { holder: AdapterDelegate.ViewHolder<MessageViewBinding> ->
+    val delegateSetup = { holder: AdapterDelegate.ViewHolder<MultimediaTextForwardMessageUIModel, MessageViewBinding> ->
         with(holder.binding.vMessageState) {
             hideReadStatus()
         }
@@ -1251,49 +1236,48 @@ internal fun textForwardMultimediaMessageDelegate(): AdapterDelegate<MultimediaT
             textScaleHelper = holder.getTextScaleHelper(),
         )
         with(holder) {
-            bind<MultimediaTextForwardMessageUIModel> { data ->
+            bind { data ->
                 holder.binding.apply {
-                    trackMessageState(
-                        root,
+                    root.trackMessageState(
                         holder.coroutineScope,
                         holder.viewHolder,
                         data,
                         data.state,
                     )
-                    trackAvatar(ivAvatar, holder.viewHolder, data.avatar, data.senderId)
-                    trackMessageState(
-                        vMessageState,
+                    ivAvatar.trackAvatar(holder.viewHolder, data.avatar, data.senderId)
+                    vMessageState.trackMessageState(
                         holder.coroutineScope,
                         holder.viewHolder,
                         data,
                         data.state,
                     )
-                    trackUserName(tvTitle, holder.viewHolder, data.senderUserName, data, data.isP2PChat)
-                    trackUserAliasState(tvUserAlias, holder.viewHolder, tvTitle, data.senderUserAlias)
-                    trackMultimedia(vMultimedia, holder.coroutineScope, holder.viewHolder, data.media)
-                    trackMessageText(vText, holder.coroutineScope, holder.viewHolder, data)
+                    tvTitle.trackUserName(holder.viewHolder, data.senderUserName, data, data.isP2PChat)
+                    tvUserAlias.trackUserAliasState(holder.viewHolder, tvTitle, data.senderUserAlias)
+                    vMultimedia.trackMultimedia(holder.coroutineScope, holder.viewHolder, data.media)
+                    vText.trackMessageText(holder.coroutineScope, holder.viewHolder, data)
                     // The forward block is bound after text, as in the link-forward variant.
-                    trackForward(vForward, holder.viewHolder, data.forward)
-                    trackComments(vComments, holder.viewHolder, data.isMy, data.comments)
+                    vForward.trackForward(holder.viewHolder, data.forward)
+                    vComments.trackComments(holder.viewHolder, data.isMy, data.comments)
                 }
             }
             onViewRecycled {
                 holder.binding.onViewRecycled()
             }
-            decorate<MultimediaTextForwardMessageUIModel> { item ->
-                holder.stackRules.decorateMessage(
-                    root = holder.binding.root,
+            decorate { item ->
+                decorateMessage(
+                    stackRules = holder.getStackRules(),
+                    messageLayout = holder.binding.root,
                     avatar = holder.binding.ivAvatar,
                     title = holder.binding.tvTitle,
-                    isP2PChannel = item.isP2PChat,
-                    message = item,
-                    adapterPosition = bindingAdapterPosition,
+                    hideTitleByDefault = item.isP2PChat,
+                    item = item,
+                    itemPosition = bindingAdapterPosition,
                     getItemByPosition = getItemByPosition,
                 )
             }
-            offsets<MultimediaTextForwardMessageUIModel> { item, outRect ->
+            offsets { item, outRect ->
                 setupOffsets(
-                    stackRuler = holder.stackRules,
+                    stackRules = holder.getStackRules(),
                     outRect = outRect,
                     item = item,
                     previousItem = getItemByPosition(bindingAdapterPosition - 1),
@@ -1303,10 +1287,10 @@ internal fun textForwardMultimediaMessageDelegate(): AdapterDelegate<MultimediaT
     }
 
     return AdapterDelegate(
-        isForViewType = { item: DisplayableItem -> item is MultimediaTextForwardMessageUIModel },
-        bindingFactory = bindingFactory,
-        onViewHolderCreated = delegateSetup,
-        displayedPriority = 1000,
+        on = { item: DisplayableItem -> item is MultimediaTextForwardMessageUIModel },
+        inflate = bindingFactory,
+        init = delegateSetup,
+        maxRecycledViews = 1000,
     )
 }
 
@@ -1328,48 +1312,47 @@ internal fun myTextForwardMultimediaMessageDelegate(): AdapterDelegate<MyMultime
             .create()
     }
 
-    val delegateSetup = { holder: AdapterDelegate.ViewHolder<MessageViewBinding> ->
+    val delegateSetup = { holder: AdapterDelegate.ViewHolder<MyMultimediaTextForwardMessageUIModel, MessageViewBinding> ->
         applyTextSize(
             textView = holder.binding.vText,
             textScaleHelper = holder.getTextScaleHelper(),
         )
         with(holder) {
-            bind<MyMultimediaTextForwardMessageUIModel> { data ->
+            bind { data ->
                 holder.binding.apply {
-                    trackMessageState(
-                        root,
+                    root.trackMessageState(
                         holder.coroutineScope,
                         holder.viewHolder,
                         data,
                         data.state,
                     )
-                    trackMessageState(
-                        vMessageState,
+                    vMessageState.trackMessageState(
                         holder.coroutineScope,
                         holder.viewHolder,
                         data,
                         data.state,
                     )
-                    trackMultimedia(vMultimedia, holder.coroutineScope, holder.viewHolder, data.media)
-                    trackMessageText(vText, holder.coroutineScope, holder.viewHolder, data)
-                    trackForward(vForward, holder.viewHolder, data.forward)
-                    trackComments(vComments, holder.viewHolder, data.isMy, data.comments)
+                    vMultimedia.trackMultimedia(holder.coroutineScope, holder.viewHolder, data.media)
+                    vText.trackMessageText(holder.coroutineScope, holder.viewHolder, data)
+                    vForward.trackForward(holder.viewHolder, data.forward)
+                    vComments.trackComments(holder.viewHolder, data.isMy, data.comments)
                 }
             }
             onViewRecycled {
                 holder.binding.onViewRecycled()
             }
-            decorate<MyMultimediaTextForwardMessageUIModel> { item ->
-                holder.stackRules.decorateMessage(
-                    item = holder.binding.root,
-                    message = item,
-                    adapterPosition = bindingAdapterPosition,
+            decorate { item ->
+                decorateMessage(
+                    stackRules = holder.getStackRules(),
+                    messageLayout = holder.binding.root,
+                    item = item,
+                    itemPosition = bindingAdapterPosition,
                     getItemByPosition = getItemByPosition,
                 )
             }
-            offsets<MyMultimediaTextForwardMessageUIModel> { item, outRect ->
+            offsets { item, outRect ->
                 setupOffsets(
-                    stackRuler = holder.stackRules,
+                    stackRules = holder.getStackRules(),
                     outRect = outRect,
                     item = item,
                     previousItem = getItemByPosition(bindingAdapterPosition - 1),
@@ -1379,10 +1362,10 @@ internal fun myTextForwardMultimediaMessageDelegate(): AdapterDelegate<MyMultime
     }
 
     return AdapterDelegate(
-        isForViewType = { item: DisplayableItem -> item is MyMultimediaTextForwardMessageUIModel },
-        bindingFactory = bindingFactory,
-        onViewHolderCreated = delegateSetup,
-        displayedPriority = 1000,
+        on = { item: DisplayableItem -> item is MyMultimediaTextForwardMessageUIModel },
+        inflate = bindingFactory,
+        init = delegateSetup,
+        maxRecycledViews = 1000,
     )
 }
 
@@ -1407,7 +1390,7 @@ internal fun textReplyMultimediaMessageDelegate(): AdapterDelegate<MultimediaTex
             .create()
     }
 
-    val delegateSetup = { holder: AdapterDelegate.ViewHolder<MessageViewBinding> ->
+    val delegateSetup = { holder: AdapterDelegate.ViewHolder<MultimediaTextReplyMessageUIModel, MessageViewBinding> ->
         with(holder.binding.vMessageState) {
             hideReadStatus()
         }
@@ -1417,50 +1400,49 @@ internal fun textReplyMultimediaMessageDelegate(): AdapterDelegate<MultimediaTex
             textScaleHelper = holder.getTextScaleHelper(),
         )
         with(holder) {
-            bind<MultimediaTextReplyMessageUIModel> { data ->
+            bind { data ->
                 holder.binding.apply {
-                    trackMessageState(
-                        root,
+                    root.trackMessageState(
                         holder.coroutineScope,
                         holder.viewHolder,
                         data,
                         data.state,
                     )
-                    trackAvatar(ivAvatar, holder.viewHolder, data.avatar, data.senderId)
-                    trackMessageState(
-                        vMessageState,
+                    ivAvatar.trackAvatar(holder.viewHolder, data.avatar, data.senderId)
+                    vMessageState.trackMessageState(
                         holder.coroutineScope,
                         holder.viewHolder,
                         data,
                         data.state,
                     )
-                    trackUserName(tvTitle, holder.viewHolder, data.senderUserName, data, data.isP2PChat)
-                    trackUserAliasState(tvUserAlias, holder.viewHolder, tvTitle, data.senderUserAlias)
-                    trackMultimedia(vMultimedia, holder.coroutineScope, holder.viewHolder, data.media)
-                    trackMessageText(vText, holder.coroutineScope, holder.viewHolder, data)
+                    tvTitle.trackUserName(holder.viewHolder, data.senderUserName, data, data.isP2PChat)
+                    tvUserAlias.trackUserAliasState(holder.viewHolder, tvTitle, data.senderUserAlias)
+                    vMultimedia.trackMultimedia(holder.coroutineScope, holder.viewHolder, data.media)
+                    vText.trackMessageText(holder.coroutineScope, holder.viewHolder, data)
                     // The replied message is tracked with the holder scope and the same true flag
                     // used by the other reply delegates.
-                    trackRepliedMessage(vRepliedMessage, holder.coroutineScope, holder.viewHolder, data.repliedMessage, true)
-                    trackComments(vComments, holder.viewHolder, data.isMy, data.comments)
+                    vRepliedMessage.trackRepliedMessage(holder.coroutineScope, holder.viewHolder, data.repliedMessage, true)
+                    vComments.trackComments(holder.viewHolder, data.isMy, data.comments)
                 }
             }
             onViewRecycled {
                 holder.binding.onViewRecycled()
             }
-            decorate<MultimediaTextReplyMessageUIModel> { item ->
-                holder.stackRules.decorateMessage(
-                    root = holder.binding.root,
+            decorate { item ->
+                decorateMessage(
+                    stackRules = holder.getStackRules(),
+                    messageLayout = holder.binding.root,
                     avatar = holder.binding.ivAvatar,
                     title = holder.binding.tvTitle,
-                    isP2PChannel = item.isP2PChat,
-                    message = item,
-                    adapterPosition = bindingAdapterPosition,
+                    hideTitleByDefault = item.isP2PChat,
+                    item = item,
+                    itemPosition = bindingAdapterPosition,
                     getItemByPosition = getItemByPosition,
                 )
             }
-            offsets<MultimediaTextReplyMessageUIModel> { item, outRect ->
+            offsets { item, outRect ->
                 setupOffsets(
-                    stackRuler = holder.stackRules,
+                    stackRules = holder.getStackRules(),
                     outRect = outRect,
                     item = item,
                     previousItem = getItemByPosition(bindingAdapterPosition - 1),
@@ -1470,10 +1452,10 @@ internal fun textReplyMultimediaMessageDelegate(): AdapterDelegate<MultimediaTex
     }
 
     return AdapterDelegate(
-        isForViewType = { item: DisplayableItem -> item is MultimediaTextReplyMessageUIModel },
-        bindingFactory = bindingFactory,
-        onViewHolderCreated = delegateSetup,
-        displayedPriority = 1000,
+        on = { item: DisplayableItem -> item is MultimediaTextReplyMessageUIModel },
+        inflate = bindingFactory,
+        init = delegateSetup,
+        maxRecycledViews = 1000,
     )
 }
 
@@ -1496,50 +1478,49 @@ internal fun myTextReplyMultimediaMessageDelegate(): AdapterDelegate<MyMultimedi
     }
 
     // vText is sized once on creation. A holder rebound to another message keeps that size.
-    val delegateSetup = { holder: AdapterDelegate.ViewHolder<MessageViewBinding> ->
+    val delegateSetup = { holder: AdapterDelegate.ViewHolder<MyMultimediaTextReplyMessageUIModel, MessageViewBinding> ->
         applyTextSize(
             textView = holder.binding.vText,
             textScaleHelper = holder.getTextScaleHelper(),
         )
         with(holder) {
-            bind<MyMultimediaTextReplyMessageUIModel> { data ->
+            bind { data ->
                 holder.binding.apply {
-                    trackMessageState(
-                        root,
+                    root.trackMessageState(
                         holder.coroutineScope,
                         holder.viewHolder,
                         data,
                         data.state,
                     )
-                    trackMessageState(
-                        vMessageState,
+                    vMessageState.trackMessageState(
                         holder.coroutineScope,
                         holder.viewHolder,
                         data,
                         data.state,
                     )
-                    trackMultimedia(vMultimedia, holder.coroutineScope, holder.viewHolder, data.media)
-                    trackMessageText(vText, holder.coroutineScope, holder.viewHolder, data)
-                    trackRepliedMessage(vRepliedMessage, holder.coroutineScope, holder.viewHolder, data.repliedMessage, true)
-                    trackComments(vComments, holder.viewHolder, data.isMy, data.comments)
+                    vMultimedia.trackMultimedia(holder.coroutineScope, holder.viewHolder, data.media)
+                    vText.trackMessageText(holder.coroutineScope, holder.viewHolder, data)
+                    vRepliedMessage.trackRepliedMessage(holder.coroutineScope, holder.viewHolder, data.repliedMessage, true)
+                    vComments.trackComments(holder.viewHolder, data.isMy, data.comments)
                 }
             }
             onViewRecycled {
                 holder.binding.onViewRecycled()
             }
-            decorate<MyMultimediaTextReplyMessageUIModel> { item ->
-                holder.stackRules.decorateMessage(
-                    item = holder.binding.root,
-                    message = item,
-                    adapterPosition = bindingAdapterPosition,
+            decorate { item ->
+                decorateMessage(
+                    stackRules = holder.getStackRules(),
+                    messageLayout = holder.binding.root,
+                    item = item,
+                    itemPosition = bindingAdapterPosition,
                     getItemByPosition = getItemByPosition,
                 )
             }
             // The offsets depend on the item before this one. Position 0 asks getItemByPosition
             // for -1.
-            offsets<MyMultimediaTextReplyMessageUIModel> { item, outRect ->
+            offsets { item, outRect ->
                 setupOffsets(
-                    stackRuler = holder.stackRules,
+                    stackRules = holder.getStackRules(),
                     outRect = outRect,
                     item = item,
                     previousItem = getItemByPosition(bindingAdapterPosition - 1),
@@ -1549,9 +1530,9 @@ internal fun myTextReplyMultimediaMessageDelegate(): AdapterDelegate<MyMultimedi
     }
 
     return AdapterDelegate(
-        isForViewType = { item: DisplayableItem -> item is MyMultimediaTextReplyMessageUIModel },
-        bindingFactory = bindingFactory,
-        onViewHolderCreated = delegateSetup,
-        displayedPriority = 1000,
+        on = { item: DisplayableItem -> item is MyMultimediaTextReplyMessageUIModel },
+        inflate = bindingFactory,
+        init = delegateSetup,
+        maxRecycledViews = 1000,
     )
 }

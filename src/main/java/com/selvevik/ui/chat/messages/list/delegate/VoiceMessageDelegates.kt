@@ -32,9 +32,9 @@ import com.selvevik.ui.common.adapter.delegates.AdapterDelegate
  */
 fun singleVoiceMessageDelegate() =
   AdapterDelegate<SingleVoiceMessageUIModel, DisplayableItem, MessageViewBinding>(
-    condition = { it is SingleVoiceMessageUIModel },
-    createBinding = { _, _ ->
-      getBindingFactory()
+    on = { it is SingleVoiceMessageUIModel },
+    inflate = { adapter, _, _ ->
+      adapter.getBindingFactory()
         .left()
         .add(
           ComponentType.TITLE,
@@ -46,9 +46,9 @@ fun singleVoiceMessageDelegate() =
         )
         .create()
     },
-    doOnViewHolderCreated = {
+    init = {
       binding.vMessageState.hideReadStatus()
-      bind<SingleVoiceMessageUIModel> { item ->
+      bind { item ->
         with(binding) {
           // Every bind sets UNAVAILABLE_SELECT again, so a recycled holder never keeps the select
           // state of its previous item.
@@ -71,7 +71,8 @@ fun singleVoiceMessageDelegate() =
       }
       onViewRecycled { binding.onViewRecycled() }
       decorate { item ->
-        getStackRules().decorateMessage(
+        decorateMessage(
+          getStackRules(),
           binding.root,
           binding.ivAvatar,
           binding.tvTitle,
@@ -82,14 +83,15 @@ fun singleVoiceMessageDelegate() =
         )
       }
       offsets { item, rect ->
-        getStackRules().setupOffsets(
+        setupOffsets(
+          getStackRules(),
           rect,
           item,
           getItemByPosition(bindingAdapterPosition - 1)
         )
       }
     },
-    1000
+    maxRecycledViews = 1000
   )
 
 /**
@@ -99,9 +101,9 @@ fun singleVoiceMessageDelegate() =
  */
 fun mySingleVoiceMessageDelegate() =
   AdapterDelegate<MySingleVoiceMessageUIModel, DisplayableItem, MessageViewBinding>(
-    condition = { it is MySingleVoiceMessageUIModel },
-    createBinding = { _, _ ->
-      getBindingFactory()
+    on = { it is MySingleVoiceMessageUIModel },
+    inflate = { adapter, _, _ ->
+      adapter.getBindingFactory()
         .right()
         .add(
           ComponentType.VOICE,
@@ -110,8 +112,8 @@ fun mySingleVoiceMessageDelegate() =
         )
         .create()
     },
-    doOnViewHolderCreated = {
-      bind<MySingleVoiceMessageUIModel> { item ->
+    init = {
+      bind { item ->
         with(binding) {
           root.updateSelectState(SelectMessageState.UNAVAILABLE_SELECT)
           root.trackMessageClicks(coroutineScope, viewHolder, item)
@@ -122,7 +124,8 @@ fun mySingleVoiceMessageDelegate() =
       }
       onViewRecycled { binding.onViewRecycled() }
       decorate { item ->
-        getStackRules().decorateMessage(
+        decorateMessage(
+          getStackRules(),
           binding.root,
           item,
           bindingAdapterPosition,
@@ -130,14 +133,15 @@ fun mySingleVoiceMessageDelegate() =
         )
       }
       offsets { item, rect ->
-        getStackRules().setupOffsets(
+        setupOffsets(
+          getStackRules(),
           rect,
           item,
           getItemByPosition(bindingAdapterPosition - 1)
         )
       }
     },
-    1000
+    maxRecycledViews = 1000
   )
 
 /**
@@ -146,9 +150,9 @@ fun mySingleVoiceMessageDelegate() =
  */
 fun myVoiceForwardMessageDelegate() =
   AdapterDelegate<MyVoiceForwardMessageUIModel, DisplayableItem, MessageViewBinding>(
-    condition = { it is MyVoiceForwardMessageUIModel },
-    createBinding = { _, _ ->
-      getBindingFactory()
+    on = { it is MyVoiceForwardMessageUIModel },
+    inflate = { adapter, _, _ ->
+      adapter.getBindingFactory()
         .right()
         .add(
           ComponentType.VOICE,
@@ -158,8 +162,8 @@ fun myVoiceForwardMessageDelegate() =
         )
         .create()
     },
-    doOnViewHolderCreated = {
-      bind<MyVoiceForwardMessageUIModel> { item ->
+    init = {
+      bind { item ->
         with(binding) {
           root.updateSelectState(SelectMessageState.UNAVAILABLE_SELECT)
           root.trackMessageClicks(coroutineScope, viewHolder, item)
@@ -171,7 +175,8 @@ fun myVoiceForwardMessageDelegate() =
       }
       onViewRecycled { binding.onViewRecycled() }
       decorate { item ->
-        getStackRules().decorateMessage(
+        decorateMessage(
+          getStackRules(),
           binding.root,
           item,
           bindingAdapterPosition,
@@ -179,14 +184,15 @@ fun myVoiceForwardMessageDelegate() =
         )
       }
       offsets { item, rect ->
-        getStackRules().setupOffsets(
+        setupOffsets(
+          getStackRules(),
           rect,
           item,
           getItemByPosition(bindingAdapterPosition - 1)
         )
       }
     },
-    1000
+    maxRecycledViews = 1000
   )
 
 /**
@@ -195,9 +201,9 @@ fun myVoiceForwardMessageDelegate() =
  */
 fun voiceFrowardMessageDelegate() =
   AdapterDelegate<VoiceForwardMessageUIModel, DisplayableItem, MessageViewBinding>(
-    condition = { it is VoiceForwardMessageUIModel },
-    createBinding = { _, _ ->
-      getBindingFactory()
+    on = { it is VoiceForwardMessageUIModel },
+    inflate = { adapter, _, _ ->
+      adapter.getBindingFactory()
         .left()
         .add(
           ComponentType.TITLE,
@@ -210,9 +216,9 @@ fun voiceFrowardMessageDelegate() =
         )
         .create()
     },
-    doOnViewHolderCreated = {
+    init = {
       binding.vMessageState.hideReadStatus()
-      bind<VoiceForwardMessageUIModel> { item ->
+      bind { item ->
         with(binding) {
           root.updateSelectState(SelectMessageState.UNAVAILABLE_SELECT)
           root.trackMessageClicks(coroutineScope, viewHolder, item)
@@ -228,7 +234,8 @@ fun voiceFrowardMessageDelegate() =
       }
       onViewRecycled { binding.onViewRecycled() }
       decorate { item ->
-        getStackRules().decorateMessage(
+        decorateMessage(
+          getStackRules(),
           binding.root,
           binding.ivAvatar,
           binding.tvTitle,
@@ -239,14 +246,15 @@ fun voiceFrowardMessageDelegate() =
         )
       }
       offsets { item, rect ->
-        getStackRules().setupOffsets(
+        setupOffsets(
+          getStackRules(),
           rect,
           item,
           getItemByPosition(bindingAdapterPosition - 1)
         )
       }
     },
-    1000
+    maxRecycledViews = 1000
   )
 
 /**
@@ -255,9 +263,9 @@ fun voiceFrowardMessageDelegate() =
  */
 fun voiceReplyMessageDelegate() =
   AdapterDelegate<VoiceReplyMessageUIModel, DisplayableItem, MessageViewBinding>(
-    { it is VoiceReplyMessageUIModel },
-    createBinding = { _, _ ->
-      getBindingFactory()
+    on = { it is VoiceReplyMessageUIModel },
+    inflate = { adapter, _, _ ->
+      adapter.getBindingFactory()
         .left()
         .add(
           ComponentType.TITLE,
@@ -270,9 +278,9 @@ fun voiceReplyMessageDelegate() =
         )
         .create()
     },
-    doOnViewHolderCreated = {
+    init = {
       binding.vMessageState.hideReadStatus()
-      bind<VoiceReplyMessageUIModel> { item ->
+      bind { item ->
         with(binding) {
           root.updateSelectState(SelectMessageState.UNAVAILABLE_SELECT)
           root.trackMessageClicks(coroutineScope, viewHolder, item)
@@ -293,7 +301,8 @@ fun voiceReplyMessageDelegate() =
       }
       onViewRecycled { binding.onViewRecycled() }
       decorate { item ->
-        getStackRules().decorateMessage(
+        decorateMessage(
+          getStackRules(),
           binding.root,
           binding.ivAvatar,
           binding.tvTitle,
@@ -304,14 +313,15 @@ fun voiceReplyMessageDelegate() =
         )
       }
       offsets { item, rect ->
-        getStackRules().setupOffsets(
+        setupOffsets(
+          getStackRules(),
           rect,
           item,
           getItemByPosition(bindingAdapterPosition - 1)
         )
       }
     },
-    1000
+    maxRecycledViews = 1000
   )
 
 /**
@@ -320,9 +330,9 @@ fun voiceReplyMessageDelegate() =
  */
 fun myVoiceReplyMessageDelegate() =
   AdapterDelegate<MyVoiceReplyMessageUIModel, DisplayableItem, MessageViewBinding>(
-    { it is MyVoiceReplyMessageUIModel },
-    createBinding = { _, _ ->
-      getBindingFactory()
+    on = { it is MyVoiceReplyMessageUIModel },
+    inflate = { adapter, _, _ ->
+      adapter.getBindingFactory()
         .right()
         .add(
           ComponentType.VOICE,
@@ -332,8 +342,8 @@ fun myVoiceReplyMessageDelegate() =
         )
         .create()
     },
-    doOnViewHolderCreated = {
-      bind<MyVoiceReplyMessageUIModel> { item ->
+    init = {
+      bind { item ->
         with(binding) {
           root.updateSelectState(SelectMessageState.UNAVAILABLE_SELECT)
           root.trackMessageClicks(coroutineScope, viewHolder, item)
@@ -350,7 +360,8 @@ fun myVoiceReplyMessageDelegate() =
       }
       onViewRecycled { binding.onViewRecycled() }
       decorate { item ->
-        getStackRules().decorateMessage(
+        decorateMessage(
+          getStackRules(),
           binding.root,
           item,
           bindingAdapterPosition,
@@ -358,12 +369,13 @@ fun myVoiceReplyMessageDelegate() =
         )
       }
       offsets { item, rect ->
-        getStackRules().setupOffsets(
+        setupOffsets(
+          getStackRules(),
           rect,
           item,
           getItemByPosition(bindingAdapterPosition - 1)
         )
       }
     },
-    1000
+    maxRecycledViews = 1000
   )

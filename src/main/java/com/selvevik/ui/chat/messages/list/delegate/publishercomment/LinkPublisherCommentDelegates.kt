@@ -32,8 +32,8 @@ import com.selvevik.ui.common.adapter.delegates.adapterDelegate
  */
 fun singleLinkPublisherCommentDelegate() =
     adapterDelegate<SingleLinkPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        { _, _ ->
-            getBindingFactory().left().add(
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().left().add(
                 ComponentType.TEXT,
                 ComponentType.LINK,
                 ComponentType.MESSAGE_STATE,
@@ -63,7 +63,8 @@ fun singleLinkPublisherCommentDelegate() =
         onViewRecycled { binding.onViewRecycled() }
         // Offsets depend on the previous item in the list
         offsets { item, offset ->
-            getStackRules().setupOffsets(
+            setupOffsets(
+                getStackRules(),
                 offset,
                 item,
                 this.getItemByPosition(bindingAdapterPosition - 1)
@@ -77,8 +78,8 @@ fun singleLinkPublisherCommentDelegate() =
  */
 fun mySingleLinkPublisherCommentDelegate() =
     adapterDelegate<MySingleLinkPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        { _, _ ->
-            getBindingFactory().right().add(
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().right().add(
                 ComponentType.TEXT,
                 ComponentType.LINK,
                 ComponentType.MESSAGE_STATE,
@@ -99,7 +100,8 @@ fun mySingleLinkPublisherCommentDelegate() =
         // The item at bindingAdapterPosition - 1 is the one above this one. For the first item
         // that index is -1, so setupOffsets receives whatever getItemByPosition returns for -1.
         offsets { item, offset ->
-            getStackRules().setupOffsets(
+            setupOffsets(
+                getStackRules(),
                 offset,
                 item,
                 this.getItemByPosition(bindingAdapterPosition - 1)
@@ -112,8 +114,8 @@ fun mySingleLinkPublisherCommentDelegate() =
  */
 fun linkForwardPublisherCommentDelegate() =
     adapterDelegate<LinkForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        { _, _ ->
-            getBindingFactory().left().add(
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().left().add(
                 ComponentType.TEXT,
                 ComponentType.LINK,
                 ComponentType.FORWARD,
@@ -141,7 +143,8 @@ fun linkForwardPublisherCommentDelegate() =
         }
         onViewRecycled { binding.onViewRecycled() }
         offsets { item, offset ->
-            getStackRules().setupOffsets(
+            setupOffsets(
+                getStackRules(),
                 offset,
                 item,
                 this.getItemByPosition(bindingAdapterPosition - 1)
@@ -154,8 +157,8 @@ fun linkForwardPublisherCommentDelegate() =
  */
 fun myLinkForwardPublisherCommentDelegate() =
     adapterDelegate<MyLinkForwardPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        { _, _ ->
-            getBindingFactory().right().add(
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().right().add(
                 ComponentType.TEXT,
                 ComponentType.LINK,
                 ComponentType.FORWARD,
@@ -175,7 +178,8 @@ fun myLinkForwardPublisherCommentDelegate() =
         }
         onViewRecycled { binding.onViewRecycled() }
         offsets { item, offset ->
-            getStackRules().setupOffsets(
+            setupOffsets(
+                getStackRules(),
                 offset,
                 item,
                 this.getItemByPosition(bindingAdapterPosition - 1)
@@ -188,8 +192,8 @@ fun myLinkForwardPublisherCommentDelegate() =
  */
 fun linkReplyPublisherCommentDelegate() =
     adapterDelegate<LinkReplyPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        { _, _ ->
-            getBindingFactory().left().add(
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().left().add(
                 ComponentType.TEXT,
                 ComponentType.LINK,
                 ComponentType.REPLY,
@@ -222,7 +226,8 @@ fun linkReplyPublisherCommentDelegate() =
         }
         onViewRecycled { binding.onViewRecycled() }
         offsets { item, offset ->
-            getStackRules().setupOffsets(
+            setupOffsets(
+                getStackRules(),
                 offset,
                 item,
                 this.getItemByPosition(bindingAdapterPosition - 1)
@@ -236,8 +241,8 @@ fun linkReplyPublisherCommentDelegate() =
  */
 fun myLinkReplyPublisherCommentDelegate() =
     adapterDelegate<MyLinkReplyPublisherCommentUIModel, DisplayableItem, MessageViewBinding>(
-        { _, _ ->
-            getBindingFactory().right().add(
+        inflate = { adapter, _, _ ->
+            adapter.getBindingFactory().right().add(
                 ComponentType.TEXT,
                 ComponentType.LINK,
                 ComponentType.REPLY,
@@ -262,7 +267,8 @@ fun myLinkReplyPublisherCommentDelegate() =
         }
         onViewRecycled { binding.onViewRecycled() }
         offsets { item, offset ->
-            getStackRules().setupOffsets(
+            setupOffsets(
+                getStackRules(),
                 offset,
                 item,
                 this.getItemByPosition(bindingAdapterPosition - 1)
