@@ -12,7 +12,7 @@ internal suspend fun GroupMembersFragment.collectGroupMembersCounter() {
     viewModel.group.collectLatest { group ->
         binding.textMemberCounts.text = getString(
             R.string.mobile_chat_info__group_members_counter,
-            toUI(group.numberOfMembers)
+            group.numberOfMembers.toUI()
         )
     }
 }

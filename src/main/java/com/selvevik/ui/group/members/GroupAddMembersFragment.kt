@@ -119,13 +119,13 @@ internal class GroupAddMembersFragment : Fragment() {
         return when (environment.spaceId) {
             is GlobalspaceId -> {
                 SelectUsersInGlobalspaceFragment.newInstance(
-                    emptyUserListDescription = R.string.mobile_workspace_group_members_empty_list_description
+                    titleEmpty = R.string.mobile_workspace_group_members_empty_list_description
                 )
             }
 
             else -> {
                 SelectUsersInWorkspaceFragment.newInstance(
-                    emptyUserListDescription = R.string.mobile_workspace_group_join_members_empty_list_description
+                    titleEmpty = R.string.mobile_workspace_group_join_members_empty_list_description
                 )
             }
         }

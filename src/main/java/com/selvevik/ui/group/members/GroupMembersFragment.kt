@@ -55,7 +55,7 @@ class GroupMembersFragment : Fragment() {
      */
     internal val adapter: PagingDataDelegationAdapter<DisplayableItem> by lazy {
         DelegationAdapterBuilder(
-            itemDiffCallback = DefaultDiffUtil(),
+            DefaultDiffUtil(),
             groupMemberAdapterDelegate(::showActions)
         )
             .addViewModels(viewModel)
@@ -184,9 +184,9 @@ class GroupMembersFragment : Fragment() {
             val buttonSecond = getString(R.string.mobile_chat_make_admin_popup_second_button)
             // The view model is called only when the user confirms. Cancelling does nothing.
             if (confirmAction(
-                    title = message,
-                    buttonSecond = buttonSecond,
-                    message = null
+                    dialogTitle = message,
+                    actionText = buttonSecond,
+                    dialogMessage = null
                 )
             ) {
                 viewModel.makeAdmin(member.userId)
@@ -199,9 +199,9 @@ class GroupMembersFragment : Fragment() {
             val message = getString(R.string.mobile_chat_info_remove_admin_popup_message, member.title)
             val buttonSecond = getString(R.string.mobile_common_button_remove)
             if (confirmDangerAction(
-                    title = message,
-                    buttonSecond = buttonSecond,
-                    message = null
+                    dialogTitle = message,
+                    actionText = buttonSecond,
+                    dialogMessage = null
                 )
             ) {
                 viewModel.revokeAdmin(member.userId)
@@ -217,9 +217,9 @@ class GroupMembersFragment : Fragment() {
             val message = getString(R.string.mobile_chat_info_delete_member_popup_message)
             val buttonSecond = getString(R.string.mobile_common_delete)
             if (confirmDangerAction(
-                    title = title,
-                    buttonSecond = buttonSecond,
-                    message = message
+                    dialogTitle = title,
+                    actionText = buttonSecond,
+                    dialogMessage = message
                 )
             ) {
                 viewModel.removeMember(member.userId)
@@ -230,7 +230,7 @@ class GroupMembersFragment : Fragment() {
 
         fun newInstance(chatStateId: ChatStateId): GroupMembersFragment =
             GroupMembersFragment().apply {
-                arguments = putChatStateId(arguments, chatStateId)
+                arguments = arguments.putChatStateId(chatStateId)
             }
     }
 }

@@ -10,15 +10,15 @@ import com.selvevik.ui.kit.ktx.showBottomSnackbar
  */
 internal suspend fun GroupMenuFragment.clearHistoryForEveryone(fragment: DialogFragment) {
     val confirmed = confirmDangerAction(
-        confirmatoryButtonText = R.string.mobile_group_p2p_chat_clear_history_label,
-        dangerButtonText = R.string.mobile_common_clear,
-        message = R.string.mobile_group_chat_clear_history_popup_message,
+        dialogTitle = R.string.mobile_group_p2p_chat_clear_history_label,
+        actionText = R.string.mobile_common_clear,
+        dialogMessage = R.string.mobile_group_chat_clear_history_popup_message,
     )
     // The snackbar reports success right after the clear request, without checking any result from
     // it.
     if (confirmed) {
         viewModel.onClearHistoryForEveryoneClick()
-        showBottomSnackbar(message = R.string.mobile_group_chat_history_was_cleared_alert)
+        showBottomSnackbar(text = R.string.mobile_group_chat_history_was_cleared_alert)
         fragment.dismiss()
     }
 }

@@ -10,14 +10,14 @@ import com.selvevik.ui.kit.ktx.showBottomSnackbar
  */
 internal suspend fun GroupMenuFragment.clearHistoryOnlyForMe(fragment: DialogFragment) {
     val confirmed = confirmDangerAction(
-        message = R.string.mobile_group_chat_clear_history_popup_message,
-        confirmatoryButtonText = R.string.mobile_p2p_clear_history_for_me_popup_title,
-        dangerButtonText = R.string.mobile_common_clear,
+        dialogTitle = R.string.mobile_p2p_clear_history_for_me_popup_title,
+        actionText = R.string.mobile_common_clear,
+        dialogMessage = R.string.mobile_group_chat_clear_history_popup_message,
     )
     // Declining leaves history and fragment untouched.
     if (confirmed) {
         viewModel.onClearHistoryOnlyForMeClick()
-        showBottomSnackbar(message = R.string.mobile_group_chat_history_was_cleared_alert)
+        showBottomSnackbar(text = R.string.mobile_group_chat_history_was_cleared_alert)
         fragment.dismiss()
     }
 }

@@ -58,10 +58,10 @@ import toothpick.smoothie.viewmodel.ViewModelUtil
 
 class GroupMenuFragment : Fragment() {
 
-    private val viewModel: GroupMenuViewModel by inject()
+    internal val viewModel: GroupMenuViewModel by inject()
     private val dialogRouter: DialogRouter by inject()
-    private val uiEventSource: UIEventSource by inject()
-    private val activeWorkspaceStatusViewModel: ActiveWorkspaceStatusViewModel by inject()
+    internal val uiEventSource: UIEventSource by inject()
+    internal val activeWorkspaceStatusViewModel: ActiveWorkspaceStatusViewModel by inject()
     private val environment: Environment by inject()
     private val chatStateId: ChatStateId by inject()
 
@@ -90,7 +90,7 @@ class GroupMenuFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentGroupMenuBinding.inflate(inflater, container, false)
-        setToolbar(binding.toolbar, showBack = true)
+        setToolbar(binding.toolbar)
         // The content stays invisible, keeping its layout space, until the first model is bound in
         // show(). This avoids showing half-filled default views.
         binding.blockContent.invisible()
@@ -99,7 +99,7 @@ class GroupMenuFragment : Fragment() {
             // toggle gets the value the user just set.
             val isEnable = binding.buttonNotifications.isChecked
             viewLifecycleScope.launch(ExceptionHandlers.default) {
-                viewModel.toggleNotifications(isEnable)
+                changeNotifications(isEnable, binding)
             }
         }
         binding.buttonSearchInGroup.setOnClickListener { viewModel.onSearchInGroupClick() }
@@ -108,7 +108,7 @@ class GroupMenuFragment : Fragment() {
         binding.textNumberOfPinnedMessages.setOnClickListener { viewModel.onPinnedMessagesClick() }
         binding.buttonCopyLink.setOnClickListener {
             viewLifecycleScope.launch(ExceptionHandlers.default) {
-                viewModel.copyLink()
+                copyInviteLink()
             }
         }
         binding.buttonInvite.setOnClickListener { viewModel.onGroupInviteLinkClick() }
@@ -116,22 +116,22 @@ class GroupMenuFragment : Fragment() {
         binding.textNumberOfMembers.setOnClickListener { viewModel.onGroupMembersClick() }
         binding.buttonSettings.setOnClickListener { viewModel.onEditGroupClick() }
         binding.buttonJoin.setOnClickListener { viewModel.onJoinClick() }
-        binding.buttonTransferOwnership.setOnClickListener { viewModel.onTransferOwnershipInGroupClick(showMyIdentities = false) }
+        binding.buttonTransferOwnership.setOnClickListener { viewModel.onTransferOwnershipInGroupClick(leaveAfterTransfer = false) }
         binding.buttonDeleteGroup.setOnClickListener {
             // This uses the fragment's scope, not the view's, so a pending confirmation isn't
             // cancelled when only the view is recreated.
             lifecycleScope.launch(ExceptionHandlers.default) {
-                showDeleteGroupDialog()
+                runDeleteGroupDialog()
             }
         }
         binding.buttonLeaveChat.setOnClickListener {
             lifecycleScope.launch(ExceptionHandlers.default) {
-                showLeaveGroupDialogs()
+                runLeaveGroupDialogs()
             }
         }
         binding.buttonCleanHistory.setOnClickListener {
             lifecycleScope.launch(ExceptionHandlers.default) {
-                showClearChatHistoryDialogs()
+                runClearChatHistoryDialogs()
             }
         }
         binding.blockAutoDelete.setOnClickListener {
@@ -147,14 +147,13 @@ class GroupMenuFragment : Fragment() {
             // The group is collected only while STARTED; collection restarts with the current
             // value when the view comes back.
             viewLifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.group.collect { show(it) }
+                observeGroupMenu(this@GroupMenuFragment)
             }
         }
         viewLifecycleScope.launch {
-            // UI events are forwarded only while RESUMED, so events emitted while paused don't
-            // reach the view model from here.
+            // Link-copied events are shown only while RESUMED.
             viewLifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                uiEventSource.events.collect { viewModel.onUIEvent(it) }
+                collectLinkCopied()
             }
         }
     }
@@ -176,7 +175,7 @@ class GroupMenuFragment : Fragment() {
                     textSubtitle.setText(R.string.mobile_workspace_general_alert_message)
                 }
             }
-            imageGroup.setImage(model.group.uiImage(size = 20f.sp))
+            imageGroup.setImage(model.group.uiImage(defaultLettersSize = 20f.sp))
             val description = model.group.description
             if (!description.isNullOrBlank()) {
                 // Without a movement method, LinkSpan clicks would not be delivered; SPANNABLE
@@ -200,7 +199,7 @@ class GroupMenuFragment : Fragment() {
             }
             when (val status = model.pinnedMessagesStatus) {
                 is PinnedMessagesStatus.HasPinnedMessages -> {
-                    textNumberOfPinnedMessages.text = toUI(status.numberOfPinnedMessages)
+                    textNumberOfPinnedMessages.text = status.numberOfPinnedMessages.toUI()
                     textNumberOfPinnedMessages.show()
                 }
                 PinnedMessagesStatus.NoPinnedMessages -> {
@@ -208,7 +207,7 @@ class GroupMenuFragment : Fragment() {
                 }
             }
             // A count of zero or less hides the label: 0 shows nothing, while 12 shows toUI(12).
-            textNumberOfMembers.setTextOrHide(model.group.numberOfMembers.takeIf { it > 0L }?.let { toUI(it) })
+            textNumberOfMembers.setTextOrHide(model.group.numberOfMembers.takeIf { it > 0L }?.toUI())
 
             buttonCopyLink.isVisible = model.canCopyLink
             buttonInvite.isVisible = model.canInvite
@@ -255,12 +254,12 @@ class GroupMenuFragment : Fragment() {
                 // fixEmojiColor result, so this relies on that call keeping character positions.
                 // The range end is inclusive and setSpan's end is exclusive: a link at 0..4
                 // becomes a span over [0, 5).
-                description.extractLinks().forEach { link ->
+                extractLinks(description).forEach { link ->
                     setSpan(
                         LinkSpan(
-                            uri = link.linkUrl,
-                            linkColor = requireContext().getColorFromAttr(R.attr.colorTextAdditionalForBubbles),
-                            onLinkClick = dialogRouter::openMessageTextLinkActions
+                            link = link.linkUrl,
+                            color = requireContext().getColorFromAttr(R.attr.colorTextAdditionalForBubbles),
+                            onClickLink = dialogRouter::openMessageTextLinkActions
                         ),
                         link.range.start,
                         link.range.endInclusive + 1,
@@ -270,7 +269,7 @@ class GroupMenuFragment : Fragment() {
             }
     }
 
-    private suspend fun showLeaveGroupDialogs() {
+    internal suspend fun showLeaveGroupDialogs() {
         // This snapshots the latest model at click time, so the dialog matches the permissions
         // currently shown.
         val model = viewModel.group.first()
@@ -280,7 +279,7 @@ class GroupMenuFragment : Fragment() {
             val isConfirmed = confirmDangerAction(
                 getString(R.string.mobile_group_transfer_rights_alert_title),
                 getString(R.string.mobile_group_transfer_ownership_button),
-                message = getString(R.string.mobile_group_transfer_rights_alert_message, uiGroupName)
+                dialogMessage = getString(R.string.mobile_group_transfer_rights_alert_message, uiGroupName)
             )
             if (isConfirmed) {
                 // The owner can't leave directly; confirming opens the transfer flow with the
@@ -298,29 +297,23 @@ class GroupMenuFragment : Fragment() {
         }
     }
 
-    private suspend fun showDeleteGroupDialog() {
+    internal suspend fun showDeleteGroupDialog() {
         val model = viewModel.group.first()
         val isConfirmed = confirmDangerAction(
             getString(R.string.mobile_chats_delete_group_alert_title, model.uiGroupName),
             getString(R.string.mobile_common_delete),
-            message = getString(R.string.mobile_delete_group_alert_message)
+            dialogMessage = getString(R.string.mobile_delete_group_alert_message)
         )
         if (isConfirmed) {
             viewModel.onDeleteGroupClick()
         }
     }
 
-    private suspend fun showClearChatHistoryDialogs() {
+    internal suspend fun showClearChatHistoryDialogs() {
         if (viewModel.group.first().canClearChatHistoryForEveryone) {
             showActionsDialog(
-                action(ActionsAppearance.clearHistoryForEveryone) {
-                    viewModel.onClearHistoryForEveryoneClick()
-                    showBottomSnackbar(R.string.mobile_group_chat_history_was_cleared_alert)
-                },
-                action(ActionsAppearance.clearHistoryOnlyForMe) {
-                    viewModel.onClearHistoryOnlyForMeClick()
-                    showBottomSnackbar(R.string.mobile_group_chat_history_was_cleared_alert)
-                }
+                action(ActionsAppearance.clearHistoryForEveryone) { clearHistoryForEveryone(it) },
+                action(ActionsAppearance.clearHistoryOnlyForMe) { clearHistoryOnlyForMe(it) }
             )
             // The actions dialog already offers the "only for me" option, so the single
             // confirmation below is skipped.
@@ -329,7 +322,7 @@ class GroupMenuFragment : Fragment() {
         val isConfirmed = confirmDangerAction(
             R.string.mobile_p2p_clear_history_for_me_popup_title,
             R.string.mobile_common_clear,
-            message = R.string.mobile_group_chat_clear_history_popup_message
+            dialogMessage = R.string.mobile_group_chat_clear_history_popup_message
         )
         if (isConfirmed) {
             viewModel.onClearHistoryOnlyForMeClick()

@@ -96,19 +96,19 @@ class GroupMenuViewModel(
                         flowOf(
                             GroupUIModel(
                                 group = group,
-                                pinnedMessagesAmount = chatState.pinnedMessagesStatus,
-                                changeNotificationsMenu = canChangeNotifications,
+                                pinnedMessagesStatus = chatState.pinnedMessagesStatus,
+                                notificationsIsEnabled = canChangeNotifications,
                                 autoMessagesDeletionMode = chatState.autoMessagesDeletionMode,
-                                copyInviteLink = canCopyLink,
-                                groupInvite = false,
-                                groupMembersMenu = false,
-                                groupAttachments = true,
-                                transferOwnershipInGroup = false,
-                                groupDelete = false,
-                                groupLeave = false,
-                                canSearchInGroup = false,
-                                clearChatForEveryone = false,
-                                enableAutoMessagesDeletion = false
+                                canCopyLink = canCopyLink,
+                                canInvite = false,
+                                canEditGroup = false,
+                                canJoinToGroup = true,
+                                canTransferOwnership = false,
+                                canDeleteGroup = false,
+                                canLeaveGroup = false,
+                                canClearChatHistoryForMe = false,
+                                canClearChatHistoryForEveryone = false,
+                                canChangeAutoMessagesDeletionMode = false
                             )
                         )
                     }
@@ -119,31 +119,31 @@ class GroupMenuViewModel(
                         getMyGroupRoleUseCase(group.id).map { role ->
                             GroupUIModel(
                                 group = group,
-                                pinnedMessagesAmount = chatState.pinnedMessagesStatus,
-                                changeNotificationsMenu = canChangeNotifications,
+                                pinnedMessagesStatus = chatState.pinnedMessagesStatus,
+                                notificationsIsEnabled = canChangeNotifications,
                                 autoMessagesDeletionMode = chatState.autoMessagesDeletionMode,
-                                copyInviteLink = canCopyLink,
-                                groupInvite = canInviteToGroupUseCase(group, role),
-                                groupMembersMenu = canEditGroupUseCase(
+                                canCopyLink = canCopyLink,
+                                canInvite = canInviteToGroupUseCase(group, role),
+                                canEditGroup = canEditGroupUseCase(
                                     group = group,
-                                    myGroupRole = role
+                                    role = role
                                 ),
-                                groupAttachments = false,
-                                transferOwnershipInGroup = canTransferOwnershipInGroupUseCase(
+                                canJoinToGroup = false,
+                                canTransferOwnership = canTransferOwnershipInGroupUseCase(
                                     group = group,
-                                    myGroupRole = role
+                                    role = role
                                 ),
-                                groupDelete = canDeleteGroupUseCase(
+                                canDeleteGroup = canDeleteGroupUseCase(
                                     group = group,
-                                    myGroupRole = role
+                                    role = role
                                 ),
-                                groupLeave = canLeaveGroupUseCase(group),
-                                canSearchInGroup = true,
-                                clearChatForEveryone = canClearChatHistoryForEveryoneUseCase(
+                                canLeaveGroup = canLeaveGroupUseCase(group),
+                                canClearChatHistoryForMe = true,
+                                canClearChatHistoryForEveryone = canClearChatHistoryForEveryoneUseCase(
                                     group = group,
-                                    myGroupRole = role
+                                    role = role
                                 ),
-                                enableAutoMessagesDeletion = canChangeAutoMessagesDeletionMode
+                                canChangeAutoMessagesDeletionMode = canChangeAutoMessagesDeletionMode
                             )
                         }
                     }
@@ -207,16 +207,16 @@ class GroupMenuViewModel(
     // for the current group.
     suspend fun copyGroupLink() {
         actionRouter.copyText(
-            title = getGroupLinkUseCase(group.first().group),
-            allowShowNotification = false
+            text = getGroupLinkUseCase(group.first().group),
+            showCopyToast = false
         )
     }
 
     fun onJoinClick() {
-        // Unlike the other launches, this coroutine carries ExceptionHandlers.Default in its
+        // Unlike the other launches, this coroutine carries ExceptionHandlers.default in its
         // context.
-        viewModelScope.launch(ExceptionHandlers.Default) {
-            joinToGroupUseCase(id = group.first().group.id)
+        viewModelScope.launch(ExceptionHandlers.default) {
+            joinToGroupUseCase(chatId = group.first().group.id)
         }
     }
 
@@ -224,7 +224,7 @@ class GroupMenuViewModel(
         viewModelScope.launch {
             appScreenRouter.openTransferOwnershipForGroup(
                 groupId = group.first().group.id,
-                leaveAfterTransfer = leaveAfterTransfer
+                leaveGroupAfterTransfer = leaveAfterTransfer
             )
         }
     }
@@ -233,7 +233,7 @@ class GroupMenuViewModel(
     // the exception goes to the caller.
     suspend fun onLeaveGroupClick() {
         // Reads the id before leaving, while the model still describes this group.
-        leaveGroupUseCase(groupId = group.first().group.id)
+        leaveGroupUseCase(id = group.first().group.id)
         actionRouter.showToast(R.string.mobile_group_you_left_group)
         appScreenRouter.backToHome()
     }

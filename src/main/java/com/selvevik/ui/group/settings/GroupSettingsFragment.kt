@@ -83,7 +83,7 @@ class GroupSettingsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setToolbar(binding.toolbar, isNavigationVisible = true)
+        setToolbar(binding.toolbar)
 
         viewLifecycleScope.launch {
             // Collection stops below STARTED and restarts on each start, so show() runs again with

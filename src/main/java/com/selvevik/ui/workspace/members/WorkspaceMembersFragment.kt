@@ -122,7 +122,7 @@ class WorkspaceMembersFragment : Fragment() {
                     workspaceMembersViewModel.members.collectLatest {
                         binding.membersCount.text = getString(
                             R.string.mobile_chat_info__group_members_counter,
-                            toUI(it.allMembersCount)
+                            it.allMembersCount.toUI()
                         )
                         val foundMembers = it.foundMembers.toUI(requireContext())
                         // An empty result skips submitList, so the adapter keeps its previous

@@ -144,7 +144,7 @@ class ManageWorkspaceFragment : Fragment() {
         // attachToParent is false because the fragment manager adds the returned view to the
         // container.
         _binding = FragmentManageSpaceBinding.inflate(inflater, container, false)
-        setToolbar(binding.toolbar, title = true)
+        setToolbar(binding.toolbar)
         binding.buttonEdit.setOnClickListener { screenRouter.openSpaceEdit() }
         return binding.root
     }

@@ -65,7 +65,7 @@ class GroupInviteLinkFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setToolbar(binding.toolbar, homeAsUpEnabled = false, showShadow = true)
+        setToolbar(binding.toolbar, false, true)
         binding.generateLink.setOnClickListener { generateNewLink() }
 
         viewLifecycleScope.launch {
@@ -87,7 +87,7 @@ class GroupInviteLinkFragment : Fragment() {
                     binding.copyLink.setOnClickListener {
                         // The copied and shared text is trimmed, but the field shows the value as
                         // received.
-                        actionRouter.copyText(link.trim(), navigateBack = false)
+                        actionRouter.copyText(link.trim(), showCopyToast = false)
                         requireView().showSnackbar(R.string.mobile_workspace_invite_by_link_new_copied_to_buffer)
                     }
                     binding.shareLink.setOnClickListener {
@@ -105,7 +105,7 @@ class GroupInviteLinkFragment : Fragment() {
             val ok = confirmAction(
                 R.string.mobile_channel_invite_by_link_generate_link_alert_title,
                 R.string.mobile_channel_invite_by_link_new_link_generate,
-                message = R.string.mobile_chat_invite_by_link_generate_link_alert_message
+                dialogMessage = R.string.mobile_chat_invite_by_link_generate_link_alert_message
             )
             if (ok) {
                 // A new link is requested only after the user confirms.

@@ -15,11 +15,11 @@ import com.selvevik.ui.kit.user.avatar.setImage
  * insets frame each row.
  */
 fun groupMemberAdapterDelegate(onLongClick: (GroupMemberUIModel) -> Unit) =
-    AdapterDelegate<GroupMemberUIModel, DisplayableItem, ItemMemberGroupBinding>(predicate = {
+    AdapterDelegate<GroupMemberUIModel, DisplayableItem, ItemMemberGroupBinding>(on = {
         it is GroupMemberUIModel
-    }, viewHolderInit = { inflater, parent ->
+    }, inflate = { _, inflater, parent ->
         ItemMemberGroupBinding.inflate(inflater, parent, false)
-    }, binding = {
+    }, init = {
         bind { item ->
             binding.avatar.setImage(item.avatar)
             binding.title.setText(item.title)
@@ -44,4 +44,4 @@ fun groupMemberAdapterDelegate(onLongClick: (GroupMemberUIModel) -> Unit) =
         offsets { _, out ->
             out.set(4.dp, 0, 4.dp, 0)
         }
-    }, 1000)
+    }, maxRecycledViews = 1000)
