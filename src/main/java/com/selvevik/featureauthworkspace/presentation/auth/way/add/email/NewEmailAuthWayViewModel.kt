@@ -25,13 +25,13 @@ class NewEmailAuthWayViewModel(
         }
 
         val authWay = AuthWay(
-            socketEndpoint = environment.server,
-            id = email,
+            server = environment.server,
+            value = email,
             type = AuthWay.Type.EMAIL
         )
 
         // A failure in the use case or its mapping yields UnknownError instead of an exception.
-        return runSafe(exceptionHandler) {
+        return exceptionHandler.runSafe {
             val result = addAuthWayUseCase.invoke(authWay)
             result.toUI(authWay)
         }.onErrorValue(SendCodeUIModel.UnknownError)

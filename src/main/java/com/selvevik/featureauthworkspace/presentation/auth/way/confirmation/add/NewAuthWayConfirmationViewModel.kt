@@ -21,7 +21,7 @@ class NewAuthWayConfirmationViewModel(
 ) : AuthWayConfirmationViewModel() {
 
     suspend fun resentCodePhone(authProcessId: AuthProcessId, phone: String): SendCodeUIModel {
-        return runSafe(exceptionHandler) {
+        return exceptionHandler.runSafe {
             val result = resendCode(authProcessId)
             val uiModel = if (result is AuthProcessResult.Success) {
                 // The resend timer is pushed only on success, before the UI model is returned.
@@ -31,9 +31,9 @@ class NewAuthWayConfirmationViewModel(
                 // with the new id.
                 val tempAuthWay = AuthWay(authProcessId.server, phone, AuthWay.Type.PHONE)
                 SendCodeUIModel.ProcessCodeSent(
-                    process = result.process.confirmState,
-                    way = tempAuthWay,
-                    nextAuthProcessId = result.process.step.authProcessId
+                    confirmState = result.process.confirmState,
+                    authMethod = tempAuthWay,
+                    authProcessId = result.process.step.authProcessId
                 )
             } else if (result === AuthProcessResult.Failure.CONNECTION_PROBLEM) {
                 SendCodeUIModel.NoConnection
@@ -53,7 +53,7 @@ class NewAuthWayConfirmationViewModel(
         authProcessId: AuthProcessId,
         email: String
     ): SendCodeUIModel {
-        return runSafe(exceptionHandler) {
+        return exceptionHandler.runSafe {
             val result = resendCode(authProcessId)
             val uiModel = if (result is AuthProcessResult.Success) {
                 timeLeftForResendCodeSubject.onNext(result.process.confirmState)
@@ -63,9 +63,9 @@ class NewAuthWayConfirmationViewModel(
                     type = AuthWay.Type.EMAIL
                 )
                 SendCodeUIModel.ProcessCodeSent(
-                    process = result.process.confirmState,
-                    way = tempAuthWay,
-                    nextAuthProcessId = result.process.step.authProcessId
+                    confirmState = result.process.confirmState,
+                    authMethod = tempAuthWay,
+                    authProcessId = result.process.step.authProcessId
                 )
             } else if (result === AuthProcessResult.Failure.CONNECTION_PROBLEM) {
                 SendCodeUIModel.NoConnection
@@ -80,7 +80,7 @@ class NewAuthWayConfirmationViewModel(
         authMethod: AuthWay,
         code: String,
     ): VerifyCodeResultUIModel {
-        return runSafe(exceptionHandler) {
+        return exceptionHandler.runSafe {
             // Any exception from verification yields UnknownError instead of propagating.
             val result = verifyConfirmationCodeUseCase(authMethod, code)
             result.toUI()

@@ -31,13 +31,13 @@ class TfaCodeForUpdateViewModel(
         startTimer(email, ttl.value)
     }
 
-    override suspend fun verifyCode(code: String): VerifyCodeUIModel {
+    suspend fun verifyCode(code: String): VerifyCodeUIModel {
         // Empty or whitespace-only input is rejected here, so no request is sent for it.
         if (code.isBlank()) return VerifyCodeUIModel.EmptyCode
 
         // Exceptions from the use case go to exceptionHandler and end as UnknownError instead of
         // propagating.
-        return runSafe(exceptionHandler) {
+        return exceptionHandler.runSafe {
             // The when has no else branch, so any new TfaCodeResult must be mapped here before
             // this compiles.
             when (updateEmail(email, tfaCode, code)) {
@@ -50,8 +50,8 @@ class TfaCodeForUpdateViewModel(
         }.onErrorValue(VerifyCodeUIModel.UnknownError)
     }
 
-    override suspend fun resendCode(): VerifyCodeUIModel {
-        return runSafe(exceptionHandler) {
+    suspend fun resendCode(): VerifyCodeUIModel {
+        return exceptionHandler.runSafe {
             // Any result other than Success or a connection problem throws here, so the caller
             // sees UnknownError.
             when (val result = resendCodeForUpdateEmail(email, tfaCode)) {
