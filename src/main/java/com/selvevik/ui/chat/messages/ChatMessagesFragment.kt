@@ -63,6 +63,7 @@ import com.selvevik.ui.chat.messages.swipe.SwipeToReplyManager
 import com.selvevik.ui.common.adapter.DefaultDiffUtil
 import com.selvevik.ui.common.adapter.DisplayableItem
 import com.selvevik.ui.common.ktx.argumentsModule
+import com.selvevik.ui.common.ktx.openActivityScope
 import com.selvevik.ui.common.ktx.openActivityViewModelScope
 import com.selvevik.ui.common.ktx.viewLifecycleScope
 import com.selvevik.ui.common.permission.PermissionsHelper
@@ -94,13 +95,12 @@ class ChatMessagesFragment : Fragment() {
     internal val exceptionHandler: ExceptionHandler by inject()
     private val stackRules: StackRules by inject()
     private val textScaleHelper: TextScaleHelper by inject()
-    private val selectModeAnimator: SelectModeAnimator by inject()
-    private val recyclerViewPool: MessagesRecyclerViewPool by inject()
-    private val messageViewBindingFactory: MessageViewBindingFactory by inject()
-    private val deletedViewBindingFactory: DeletedViewBindingFactory by inject()
-    private val reactionsViewBindingFactory: ReactionsViewBindingFactory by inject()
-    private val systemViewBindingFactory: SystemViewBindingFactory by inject()
-    private val botButtonsViewBindingFactory: BotButtonsViewBindingFactory by inject()
+
+    // The views' pool, the binding factories and the select animator belong to the activity's
+    // scope, where MainActivity sets the factories up, so every chat of the activity shares them.
+    private val activityScope: Scope by lazy { openActivityScope() }
+    private val selectModeAnimator by lazy { activityScope.getInstance(SelectModeAnimator::class.java) }
+    private val recyclerViewPool by lazy { activityScope.getInstance(MessagesRecyclerViewPool::class.java) }
 
     // The contact actions dialog reads the contact from the activity's view model.
     private val messageContactTransferViewModel: MessageContactTransferViewModel by ViewModelLazy(
@@ -140,11 +140,11 @@ class ChatMessagesFragment : Fragment() {
         adapter = MessagesAdapter(
             stackRules,
             textScaleHelper,
-            messageViewBindingFactory,
-            deletedViewBindingFactory,
-            reactionsViewBindingFactory,
-            systemViewBindingFactory,
-            botButtonsViewBindingFactory,
+            activityScope.getInstance(MessageViewBindingFactory::class.java),
+            activityScope.getInstance(DeletedViewBindingFactory::class.java),
+            activityScope.getInstance(ReactionsViewBindingFactory::class.java),
+            activityScope.getInstance(SystemViewBindingFactory::class.java),
+            activityScope.getInstance(BotButtonsViewBindingFactory::class.java),
             requireActivity().lifecycle,
             childFragmentManager,
             permissionsHelper,
