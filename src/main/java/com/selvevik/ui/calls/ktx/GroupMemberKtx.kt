@@ -15,10 +15,10 @@ fun GroupCallMemberUIModel.uiAvatar(defaultLettersSize: Float = 24f): AvatarImag
     } else {
         AvatarImage(
             placeholder = AvatarImage.Placeholder.LettersPlaceholder(
-                text = name.buildDefaultLetters(),
-                primaryColor = defaultAvatarColors[abs(name.hashCode()) % defaultAvatarColors.size],
-                secondaryColor = defaultAvatarColorsSecond[abs(name.hashCode()) % defaultAvatarColorsSecond.size],
-                textSize = defaultLettersSize.dp
+                defaultLetters = name.buildDefaultLetters(),
+                defaultColorAttrStart = defaultAvatarColors[abs(name.hashCode()) % defaultAvatarColors.size],
+                defaultColorAttrEnd = defaultAvatarColorsSecond[abs(name.hashCode()) % defaultAvatarColorsSecond.size],
+                defaultLettersSize = defaultLettersSize.dp
             )
         )
     }

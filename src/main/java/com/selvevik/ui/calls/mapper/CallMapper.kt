@@ -60,7 +60,7 @@ internal fun Call.toUI(
  */
 private fun Call.Group.Incoming.toUI(context: Context, audioDevices: AudioDevices) = flowOf(
     GroupCallScreenState(
-        callName = group?.name ?: context.getString(R.string.mobile_videoconference_app),
+        name = group?.name ?: context.getString(R.string.mobile_videoconference_app),
         meMuted = meMuted,
         isCameraEnabled = false,
         callState = CallState.Group.Incoming,
@@ -75,7 +75,7 @@ private fun Call.Group.Incoming.toUI(context: Context, audioDevices: AudioDevice
  */
 private fun Call.Group.Finished.toUI(context: Context, audioDevices: AudioDevices) = flowOf(
     GroupCallScreenState(
-        callName = callName ?: context.getString(R.string.mobile_videoconference_app),
+        name = callName ?: context.getString(R.string.mobile_videoconference_app),
         meMuted = meMuted,
         isCameraEnabled = false,
         callState = CallState.Group.Completed,
@@ -86,7 +86,7 @@ private fun Call.Group.Finished.toUI(context: Context, audioDevices: AudioDevice
 
 private fun Call.Group.Connecting.toUI(context: Context, audioDevices: AudioDevices) = flowOf(
     GroupCallScreenState(
-        callName = group?.name ?: context.getString(R.string.mobile_videoconference_app),
+        name = group?.name ?: context.getString(R.string.mobile_videoconference_app),
         meMuted = meMuted,
         isCameraEnabled = false,
         callState = CallState.Group.Connecting,
@@ -109,14 +109,14 @@ private fun Call.Group.Active.toUI(
 ) = sorter.sort(callId, members)
     .map { it.toUI(context, viewModel) }
     .let { members ->
-        isOpponentShareScreen().map { isOpponentShareScreen ->
+        isOpponentShareScreen.map { isOpponentShareScreen ->
             GroupCallScreenState(
-                callName = group?.name ?: context.getString(R.string.mobile_videoconference_app),
+                name = group?.name ?: context.getString(R.string.mobile_videoconference_app),
                 meMuted = meMuted,
                 isCameraEnabled = isCameraEnabled,
                 callState = CallState.Group.Active(
                     room = viewModel.getRoom(),
-                    isVideoReconnection = connectionQuality == Call.ConnectionQuality.NoConnection,
+                    isReconnecting = connectionQuality == Call.ConnectionQuality.NoConnection,
                     members = members
                 ),
                 audioDevices = audioDevices,
@@ -133,7 +133,7 @@ private fun Call.Group.Active.toUI(
  */
 private fun Call.External.Connecting.toUI(context: Context, audioDevices: AudioDevices) = flowOf(
     GroupCallScreenState(
-        callName = context.getString(R.string.mobile_videoconference_app),
+        name = context.getString(R.string.mobile_videoconference_app),
         meMuted = meMuted,
         isCameraEnabled = false,
         callState = CallState.Group.Connecting,
@@ -155,14 +155,14 @@ private fun Call.External.Active.toUI(
 ) = sorter.sort(callId, members)
     .map { it.toUI(context, viewModel) }
     .let { members ->
-        isOpponentShareScreen().map { isOpponentShareScreen ->
+        isOpponentShareScreen.map { isOpponentShareScreen ->
             GroupCallScreenState(
-                callName = context.getString(R.string.mobile_videoconference_app),
+                name = context.getString(R.string.mobile_videoconference_app),
                 meMuted = meMuted,
                 isCameraEnabled = isCameraEnabled,
                 callState = CallState.Group.Active(
                     room = viewModel.getRoom(),
-                    isVideoReconnection = connectionQuality == Call.ConnectionQuality.NoConnection,
+                    isReconnecting = connectionQuality == Call.ConnectionQuality.NoConnection,
                     members = members
                 ),
                 audioDevices = audioDevices,
@@ -178,8 +178,8 @@ private fun Call.External.Active.toUI(
  */
 private fun Call.P2P.Incoming.toUI(audioDevices: AudioDevices) = flowOf(
     P2PCallScreenState(
-        callName = opponent.uiUserName,
-        isOpponentMuted = false,
+        opponentName = opponent.uiUserName,
+        opponentMuted = false,
         opponentAvatar = opponent.uiAvatarImage(32f.dp),
         meMuted = meMuted,
         isCameraEnabled = false,
@@ -198,8 +198,8 @@ private fun Call.P2P.Calling.toUI(audioDevices: AudioDevices) = ticker(1000, 0)
     .receiveAsFlow()
     .map {
         P2PCallScreenState(
-            callName = opponent.uiUserName,
-            isOpponentMuted = false,
+            opponentName = opponent.uiUserName,
+            opponentMuted = false,
             opponentAvatar = opponent.uiAvatarImage(32f.dp),
             meMuted = meMuted,
             isCameraEnabled = isCameraEnabled,
@@ -211,8 +211,8 @@ private fun Call.P2P.Calling.toUI(audioDevices: AudioDevices) = ticker(1000, 0)
 
 private fun Call.P2P.Connecting.toUI(audioDevices: AudioDevices) = flowOf(
     P2PCallScreenState(
-        callName = opponent.uiUserName,
-        isOpponentMuted = false,
+        opponentName = opponent.uiUserName,
+        opponentMuted = false,
         opponentAvatar = opponent.uiAvatarImage(32f.dp),
         meMuted = meMuted,
         isCameraEnabled = false,
@@ -228,8 +228,8 @@ private fun Call.P2P.Connecting.toUI(audioDevices: AudioDevices) = flowOf(
  */
 private fun Call.P2P.Completed.toUI(audioDevices: AudioDevices) = flowOf(
     P2PCallScreenState(
-        callName = opponent.uiUserName,
-        isOpponentMuted = false,
+        opponentName = opponent.uiUserName,
+        opponentMuted = false,
         opponentAvatar = opponent.uiAvatarImage(32f.dp),
         meMuted = meMuted,
         isCameraEnabled = false,
@@ -246,8 +246,8 @@ private fun Call.P2P.Completed.toUI(audioDevices: AudioDevices) = flowOf(
 private fun Call.P2P.Failed.toUI(audioDevices: AudioDevices): Flow<P2PCallScreenState?> {
     return flowOf(
         P2PCallScreenState(
-            callName = opponent.uiUserName,
-            isOpponentMuted = false,
+            opponentName = opponent.uiUserName,
+            opponentMuted = false,
             opponentAvatar = opponent.uiAvatarImage(32f.dp),
             meMuted = meMuted,
             isCameraEnabled = false,
@@ -273,12 +273,12 @@ private fun Call.P2P.Failed.toUI(audioDevices: AudioDevices): Flow<P2PCallScreen
 @OptIn(ObsoleteCoroutinesApi::class)
 private fun Call.P2P.Active.toUI(audioDevices: AudioDevices) = combine(
     ticker(1000, 0).receiveAsFlow(),
-    isOpponentShareScreen()
+    isOpponentShareScreen
 ) { _, isOpponentShareScreen -> isOpponentShareScreen }
     .map { isOpponentShareScreen ->
         P2PCallScreenState(
-            callName = opponent.uiUserName,
-            isOpponentMuted = opponentMuted,
+            opponentName = opponent.uiUserName,
+            opponentMuted = opponentMuted,
             opponentAvatar = opponent.uiAvatarImage(32f.dp),
             meMuted = meMuted,
             isCameraEnabled = isCameraEnabled,
@@ -335,7 +335,7 @@ private fun CallMember.toUI(
     isMe = isMe,
     isScreenShareEnabled = isScreenShareEnabled,
     voiceLevel = voiceLevel.map { it.toUI() }.withState(VoiceLevel(0f)),
-    track = viewModel.getVideoTrack(id)
+    track = viewModel.getVideoTrack(id.value)
 )
 
 /**

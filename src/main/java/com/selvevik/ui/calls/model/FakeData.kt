@@ -18,7 +18,7 @@ object FakeData {
      * Fixed when the object is first accessed: 1000 * 84 * 6 = 504,000 ms, so the call appears to
      * have started 8 min 24 s earlier.
      */
-    val startTimeInMillis = System.currentTimeMillis() - 1000 * 84 * 6
+    val startTimeInMillis = System.currentTimeMillis() - 1000L * 84 * 6
     /**
      * Computed once from startTimeInMillis, which must stay declared above it. Every Completed and
      * Active state below shares this one value.
@@ -31,7 +31,7 @@ object FakeData {
      * itself.
      */
     val audioDevices = AudioDevices(
-        available = listOf(
+        audioDevices = listOf(
             AudioDevice.Earpiece,
             AudioDevice.WiredHeadset,
             AudioDevice.BluetoothHeadset("AirPods"),
@@ -41,7 +41,7 @@ object FakeData {
         selected = AudioDevice.BluetoothHeadset("AirPods")
     )
     val audioDevicesMinimumEarpiece = AudioDevices(
-        available = listOf(
+        audioDevices = listOf(
             AudioDevice.Earpiece,
             AudioDevice.Speakerphone,
         ),
@@ -51,7 +51,7 @@ object FakeData {
      * Same available list as audioDevicesMinimumEarpiece; only the selected device differs.
      */
     val audioDevicesMinimumSpeakerphone = AudioDevices(
-        available = listOf(
+        audioDevices = listOf(
             AudioDevice.Earpiece,
             AudioDevice.Speakerphone,
         ),
@@ -61,92 +61,92 @@ object FakeData {
      * The P2P states from here to activeCallDefault differ only in callState.
      */
     val incomingCall = P2PCallScreenState(
-        name = opponentName,
+        opponentName = opponentName,
         opponentMuted = false,
-        avatar = avatarImage,
+        opponentAvatar = avatarImage,
         meMuted = false,
-        isVideoCall = false,
-        isCallActionsButtonLocked = false,
+        isCameraEnabled = false,
+        isOpponentShareScreen = false,
         callState = P2P.Incoming,
         audioDevices = audioDevices
     )
     val connectingCall = P2PCallScreenState(
-        name = opponentName,
+        opponentName = opponentName,
         opponentMuted = false,
-        avatar = avatarImage,
+        opponentAvatar = avatarImage,
         meMuted = false,
-        isVideoCall = false,
-        isCallActionsButtonLocked = false,
+        isCameraEnabled = false,
+        isOpponentShareScreen = false,
         callState = P2P.Connecting,
         audioDevices = audioDevices
     )
     val connectingFailedCall = P2PCallScreenState(
-        name = opponentName,
+        opponentName = opponentName,
         opponentMuted = false,
-        avatar = avatarImage,
+        opponentAvatar = avatarImage,
         meMuted = false,
-        isVideoCall = false,
-        isCallActionsButtonLocked = false,
+        isCameraEnabled = false,
+        isOpponentShareScreen = false,
         callState = P2P.ConnectingFailed,
         audioDevices = audioDevices
     )
     val callingCall = P2PCallScreenState(
-        name = opponentName,
+        opponentName = opponentName,
         opponentMuted = false,
-        avatar = avatarImage,
+        opponentAvatar = avatarImage,
         meMuted = false,
-        isVideoCall = false,
-        isCallActionsButtonLocked = false,
+        isCameraEnabled = false,
+        isOpponentShareScreen = false,
         callState = P2P.Calling,
         audioDevices = audioDevices
     )
     val busyCall = P2PCallScreenState(
-        name = opponentName,
+        opponentName = opponentName,
         opponentMuted = false,
-        avatar = avatarImage,
+        opponentAvatar = avatarImage,
         meMuted = false,
-        isVideoCall = false,
-        isCallActionsButtonLocked = false,
+        isCameraEnabled = false,
+        isOpponentShareScreen = false,
         callState = P2P.Busy,
         audioDevices = audioDevices
     )
     val rejectedCall = P2PCallScreenState(
-        name = opponentName,
+        opponentName = opponentName,
         opponentMuted = false,
-        avatar = avatarImage,
+        opponentAvatar = avatarImage,
         meMuted = false,
-        isVideoCall = false,
-        isCallActionsButtonLocked = false,
+        isCameraEnabled = false,
+        isOpponentShareScreen = false,
         callState = P2P.Rejected,
         audioDevices = audioDevices
     )
     val canceledCall = P2PCallScreenState(
-        name = opponentName,
+        opponentName = opponentName,
         opponentMuted = false,
-        avatar = avatarImage,
+        opponentAvatar = avatarImage,
         meMuted = false,
-        isVideoCall = false,
-        isCallActionsButtonLocked = false,
+        isCameraEnabled = false,
+        isOpponentShareScreen = false,
         callState = P2P.CanceledByOpponent,
         audioDevices = audioDevices
     )
     val completedCall = P2PCallScreenState(
-        name = opponentName,
+        opponentName = opponentName,
         opponentMuted = false,
-        avatar = avatarImage,
+        opponentAvatar = avatarImage,
         meMuted = false,
-        isVideoCall = false,
-        isCallActionsButtonLocked = false,
+        isCameraEnabled = false,
+        isOpponentShareScreen = false,
         callState = P2P.Completed(duration),
         audioDevices = audioDevices
     )
     val activeCallDefault = P2PCallScreenState(
-        name = opponentName,
+        opponentName = opponentName,
         opponentMuted = false,
-        avatar = avatarImage,
+        opponentAvatar = avatarImage,
         meMuted = false,
-        isVideoCall = false,
-        isCallActionsButtonLocked = false,
+        isCameraEnabled = false,
+        isOpponentShareScreen = false,
         callState = P2P.Active(duration, ConnectionQuality.High),
         audioDevices = audioDevices
     )
@@ -166,21 +166,17 @@ object FakeData {
         track = MutableStateFlow(null),
     )
     /**
-     * me and the first list entry are separate copies but compare equal, because member equality
-     * skips the flows. Members 2 and 3 keep muted = true and isMe = false from the template.
+     * The first member is me. Members 2 and 3 keep muted = true and isMe = false from the template.
      */
     val groupCallScreenState0 = GroupCallScreenState(
-        callId = "TestGroup",
-        isMeMuted = false,
-        isCallActionsButtonLocked = true,
+        name = "TestGroup",
+        meMuted = false,
+        isCameraEnabled = false,
         audioDevices = audioDevices,
-        me = groupCallMember.copy(
-            isMe = true
-        ),
-        speaking = false,
+        isOpponentShareScreen = false,
         callState = CallState.Group.Active(
-            failedMembers = null,
-            isScreenShareEnabled = false,
+            room = null,
+            isReconnecting = false,
             members = listOf(
                 groupCallMember.copy(isMe = true),
                 groupCallMember.copy(id = CallMemberId("2"), name = "John Nolan"),
@@ -223,10 +219,10 @@ object FakeData {
     val voiceLevel1 = VoiceLevel(1f)
 
     val videoCall = P2PVideoCallUIModel(
-        me = true,
-        localTrack = null,
-        remoteTrack = null,
-        screenShareTrack = null,
-        hasScreenShareDemo = false
+        useVideo = true,
+        room = null,
+        myVideoTrack = null,
+        opponentVideoTrack = null,
+        mirror = false,
     )
 }

@@ -131,11 +131,11 @@ internal class CallActivity : AppCompatActivity() {
             .transformLatest { (call, devices, pinnedMember) ->
                 emitAll(
                     call.toUI(
-                        context = this,
+                        context = this@CallActivity,
                         audioDevices = devices,
                         pinnedMember = pinnedMember,
                         sorter = sorter,
-                        videoCallsViewModel = videoCallsViewModel
+                        viewModel = videoCallsViewModel
                     )
                 )
             }

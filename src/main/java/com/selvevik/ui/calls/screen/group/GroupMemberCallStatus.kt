@@ -43,8 +43,8 @@ internal fun BoxScope.GroupMemberCallStatus(
     ) {
         Box(Modifier) {
             CallStatusAvatar(
-                avatar = member.uiAvatar(32f),
-                muted = member.muted,
+                avatarImage = member.uiAvatar(32f),
+                showStatus = member.muted,
                 voiceLevel = voiceLevel.value
             )
         }
@@ -98,9 +98,9 @@ internal fun BoxScope.SizedGroupMemberCallStatus(
             modifier = Modifier.align(Alignment.Center)
         ) {
             SizedCallStatusAvatar(
-                avatar = member.uiAvatar(16f),
-                muted = member.muted,
-                voiceLevel = voiceLevel.value
+                avatarImage = member.uiAvatar(16f),
+                invalidLiveStream = member.muted,
+                voiceCount = voiceLevel.value
             )
         }
         // The name sits at the tile's bottom-left on one line and is cut with an ellipsis, since

@@ -77,7 +77,8 @@ fun GroupMemberItem(
 
             VideoRenderer(
                 room = room,
-                trackPublication = publication!!,
+                track = publication!!,
+                mirror = false,
                 modifier = modifier,
             )
         } else {
@@ -86,7 +87,7 @@ fun GroupMemberItem(
             val boxSize = remember(large) { if (large) 110.dp else 80.dp }
             val avatarSize = remember(large) { if (large) 32f else 24f }
             AvatarImage(
-                model = member.uiAvatar(size = avatarSize),
+                image = member.uiAvatar(defaultLettersSize = avatarSize),
                 modifier = Modifier
                     .align(Alignment.Center)
                     .size(boxSize)

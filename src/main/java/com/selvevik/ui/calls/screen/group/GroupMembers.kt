@@ -89,9 +89,9 @@ fun BoxScope.GroupMembers(
             if (selectedMemberHasFullscreenVideo) {
                 FullscreenVideoTrack(
                     room = state.room!!,
-                    videoTrack = selectedMemberVideoTrack!!,
-                    localTrack = false, // TODO: fix after local video render
-                    localTrackOnFullscreen = showLocalVideoOnFullscreen,
+                    track = selectedMemberVideoTrack!!,
+                    mirror = false, // TODO: fix after local video render
+                    showShadow = showLocalVideoOnFullscreen,
                 )
             } else {
                 GroupMemberCallStatus(selectedMember, selectedMemberVoiceLevel)
@@ -106,13 +106,13 @@ fun BoxScope.GroupMembers(
         if (track != null && state.room != null) {
             FullscreenVideoTrack(
                 room = state.room,
-                videoTrack = track!!,
-                localTrack = false, // TODO: fix after local video render
-                localTrackOnFullscreen = showLocalVideoOnFullscreen,
+                track = track!!,
+                mirror = false, // TODO: fix after local video render
+                showShadow = showLocalVideoOnFullscreen,
             )
             FixCameraBugOnResume(
                 room = state.room,
-                videoTrack = track,
+                publication = track,
             )
         } else {
             GroupMemberCallStatus(member, voiceLevel)
@@ -133,14 +133,14 @@ fun BoxScope.GroupMembers(
         if (localTrack != null && remoteTrack != null && state.room != null && orientation == Configuration.ORIENTATION_PORTRAIT) {
             FullscreenVideoTrack(
                 room = state.room,
-                videoTrack = remoteTrack!!,
-                localTrack = false, // TODO: fix after local video render
-                localTrackOnFullscreen = showLocalVideoOnFullscreen,
+                track = remoteTrack!!,
+                mirror = false, // TODO: fix after local video render
+                showShadow = showLocalVideoOnFullscreen,
             )
             SizedVideoTrack(
                 room = state.room,
-                videoTrack = localTrack!!,
-                localTrack = false, // TODO: fix after local video render
+                track = localTrack!!,
+                mirror = false, // TODO: fix after local video render
             )
         } else if (remoteTrack != null && state.room != null) {
             val offset = if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -157,17 +157,17 @@ fun BoxScope.GroupMembers(
             ) {
                 FullscreenVideoTrack(
                     room = state.room,
-                    videoTrack = remoteTrack!!,
-                    localTrack = false, // TODO: fix after local video render
-                    localTrackOnFullscreen = showLocalVideoOnFullscreen,
+                    track = remoteTrack!!,
+                    mirror = false, // TODO: fix after local video render
+                    showShadow = showLocalVideoOnFullscreen,
                 )
             }
         } else if (localTrack != null && state.room != null) {
             FullscreenVideoTrack(
                 room = state.room,
-                videoTrack = localTrack!!,
-                localTrack = false, // TODO: fix after local video render
-                localTrackOnFullscreen = showLocalVideoOnFullscreen,
+                track = localTrack!!,
+                mirror = false, // TODO: fix after local video render
+                showShadow = showLocalVideoOnFullscreen,
             )
 
             SizedGroupMemberCallStatus(remoteMember, remoteVoiceLevel)
@@ -222,7 +222,7 @@ fun BoxScope.GridMembers(state: CallState.Group.Active, onItemClick: (GroupCallM
                 }
 
                 item(
-                    key = item.id + if (index == state.members.lastIndex && hasLastAloneItem) {
+                    key = item.id.value + if (index == state.members.lastIndex && hasLastAloneItem) {
                         1
                     } else {
                         0
@@ -236,7 +236,7 @@ fun BoxScope.GridMembers(state: CallState.Group.Active, onItemClick: (GroupCallM
                             },
                         room = state.room,
                         member = item,
-                        itemIsARoot = itemIsARoot,
+                        large = itemIsARoot,
                     )
                 }
             }

@@ -34,7 +34,7 @@ internal fun ColumnScope.AppbarOpponentCallStatus(
     // down with a blur radius of 6.
     Text(
         text = state.opponentName,
-        color = opponentNameColor(callState = state.callState),
+        color = state.callState.opponentNameColor(),
         textAlign = TextAlign.Center,
         overflow = TextOverflow.Ellipsis,
         maxLines = 1,
@@ -52,7 +52,7 @@ internal fun ColumnScope.AppbarOpponentCallStatus(
 
 
     // The note is computed once here and passed to every branch below.
-    val note = noteText(callState = state.callState)
+    val note = state.callState.noteText()
     when (val callState = state.callState) {
         is CallState.P2P.Active -> ActiveCallStatus(callState, note)
 
@@ -113,7 +113,7 @@ private fun ColumnScope.ActiveCallStatus(
             Row(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                val iconRes = state.connectionQuality.icon()
+                val iconRes = icon(state.connectionQuality)
 
                 // Color.Unspecified keeps the drawable's own colors. With a null content
                 // description, accessibility services skip the icon.

@@ -12,14 +12,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.selvevik.ui.calls.model.CallState
 import com.selvevik.ui.calls.model.P2PCallScreenState
-import com.selvevik.ui.calls.model.Timer
-import com.selvevik.ui.calls.model.VideoQualityReport
+import com.selvevik.ui.calls.model.FakeData
 import com.selvevik.ui.calls.model.VoiceLevel
 import com.selvevik.ui.calls.screen.widget.CallStatusAvatar
 import com.selvevik.ui.kit.compose.DarkPreview
 import com.selvevik.ui.kit.compose.MessengerTheme
-import kotlinx.coroutines.flow.flowOf
-import kotlin.time.Duration.Companion.seconds
 
 @Composable
 internal fun BoxScope.CallStatus(
@@ -45,9 +42,9 @@ internal fun BoxScope.CallStatus(
             contentAlignment = Alignment.TopStart,
         ) {
             CallStatusAvatar(
-                opponentAvatar = state.opponentAvatar,
-                opponentMuted = state.opponentMuted,
-                opponentVoiceLevelValue = state.opponentVoiceLevelValue(opponentVoiceLevel),
+                avatarImage = state.opponentAvatar,
+                showStatus = state.opponentMuted,
+                voiceLevel = state.opponentVoiceLevelValue(opponentVoiceLevel),
                 alpha = state.callState.opponentAvatarAlpha,
             )
         }
@@ -109,19 +106,10 @@ private fun CallStatusPreview0() {
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .background(MessengerTheme.colorScheme.background.base),
+                .background(MessengerTheme.colorScheme.background.n01Base),
         ) {
             CallStatus(
-                state = P2PCallScreenState(
-                    isBackButtonVisible = true,
-                    isAddOpponentButtonVisible = false,
-                    opponentAvatar = "https://hips.hearstapps.com/hmg-prod/images/walter-white-breaking-bad-1608819251.png",
-                    opponentQualityReport = VideoQualityReport.Excellent,
-                    callState = CallState.P2P.Active(
-                        timer = Timer.Started(baseFlow = flowOf(123.seconds)),
-                    ),
-                    opponentMuted = false,
-                ),
+                state = FakeData.activeCallDefault,
                 opponentVoiceLevel = VoiceLevel(0.2f),
             )
         }
@@ -136,17 +124,10 @@ private fun CallStatusPreview1() {
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .background(MessengerTheme.colorScheme.background.base),
+                .background(MessengerTheme.colorScheme.background.n01Base),
         ) {
             CallStatus(
-                state = P2PCallScreenState(
-                    isBackButtonVisible = false,
-                    isAddOpponentButtonVisible = false,
-                    opponentAvatar = "https://hips.hearstapps.com/hmg-prod/images/walter-white-breaking-bad-1608819251.png",
-                    opponentQualityReport = VideoQualityReport.Excellent,
-                    callState = CallState.P2P.Calling,
-                    opponentMuted = false,
-                ),
+                state = FakeData.callingCall,
                 opponentVoiceLevel = VoiceLevel(0.5f),
             )
         }

@@ -31,15 +31,15 @@ fun BoxScope.P2PVideoTrack(videoCall: P2PVideoCallUIModel) {
     if (rotated) {
         FullscreenVideoTrack(
             room = videoCall.room,
-            videoTrack = opponentVideoTrack,
+            track = opponentVideoTrack,
             mirror = false,
-            rotate = true,
+            showShadow = true,
         )
 
         // Drawn after the fullscreen track, so the local view sits on top of it in the Box.
         SizedVideoTrack(
             room = videoCall.room,
-            videoTrack = myVideoTrack,
+            track = myVideoTrack,
             mirror = videoCall.mirror,
         )
     } else if (opponentVideoTrack != null) {
@@ -47,20 +47,20 @@ fun BoxScope.P2PVideoTrack(videoCall: P2PVideoCallUIModel) {
         // shown and the local track is hidden.
         FullscreenVideoTrack(
             room = videoCall.room,
-            videoTrack = opponentVideoTrack,
+            track = opponentVideoTrack,
             mirror = false,
-            rotate = true,
+            showShadow = true,
         )
     } else if (myVideoTrack != null) {
         FullscreenVideoTrack(
             room = videoCall.room,
-            videoTrack = myVideoTrack,
+            track = myVideoTrack,
             mirror = videoCall.mirror,
-            rotate = true,
+            showShadow = true,
         )
     }
 
     KeepScreenOn()
 
-    FixCameraBugOnResume(room = videoCall.room, videoTrack = videoCall.myVideoTrack)
+    FixCameraBugOnResume(room = videoCall.room, publication = videoCall.myVideoTrack)
 }
