@@ -5,7 +5,7 @@ import com.selvevik.domain.calls.entity.AudioDevices
 /**
  * Common view state the call screen reads for both P2P and group calls.
  */
-interface CallScreenState {
+sealed interface CallScreenState {
     val callState: CallState
     val isCameraEnabled: Boolean
     val audioDevices: AudioDevices

@@ -13,6 +13,7 @@ import android.view.WindowInsetsController
 import android.view.WindowManager
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -95,6 +96,7 @@ internal class CallActivity : AppCompatActivity() {
         applyDefaultFontScale()
     }
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @SuppressLint("SourceLockedOrientationActivity")
     override fun onCreate(savedInstanceState: Bundle?) {
         val environment = intent.getEnvironment()
@@ -307,7 +309,7 @@ internal class CallActivity : AppCompatActivity() {
 
     private fun onShareClick(viewModel: CallViewModel) {
         // With no link, nothing is shared and no chooser is shown.
-        val link = viewModel.callLink ?: return
+        val link = viewModel.getCallLink() ?: return
         val text = resources.getString(R.string.mobile_calls_history_link_text, link)
 
         Intent(Intent.ACTION_SEND).apply {

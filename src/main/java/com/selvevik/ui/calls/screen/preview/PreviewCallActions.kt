@@ -24,12 +24,12 @@ import com.selvevik.ui.calls.screen.widget.MicButton
 @Composable
 fun ColumnScope.PreviewCallActions(
     state: PreviewUiModel,
-    onSwitchCamera: () -> Unit = {},
-    onCameraToggle: () -> Unit = {},
+    onCameraEnableClick: () -> Unit = {},
+    onCameraDisableClick: () -> Unit = {},
     onMuteClick: () -> Unit = {},
-    onUnmuteClick: () -> Unit = {},
-    onDeviceClick: () -> Unit = {},
-    onDeviceSelected: (AudioDevice) -> Unit = {},
+    onUnMuteClick: () -> Unit = {},
+    onDevicesClick: () -> Unit = {},
+    onSelectDevice: (AudioDevice) -> Unit = {},
 ) {
     Row(
         modifier = Modifier
@@ -42,29 +42,29 @@ fun ColumnScope.PreviewCallActions(
         // Every action is disabled while state.isLoading is true, so taps cannot reach the
         // callbacks during loading.
         CameraSwitchButton(
-            isEnabled = state.isCameraEnabled,
-            onCameraToggle = onCameraToggle,
-            onSwitchCamera = onSwitchCamera,
-            actionsEnabled = !state.isLoading
+            isCameraEnabled = state.isCameraEnabled,
+            onCameraDisableClick = onCameraDisableClick,
+            onCameraEnableClick = onCameraEnableClick,
+            enabled = !state.isLoading,
         )
 
         Spacer(modifier = Modifier.width(64.dp))
 
         DeviceButton(
-            onDeviceSelected = onDeviceSelected,
-            onDeviceClick = onDeviceClick,
-            actionsEnabled = !state.isLoading,
-            availableDevices = state.audioDevices
+            onSelectDevice = onSelectDevice,
+            onDevicesClick = onDevicesClick,
+            enabled = !state.isLoading,
+            audioDevices = state.audioDevices,
         )
 
         Spacer(modifier = Modifier.width(64.dp))
 
         MicButton(
-            isMuted = state.muted,
-            actionsEnabled = !state.isLoading,
+            meMuted = state.muted,
+            enabled = !state.isLoading,
             onMicClick = {
-                if (state.muted) onUnmuteClick() else onMuteClick()
-            }
+                if (state.muted) onUnMuteClick() else onMuteClick()
+            },
         )
     }
 }

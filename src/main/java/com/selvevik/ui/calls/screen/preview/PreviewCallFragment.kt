@@ -4,7 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -75,6 +79,7 @@ class PreviewCallFragment : BottomSheetDialogFragment() {
         super.onCreate(savedInstanceState)
     }
 
+    @OptIn(ExperimentalMaterial3Api::class)
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -85,8 +90,8 @@ class PreviewCallFragment : BottomSheetDialogFragment() {
         viewLifecycleOwner.lifecycleScope.launch(ExceptionHandlers.default) {
             viewModel.configure(
                 chatStateId = chatStateId,
-                isCameraGranted = permissionsHelper.isGrantedCameraPermission(false),
-                isAudioGranted = permissionsHelper.isGrantedRecordAudioPermission(false)
+                isCameraEnabled = permissionsHelper.isGrantedCameraPermission(false),
+                isMicEnabled = permissionsHelper.isGrantedRecordAudioPermission(false)
             )
         }
         return ComposeView(requireContext()).apply {
@@ -100,7 +105,7 @@ class PreviewCallFragment : BottomSheetDialogFragment() {
                 val sheetState = rememberModalBottomSheetState()
                 val coroutineScope = rememberCoroutineScope()
 
-                val onSelectDevice = { device: AudioDevice ->
+                val onSelectDevice: (AudioDevice) -> Unit = { device: AudioDevice ->
                     viewModel.selectAudioDevice(device)
                     coroutineScope.launch { sheetState.hide() }
                         .invokeOnCompletion { if (!sheetState.isVisible) showDevices.value = false }
@@ -127,6 +132,27 @@ class PreviewCallFragment : BottomSheetDialogFragment() {
 
     }
 
+    @Composable
+    private fun PreviewContent(
+        state: State<PreviewUiModel?>,
+        onSelectDevice: (AudioDevice) -> Unit,
+        showDevices: MutableState<Boolean>,
+    ) {
+        val model = state.value ?: return
+        PreviewScreen(
+            state = model,
+            onStartCall = { startCall(model) },
+            onMinimizeClick = ::dismiss,
+            onFlipCameraClick = viewModel::flipCamera,
+            onCameraEnableClick = ::onCameraEnableClick,
+            onCameraDisableClick = viewModel::disableCamera,
+            onMuteClick = viewModel::mute,
+            onUnMuteClick = { viewLifecycleScope.launch(ExceptionHandlers.default) { unmuteIfPermitted() } },
+            onDevicesClick = { showDevices.value = true },
+            onSelectDevice = onSelectDevice,
+        )
+    }
+
     private fun startCall(state: PreviewUiModel) {
         viewLifecycleOwner.lifecycleScope.launch(ExceptionHandlers.default) {
             // A call is never started or joined without record-audio permission, and this case
@@ -137,23 +163,23 @@ class PreviewCallFragment : BottomSheetDialogFragment() {
                 val peerId = chatStateId
                 val link = this@PreviewCallFragment.arguments?.extractLink()
                 val options = InitCallOptions(
-                    cameraEnabled = state.isCameraEnabled,
-                    cameraFront = state.cameraPosition == 1,
-                    muted = state.muted,
-                    selectedOutputDevice = state.audioDevices.selected
+                    isCameraEnabled = state.isCameraEnabled,
+                    isCameraBack = state.cameraPosition == 1,
+                    isMuted = state.muted,
+                    selectedDevice = state.audioDevices.selected,
                 )
 
                 // A chat id takes precedence over a link. Each newInstance sets only one of them.
                 when {
                     peerId != null -> {
                         viewModel.startCall(peerId, options)
-                        callOptionsViewModel.setOptions(options)
+                        callOptionsViewModel.options = options
                         screenRouter.openCallScreen(environment, peerId, false, false)
                     }
 
                     link != null -> {
                         val call = viewModel.joinCall(VideoCallLink(link), options)
-                        callOptionsViewModel.setOptions(options)
+                        callOptionsViewModel.options = options
                         screenRouter.openCallScreen(environment, call, false, false)
                     }
 
@@ -169,7 +195,7 @@ class PreviewCallFragment : BottomSheetDialogFragment() {
     override fun onStart() {
         super.onStart()
         // A failing sheet lookup goes to exceptionHandler instead of crashing onStart.
-        runSafeBlocking(exceptionHandler) {
+        exceptionHandler.runSafeBlocking {
             val bottomSheet = requireDialog().findViewById<View>(
                 com.selvevik.ui.calls.R.id.design_bottom_sheet
             )

@@ -103,13 +103,13 @@ class PreviewCallViewModel(
         _state.value = PreviewUiModel(
             name = name,
             isCallStarted = isCallStarted,
-            isJoining = false,
+            isLoading = false,
             isCameraEnabled = isCameraEnabled,
-            isMuted = false,
+            muted = false,
             cameraPosition = 0,
-            me = avatar,
+            avatarImage = avatar,
             audioDevices = audioDevices.first(),
-            isConnectingError = false
+            showConnectingError = false
         )
 
         // Runs after _state is set, because mute() does nothing on a null state.
@@ -177,11 +177,11 @@ class PreviewCallViewModel(
     }
 
     fun mute() {
-        _state.update { it?.copy(isMuted = true) }
+        _state.update { it?.copy(muted = true) }
     }
 
     fun unMute() {
-        _state.update { it?.copy(isMuted = false) }
+        _state.update { it?.copy(muted = false) }
     }
 
     /**
@@ -241,11 +241,11 @@ class PreviewCallViewModel(
     }
 
     /**
-     * The preview audio is stopped both before and after joining. isJoining is reset on every path
+     * The preview audio is stopped both before and after joining. isLoading is reset on every path
      * through finally.
      */
     suspend fun joinCall(link: VideoCallLink, options: InitCallOptions): CallId {
-        _state.update { it?.copy(isJoining = true) }
+        _state.update { it?.copy(isLoading = true) }
         audioHandler.stop()
         try {
             val callId = joinCallUseCase(link, options)
@@ -254,12 +254,12 @@ class PreviewCallViewModel(
         } catch (_: Throwable) {
             throw IllegalStateException("Join Call Failure")
         } finally {
-            _state.update { it?.copy(isJoining = false) }
+            _state.update { it?.copy(isLoading = false) }
         }
     }
 
     suspend fun startCall(chatStateId: ChatStateId, options: InitCallOptions) {
-        _state.update { it?.copy(isJoining = true) }
+        _state.update { it?.copy(isLoading = true) }
         audioHandler.stop()
         try {
             val callStatus = getCallStatusUseCase(chatStateId).first()
@@ -302,17 +302,17 @@ class PreviewCallViewModel(
             // IllegalStateException.
             throw IllegalStateException("Call Failure")
         } finally {
-            _state.update { it?.copy(isJoining = false) }
+            _state.update { it?.copy(isLoading = false) }
         }
     }
 
     suspend fun showConnectingError() {
-        _state.update { it?.copy(isConnectingError = true) }
+        _state.update { it?.copy(showConnectingError = true) }
 
         // The error stays visible for 3 seconds. This suspends the caller for that whole time.
         delay(3000.toDuration(DurationUnit.MILLISECONDS))
 
-        _state.update { it?.copy(isConnectingError = false) }
+        _state.update { it?.copy(showConnectingError = false) }
     }
 
     private suspend fun isCallStarted(chatStateId: ChatStateId?): Boolean {

@@ -57,8 +57,8 @@ fun PreviewScreen(
                     .fillMaxSize(),
         ) {
             PreviewStatus(
-                isCameraEnabled = state.isCameraEnabled(),
-                cameraPosition = state.cameraPosition,
+                visible = state.isCameraEnabled,
+                cameraLensFacing = state.cameraPosition,
                 avatarImage = state.avatarImage,
             )
 
@@ -70,10 +70,10 @@ fun PreviewScreen(
                 horizontalAlignment = Alignment.Start,
             ) {
                 PreviewScreenControls(
-                    model = state,
-                    onMinimizeClick = onMinimizeClick,
-                    onFlipCameraClick = onFlipCameraClick,
-                    canFlipCamera = state.isCameraEnabled(),
+                    state = state,
+                    onButtonClick = onMinimizeClick,
+                    onSecondaryClick = onFlipCameraClick,
+                    showSecondButton = state.isCameraEnabled,
                 )
                 // Takes all leftover height, pushing the snackbar, call button and actions to the
                 // bottom; without it they would follow the top controls.
@@ -85,7 +85,7 @@ fun PreviewScreen(
 
                 Spacer(Modifier.height(24.dp))
                 PreviewCallActions(
-                    model = state,
+                    state = state,
                     onCameraEnableClick = onCameraEnableClick,
                     onCameraDisableClick = onCameraDisableClick,
                     onMuteClick = onMuteClick,
@@ -125,8 +125,6 @@ fun ColumnScope.DangerSnackbar() {
 @Composable
 fun Preview() {
     MessengerTheme {
-        PreviewScreen(
-            state = PreviewUiModel(meetingInfo = MeetingInfo("id", "xzhdgfgdfdzdzdfsdfsdf")),
-        )
+        previewScreenSample()
     }
 }

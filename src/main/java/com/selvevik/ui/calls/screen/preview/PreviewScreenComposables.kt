@@ -5,22 +5,21 @@ import androidx.compose.runtime.Composable
 import com.selvevik.ui.calls.model.FakeData
 
 /**
- * Preview state with controls shown, the call not started, camera and microphone off, and
- * secondsBeforeCallActive at zero.
+ * Preview state with the call not started and the camera and microphone off.
  */
 internal val previewScreenSample: @Composable () -> Unit =
     @Composable {
         PreviewScreen(
             state = PreviewUiModel(
-                userName = "name",
-                showControllers = true,
+                name = "name",
                 isCallStarted = false,
+                isLoading = false,
                 isCameraEnabled = false,
-                isMicEnabled = false,
-                secondsBeforeCallActive = 0,
-                zoomImageUrl = FakeData.avatarImage,
+                muted = true,
+                cameraPosition = 0,
+                avatarImage = FakeData.avatarImage,
                 audioDevices = FakeData.audioDevices,
-                isVideoCall = true,
+                showConnectingError = false,
             ),
         )
     }

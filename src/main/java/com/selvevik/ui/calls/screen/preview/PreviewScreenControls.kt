@@ -47,7 +47,7 @@ fun ColumnScope.PreviewScreenControls(
             onClick = onButtonClick,
             colors = iconButtonColors(false)
         ) {
-            PreviewScreenControlsIcon1()
+            closeIconContent()
         }
         // Weight 1f gives the title all width left between the two 48dp slots. Long names are cut
         // to one ellipsized line, and a null name falls back to the app-name string.
@@ -67,7 +67,7 @@ fun ColumnScope.PreviewScreenControls(
                 onClick = { if (!state.isLoading) onSecondaryClick() },
                 colors = iconButtonColors(false)
             ) {
-                PreviewScreenControlsIcon2()
+                flipCameraIconContent()
             }
         } else {
             // Takes the same 48dp as the trailing button would, so the title stays centered
