@@ -13,6 +13,18 @@ import android.view.WindowInsetsController
 import android.view.WindowManager
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import com.selvevik.ui.calls.model.P2PVideoCallUIModel
+import com.selvevik.ui.calls.screen.group.GroupCallScreen
+import com.selvevik.ui.calls.screen.p2p.P2PCallScreen
+import com.selvevik.ui.calls.screen.widget.DevicesDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.LaunchedEffect
@@ -219,13 +231,100 @@ internal class CallActivity : AppCompatActivity() {
                     orientation = orientation,
                     onSelectDevice = onSelectDevice,
                     shareCallEnabledState = shareCallEnabled,
-                    activity = this,
+                    activity = this@CallActivity,
                     callOptions = callOptions,
                     state = state,
                     meVoiceLevel = meVoiceLevel,
                     isSheetVisible = isSheetVisible
                 )
             }
+        }
+    }
+
+    /**
+     * The P2P or group call screen for the current state, and the audio device sheet over it.
+     * Tapping the screen hides or shows the top controls; a rotation shows them again.
+     */
+    @Composable
+    private fun CallActivityContent(
+        orientation: Int,
+        onSelectDevice: (AudioDevice) -> Unit,
+        shareCallEnabledState: Boolean?,
+        activity: AppCompatActivity,
+        callOptions: InitCallOptions,
+        state: CallScreenState?,
+        meVoiceLevel: VoiceLevel,
+        isSheetVisible: MutableState<Boolean>,
+    ) {
+        var showControls by remember(orientation) { mutableStateOf(true) }
+        val opponentVoiceLevel by remember { viewModel.opponentVoiceLevel.map { it.toUI() } }
+            .collectAsStateWithLifecycle(initialValue = VoiceLevel(0f))
+        val videoCall by videoCallsViewModel.p2pVideoCall.collectAsStateWithLifecycle()
+        val useGroupVideo by videoCallsViewModel.useGroupVideo.collectAsStateWithLifecycle()
+        @Suppress("DEPRECATION")
+        val onMinimizeClick = { activity.onBackPressed() }
+        val onMicClick = { if (state?.meMuted == true) viewModel.unMute() else viewModel.mute() }
+        val onCameraEnableClick = { onCameraEnableClick(state) }
+        val onAcceptClick = { joinCall(callOptions) }
+        val onDevicesClick = { isSheetVisible.value = true }
+        Box(
+            modifier = Modifier
+                .fillMaxSize()
+                .background(MessengerTheme.colorScheme.background.call)
+                .clickable(interactionSource = null, indication = null) { showControls = !showControls },
+        ) {
+            when (state) {
+                is P2PCallScreenState -> P2PCallScreen(
+                    state = state,
+                    opponentVoiceLevel = opponentVoiceLevel,
+                    meVoiceLevel = meVoiceLevel,
+                    videoCall = videoCall ?: P2PVideoCallUIModel(
+                        useVideo = false,
+                        room = null,
+                        myVideoTrack = null,
+                        opponentVideoTrack = null,
+                        mirror = false,
+                    ),
+                    showControls = showControls,
+                    onMinimizeClick = onMinimizeClick,
+                    onFlipCameraClick = videoCallsViewModel::flipCamera,
+                    onAcceptClick = onAcceptClick,
+                    onStopClick = viewModel::endCall,
+                    onMicClick = onMicClick,
+                    onCameraEnableClick = onCameraEnableClick,
+                    onCameraDisableClick = videoCallsViewModel::disableCamera,
+                    onDevicesClick = onDevicesClick,
+                    onSelectDevice = onSelectDevice,
+                )
+
+                is GroupCallScreenState -> GroupCallScreen(
+                    state = state,
+                    meVoiceLevel = meVoiceLevel,
+                    useVideo = useGroupVideo == true,
+                    showControls = showControls,
+                    showShareButton = shareCallEnabledState == true,
+                    onMinimizeClick = onMinimizeClick,
+                    onFlipCameraClick = videoCallsViewModel::flipCamera,
+                    onShareClick = { onShareClick(viewModel) },
+                    onMemberClick = viewModel::pin,
+                    onAcceptClick = onAcceptClick,
+                    onStopClick = viewModel::endCall,
+                    onMicClick = onMicClick,
+                    onCameraEnableClick = onCameraEnableClick,
+                    onCameraDisableClick = videoCallsViewModel::disableCamera,
+                    onDevicesClick = onDevicesClick,
+                    onSelectDevice = onSelectDevice,
+                )
+
+                null -> Unit
+            }
+        }
+        if (state != null && isSheetVisible.value) {
+            DevicesDialog(
+                audioDevices = state.audioDevices,
+                onDismiss = { isSheetVisible.value = false },
+                onSelectDevice = onSelectDevice,
+            )
         }
     }
 

@@ -18,24 +18,20 @@ import com.selvevik.ui.calls.screen.widget.KeepScreenOn
 internal fun GroupCallScreen(
     state: GroupCallScreenState,
     meVoiceLevel: VoiceLevel,
-    isVideoEnabled: Boolean,
-    isMicOn: Boolean,
+    useVideo: Boolean,
     showControls: Boolean,
-    onEndCall: () -> Unit = {},
-    onAddParticipants: () -> Unit = {},
-    onOpenChat: () -> Unit = {},
+    showShareButton: Boolean,
+    onMinimizeClick: () -> Unit = {},
+    onFlipCameraClick: () -> Unit = {},
+    onShareClick: () -> Unit = {},
     onMemberClick: (GroupCallMemberUIModel) -> Unit = {},
-    onFlipCamera: () -> Unit = {},
-    onMuteMic: () -> Unit = {},
-    onSpeakerToggle: () -> Unit = {},
-    onVideoToggle: () -> Unit = {},
-    onShareScreen: () -> Unit = {},
-    onRaiseHand: () -> Unit = {},
-    onReact: () -> Unit = {},
-    onRecord: () -> Unit = {},
-    onMore: () -> Unit = {},
-    onLeave: () -> Unit = {},
-    onAudioDeviceSelected: (AudioDevice) -> Unit = {},
+    onAcceptClick: () -> Unit = {},
+    onStopClick: () -> Unit = {},
+    onMicClick: () -> Unit = {},
+    onCameraEnableClick: () -> Unit = {},
+    onCameraDisableClick: () -> Unit = {},
+    onDevicesClick: () -> Unit = {},
+    onSelectDevice: (AudioDevice) -> Unit = {},
 ) {
     // Box draws later children on top, so the step order is the z-order: the member grid stays
     // underneath, and the top controls and CallActions overlay it.
@@ -45,10 +41,10 @@ internal fun GroupCallScreen(
             // The pinned member is passed only when hasPinnedMember is true and is null otherwise,
             // so a leftover value is never shown.
             GroupMembers(
-                callState = state.callState,
-                pinnedMember = state.pinnedMember.takeIf { state.hasPinnedMember },
-                showControls = showControls,
-                onMemberClick = onMemberClick,
+                state = state.callState,
+                selectedMember = state.pinnedMember.takeIf { state.hasPinnedMember },
+                showDetailsThumbnail = showControls,
+                onItemClick = onMemberClick,
             )
         }
 
@@ -56,28 +52,24 @@ internal fun GroupCallScreen(
         if (showControls) {
             GroupScreenControls(
                 state = state,
-                onAddParticipantsClick = onAddParticipants,
-                onOpenChat = onOpenChat,
-                onFlipCamera = onFlipCamera,
-                isVideoEnabled = isVideoEnabled,
+                onFullscreenClick = onMinimizeClick,
+                onLeadingClick = onFlipCameraClick,
+                onTrailingClick = onShareClick,
+                showTrailingButton = showShareButton,
             )
         }
 
         CallActions(
             state = state,
             meVoiceLevel = meVoiceLevel,
-            isMicOn = isMicOn,
-            onEndCall = onEndCall,
-            onMuteMic = onMuteMic,
-            onSpeakerToggle = onSpeakerToggle,
-            onVideoToggle = onVideoToggle,
-            onShareScreen = onShareScreen,
-            onRaiseHand = onRaiseHand,
-            onReact = onReact,
-            onRecord = onRecord,
-            onMore = onMore,
-            onLeave = onLeave,
-            onAudioDeviceSelected = onAudioDeviceSelected,
+            useVideo = useVideo,
+            onAcceptClick = onAcceptClick,
+            onStopClick = onStopClick,
+            onMicClick = onMicClick,
+            onCameraEnableClick = onCameraEnableClick,
+            onCameraDisableClick = onCameraDisableClick,
+            onDevicesClick = onDevicesClick,
+            onSelectDevice = onSelectDevice,
         )
 
         KeepScreenOn()

@@ -31,23 +31,17 @@ fun P2PCallScreen(
        state: P2PCallScreenState,
        opponentVoiceLevel: VoiceLevel,
        meVoiceLevel: VoiceLevel,
-       isMuted: Boolean,
        videoCall: P2PVideoCallUIModel,
        showControls: Boolean,
-       onReturn: () -> Unit = {},
-       onFullScreen: () -> Unit = {},
-       onEndCall: () -> Unit = {},
-       onAccept: () -> Unit = {},
-       onAccepted: () -> Unit = {},
-       onDecline: () -> Unit = {},
-       onDeclined: () -> Unit = {},
-       onMuteToggled: () -> Unit = {},
-       onVideoToggleChanged: () -> Unit = {},
-       onAttachFile: () -> Unit = {},
-       onChatScreenClicked: () -> Unit = {},
-       onVideoDialog: () -> Unit = {},
-       onAudioDialog: () -> Unit = {},
-       onAudioDeviceSelected: (AudioDevice) -> Unit = {},
+       onMinimizeClick: () -> Unit = {},
+       onFlipCameraClick: () -> Unit = {},
+       onAcceptClick: () -> Unit = {},
+       onStopClick: () -> Unit = {},
+       onMicClick: () -> Unit = {},
+       onCameraEnableClick: () -> Unit = {},
+       onCameraDisableClick: () -> Unit = {},
+       onDevicesClick: () -> Unit = {},
+       onSelectDevice: (AudioDevice) -> Unit = {},
 ) {
     // A video track alone is not enough: it is shown only while calling or active, and other
     // states fall back to the status view.
@@ -84,32 +78,27 @@ fun P2PCallScreen(
         if (showControls) {
             val hasMyVideo = videoCall.myVideoTrack != null
             P2PScreenControls(
-                state,
-                onFullScreen,
-                onEndCall,
-                onAudioDialog,
-                videoCall.hasVideoTrack,
-                hasMyVideo,
-                isMuted
+                state = state,
+                onFirst = onMinimizeClick,
+                onSecond = onFlipCameraClick,
+                showStatus = videoCall.hasVideoTrack,
+                showSecond = hasMyVideo,
+                showThird = false,
             )
         }
     }
 
     // Outside the Box, so the end padding above does not shrink the actions.
     CallActions(
-        state,
-        meVoiceLevel,
-        videoCall.useVideo,
-        onReturn,
-        onAccept,
-        onAccepted,
-        onDecline,
-        onDeclined,
-        onMuteToggled,
-        onVideoToggleChanged,
-        onAttachFile,
-        onChatScreenClicked,
-        onVideoDialog,
-        onAudioDeviceSelected
+        state = state,
+        meVoiceLevel = meVoiceLevel,
+        useVideo = videoCall.useVideo,
+        onAcceptClick = onAcceptClick,
+        onStopClick = onStopClick,
+        onMicClick = onMicClick,
+        onCameraEnableClick = onCameraEnableClick,
+        onCameraDisableClick = onCameraDisableClick,
+        onDevicesClick = onDevicesClick,
+        onSelectDevice = onSelectDevice,
     )
 }

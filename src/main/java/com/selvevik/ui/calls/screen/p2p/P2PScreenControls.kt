@@ -11,22 +11,27 @@ import androidx.compose.foundation.layout.safeDrawingPadding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import com.selvevik.ui.calls.R
 import com.selvevik.ui.calls.model.CallState
 import com.selvevik.ui.calls.model.P2PCallScreenState
 import com.selvevik.ui.calls.screen.alphaByEnabled
+import com.selvevik.ui.calls.screen.group.flipCameraIcon
+import com.selvevik.ui.calls.screen.group.shareIcon
 
 /**
  * P2P call screen controls.
  *
  * @param state current screen state.
- * @param onFirst Action for first button.
- * @param onSecond Action for second button.
- * @param onThird Action for third button.
+ * @param onFirst Action for first button (leave the call screen).
+ * @param onSecond Action for second button (flip the camera).
+ * @param onThird Action for third button (share the call link).
  * @param showStatus Whether the opponent call status is shown.
  * @param showSecond Whether the second button is shown.
  * @param showThird Whether the third button is shown.
@@ -98,7 +103,10 @@ fun BoxScope.P2PScreenControls(
             modifier = contentModifier,
             colors = iconButtonColors(contentEnabled),
         ) {
-            FGPlaceHolder()
+            Icon(
+                painter = painterResource(R.drawable.ic_fullscreen_exit),
+                contentDescription = null,
+            )
         }
 
         // This spacer pairs with the second button so both sides stay equal: 48 + 48 = 96dp left
@@ -126,7 +134,7 @@ fun BoxScope.P2PScreenControls(
                 modifier = contentModifier,
                 colors = iconButtonColors(contentEnabled),
             ) {
-                FGPlaceHolder()
+                flipCameraIcon()
             }
         }
 
@@ -136,7 +144,7 @@ fun BoxScope.P2PScreenControls(
                 modifier = contentModifier,
                 colors = iconButtonColors(contentEnabled),
             ) {
-                FGPlaceHolder()
+                shareIcon()
             }
         } else {
             // This stands in for the missing third button, keeping the right side as wide as the
