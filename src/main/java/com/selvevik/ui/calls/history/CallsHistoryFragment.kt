@@ -104,13 +104,13 @@ class CallsHistoryFragment : Fragment() {
 
                 MessengerTheme(theme = themeHelper.defaultTheme) {
                     CallsHistoryScreen(
-                        callsHistory = lazyPagingCalls,
+                        calls = lazyPagingCalls,
                         canStartVideoCalls = canStartVideoCallsValue,
-                        onPastCallClicked = { call -> onItemClick(call) },
-                        onPastCallLongClicked = { call -> onItemLongClick(call) },
-                        onAvatarClicked = { call -> dialogRouter.showUserProfile(call.opponentId) },
-                        onFirstVisibleItemIdUpdated = { id -> firstVisibleItem.value = id },
-                        onCreateVideoCallClicked = {
+                        onItemClick = { call -> onItemClick(call) },
+                        onItemLongClick = { call -> onItemLongClick(call) },
+                        onInfoClick = { call -> dialogRouter.showUserProfile(call.opponentId) },
+                        onFirsVisibleItemChanged = { id -> firstVisibleItem.value = id },
+                        onCreateClick = {
                             viewLifecycleScope.launch(ExceptionHandlers.default) {
                                 // Every tap generates a new link behind a loading dialog. If
                                 // generation throws, the error goes to ExceptionHandlers.default
@@ -121,7 +121,7 @@ class CallsHistoryFragment : Fragment() {
                                 screenRouter.openStartVideoCall(generatedCallLink.value)
                             }
                         },
-                        onShareVideoCallLinkClicked = {
+                        onCopyLinkClick = {
                             viewLifecycleScope.launch(ExceptionHandlers.default) {
                                 // Like video call creation, every share generates a fresh link; a
                                 // failure skips the share.
@@ -171,8 +171,8 @@ class CallsHistoryFragment : Fragment() {
                 callState is Call.P2P.Active || callState is Call.P2P.Calling || callState is Call.P2P.Connecting -> {
                     if (callState is Call.P2P && callState.opponent.id == item.opponentId) {
                         viewModel.openExistCall(
-                            callEnvironment = callState.environment,
-                            initialState = callState.chatStateId,
+                            environment = callState.environment,
+                            chatStateId = callState.chatStateId,
                         )
                     } else {
                         uiEventRouter.onAlreadyExistCall()
@@ -182,7 +182,7 @@ class CallsHistoryFragment : Fragment() {
                 opponent.deactivated -> uiEventRouter.onCallFailedUserDeactivated()
                 opponent.userBlockedMe -> uiEventRouter.onCallFailedUserBlockedMe()
                 opponent.blocked -> uiEventRouter.onCallFailedUserBlocked()
-                callState.isAlreadyExistCall -> uiEventRouter.onAlreadyExistCall()
+                callState.isAlreadyExistCall() -> uiEventRouter.onAlreadyExistCall()
                 permissionsHelper.isGrantedRecordAudioPermission() -> {
                     val environment = when (callState) {
                         Call.NoCall -> null
@@ -199,12 +199,12 @@ class CallsHistoryFragment : Fragment() {
     private fun onItemLongClick(item: PastCallUIModel) {
         viewLifecycleScope.launch {
             showActionsDialog(
-                action(ActionsAppearance.delete) {
+                action(ActionsAppearance.delete) { dialog ->
                     // The dialog is dismissed before deletion. A failed delete is passed to
                     // exceptionHandler and reported through onDeleteCallFailed instead of escaping
                     // the coroutine.
-                    dismiss()
-                    runSafe(exceptionHandler) { viewModel.onDeleteClick(item.id) }
+                    dialog.dismiss()
+                    exceptionHandler.runSafe { viewModel.onDeleteClick(item.id) }
                         .onError { uiEventRouter.onDeleteCallFailed() }
                 }
             )

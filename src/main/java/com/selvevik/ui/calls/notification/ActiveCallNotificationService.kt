@@ -64,7 +64,7 @@ class ActiveCallNotificationService : Service() {
     private val remoteLogger by inject<RemoteLogger>()
     private val themeHelper by inject<ThemeHelper>()
     private val notificationManager by lazy { NotificationManagerCompat.from(applicationContext) }
-    private val smallIcon get() = getDrawableFromAttr(withTheme(this, themeHelper.defaultTheme), R.attr.icNotificationIconLogo)
+    private val smallIcon get() = withTheme(themeHelper.defaultTheme).getDrawableFromAttr(R.attr.icNotificationIconLogo)
 
     override fun onBind(intent: Intent?): IBinder? = null
 
@@ -156,7 +156,7 @@ class ActiveCallNotificationService : Service() {
 
     private fun buildActiveNotification(opponent: User, environment: Environment, chatStateId: ChatStateId): Notification {
         val image = createDefaultUserAvatarBitmap(this, opponent.uiAvatarImage(), themeHelper.defaultTheme)
-        val callIntent = screenIntentsProvider.getCallIntent(ACTIVE_CALL_NOTIFICATION_OPEN_CLICK_REQUEST_CODE, environment, chatStateId, startAsActive = false)
+        val callIntent = screenIntentsProvider.getCallIntent(ACTIVE_CALL_NOTIFICATION_OPEN_CLICK_REQUEST_CODE, environment, chatStateId, autoJoin = false)
         return NotificationCompat.Builder(applicationContext, ACTIVE_CALL_NOTIFICATION_CHANNEL_ID)
             .setSmallIcon(smallIcon)
             .setContentTitle(opponent.getUiUserName())
@@ -181,7 +181,7 @@ class ActiveCallNotificationService : Service() {
                 14f
             )
         val image = createGroupImageBitmap(this, groupImage, themeHelper.defaultTheme)
-        val callIntent = screenIntentsProvider.getCallIntent(ACTIVE_CALL_NOTIFICATION_OPEN_CLICK_REQUEST_CODE, environment, chatStateId, startAsActive = false)
+        val callIntent = screenIntentsProvider.getCallIntent(ACTIVE_CALL_NOTIFICATION_OPEN_CLICK_REQUEST_CODE, environment, chatStateId, autoJoin = false)
         return NotificationCompat.Builder(applicationContext, ACTIVE_CALL_NOTIFICATION_CHANNEL_ID)
             .setSmallIcon(smallIcon)
             .setContentTitle(name)
@@ -196,11 +196,11 @@ class ActiveCallNotificationService : Service() {
 
     private fun buildActiveNotification(environment: Environment, callId: CallId): Notification {
         // The attribute resolves to a drawable resource id, read against the default theme.
-        val icon = ContextCompat.getDrawable(withTheme(this, themeHelper.defaultTheme), getDrawableFromAttr(withTheme(this, themeHelper.defaultTheme), R.attr.icNotificationLargeIconLogo))
+        val icon = ContextCompat.getDrawable(withTheme(themeHelper.defaultTheme), withTheme(themeHelper.defaultTheme).getDrawableFromAttr(R.attr.icNotificationLargeIconLogo))
         // The large icon is a 40dp square. If the drawable is missing, the notification has no
         // large icon.
         val image = icon?.toBitmap(getDp(40), getDp(40))
-        val callIntent = screenIntentsProvider.getCallIntent(ACTIVE_CALL_NOTIFICATION_OPEN_CLICK_REQUEST_CODE, environment, callId, startAsActive = false)
+        val callIntent = screenIntentsProvider.getCallIntent(ACTIVE_CALL_NOTIFICATION_OPEN_CLICK_REQUEST_CODE, environment, callId, autoJoin = false)
         return NotificationCompat.Builder(applicationContext, ACTIVE_CALL_NOTIFICATION_CHANNEL_ID)
             .setSmallIcon(smallIcon)
             .setContentTitle(getString(R.string.mobile_videoconference_app))

@@ -114,7 +114,7 @@ class ActiveCallNotificationTracker(
                 acquireWakeLock()
             }
 
-            runSafeBlocking(exceptionHandler) {
+            exceptionHandler.runSafeBlocking {
                 // From API 26 a service started from the background must use
                 // startForegroundService.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -129,7 +129,7 @@ class ActiveCallNotificationTracker(
     }
 
     private fun stopActiveCallService(status: Call) {
-        runSafeBlocking(exceptionHandler) {
+        exceptionHandler.runSafeBlocking {
             // The flag is cleared first, so the next active status can start the service again
             // even if stopService throws.
             activeCallServiceStarted.set(false)

@@ -258,7 +258,7 @@ class IncomingCallsNotificationTracker(
     private suspend fun notify(event: CallEvent.GroupCallStartedEvent) {
         // Any failure to load the chat, or a chat that is not a Group, yields null and no
         // notification is posted.
-        val group = runSafe(exceptionHandler) {
+        val group = exceptionHandler.runSafe {
             KTP.getTargetEnvironmentScope(event.environment)
                 .getInstance(GetChatUseCase::class.java, null)
                 .invoke(event.chatStateId)
@@ -277,7 +277,7 @@ class IncomingCallsNotificationTracker(
     }
 
     private fun buildGroupNotification(group: Group, space: Space, initiator: User, groupImage: Bitmap, actionIntent: PendingIntent): Notification {
-        val logo = withTheme(context, themeHelper.defaultTheme)
+        val logo = context.withTheme(themeHelper.defaultTheme)
             .getDrawableFromAttr(R.attr.icNotificationIconLogo)
         return NotificationCompat.Builder(context, CHANNEL_ID)
             .setSmallIcon(logo)

@@ -20,12 +20,12 @@ fun PastCall.toUI(context: Context): PastCallUIModel {
             PastCallUIModel(
                 id = id,
                 opponentId = opponent.id,
-                initiatorIsMe = initiatorIsMe,
+                initiatorIsMe = getInitiatorIsMe(),
                 opponentAvatar = opponent.uiAvatarImage(getDp(16f)),
                 opponentName = opponent.uiUserName,
                 status = status,
                 textStatus = toSubtitleText(context),
-                startDate = startDateInMillis.formatDate(context, DateFormatWay.CALLS_HISTORY)
+                startDate = formatDate(startDateInMillis, context, DateFormatWay.CALLS_HISTORY)
             )
         }
     }
@@ -34,7 +34,7 @@ fun PastCall.toUI(context: Context): PastCallUIModel {
 @SuppressLint("StringFormatInvalid")
 private fun PastCall.InP2P.toSubtitleText(context: Context): String {
     // The direction label is the base that most end statuses append a parenthesised detail to.
-    return if (initiatorIsMe) {
+    return if (getInitiatorIsMe()) {
         context.getString(R.string.mobile_call_type_outgoing)
     } else {
         context.getString(R.string.mobile_call_type_incoming)

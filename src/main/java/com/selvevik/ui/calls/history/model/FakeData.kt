@@ -21,7 +21,7 @@ object FakeData {
         PagingData.from(
             (80 downTo 0).map {
                 PastCallUIModel(
-                    id = PastCallId(it),
+                    id = PastCallId(it.toLong()),
                     opponentId = UserId(0),
                     initiatorIsMe = true,
                     opponentAvatar = AvatarImage(null, AvatarImage.Placeholder.DefaultPlaceholder),

@@ -39,11 +39,11 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import androidx.paging.compose.itemKey
 import com.selvevik.domain.common.entity.PastCallId
 import com.selvevik.ui.calls.history.R
+import com.selvevik.ui.calls.history.model.FakeData
 import com.selvevik.ui.calls.history.model.PastCallUIModel
 import com.selvevik.ui.kit.compose.ColorsPreview
 import com.selvevik.ui.kit.compose.MessengerTheme
 import com.valentinilk.shimmer.shimmer
-import kotlin.random.Random
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emptyFlow
@@ -89,7 +89,7 @@ fun CallsHistoryScreen(
                     // The count of 20 is a fixed number of skeleton rows and does not depend on
                     // the data.
                     items(20) {
-                        PastCallPlaceholder()
+                        Placeholder()
                     }
                 }
             }
@@ -239,7 +239,7 @@ private fun headerButtonColors(): ButtonColors =
 private fun CallsHistoryScreenPreview() {
     MessengerTheme {
         CallsHistoryScreen(
-            calls = flowOf(PagingData.from(listOf(Random.pastCall(), Random.pastCall(), Random.pastCall())))
+            calls = FakeData.calls
         )
     }
 }

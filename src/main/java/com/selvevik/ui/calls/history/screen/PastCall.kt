@@ -29,6 +29,8 @@ import com.selvevik.ui.calls.history.R
 import com.selvevik.ui.calls.history.model.PastCallUIModel
 import com.selvevik.ui.kit.compose.ColorsPreview
 import com.selvevik.ui.kit.compose.MessengerTheme
+import com.selvevik.domain.common.entity.PastCallId
+import com.selvevik.domain.common.entity.UserId
 import com.selvevik.ui.kit.user.avatar.AvatarImage
 
 @Composable
@@ -53,7 +55,7 @@ fun PastCall(
         // Padding comes before size, so the avatar draws at 40dp while taking 68dp of height (14 +
         // 40 + 14). The clip after size rounds only the 40dp image.
         AvatarImage(
-            model = model.opponentAvatar,
+            image = model.opponentAvatar,
             modifier = Modifier
                 .padding(
                     horizontal = 0.dp,
@@ -207,8 +209,10 @@ private fun PastCallPreview() {
         content = {
             PastCall(
                 model = PastCallUIModel(
+                    id = PastCallId(1),
+                    opponentId = UserId(1),
                     status = PastCall.InP2P.EndStatus.MissedByMe,
-                    opponentAvatar = null,
+                    opponentAvatar = AvatarImage(null, AvatarImage.Placeholder.DefaultPlaceholder),
                     opponentName = "Alice in wonderland",
                     textStatus = "Missed video call",
                     startDate = "19.09.2024 17:02",

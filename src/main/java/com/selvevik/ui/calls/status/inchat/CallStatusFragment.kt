@@ -41,7 +41,7 @@ class CallStatusFragment @Suppress("unused") constructor() : Fragment() {
             .openSubScope(ScopeName.ChatScope.makeUniqueFor(requireParentFragment().requireParentFragment().viewModelStore))
             .openSubScope(ScopeName.FragmentViewModelScope(viewModelStore))
             .closeOnViewModelCleared(this)
-            .installModules(argumentsModule(this))
+            .installModules(argumentsModule())
         // The view model is created from the fragment's scope
         ViewModelUtil.installViewModelBinding(
             scope,

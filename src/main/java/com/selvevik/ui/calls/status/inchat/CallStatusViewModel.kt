@@ -56,19 +56,19 @@ class CallStatusViewModel(
         val call = call.value
         when (call) {
             is Call.Group.Active -> screenRouter.openCallScreen(
-                callEnvironment = call.environment,
+                environment = call.environment,
                 chatStateId = chatStateId,
-                isIncomingCall = false,
-                isVideoCallActivated = false,
+                autoStart = false,
+                autoJoin = false,
             )
             is Call.Group.Incoming,
             is Call.Group.Finished,
             -> dialogRouter.openVideoCallPreview(chatStateId)
             is Call.Group.Connecting -> screenRouter.openCallScreen(
-                callEnvironment = call.environment,
+                environment = call.environment,
                 chatStateId = chatStateId,
-                isIncomingCall = false,
-                isVideoCallActivated = false,
+                autoStart = false,
+                autoJoin = false,
             )
             is Call.P2P.Incoming,
             is Call.P2P.Active,
@@ -81,10 +81,10 @@ class CallStatusViewModel(
                 call is Call.P2P.Incoming,
             )
             is Call.External.Active -> screenRouter.openCallScreen(
-                callEnvironment = call.environment,
+                environment = call.environment,
                 callId = call.callId,
-                isIncomingCall = false,
-                isVideoCallActivated = false,
+                autoStart = false,
+                autoJoin = false,
             )
             is Call.P2P.ActiveOnAnotherDevice,
             is Call.P2P.Failed,

@@ -76,15 +76,15 @@ class ActiveCallViewModel(
             is Call.External.Finished -> {}
             is Call.External.Active -> screenRouter.openCallScreen(
                 environment = callStatus.environment,
-                chatStateId = callStatus.callId,
-                startCall = false,
-                fromLobby = false
+                callId = callStatus.callId,
+                autoStart = false,
+                autoJoin = false
             )
             is Call.Group -> screenRouter.openCallScreen(
                 environment = callStatus.environment,
                 chatStateId = callStatus.chatStateId,
-                startCall = false,
-                fromLobby = false
+                autoStart = false,
+                autoJoin = false
             )
             is Call.P2P.Completed -> {}
             is Call.P2P.Failed -> {}
@@ -95,8 +95,8 @@ class ActiveCallViewModel(
             -> screenRouter.openCallScreen(
                 environment = callStatus.environment,
                 chatStateId = callStatus.chatStateId,
-                startCall = false,
-                fromLobby = false
+                autoStart = false,
+                autoJoin = false
             )
             Call.NoCall -> {}
             is Call.P2P.Incoming -> {}
