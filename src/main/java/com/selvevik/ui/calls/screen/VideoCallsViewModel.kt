@@ -84,11 +84,11 @@ class VideoCallsViewModel(
                         getVideoTrackUseCase((activeCall as Call.P2P).opponent.id)
                     ) { localVideoTrack, remoteVideoTrack ->
                         P2PVideoCallUIModel(
-                            useGroupVideo = canStartCall == CanStartCall.Available.VIDEO,
+                            useVideo = canStartCall == CanStartCall.Available.VIDEO,
                             room = getRoom(),
-                            localVideoTrack = localVideoTrack,
-                            remoteVideoTrack = remoteVideoTrack,
-                            useMirror = useMirror
+                            myVideoTrack = localVideoTrack,
+                            opponentVideoTrack = remoteVideoTrack,
+                            mirror = useMirror
                         )
                     }
                 }
@@ -98,11 +98,11 @@ class VideoCallsViewModel(
                     // flags are still emitted.
                     flowOf(
                         P2PVideoCallUIModel(
-                            useGroupVideo = canStartCall == CanStartCall.Available.VIDEO,
+                            useVideo = canStartCall == CanStartCall.Available.VIDEO,
                             room = getRoom(),
-                            localVideoTrack = null,
-                            remoteVideoTrack = null,
-                            useMirror = useMirror
+                            myVideoTrack = null,
+                            opponentVideoTrack = null,
+                            mirror = useMirror
                         )
                     )
                 }

@@ -5,7 +5,7 @@ import com.selvevik.ui.calls.model.GroupCallMemberUIModel
 import toothpick.InjectConstructor
 
 @InjectConstructor
-internal class AutoPinner {
+class AutoPinner {
 
     private val previousMembers: HashMap<CallMemberId, Boolean> = HashMap()
 

@@ -48,7 +48,7 @@ fun DevicesDialog(
         shape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp),
         containerColor = MessengerTheme.colorScheme.background.sheet,
         dragHandle = { BottomSheetDefaults.DragHandle() },
-        windowInsets = { WindowInsets(0, 0, 0, 0) },
+        contentWindowInsets = { WindowInsets(0, 0, 0, 0) },
     ) {
         Text(
             text = stringResource(R.string.mobile_call_devices_title),
