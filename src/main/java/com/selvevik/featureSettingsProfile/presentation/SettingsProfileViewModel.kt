@@ -81,7 +81,7 @@ class SettingsProfileViewModel @Inject constructor(
         account?.let { return it }
         val account = getAccountOnceUseCase(getAccountEnvironment(environment))
         val authWay = getMainAuthWayUseCase()
-        return account.toUI(authWay.isEmail).also { this.account = it }
+        return account.toUI(authWay?.isEmail == true).also { this.account = it }
     }
 
     /**
@@ -96,11 +96,11 @@ class SettingsProfileViewModel @Inject constructor(
     fun getAvatar() = avatar
 
     fun updateName(name: String) {
-        account = account?.copy(firstName = name)
+        account = account?.copy(fName = name)
     }
 
     fun updateSurname(surname: String) {
-        account = account?.copy(lastName = surname)
+        account = account?.copy(lName = surname)
     }
 
     fun updatePatronymic(patronymic: String) {
@@ -128,7 +128,7 @@ class SettingsProfileViewModel @Inject constructor(
 
         // Any exception from the use case is reported to the handler and mapped to UNKNOWN_ERROR
         // rather than rethrown.
-        return runSafe(exceptionHandler) {
+        return exceptionHandler.runSafe {
             when (updateAccountUseCase(environment, account)) {
                 UpdateAccountResult.EXTERNAL_USER_UPDATE_RESTRICTED -> UpdateAccountResultUIModel.EXTERNAL_USER_UPDATE_RESTRICTED
                 UpdateAccountResult.NO_CONNECTION -> UpdateAccountResultUIModel.NO_CONNECTION
@@ -153,7 +153,7 @@ class SettingsProfileViewModel @Inject constructor(
     }
 
     suspend fun updateAvatar(avatar: LocalRID): UpdateAccountResultUIModel {
-        return runSafe(exceptionHandler) {
+        return exceptionHandler.runSafe {
             when (updateAccountAvatarUseCase(environment, avatar)) {
                 UpdateAccountResult.EXTERNAL_USER_UPDATE_RESTRICTED -> UpdateAccountResultUIModel.EXTERNAL_USER_UPDATE_RESTRICTED
                 UpdateAccountResult.NO_CONNECTION -> UpdateAccountResultUIModel.NO_CONNECTION

@@ -18,7 +18,7 @@ import com.selvevik.ui.kit.view.chip.ChipViewBinding
  */
 internal fun selectedContactAdapterDelegate() = AdapterDelegate<ContactUIModel, DisplayableItem, ChipViewBinding>(
     { it is ContactUIModel },
-    { layoutInflater, viewGroup ->
+    { _, layoutInflater, viewGroup ->
         ChipViewBinding(layoutInflater.context)
     },
     holder@{
@@ -32,7 +32,7 @@ internal fun selectedContactAdapterDelegate() = AdapterDelegate<ContactUIModel, 
                     val bindingAdapter = (this@holder as RecyclerView.ViewHolder).bindingAdapter
                     ((bindingAdapter as ViewModelDelegate?)
                         ?.getViewModel(ChatContactSendViewModel::class) as ChatContactSendViewModel?)
-                        ?.onUnselectClick(item = item)
+                        ?.onUnselectClick(contact = item)
                 }
             }
         }

@@ -53,29 +53,29 @@ class TFAConfirmationFragment : AuthWayConfirmationFragment() {
 
     override suspend fun verifyCode() {
         // Clears any earlier error so a stale message does not stay up while the new check runs.
-        codeError = null
+        setCodeError(null)
         // Requires a process id to have been transferred before this screen verifies; a null here
         // throws.
         val authProcessId = processIdTransferViewModel.data!!
         when (withProgressDialog {
-            viewModel.checkRecoveryCode(authProcessId, binding.etConfirmationCode.text.trim().toString())
+            viewModel.checkRecoveryCode(authProcessId, binding.etConfirmationCode.getText().trim().toString())
         }) {
             CheckRecoveryVerificationCodeResultUIModel.Success -> {
                 // The same trimmed code that passed the check is passed on to the
                 // recovery-password step.
-                verificationCodeTransferViewModel.data = binding.etConfirmationCode.text.trim().toString()
+                verificationCodeTransferViewModel.data = binding.etConfirmationCode.getText().trim().toString()
                 authRouter.openTfaRecoveryPassword()
             }
 
             CheckRecoveryVerificationCodeResultUIModel.ExpiredCode -> {
                 // Refocuses the code field so the user can retype after a failure.
                 binding.etConfirmationCode.showKeyboard()
-                codeError = R.string.mobile_code_expired_alert
+                setCodeError(R.string.mobile_code_expired_alert)
             }
 
             CheckRecoveryVerificationCodeResultUIModel.InvalidCode -> {
                 binding.etConfirmationCode.showKeyboard()
-                codeError = R.string.mobile_phone_code_invalid
+                setCodeError(R.string.mobile_phone_code_invalid)
             }
 
             CheckRecoveryVerificationCodeResultUIModel.NoConnection -> {
@@ -106,7 +106,7 @@ class TFAConfirmationFragment : AuthWayConfirmationFragment() {
                             showBottomSnackbar(R.string.mobile_mob_email_was_sent)
                             // The title and subtitle refresh only when an auth method was
                             // transferred.
-                            authMethodTransferViewModel.data?.let { showTitleAndSubtitle(confirmState.isSent(), it) }
+                            authMethodTransferViewModel.data?.let { showTitleAndSubtitle(confirmState.isSent, it) }
                             confirmCodeTransferViewModel.data = confirmState
                         }
 
