@@ -23,17 +23,17 @@ class CallLinkIntentHandler : IntentHandler {
      * Returns EVENTUALLY only for a VIEW intent with data whose host equals the configured call
      * domain and whose path matches a call link; everything else is NO.
      */
-    override fun canHandle(activity: FragmentActivity?, intent: Intent?, onCreate: Boolean): HandleAbility =
+    override fun canHandle(activity: FragmentActivity, intent: Intent?, onCreate: Boolean): HandleAbility =
         if (intent?.data == null) HandleAbility.NO
         else if (intent.noneActions(Intent.ACTION_VIEW)) HandleAbility.NO
         else if (intent.containsCallLink(KTP.openScope(ScopeName.AppScope).getInstance<DeepLinkConfig>().callDomain)) HandleAbility.EVENTUALLY
         else HandleAbility.NO
 
-    override suspend fun handle(activity: FragmentActivity?, intent: Intent?, onCreate: Boolean) {
+    override suspend fun handle(activity: FragmentActivity, intent: Intent?, onCreate: Boolean) {
         // Non-null is relied on here because canHandle returns NO when the intent or its data is
         // null.
         val link = intent!!.data.toString()
-        val vm = activity!!.openScope().getInstance<CallLinkIntentViewModel>()
+        val vm = activity.openScope().getInstance<CallLinkIntentViewModel>()
         if (vm.isNotAuthorized()) {
             // Without an active environment the link is handed to a browser instead of the call
             // preview.
