@@ -8,23 +8,32 @@ import com.selvevik.common.exception.ExceptionHandler
 import com.selvevik.data.attachments.mapper.FileStateMapperImpl
 import com.selvevik.data.files.db.FileStateDto
 import com.selvevik.data.files.db.FileStateDto.Status
+import com.selvevik.common.ktx.toFile
+import com.selvevik.data.files.dto.DownloadingProcessStatusDto
 import com.selvevik.data.files.dto.FileDownloadingStateDto
 import com.selvevik.data.files.dto.FileUploadingStateDto
 import com.selvevik.data.files.dto.UploadingProcessStatusDto
 import com.selvevik.data.files.source.FileDownloadingStateSourceImpl
 import com.selvevik.data.files.source.FileStateDBSource
 import com.selvevik.data.files.source.FileUploadingStateSourceImpl
+import com.selvevik.data.files.source.InternalFileStoreImpl
+import com.selvevik.data.network.configuration.client.download.DownloadApiClient
 import com.selvevik.domain.attachments.entity.File.State
 import com.selvevik.domain.common.entity.FileStateId
+import com.selvevik.network.NetworkStateHelper
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import okhttp3.OkHttpClient
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -34,8 +43,18 @@ class FileTransferStatesTest {
     private val local = LocalRID(Uri.parse("file:///data/voice.ogg"))
     private val remote = RemoteRID(Uri.parse("https://files.example/voice.ogg"))
     private val stored = MutableStateFlow(FileStateDto(4, "voice.ogg", 2048, null, null, local, null, null, Status.READY_TO_UPLOAD, false, false))
-    private val records = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(FileStateDBSource::class.java)) { _, method, _ ->
-        if (method.name == "getFileState") stored else error(method.name)
+
+    /** Keeps the one record in [stored]: the reads and writes that the mapper and the downloader make. */
+    private val records = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(FileStateDBSource::class.java)) { _, method, args ->
+        val dto = stored.value
+        when (method.name) {
+            "getFileState" -> stored
+            "getFileStateOnce" -> dto
+            "updateStatus" -> Unit.also { stored.value = dto.copy(status = args[1] as Status) }
+            "updateDownloadingUri" -> Unit.also { stored.value = dto.copy(downloadingRID = args[1] as LocalRID) }
+            "updateLocalRID" -> Unit.also { stored.value = dto.copy(status = args[1] as Status, localRID = args[2] as LocalRID) }
+            else -> error(method.name)
+        }
     } as FileStateDBSource
     private val uploading = FileUploadingStateSourceImpl()
     private val downloading = FileDownloadingStateSourceImpl()
@@ -44,6 +63,29 @@ class FileTransferStatesTest {
     }
     private val mapper = FileStateMapperImpl(handler, uploading, downloading, records)
     private val id = FileStateId(4)
+
+    @Test
+    fun `a file is downloaded into the app's files and its record becomes local and remote`() = runBlocking {
+        val server = MockWebServer()
+        server.enqueue(MockResponse().setBody("0123456789"))
+        val url = RemoteRID(Uri.parse(server.url("/voice.ogg").toString()))
+        stored.value = stored.value.copy(localRID = null, remoteRID = url, sizeInBytes = 10, status = Status.READY_TO_DOWNLOAD)
+        val context = RuntimeEnvironment.getApplication()
+        val downloader = FileDownloader(
+            InternalFileStoreImpl(context), records, DownloadApiClient(OkHttpClient()), downloading, NetworkStateHelper(context), handler,
+        )
+
+        downloader.downloadFile(4)
+
+        val done = stored.value
+        assertEquals(Status.SYNC, done.status)
+        assertEquals("0123456789", done.localRID!!.toFile().readText())
+        assertEquals(done.downloadingRID, done.localRID)
+        assertEquals(FileDownloadingStateDto.InProgress(id, 10, 10), downloading.getDownloadProgress(id) { error("no progress") }.value)
+        assertEquals(mapOf(id to DownloadingProcessStatusDto.SUCCESS), downloading.getProcessStatus().first())
+        assertEquals(State.RemoteAndLocal(id, url, done.localRID!!), mapper.trackState(done).value)
+        server.shutdown()
+    }
 
     @Test
     fun `upload progress shows as uploading states until the record is synced`() = runBlocking {
