@@ -65,45 +65,45 @@ fun MessageTextView.trackMessageText(
     viewHolder.getTextScaleHelper()?.textScale?.let { textScale ->
         setTextSize(textScale.messageTextSizeSp)
         setText(messageText)
-        setOnEmailClick { emailText ->
+        onEmailClick = { emailText ->
             viewHolder.getFragmentManager()?.let { fragmentManager ->
                 coroutineScope.launch {
                     fragmentManager.showActionsDialog(
-                        arrayOf(
+                        *arrayOf(
                             action(ActionsAppearance.email) {
                                 (viewHolder.bindingAdapter as ViewModelDelegate?)
                                     ?.getViewModel(MessageTextViewModel::class)
                                     ?.onEmailClick(emailText)
                                 // The dialog is dismissed even when no view model was found.
-                                this.dismiss()
+                                it.dismiss()
                             },
                             action(ActionsAppearance.copy) {
                                 (viewHolder.bindingAdapter as ViewModelDelegate?)
                                     ?.getViewModel(MessageTextViewModel::class)
                                     ?.onCopyClick(emailText)
-                                this.dismiss()
+                                it.dismiss()
                             }
                         )
                     )
                 }
             }
         }
-        setOnLinkClick { url ->
+        onLinkClick = { url ->
             (viewHolder.bindingAdapter as ViewModelDelegate?)
                 ?.getViewModel(LinkViewModel::class)
                 ?.onLinkClick(url)
         }
-        setOnUserMentionClick { mention ->
+        onUserMentionClick = { mention ->
             (viewHolder.bindingAdapter as ViewModelDelegate?)
                 ?.getViewModel(MessageTextViewModel::class)
                 ?.onMentionClick(mention)
         }
-        setOnEveryoneMentionClick { mention ->
+        onEveryoneMentionClick = { mention ->
             (viewHolder.bindingAdapter as ViewModelDelegate?)
                 ?.getViewModel(MessageTextViewModel::class)
                 ?.onMentionClick(mention)
         }
-        setOnChatMentionClick { mention ->
+        onChatMentionClick = { mention ->
             doOnNotNull(
                 (viewHolder.bindingAdapter as ViewModelDelegate?)?.getViewModel(MessageTextViewModel::class),
                 viewHolder.getFragmentManager()
@@ -118,18 +118,18 @@ fun MessageTextView.trackMessageText(
                 }
             }
         }
-        setOnPhoneClick { phone ->
+        onPhoneClick = { phone ->
             viewHolder.getFragmentManager()?.let { fragmentManager ->
                 coroutineScope.launch {
                     fragmentManager.showActionsDialog(
-                        arrayOf(
+                        *arrayOf(
                             action(ActionsAppearance.call) {
                                 // A missing permissions helper counts as not granted.
                                 val permissions = viewHolder.getPermissionsHelper()
                                     ?.isGrantedPermission(Manifest.permission.CALL_PHONE) == true
                                 // Without CALL_PHONE the dialog stays open and no call is made.
                                 if (permissions) {
-                                    this.dismiss()
+                                    it.dismiss()
                                     (viewHolder.bindingAdapter as ViewModelDelegate?)
                                         ?.getViewModel(MessageTextViewModel::class)
                                         ?.onCallClick(phone)
@@ -139,21 +139,21 @@ fun MessageTextView.trackMessageText(
                                 (viewHolder.bindingAdapter as ViewModelDelegate?)
                                     ?.getViewModel(MessageTextViewModel::class)
                                     ?.onCopyClick(phone)
-                                this.dismiss()
+                                it.dismiss()
                             }
                         )
                     )
                 }
             }
         }
-        setOnTextLinkClick { textLink ->
+        onTextLinkClick = { textLink ->
             (viewHolder.bindingAdapter as ViewModelDelegate?)
                 ?.getViewModel(MessageTextViewModel::class)
                 ?.onTextLinkClick(textLink)
         }
         // The message id is captured at bind time, so the command is reported for the message this
         // holder showed when bound.
-        setOnBotCommandClick { botCommand ->
+        onBotCommandClick = { botCommand ->
             (viewHolder.bindingAdapter as ViewModelDelegate?)
                 ?.getViewModel(MessageTextViewModel::class)
                 ?.onBotCommandClick(messageId, botCommand)
@@ -188,8 +188,8 @@ suspend fun handleChatMention(
         TargetEnvironmentResult.AccessRestrictions -> {
             fragmentManager.showSecondaryDialog(
                 title = context.getString(R.string.mobile_mention_groups_channels_dialog_title),
-                description = context.getString(R.string.mobile_mention_groups_channels_dialog_description),
-                okText = context.getString(R.string.mobile_mention_groups_channels_dialog_button),
+                message = context.getString(R.string.mobile_mention_groups_channels_dialog_description),
+                actionText = context.getString(R.string.mobile_mention_groups_channels_dialog_button),
                 type = AlertDialogType.HIDE_CANCEL_BUTTON
             )
             // The restriction dialog is informational only, so nothing is opened afterwards.
@@ -197,9 +197,9 @@ suspend fun handleChatMention(
         }
         is TargetEnvironmentResult.NeedLogin -> {
             if (fragmentManager.confirmAction(
-                    title = context.getString(R.string.mobile_group_channel_is_in_inactive_workspace_title),
-                    description = context.getString(R.string.mobile_group_channel_is_in_inactive_workspace_message),
-                    confirmText = context.getString(R.string.mobile_common_button_login)
+                    dialogTitle = context.getString(R.string.mobile_group_channel_is_in_inactive_workspace_title),
+                    dialogMessage = context.getString(R.string.mobile_group_channel_is_in_inactive_workspace_message),
+                    actionText = context.getString(R.string.mobile_common_button_login)
                 )
             ) {
                 // The workspace must be added to the selected ones before its chat can be opened
@@ -226,8 +226,8 @@ suspend fun handleChatMention(
     // The view model is resolved inside a scope bound to the target environment, so the chat opens
     // there and not in the current one.
     val openChatResult = uniqueTargetEnvScope(ScopeName.OpenChatFromMentionsScope, environment) {
-        getInstance(OpenChatFromMentionViewModel::class.java, null).openChat(mention.chatId)
-    }
+        it.getInstance(OpenChatFromMentionViewModel::class.java, null).openChat(mention.chatId)
+    } ?: return
     when (openChatResult) {
         OpenChatResult.Success -> Unit
         // These reuse the same dialog as the AccessRestrictions case, so the user cannot tell a
@@ -236,8 +236,8 @@ suspend fun handleChatMention(
         OpenChatResult.Failure.CHAT_ACCESS_RESTRICTIONS -> {
             fragmentManager.showSecondaryDialog(
                 title = context.getString(R.string.mobile_mention_groups_channels_dialog_title),
-                description = context.getString(R.string.mobile_mention_groups_channels_dialog_description),
-                okText = context.getString(R.string.mobile_mention_groups_channels_dialog_button),
+                message = context.getString(R.string.mobile_mention_groups_channels_dialog_description),
+                actionText = context.getString(R.string.mobile_mention_groups_channels_dialog_button),
                 type = AlertDialogType.HIDE_CANCEL_BUTTON
             )
         }
