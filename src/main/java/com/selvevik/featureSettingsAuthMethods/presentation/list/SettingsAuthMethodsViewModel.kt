@@ -144,7 +144,7 @@ class SettingsAuthMethodsViewModel @Inject constructor(
     private fun loadAuthMethods() {
         // The raw list is kept before the UI list is built, so the add and change flows can look
         // up the other method later.
-        loadAuthMethodsUseCase.execute(LoadAuthMethodsUseCase.Request) { authMethodsData ->
+        loadAuthMethodsUseCase.execute(LoadAuthMethodsUseCase.Request, success = { authMethodsData ->
             this.authMethodsData = authMethodsData
 
             // Order is fixed: the "add email" row first, then the existing methods in loaded
@@ -163,6 +163,6 @@ class SettingsAuthMethodsViewModel @Inject constructor(
                 authMethodsUIData.add(AuthMethodUIModel.AddPhoneAuthMethodUIModel())
 
             updateState(VmState.RenderAuthMethods(authMethodsUIData))
-        }
+        })
     }
 }

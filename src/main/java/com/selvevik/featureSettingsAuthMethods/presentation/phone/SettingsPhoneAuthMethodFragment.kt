@@ -173,7 +173,7 @@ class SettingsPhoneAuthMethodFragment : Fragment(), OnCiceroneResult {
     override fun onCiceroneResult(
         requestCode: Int,
         resultCode: ResultCode,
-        result: Bundle
+        result: Bundle?
     ) {
         // Only successful results for this request code are handled, and everything else is
         // ignored.

@@ -148,10 +148,10 @@ class SettingsPhoneAuthMethodViewModel(
             ContextString(R.string.mobile_auth_ways_add_phone_message)
         }
         val phoneAuthMethod = PhoneAuthMethodStateUIModel(
-            selectedCountry = selectedCountry,
-            header = header,
-            description = description,
-            isEdit = isEdit,
+            code = selectedCountry,
+            title = header,
+            message = description,
+            removePhoneAuthMethodEnabled = isEdit,
         )
         // The phone screen state is published through updateError, the same channel the error
         // states use.
@@ -161,7 +161,7 @@ class SettingsPhoneAuthMethodViewModel(
     private fun showSendCodeDialog(phone: String) {
         val title = StringResources.create(R.string.mobile_auth_ways_confirm_phone_alert_title)
         val message =
-            StringResources.create(R.string.mobile_auth_ways_confirm_phone_alert_message, formatPhoneNumber(code + phone))
+            StringResources.create(R.string.mobile_auth_ways_confirm_phone_alert_message, (code + phone).formatPhoneNumber())
         val positiveButtonText = StringResources.create(R.string.mobile_common_button_send)
         val positiveButtonColor = R.attr.colorPrimary1Default
         val negativeButtonText = StringResources.create(R.string.mobile_common_button_cancel)
@@ -184,7 +184,7 @@ class SettingsPhoneAuthMethodViewModel(
         sendCodeToPhoneUseCase.execute(SendCodeToPhoneUseCase.Request(code + phone), success = { authCodeDataModel ->
             updateAuthMethodCodeUseCase.execute(
                 UpdateAuthMethodCodeUseCase.Request(authCodeDataModel),
-                success = {
+                complete = {
                     dialogRouter.closeDialog()
                     settingsRouter.openSettingsAuthMethodCode()
                 },
@@ -224,7 +224,7 @@ class SettingsPhoneAuthMethodViewModel(
         dialogRouter.showProgressDialog()
         // The progress dialog closes on both outcomes. Only success navigates back to the marked
         // screen.
-        removeAuthMethodUseCase.execute(RemoveAuthMethodUseCase.Request, success = {
+        removeAuthMethodUseCase.execute(RemoveAuthMethodUseCase.Request, complete = {
             dialogRouter.closeDialog()
             screenRouter.backToMarked()
         }, error = {
