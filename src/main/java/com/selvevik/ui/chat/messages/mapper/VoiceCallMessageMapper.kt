@@ -23,7 +23,7 @@ fun StartCallMessage.toUI(
     context: Context,
     metadata: MessageUIModel.Metadata
 ) = toUISystemMessage(
-    message = this, text = uiText(context, callEnabled),
+    text = uiText(context, callEnabled),
     type = SystemMessageUIModel.Type.CALL_START,
     metadata = metadata
 )
@@ -45,7 +45,7 @@ fun EndCallMessage.toUI(
             position = position,
             createdDateInMillis = createdDateInMillis,
             senderId = initiator.id,
-            endCall = mapCall(createdDateInMillis, initiator.isMe),
+            endCall = mapCall(this, createdDateInMillis, initiator.isMe),
             isP2PChat = chat.isP2P(),
             metadata = metadata
         )
@@ -63,7 +63,7 @@ fun EndCallMessage.toUI(
             avatar = initiator.uiAvatarImage(),
             isP2PChat = chat.isP2P(),
             senderId = initiator.id,
-            endCall = mapCall(createdDateInMillis, initiator.isMe),
+            endCall = mapCall(this, createdDateInMillis, initiator.isMe),
             metadata = metadata
         )
     }

@@ -1,8 +1,9 @@
 package com.selvevik.ui.chat.messages.list.delegate.post
 
+import com.selvevik.ui.chat.messages.list.getTextScaleHelper
+import com.selvevik.ui.chat.messages.list.getStackRules
+import com.selvevik.ui.chat.messages.list.getBindingFactory
 import com.selvevik.ui.chat.messages.list.bindingFactory
-import com.selvevik.ui.chat.messages.list.stackRules
-import com.selvevik.ui.chat.messages.list.textScaleHelper
 import com.selvevik.ui.chat.messages.list.binding.ComponentType
 import com.selvevik.ui.chat.messages.list.binding.MessageViewBinding
 import com.selvevik.ui.chat.messages.list.decoration.setupOffsets
@@ -87,7 +88,7 @@ fun singleFilePostDelegate(): AdapterDelegate<SingleFilePostUIModel, Displayable
             // getItemByPosition returns for it.
             offsets { item, outRect ->
                 setupOffsets(
-                    stackRules,
+                    getStackRules(),
                     outRect,
                     item,
                     getItemByPosition(bindingAdapterPosition - 1)
@@ -127,7 +128,7 @@ fun mySingleFilePostDelegate(): AdapterDelegate<MySingleFilePostUIModel, Display
 
             offsets { item, outRect ->
                 setupOffsets(
-                    stackRules,
+                    getStackRules(),
                     outRect,
                     item,
                     getItemByPosition(bindingAdapterPosition - 1)
@@ -169,7 +170,7 @@ fun forwardFilePostDelegate(): AdapterDelegate<FileForwardPostUIModel, Displayab
 
             offsets { item, outRect ->
                 setupOffsets(
-                    stackRules,
+                    getStackRules(),
                     outRect,
                     item,
                     getItemByPosition(bindingAdapterPosition - 1)
@@ -210,7 +211,7 @@ fun myForwardFilePostDelegate(): AdapterDelegate<MyFileForwardPostUIModel, Displ
 
             offsets { item, outRect ->
                 setupOffsets(
-                    stackRules,
+                    getStackRules(),
                     outRect,
                     item,
                     getItemByPosition(bindingAdapterPosition - 1)
@@ -242,7 +243,7 @@ fun linkFilePostDelegate(): AdapterDelegate<FileLinkPostUIModel, DisplayableItem
             binding.vMessageState.hideReadStatus()
             // Text size is applied once per holder at creation from textScaleHelper, not on each
             // bind.
-            binding.vText.applyTextSize(textScaleHelper)
+            binding.vText.applyTextSize(getTextScaleHelper())
 
             bind { item ->
                 with(binding) {
@@ -263,7 +264,7 @@ fun linkFilePostDelegate(): AdapterDelegate<FileLinkPostUIModel, DisplayableItem
 
             offsets { item, outRect ->
                 setupOffsets(
-                    stackRules,
+                    getStackRules(),
                     outRect,
                     item,
                     getItemByPosition(bindingAdapterPosition - 1)
@@ -293,7 +294,7 @@ fun myLinkFilePostDelegate(): AdapterDelegate<MyFileLinkPostUIModel, Displayable
         },
         init = {
             // There is no hideReadStatus here, only the one-time text size setup.
-            binding.vText.applyTextSize(textScaleHelper)
+            binding.vText.applyTextSize(getTextScaleHelper())
 
             bind { item ->
                 with(binding) {
@@ -312,7 +313,7 @@ fun myLinkFilePostDelegate(): AdapterDelegate<MyFileLinkPostUIModel, Displayable
 
             offsets { item, outRect ->
                 setupOffsets(
-                    stackRules,
+                    getStackRules(),
                     outRect,
                     item,
                     getItemByPosition(bindingAdapterPosition - 1)
@@ -344,7 +345,7 @@ fun linkForwardFilePostDelegate(): AdapterDelegate<FileLinkForwardPostUIModel, D
         init = {
             binding.vMessageState.hideReadStatus()
             // Set once at creation. Bind does not touch text size again.
-            binding.vText.applyTextSize(textScaleHelper)
+            binding.vText.applyTextSize(getTextScaleHelper())
 
             bind { item ->
                 with(binding) {
@@ -364,7 +365,7 @@ fun linkForwardFilePostDelegate(): AdapterDelegate<FileLinkForwardPostUIModel, D
 
             offsets { item, outRect ->
                 setupOffsets(
-                    stackRules,
+                    getStackRules(),
                     outRect,
                     item,
                     getItemByPosition(bindingAdapterPosition - 1)
@@ -394,7 +395,7 @@ fun myLinkForwardFilePostDelegate(): AdapterDelegate<MyFileLinkForwardPostUIMode
                 .create()
         },
         init = {
-            binding.vText.applyTextSize(textScaleHelper)
+            binding.vText.applyTextSize(getTextScaleHelper())
 
             bind { item ->
                 with(binding) {
@@ -416,7 +417,7 @@ fun myLinkForwardFilePostDelegate(): AdapterDelegate<MyFileLinkForwardPostUIMode
 
             offsets { item, outRect ->
                 setupOffsets(
-                    stackRules,
+                    getStackRules(),
                     outRect,
                     item,
                     getItemByPosition(bindingAdapterPosition - 1)
@@ -446,7 +447,7 @@ fun linkReplyFilePostDelegate(): AdapterDelegate<FileLinkReplyPostUIModel, Displ
         },
         init = {
             binding.vMessageState.hideReadStatus()
-            binding.vText.applyTextSize(textScaleHelper)
+            binding.vText.applyTextSize(getTextScaleHelper())
 
             bind { item ->
                 with(binding) {
@@ -468,7 +469,7 @@ fun linkReplyFilePostDelegate(): AdapterDelegate<FileLinkReplyPostUIModel, Displ
 
             offsets { item, outRect ->
                 setupOffsets(
-                    stackRules,
+                    getStackRules(),
                     outRect,
                     item,
                     getItemByPosition(bindingAdapterPosition - 1)
@@ -497,7 +498,7 @@ fun myLinkReplyFilePostDelegate(): AdapterDelegate<MyFileLinkReplyPostUIModel, D
                 .create()
         },
         init = {
-            binding.vText.applyTextSize(textScaleHelper)
+            binding.vText.applyTextSize(getTextScaleHelper())
 
             bind { item ->
                 with(binding) {
@@ -519,7 +520,7 @@ fun myLinkReplyFilePostDelegate(): AdapterDelegate<MyFileLinkReplyPostUIModel, D
 
             offsets { item, outRect ->
                 setupOffsets(
-                    stackRules,
+                    getStackRules(),
                     outRect,
                     item,
                     getItemByPosition(bindingAdapterPosition - 1)
@@ -566,7 +567,7 @@ fun replyFilePostDelegate(): AdapterDelegate<FileReplyPostUIModel, DisplayableIt
 
             offsets { item, outRect ->
                 setupOffsets(
-                    stackRules,
+                    getStackRules(),
                     outRect,
                     item,
                     getItemByPosition(bindingAdapterPosition - 1)
@@ -606,7 +607,7 @@ fun myReplyFilePostDelegate(): AdapterDelegate<MyFileReplyPostUIModel, Displayab
 
             offsets { item, outRect ->
                 setupOffsets(
-                    stackRules,
+                    getStackRules(),
                     outRect,
                     item,
                     getItemByPosition(bindingAdapterPosition - 1)
@@ -630,7 +631,7 @@ fun textFilePostDelegate(): AdapterDelegate<FileTextPostUIModel, DisplayableItem
         init = {
             binding.vMessageState.hideReadStatus()
             // Set once at creation for this holder.
-            binding.vText.applyTextSize(textScaleHelper)
+            binding.vText.applyTextSize(getTextScaleHelper())
 
             bind { item ->
                 with(binding) {
@@ -648,7 +649,7 @@ fun textFilePostDelegate(): AdapterDelegate<FileTextPostUIModel, DisplayableItem
 
             offsets { item, outRect ->
                 setupOffsets(
-                    stackRules,
+                    getStackRules(),
                     outRect,
                     item,
                     getItemByPosition(bindingAdapterPosition - 1)
@@ -672,7 +673,7 @@ fun myTextFilePostDelegate(): AdapterDelegate<MyFileTextPostUIModel, Displayable
         init = {
             // The only setup for this holder is the text size, because the read status stays
             // visible for outgoing posts.
-            binding.vText.applyTextSize(textScaleHelper)
+            binding.vText.applyTextSize(getTextScaleHelper())
 
             bind { item ->
                 with(binding) {
@@ -690,7 +691,7 @@ fun myTextFilePostDelegate(): AdapterDelegate<MyFileTextPostUIModel, Displayable
 
             offsets { item, outRect ->
                 setupOffsets(
-                    stackRules,
+                    getStackRules(),
                     outRect,
                     item,
                     getItemByPosition(bindingAdapterPosition - 1)
@@ -720,7 +721,7 @@ fun textForwardFilePostDelegate(): AdapterDelegate<FileTextForwardPostUIModel, D
         init = {
             binding.vMessageState.hideReadStatus()
             // Set once per holder at creation.
-            binding.vText.applyTextSize(textScaleHelper)
+            binding.vText.applyTextSize(getTextScaleHelper())
 
             bind { item ->
                 with(binding) {
@@ -739,7 +740,7 @@ fun textForwardFilePostDelegate(): AdapterDelegate<FileTextForwardPostUIModel, D
 
             offsets { item, outRect ->
                 setupOffsets(
-                    stackRules,
+                    getStackRules(),
                     outRect,
                     item,
                     getItemByPosition(bindingAdapterPosition - 1)
@@ -767,7 +768,7 @@ fun myTextForwardFilePostDelegate(): AdapterDelegate<MyFileTextForwardPostUIMode
                 .create()
         },
         init = {
-            binding.vText.applyTextSize(textScaleHelper)
+            binding.vText.applyTextSize(getTextScaleHelper())
 
             bind { item ->
                 with(binding) {
@@ -788,7 +789,7 @@ fun myTextForwardFilePostDelegate(): AdapterDelegate<MyFileTextForwardPostUIMode
 
             offsets { item, outRect ->
                 setupOffsets(
-                    stackRules,
+                    getStackRules(),
                     outRect,
                     item,
                     getItemByPosition(bindingAdapterPosition - 1)
@@ -818,7 +819,7 @@ fun textReplyFilePostDelegate(): AdapterDelegate<FileTextReplyPostUIModel, Displ
         init = {
             binding.vMessageState.hideReadStatus()
             // Set once per holder at creation.
-            binding.vText.applyTextSize(textScaleHelper)
+            binding.vText.applyTextSize(getTextScaleHelper())
 
             bind { item ->
                 with(binding) {
@@ -838,7 +839,7 @@ fun textReplyFilePostDelegate(): AdapterDelegate<FileTextReplyPostUIModel, Displ
 
             offsets { item, outRect ->
                 setupOffsets(
-                    stackRules,
+                    getStackRules(),
                     outRect,
                     item,
                     getItemByPosition(bindingAdapterPosition - 1)
@@ -867,7 +868,7 @@ fun myTextReplyFilePostDelegate(): AdapterDelegate<MyFileTextReplyPostUIModel, D
         },
         init = {
             // This is the only setup, since outgoing posts keep the read status.
-            binding.vText.applyTextSize(textScaleHelper)
+            binding.vText.applyTextSize(getTextScaleHelper())
 
             bind { item ->
                 with(binding) {
@@ -888,7 +889,7 @@ fun myTextReplyFilePostDelegate(): AdapterDelegate<MyFileTextReplyPostUIModel, D
             // asking for position -1.
             offsets { item, outRect ->
                 setupOffsets(
-                    stackRules,
+                    getStackRules(),
                     outRect,
                     item,
                     getItemByPosition(bindingAdapterPosition - 1)
