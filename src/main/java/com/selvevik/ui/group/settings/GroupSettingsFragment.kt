@@ -125,7 +125,7 @@ class GroupSettingsFragment : Fragment() {
                         desc = binding.editDesc.text,
                         image = editImageTransferViewModel.requireData(),
                         isPublic = binding.rbPublic.isChecked,
-                        availableComments = binding.switchAllowComments.isChecked
+                        allowComments = binding.switchAllowComments.isChecked
                     )
                 }
 
@@ -146,8 +146,8 @@ class GroupSettingsFragment : Fragment() {
     }
 
     private fun show(model: GroupUIModel) = with(binding) {
-        editName.setText(model.name)
-        editDesc.setText(model.desc ?: "")
+        editName.text = model.name
+        editDesc.text = model.desc ?: ""
         containerGroupPrivacy.isVisible = model.canEditPrivacy
 
         rbPublic.isChecked = model.isPublic

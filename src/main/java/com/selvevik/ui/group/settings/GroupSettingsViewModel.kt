@@ -40,6 +40,7 @@ class GroupSettingsViewModel(
      * filterNotNull drops the null seed of stateIn, so collectors see only built models.
      */
     val group: Flow<GroupUIModel> = getGroupUseCase.invoke(chatStateId)
+        .filterNotNull()
         // Emissions of the same group (by id) are skipped.
         .distinctUntilChanged { old, new -> old.id == new.id }
         .combine(
@@ -60,14 +61,14 @@ class GroupSettingsViewModel(
         .filterNotNull()
 
     suspend fun updateGroupSettings(
-        name: String?,
+        name: String,
         desc: String?,
         image: EditImage?,
         isPublic: Boolean,
         allowComments: Boolean
     ) {
         // Reads the group anew and uses only its id. This suspends until the source emits.
-        val currentGroup = getGroupUseCase.invoke(chatStateId).first()
+        val currentGroup = getGroupUseCase.invoke(chatStateId).filterNotNull().first()
         val updateGroup = UpdateGroup(
             id = currentGroup.id,
             name = name,

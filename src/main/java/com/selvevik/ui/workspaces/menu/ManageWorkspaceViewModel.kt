@@ -17,7 +17,7 @@ import toothpick.InjectConstructor
 
 @InjectConstructor
 class ManageWorkspaceViewModel(
-    private val environment: Environment,
+    internal val environment: Environment,
     private val archiveWorkSpaceUseCase: ArchiveWorkspaceUseCase,
     private val deleteWorkSpaceUseCase: DeleteWorkspaceUseCase,
     getFeatureEnabledUseCase: GetFeatureEnabledUseCase,

@@ -21,9 +21,9 @@ fun WorkspaceState.Loaded.toWorkspaceUIModel(
             return null
     }
     return WorkspaceUIModel(
-        workspaceId = workspace.id,
+        id = workspace.id,
         name = workspace.name,
-        image = uiImage(workspace, 20f.dp),
+        image = workspace.uiImage(20f.dp),
         unreadMessages = when (typeOfUnreadMessages) {
             Account.TypeOfUnreadMessages.NUMBER_OF_CHATS_WITH_UNREAD_MESSAGES -> unreadMessages.numberOfChatsWithUnreadMessages
             Account.TypeOfUnreadMessages.NUMBER_OF_UNREAD_MESSAGES -> unreadMessages.numberOfUnreadMessages
@@ -36,14 +36,14 @@ fun WorkspaceState.Loaded.toWorkspaceUIModel(
 
 fun WorkspaceState.Loaded.toActiveWorkspaceUIModel(): ActiveWorkspaceUIModel =
     ActiveWorkspaceUIModel(
-        workspaceId = workspace.id,
+        id = workspace.id,
         name = workspace.name,
         description = workspace.description,
-        image = uiImage(workspace, 16f.dp),
+        image = workspace.uiImage(16f.dp),
         notificationsIsEnabled = notificationsIsEnabled,
-        canInviteToWorkspace = myRole?.let { canInviteToWorkspace(role = it) } ?: false,
-        canDeleteWorkspace = myRole?.let { canDeleteWorkspace(role = it) } ?: false,
-        canChangeWorkspace = myRole?.let { canEditWorkspace(role = it) } ?: false,
+        canInviteToWorkspace = myRole?.canInviteToWorkspace() ?: false,
+        canDeleteWorkspace = myRole?.canDeleteWorkspace() ?: false,
+        canEditWorkspace = myRole?.canEditWorkspace() ?: false,
         deleted = workspace.deleted,
         meDeleted = meDeleted,
     )

@@ -8,9 +8,9 @@ import com.selvevik.ui.workspaces.menu.model.AddWorkspaceItem
 internal fun addWorkspaceAdapterDelegate(
     onClick: () -> Unit
 ) = adapterDelegate<AddWorkspaceItem, DisplayableItem, ItemAddWorkspaceBinding>(
-    typeChecker = { item -> item is AddWorkspaceItem },
-    inflater = { _, inflater, parent -> ItemAddWorkspaceBinding.inflate(inflater, parent, false) },
-    delegateId = 1000,
+    on = { item -> item is AddWorkspaceItem },
+    inflate = { _, inflater, parent -> ItemAddWorkspaceBinding.inflate(inflater, parent, false) },
+    maxRecycledViews = 1000,
 ) {
     binding.buttonAddWorkspace.setOnClickListener { onClick() }
 }

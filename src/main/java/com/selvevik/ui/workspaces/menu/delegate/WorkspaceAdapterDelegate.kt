@@ -13,28 +13,29 @@ import com.selvevik.ui.workspaces.menu.model.WorkspaceUIModel
 internal fun workspaceAdapterDelegate(
     onClick: (WorkspaceUIModel) -> Unit
 ) = adapterDelegate<WorkspaceUIModel, DisplayableItem, ItemAvailableWorkspaceBinding>(
-    typeChecker = { it is WorkspaceUIModel },
-    inflater = { _, inflater, parent ->
+    on = { it is WorkspaceUIModel },
+    inflate = { _, inflater, parent ->
         ItemAvailableWorkspaceBinding.inflate(inflater, parent, false)
     },
-    delegateId = 1000,
+    maxRecycledViews = 1000,
 ) {
     with(binding) {
         val badge = BadgeDrawable(
-            numberColor = root.getColorFromAttr(R.attr.colorIconNewMessageBadge),
-            numbersTextColor = root.getColorFromAttr(R.attr.colorBackgroundSheet),
-            mutedDotsColor = root.getColorFromAttr(R.attr.colorTextCounter),
-            leftMargin = 8f.dp,
-            rightMargin = 8f.dp,
+            defaultBadgeColor = root.getColorFromAttr(R.attr.colorIconNewMessageBadge),
+            borderColor = root.getColorFromAttr(R.attr.colorBackgroundSheet),
+            dotBadgeRadius = 6f.dp,
+            dotBadgeTopOffset = 19f.dp,
+            dotBadgeRightOffset = 22f.dp,
+            numberBadgeRadius = 14f.dp,
+            numberBadgeTopOffset = 19f.dp,
+            numberBadgeRightOffset = 22f.dp,
+            smallNumberTextPadding = 6f.dp,
+            largeNumberTextPadding = 8f.dp,
+            defaultTextColor = root.getColorFromAttr(R.attr.colorBackgroundSheet),
             textSize = 16f.dp,
-            radiusSmall = 12f.dp,
-            radiusBig = 14f.dp,
-            paddingsBig = 22f.dp,
-            paddingsSmall = 6f.dp,
-            topExtraPadding = 5f.dp,
         )
         root.foreground = badge
-        bind {
+        bind { item ->
             textWorkspaceName.text = item.name
             imageWorkspace.setImage(item.image)
             if (item.unreadMessages > 0) {
@@ -43,8 +44,8 @@ internal fun workspaceAdapterDelegate(
                 } else {
                     badge.showNumber(
                         number = item.unreadMessages,
-                        numberColor = root.getColorFromAttr(R.attr.colorIconBadgeMuted),
-                        numbersTextColor = root.getColorFromAttr(R.attr.colorTextMuted),
+                        badgeColor = root.getColorFromAttr(R.attr.colorIconBadgeMuted),
+                        textColor = root.getColorFromAttr(R.attr.colorTextMuted),
                     )
                 }
             } else {
