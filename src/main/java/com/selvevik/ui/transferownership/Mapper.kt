@@ -40,10 +40,10 @@ fun UniversalMemberUIModel.toDisplayableItem(
 ): MemberUIModel {
     return MemberUIModel(
         id = user.id,
-        name = user.getUiUserName(),
+        title = user.getUiUserName(),
         subtitle = user.uiDefaultSubtitle(context),
-        image = user.uiAvatarImage(),
-        adminMark = if (isAdmin) {
+        avatar = user.uiAvatarImage(),
+        roleLabel = if (isAdmin) {
             context.getString(R.string.mobile_role_admin)
         } else null,
         isSelected = user.id == selected?.id

@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import toothpick.InjectConstructor
@@ -79,7 +80,7 @@ class TransferOwnershipChannelViewModel(
         return selected.value?.let { model ->
             TransferOwnershipDialogInfoUIModel(
                 model.title,
-                getChannelUseCase.invoke(channelId).first().name,
+                getChannelUseCase.invoke(channelId).filterNotNull().first().name,
                 true
             )
         }

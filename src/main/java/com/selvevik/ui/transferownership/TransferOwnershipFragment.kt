@@ -273,7 +273,7 @@ internal class TransferOwnershipFragment : Fragment() {
         )
         return showDangerDialog(
             title = title,
-            rightBtnText = getString(R.string.mobile_group_transfer_ownership_button),
+            actionText = getString(R.string.mobile_group_transfer_ownership_button),
             message = message
         )
     }
@@ -301,9 +301,9 @@ internal class TransferOwnershipFragment : Fragment() {
 
         return showDangerDialog(
             title = title,
-            rightBtnText = getString(R.string.mobile_group_transfer_rights_and_leave_transrer_button),
+            actionText = getString(R.string.mobile_group_transfer_rights_and_leave_transrer_button),
             message = message,
-            alertDialogType = AlertDialogType.VERTICAL_BUTTONS
+            type = AlertDialogType.VERTICAL_BUTTONS
         )
     }
 

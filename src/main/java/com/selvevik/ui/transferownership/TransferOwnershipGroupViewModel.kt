@@ -84,8 +84,8 @@ class TransferOwnershipGroupViewModel(
         val group = getGroupUseCase.invoke(groupId).first()
         // isChannel is always false because this view model only handles groups.
         return TransferOwnershipDialogInfoUIModel(
-            ownerTitle = selected.title,
-            chatTitle = group.name,
+            memberName = selected.title,
+            chatName = group.name,
             isChannel = false
         )
     }

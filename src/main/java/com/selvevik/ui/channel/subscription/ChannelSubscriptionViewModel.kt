@@ -21,7 +21,7 @@ class ChannelSubscriptionViewModel(
     fun onSubscribeClick() {
         viewModelScope.launch(ExceptionHandlers.default) {
             // Only the current state is taken, so each click works on a single snapshot.
-            val chatState = getChatStateUseCase(chatStateId = chatStateId).first()
+            val chatState = getChatStateUseCase(id = chatStateId).first()
             // The cast throws when the chat is not a channel, and the default exception handler
             // receives that failure.
             val channel = chatState.chat as Channel

@@ -172,9 +172,9 @@ class InviteToChannelFragment : BottomSheetDialogFragment() {
         // confirmation dialog is open.
         viewLifecycleOwner.lifecycleScope.launch {
             val confirmed = confirmAction(
-                title = R.string.mobile_channel_is_in_inactive_workspace_title,
-                confirmButtonText = R.string.mobile_common_button_login,
-                content = R.string.mobile_channel_is_in_inactive_workspace_message
+                dialogTitle = R.string.mobile_channel_is_in_inactive_workspace_title,
+                actionText = R.string.mobile_common_button_login,
+                dialogMessage = R.string.mobile_channel_is_in_inactive_workspace_message
             )
             // If the user declines, nothing is joined and the sheet stays open.
             if (confirmed) {

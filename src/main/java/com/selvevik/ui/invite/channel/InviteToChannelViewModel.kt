@@ -50,7 +50,7 @@ class InviteToChannelViewModel(
                 // Stays null when the invite's workspace is not among the account's available
                 // workspaces.
                 val workspace = result.workspaces.firstOrNull { it.workspace.id.value == invite.workspaceId }
-                invite.toUI(workspace = workspace)
+                invite.toUI(getAvailableWorkspacesResult = workspace)
             }
             // Only a connection failure maps to NoConnection; every other failure becomes
             // UnknownError.
@@ -71,7 +71,7 @@ class InviteToChannelViewModel(
                 activeEnvironment?.globalspaceId != null && workspaceId == activeEnvironment.globalspaceId?.value -> {
                     val chatStateId = joinToChannelByInviteUseCase(inviteCode = inviteCode)
                     JoinToChannelByInviteStatusUiModel.Joined(
-                        channelId = chatStateId,
+                        chatStateId = chatStateId,
                         environment = activeEnvironment.globalspaceActiveEnvironment
                     )
                 }
@@ -83,7 +83,7 @@ class InviteToChannelViewModel(
                         .getInstance(JoinToChannelByInviteUseCase::class.java, null)
                         .invoke(inviteCode = inviteCode)
                     JoinToChannelByInviteStatusUiModel.Joined(
-                        channelId = chatStateId,
+                        chatStateId = chatStateId,
                         environment = environment
                     )
                 }
@@ -109,13 +109,13 @@ class InviteToChannelViewModel(
                         // The workspace is set in the active environment before joining, and the
                         // join scope comes from the injected environment with only spaceId
                         // replaced.
-                        setWorkspaceInActiveEnvironmentUseCase.invokeAsync(id = workspace.workspace.id)
+                        setWorkspaceInActiveEnvironmentUseCase.invokeAsync(workspaceId = workspace.workspace.id)
                         val newEnvironment = environment.copy(spaceId = workspace.workspace.id)
                         val chatStateId = KTP.getTargetEnvironmentScope(newEnvironment)
                             .getInstance(JoinToChannelByInviteUseCase::class.java, null)
                             .invoke(inviteCode = inviteCode)
                         return JoinToChannelByInviteStatusUiModel.Joined(
-                            channelId = chatStateId,
+                            chatStateId = chatStateId,
                             environment = newEnvironment
                         )
                     }
@@ -124,7 +124,7 @@ class InviteToChannelViewModel(
         } catch (e: Exception) {
             // Connection errors map to ConnectionException without being reported; all other
             // exceptions go to the handler first.
-            if (e.isConnectionException) {
+            if (e.isConnectionException()) {
                 JoinToChannelByInviteStatusUiModel.ConnectionException
             } else {
                 exceptionHandler.handleException(e)
@@ -140,7 +140,7 @@ class InviteToChannelViewModel(
         // Anything thrown outside the inner try falls back to UnknownException through
         // onErrorValue.
         return exceptionHandler.runSafe {
-            when (addWorkspacesToSelectedUseCase(id = workspace.id)) {
+            when (addWorkspacesToSelectedUseCase(workspaceId = workspace.id)) {
                 AddWorkspacesToSelectedResult.SUCCESS -> {
                     try {
                         // Shadows the constructor's environment; only spaceId differs from it.
@@ -150,7 +150,7 @@ class InviteToChannelViewModel(
                             .invoke(inviteCode = inviteCode)
                         JoinToChannelByInviteStatusUiModel.Joined(chatStateId, environment)
                     } catch (e: Exception) {
-                        if (e.isConnectionException) {
+                        if (e.isConnectionException()) {
                             JoinToChannelByInviteStatusUiModel.ConnectionException
                         } else {
                             exceptionHandler.handleException(e)

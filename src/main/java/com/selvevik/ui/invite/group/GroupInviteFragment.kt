@@ -97,7 +97,7 @@ class GroupInviteFragment : BottomSheetDialogFragment() {
                 binding.participants.text =
                     getString(
                         R.string.mobile_chat_info__group_members_counter,
-                        toUI(invite.numberOfMembers)
+                        invite.numberOfMembers.toUI()
                     )
                 binding.subscribe.setOnClickListener {
                     joinToGroup(inviteCode, invite.workspace?.spaceId)
@@ -117,8 +117,8 @@ class GroupInviteFragment : BottomSheetDialogFragment() {
             } else {
                 val result = requireActivity().showDialog(
                     title = R.string.mobile_chat_is_in_inactive_workspace_title,
-                    positiveButtonTitle = R.string.mobile_common_button_login,
-                    messageRes = R.string.mobile_chat_is_in_inactive_workspace_message
+                    actionText = R.string.mobile_common_button_login,
+                    message = R.string.mobile_chat_is_in_inactive_workspace_message
                 )
                 // Only the positive button joins; any other result leaves the sheet open without
                 // joining.

@@ -25,7 +25,7 @@ import toothpick.InjectConstructor
 import toothpick.ktp.KTP
 
 @InjectConstructor
-class GroupInviteViewModel(
+internal class GroupInviteViewModel(
     private val environment: Environment,
     private val dialogRouter: DialogRouter,
     private val getAllAvailableWorkspacesForAccountUseCase: GetAllAvailableWorkspacesForAccountUseCase,

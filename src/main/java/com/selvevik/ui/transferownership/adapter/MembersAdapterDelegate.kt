@@ -16,7 +16,7 @@ fun membersAdapterDelegate(
 ): AdapterDelegate<MemberUIModel, DisplayableItem, ItemGroupMemberBinding> =
     AdapterDelegate(
         { item -> item is MemberUIModel },
-        { layoutInflater, parent ->
+        { _, layoutInflater, parent ->
             ItemGroupMemberBinding.inflate(layoutInflater, parent, false)
         },
         {

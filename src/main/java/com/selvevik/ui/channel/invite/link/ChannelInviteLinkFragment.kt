@@ -123,9 +123,9 @@ class ChannelInviteLinkFragment : Fragment() {
     private fun generateNewLink() {
         viewLifecycleOwner.lifecycleScope.launch {
             val result = confirmAction(
-                title = R.string.mobile_channel_invite_by_link_generate_link_alert_title,
-                message = R.string.mobile_channel_invite_by_link_generate_link_alert_message,
-                action = R.string.mobile_channel_invite_by_link_new_link_generate
+                dialogTitle = R.string.mobile_channel_invite_by_link_generate_link_alert_title,
+                actionText = R.string.mobile_channel_invite_by_link_new_link_generate,
+                dialogMessage = R.string.mobile_channel_invite_by_link_generate_link_alert_message
             )
 
             // A dismissed or declined dialog leaves the current link unchanged.

@@ -23,9 +23,9 @@ internal fun GetInvitedChatResult.InvitationChat.toUI(workspace: Workspace.Loade
         groupName = name,
         groupImage = buildGroupImage(
             groupId = id,
-            groupImage = image,
-            groupName = name,
-            groupImageSize = GROUP_AVATAR_SIZE_DP.dp
+            imageRID = image,
+            name = name,
+            defaultLettersSize = GROUP_AVATAR_SIZE_DP.dp
         ),
         numberOfMembers = numberOfMembers
     )
