@@ -141,7 +141,7 @@ internal class CreateWorkspaceFragment : Fragment() {
             val cancelAction = confirmDangerAction(
                 null,
                 getString(R.string.mobile_common_button_exit),
-                message = getString(R.string.mobile_workspace_creation_cancel)
+                dialogMessage = getString(R.string.mobile_workspace_creation_cancel)
             )
             if (cancelAction) {
                 actionRouter.exit()

@@ -154,10 +154,10 @@ class EditWorkspaceFragment : Fragment() {
     }
 
     private fun show(workspace: Workspace.Loaded) {
-        binding.editWorkspaceName.setText(workspace.name)
+        binding.editWorkspaceName.text = workspace.name
         // A null description is shown as an empty field, matching the comparison in
         // updateButtonSave.
-        binding.editWorkspaceDesc.setText(workspace.description.orEmpty())
+        binding.editWorkspaceDesc.text = workspace.description.orEmpty()
 
         editImageTransferViewModel.setData(
             data = InitImage(workspace.image)

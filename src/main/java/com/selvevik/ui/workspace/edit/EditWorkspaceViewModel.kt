@@ -40,7 +40,7 @@ class EditWorkspaceViewModel(
      */
     val workspace: Flow<Workspace.Loaded> = getWorkspaceStateUseCase(environment.spaceId as WorkspaceId)
         .filterIsInstance<WorkspaceState.Loaded>()
-        .map(WorkspaceState.Loaded::workspace)
+        .map { it.workspace }
         .catchAll(exceptionHandler)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
         .filterNotNull()

@@ -201,7 +201,7 @@ class WorkspaceMembersFragment : Fragment() {
             )
             val actionTitle = getString(R.string.mobile_common_button_remove)
             // The actions dialog is dismissed only on confirmation. Cancelling leaves it open.
-            if (confirmDangerAction(title = popupTitle, actionTitle = actionTitle)) {
+            if (confirmDangerAction(dialogTitle = popupTitle, actionText = actionTitle)) {
                 workspaceMembersViewModel.revokeAdmin(member.userId)
                 dialog.dismiss()
             }
@@ -218,8 +218,8 @@ class WorkspaceMembersFragment : Fragment() {
         val actionTitle = getString(R.string.mobile_workspace_add_admin_popup_button)
         val choice = showDialog(
             title = popupTitle,
-            primaryAction = actionTitle,
-            buttonsType = AlertDialogType.VERTICAL_BUTTONS
+            actionText = actionTitle,
+            type = AlertDialogType.VERTICAL_BUTTONS
         )
 
         // Any result other than ACTION, such as a dismissal, leaves the member unchanged and keeps
@@ -245,7 +245,7 @@ class WorkspaceMembersFragment : Fragment() {
             val actionTitle = getString(R.string.mobile_common_delete)
 
             if (confirmDangerAction(
-                    title = title, actionTitle = actionTitle, message = subtitle
+                    dialogTitle = title, actionText = actionTitle, dialogMessage = subtitle
                 )
             ) {
                 // The actions dialog closes before the request starts, so only the loading dialog

@@ -93,7 +93,7 @@ class WorkspaceDeleteListFragment : Fragment() {
 
         setToolbar(binding.toolbar, false, true)
         binding.rvWorkspaces.adapter = adapter
-        binding.rvWorkspaces.addItemDecoration(DividerUtils.horizontalDivider(context))
+        binding.rvWorkspaces.addItemDecoration(DividerUtils.horizontalDivider(requireContext()))
 
         viewLifecycleScope.launch {
             // Each collector is cancelled when the view drops below STARTED and relaunched on the
@@ -156,7 +156,7 @@ class WorkspaceDeleteListFragment : Fragment() {
                     // destroyed first.
                     viewLifecycleScope.launch {
                         deleteWorkspace(
-                            result = viewModel.archiveWorkspace(workspace),
+                            result = viewModel.archiveWorkspace(workspace.workspace.id),
                             title = getString(
                                 R.string.mobile_success_workspaces_delete_title,
                                 workspace.workspace.name,
@@ -171,37 +171,17 @@ class WorkspaceDeleteListFragment : Fragment() {
     private suspend fun deleteWorkspace(result: DeleteWorkspaceResult, title: String) {
         exceptionHandler.runSafe {
             when (result) {
-                is DeleteWorkspaceResult.SingleWorkspace -> {
-                    // This screen gets an empty second argument.
-                    screenRouter.showWorkspaceDeletedScreen(title, "")
+                DeleteWorkspaceResult.SUCCESS -> {
+                    // The removal notice is shown over the home screen.
+                    uiEventRouter.onWorkspacesRemoved(title)
+                    screenRouter.backToHome()
                 }
 
-                is DeleteWorkspaceResult.MovedToWorkspace -> {
-                    // Home is opened before the event is sent, so the move notice is shown over
-                    // the home screen.
-                    screenRouter.openHome()
-                    uiEventRouter.navigateWorkspaceDeleteWithMove(
-                        parentId = result.workspaceId.id,
-                        defaultId = result.movedTo.id,
-                        title = title,
-                        name = result.movedTo.name,
-                        imageUrl = result.movedTo.avatar,
-                        isMultipleDelete = false,
-                    )
-                }
+                DeleteWorkspaceResult.CONNECTION_PROBLEM ->
+                    showErrorMessage(R.string.mobile_no_internet_connection_exception)
 
-                is DeleteWorkspaceResult.MovedToPersonal -> {
-                    screenRouter.openHome()
-                    // Personal space moves pass isMovedPrivate and no image.
-                    uiEventRouter.navigateWorkspaceDeleteWithMove(
-                        parentId = result.workspaceId.id,
-                        defaultId = result.movedTo.id,
-                        title = title,
-                        name = result.movedTo.title,
-                        isMovedPrivate = true,
-                        isMultipleDelete = false,
-                    )
-                }
+                DeleteWorkspaceResult.WORKSPACE_DELETED ->
+                    showErrorMessage(R.string.mobile_error_performing_action)
             }
         }.onError {
             showErrorMessage(R.string.mobile_unknown_connection_exception)
@@ -209,7 +189,7 @@ class WorkspaceDeleteListFragment : Fragment() {
     }
 
     private suspend fun archiveWorkspaces() {
-        val count = viewModel.getCountForDelete()
+        val count = viewModel.countForDelete
         val environment = viewModel.environment
         openScopedDialog(
             environment,
@@ -222,10 +202,14 @@ class WorkspaceDeleteListFragment : Fragment() {
                 R.string.mobile_workspace_deletion_sheet_checkbox_delayed_several,
                 {
                     viewLifecycleScope.launch {
-                        viewModel.archiveWorkspaces(count)
-                        // Read only after archiveWorkspaces has returned, so it holds the ids from
-                        // this deletion.
-                        uiEventRouter.navigateWorkspaceDeleteMultiple(ids = viewModel.deletedWorkspaceIds)
+                        deleteWorkspace(
+                            result = viewModel.archiveWorkspaces(),
+                            title = requireContext().getQuantityLocalizedString(
+                                R.plurals.plurals_workspaces_deleted,
+                                count,
+                                count
+                            ),
+                        )
                     }
                 }
             )

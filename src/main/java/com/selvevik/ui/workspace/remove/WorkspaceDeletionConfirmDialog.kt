@@ -72,10 +72,12 @@ class WorkspaceDeletionConfirmDialog : BottomSheetDialogFragment() {
             binding.textTitle.text = requireArguments().getString(TAG_TITLE)
             // The fallback resource applies only when the key is absent; newInstance always sets
             // it.
-            binding.checkboxAccept.text = getString(
-                requireArguments().getInt(
-                    TAG_AGREE_TITLE,
-                    R.string.mobile_workspace_deletion_sheet_checkbox_delayed
+            binding.checkboxAccept.setText(
+                getString(
+                    requireArguments().getInt(
+                        TAG_AGREE_TITLE,
+                        R.string.mobile_workspace_deletion_sheet_checkbox_delayed
+                    )
                 )
             )
 

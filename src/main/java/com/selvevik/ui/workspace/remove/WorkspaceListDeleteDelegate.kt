@@ -13,7 +13,7 @@ fun workspaceSelectItemAdapterDelegate(
 
     return AdapterDelegate(
         { it is WorkspaceSelectUiModel },
-        { inflater, parent ->
+        { _, inflater, parent ->
             ItemWorkspaceSelectBinding.inflate(
                 inflater,
                 parent,

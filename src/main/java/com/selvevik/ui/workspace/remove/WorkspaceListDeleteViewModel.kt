@@ -85,7 +85,7 @@ class WorkspaceListDeleteViewModel(
     fun loadData() {
         viewModelScope.launch {
             val result = exceptionHandler.runSafe(
-                operation = {
+                block = {
                     getAvailableDeleteWorkspacesForAccountUseCase()
                 }
             )

@@ -78,7 +78,7 @@ class InviteToGlobalspaceByEmailFragment : Fragment() {
         binding.toolbar.setNavigationOnClickListener { nestedScreenRouter.back() }
         // Stays disabled until the email view reports valid input through the validation listener.
         binding.btnInviteViaEmails.isEnabled = false
-        setupResizableKeyboard(requireActivity())
+        requireActivity().setupResizableKeyboard()
         binding.inviteViaEmailView.setValidationListener(object : InviteViaEmailView.ValidationListener {
             override fun validation(isValid: Boolean) {
                 binding.btnInviteViaEmails.isEnabled = isValid

@@ -32,7 +32,7 @@ class InviteToGlobalspaceByEmailViewModel(
                 when {
                     // Network failures are checked first, so they report NoConnection before any
                     // other match.
-                    error.isNetworkException -> {
+                    error.isNetworkException() -> {
                         InviteToGlobalspaceByEmailUiModel.NoConnection
                     }
                     error is EmailInvalidException -> {

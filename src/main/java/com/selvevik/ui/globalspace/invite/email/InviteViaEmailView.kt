@@ -41,18 +41,18 @@ class InviteViaEmailView @JvmOverloads constructor(
             if (!hasFocus) {
                 it.hideClearButton()
             } else {
-                if (it.text.isNotBlank()) it.showClearButton()
+                if (it.getText().isNotBlank()) it.showClearButton()
                 // Focusing the last field appends a fresh empty one
                 if (fields.lastIndex == fields.indexOf(it)) {
                     fields.add(generateNewInputField())
                     addView(fields.last())
                 }
                 // Keep at most one spare empty field besides the focused one
-                val t = fields.filter { field -> field.text.isBlank() && field != it }
+                val t = fields.filter { field -> field.getText().isBlank() && field != it }
                 // The blank count leaves out the focused field, but the field removed is the first
                 // blank one in list order.
                 if (t.size > 1) {
-                    val hm = fields.firstOrNull { field -> field.text.isBlank() }
+                    val hm = fields.firstOrNull { field -> field.getText().isBlank() }
                     hm?.let { him ->
                         fields.remove(him)
                         removeView(him)
@@ -63,7 +63,7 @@ class InviteViaEmailView @JvmOverloads constructor(
         // This runs on every focus change, whether or not a field matched. Non-blank fields that
         // fail the trimmed pattern get an error; blank fields never do.
         fields.filter {
-            !it.text.isBlank() && !pattern.matcher(it.text.trim()).matches()
+            !it.getText().isBlank() && !pattern.matcher(it.getText().trim()).matches()
         }.forEach {
             it.setError(context.getString(R.string.mobile_workspace_invite_via_email_invalid_email))
         }
@@ -95,11 +95,11 @@ class InviteViaEmailView @JvmOverloads constructor(
 
     private fun validate() {
         validationListener?.let { listener ->
-            val textSize = fields.filter { !it.text.isBlank() }.size
+            val textSize = fields.filter { !it.getText().isBlank() }.size
             var valid = true
 
-            fields.filter { !it.text.isBlank() }.forEach {
-                if (!pattern.matcher(it.text.trim()).matches()) valid = false
+            fields.filter { !it.getText().isBlank() }.forEach {
+                if (!pattern.matcher(it.getText().trim()).matches()) valid = false
             }
             listener.validation(valid && textSize >= 1)
         }
@@ -116,12 +116,12 @@ class InviteViaEmailView @JvmOverloads constructor(
      */
     fun getEmails(listener: (emails: List<String>) -> Unit) {
         val textSize = fields.size - 1
-        val emails = fields.filter { !it.text.isBlank() }
-            .map { it.text.trim() }
+        val emails = fields.filter { !it.getText().isBlank() }
+            .map { it.getText().trim() }
         if (emails.size == textSize) listener.invoke(emails) else {
             run forEach@{
                 fields.forEach {
-                    if (it != fields.last() && it.text.isBlank()) it.setError()
+                    if (it != fields.last() && it.getText().isBlank()) it.setError()
                 }
             }
         }

@@ -5,7 +5,7 @@ import com.selvevik.domain.link.usecase.GetLandingPagePathUseCase
 import toothpick.InjectConstructor
 
 @InjectConstructor
-class InviteToGlobalspaceByLinkViewModel(
+internal class InviteToGlobalspaceByLinkViewModel(
     private val getLandingPagePathUseCase: GetLandingPagePathUseCase,
 ) : ViewModel() {
 

@@ -69,7 +69,7 @@ class InviteToGlobalspaceByPhoneFragment : Fragment() {
             .openSubScope(ScopeName.valueOf(requireArguments().getString(SCOPE_KEY)!!))
             .openSubScope(ScopeName.FragmentViewModelScope(viewModelStore))
             .closeOnViewModelCleared(this)
-            .installModules(argumentsModule(this))
+            .installModules(argumentsModule())
         // The view model is created from the scope so its dependencies get injected
         ViewModelUtil.installViewModelBinding(
             scope,

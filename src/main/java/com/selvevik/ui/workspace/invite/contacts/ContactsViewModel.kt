@@ -48,7 +48,7 @@ class ContactsViewModel(
      * an empty list still means "loaded, nothing found".
      */
     @Suppress("NullableStateReturn")
-    val registeredContacts = getContactsUseCase(searchQuery)
+    val registeredContacts = getContactsUseCase(searchQuery.map { it.orEmpty() })
         .map { contacts -> contacts.filterIsInstance<RegisterContact>() }
         .catchAll(exceptionHandler)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)

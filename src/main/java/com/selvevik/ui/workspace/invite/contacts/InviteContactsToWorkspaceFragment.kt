@@ -238,7 +238,7 @@ class InviteContactsToWorkspaceFragment : Fragment() {
                         // The flag is true only for a successful check that returned true. A
                         // failed check is shown the same as having no phone, with the bind-phone
                         // prompt.
-                        filtered to (result is HavePhoneAuthWaysResult.Success && result.value)
+                        filtered to (result is HavePhoneAuthWaysResult.Success && result.havePhone)
                     }
                         .collectLatest {
                             // Each branch sets all four containers, so the screen never keeps

@@ -46,15 +46,15 @@ class InviteViaEmailView @JvmOverloads constructor(
             if (!hasFocus) {
                 f.hideClearButton()
             } else {
-                if (!f.text.isBlank()) f.showClearButton()
+                if (!f.getText().isBlank()) f.showClearButton()
                 // Focusing the last field appends a fresh empty one
                 if (fields.lastIndex == fields.indexOf(f)) {
                     fields.add(generateNewInputField())
                     addView(fields.last())
                 }
                 // Keep at most one spare empty field besides the focused one
-                fields.filter { it.text.isBlank() && it != f }.also {
-                    if (it.size > 1) fields.firstOrNull { f -> f.text.isBlank() }?.also { i ->
+                fields.filter { it.getText().isBlank() && it != f }.also {
+                    if (it.size > 1) fields.firstOrNull { f -> f.getText().isBlank() }?.also { i ->
                         fields.remove(i)
                         removeView(i)
                     }
@@ -65,7 +65,7 @@ class InviteViaEmailView @JvmOverloads constructor(
         // Runs on every focus change, so an invalid address is flagged once focus moves. Typing
         // clears the flag again.
         fields.forEach { i ->
-            if (!i.text.isBlank() && !pattern.matcher(i.text.trim().toString()).matches()) {
+            if (!i.getText().isBlank() && !pattern.matcher(i.getText().trim().toString()).matches()) {
                 i.setError(context.getString(R.string.mobile_workspace_invite_via_email_invalid_email))
             }
         }
@@ -96,8 +96,8 @@ class InviteViaEmailView @JvmOverloads constructor(
     private fun validate() {
         validationListener?.validation(
             fields.none {
-                !it.text.isBlank() && !pattern.matcher(it.text.trim().toString()).matches()
-            } && fields.any { !it.text.isBlank() }
+                !it.getText().isBlank() && !pattern.matcher(it.getText().trim().toString()).matches()
+            } && fields.any { !it.getText().isBlank() }
         )
     }
 
@@ -105,12 +105,12 @@ class InviteViaEmailView @JvmOverloads constructor(
         // Expects every field except the trailing spare to be filled. For example, 3 fields with 2
         // filled are delivered. Otherwise each blank field but the last gets an error.
         val count = fields.size - 1
-        val emails = fields.filter { !it.text.isBlank() }
-            .map { it.text.trim().toString() }
+        val emails = fields.filter { !it.getText().isBlank() }
+            .map { it.getText().trim().toString() }
         if (emails.size == count) {
             listener.invoke(emails)
         } else fields.forEach { f ->
-            if (f != fields.last()) if (f.text.isBlank()) f.setError()
+            if (f != fields.last()) if (f.getText().isBlank()) f.setError()
         }
     }
 

@@ -116,10 +116,10 @@ class InviteToWorkspaceByLinkFragment : Fragment() {
         binding.tvGenerateNewLink.setOnClickListener {
             viewLifecycleScope.launch {
                 val isConfirmed = confirmAction(
-                    titleRes = R.string.mobile_workspace_generate_new_link_title,
-                    positiveRes = R.string.mobile_common_generate,
-                    negativeRes = R.string.mobile_common_button_cancel,
-                    contentRes = R.string.mobile_workspace_invite_generate_description
+                    dialogTitle = R.string.mobile_workspace_generate_new_link_title,
+                    actionText = R.string.mobile_common_generate,
+                    cancelText = R.string.mobile_common_button_cancel,
+                    dialogMessage = R.string.mobile_workspace_invite_generate_description
                 )
 
                 // Cancelling the dialog leaves the current link unchanged.

@@ -14,7 +14,7 @@ import com.selvevik.ui.workspace.members.model.WorkspaceMemberUIModel
 fun workspaceMemberAdapterDelegate(
     onLongClick: (item: WorkspaceMemberUIModel) -> Unit,
 ) = adapterDelegate<WorkspaceMemberUIModel, DisplayableItem, ItemWorkspaceMemberBinding>(
-    { layoutInflater, parent -> ItemWorkspaceMemberBinding.inflate(layoutInflater, parent, false) }
+    inflate = { _, layoutInflater, parent -> ItemWorkspaceMemberBinding.inflate(layoutInflater, parent, false) }
 ) {
     bind { item ->
         binding.imageAvatar.setImage(item.avatarImage)

@@ -11,9 +11,9 @@ import com.selvevik.ui.kit.user.avatar.setImage
  * view.
  */
 fun unregisterContactAdapterDelegate(onContactClick: (UnregisterContactUIModel) -> Unit) = AdapterDelegate<UnregisterContactUIModel, DisplayableItem, ItemUnregisterContactBinding>(
-    isForViewType = { it is UnregisterContactUIModel },
-    viewHolderCreator = { inflater, parent -> ItemUnregisterContactBinding.inflate(inflater, parent, false) },
-    viewHolderBinder = {
+    on = { it is UnregisterContactUIModel },
+    inflate = { _, inflater, parent -> ItemUnregisterContactBinding.inflate(inflater, parent, false) },
+    init = {
         bind { item ->
             binding.invite.setOnClickListener { onContactClick.invoke(item) }
             binding.avatar.setImage(item.avatar)
@@ -25,5 +25,5 @@ fun unregisterContactAdapterDelegate(onContactClick: (UnregisterContactUIModel) 
             binding.invite.setOnClickListener(null)
         }
     },
-    1000
+    maxRecycledViews = 1000
 )

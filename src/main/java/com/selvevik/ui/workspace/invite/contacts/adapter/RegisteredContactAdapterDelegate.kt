@@ -14,7 +14,7 @@ import com.selvevik.ui.workspace.invite.databinding.ItemInviteContactBinding
 
 fun registeredContactAdapterDelegate(
 ) = adapterDelegate<RegisteredContactUIModel, DisplayableItem, ItemInviteContactBinding>(
-    viewBinding = { layoutInflater, root ->
+    inflate = { _, layoutInflater, root ->
         ItemInviteContactBinding.inflate(layoutInflater, root, false)
     },
 ) {

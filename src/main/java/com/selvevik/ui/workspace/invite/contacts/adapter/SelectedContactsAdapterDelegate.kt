@@ -10,7 +10,7 @@ import com.selvevik.ui.workspace.invite.databinding.ItemInviteSelectedContactBin
 
 fun selectedContactsAdapterDelegate(
 ) = adapterDelegate<RegisteredContactUIModel, DisplayableItem, ItemInviteSelectedContactBinding>(
-    viewBinding = { layoutInflater, root ->
+    inflate = { _, layoutInflater, root ->
         ItemInviteSelectedContactBinding.inflate(layoutInflater, root, false)
     },
 ) {
