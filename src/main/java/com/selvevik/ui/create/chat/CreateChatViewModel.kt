@@ -66,8 +66,8 @@ class CreateChatViewModel(
             // Members are known only at this point. The stored draft keeps an empty list until
             // then.
             when (val chat = newChat ?: throw NullPointerException("New Chat cannot be null")) {
-                is NewChannel -> createChannelUseCase.invoke(chat.copy(userIds = userIds))
-                is NewGroup -> createGroupUseCase.invoke(chat.copy(userIds = userIds))
+                is NewChannel -> createChannelUseCase.invoke(chat.copy(members = userIds))
+                is NewGroup -> createGroupUseCase.invoke(chat.copy(members = userIds))
             }
         } catch (e: Throwable) {
             dialogRouter.closeDialog()
@@ -89,16 +89,16 @@ class CreateChatViewModel(
         // Only stores the draft. Nothing is created until members are chosen and createAndOpenChat
         // runs.
         newChat = NewGroup(
-            userIds = listOf(),
+            members = listOf(),
             isPublic = isPublic,
-            title = name,
+            name = name,
             description = description,
-            logoLocalRID = image.toLocalRID(),
+            image = image.toLocalRID(),
             availableNewComments = availableNewComments
         )
         nestedScreenRouter.openSelectMembers(
             title = R.string.mobile_create_chat_add_members,
-            emptyStateDescription = R.string.mobile_workspace_group_members_empty_list_description
+            titleEmpty = R.string.mobile_workspace_group_members_empty_list_description
         )
     }
 
@@ -111,18 +111,18 @@ class CreateChatViewModel(
         availableNewReactions: Boolean
     ) {
         newChat = NewChannel(
-            userIds = listOf(),
+            members = listOf(),
             isPublic = isPublic,
             availableNewComments = availableNewComments,
             availableNewReactions = availableNewReactions,
-            title = name,
+            name = name,
             description = description,
-            logoLocalRID = image.toLocalRID()
+            image = image.toLocalRID()
         )
         // Channels use subscriber wording, whereas groups use member wording.
         nestedScreenRouter.openSelectMembers(
             title = R.string.mobile_channel_menu_add_subscribers,
-            emptyStateDescription = R.string.mobile_workspace_channel_members_empty_list_description,
+            titleEmpty = R.string.mobile_workspace_channel_members_empty_list_description,
         )
     }
 }

@@ -95,7 +95,7 @@ class CreateChannelFragment : Fragment() {
             // Collection runs only while the view is at least STARTED and restarts on return.
             // collectLatest drops an older value still being applied.
             viewLifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.isChannelReactionsEnabled().collectLatest { isEnabled ->
+                viewModel.isChannelReactionsEnabled.collectLatest { isEnabled ->
                     binding.switchAllowReactions.isVisible = isEnabled
                     binding.switchAllowReactionsHint.isVisible = isEnabled
                 }

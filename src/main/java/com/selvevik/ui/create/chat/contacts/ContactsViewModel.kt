@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
@@ -46,13 +47,13 @@ class ContactsViewModel(
      */
     val state = combine(
         havePermissions,
-        getRegisterContactUseCase(searchQuery),
+        getRegisterContactUseCase(searchQuery.map { it.orEmpty() }),
         suspend { havePhoneAuthWayUseCase() }.asFlow()
     ) { havePermissions, contact, havePhoneAuth ->
         when {
             // A missing phone outranks contacts; only a successful false result shows BindPhone,
             // while a failed check falls through.
-            havePhoneAuth is HavePhoneAuthWaysResult.Success && havePhoneAuth.value.not() -> {
+            havePhoneAuth is HavePhoneAuthWaysResult.Success && havePhoneAuth.havePhone.not() -> {
                 ContactsState.BindPhone(havePermissions)
             }
 

@@ -72,7 +72,7 @@ class CreateGroupFragment : Fragment() {
         viewLifecycleScope.launch {
             // Collection stops when the view drops below STARTED and restarts on return.
             viewLifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.isGroupCommentsEnabled().collectLatest {
+                viewModel.isGroupCommentsEnabled.collectLatest {
                     // The section header, switch and hint are always shown or hidden together.
                     binding.additional.isVisible = it
                     binding.switchAllowComments.isVisible = it

@@ -118,8 +118,8 @@ class CreateWorkspaceChatViewModel(
                 // ExceptionHandlers.default receives it, but the finally block still closes both
                 // dialogs. The when has no else branch, so it must cover every NewChat subtype.
                 val chatId = when (val chat = newChat ?: throw NullPointerException("New Chat cannot be null")) {
-                    is NewChannel -> createChannelUseCase.invoke(chat.copy(userIds = userIds))
-                    is NewGroup -> createGroupUseCase.invoke(chat.copy(userIds = userIds))
+                    is NewChannel -> createChannelUseCase.invoke(chat.copy(members = userIds))
+                    is NewGroup -> createGroupUseCase.invoke(chat.copy(members = userIds))
                 }
                 appScreenRouter.openChat(chatId)
             } finally {
@@ -139,16 +139,16 @@ class CreateWorkspaceChatViewModel(
         // Members are left empty here and added in createAndOpenChat via copy. A later createGroup
         // or createChannel call replaces this draft.
         newChat = NewGroup(
-            userIds = listOf(),
+            members = listOf(),
             isPublic = isPublic,
-            title = name,
+            name = name,
             description = description,
-            avatarRID = image.toLocalRID(),
-            isCommentsAllowed = availableNewComments,
+            image = image.toLocalRID(),
+            availableNewComments = availableNewComments,
         )
         nestedScreenRouter.openWorkspaceSelectMembers(
-            screenTitleResId = R.string.mobile_create_chat_add_members,
-            screenDescriptionResId = R.string.mobile_workspace_group_members_empty_list_description,
+            title = R.string.mobile_create_chat_add_members,
+            titleEmpty = R.string.mobile_workspace_group_members_empty_list_description,
         )
     }
 
@@ -161,17 +161,17 @@ class CreateWorkspaceChatViewModel(
         availableNewReactions: Boolean,
     ) {
         newChat = NewChannel(
-            userIds = listOf(),
+            members = listOf(),
             isPublic = isPublic,
-            isCommentsAllowed = availableNewComments,
-            isReactionsAllowed = availableNewReactions,
-            title = name,
+            availableNewComments = availableNewComments,
+            availableNewReactions = availableNewReactions,
+            name = name,
             description = description,
-            avatarRID = image.toLocalRID(),
+            image = image.toLocalRID(),
         )
         nestedScreenRouter.openWorkspaceSelectMembers(
-            screenTitleResId = R.string.mobile_channel_menu_add_subscribers,
-            screenDescriptionResId = R.string.mobile_workspace_channel_members_empty_list_description,
+            title = R.string.mobile_channel_menu_add_subscribers,
+            titleEmpty = R.string.mobile_workspace_channel_members_empty_list_description,
         )
     }
 

@@ -65,7 +65,7 @@ class SelectMembersWorkspaceFragment : Fragment() {
             }
             // A missing KEY_TITLE reads as 0, which getString rejects; create this fragment
             // through newInstance.
-            title = getString(requireArguments().getInt(KEY_TITLE))
+            setTitle(getString(requireArguments().getInt(KEY_TITLE)))
         }
 
         viewLifecycleScope.launch {

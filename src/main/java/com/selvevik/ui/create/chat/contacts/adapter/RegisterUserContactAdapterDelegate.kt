@@ -10,8 +10,8 @@ import com.selvevik.ui.create.chat.databinding.ItemContactBinding
 import com.selvevik.ui.kit.user.avatar.setImage
 
 fun registerUserContactAdapterDelegate() = adapterDelegate<RegisterUserContactUIModel, DisplayableItem, ItemContactBinding>(
-    binding = { layoutInflater, group -> ItemContactBinding.inflate(layoutInflater, group, false) },
-    viewType = 1000
+    inflate = { _, layoutInflater, group -> ItemContactBinding.inflate(layoutInflater, group, false) },
+    maxRecycledViews = 1000
 ) {
     // The click listener is set again on every bind because it captures this item's userId.
     bind { item ->

@@ -99,7 +99,7 @@ class CreateWorkspaceChannelFragment : Fragment() {
             // Collection runs only while the view is at least STARTED and restarts from scratch
             // after each stop.
             viewLifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.isChannelReactionsEnabled()
+                viewModel.isChannelReactionsEnabled
                     .collectLatest {
                         // A hidden switch still keeps its checked state, which the next button
                         // sends unchanged.

@@ -3,6 +3,7 @@ package com.selvevik.ui.create.workspace.chat.groups.adapter
 import com.selvevik.ui.common.adapter.DisplayableItem
 import com.selvevik.ui.common.adapter.delegates.AdapterDelegate
 import com.selvevik.ui.common.adapter.delegates.ViewModelDelegate
+import com.selvevik.ui.common.adapter.delegates.adapterDelegate
 import com.selvevik.ui.common.ktx.hide
 import com.selvevik.ui.common.ktx.show
 import com.selvevik.ui.create.workspace.chat.CreateWorkspaceChatViewModel
@@ -18,11 +19,11 @@ import com.selvevik.ui.kit.ktx.getQuantityLocalizedString
  */
 fun availableChatsAdapterDelegate(): AdapterDelegate<AvailableChatsUIModel, DisplayableItem, ItemAvailableChatBinding> =
     adapterDelegate<AvailableChatsUIModel, DisplayableItem, ItemAvailableChatBinding>(
-        isForViewType = { it is AvailableChatsUIModel },
-        viewBindingInflater = { _, layoutInflater, container ->
+        on = { it is AvailableChatsUIModel },
+        inflate = { _, layoutInflater, container ->
             ItemAvailableChatBinding.inflate(layoutInflater, container, false)
         },
-        block = {
+        init = {
             bind { item ->
                 when (item) {
                     is AvailableChatsUIModel.AvailableChannelsUIModel -> {

@@ -17,10 +17,10 @@ fun AvailableGroup.mapToUI(): AvailableChatsUIModel =
         name = name,
         participantCount = numberOfMembers,
         avatar = buildGroupImage(
-            chatId = id,
-            image = image,
+            groupId = id,
+            imageRID = image,
             name = name,
-            emptyAvatarFontSize = 16f.getDp()
+            defaultLettersSize = 16f.getDp()
         )
     )
 
@@ -33,10 +33,10 @@ fun AvailableChannel.mapToUI(): AvailableChatsUIModel =
         chatId = id,
         name = name,
         avatar = buildChannelImage(
-            chatId = id,
-            image = image,
+            channelId = id,
+            imageRID = image,
             name = name,
-            emptyAvatarFontSize = 16f.getDp()
+            defaultLettersSize = 16f.getDp()
         ),
         isPublic = isPublic
     )
