@@ -49,7 +49,7 @@ class HistoryAvatarFragment : Fragment() {
         /**
          * The user id is kept in arguments so it survives fragment recreation.
          */
-        fun newInstance(userId: UserId) = HistoryAvatarFragment().apply { arguments = putUserId(arguments, userId) }
+        fun newInstance(userId: UserId) = HistoryAvatarFragment().apply { arguments = arguments.putUserId(userId) }
     }
 
     internal val viewModel by inject<HistoryAvatarViewModel>()
@@ -120,10 +120,10 @@ class HistoryAvatarFragment : Fragment() {
         val avatarHistory = viewModel.avatarHistory.value!!
         val actions = mutableListOf<Action>()
         actions.add(
-            action(ActionsAppearance.DownloadToGallery) {
+            action(ActionsAppearance.downloadToGallery) {
                 // Closes the actions dialog before the work and the loading dialog start.
-                dismiss()
-                runSafe(exceptionHandler) {
+                it.dismiss()
+                exceptionHandler.runSafe {
                     // Without write permission nothing happens and no snackbar is shown.
                     if (permissionsHelper.isGrantedWriteStoragePermission()) {
                         this@HistoryAvatarFragment.withLoadingDialog { viewModel.downloadFileToGallery(item.id) }
@@ -135,18 +135,18 @@ class HistoryAvatarFragment : Fragment() {
         // The first entry is treated as the current main photo.
         if (isMyUser == true && avatarHistory.first().id != item.id) { // if user want to be set only non main photo
             actions.add(
-                action(ActionsAppearance.SetAsProfilePhoto) {
-                    dismiss()
-                    runSafe(exceptionHandler) {
+                action(ActionsAppearance.setAsProfilePhoto) {
+                    it.dismiss()
+                    exceptionHandler.runSafe {
                         this@HistoryAvatarFragment.withLoadingDialog { viewModel.makeMainPhoto(item.id) }
                     }.onError { this@HistoryAvatarFragment.showBottomDangerSnackbar(R.string.mobile_error_performing_action) }
                 }
             )
         }
         actions.add(
-            action(ActionsAppearance.Share) {
-                dismiss()
-                runSafe(exceptionHandler) {
+            action(ActionsAppearance.share) {
+                it.dismiss()
+                exceptionHandler.runSafe {
                     if (permissionsHelper.isGrantedWriteStoragePermission()) {
                         // A null file result skips sharing silently.
                         this@HistoryAvatarFragment.withLoadingDialog { viewModel.getLocalAppFile(item.id) }?.let { app ->
@@ -158,17 +158,17 @@ class HistoryAvatarFragment : Fragment() {
         )
         if (isMyUser == true) {
             actions.add(
-                action(ActionsAppearance.DeleteAvatar) {
-                    dismiss()
+                action(ActionsAppearance.deleteAvatar) {
+                    it.dismiss()
                     val result = this@HistoryAvatarFragment.showDangerDialog(
                         title = this@HistoryAvatarFragment.getString(R.string.mobile_profile_profile_photo_delete_dialog_title),
-                        approve = this@HistoryAvatarFragment.getString(R.string.mobile_common_delete),
-                        cancel = this@HistoryAvatarFragment.getString(R.string.mobile_common_button_cancel),
+                        actionText = this@HistoryAvatarFragment.getString(R.string.mobile_common_delete),
+                        cancelText = this@HistoryAvatarFragment.getString(R.string.mobile_common_button_cancel),
                         message = this@HistoryAvatarFragment.getString(R.string.mobile_profile_profile_photo_delete_dialog_description_2)
                     )
                     // Cancel or any other dismissal aborts; only ACTION deletes.
                     if (result != AlertDialogResult.ACTION) return@action
-                    runSafe(exceptionHandler) {
+                    exceptionHandler.runSafe {
                         this@HistoryAvatarFragment.withLoadingDialog { viewModel.removePhoto(item.id) }
                         // The list was captured when the menu opened and is not refreshed after
                         // removal, so this checks whether the only photo left was deleted; if so,

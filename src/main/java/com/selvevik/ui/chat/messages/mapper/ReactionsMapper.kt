@@ -28,7 +28,7 @@ fun UserMessage.getUIReactionsPart(
     val isChannel = chat is ChannelUIModel
     if (isChannel) {
         return toUIReactionPartPost(
-            channel = chat as ChannelUIModel,
+            chat = chat as ChannelUIModel,
             metadata = metadata,
         )
     }
@@ -37,13 +37,13 @@ fun UserMessage.getUIReactionsPart(
     // the comment thread. It is checked before the cast, which would throw for ChatItselfSender.
     if (this.sender is ChatItselfSender && chat is CommentsInChannelUIModel) {
         return toUIReactionPartPost(
-            comment = chat as CommentsInChannelUIModel,
+            chat = chat as CommentsInChannelUIModel,
             metadata = metadata,
         )
     }
 
     // Any other non-UserSender sender throws ClassCastException here.
-    val sender = (this.sender as UserSender).value
+    val sender = (this.sender as UserSender).user
     // isChannel is false here because channel chats returned above.
     check(!isChannel) { "This code is unreachable" }
 
@@ -60,7 +60,7 @@ fun UserMessage.getUIReactionsPart(
         is SavedUIModel -> true
         is SecretP2PUIModel -> true
     }
-    return if (sender.isMe()) {
+    return if (sender.isMe) {
         MyReactionsMessagePartUIModel(
             metadata = metadata,
             chatStateId = chatStateId,

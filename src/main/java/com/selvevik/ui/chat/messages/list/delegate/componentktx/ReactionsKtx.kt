@@ -23,11 +23,11 @@ fun ReactionsView.trackReactions(
     prepare()
     // The view model is looked up on each click; a holder with no adapter turns the click into a
     // no-op.
-    setOnReactionClick { reaction ->
+    onReactionClick = { reaction ->
         (viewHolder.bindingAdapter as ViewModelDelegate?)?.getViewModel(ReactionsViewModel::class)
             ?.onReactionClick(reaction, reactionsMessagePart.internalId)
     }
-    setOnAddReactionClick {
+    onAddReactionClick = {
         // The dialog opens only when both the view model and a fragment manager are available;
         // otherwise the click is ignored.
         doOnNotNull(
@@ -36,18 +36,18 @@ fun ReactionsView.trackReactions(
         ) { viewModel, fragmentManager ->
             fragmentManager.openScopedDialog(
                 environment = viewModel.environment,
-                dialog = Dialog.AddReaction(messageInternalId = reactionsMessagePart.internalId),
+                dialog = Dialog.AddReaction(internalMessageId = reactionsMessagePart.internalId),
             )
         }
     }
-    setOnReactionLongClick {
+    onReactionLongClick = {
         doOnNotNull(
             (viewHolder.bindingAdapter as ViewModelDelegate?)?.getViewModel(ReactionsViewModel::class),
             viewHolder.fragmentManager,
         ) { viewModel, fragmentManager ->
             fragmentManager.openScopedDialog(
                 environment = viewModel.environment,
-                dialog = Dialog.ReactionsStats(messageInternalId = reactionsMessagePart.internalId),
+                dialog = Dialog.ReactionsStats(internalMessageId = reactionsMessagePart.internalId),
             )
         }
         // The long click is always reported as consumed, even when no dialog could be opened.
