@@ -248,6 +248,7 @@ def main(root, aar_root, sources, target, android_all):
         files.append(path)
     classes = os.path.join(target, "classes")
     os.makedirs(classes, exist_ok=True)
+    shutil.rmtree(os.path.join(classes, "android"), ignore_errors=True)  # an android.R of an older build
     argfile = os.path.join(work, "r-sources.txt")
     open(argfile, "w").write("\n".join(files))
     r = subprocess.run(["javac", "-nowarn", "-encoding", "UTF-8", "--release", "17", "-d", classes, "@" + argfile],
