@@ -52,6 +52,14 @@ class SearchToolbar @JvmOverloads constructor(
     }
 
     /**
+     * Puts a query back into the search field, opened unless the query is empty.
+     */
+    fun setQuery(query: String) {
+        showSearch(query.isNotEmpty())
+        binding.editSearchQuery.setText(query)
+    }
+
+    /**
      * Opens the search field and the keyboard.
      */
     fun focus() {
