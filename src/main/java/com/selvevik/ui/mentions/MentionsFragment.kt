@@ -46,7 +46,7 @@ class MentionsFragment : Fragment() {
         fun newInstance(groupId: GroupId): MentionsFragment {
             return MentionsFragment().apply {
                 // Stored in arguments so the group id survives fragment recreation by the system.
-                arguments = putGroupId(arguments, groupId)
+                arguments = arguments.putGroupId(groupId)
             }
         }
     }
@@ -72,13 +72,13 @@ class MentionsFragment : Fragment() {
         // is cleared.
         val mentionsScope = ScopeName.MentionsScope
         // Mentions scope is nested in the chat scope owned by the grandparent fragment
-        val scope = openActivityViewModelScope(this@MentionsFragment)
+        val scope = openActivityViewModelScope()
             .openSubScope(
                 ScopeName.ChatScope.makeUniqueFor(requireParentFragment().requireParentFragment().viewModelStore)
             )
             .openSubScope(mentionsScope.makeUniqueFor(viewModelStore))
             .closeOnViewModelCleared(this@MentionsFragment)
-            .installModules(argumentsModule(this@MentionsFragment))
+            .installModules(argumentsModule())
             .installModulesFor(mentionsScope)
         ViewModelUtil.installViewModelBinding(
             scope,

@@ -35,7 +35,7 @@ class VoiceMessagePanelFragment : Fragment() {
         // The chat scope is keyed by the grandparent fragment's view model store, so this fragment
         // must sit two fragments deep or requireParentFragment() throws. The scope closes when
         // this fragment's view models are cleared.
-        val scope = openActivityViewModelScope(this)
+        val scope = openActivityViewModelScope()
             .openSubScope(
                 ScopeName.ChatScope.makeUniqueFor(
                     requireParentFragment().requireParentFragment().viewModelStore,
@@ -43,7 +43,7 @@ class VoiceMessagePanelFragment : Fragment() {
             )
             .openSubScope(ScopeName.FragmentViewModelScope(viewModelStore))
             .closeOnViewModelCleared(this)
-            .installModules(argumentsModule(this))
+            .installModules(argumentsModule())
         // view models of this type are created from the DI scope
         ViewModelUtil.installViewModelBinding(
             scope,
@@ -75,7 +75,7 @@ class VoiceMessagePanelFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.viewPanel.onPanelClick = {
-            getViewLifecycleScope(this).launch {
+            getViewLifecycleScope().launch {
                 // try to go to the voice message in chat
                 val success = (viewModel.status.value as? UiVoiceStatus.Active)?.let {
                     // Falls back to openChat() when the status is not Active or the jump fails.
@@ -91,24 +91,24 @@ class VoiceMessagePanelFragment : Fragment() {
             viewModel.close()
         }
         binding.viewPanel.onSpeedClick = {
-            getViewLifecycleScope(this).launch {
+            getViewLifecycleScope().launch {
                 viewModel.changeSpeed()
             }
         }
         binding.viewPanel.onControlClick = { controlId ->
-            getViewLifecycleScope(this).launch {
+            getViewLifecycleScope().launch {
                 viewModel.controlClick(controlId)
             }
         }
 
-        getViewLifecycleScope(this).launch {
+        getViewLifecycleScope().launch {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // A null status is skipped, so the panel keeps its last state.
                 viewModel.status.collectLatest { status ->
                     status
                         ?: return@collectLatest
 
-                    binding.viewPanel.setStatus(status, viewModel.currentPosition)
+                    binding.viewPanel.setStatus(status, viewModel.getCurrentPosition())
                 }
             }
         }

@@ -80,7 +80,7 @@ class VoiceMessagePanelView @JvmOverloads constructor(
     }
 
     private fun show(status: UiVoiceStatus.Active, position: Long) {
-        val (title, subtitle) = getTitles(status.chat, status.sender, context)
+        val (title, subtitle) = status.chat.getTitles(status.sender, context)
 
         binding.textTitle.text = title
 
@@ -157,7 +157,7 @@ class VoiceMessagePanelView @JvmOverloads constructor(
                     // The interpolator multiplies by speed, so the elapsed fraction is position /
                     // speed / duration. For example, duration 60000, position 30000 and speed 2
                     // give 0.25, which the interpolator turns back into 0.5, or half the width.
-                    currentFraction = position / voiceState.speed.value / duration
+                    setCurrentFraction(position / voiceState.speed.value / duration)
                     start()
                 }
             }
@@ -229,7 +229,7 @@ class VoiceMessagePanelView @JvmOverloads constructor(
             this.duration = duration
             // Setting currentFraction fires the update listener even though the animator is not
             // started, so the bar and timer jump to position before pause().
-            currentFraction = position / voiceState.speed.value / duration
+            setCurrentFraction(position / voiceState.speed.value / duration)
             pause()
         }
     }
@@ -270,8 +270,8 @@ class VoiceMessagePanelView @JvmOverloads constructor(
      */
     private fun Duration.format(): String {
         val hours = inWholeHours
-        val minutes = minutesComponent
-        val seconds = secondsComponent
+        val minutes = toComponents { _, minutes, _, _ -> minutes }
+        val seconds = toComponents { _, _, seconds, _ -> seconds }
 
         return StringBuilder()
             .apply {

@@ -78,7 +78,7 @@ class VoiceMessagePanelViewModel(
         // back to 0.
         val activeStatus = (status.value as? UiVoiceStatus.Active) ?: return
         KTP.getTargetEnvironmentScope(activeStatus.environment).getInstance<AppScreenRouter>()
-            .openChat(activeStatus.chatStateId, messageId = activeStatus.messageId)
+            .openChat(activeStatus.chatStateId, targetMessageId = activeStatus.messageId)
     }
 
     suspend fun controlClick(position: Long) {

@@ -16,7 +16,7 @@ import com.selvevik.ui.common.adapter.delegates.ViewModelDelegate
 fun emojiDelegate(internalMessageId: Long): AdapterDelegate<EmojiUiModel, DisplayableItem, ItemEmojiBinding> =
     AdapterDelegate<EmojiUiModel, DisplayableItem, ItemEmojiBinding>(
         { it is EmojiUiModel },
-        { inflater, parent ->
+        { _, inflater, parent ->
             ItemEmojiBinding.inflate(inflater, parent, false)
         },
         {
@@ -43,7 +43,7 @@ fun emojiDelegate(internalMessageId: Long): AdapterDelegate<EmojiUiModel, Displa
 fun emojiCategoryDelegate(): AdapterDelegate<EmojiCategoryUiModel, DisplayableItem, ItemEmojiCategoryBinding> =
     AdapterDelegate<EmojiCategoryUiModel, DisplayableItem, ItemEmojiCategoryBinding>(
         { it is EmojiCategoryUiModel },
-        { inflater, parent ->
+        { _, inflater, parent ->
             ItemEmojiCategoryBinding.inflate(inflater, parent, false)
         },
         {

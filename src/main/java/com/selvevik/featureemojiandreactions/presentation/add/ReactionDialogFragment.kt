@@ -58,7 +58,7 @@ class ReactionDialogFragment : BottomSheetDialogFragment() {
             emojiDelegate(internalMessageId),
             emojiCategoryDelegate()
         ).addViewModels(viewModel)
-            .build<ListDelegationAdapter<DisplayableItem>>()
+            .build()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -37,14 +37,14 @@ internal fun List<EmojiCategory>.toEmojiCategoryUiModel(): List<DisplayableItem>
         list.add(
             EmojiCategoryUiModel(
                 id = category.id,
-                categoryNameResource = categoryRes?.resId,
-                categoryName = category.name
+                nameResId = categoryRes?.resId,
+                name = category.name
             )
         )
         list.addAll(category.emojis.map {
             EmojiUiModel(
-                id = it.unified,
-                value = it.emojiString,
+                unified = it.unified,
+                emojiString = it.emojiString,
                 name = it.name
             )
         })
@@ -54,16 +54,16 @@ internal fun List<EmojiCategory>.toEmojiCategoryUiModel(): List<DisplayableItem>
 
 internal fun List<Emoji>.toEmojiUiModel(): List<DisplayableItem> = map {
     EmojiUiModel(
-        id = it.unified,
-        value = it.emojiString,
+        unified = it.unified,
+        emojiString = it.emojiString,
         name = it.name
     )
 }
 
 internal fun List<ReactionBrowseData>.toReactionBrowseUiModel(): List<ReactionBrowseUiModel> = map {
     ReactionBrowseUiModel(
-        reaction = it.reaction,
+        reactionSymbol = it.reaction,
         reactionCount = it.reactionCount,
-        memberIds = it.memberIds,
+        users = it.memberIds,
     )
 }

@@ -11,13 +11,13 @@ import com.selvevik.ui.kit.user.avatar.setImage
 
 internal fun reactionMemberDelegate(): AdapterDelegate<ReactionMemberUiModel, DisplayableItem, ItemMemberReactionBinding> =
     AdapterDelegate<ReactionMemberUiModel, DisplayableItem, ItemMemberReactionBinding>(
-        predicate = { item ->
+        on = { item ->
             item is ReactionMemberUiModel
         },
-        viewBindingInflater = { adapter, inflater, parent ->
+        inflate = { adapter, inflater, parent ->
             ItemMemberReactionBinding.inflate(inflater, parent, false)
         },
-        viewHolderBinding = { viewHolder ->
+        init = {
             viewHolder.bind { item ->
                 val binding = viewHolder.binding
                 // The listener is set again on every bind, so it always uses the current item's

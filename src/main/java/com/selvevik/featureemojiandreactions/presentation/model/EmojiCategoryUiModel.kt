@@ -13,7 +13,7 @@ data class EmojiCategoryUiModel(
      * The sum is computed as Int and can wrap before widening to Long, so different id/name pairs
      * may share an item id. nameResId does not affect it.
      */
-    override fun getItemId(): Any = (id.hashCode() + name.hashCode()).toLong()
+    override val itemId: Any get() = (id.hashCode() + name.hashCode()).toLong()
 
     @Suppress("unused")
     enum class NameFromResource(private val id: String, @StringRes val resId: Int) {

@@ -10,5 +10,5 @@ data class EmojiUiModel(
     /**
      * unified is the item id, so it must be unique within a list.
      */
-    override fun getItemId(): String = unified
+    override val itemId: String get() = unified
 }

@@ -12,5 +12,5 @@ data class ReactionMemberUiModel(
     /**
      * userId is the item id, so each user may appear only once per list.
      */
-    override fun getItemId(): Long = userId
+    override val itemId: Long get() = userId
 }

@@ -59,7 +59,7 @@ class ActiveDownloadingNotificationService : LifecycleService() {
     }
 
     fun showNotification(notification: Notification, isFirst: Boolean) {
-        runSafeBlocking(exceptionHandler) {
+        exceptionHandler.runSafeBlocking {
             if (isFirst) {
                 // From API 30 the type passed here has to be declared in the manifest's
                 // foregroundServiceType for this service.
@@ -118,12 +118,9 @@ class ActiveDownloadingNotificationService : LifecycleService() {
         }
         return NotificationCompat.Builder(applicationContext, NOTIFICATION_CHANNEL_ID)
             .setSmallIcon(
-                getDrawableFromAttr(
-                    this@ActiveDownloadingNotificationService.withTheme(
-                        themeHelper.defaultTheme
-                    ),
-                    R.attr.icNotificationIconLogo
-                )
+                this@ActiveDownloadingNotificationService.withTheme(
+                    themeHelper.defaultTheme
+                ).getDrawableFromAttr(R.attr.icNotificationIconLogo)
             )
             .setPriority(NotificationCompat.PRIORITY_LOW)
             .setContentTitle(getString(R.string.mobile_download_notification_title))

@@ -16,7 +16,7 @@ internal fun mentionAdapterDelegate(
     eventViewModel: FoundMentionTransferViewModel
 ) = AdapterDelegate<MemberMentionUiModel, DisplayableItem, ItemMentionBinding>(
     { item -> item is MemberMentionUiModel },
-    { layoutInflater, root -> ItemMentionBinding.inflate(layoutInflater, root, false) },
+    { _, layoutInflater, root -> ItemMentionBinding.inflate(layoutInflater, root, false) },
     {
         bind { item ->
             binding.avMentionImage.setImage(item.avatar)

@@ -17,7 +17,7 @@ internal fun mentionChannelAdapterDelegate(
     eventViewModel: FoundMentionTransferViewModel
 ) = AdapterDelegate<ChannelMemberMentionUiModel, DisplayableItem, ItemMentionChannelBinding>(
     { item -> item is ChannelMemberMentionUiModel },
-    { layoutInflater, root -> ItemMentionChannelBinding.inflate(layoutInflater, root, false) },
+    { _, layoutInflater, root -> ItemMentionChannelBinding.inflate(layoutInflater, root, false) },
     {
         bind {
             binding.rootMention.setOnClickListener {

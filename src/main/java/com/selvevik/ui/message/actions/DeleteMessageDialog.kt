@@ -90,7 +90,7 @@ suspend fun FragmentManager.confirmDeleteMessage(
         }
     }
 
-    val accepted = confirmDangerAction(context, title = title, actionText = R.string.mobile_common_delete, messageText = subtitle)
+    val accepted = confirmDangerAction(context, dialogTitle = title, actionText = R.string.mobile_common_delete, dialogMessage = subtitle)
 
     return accepted
 }

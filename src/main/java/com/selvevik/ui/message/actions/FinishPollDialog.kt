@@ -13,5 +13,5 @@ suspend fun FragmentManager.confirmFinishPoll(context: Context): Boolean {
     val subtitle = R.string.mobile_poll_dialog_stop_poll_subtitle
     val actionText = R.string.mobile_poll_dialog_stop_poll_button
 
-    return confirmAction(context, title = title, messageText = subtitle, actionText = actionText)
+    return confirmAction(context, dialogTitle = title, dialogMessage = subtitle, actionText = actionText)
 }

@@ -101,8 +101,7 @@ class MessageActionsDialog : BottomSheetDialogFragment() {
                 justDismiss()
                 // The sheet closes first, then the add-reaction dialog opens in the view model's
                 // environment for the same message.
-                openScopedDialog(
-                    requireFragmentManager(),
+                requireFragmentManager().openScopedDialog(
                     environment = viewModel.environment,
                     dialog = Dialog.AddReaction(messageActions.originalMessage.internalId)
                 )

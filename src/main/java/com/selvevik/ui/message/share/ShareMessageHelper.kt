@@ -136,8 +136,8 @@ class ShareMessageHelper(
         if (descriptors.size == 1) {
             val item = descriptors.single()
             actionRouter.shareFile(
-                target = item.localRID,
-                fileName = item.displayName,
+                localRID = item.localRID,
+                displayFileName = item.displayName,
                 mimeType = item.mimeType,
             )
             return
@@ -152,7 +152,7 @@ class ShareMessageHelper(
             .map { it.sender.toAnonymousSender() }
             .distinct()
             .mapIndexed { index, sender ->
-                val number = fragment.getString(R.string.mobile_sharing_user_number, fragment.toUI(index + 1))
+                val number = fragment.getString(R.string.mobile_sharing_user_number, (index + 1).toUI(fragment.requireContext()))
                 // Numbers start at 1 in order of first appearance. For example, senders A, B, A
                 // become 1, 2, 1.
                 sender to number
@@ -198,7 +198,7 @@ class ShareMessageHelper(
     private fun Sender.toAnonymousSender(): AnonymousSender {
         return when (this) {
             ChatItselfSender -> AnonymousSender.ChatItself
-            is UserSender -> AnonymousSender.User(value.id)
+            is UserSender -> AnonymousSender.User(user.id)
         }
     }
 

@@ -48,8 +48,8 @@ class ShareMessageViewModel(
                 waitRemoteAndLocalState(file.state)
         }.let { localFile ->
             DeviceFile.Descriptor(
-                filePath = localFile.localRID,
-                name = file.name,
+                localRID = localFile.localRID,
+                displayName = file.name,
                 mimeType = file.mimeType
             )
         }
@@ -74,8 +74,8 @@ class ShareMessageViewModel(
                 waitRemoteAndLocalState(media.state)
         }.let { localFile ->
             DeviceFile.Descriptor(
-                filePath = localFile.localRID,
-                name = media.name,
+                localRID = localFile.localRID,
+                displayName = media.name,
                 mimeType = media.mimeType
             )
         }

@@ -133,16 +133,16 @@ class CreateTextLinkDialog : DialogFragment() {
     private fun onCreateButtonClick() {
         // An empty field means the link should be removed, so Delete is sent instead of
         // validating.
-        if (binding.textLinkInputField.text.isEmpty()) {
+        if (binding.textLinkInputField.getText().isEmpty()) {
             listener?.invoke(Delete)
             dismiss()
         } else {
-            val matcher = pattern.matcher(binding.textLinkInputField.text)
+            val matcher = pattern.matcher(binding.textLinkInputField.getText())
 
             // find() accepts any substring of the form word.word. "see example.com" passes, while
             // "localhost" or "a." fails.
             if (matcher.find()) {
-                listener?.invoke(Create(binding.textLinkInputField.text))
+                listener?.invoke(Create(binding.textLinkInputField.getText()))
                 dismiss()
             } else {
                 binding.textLinkInputField.setError(getString(R.string.mobile_formatting_modal_invalid_link))

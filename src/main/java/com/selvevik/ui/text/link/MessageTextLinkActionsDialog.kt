@@ -37,7 +37,7 @@ class MessageTextLinkActionsDialog : BottomSheetDialogFragment() {
         val fragment: Fragment = this
         // The view-model binding must be installed and injection done before viewModel is first
         // read.
-        val scope = openActivityViewModelSubScope(fragment)
+        val scope = openActivityViewModelSubScope()
         ViewModelUtil.installViewModelBinding(
             scope,
             fragment,
@@ -45,7 +45,7 @@ class MessageTextLinkActionsDialog : BottomSheetDialogFragment() {
             object : ViewModelProvider.Factory {
                 // View models for this fragment are built from the same sub-scope used for
                 // injection.
-                override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+                override fun <T : ViewModel> create(modelClass: Class<T>): T {
                     return scope.getInstance(modelClass)
                 }
             },

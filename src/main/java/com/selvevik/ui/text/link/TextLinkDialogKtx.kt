@@ -21,11 +21,11 @@ suspend fun FragmentManager.showCreateTextLinkDialog(
         link = link,
         editMode = editMode
     )
-    dialog.setListener { result ->
+    dialog.listener = { result ->
         continuation.resume(result)
         // Cleared after the first result so a later callback cannot resume the continuation a
         // second time, which would throw.
-        dialog.setListener(null)
+        dialog.listener = null
     }
     dialog.show(this, null)
 }

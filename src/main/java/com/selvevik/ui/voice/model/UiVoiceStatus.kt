@@ -13,7 +13,7 @@ import com.selvevik.domain.message.entity.Sender
  * Active holds what the player UI needs plus the fields toVoiceFile copies back. Inactive carries
  * no data, so nothing of the previous voice remains.
  */
-internal sealed interface UiVoiceStatus {
+sealed interface UiVoiceStatus {
     data class Active(
         val chat: Chat,
         val sender: Sender,

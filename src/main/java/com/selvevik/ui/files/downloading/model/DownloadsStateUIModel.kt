@@ -5,7 +5,7 @@ import com.selvevik.domain.common.entity.FileStateId
 /**
  * Success and failed are sets, so repeated reports for one file id collapse.
  */
-internal data class DownloadsStateUIModel(
+data class DownloadsStateUIModel(
     val numberOfActiveDownloads: Int,
     val numberOfCompletedActiveDownloads: Int,
     val status: DownloadingStatus,

@@ -73,7 +73,7 @@ class MessageContactActionsViewModel(
                 // Only the current status is read. An ongoing call shows a notice instead of
                 // opening a second call.
                 val activeCall = getActiveCallStatusUseCase().first()
-                if (activeCall.isAlreadyExistCall) {
+                if (activeCall.isAlreadyExistCall()) {
                     uiEventRouter.onAlreadyExistCall()
                 } else {
                     val chatId = getChatStateIdUseCase(userId)
@@ -87,7 +87,7 @@ class MessageContactActionsViewModel(
 
     suspend fun onInviteInAppClick(phone: Long) {
         // A failure here is passed to exceptionHandler, not thrown to the caller.
-        runSafe(exceptionHandler) {
+        exceptionHandler.runSafe {
             addPhoneToWhiteListUseCase(phone)
         }
     }

@@ -18,7 +18,7 @@ fun MessageContact.toUI(context: Context): MessageContactUIModel {
     val dp16 = 16f.dp
     return when (this) {
         is MessageContact.NotRegistered -> MessageContactUIModel(
-            title = uiName,
+            title = getUiName(),
             avatar = uiAvatarImage(dp16),
             subtitle = context.getString(R.string.mobile_chats_share_contact_message_description),
             formattedPhone = phone.formatPhoneNumber(),
@@ -30,11 +30,11 @@ fun MessageContact.toUI(context: Context): MessageContactUIModel {
         )
         is MessageContact.Registered -> {
             // The avatar comes from the user here, not from the contact.
-            val avatarImage = user.uiAvatarImage(dp16)
+            val avatarImage = value.uiAvatarImage(dp16)
             // Rebinding to a local val allows the smart cast to BotUser or NormalUser.
-            when (val user = user) {
+            when (val user = value) {
                 is BotUser -> MessageContactUIModel(
-                    title = uiName,
+                    title = getUiName(),
                     avatar = avatarImage,
                     subtitle = context.getString(R.string.mobile_bots_bot_mark),
                     formattedPhone = null,
@@ -45,7 +45,7 @@ fun MessageContact.toUI(context: Context): MessageContactUIModel {
                     phone = null
                 )
                 is NormalUser -> MessageContactUIModel(
-                    title = uiName,
+                    title = getUiName(),
                     avatar = avatarImage,
                     subtitle = user.jobTitle,
                     formattedPhone = user.phone?.formatPhoneNumber(),

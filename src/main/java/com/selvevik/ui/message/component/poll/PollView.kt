@@ -473,7 +473,7 @@ class PollView @JvmOverloads constructor(
             totalNumberOfVoters =
                 context.getString(
                     R.string.mobile_poll_bubble_subtitle_how_many_voted,
-                    toUI(state.numberOfVoters)
+                    state.numberOfVoters.toUI()
                 )
 
             // The pill background is drawn only while voting is still possible. After completion

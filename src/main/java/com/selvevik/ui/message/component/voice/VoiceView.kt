@@ -45,7 +45,7 @@ class VoiceView @JvmOverloads constructor(
     )
     private val stateButtonBackgroundPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.FILL
-        color = getColorFromAttr(this@VoiceView, R.attr.colorBasicColors8)
+        color = this@VoiceView.getColorFromAttr(R.attr.colorBasicColors8)
     }
     private var showStateButtonBackground = false
     private var stateButtonIcon: Drawable? = null
@@ -89,11 +89,11 @@ class VoiceView @JvmOverloads constructor(
     )
     private val waveformPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.FILL
-        color = getColorFromAttr(this@VoiceView, R.attr.colorBasicColors30)
+        color = this@VoiceView.getColorFromAttr(R.attr.colorBasicColors30)
     }
     private val waveformFilledPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.FILL
-        color = getColorFromAttr(this@VoiceView, R.attr.colorIconColored)
+        color = this@VoiceView.getColorFromAttr(R.attr.colorIconColored)
     }
     private var isWaveformClicked = false
 
@@ -101,16 +101,16 @@ class VoiceView @JvmOverloads constructor(
     private var timerTextY = 0f
     private val timerTextPaint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
         typeface = Typeface.create("sans-serif", Typeface.NORMAL)
-        color = getColorFromAttr(this@VoiceView, R.attr.colorTextBase)
+        color = this@VoiceView.getColorFromAttr(R.attr.colorTextBase)
         textSize = getDp(12f)
     }
 
     private var isProgressVisible = false
     private val progress by lazy {
         Progress(
-            getColorFromAttr(viewContext, R.attr.colorIconBasic),
-            getColorFromAttr(viewContext, R.attr.colorIconDisabled),
-            onAnimationChanged = { invalidate() }
+            viewContext.getColorFromAttr(R.attr.colorIconBasic),
+            viewContext.getColorFromAttr(R.attr.colorIconDisabled),
+            onAnimationUpdate = { invalidate() }
         )
     }
 
@@ -390,7 +390,7 @@ class VoiceView @JvmOverloads constructor(
             // The baseline is placed so the text's vertical centre sits half a text height above
             // the button bottom.
             timerTextY = timerTextPaint.getTextBaselineByCenter(
-                cy = STATE_BUTTON_BOTTOM - timerTextPaint.getTextHeight() / 2
+                center = STATE_BUTTON_BOTTOM - timerTextPaint.getTextHeight() / 2
             )
         }
     }
@@ -418,7 +418,7 @@ class VoiceView @JvmOverloads constructor(
         return ContextCompat.getDrawable(viewContext, res)!!
             .mutate()
             .apply {
-                setTint(getColorFromAttr(this@VoiceView, R.attr.colorIconBasic))
+                setTint(this@VoiceView.getColorFromAttr(R.attr.colorIconBasic))
             }
     }
 

@@ -109,7 +109,7 @@ class ActiveSendingNotificationService : LifecycleService() {
         }
         // The icon comes from a theme attribute, so it is resolved through a context themed with
         // the default theme.
-        val theme = withTheme(this@ActiveSendingNotificationService, themeHelper.defaultTheme)
+        val theme = this@ActiveSendingNotificationService.withTheme(themeHelper.defaultTheme)
         val smallIconResId = theme.getDrawableFromAttr(R.attr.icNotificationIconLogo)
         // Silent, only-alert-once and low priority keep frequent progress updates from sounding or
         // popping up again.

@@ -152,10 +152,7 @@ class MessagesSendingNotificationsTracker(
 
         // The attribute resolves only through a themed context, so the default theme is applied
         // here.
-        val logoIcon = getDrawableFromAttr(
-            context = withTheme(context, themeHelper.defaultTheme),
-            resId = R.attr.icNotificationIconLogo,
-        )
+        val logoIcon = context.withTheme(themeHelper.defaultTheme).getDrawableFromAttr(R.attr.icNotificationIconLogo)
 
         val notification = NotificationCompat.Builder(context, FAILED_NOTIFICATION_CHANNEL_ID)
             .setSmallIcon(logoIcon)

@@ -54,7 +54,7 @@ class SavedChatMenuFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentSavedChatMenuBinding.inflate(inflater, container, false)
 
-        setToolbar(binding.toolbar, showCloseIcon = true)
+        setToolbar(binding.toolbar)
 
         binding.buttonSearchInGroup.setOnClickListener { viewModel.onSearchInGroupClick() }
         binding.buttonAttachments.setOnClickListener { viewModel.onAttachmentsClick() }
@@ -64,7 +64,7 @@ class SavedChatMenuFragment : Fragment() {
         binding.buttonCleanHistory.setOnClickListener {
             // confirmDangerAction suspends, so it runs in lifecycleScope; the wait is cancelled
             // when the fragment is destroyed.
-            lifecycleScope.launch(ExceptionHandlers.Default) {
+            lifecycleScope.launch(ExceptionHandlers.default) {
                 showClearChatHistoryDialog()
             }
         }
@@ -74,9 +74,9 @@ class SavedChatMenuFragment : Fragment() {
 
     private suspend fun showClearChatHistoryDialog() {
         val confirmed = confirmDangerAction(
-            titleRes = R.string.mobile_group_chat_clear_history_popup_title,
-            actionButtonTitleRes = R.string.mobile_common_clear,
-            textRes = R.string.mobile_saved_clear_history_alert_message
+            dialogTitle = R.string.mobile_group_chat_clear_history_popup_title,
+            actionText = R.string.mobile_common_clear,
+            dialogMessage = R.string.mobile_saved_clear_history_alert_message
         )
         // History is cleared, and the snackbar shown, only when the user confirms.
         if (confirmed) {

@@ -28,17 +28,14 @@ fun Poll.toUI(exceptionHandler: ExceptionHandler, context: Context): PollUIModel
     // The current state is mapped synchronously as the initial value, so the UI has a model before
     // the flow emits.
     return PollUIModel(
-        immutableInfo = immutableInfo,
+        info = immutableInfo,
         state =
-            catchAll(
-                object : Flow<PollStateUIModel> {
-                    override suspend fun collect(collector: FlowCollector<PollStateUIModel>) =
-                        state.collect(
-                            PollStateCollector(collector, this@toUI, context)
-                        )
-                },
-                exceptionHandler
-            )
+            object : Flow<PollStateUIModel> {
+                override suspend fun collect(collector: FlowCollector<PollStateUIModel>) =
+                    state.collect(
+                        PollStateCollector(collector, this@toUI, context)
+                    )
+            }.catchAll(exceptionHandler)
                 .withState(state.value.toUI(isCompleted, context))
     )
 }
@@ -48,8 +45,8 @@ fun Poll.toUI(exceptionHandler: ExceptionHandler, context: Context): PollUIModel
  */
 fun Poll.extraUIImmutableInfo(): PollImmutableInfoUIModel = PollImmutableInfoUIModel(
     question = this.question,
-    optionsTitles = state.value.options.map { it.text },
-    isAvailableMultiChoice = this.availableMultiChoice,
+    options = state.value.options.map { it.text },
+    availableMultiChoice = this.availableMultiChoice,
     isCompleted = this.isCompleted
 )
 
@@ -59,9 +56,9 @@ fun Poll.extraUIImmutableInfo(): PollImmutableInfoUIModel = PollImmutableInfoUIM
 fun Poll.State.toUI(isCompleted: Boolean, context: Context): PollStateUIModel =
     PollStateUIModel(
         numberOfVoters = numberOfVoters,
-        options = options.map { option ->
+        optionState = options.map { option ->
             PollStateUIModel.OptionState(
-                opinionPercent = option.numberOfVoters.toFloat() / numberOfVoters,
+                rateOfVoters = option.numberOfVoters.toFloat() / numberOfVoters,
                 hasMyVote = option.hasMyVote
             )
         },
@@ -127,7 +124,7 @@ private fun formatTime(context: Context, milliseconds: Long): String {
         timeInMillis = milliseconds
     }
 
-    return DateTimeFormatter.ofPattern(formattedTime, getLocaleForDates(context))
+    return DateTimeFormatter.ofPattern(formattedTime, context.getLocaleForDates())
         .format(DateTimeUtils.toZonedDateTime(calendar))
 }
 
@@ -143,6 +140,6 @@ private fun formatDateAndTime(context: Context, milliseconds: Long): String {
         else -> "MMM d, hh:mm a"
     }
 
-    return DateTimeFormatter.ofPattern(formattedDateAndTime, getLocaleForDates(context))
+    return DateTimeFormatter.ofPattern(formattedDateAndTime, context.getLocaleForDates())
         .format(DateTimeUtils.toZonedDateTime(calendar))
 }
