@@ -3,8 +3,8 @@ package com.selvevik.featureshare.presentation
 import androidx.core.view.isVisible
 import com.selvevik.featureshare.R
 import com.selvevik.featureshare.databinding.ItemSpaceBinding
-import com.selvevik.featureshare.presentation.model.GlobalspaceUIModel
-import com.selvevik.featureshare.presentation.model.WorkspaceUIModel
+import com.selvevik.ui.forward.model.GlobalspaceUIModel
+import com.selvevik.ui.forward.model.WorkspaceUIModel
 import com.selvevik.ui.common.adapter.DisplayableItem
 import com.selvevik.ui.common.adapter.delegates.AdapterDelegate
 import com.selvevik.ui.kit.spaces.image.setImage
@@ -18,7 +18,7 @@ fun workspaceAdapterDelegate(
 ): AdapterDelegate<WorkspaceUIModel.Loaded, DisplayableItem, ItemSpaceBinding> =
     AdapterDelegate(
         { item -> item is WorkspaceUIModel.Loaded },
-        { layoutInflater, root ->
+        { _, layoutInflater, root ->
             ItemSpaceBinding.inflate(layoutInflater, root, false)
         },
         {
@@ -44,7 +44,7 @@ fun globalspaceAdapterDelegate(
 ): AdapterDelegate<GlobalspaceUIModel, DisplayableItem, ItemSpaceBinding> =
     AdapterDelegate(
         { item -> item is GlobalspaceUIModel },
-        { layoutInflater, root ->
+        { _, layoutInflater, root ->
             ItemSpaceBinding.inflate(layoutInflater, root, false)
         },
         {

@@ -20,8 +20,8 @@ import com.selvevik.domain.common.entity.SpaceId
 import com.selvevik.domain.environment.entity.Environment
 import com.selvevik.featureshare.R
 import com.selvevik.featureshare.databinding.FragmentShareBinding
-import com.selvevik.featureshare.presentation.model.GlobalspaceUIModel
-import com.selvevik.featureshare.presentation.model.WorkspaceUIModel
+import com.selvevik.ui.forward.model.GlobalspaceUIModel
+import com.selvevik.ui.forward.model.WorkspaceUIModel
 import com.selvevik.featureshare.presentation.space.ShareInSpaceFragment
 import com.selvevik.ui.common.adapter.DefaultDiffUtil
 import com.selvevik.ui.common.adapter.DelegationAdapterBuilder
@@ -103,7 +103,7 @@ internal class ShareFragment : BottomSheetDialogFragment() {
             ShareInfo(
                 text = requireArguments().getString(KEY_SHARING_TEXT),
                 uris = requireArguments().getParcelableArrayList(KEY_SHARING_URI) ?: emptyList(),
-                environment = environment,
+                targetEnvironment = environment,
             )
         )
     }
@@ -211,7 +211,7 @@ internal class ShareFragment : BottomSheetDialogFragment() {
                 installedSpace = newSpaceId
                 shareInfoTransferViewModel.setData(
                     shareInfoTransferViewModel.requireData().copy(
-                        environment = environment.copy(spaceId = newSpaceId)
+                        targetEnvironment = environment.copy(spaceId = newSpaceId)
                     )
                 )
                 childFragmentManager.commitNow {
@@ -227,9 +227,9 @@ internal class ShareFragment : BottomSheetDialogFragment() {
         val resultTask: Boolean = when (workspaceUIItem) {
             is WorkspaceUIModel.Loaded -> {
                 confirmInfoAction(
-                    title = getString(R.string.mobile_workspace_deletion_forward_alert_title),
-                    positiveTitle = getString(R.string.mobile_group_info_message_dialog_ok_title),
-                    message = getString(R.string.mobile_workspace_deletion_forward_impossible),
+                    dialogTitle = getString(R.string.mobile_workspace_deletion_forward_alert_title),
+                    actionText = getString(R.string.mobile_group_info_message_dialog_ok_title),
+                    dialogMessage = getString(R.string.mobile_workspace_deletion_forward_impossible),
                 )
             }
 

@@ -52,7 +52,7 @@ class ForwardViewModel(
         toUsers: List<UserId>,
         toSpaceId: SpaceId
     ): ForwardUiModel {
-        return runSafe(exceptionHandler) {
+        return exceptionHandler.runSafe {
             // These guards run before the in-progress flag is raised, so a rejected target never
             // shows progress.
             if (lastRemovedWorkSpaceId == toSpaceId){
@@ -72,14 +72,14 @@ class ForwardViewModel(
             val result = if (toChatStateIds.isEmpty() && toUsers.size == 1) {
                 forwardMessagesUseCase(
                     fromChatStateId = fromChatStateId,
-                    messagesId = messages,
+                    messages = messages,
                     toSpaceId = toSpaceId,
-                    toUserId = toUsers.first()
+                    toUser = toUsers.first()
                 )
             } else if (toUsers.isEmpty() && toChatStateIds.size == 1) {
                 forwardMessagesUseCase(
                     fromChatStateId = fromChatStateId,
-                    messagesId = messages,
+                    messages = messages,
                     toSpaceId = toSpaceId,
                     toChatStateId = toChatStateIds.first()
                 )
@@ -88,9 +88,9 @@ class ForwardViewModel(
                 // multiple targets such as 2 chats plus 1 user.
                 forwardMessagesUseCase(
                     fromChatStateId = fromChatStateId,
-                    messagesId = messages,
+                    messages = messages,
                     toSpaceId = toSpaceId,
-                    toChats = toChatStateIds,
+                    toChatStateIds = toChatStateIds,
                     toUsers = toUsers
                 )
             }
@@ -106,7 +106,7 @@ class ForwardViewModel(
                     lastRemovedWorkSpaceId = null
                     selectedWorkSpaceId = null
                     ForwardUiModel.SuccessForwardedToChat(
-                        chatId = result.chatStateId,
+                        chatStateId = result.chatStateId,
                         messagesCount = messages.size
                     )
                 }

@@ -26,10 +26,10 @@ import com.selvevik.featureshare.presentation.ShareInfo
 import com.selvevik.featureshare.presentation.ShareInfoTransferViewModel
 import com.selvevik.featureshare.presentation.SearchQueryTransferViewModel
 import com.selvevik.featureshare.presentation.ShareClearCheckingOriginalWorkSpaceTransferViewModel
-import com.selvevik.featureshare.presentation.mapper.toUI
-import com.selvevik.featureshare.presentation.model.ChatStateUiModel
-import com.selvevik.featureshare.presentation.model.ChatUIModel
-import com.selvevik.featureshare.presentation.model.ContactUiModel
+import com.selvevik.ui.forward.mapper.toUI
+import com.selvevik.ui.forward.model.ChatStateUiModel
+import com.selvevik.ui.forward.model.ChatUIModel
+import com.selvevik.ui.forward.model.ContactUiModel
 import com.selvevik.ui.common.adapter.DefaultDiffUtil
 import com.selvevik.ui.common.adapter.DelegationAdapterBuilder
 import com.selvevik.ui.common.adapter.DisplayableItem
@@ -121,7 +121,9 @@ internal class ShareInSpaceFragment : Fragment() {
                             )
                         ).reversed().mapNotNull { chatState ->
                             chatState.toUI(
-                                isSelected = chats.selectedChat == chatState.id,
+                                selected = chatState.id in chats.selectedChats,
+                                disabled = false,
+                                locked = false,
                                 context = requireContext(),
                             )
                         }.filter { chatUi ->
@@ -134,7 +136,9 @@ internal class ShareInSpaceFragment : Fragment() {
                             }.contains(chats.searchQuery, ignoreCase = true)
                         } + chats.allContacts.mapNotNull { contact ->
                             contact.toUI(
-                                isSelected = chats.selectedUser == contact.user.id
+                                selected = contact.user.id in chats.selectedUsers,
+                                disabled = false,
+                                locked = false,
                             )
                         }.filter { contact ->
                             chats.searchQuery.isBlank() || contact.name.contains(
@@ -225,9 +229,9 @@ internal class ShareInSpaceFragment : Fragment() {
     }
 
     private fun chatAdapterDelegate() = AdapterDelegate<ChatStateUiModel, DisplayableItem, ItemChatShareBinding>(
-        isForViewType = { it is ChatStateUiModel },
-        inflate = { layoutInflater, parent -> ItemChatShareBinding.inflate(layoutInflater, parent, false) },
-        bindHolder = {
+        on = { it is ChatStateUiModel },
+        inflate = { _, layoutInflater, parent -> ItemChatShareBinding.inflate(layoutInflater, parent, false) },
+        init = {
             bind { item ->
                 with(binding) {
                     rootItem.setOnClickListener {
@@ -282,9 +286,9 @@ internal class ShareInSpaceFragment : Fragment() {
     )
 
     private fun contactAdapterDelegate() = AdapterDelegate<ContactUiModel, DisplayableItem, ItemChatShareBinding>(
-        isForViewType = { it is ContactUiModel },
-        inflate = { layoutInflater, parent -> ItemChatShareBinding.inflate(layoutInflater, parent, false) },
-        bindHolder = {
+        on = { it is ContactUiModel },
+        inflate = { _, layoutInflater, parent -> ItemChatShareBinding.inflate(layoutInflater, parent, false) },
+        init = {
             bind { item ->
                 with(binding) {
                     rootItem.setOnClickListener {

@@ -21,7 +21,7 @@ import com.selvevik.domain.contact.entity.RegisterContact
 import com.selvevik.domain.environment.chats.usecase.GetEnvCanSendMessageChatsUseCase
 import com.selvevik.domain.environment.entity.Environment
 import com.selvevik.domain.message.entity.MessageText
-import com.selvevik.featureshare.presentation.model.SelectedChatUIModel
+import com.selvevik.ui.forward.model.SelectedChatUIModel
 import com.selvevik.ui.kit.message.ktx.extractEmails
 import com.selvevik.ui.kit.message.ktx.extractLinks
 import com.selvevik.ui.kit.message.ktx.extractPhones
@@ -74,7 +74,7 @@ class ShareInSpaceViewModel(
      * GlobalspaceId space; other spaces get an empty list.
      */
     val chats: Flow<SelectedChatUIModel> = combine(
-        getEnvCanSendMessageChatsUseCase(),
+        getEnvCanSendMessageChatsUseCase.invoke(),
         changes.toFlowable(BackpressureStrategy.LATEST)
             .asFlow(),
         when (environment.spaceId) {
@@ -84,10 +84,10 @@ class ShareInSpaceViewModel(
     ) { chats, _, users ->
         if (chats.isEmpty() || chats.none { it.id == chatStateId }) chatStateId = null
         SelectedChatUIModel(
-            chats = chats.deleteNoContactHiddenP2P(),
-            contacts = users.deleteP2P(chats),
-            chatStateId = chatStateId,
-            userId = userId,
+            allChats = chats.deleteNoContactHiddenP2P(),
+            allContacts = users.deleteP2P(chats),
+            selectedChats = listOfNotNull(chatStateId),
+            selectedUsers = listOfNotNull(userId),
             searchQuery = searchQuery
         )
     }.catchAll(exceptionHandler)
@@ -131,9 +131,9 @@ class ShareInSpaceViewModel(
                     rxCompletable {
                         attachFileUseCase(
                             chatStateId = state,
-                            localFileRID = it.localRID,
-                            fileName = it.name,
-                            media = it.isMedia
+                            file = it.localRID,
+                            name = it.name,
+                            asMedia = it.isMedia
                         )
                     }
                 )
@@ -159,9 +159,9 @@ class ShareInSpaceViewModel(
                             rxCompletable {
                                 attachFileUseCase(
                                     chatStateId = state,
-                                    localFileRID = it.localRID,
-                                    fileName = it.name,
-                                    media = it.isMedia
+                                    file = it.localRID,
+                                    name = it.name,
+                                    asMedia = it.isMedia
                                 )
                             }
                         }
@@ -189,11 +189,11 @@ class ShareInSpaceViewModel(
     }
 
     /**
-     * The emails argument receives emails, phones and links together.
+     * The formatting holds the emails, phones and links found in the text.
      */
     private fun String.toMessageText() =
         MessageText(
-            this, emails = extractEmails() + extractPhones() + extractLinks()
+            this, formatting = extractEmails(this) + extractPhones(this) + extractLinks(this)
         )
 
 

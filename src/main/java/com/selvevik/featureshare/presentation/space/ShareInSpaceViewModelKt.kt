@@ -6,7 +6,7 @@ import com.selvevik.domain.chat.entity.P2P
 import com.selvevik.domain.chat.state.entity.ChatState
 import com.selvevik.domain.contact.entity.RegisterContact
 
-private fun List<ChatState>.deleteNoContactHiddenP2P(): List<ChatState> {
+internal fun List<ChatState>.deleteNoContactHiddenP2P(): List<ChatState> {
     return mapNotNull { chatState ->
         val chat = chatState.chat as? P2P
         if (chat != null && !chat.opponent.inContacts && chat.hidden) {
@@ -15,7 +15,7 @@ private fun List<ChatState>.deleteNoContactHiddenP2P(): List<ChatState> {
     }
 }
 
-private fun List<RegisterContact>.deleteP2P(chats: List<ChatState>): List<RegisterContact> {
+internal fun List<RegisterContact>.deleteP2P(chats: List<ChatState>): List<RegisterContact> {
     val p2pChats = chats
         .map { it.chat }
         .mapNotNull { chat ->

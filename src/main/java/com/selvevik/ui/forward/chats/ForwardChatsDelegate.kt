@@ -18,7 +18,7 @@ import com.selvevik.ui.kit.user.avatar.setImage as setAvatarImage
 
 internal fun chatAdapterDelegate(): AdapterDelegate<ChatStateUiModel, DisplayableItem, ItemChatForwardBinding> =
     adapterDelegate<ChatStateUiModel, DisplayableItem, ItemChatForwardBinding>(
-        { layoutInflater, parent -> ItemChatForwardBinding.inflate(layoutInflater, parent, false) }
+        inflate = { _, layoutInflater, parent -> ItemChatForwardBinding.inflate(layoutInflater, parent, false) },
     ) {
         val binding = binding
         bind { item ->

@@ -194,7 +194,7 @@ class ForwardChatsFragment : Fragment() {
                             // snackbar instead.
                             lifecycleScope.launch(ExceptionHandlers.default) {
                                 exceptionHandler.runSafe {
-                                    shareMessageHelper.shareMessages(forwardViewModel.forwardingMessages)
+                                    shareMessageHelper.shareMessages(forwardViewModel.getForwardingMessages())
                                     dialogRouter.closeForward()
                                 }.onError { showErrorSnackbar(R.string.mobile_unknown_exception) }
                             }
@@ -306,11 +306,10 @@ class ForwardChatsFragment : Fragment() {
                                 compareBy({ it.chat is Saved }, { it.pinnedChat }, { it.lastUpdatedDateInMillis })
                             ).reversed()
                             .mapNotNull {
-                                toUI(
-                                    state = it,
+                                it.toUI(
                                     selected = chats.selectedChats.contains(it.id),
-                                    reachedLimit = selectedChatsCount >= MAX_SELECTED_CHATS_OR_CONTACTS,
-                                    forwardInProcessing = forwarding,
+                                    disabled = selectedChatsCount >= MAX_SELECTED_CHATS_OR_CONTACTS,
+                                    locked = forwarding,
                                     context = requireContext()
                                 )
                             }
@@ -353,11 +352,10 @@ class ForwardChatsFragment : Fragment() {
                     .mapNotNull {
                         // Contacts are filtered for blocking the same way as P2P chats. They are
                         // appended after all chats and sorted by lowercase name.
-                        toUI(
-                            contact = it,
+                        it.toUI(
                             selected = chats.selectedUsers.contains(it.user.id),
-                            reachedLimit = selectedChatsCount >= MAX_SELECTED_CHATS_OR_CONTACTS,
-                            forwardInProcessing = forwarding
+                            disabled = selectedChatsCount >= MAX_SELECTED_CHATS_OR_CONTACTS,
+                            locked = forwarding,
                         )
                     }
                     .filter {
@@ -392,9 +390,9 @@ class ForwardChatsFragment : Fragment() {
             // first() takes the selection as it is at the moment of the click.
             val chats = viewModel.chats.first()
             val result = forwardViewModel.forwardMessages(
-                selectedChats = chats.selectedChats,
-                selectedUsers = chats.selectedUsers,
-                environmentWorkspaceId = environment.spaceId
+                toChatStateIds = chats.selectedChats,
+                toUsers = chats.selectedUsers,
+                toSpaceId = environment.spaceId
             )
             when (result) {
                 is ForwardUiModel.SuccessForwardedToChats -> {

@@ -12,6 +12,6 @@ import com.selvevik.ui.forward.model.ChatShimmerUiModel
  */
 internal fun chatSkeletonAdapterDelegate(): AdapterDelegate<ChatShimmerUiModel, DisplayableItem, ItemChatForwardSkeletonBinding> =
     adapterDelegate<ChatShimmerUiModel, DisplayableItem, ItemChatForwardSkeletonBinding>(
-        { layoutInflater, parent -> ItemChatForwardSkeletonBinding.inflate(layoutInflater, parent, false) }
+        inflate = { _, layoutInflater, parent -> ItemChatForwardSkeletonBinding.inflate(layoutInflater, parent, false) },
     ) {
     }

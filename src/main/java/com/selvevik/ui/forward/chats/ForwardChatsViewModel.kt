@@ -56,7 +56,7 @@ class ForwardChatsViewModel(
             globalSpaceId = globalspace.id
 
             // Throws if the selected id is not among the current spaces.
-            mapToUI(spaces.find { it.id == spaceId }!!, spaceId, false)
+            spaces.find { it.id == spaceId }!!.mapToUI(spaceId, false)
         }
         .catchAll(exceptionHandler)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
@@ -78,7 +78,7 @@ class ForwardChatsViewModel(
      * list, so chats still emit.
      */
     val chats = combine(
-        getEnvCanSendMessageChatsUseCase(),
+        getEnvCanSendMessageChatsUseCase.invoke(),
         changes.toFlowable(BackpressureStrategy.LATEST).asFlow(),
         selectedSpaceId.flatMapLatest { spaceId ->
             when (spaceId) {
@@ -97,11 +97,11 @@ class ForwardChatsViewModel(
         }
 
         SelectedChatUIModel(
-            chats = deleteNoContactHiddenP2P(chats),
-            contacts = deleteP2P(contacts, chats),
+            allChats = deleteNoContactHiddenP2P(chats),
+            allContacts = deleteP2P(contacts, chats),
             selectedChats = selectedChatIds,
-            selectedContacts = selectedUserIds,
-            search = searchQuery,
+            selectedUsers = selectedUserIds,
+            searchQuery = searchQuery,
         )
     }
         .catchAll(exceptionHandler)

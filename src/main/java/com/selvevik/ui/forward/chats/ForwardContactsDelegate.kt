@@ -11,7 +11,7 @@ import com.selvevik.ui.kit.ktx.unlock
 import com.selvevik.ui.kit.user.avatar.setImage
 
 internal fun contactAdapterDelegate() = adapterDelegate<ContactUiModel, DisplayableItem, ItemChatForwardBinding>(
-    inflate = { inflater, root -> ItemChatForwardBinding.inflate(inflater, root, false) },
+    inflate = { _, inflater, root -> ItemChatForwardBinding.inflate(inflater, root, false) },
 ) {
     bind { item ->
         binding.rootItem.setOnClickListener {

@@ -42,16 +42,16 @@ internal fun Chat.toUI(context: Context): ChatUIModel? {
     // mapping is sized 20dp.
     return when (this) {
         is Group -> ChatUIModel.Group(
-            image = this.uiImage(20f.dp),
-            name = if (this.type == Group.Type.GENERAL) context.getString(R.string.mobile_workspace_general_title) else this.name
+            groupImage = this.uiImage(20f.dp),
+            groupName = if (this.type == Group.Type.GENERAL) context.getString(R.string.mobile_workspace_general_title) else this.name
         )
         is Channel -> ChatUIModel.Channel(
             image = this.uiImage(20f.dp),
             name = this.name
         )
         is P2P -> ChatUIModel.P2P(
-            image = this.opponent.uiAvatarImage(20f.dp),
-            name = this.opponent.uiUserName,
+            opponentAvatar = this.opponent.uiAvatarImage(20f.dp),
+            opponentName = this.opponent.uiUserName,
             isOnline = this.opponentIsOnline
         )
         is Saved -> ChatUIModel.Saved(context.getString(R.string.mobile_profile_saved))
@@ -61,8 +61,8 @@ internal fun Chat.toUI(context: Context): ChatUIModel? {
             // Only GRANTED access maps a secret chat. Any other access value yields null.
             if (this.accessToMessages == SecretP2P.Access.GRANTED) {
                 ChatUIModel.SecretP2P(
-                    image = this.opponent.uiAvatarImage(20f.dp),
-                    name = this.opponent.uiUserName,
+                    opponentAvatar = this.opponent.uiAvatarImage(20f.dp),
+                    opponentName = this.opponent.uiUserName,
                     isOnline = this.opponentIsOnline
                 )
             } else {

@@ -15,8 +15,8 @@ import com.selvevik.ui.kit.spaces.image.setImage
  * bind, so the click passes the row's current item, not the one it was first bound to.
  */
 fun workspaceAdapterDelegate(onClick: (workspace: WorkspaceUIModel) -> Unit) = adapterDelegate<WorkspaceUIModel.Loaded, DisplayableItem, ItemSpaceForwardBinding>(
-    inflater = { layoutInflater, parent -> ItemSpaceForwardBinding.inflate(layoutInflater, parent, false) },
-    initializeViewHolder = {
+    inflate = { _, layoutInflater, parent -> ItemSpaceForwardBinding.inflate(layoutInflater, parent, false) },
+    init = {
         bind { item ->
             binding.root.setOnClickListener { onClick(item) }
             binding.rivSpace.setImage(item.image)
@@ -31,8 +31,8 @@ fun workspaceAdapterDelegate(onClick: (workspace: WorkspaceUIModel) -> Unit) = a
  * the item. Only the selection mark changes per bind.
  */
 fun globalspaceAdapterDelegate(onClick: (globalspace: GlobalspaceUIModel) -> Unit) = adapterDelegate<GlobalspaceUIModel, DisplayableItem, ItemSpaceForwardBinding>(
-    inflater = { layoutInflater, parent -> ItemSpaceForwardBinding.inflate(layoutInflater, parent, false) },
-    initializeViewHolder = {
+    inflate = { _, layoutInflater, parent -> ItemSpaceForwardBinding.inflate(layoutInflater, parent, false) },
+    init = {
         binding.rivSpace.setImageResource(R.drawable.image_chats)
         binding.tvSpace.setText(R.string.mobile_chats_chats)
         bind { item ->

@@ -66,10 +66,9 @@ class ForwardSpacesViewModel(
                     is Workspace -> getWorkspaceStateUseCase(it.id).first()
                 }
 
-                mapToUI(
-                    space = it,
-                    selectedSpaceId = spaceId,
-                    workspaceMeDeleted = when (workspaceState) {
+                it.mapToUI(
+                    selectedSpace = spaceId,
+                    meDeleted = when (workspaceState) {
                         is WorkspaceState.Loaded -> workspaceState.meDeleted
                         else -> false
                     },
