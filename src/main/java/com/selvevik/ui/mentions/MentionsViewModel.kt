@@ -11,6 +11,7 @@ import com.ralteno.ui.chat.message.edit.transfer.SearchMentionQuery
 import com.selvevik.common.exception.ExceptionHandler
 import com.selvevik.common.ktx.catchAll
 import com.selvevik.domain.common.entity.GroupId
+import com.selvevik.domain.group.members.entity.GroupMember
 import com.selvevik.domain.group.members.usecase.GetGroupMembersUseCase
 import com.selvevik.domain.user.entity.User
 import com.selvevik.ui.common.adapter.DisplayableItem
@@ -66,7 +67,7 @@ class MentionsViewModel(
         .filterNotNull()
         .map { pagingData ->
             pagingData
-                .map { with(it) { addMember(this.user) ; this.toUI() } }
+                .map<GroupMember, DisplayableItem> { with(it) { addMember(this.user) ; this.toUI() } }
                 .let {
                     // The channel-wide mention is offered while the query is empty or matches its name
                     if (searchQuery.value.isEmpty() || CHANNEL_MEMBER_MENTION_NAME.contains(searchQuery.value, ignoreCase = true)

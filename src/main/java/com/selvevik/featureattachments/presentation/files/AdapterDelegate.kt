@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 
 fun fileDelegate(): AdapterDelegate<InternalFileUIModel, DisplayableItem, ItemFileBinding> =
     adapterDelegate<InternalFileUIModel, ItemFileBinding>(
-        onCreateBinding = { layoutInflater, viewGroup ->
+        inflate = { _, layoutInflater, viewGroup ->
             ItemFileBinding.inflate(layoutInflater, viewGroup, false)
         },
     ) {

@@ -13,11 +13,11 @@ import kotlinx.coroutines.launch
 internal fun mediaDelegate(
     onItemClick: (MediaUIModel) -> Unit
 ) = AdapterDelegate<MediaUIModel, DisplayableItem, ItemMediaBinding>(
-    isForViewType = { d -> d is MediaUIModel },
-    create = { layoutInflater, parent ->
+    on = { d -> d is MediaUIModel },
+    inflate = { _, layoutInflater, parent ->
         ItemMediaBinding.inflate(layoutInflater, parent, false)
     },
-    bind = {
+    init = {
         bind { item ->
             with(binding) {
                 root.setOnClickListener {

@@ -73,7 +73,7 @@ class PinnedMessagesViewModel constructor(
      * WhileSubscribed stops the upstream with no subscribers. flatMapLatest drops an unfinished
      * unpin-rights check when the chat or pins change.
      */
-    val pinnedMessages: Flow<List<PinnedMessageStateUIModel>> = getPinnedMessagesUseCase(chatStateId)
+    internal val pinnedMessages: Flow<List<PinnedMessageStateUIModel>> = getPinnedMessagesUseCase(chatStateId)
         .onEach { confirmReadPinUseCase(chatStateId, it) }
         .combine(getChatUseCase(chatStateId)) { pinnedMessages, chat ->
             chat to pinnedMessages

@@ -13,10 +13,10 @@ fun lifetimeOptionDelegate(
   onClick: (Int) -> Unit,
 ): AdapterDelegate<LifetimeOptionUIModel, DisplayableItem, ItemAutoDeleteOptionBinding> =
   adapterDelegate<LifetimeOptionUIModel, DisplayableItem, ItemAutoDeleteOptionBinding>(
-    layoutRes = { inflater, viewGroup ->
+    inflate = { _, inflater, viewGroup ->
       ItemAutoDeleteOptionBinding.inflate(inflater, viewGroup, false)
     },
-    bindFunctions = {
+    init = {
       bind { item ->
         with(binding) {
           // The position is read when the row is clicked, not when it is bound, so it stays
@@ -35,10 +35,10 @@ fun disableOptionDelegate(
   onClick: (Int) -> Unit,
 ): AdapterDelegate<DisableOptionUIModel, DisplayableItem, ItemAutoDeleteOptionBinding> =
   adapterDelegate<DisableOptionUIModel, DisplayableItem, ItemAutoDeleteOptionBinding>(
-    layoutRes = { inflater, viewGroup ->
+    inflate = { _, inflater, viewGroup ->
       ItemAutoDeleteOptionBinding.inflate(inflater, viewGroup, false)
     },
-    bindFunctions = {
+    init = {
       bind {
         with(binding) {
           root.setOnClickListener { onClick(absoluteAdapterPosition) }

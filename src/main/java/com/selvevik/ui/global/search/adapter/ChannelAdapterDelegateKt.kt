@@ -12,7 +12,7 @@ fun channelAdapterDelegate(
     hideWorkspace: Boolean,
     onClick: (GlobalSearchChannelUIModel) -> Unit
 ) = adapterDelegate<GlobalSearchChannelUIModel, DisplayableItem, ItemFoundChatBinding>(
-    { layoutInflater, group -> ItemFoundChatBinding.inflate(layoutInflater, group, false) }
+    inflate = { _, layoutInflater, group -> ItemFoundChatBinding.inflate(layoutInflater, group, false) }
 ) {
     bind { item ->
         bindChannel(this, hideWorkspace, onClick, item)

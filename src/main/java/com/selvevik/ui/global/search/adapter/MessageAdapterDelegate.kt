@@ -28,7 +28,7 @@ fun messageAdapterDelegate(
     appConfig: AppConfig,
     onItemClick: (GlobalSearchMessageUIModel) -> Unit,
 ) = adapterDelegate<GlobalSearchMessageUIModel, DisplayableItem, ItemFoundMessageBinding>(
-    { layoutInflater, parent -> ItemFoundMessageBinding.inflate(layoutInflater, parent, false) }
+    inflate = { _, layoutInflater, parent -> ItemFoundMessageBinding.inflate(layoutInflater, parent, false) }
 ) {
     // Rebinding sets every view, so a recycled holder keeps nothing from the item it showed
     // before.

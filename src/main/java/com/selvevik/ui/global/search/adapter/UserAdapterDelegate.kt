@@ -18,7 +18,7 @@ fun userAdapterDelegate(
     withSaveToRecently: Boolean,
     hideSubtitle: Boolean
 ) = adapterDelegate<GlobalSearchUserUIModel, DisplayableItem, ItemFoundUserBinding>(
-    { layoutInflater, parent -> ItemFoundUserBinding.inflate(layoutInflater, parent, false) }
+    inflate = { _, layoutInflater, parent -> ItemFoundUserBinding.inflate(layoutInflater, parent, false) }
 ) {
     bind {
         bindUser(hideSubtitle, withSaveToRecently, it)

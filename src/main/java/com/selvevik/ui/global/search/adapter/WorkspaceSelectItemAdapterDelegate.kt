@@ -16,7 +16,7 @@ import com.selvevik.ui.workspace.remove.databinding.ItemWorkspaceSelectBinding
  */
 internal fun workspaceSelectItemAdapterDelegate() =
     adapterDelegate<SpaceFilterUIModel, DisplayableItem, ItemWorkspaceSelectBinding>(
-        { layoutInflater, root -> ItemWorkspaceSelectBinding.inflate(layoutInflater, root, false) }
+        inflate = { _, layoutInflater, root -> ItemWorkspaceSelectBinding.inflate(layoutInflater, root, false) }
     ) {
         bind { item ->
             with(binding) {

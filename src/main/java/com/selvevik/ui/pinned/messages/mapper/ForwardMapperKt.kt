@@ -8,6 +8,6 @@ import com.selvevik.ui.pinned.messages.model.ChatUIModel
  * The display name depends on the chat it is shown in.
  */
 fun User.toUI(chat: ChatUIModel) = ForwardUIModel(
-    userId = id,
-    name = mapUserName(chat)
+    originalMessageSenderId = id,
+    originalMessageSenderName = mapUserName(this, chat)
 )

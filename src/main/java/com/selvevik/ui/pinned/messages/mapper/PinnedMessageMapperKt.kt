@@ -33,7 +33,7 @@ import com.selvevik.ui.pinned.messages.model.TextPinnedMessageUIModel
 /**
  * canUnpin and the pin id come from the pin state, not from the message.
  */
-fun PinnedMessageStateUIModel.toUI(
+internal fun PinnedMessageStateUIModel.toUI(
     exceptionHandler: ExceptionHandler,
     context: Context,
     chat: ChatUIModel
@@ -115,21 +115,21 @@ private fun UserMessage.toUI(
             // enabled link preview is expected to carry text.
             when (linkUIModel) {
                 null -> SingleMediaPinnedMessageUIModel(
-                    pinnedMessageId = internalId,
+                    id = internalId,
                     header = pinnedMessageHeaderUIModel,
                     text = preparedText,
                     forward = forwardUIModel,
-                    reply = repliedMessageUIModel,
-                    actionButtonText = goToMessageText,
+                    repliedMessage = repliedMessageUIModel,
+                    goToMessageText = goToMessageText,
                     media = mediaUIModel,
                 )
                 else -> SingleMediaLinkPinnedMessageUIModel(
-                    pinnedMessageId = internalId,
+                    id = internalId,
                     header = pinnedMessageHeaderUIModel,
                     text = preparedText!!,
                     forward = forwardUIModel,
-                    reply = repliedMessageUIModel,
-                    actionButtonText = goToMessageText,
+                    repliedMessage = repliedMessageUIModel,
+                    goToMessageText = goToMessageText,
                     media = mediaUIModel,
                     link = linkUIModel
                 )
@@ -142,26 +142,26 @@ private fun UserMessage.toUI(
             // variant, it expects text to be present.
             multimediaUIModel != null && linkUIModel != null -> {
                 MultimediaLinkPinnedMessageUIModel(
-                    pinnedMessageId = internalId,
+                    id = internalId,
                     header = pinnedMessageHeaderUIModel,
                     text = preparedText!!,
                     forward = forwardUIModel,
-                    reply = repliedMessageUIModel,
-                    actionButtonText = goToMessageText,
-                    multimedia = multimediaUIModel,
+                    repliedMessage = repliedMessageUIModel,
+                    goToMessageText = goToMessageText,
+                    media = multimediaUIModel,
                     link = linkUIModel
                 )
             }
 
             multimediaUIModel != null -> {
                 MultimediaPinnedMessageUIModel(
-                    pinnedMessageId = internalId,
+                    id = internalId,
                     header = pinnedMessageHeaderUIModel,
                     text = preparedText,
                     forward = forwardUIModel,
-                    reply = repliedMessageUIModel,
-                    actionButtonText = goToMessageText,
-                    multimedia = multimediaUIModel,
+                    repliedMessage = repliedMessageUIModel,
+                    goToMessageText = goToMessageText,
+                    media = multimediaUIModel,
                 )
             }
 
@@ -169,12 +169,12 @@ private fun UserMessage.toUI(
             // well.
             fileUIModel != null && linkUIModel != null -> {
                 FileLinkPinnedMessageUIModel(
-                    pinnedMessageId = internalId,
+                    id = internalId,
                     header = pinnedMessageHeaderUIModel,
                     text = preparedText!!,
                     forward = forwardUIModel,
-                    reply = repliedMessageUIModel,
-                    actionButtonText = goToMessageText,
+                    repliedMessage = repliedMessageUIModel,
+                    goToMessageText = goToMessageText,
                     file = fileUIModel,
                     link = linkUIModel
                 )
@@ -182,12 +182,12 @@ private fun UserMessage.toUI(
 
             fileUIModel != null -> {
                 FilePinnedMessageUIModel(
-                    pinnedMessageId = internalId,
+                    id = internalId,
                     header = pinnedMessageHeaderUIModel,
                     text = preparedText,
                     forward = forwardUIModel,
-                    reply = repliedMessageUIModel,
-                    actionButtonText = goToMessageText,
+                    repliedMessage = repliedMessageUIModel,
+                    goToMessageText = goToMessageText,
                     file = fileUIModel
                 )
             }
@@ -196,12 +196,12 @@ private fun UserMessage.toUI(
             // it alongside the message.
             linkUIModel != null -> {
                 LinkPinnedMessageUIModel(
-                    pinnedMessageId = internalId,
+                    id = internalId,
                     header = pinnedMessageHeaderUIModel,
                     text = preparedText!!,
                     forward = forwardUIModel,
-                    reply = repliedMessageUIModel,
-                    actionButtonText = goToMessageText,
+                    repliedMessage = repliedMessageUIModel,
+                    goToMessageText = goToMessageText,
                     link = linkUIModel
                 )
             }
@@ -209,31 +209,31 @@ private fun UserMessage.toUI(
             // Contact and poll variants carry no reply and no message text.
             contactUIModel != null -> {
                 ContactPinnedMessageUIModel(
-                    pinnedMessageId = internalId,
+                    id = internalId,
                     header = pinnedMessageHeaderUIModel,
                     forward = forwardUIModel,
-                    actionButtonText = goToMessageText,
+                    goToMessageText = goToMessageText,
                     contact = contactUIModel,
                 )
             }
 
             poll != null -> {
                 PollPinnedMessageUIModel(
-                    pinnedMessageId = internalId,
+                    id = internalId,
                     header = pinnedMessageHeaderUIModel,
                     forward = forwardUIModel,
-                    actionButtonText = goToMessageText,
-                    text = poll!!.question
+                    goToMessageText = goToMessageText,
+                    question = poll!!.question
                 )
             }
 
             else -> TextPinnedMessageUIModel(
-                pinnedMessageId = internalId,
+                id = internalId,
                 header = pinnedMessageHeaderUIModel,
                 text = preparedText!!,
                 forward = forwardUIModel,
-                reply = repliedMessageUIModel,
-                actionButtonText = goToMessageText,
+                repliedMessage = repliedMessageUIModel,
+                goToMessageText = goToMessageText,
             )
         }
     }

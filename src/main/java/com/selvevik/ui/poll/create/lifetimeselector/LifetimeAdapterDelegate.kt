@@ -14,9 +14,9 @@ import com.selvevik.ui.poll.create.ktx.format
 fun lifetimeAdapterDelegate(
         onClick: (Duration) -> Unit
 ): AdapterDelegate<LifetimeUIModel, DisplayableItem, ItemLifetimeBinding> = adapterDelegate<LifetimeUIModel, DisplayableItem, ItemLifetimeBinding>(
-        isForViewType = { it is LifetimeUIModel },
-        inflater = { layoutInflater, parent -> ItemLifetimeBinding.inflate(layoutInflater, parent, false) },
-        bindBlock = {
+        on = { it is LifetimeUIModel },
+        inflate = { _, layoutInflater, parent -> ItemLifetimeBinding.inflate(layoutInflater, parent, false) },
+        init = {
             bind { delegateItem ->
                 binding.root.setOnClickListener { onClick(delegateItem.lifetime) }
                 // Formatting throws for millisecond, second and fixed-month units, so every listed

@@ -6,7 +6,7 @@ import com.selvevik.domain.common.entity.PinId
 import com.selvevik.domain.message.entity.UserMessage
 import com.selvevik.domain.message.entity.UserSender
 import com.selvevik.ui.chat.messages.component.useralias.mapUserAlias
-import com.selvevik.ui.common.ktx.getDp
+import com.selvevik.ui.common.ktx.dp
 import com.selvevik.ui.kit.chat.image.buildChannelImage
 import com.selvevik.ui.kit.ktx.getLocaleForDates
 import com.selvevik.ui.kit.user.getUiUserName
@@ -38,16 +38,16 @@ internal fun UserMessage.toUIPinnedMessageHeader(
         pinId = pinId,
         image = buildChannelImage(
             channelId = chat.id,
-            url = chat.image,
+            imageRID = chat.image,
             name = chat.name,
-            imageSizePx = 16f.dp,
+            defaultLettersSize = 16f.dp,
         ),
     )
 
     // Group, P2P and saved chats show the sender, so the message must come from a UserSender. Any
     // other sender throws ClassCastException here.
     GroupUIModel, P2PUIModel, SavedUIModel -> {
-        val sender = (sender as UserSender).value
+        val sender = (sender as UserSender).user
         PinnedMessageHeaderUIModel.User(
             senderId = sender.id,
             title = sender.uiUserName,
@@ -55,7 +55,7 @@ internal fun UserMessage.toUIPinnedMessageHeader(
             canUnpin = canUnpin,
             pinId = pinId,
             userAlias = sender.mapUserAlias(),
-            image = sender.uiAvatarImage(sizePx = 16f.dp),
+            image = sender.uiAvatarImage(16f.dp),
         )
     }
 }

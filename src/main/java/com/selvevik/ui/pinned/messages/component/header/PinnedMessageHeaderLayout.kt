@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import com.selvevik.ui.common.UnsupportedRtl
+import com.selvevik.ui.common.ktx.dp
 import com.selvevik.ui.common.ktx.getDp
 import kotlin.math.max
 

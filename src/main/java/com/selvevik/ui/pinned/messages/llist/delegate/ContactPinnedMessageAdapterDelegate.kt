@@ -18,7 +18,7 @@ import com.selvevik.ui.scoped.router.openScopedDialog
 
 fun contactPinnedMessageDelegate(): AdapterDelegate<ContactPinnedMessageUIModel, DisplayableItem, ItemPinnedContactMessageBinding> = AdapterDelegate(
     { it is ContactPinnedMessageUIModel },
-    { layoutInflater, parent ->
+    { _, layoutInflater, parent ->
         ItemPinnedContactMessageBinding.inflate(layoutInflater, parent, false)
     },
     {
@@ -37,7 +37,7 @@ fun contactPinnedMessageDelegate(): AdapterDelegate<ContactPinnedMessageUIModel,
             binding.vContact.setContact(item.contact)
             // Does nothing when the contact has no userId or the adapter is not a
             // ViewModelDelegate.
-            binding.vContact.onHeaderClickListener = {
+            binding.vContact.setOnHeaderClickListener {
                 item.contact.userId?.let { userId ->
                     (viewHolder.bindingAdapter as ViewModelDelegate?)
                         ?.getViewModel(MessageContactViewModel::class)
@@ -46,7 +46,7 @@ fun contactPinnedMessageDelegate(): AdapterDelegate<ContactPinnedMessageUIModel,
             }
             // The dialog opens only when both view models and the fragment manager exist. The
             // contact goes to the transfer view model before the dialog opens.
-            binding.vContact.onPhoneClickListener = {
+            binding.vContact.setOnPhoneClickListener {
                 doOnNotNull(
                     (viewHolder.bindingAdapter as ViewModelDelegate?)?.getViewModel(MessageContactTransferViewModel::class),
                     (viewHolder.bindingAdapter as ViewModelDelegate?)?.getViewModel(MessageContactViewModel::class),

@@ -22,7 +22,7 @@ import com.selvevik.ui.pinned.messages.model.FilePinnedMessageUIModel
 fun filePinnedMessageDelegate(): AdapterDelegate<FilePinnedMessageUIModel, DisplayableItem, ItemPinnedFileMessageBinding> =
     AdapterDelegate<FilePinnedMessageUIModel, DisplayableItem, ItemPinnedFileMessageBinding>(
         { it is FilePinnedMessageUIModel },
-        { layoutInflater, parent ->
+        { _, layoutInflater, parent ->
             ItemPinnedFileMessageBinding.inflate(layoutInflater, parent, false)
         },
         {
@@ -86,7 +86,7 @@ fun filePinnedMessageDelegate(): AdapterDelegate<FilePinnedMessageUIModel, Displ
 fun fileLinkPinnedMessageDelegate(): AdapterDelegate<FileLinkPinnedMessageUIModel, DisplayableItem, ItemPinnedFileLinkMessageBinding> =
     AdapterDelegate<FileLinkPinnedMessageUIModel, DisplayableItem, ItemPinnedFileLinkMessageBinding>(
         { it is FileLinkPinnedMessageUIModel },
-        { layoutInflater, parent ->
+        { _, layoutInflater, parent ->
             ItemPinnedFileLinkMessageBinding.inflate(layoutInflater, parent, false)
         },
         {

@@ -20,7 +20,7 @@ import com.selvevik.ui.pinned.messages.model.LinkPinnedMessageUIModel
 fun linkPinnedMessageDelegate(): AdapterDelegate<LinkPinnedMessageUIModel, DisplayableItem, ItemPinnedLinkMessageBinding> =
     AdapterDelegate<LinkPinnedMessageUIModel, DisplayableItem, ItemPinnedLinkMessageBinding>(
         { it is LinkPinnedMessageUIModel },
-        { layoutInflater, parent ->
+        { _, layoutInflater, parent ->
             ItemPinnedLinkMessageBinding.inflate(layoutInflater, parent, false)
         },
         {

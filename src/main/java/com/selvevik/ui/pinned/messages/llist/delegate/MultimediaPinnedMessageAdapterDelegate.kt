@@ -22,7 +22,7 @@ import com.selvevik.ui.pinned.messages.model.MultimediaPinnedMessageUIModel
  * header and media are bound on every pass.
  */
 internal fun multimediaPinnedMessageDelegate() = adapterDelegate<MultimediaPinnedMessageUIModel, DisplayableItem, ItemPinnedMultimediaMessageBinding>(
-    viewBinding = { layoutInflater, root ->
+    inflate = { _, layoutInflater, root ->
         ItemPinnedMultimediaMessageBinding.inflate(layoutInflater, root, false)
     }
 ) {
@@ -66,7 +66,7 @@ internal fun multimediaPinnedMessageDelegate() = adapterDelegate<MultimediaPinne
  * Link variant: text and link are always bound, and only forward and replied message are optional.
  */
 internal fun multimediaLinkPinnedMessageDelegate() = adapterDelegate<MultimediaLinkPinnedMessageUIModel, DisplayableItem, ItemPinnedMultimediaLinkMessageBinding>(
-    viewBinding = { layoutInflater, root ->
+    inflate = { _, layoutInflater, root ->
         ItemPinnedMultimediaLinkMessageBinding.inflate(layoutInflater, root, false)
     }
 ) {

@@ -10,7 +10,7 @@ import com.selvevik.ui.pinned.messages.model.PinnedMessageSkeletonUIModel
  * reset.
  */
 internal fun pinnedMessageSkeletonAdapterDelegate() = adapterDelegate<PinnedMessageSkeletonUIModel, DisplayableItem, ItemPinnedMessageSkeletonBinding>(
-    viewBinding = { layoutInflater, root ->
+    inflate = { _, layoutInflater, root ->
         ItemPinnedMessageSkeletonBinding.inflate(layoutInflater, root, false)
     }
 ) {}

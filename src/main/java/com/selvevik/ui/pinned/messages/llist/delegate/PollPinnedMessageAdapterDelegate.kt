@@ -12,7 +12,7 @@ import com.selvevik.ui.pinned.messages.model.PollPinnedMessageUIModel
  * Poll row shows only header and question text. With no media view, it has no onViewRecycled hook.
  */
 internal fun pollPinnedMessageDelegate() = adapterDelegate<PollPinnedMessageUIModel, DisplayableItem, ItemPinnedPollMessageBinding>(
-    viewBinding = { layoutInflater, root ->
+    inflate = { _, layoutInflater, root ->
         ItemPinnedPollMessageBinding.inflate(layoutInflater, root, false)
     }
 ) {

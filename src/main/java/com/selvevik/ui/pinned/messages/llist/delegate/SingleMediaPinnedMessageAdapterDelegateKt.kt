@@ -23,7 +23,7 @@ import com.selvevik.ui.pinned.messages.model.SingleMediaPinnedMessageUIModel
  */
 internal fun singleMediaPinnedMessageDelegate(
 ) = adapterDelegate<SingleMediaPinnedMessageUIModel, DisplayableItem, ItemPinnedSingleMediaMessageBinding>(
-    binding = { layoutInflater, parent ->
+    inflate = { _, layoutInflater, parent ->
         ItemPinnedSingleMediaMessageBinding.inflate(layoutInflater, parent, false)
     }
 ) {
@@ -75,7 +75,7 @@ internal fun singleMediaPinnedMessageDelegate(
  */
 internal fun singleMediaLinkPinnedMessageDelegate(
 ) = adapterDelegate<SingleMediaLinkPinnedMessageUIModel, DisplayableItem, ItemPinnedSingleMediaLinkMessageBinding>(
-    binding = { layoutInflater, parent ->
+    inflate = { _, layoutInflater, parent ->
         ItemPinnedSingleMediaLinkMessageBinding.inflate(layoutInflater, parent, false)
     }
 ) {

@@ -19,7 +19,7 @@ import com.selvevik.ui.pinned.messages.model.TextPinnedMessageUIModel
  */
 internal fun textPinnedMessageDelegate(
 ) = adapterDelegate<TextPinnedMessageUIModel, DisplayableItem, ItemPinnedTextMessageBinding>(
-    binding = { layoutInflater, parent ->
+    inflate = { _, layoutInflater, parent ->
         ItemPinnedTextMessageBinding.inflate(layoutInflater, parent, false)
     }
 ) {

@@ -56,14 +56,14 @@ fun PinnedMessageHeaderView.trackHeader(
 
 private suspend fun FragmentManager.confirmUnpin(context: Context, chat: ChatUIModel) = when (chat) {
     is ChannelUIModel -> confirmDangerAction(
-        title = context.getString(R.string.mobile_channel_unpin_post_alert_title),
-        approveText = context.getString(R.string.mobile_unpin),
-        message = context.getString(R.string.mobile_channel_unpin_post_alert_message)
+        dialogTitle = context.getString(R.string.mobile_channel_unpin_post_alert_title),
+        actionText = context.getString(R.string.mobile_unpin),
+        dialogMessage = context.getString(R.string.mobile_channel_unpin_post_alert_message)
     )
     // Every non-channel chat shares the same unpin wording.
     P2PUIModel, GroupUIModel, SavedUIModel -> confirmDangerAction(
-        title = context.getString(R.string.mobile_chats_unpin_message),
-        approveText = context.getString(R.string.mobile_unpin),
-        message = context.getString(R.string.mobile_pin_remove_description)
+        dialogTitle = context.getString(R.string.mobile_chats_unpin_message),
+        actionText = context.getString(R.string.mobile_unpin),
+        dialogMessage = context.getString(R.string.mobile_pin_remove_description)
     )
 }

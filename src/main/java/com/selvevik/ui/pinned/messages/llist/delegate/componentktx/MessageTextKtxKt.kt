@@ -26,7 +26,7 @@ fun MessageTextView.trackMessageText(
     text: MessageText,
 ) {
     setText(text)
-    setOnEmailClick { email ->
+    onEmailClick = { email ->
         viewHolder.getFragmentManager()?.apply {
             coroutineScope.launch {
                 showActionsDialog(
@@ -37,50 +37,50 @@ fun MessageTextView.trackMessageText(
                         val viewModel = (viewHolder.bindingAdapter as ViewModelDelegate?)
                             ?.getViewModel(MessageTextViewModel::class)
                         viewModel?.onEmailClick(email)
-                        dismiss()
+                        it.dismiss()
                     },
                     action(appearance = ActionsAppearance.copy) {
                         val viewModel = (viewHolder.bindingAdapter as ViewModelDelegate?)
                             ?.getViewModel(MessageTextViewModel::class)
                         viewModel?.onCopyClick(email)
-                        dismiss()
+                        it.dismiss()
                     }
                 )
             }
         }
     }
-    setOnLinkClick {
+    onLinkClick = {
         val viewModel = (viewHolder.bindingAdapter as ViewModelDelegate?)
             ?.getViewModel(LinkViewModel::class)
         viewModel?.onLinkClick(it)
     }
-    setOnUserMentionClick {
+    onUserMentionClick = {
         val viewModel = (viewHolder.bindingAdapter as ViewModelDelegate?)
             ?.getViewModel(MessageTextViewModel::class)
         viewModel?.onMentionClick(it)
     }
-    setOnEveryoneMentionClick {
+    onEveryoneMentionClick = {
         val viewModel = (viewHolder.bindingAdapter as ViewModelDelegate?)
             ?.getViewModel(MessageTextViewModel::class)
         viewModel?.onMentionClick(it)
     }
-    setOnChatMentionClick {
+    onChatMentionClick = {
         val viewModel = (viewHolder.bindingAdapter as ViewModelDelegate?)
             ?.getViewModel(MessageTextViewModel::class)
         // Runs only when both the view model and the fragment manager are non-null; otherwise the
         // click is dropped.
-        viewModel.doOnNotNull(viewHolder.getFragmentManager()) { notNullViewModel, notNullFragmentManager ->
+        doOnNotNull(viewModel, viewHolder.getFragmentManager()) { notNullViewModel, notNullFragmentManager ->
             coroutineScope.launch(ExceptionHandlers.default) {
                 handleChatMention(
                     context = context,
-                    chatMention = it,
+                    mention = it,
                     messageTextViewModel = notNullViewModel,
                     fragmentManager = notNullFragmentManager
                 )
             }
         }
     }
-    setOnPhoneClick {
+    onPhoneClick = { phone ->
         viewHolder.getFragmentManager()?.apply {
             coroutineScope.launch {
                 showActionsDialog(
@@ -89,30 +89,30 @@ fun MessageTextView.trackMessageText(
                             // Without CALL_PHONE this action does nothing and the dialog stays
                             // open.
                             if (isGrantedPermission(Manifest.permission.CALL_PHONE)) {
-                                dismiss()
+                                it.dismiss()
                                 val viewModel = (viewHolder.bindingAdapter as ViewModelDelegate?)
                                     ?.getViewModel(MessageTextViewModel::class)
-                                viewModel?.onCallClick(it)
+                                viewModel?.onCallClick(phone)
                             }
                         }
                     },
                     action(appearance = ActionsAppearance.copy) {
                         val viewModel = (viewHolder.bindingAdapter as ViewModelDelegate?)
                             ?.getViewModel(MessageTextViewModel::class)
-                        viewModel?.onCopyClick(it)
-                        dismiss()
+                        viewModel?.onCopyClick(phone)
+                        it.dismiss()
                     }
                 )
             }
         }
     }
-    setOnTextLinkClick {
+    onTextLinkClick = {
         val viewModel = (viewHolder.bindingAdapter as ViewModelDelegate?)
             ?.getViewModel(MessageTextViewModel::class)
         viewModel?.onTextLinkClick(it)
     }
     // Bot command clicks are ignored here
-    setOnBotCommandClick {
+    onBotCommandClick = {
     }
     // Taps are forwarded to the parent only when no text is selected.
     setOnClickListener {
