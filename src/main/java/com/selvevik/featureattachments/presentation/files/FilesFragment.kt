@@ -89,7 +89,7 @@ internal class FilesFragment : Fragment() {
             .openSubScope(ScopeName.AttachmentsScope)
             .openSubScope(ScopeName.FragmentViewModelScope(viewModelStore))
             .closeOnViewModelCleared(this@FilesFragment)
-            .installModules(argumentsModule(this))
+            .installModules(argumentsModule())
         ViewModelUtil.installViewModelBinding(
             scope,
             this@FilesFragment,

@@ -180,7 +180,7 @@ class GlobalSearchChatActionsViewModel(
         targetMessageId: GlobalMessageId? = null,
         spaceId: SpaceId,
         needAddToRecently: Boolean = false,
-    ): OpenSyncChatResult = runSafe(exceptionHandler) {
+    ): OpenSyncChatResult = exceptionHandler.runSafe {
         // A failed sync returns right away, so the workspace is not switched, nothing is saved to
         // recents and no screen opens.
         val result = when (val sync = syncOpenChat(chatId)) {
@@ -248,7 +248,7 @@ class GlobalSearchChatActionsViewModel(
      * The chat is synced first because the internal media id is resolved against the synced chat
      * state.
      */
-    private suspend fun syncOpenGallery(id: GlobalMediaId): OpenSyncChatResult = runSafe(exceptionHandler) {
+    private suspend fun syncOpenGallery(id: GlobalMediaId): OpenSyncChatResult = exceptionHandler.runSafe {
         val result = when (val sync = syncOpenChat(UnknownChatId(id.chatId))) {
             is SyncOpenChat.Success -> sync
             is SyncOpenChat.Error -> return@runSafe sync.failure
@@ -287,7 +287,7 @@ class GlobalSearchChatActionsViewModel(
         id: GlobalFileId,
         localRID: LocalRID,
         mimeType: String,
-    ): OpenSyncChatResult = runSafe(exceptionHandler) {
+    ): OpenSyncChatResult = exceptionHandler.runSafe {
         // The chat is synced before resolving the internal file id, for the same reason as the
         // gallery.
         val result = when (val sync = syncOpenChat(UnknownChatId(id.chatId))) {
@@ -339,7 +339,7 @@ class GlobalSearchChatActionsViewModel(
     private suspend fun syncForwardChat(
         chatId: ChatId,
         globalMessageId: GlobalMessageId,
-    ): OpenSyncChatResult = runSafe(exceptionHandler) {
+    ): OpenSyncChatResult = exceptionHandler.runSafe {
         val result = when (val sync = syncOpenChat(chatId)) {
             is SyncOpenChat.Success -> sync
             is SyncOpenChat.Error -> return@runSafe sync.failure
@@ -373,7 +373,7 @@ class GlobalSearchChatActionsViewModel(
      * success, and any exception thrown while syncing becomes UNKNOWN_ERROR instead of
      * propagating.
      */
-    private suspend fun syncOpenChat(chatId: ChatId): SyncOpenChat = runSafe(exceptionHandler) {
+    private suspend fun syncOpenChat(chatId: ChatId): SyncOpenChat = exceptionHandler.runSafe {
         when (val result = syncChatUseCase.invoke(chatId)) {
             is SyncChatResult.ChannelSynced -> SyncOpenChat.Success(result.chatStateId)
             is SyncChatResult.GroupSynced -> SyncOpenChat.Success(result.chatStateId)

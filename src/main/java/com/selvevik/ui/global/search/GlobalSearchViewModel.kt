@@ -106,13 +106,13 @@ class GlobalSearchViewModel(
     /**
      * Failures are reported to exceptionHandler and returned as UNKNOWN_ERROR instead of thrown.
      */
-    suspend fun clearRecently() = runSafe(exceptionHandler) { removeFromRecentlyFoundItemsUseCase() }
+    suspend fun clearRecently() = exceptionHandler.runSafe { removeFromRecentlyFoundItemsUseCase() }
         .onErrorValue(RecentlyActionResult.UNKNOWN_ERROR)
 
     init {
         viewModelScope.launch {
             // Runs once per view model; a failed sync is reported, not rethrown.
-            runSafe(exceptionHandler) { syncRecentlyFoundItemsUseCase() }
+            exceptionHandler.runSafe { syncRecentlyFoundItemsUseCase() }
         }
     }
 }

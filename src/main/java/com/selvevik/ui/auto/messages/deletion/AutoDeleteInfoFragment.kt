@@ -36,11 +36,11 @@ class AutoDeleteInfoFragment : Fragment() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         // Chat scope is bound to the grandparent fragment's view model store
-        val scope = openActivityViewModelScope(this)
+        val scope = openActivityViewModelScope()
             .openSubScope(ScopeName.ChatScope.makeUniqueFor(requireParentFragment().requireParentFragment().viewModelStore))
             .openSubScope(ScopeName.FragmentViewModelScope(this.viewModelStore))
             .closeOnViewModelCleared(this)
-            .installModules(argumentsModule(this))
+            .installModules(argumentsModule())
         // AutoDeletionInfoViewModel is kept in this fragment's view model store but created by the
         // scope.
         ViewModelUtil.installViewModelBinding(

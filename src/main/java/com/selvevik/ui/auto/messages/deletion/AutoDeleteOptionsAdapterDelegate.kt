@@ -9,7 +9,7 @@ import com.selvevik.ui.common.adapter.delegates.AdapterDelegate
 import com.selvevik.ui.common.adapter.delegates.adapterDelegate
 import com.selvevik.ui.common.ktx.dp
 
-fun lifetimeOptionDelegate(
+internal fun lifetimeOptionDelegate(
   onClick: (Int) -> Unit,
 ): AdapterDelegate<LifetimeOptionUIModel, DisplayableItem, ItemAutoDeleteOptionBinding> =
   adapterDelegate<LifetimeOptionUIModel, DisplayableItem, ItemAutoDeleteOptionBinding>(
@@ -31,7 +31,7 @@ fun lifetimeOptionDelegate(
     }
   )
 
-fun disableOptionDelegate(
+internal fun disableOptionDelegate(
   onClick: (Int) -> Unit,
 ): AdapterDelegate<DisableOptionUIModel, DisplayableItem, ItemAutoDeleteOptionBinding> =
   adapterDelegate<DisableOptionUIModel, DisplayableItem, ItemAutoDeleteOptionBinding>(

@@ -59,10 +59,10 @@ private fun UserMessage.toUI(
     val preparedText = when {
         contact != null -> null
         poll != null -> null
-        else -> text?.let { getUiText(it) }
+        else -> text?.getUiText()
     }
 
-    val forwardUIModel = forward?.toUI(chat)
+    val forwardUIModel = forward?.let { it.originalMessageSender.toUI(chat) }
 
     val repliedMessageUIModel =
         repliedMessage?.toUIRepliedMessage(exceptionHandler, context, chat)
@@ -84,12 +84,12 @@ private fun UserMessage.toUI(
     // Exactly one attachment yields either an image or a video, never both. No attachments leaves
     // both null.
     val singleImageUIModel =
-        media.takeIf { it.size == 1 && it.first().isImage() }
+        media.takeIf { it.size == 1 && it.first().isImage }
             ?.first()
             ?.toSingleImage(exceptionHandler, chatStateId)
 
     val singleVideoUIModel =
-        media.takeIf { it.size == 1 && !it.first().isImage() }
+        media.takeIf { it.size == 1 && !it.first().isImage }
             ?.first()
             ?.toSingleVideo(exceptionHandler, chatStateId)
 

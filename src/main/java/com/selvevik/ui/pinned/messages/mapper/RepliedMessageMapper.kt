@@ -45,9 +45,9 @@ fun ReferencedMessage.toUIRepliedMessage(
         // a skipped referenced message is rendered from an unknown user as deleted
         ReferencedMessage.Skipped -> RepliedMessageUIModel(
             id = null,
-            sender = UserNameUIModel(
-                name = context.getString(R.string.mobile_unknown_user),
-                color = R.attr.colorTextAdditionalForBubbles,
+            userName = UserNameUIModel(
+                text = context.getString(R.string.mobile_unknown_user),
+                colorAttr = R.attr.colorTextAdditionalForBubbles,
             ),
             text = context.getString(R.string.mobile_message_was_deleted),
             type = RepliedMessageUIType.OTHER,
@@ -71,7 +71,7 @@ private fun Message.toUIRepliedMessage(
             val type = uiRepliedMessageType
             RepliedMessageUIModel(
                 id = internalId,
-                sender = sender.toUIUserName(chat),
+                userName = sender.toUIUserName(chat),
                 text = uiRepliedMessageText(context, type),
                 image = uiRepliedMessageImage(exceptionHandler, type),
                 type = type,
@@ -79,9 +79,9 @@ private fun Message.toUIRepliedMessage(
         }
         is LoadingErrorMessage -> RepliedMessageUIModel(
             id = internalId,
-            sender = UserNameUIModel(
-                name = context.getString(R.string.mobile_unknown_user),
-                color = R.attr.colorTextAdditionalForBubbles,
+            userName = UserNameUIModel(
+                text = context.getString(R.string.mobile_unknown_user),
+                colorAttr = R.attr.colorTextAdditionalForBubbles,
             ),
             text = uiText(context),
             type = RepliedMessageUIType.OTHER,
@@ -89,16 +89,16 @@ private fun Message.toUIRepliedMessage(
         )
         is UnsupportedMessage.Known -> RepliedMessageUIModel(
             id = internalId,
-            sender = sender.toUIUserName(chat),
+            userName = sender.toUIUserName(chat),
             text = uiTextShort(context),
             type = RepliedMessageUIType.OTHER,
             image = null,
         )
         is UnsupportedMessage.Unknown -> RepliedMessageUIModel(
             id = internalId,
-            sender = UserNameUIModel(
-                name = context.getString(R.string.mobile_unknown_user),
-                color = R.attr.colorTextAdditionalForBubbles,
+            userName = UserNameUIModel(
+                text = context.getString(R.string.mobile_unknown_user),
+                colorAttr = R.attr.colorTextAdditionalForBubbles,
             ),
             text = uiText(context),
             type = RepliedMessageUIType.OTHER,
@@ -106,9 +106,9 @@ private fun Message.toUIRepliedMessage(
         )
         is DeletedMessage -> RepliedMessageUIModel(
             id = internalId,
-            sender = UserNameUIModel(
-                name = context.getString(R.string.mobile_unknown_user),
-                color = R.attr.colorTextAdditionalForBubbles,
+            userName = UserNameUIModel(
+                text = context.getString(R.string.mobile_unknown_user),
+                colorAttr = R.attr.colorTextAdditionalForBubbles,
             ),
             text = uiText(context),
             type = RepliedMessageUIType.OTHER,
@@ -116,9 +116,9 @@ private fun Message.toUIRepliedMessage(
         )
         is SkippedMessage -> RepliedMessageUIModel(
             id = internalId,
-            sender = UserNameUIModel(
-                name = context.getString(R.string.mobile_unknown_user),
-                color = R.attr.colorTextAdditionalForBubbles,
+            userName = UserNameUIModel(
+                text = context.getString(R.string.mobile_unknown_user),
+                colorAttr = R.attr.colorTextAdditionalForBubbles,
             ),
             text = context.getString(R.string.mobile_message_was_deleted),
             type = RepliedMessageUIType.OTHER,
@@ -138,8 +138,8 @@ private fun Message.toUIRepliedMessage(
 fun Sender.toUIUserName(chat: ChatUIModel): UserNameUIModel {
     return when (chat) {
         is ChannelUIModel -> UserNameUIModel(
-            name = chat.name,
-            color = R.attr.colorTextAdditionalForBubbles,
+            text = chat.name,
+            colorAttr = R.attr.colorTextAdditionalForBubbles,
         )
         GroupUIModel, P2PUIModel, SavedUIModel -> {
             when (this) {
@@ -149,7 +149,7 @@ fun Sender.toUIUserName(chat: ChatUIModel): UserNameUIModel {
                     error("Unsupported chat itself sender in ${chat::class.java.simpleName}")
                 }
                 is UserSender -> mapUserName(
-                    sender = sender,
+                    sender = user,
                     chat = chat,
                 )
             }

@@ -3,7 +3,7 @@ package com.selvevik.ui.pinned.messages.mapper
 import com.selvevik.domain.user.entity.User
 import com.selvevik.ui.chat.messages.R
 import com.selvevik.ui.chat.messages.component.username.UserNameUIModel
-import com.selvevik.ui.kit.ktx.getColorAttrStart
+import com.selvevik.ui.kit.ktx.colorAttrStart
 import com.selvevik.ui.kit.user.uiUserName
 import com.selvevik.ui.pinned.messages.model.ChannelUIModel
 import com.selvevik.ui.pinned.messages.model.ChatUIModel
@@ -17,12 +17,12 @@ import com.selvevik.ui.pinned.messages.model.SavedUIModel
  */
 fun mapUserName(sender: User, chat: ChatUIModel): UserNameUIModel {
     return UserNameUIModel(
-        name = sender.uiUserName,
-        color = when (chat) {
+        text = sender.uiUserName,
+        colorAttr = when (chat) {
             is ChannelUIModel,
             is GroupUIModel,
             is SavedUIModel,
-                -> getColorAttrStart(sender.id)
+                -> sender.id.colorAttrStart
             is P2PUIModel -> R.attr.colorTextAdditionalForBubbles
         }
     )

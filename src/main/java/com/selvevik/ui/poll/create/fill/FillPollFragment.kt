@@ -114,13 +114,13 @@ class FillPollFragment : Fragment() {
         }
 
         // With 10 rows the add button is hidden; removing a row shows it again.
-        binding.optionsView.setOnOptionViewsCountChanged { count ->
+        binding.optionsView.onOptionViewsCountChanged = { count ->
             binding.addOption.isGone = count >= MAX_OPTIONS_COUNT
         }
 
         // The danger colour set by openPreviewPoll is cleared only once an option gets non-blank
         // text.
-        binding.optionsView.setOnAnyOptionTextChanged { text ->
+        binding.optionsView.onAnyOptionTextChanged = { text ->
             if (text.isNotBlank()) {
                 binding.optionsSubtitle.setTextColor(getOptionColor(isValid = true))
             }
@@ -179,7 +179,7 @@ class FillPollFragment : Fragment() {
     }
 
     private fun setDefaultPollLifetime() {
-        pollLifetimeTransferViewModel.emit(1L.days())
+        pollLifetimeTransferViewModel.emit(days(1))
     }
 
     private fun openPreviewPoll() {

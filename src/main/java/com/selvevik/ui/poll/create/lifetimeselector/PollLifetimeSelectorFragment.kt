@@ -45,11 +45,11 @@ internal class PollLifetimeSelectorFragment : BottomSheetDialogFragment() {
      * the select handler relies on that to read a position back.
      */
     private val lifetimes = listOf<Duration>(
-        10.minutes, 20.minutes, 30.minutes,
-        1.hours, 2.hours, 3.hours, 4.hours, 5.hours, 6.hours, 7.hours, 8.hours,
-        1.days, 2.days, 3.days, 4.days, 5.days, 6.days,
-        1.weeks, 2.weeks, 3.weeks,
-        1.months
+        minutes(10), minutes(20), minutes(30),
+        hours(1), hours(2), hours(3), hours(4), hours(5), hours(6), hours(7), hours(8),
+        days(1), days(2), days(3), days(4), days(5), days(6),
+        weeks(1), weeks(2), weeks(3),
+        months(1)
     )
 
     override fun onCreateView(
@@ -60,9 +60,9 @@ internal class PollLifetimeSelectorFragment : BottomSheetDialogFragment() {
         _binding = FragmentPollLifetimeSelectorBinding.inflate(inflater, container, false)
 
         val adapter = DelegationAdapterBuilder(
-            diffUtil = DefaultDiffUtil<LifetimeUIModel>(),
+            DefaultDiffUtil(),
             lifetimeAdapterDelegate(
-                onItemClick = { binding.rvLifetime.smoothScrollToPosition(getTimerPosition(it)) }
+                onClick = { binding.rvLifetime.smoothScrollToPosition(getTimerPosition(it)) }
             )
         ).build()
 

@@ -90,12 +90,12 @@ class PreviewPollFragment : Fragment() {
         }
 
         binding.run {
-            val newPoll = newPollTransferViewModel.requireValue()
+            val newPoll = newPollTransferViewModel.requireValue()!!
             val poll = PollImmutableInfoUIModel(
                 question = newPoll.question,
-                optionsItems = newPoll.options,
+                options = newPoll.options,
                 availableMultiChoice = newPoll.availableMultiChoice,
-                unsent = false
+                isCompleted = false
             )
             // The same timestamp feeds both the subtitle end date and the status time, so they
             // agree. For example, 1_000_000 plus a lifetime of 3_600_000 ms gives an end of
@@ -104,9 +104,9 @@ class PreviewPollFragment : Fragment() {
             // Each option gets one zero-vote state, so the state list is always the same size as
             // the options.
             val state = PollStateUIModel(
-                selectedOption = 0L,
-                selectableOptions = newPoll.options
-                    .map { PollStateUIModel.OptionState(votesInPercent = 0f, isVoted = false) },
+                numberOfVoters = 0L,
+                optionState = newPoll.options
+                    .map { PollStateUIModel.OptionState(rateOfVoters = 0f, hasMyVote = false) },
                 subtitle = prepareSubtitle(
                     newPoll.autoComplete,
                     createPollTimestampInMillis = createTimestamp
@@ -115,8 +115,8 @@ class PreviewPollFragment : Fragment() {
             // Disabled so the preview can't be voted on.
             pollView.isEnabled = false
             pollView.setImmutableInfo(poll, state)
-            pollStateView.status = MessageState.Status.SENT
-            pollStateView.time = createTimestamp
+            pollStateView.setStatus(MessageState.Status.SENT)
+            pollStateView.setTime(createTimestamp)
         }
     }
 
@@ -131,7 +131,7 @@ class PreviewPollFragment : Fragment() {
     }
 
     private suspend fun createPoll() {
-        viewModel.create(newPollTransferViewModel.requireValue())
+        viewModel.create(newPollTransferViewModel.requireValue()!!)
         // Runs only after create returns. If create throws, this navigation is skipped.
         appScreenRouter.backToMarkedScreen()
     }

@@ -6,4 +6,4 @@ import com.selvevik.ui.common.StateTransferViewModel
 import toothpick.InjectConstructor
 
 @InjectConstructor
-class NewPollTransferViewModel : StateTransferViewModel<NewPoll>()
+class NewPollTransferViewModel : StateTransferViewModel<NewPoll?>()

@@ -39,9 +39,9 @@ class OptionsView
         if (text != null) {
             // Turned off around setText so prefilled text does not play the hint animation, then
             // restored for the user's later edits.
-            optionView.hintAnimationEnabled = false
+            optionView.isHintAnimationEnabled = false
             optionView.editText?.setText(text)
-            optionView.hintAnimationEnabled = true
+            optionView.isHintAnimationEnabled = true
         }
         addView(optionView)
         // Reports the total child count after adding, and does so again after each removal.

@@ -44,7 +44,7 @@ class SecretChatDeletedFragment : Fragment(R.layout.fragment_secret_chat_deleted
     companion object {
         fun newInstance(chatStateId: ChatStateId): SecretChatDeletedFragment {
             return SecretChatDeletedFragment().apply {
-                arguments = putChatStateId(arguments, chatStateId)
+                arguments = arguments.putChatStateId(chatStateId)
             }
         }
     }

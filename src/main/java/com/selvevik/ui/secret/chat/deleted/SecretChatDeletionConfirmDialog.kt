@@ -132,7 +132,7 @@ class SecretChatDeletionConfirmDialog : BottomSheetDialogFragment() {
             SecretChatDeletionConfirmDialog().apply {
                 // The chat id travels in the fragment arguments, so it is kept when the fragment
                 // is recreated.
-                arguments = putChatStateId(arguments, chatStateId)
+                arguments = arguments.putChatStateId(chatStateId)
             }
     }
 }

@@ -33,11 +33,11 @@ class SecretChatDeletionConfirmViewModel(
      */
     suspend fun getOpponent(): User = getChatUseCase(chatStateId)
         .filterIsInstance<SecretP2P>()
-        .map(SecretP2P::opponent)
+        .map { it.opponent }
         .first()
 
     suspend fun deleteChat() {
-        runSafe(exceptionHandler) {
+        exceptionHandler.runSafe {
             // The removal event and navigation below run only after this returns, so a deletion
             // that throws leaves the user on this screen.
             deleteChatUseCase(chatStateId)

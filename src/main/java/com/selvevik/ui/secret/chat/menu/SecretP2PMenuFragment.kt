@@ -137,7 +137,7 @@ class SecretP2PMenuFragment : Fragment() {
                         binding.groupActionsWithAccess.isVisible =
                             model.accessToMessages != SecretP2P.Access.PENDING
                         binding.imageOpponentAvatar.setImage(
-                            uiAvatarImage(model.opponent, 20f.getDp())
+                            model.opponent.uiAvatarImage(20f.getDp())
                         )
                         showOnlineStatus(model.opponentIsOnline)
                         binding.textMessageLifetime.text =
@@ -174,9 +174,9 @@ class SecretP2PMenuFragment : Fragment() {
             action(ActionsAppearance.clearHistoryForEveryone) { dialog ->
                 dialog.dismiss()
                 val isOk = confirmDangerAction(
-                    title = getString(R.string.mobile_group_p2p_chat_clear_history_label),
-                    positiveActionText = getString(R.string.mobile_common_clear),
-                    message = getString(
+                    dialogTitle = getString(R.string.mobile_group_p2p_chat_clear_history_label),
+                    actionText = getString(R.string.mobile_common_clear),
+                    dialogMessage = getString(
                         R.string.mobile_group_p2p_chat_clear_history_popup_message,
                         binding.textSubtitle.text.toString()
                     ),
@@ -185,7 +185,7 @@ class SecretP2PMenuFragment : Fragment() {
                 if (!isOk) return@action
                 // The success snackbar appears only after the clear call returns without error; a
                 // failure shows the danger snackbar instead.
-                runSafe(exceptionHandler) {
+                exceptionHandler.runSafe {
                     withLoadingDialog { viewModel.onClearHistoryForEveryoneClick() }
                     showBottomSnackbar(R.string.mobile_group_chat_history_was_cleared_alert)
                 }.onError {
@@ -195,9 +195,9 @@ class SecretP2PMenuFragment : Fragment() {
             action(ActionsAppearance.clearHistoryOnlyForMe) { dialog ->
                 dialog.dismiss()
                 val isOk = confirmDangerAction(
-                    title = getString(R.string.mobile_p2p_clear_history_for_me_popup_title),
-                    positiveActionText = getString(R.string.mobile_common_clear),
-                    message = getString(
+                    dialogTitle = getString(R.string.mobile_p2p_clear_history_for_me_popup_title),
+                    actionText = getString(R.string.mobile_common_clear),
+                    dialogMessage = getString(
                         R.string.mobile_group_p2p_chat_clear_history_popup_message,
                         binding.textSubtitle.text.toString()
                     ),
@@ -206,7 +206,7 @@ class SecretP2PMenuFragment : Fragment() {
                 if (!isOk) return@action
                 // The success snackbar appears only after the clear call returns without error; a
                 // failure shows the danger snackbar instead.
-                runSafe(exceptionHandler) {
+                exceptionHandler.runSafe {
                     withLoadingDialog { viewModel.onClearHistoryOnlyForMeClick() }
                     showBottomSnackbar(R.string.mobile_group_chat_history_was_cleared_alert)
                 }.onError {
@@ -221,7 +221,7 @@ class SecretP2PMenuFragment : Fragment() {
     }
 
     private fun showOpponentName(opponent: User) {
-        val spannableString = SpannableString.valueOf(getUiUserName(opponent))
+        val spannableString = SpannableString.valueOf(opponent.getUiUserName())
         // The underline spans the whole name, from 0 to its length; an empty name gives an empty
         // 0..0 span.
         spannableString.setSpan(
@@ -245,6 +245,6 @@ class SecretP2PMenuFragment : Fragment() {
          * is recreated.
          */
         fun newInstance(chatStateId: ChatStateId) =
-            SecretP2PMenuFragment().apply { arguments = putChatStateId(arguments, chatStateId) }
+            SecretP2PMenuFragment().apply { arguments = arguments.putChatStateId(chatStateId) }
     }
 }

@@ -46,7 +46,7 @@ class SecretP2PMenuViewModel(
      * filterNotNull hides it, so collectors and first() wait for a real model. With
      * WhileSubscribed() and no timeout, upstream stops as soon as the last collector leaves.
      */
-    val chat: Flow<ChatUIModel> = getChatStateUseCase(chatStateId)
+    internal val chat: Flow<ChatUIModel> = getChatStateUseCase(chatStateId)
         .map { chatState -> chatState.toUI() }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
         .filterNotNull()

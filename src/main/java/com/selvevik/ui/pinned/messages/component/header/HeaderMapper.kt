@@ -50,11 +50,11 @@ internal fun UserMessage.toUIPinnedMessageHeader(
         val sender = (sender as UserSender).user
         PinnedMessageHeaderUIModel.User(
             senderId = sender.id,
-            title = sender.uiUserName,
+            title = sender.getUiUserName(),
             subtitle = formatDate(date = createdDateInMillis, context = context),
             canUnpin = canUnpin,
             pinId = pinId,
-            userAlias = sender.mapUserAlias(),
+            userAlias = mapUserAlias(sender),
             image = sender.uiAvatarImage(16f.dp),
         )
     }

@@ -11,7 +11,7 @@ import com.selvevik.ui.common.ktx.getDp
 import kotlin.math.max
 
 @UnsupportedRtl
-internal open class PinnedMessageHeaderLayout @JvmOverloads constructor(
+open class PinnedMessageHeaderLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,

@@ -11,7 +11,7 @@ import com.selvevik.ui.kit.chat.image.setImage
 import com.selvevik.ui.kit.user.avatar.setImage
 import com.selvevik.ui.pinned.messages.databinding.ViewPinnedMessageHeaderBinding
 
-internal class PinnedMessageHeaderView @JvmOverloads constructor(
+class PinnedMessageHeaderView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0

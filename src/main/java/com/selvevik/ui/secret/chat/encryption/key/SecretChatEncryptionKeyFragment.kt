@@ -72,7 +72,7 @@ class SecretChatEncryptionKeyFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentSecretChatEncryptionKeyBinding.inflate(inflater, container, false)
-        setToolbar(binding.toolbar, syncSystemBarContentColorWithFragment = true)
+        setToolbar(binding.toolbar)
 
         binding.buttonCopy.setOnClickListener {
             actionRouter.copyText(buildCopyText(), false)
@@ -91,7 +91,7 @@ class SecretChatEncryptionKeyFragment : Fragment() {
             binding.textMessage1.text = requireContext().getString(R.string.mobile_secret_chat_encryption_key_description_1, userName)
             binding.textMessage2.text = requireContext().getString(R.string.mobile_secret_chat_encryption_key_description_2, userName)
 
-            binding.vEncryptionKey.setKey(viewModel.getSecretChatEncryptionKeyHash())
+            binding.vEncryptionKey.key = viewModel.getSecretChatEncryptionKeyHash()
         }
 
         viewLifecycleScope.launch {
@@ -126,7 +126,7 @@ class SecretChatEncryptionKeyFragment : Fragment() {
 
     // Separates key characters by spaces, four per line
     private fun buildCopyText(): String {
-        val key = binding.vEncryptionKey.getKey()!!
+        val key = binding.vEncryptionKey.key!!
         return buildString {
             key.forEachIndexed { index, char ->
                 if (index > 0) {

@@ -29,7 +29,7 @@ class SecretChatEncryptionKeyViewModel(
         // arrives; if the flow completes without one, first() throws NoSuchElementException.
         return getChatUseCase(chatStateId)
             .filterIsInstance<SecretP2P>()
-            .map(SecretP2P::opponent)
+            .map { it.opponent }
             .first()
     }
 
