@@ -70,7 +70,7 @@ class AttachmentsFragment : Fragment(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        clickableViews(this, binding.btnClose)
+        clickableViews(binding.btnClose)
 
         // getLong returns 0 if the key is missing; newInstance always sets it.
         val chatId = requireArguments().getLong(KEY_CHAT_ID)

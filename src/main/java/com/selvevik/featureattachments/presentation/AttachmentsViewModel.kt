@@ -15,7 +15,7 @@ import com.selvevik.featureattachments.data.model.AttachmentsQuery
 import com.selvevik.ui.common.adapter.DisplayableItem
 import io.reactivex.disposables.Disposable
 
-abstract class AttachmentsViewModel<T, A : BaseAction>(
+abstract class AttachmentsViewModel<T : Any, A : BaseAction>(
     getAttachmentsUseCase: SingleUseCase<Attachments<T>, in AttachmentsQuery>,
     vararg otherUseCases: UseCase
 ) : BaseViewModel<A, VmState>(getAttachmentsUseCase, *otherUseCases) {

@@ -110,7 +110,7 @@ class GroupByDateDecoration(
         val date = formatDate(
             dateInMillis = dateInMillis,
             context = context,
-            way = DateFormatWay.ATTACHMENTS_DATE_DECORATION
+            dateFormatWay = DateFormatWay.ATTACHMENTS_DATE_DECORATION
         )
 
         paint.getTextBounds(date, 0, date.length, dateTextBounds)

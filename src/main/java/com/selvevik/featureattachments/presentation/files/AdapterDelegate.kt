@@ -29,7 +29,7 @@ import com.selvevik.ui.scoped.router.openScopedDialog
 import kotlinx.coroutines.launch
 
 fun fileDelegate(): AdapterDelegate<InternalFileUIModel, DisplayableItem, ItemFileBinding> =
-    adapterDelegate<InternalFileUIModel, ItemFileBinding>(
+    adapterDelegate<InternalFileUIModel, DisplayableItem, ItemFileBinding>(
         inflate = { _, layoutInflater, viewGroup ->
             ItemFileBinding.inflate(layoutInflater, viewGroup, false)
         },
@@ -76,7 +76,7 @@ fun fileDelegate(): AdapterDelegate<InternalFileUIModel, DisplayableItem, ItemFi
             binding.tvTitle.text = item.file.name
             binding.tvSubtitle.text = formatFileSubtitle(
                 sizeInBytes = item.file.sizeInBytes,
-                creationDateInMillis = item.file.creationDateInMillis,
+                dateInMillis = item.file.creationDateInMillis,
                 context = binding.root.context,
             )
             val fileState = item.file.state.value

@@ -43,7 +43,7 @@ internal class FilesFragment : Fragment() {
     private val adapter: PagingDataDelegationAdapter<DisplayableItem> by lazy {
         DelegationAdapterBuilder(
             DefaultDiffUtil<DisplayableItem>(),
-            delegate = fileDelegate()
+            fileDelegate(),
         )
             .lifecycle(requireActivity().lifecycle)
             .fragmentManager(childFragmentManager)
@@ -111,7 +111,7 @@ internal class FilesFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.rvAttachments.addItemDecoration(
-            GroupByDateDecoration<DisplayableItem>(requireContext()) { adapter, position ->
+            GroupByDateDecoration(requireContext()) { _, position ->
                 adapter.getItemByPosition(position) as DateProvider
             }
         )
@@ -121,7 +121,7 @@ internal class FilesFragment : Fragment() {
         viewModel.observeState(viewLifecycleOwner) {
             // Passing the view lifecycle ties page loading to the current view rather than to the
             // fragment.
-            adapter.submitData(lifecycle = viewLifecycle, it.attachments)
+            adapter.submitData(lifecycle = getViewLifecycle(), it.attachments)
         }
     }
 }

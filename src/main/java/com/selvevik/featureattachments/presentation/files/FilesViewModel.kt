@@ -46,9 +46,9 @@ class FilesViewModel(
                     is File.State.Local -> {
                         actionRouter.openFile(
                             chatStateId = action.file.chatStateId,
-                            attachmentId = action.file.id,
-                            rid = uiState.rid,
-                            mime = action.file.mimeType
+                            internalFileId = action.file.id,
+                            localRID = uiState.rid,
+                            mimeType = action.file.mimeType
                         )
                     }
 
@@ -56,9 +56,9 @@ class FilesViewModel(
                         // Here the local copy is opened through localRID, not through a remote id.
                         actionRouter.openFile(
                             chatStateId = action.file.chatStateId,
-                            attachmentId = action.file.id,
-                            rid = uiState.localRID,
-                            mime = action.file.mimeType
+                            internalFileId = action.file.id,
+                            localRID = uiState.localRID,
+                            mimeType = action.file.mimeType
                         )
                     }
 

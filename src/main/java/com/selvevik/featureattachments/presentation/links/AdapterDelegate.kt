@@ -14,21 +14,21 @@ internal fun linksDelegate(
     onClickOptions: (linkItem: LinkUIModel) -> Unit,
     onItemClick: (linkItem: LinkUIModel) -> Unit,
 ) = AdapterDelegate<LinkUIModel, DisplayableItem, ItemLinkBinding>(
-    isItemType = { item -> item is LinkUIModel },
+    on = { item -> item is LinkUIModel },
     inflate = { _, layoutInflater, parent ->
         ItemLinkBinding.inflate(layoutInflater, parent, false)
     },
-    setup = { delegateViewHolder ->
-        (delegateViewHolder.binding as ItemLinkBinding).ivLinkImage.clipToOutline = true
-        delegateViewHolder.bind { linkItem ->
-            (delegateViewHolder.binding as ItemLinkBinding).apply {
+    init = {
+        (viewHolder.binding as ItemLinkBinding).ivLinkImage.clipToOutline = true
+        viewHolder.bind { linkItem ->
+            (viewHolder.binding as ItemLinkBinding).apply {
                 // Listeners are reassigned on every bind, so a recycled holder reports the item it
                 // currently shows.
                 btnOptions.setOnClickListener {
                     onClickOptions(linkItem)
                 }
 
-                delegateViewHolder.itemView.setOnClickListener {
+                viewHolder.itemView.setOnClickListener {
                     onItemClick(linkItem)
                 }
 
@@ -39,5 +39,5 @@ internal fun linksDelegate(
             }
         }
     },
-    id = 1000
+    maxRecycledViews = 1000
 )

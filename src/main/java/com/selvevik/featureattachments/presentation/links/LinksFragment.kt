@@ -124,9 +124,9 @@ class LinksFragment : Fragment() {
             // The decoration casts every item to DateProvider, so every item in this list must
             // implement it.
             rvAttachments.addItemDecoration(
-                GroupByDateDecoration<PagingDataDelegationAdapter<DisplayableItem>>(
+                GroupByDateDecoration(
                     context = requireContext(),
-                    getItemByPosition = { adapter, pos -> adapter.getItemByPosition(pos) as DateProvider },
+                    getItem = { _, pos -> adapter.getItemByPosition(pos) as DateProvider },
                 )
             )
             rvAttachments.adapter = adapter

@@ -14,7 +14,7 @@ import toothpick.InjectConstructor
  * Toothpick builds this from the fragment's scope.
  */
 @InjectConstructor
-class LinksViewModel(
+internal class LinksViewModel(
     val environment: Environment,
     private val actionRouter: ActionRouter,
     getLinksUseCase: GetLinksUseCase,

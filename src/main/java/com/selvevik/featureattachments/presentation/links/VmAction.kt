@@ -3,7 +3,7 @@ package com.selvevik.featureattachments.presentation.links
 import com.selvevik.core.base.BaseAction
 import com.selvevik.featureattachments.presentation.model.LinkUIModel
 
-sealed class VmAction : BaseAction() {
+internal sealed class VmAction : BaseAction() {
     /**
      * Sent when a link row is tapped; handled in LinksViewModel.hold.
      */

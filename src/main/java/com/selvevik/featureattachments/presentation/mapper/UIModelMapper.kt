@@ -25,14 +25,12 @@ internal fun mapMedia(
         // exceptionHandler. The current value seeds the state, so an image exists before the first
         // emission.
         MediaUIModel(
-            internalId = internalId,
+            id = internalId,
             chatStateId = chatStateId,
-            previewImage = withState(
-                delegate = preview
-                    .map { previewRid -> previewRid.toMediaImage() }
-                    .catchAll(exceptionHandler),
-                initialValue = preview.value.toMediaImage()
-            ),
+            previewImage = preview
+                .map { previewRid -> previewRid.toMediaImage() }
+                .catchAll(exceptionHandler)
+                .withState(preview.value.toMediaImage()),
             durationInSeconds = durationInSeconds
         )
     }
@@ -58,28 +56,28 @@ internal fun mapLink(dataModel: LinkDataModel): LinkUIModel {
         creationDateInMillis = dataModel.creationDateInMillis,
         title = dataModel.title,
         url = dataModel.url,
-        preview = LinkImage(
+        image = LinkImage(
             image = dataModel.image?.toUri(),
-            url = dataModel.url
+            linkUrl = dataModel.url
         )
     )
 }
 
 /**
- * host is always null here. Every other field is copied from the wrapped file.
+ * globalId is always null here. Every other field is copied from the wrapped file.
  */
 internal fun InternalFileUIModel.toFileDialogState(): FileOptionsStateUIModel {
     return file.run {
         FileOptionsStateUIModel(
-            host = null,
-            attachmentFileId = id,
-            messageId = messageId,
+            globalId = null,
+            internalId = id,
+            internalMessageId = messageId,
             chatStateId = chatStateId,
             name = name,
             sizeInBytes = sizeInBytes,
             creationDateInMillis = creationDateInMillis,
             mimeType = mimeType,
-            fileState = state
+            state = state
         )
     }
 }

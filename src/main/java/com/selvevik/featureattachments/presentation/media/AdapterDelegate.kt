@@ -35,7 +35,7 @@ internal fun mediaDelegate(
                 // Collection runs only while the activity is at least STARTED. If no lifecycle is
                 // found, nothing is collected.
                 coroutineScope.launch {
-                    getActivityLifecycle(viewHolder)
+                    viewHolder.getActivityLifecycle()
                         ?.repeatOnLifecycle(Lifecycle.State.STARTED) {
                             item.previewImage.collect { media ->
                                 imPreview.setImage(media)
@@ -45,7 +45,7 @@ internal fun mediaDelegate(
             }
         }
     },
-    priority = 1_000
+    maxRecycledViews = 1_000
 )
 
 /**

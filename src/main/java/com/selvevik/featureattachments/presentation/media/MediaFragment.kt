@@ -90,7 +90,7 @@ class MediaFragment : Fragment() {
             rvMediaAttachments.adapter = adapter
         }
         // getLong returns 0 when the key is absent; newInstance always puts it.
-        viewModel.chatId = requireArguments().getLong(KEY_CHAT_ID)
+        viewModel.setChatId(requireArguments().getLong(KEY_CHAT_ID))
         viewModel.observeState(viewLifecycleOwner) {
             // Paging updates are bound to the view lifecycle, not to the fragment.
             adapter.submitData(viewLifecycle, it.attachments)

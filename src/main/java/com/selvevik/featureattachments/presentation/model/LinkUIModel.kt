@@ -7,7 +7,7 @@ import com.selvevik.ui.common.adapter.DisplayableItem
 /**
  * The generated equality covers every field here, including image.
  */
-data class LinkUIModel(
+internal data class LinkUIModel(
   val id: LinkId,
   val creationDateInMillis: Long,
   val title: String,

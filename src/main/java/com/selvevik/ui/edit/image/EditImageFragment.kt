@@ -120,14 +120,14 @@ class EditImageFragment : Fragment() {
                 // stays open.
                 if (permissionsHelper.isGrantedPermission(Manifest.permission.CAMERA)) {
                     takePhoto()
-                    dismiss()
+                    it.dismiss()
                 }
             },
             action(ActionsAppearance.chooseFromGallery){
                 if (permissionsHelper.isGrantedReadImagesPermission())
                 {
                     // This dialog closes before the scoped SelectImage dialog opens.
-                    dismiss()
+                    it.dismiss()
                     this@EditImageFragment.openScopedDialog(Dialog.SelectImage)
                 }
             }
@@ -137,7 +137,7 @@ class EditImageFragment : Fragment() {
         lastEditImage?.let { if (it.imageRID != null)
             actions += action(ActionsAppearance.deletePhoto) {
                 editImageTransferViewModel.setData(None)
-                dismiss()
+                it.dismiss()
             }
         }
         // Tied to the view lifecycle, so the dialog is not shown after the view is destroyed.

@@ -72,8 +72,8 @@ class FileDialogViewModel @Inject constructor(
             require(messageReferencedId is ReferencedMessageId.Loaded)
 
             dialogRouter.openForward(
-                chatStateId = chatStateId,
-                internalMessageIds = listOf(messageReferencedId.internalMessageId),
+                fromChatStateId = chatStateId,
+                messages = listOf(messageReferencedId.internalMessageId),
             )
         }
     }
@@ -97,8 +97,8 @@ class FileDialogViewModel @Inject constructor(
             actionRouter.openFile(
                 chatStateId = chatStateId,
                 internalFileId = internalId,
-                rid = localRID,
-                mime = state.mimeType
+                localRID = localRID,
+                mimeType = state.mimeType
             )
         } else {
             val globalFileId = state.globalId!!
@@ -110,8 +110,8 @@ class FileDialogViewModel @Inject constructor(
             actionRouter.openFile(
                 chatStateId = loadedChatStateId,
                 internalFileId = internalFileId,
-                rid = localRID,
-                mime = state.mimeType
+                localRID = localRID,
+                mimeType = state.mimeType
             )
         }
     }

@@ -127,7 +127,7 @@ class FileOptionsDialog : BottomSheetDialogFragment() {
         blockFile.tvTitle.text = file.name
         blockFile.tvSubtitle.text = formatFileSubtitle(
             sizeInBytes = file.sizeInBytes,
-            creationDateInMillis = file.creationDateInMillis,
+            dateInMillis = file.creationDateInMillis,
             context = requireContext()
         )
 
@@ -137,8 +137,8 @@ class FileOptionsDialog : BottomSheetDialogFragment() {
             is File.State.Local -> {
                 blockFile.ivFileImage.setImage(
                     FileImage(
-                        mime = file.mimeType,
-                        url = state.rid.toUri()
+                        mimeType = file.mimeType,
+                        fileUri = state.rid.toUri()
                     )
                 )
                 true
@@ -146,8 +146,8 @@ class FileOptionsDialog : BottomSheetDialogFragment() {
             is File.State.RemoteAndLocal -> {
                 blockFile.ivFileImage.setImage(
                     FileImage(
-                        mime = file.mimeType,
-                        url = state.localRID.toUri()
+                        mimeType = file.mimeType,
+                        fileUri = state.localRID.toUri()
                     )
                 )
                 true
@@ -186,7 +186,7 @@ class FileOptionsDialog : BottomSheetDialogFragment() {
         // Each click runs in lifecycleScope, so it is cancelled with the fragment, and errors go
         // to the default handler.
         alvActions.setActions(*options.toTypedArray()) { action ->
-            lifecycleScope.launch(ExceptionHandlers.Default) { action.onClick(this@FileOptionsDialog) }
+            lifecycleScope.launch(ExceptionHandlers.default) { action.onClick(this@FileOptionsDialog) }
         }
     }
 }

@@ -14,7 +14,7 @@ import com.selvevik.ui.navigation.router.DialogRouter
 import toothpick.InjectConstructor
 
 @InjectConstructor
-class LinkDialogViewModel(
+internal class LinkDialogViewModel(
     private val dialogRouter: DialogRouter,
     private val screenRouter: AppScreenRouter,
     private val getChatStateIdUseCase: GetChatStateIdUseCase,
