@@ -13,11 +13,11 @@ import kotlinx.coroutines.launch
 internal fun mediaDelegate(
     onItemClick: (MediaUIModel) -> Unit
 ) = AdapterDelegate<MediaUIModel, DisplayableItem, ItemMediaBinding>(
-    isForViewType = { d -> d is MediaUIModel },
-    create = { layoutInflater, parent ->
+    on = { d -> d is MediaUIModel },
+    inflate = { _, layoutInflater, parent ->
         ItemMediaBinding.inflate(layoutInflater, parent, false)
     },
-    bind = {
+    init = {
         bind { item ->
             with(binding) {
                 root.setOnClickListener {
@@ -35,7 +35,7 @@ internal fun mediaDelegate(
                 // Collection runs only while the activity is at least STARTED. If no lifecycle is
                 // found, nothing is collected.
                 coroutineScope.launch {
-                    getActivityLifecycle(viewHolder)
+                    viewHolder.getActivityLifecycle()
                         ?.repeatOnLifecycle(Lifecycle.State.STARTED) {
                             item.previewImage.collect { media ->
                                 imPreview.setImage(media)
@@ -45,7 +45,7 @@ internal fun mediaDelegate(
             }
         }
     },
-    priority = 1_000
+    maxRecycledViews = 1_000
 )
 
 /**

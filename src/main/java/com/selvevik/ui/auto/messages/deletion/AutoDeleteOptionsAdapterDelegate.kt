@@ -9,14 +9,14 @@ import com.selvevik.ui.common.adapter.delegates.AdapterDelegate
 import com.selvevik.ui.common.adapter.delegates.adapterDelegate
 import com.selvevik.ui.common.ktx.dp
 
-fun lifetimeOptionDelegate(
+internal fun lifetimeOptionDelegate(
   onClick: (Int) -> Unit,
 ): AdapterDelegate<LifetimeOptionUIModel, DisplayableItem, ItemAutoDeleteOptionBinding> =
   adapterDelegate<LifetimeOptionUIModel, DisplayableItem, ItemAutoDeleteOptionBinding>(
-    layoutRes = { inflater, viewGroup ->
+    inflate = { _, inflater, viewGroup ->
       ItemAutoDeleteOptionBinding.inflate(inflater, viewGroup, false)
     },
-    bindFunctions = {
+    init = {
       bind { item ->
         with(binding) {
           // The position is read when the row is clicked, not when it is bound, so it stays
@@ -31,14 +31,14 @@ fun lifetimeOptionDelegate(
     }
   )
 
-fun disableOptionDelegate(
+internal fun disableOptionDelegate(
   onClick: (Int) -> Unit,
 ): AdapterDelegate<DisableOptionUIModel, DisplayableItem, ItemAutoDeleteOptionBinding> =
   adapterDelegate<DisableOptionUIModel, DisplayableItem, ItemAutoDeleteOptionBinding>(
-    layoutRes = { inflater, viewGroup ->
+    inflate = { _, inflater, viewGroup ->
       ItemAutoDeleteOptionBinding.inflate(inflater, viewGroup, false)
     },
-    bindFunctions = {
+    init = {
       bind {
         with(binding) {
           root.setOnClickListener { onClick(absoluteAdapterPosition) }

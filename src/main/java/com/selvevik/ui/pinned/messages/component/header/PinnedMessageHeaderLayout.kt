@@ -6,11 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import com.selvevik.ui.common.UnsupportedRtl
+import com.selvevik.ui.common.ktx.dp
 import com.selvevik.ui.common.ktx.getDp
 import kotlin.math.max
 
 @UnsupportedRtl
-internal open class PinnedMessageHeaderLayout @JvmOverloads constructor(
+open class PinnedMessageHeaderLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
