@@ -364,7 +364,7 @@ class GlobalSearchChatActionsViewModel(
         // Search always forwards exactly one message.
         dialogRouter.openForward(
             fromChatStateId = fromChatStateId,
-            messageIds = listOf(messageId),
+            messages = listOf(messageId),
         )
     }
 

@@ -14,13 +14,13 @@ fun groupAdapterDelegate(
   hideWorkspace: Boolean,
   onClick: (GlobalSearchGroupUIModel) -> Unit,
 ) = AdapterDelegate<GlobalSearchGroupUIModel, DisplayableItem, ItemFoundChatBinding>(
-  predicate = { item -> item is GlobalSearchGroupUIModel },
-  createViewBinding = { _, layoutInflater, parent ->
+  on = { item -> item is GlobalSearchGroupUIModel },
+  inflate = { _, layoutInflater, parent ->
     ItemFoundChatBinding.inflate(layoutInflater, parent, false)
   },
-  onCreateViewHolder = { holder ->
-    holder.bind { item ->
-      holder.binding.apply {
+  init = {
+    bind { item ->
+      binding.apply {
         // The listener is set on every bind so a reused holder reports its current item, not an
         // earlier one.
         root.setOnClickListener { onClick(item) }
@@ -33,28 +33,28 @@ fun groupAdapterDelegate(
         textName.setText(item.name)
       }
     }
-    holder.onViewRecycled {
-      holder.binding.apply {
+    onViewRecycled {
+      binding.apply {
         // Both images are cleared so a reused row never flashes the previous result's avatars.
         workspaceAvatar.clearImage()
         imageAvatar.setImageDrawable(null)
       }
     }
   },
-  1000,
+  maxRecycledViews = 1000,
 )
 
 fun defaultGroupAdapterDelegate(
   hideWorkspace: Boolean,
   onClick: (GlobalSearchGeneralGroupUIModel) -> Unit,
 ) = AdapterDelegate<GlobalSearchGeneralGroupUIModel, DisplayableItem, ItemFoundChatBinding>(
-  predicate = { item -> item is GlobalSearchGeneralGroupUIModel },
-  createViewBinding = { _, layoutInflater, parent ->
+  on = { item -> item is GlobalSearchGeneralGroupUIModel },
+  inflate = { _, layoutInflater, parent ->
     ItemFoundChatBinding.inflate(layoutInflater, parent, false)
   },
-  onCreateViewHolder = { holder ->
-    holder.bind { item ->
-      holder.binding.apply {
+  init = {
+    bind { item ->
+      binding.apply {
         root.setOnClickListener { onClick(item) }
 
         workspaceAvatar.isInvisible = hideWorkspace
@@ -65,26 +65,26 @@ fun defaultGroupAdapterDelegate(
         textName.setText(R.string.mobile_workspace_general_title)
       }
     }
-    holder.onViewRecycled {
-      holder.binding.apply {
+    onViewRecycled {
+      binding.apply {
         workspaceAvatar.clearImage()
         imageAvatar.setImageDrawable(null)
       }
     }
   },
-  1000,
+  maxRecycledViews = 1000,
 )
 
 fun savedAdapterDelegate(
   onClick: (GlobalSearchSavedUIModel) -> Unit,
 ) = AdapterDelegate<GlobalSearchSavedUIModel, DisplayableItem, ItemFoundChatBinding>(
-  predicate = { item -> item is GlobalSearchSavedUIModel },
-  createViewBinding = { _, layoutInflater, parent ->
+  on = { item -> item is GlobalSearchSavedUIModel },
+  inflate = { _, layoutInflater, parent ->
     ItemFoundChatBinding.inflate(layoutInflater, parent, false)
   },
-  onCreateViewHolder = { holder ->
-    holder.bind { item ->
-      holder.binding.apply {
+  init = {
+    bind { item ->
+      binding.apply {
         root.setOnClickListener { onClick(item) }
 
         // Saved chats never show a workspace avatar, which is why recycling clears only
@@ -94,11 +94,11 @@ fun savedAdapterDelegate(
         textName.setText(R.string.mobile_chats_my_group)
       }
     }
-    holder.onViewRecycled {
-      holder.binding.apply {
+    onViewRecycled {
+      binding.apply {
         imageAvatar.setImageDrawable(null)
       }
     }
   },
-  1000,
+  maxRecycledViews = 1000,
 )

@@ -33,7 +33,7 @@ fun mediaAdapterDelegate(
     onItemClick: (GlobalSearchMediaUIModel) -> Unit
 ): AdapterDelegate<GlobalSearchMediaUIModel, DisplayableItem, ItemFoundMediaFileBinding> =
     adapterDelegate<GlobalSearchMediaUIModel, DisplayableItem, ItemFoundMediaFileBinding>(
-    bindingInflater = { adapter, layoutInflater, parent ->
+    inflate = { adapter, layoutInflater, parent ->
         ItemFoundMediaFileBinding.inflate(layoutInflater, parent, false)
     }
 ) {

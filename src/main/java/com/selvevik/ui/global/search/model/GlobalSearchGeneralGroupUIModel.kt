@@ -6,7 +6,7 @@ import com.selvevik.ui.global.search.adapter.decorations.CanOpenMoreItemsProvide
 /**
  * Identified by its chat id, not by a group id like GlobalSearchGroupUIModel.
  */
-internal data class GlobalSearchGeneralGroupUIModel(
+data class GlobalSearchGeneralGroupUIModel(
     val chatId: ChatId,
     val space: SpaceUIModel,
     override val canOpenMoreItems: Boolean = false,

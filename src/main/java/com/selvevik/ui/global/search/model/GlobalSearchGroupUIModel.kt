@@ -4,7 +4,7 @@ import com.selvevik.domain.common.entity.GroupId
 import com.selvevik.ui.global.search.adapter.decorations.CanOpenMoreItemsProvider
 import com.selvevik.ui.kit.chat.image.GroupImage
 
-internal data class GlobalSearchGroupUIModel(
+data class GlobalSearchGroupUIModel(
     val groupId: GroupId,
     val name: String,
     val image: GroupImage,

@@ -5,7 +5,7 @@ import com.selvevik.ui.global.search.adapter.decorations.CanOpenMoreItemsProvide
 import com.selvevik.ui.global.search.adapter.decorations.DateProvider
 import com.selvevik.ui.global.search.images.LinkImage
 
-internal data class GlobalSearchLinkUIModel(
+data class GlobalSearchLinkUIModel(
     val linkId: Link.LinkId,
     val creationDateInMillis: Long,
     val title: String,

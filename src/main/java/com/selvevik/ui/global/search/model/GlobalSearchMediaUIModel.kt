@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
 /**
  * Equality includes the state flow instance, not the value it currently holds.
  */
-internal data class GlobalSearchMediaUIModel(
+data class GlobalSearchMediaUIModel(
     val id: GlobalMediaId,
     val name: String,
     val sizeInBytes: Long,

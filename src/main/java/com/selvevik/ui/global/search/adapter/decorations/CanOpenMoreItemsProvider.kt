@@ -3,7 +3,7 @@ package com.selvevik.ui.global.search.adapter.decorations
 /**
  * Exposes whether more items can be opened.
  */
-internal interface CanOpenMoreItemsProvider {
+interface CanOpenMoreItemsProvider {
     
     val canOpenMoreItems: Boolean
 }

@@ -6,7 +6,7 @@ import com.selvevik.ui.global.search.model.page.GlobalSearchPage
 /**
  * A page together with its header area and an optional show-more area.
  */
-internal data class HeaderStickyItem(
+data class HeaderStickyItem(
     val position: GlobalSearchPage,
     val rect: Rect,
     val rectShowMore: Rect?
