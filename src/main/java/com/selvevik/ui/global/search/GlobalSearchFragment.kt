@@ -57,11 +57,11 @@ import toothpick.smoothie.viewmodel.closeOnViewModelCleared
 
 class GlobalSearchFragment : Fragment() {
 
-    private val viewModel: GlobalSearchViewModel by inject()
-    private val globalSearchCategoryViewModel: GlobalSearchCategoryViewModel by inject()
+    internal val viewModel: GlobalSearchViewModel by inject()
+    internal val globalSearchCategoryViewModel: GlobalSearchCategoryViewModel by inject()
     private val allPageOpenTransferViewModel: AllPageOpenTransferViewModel by inject()
-    private val activeWorkspaceStatusViewModel: ActiveWorkspaceStatusViewModel by inject()
-    private val appScreenRouter: AppScreenRouter by inject()
+    internal val activeWorkspaceStatusViewModel: ActiveWorkspaceStatusViewModel by inject()
+    internal val appScreenRouter: AppScreenRouter by inject()
     private val environment: Environment by inject()
     private val appConfig: AppConfig by inject()
     private val uiEventSource: UIEventSource by inject()
@@ -183,7 +183,7 @@ class GlobalSearchFragment : Fragment() {
     private fun initToolbar() {
         setToolbar(binding.toolbar) {
             viewLifecycleScope.launch {
-                viewModel.onBackPressed()
+                returnToHome()
             }
         }
         // When workspaces are hidden, the filter action is cleared so it opens nothing.
@@ -196,7 +196,7 @@ class GlobalSearchFragment : Fragment() {
     private fun initListener() {
         binding.btnClearRecently.setOnClickListener {
             viewLifecycleScope.launch {
-                viewModel.clearRecently()
+                clearRecently()
             }
         }
         binding.buttonClear.setOnClickListener {
@@ -231,16 +231,10 @@ class GlobalSearchFragment : Fragment() {
         recycleView.overScrollMode = View.OVER_SCROLL_NEVER
         // Keeps one page on each side of the current one created.
         binding.vpResults.offscreenPageLimit = 1
-        binding.vpResults.adapter = object : FragmentStateAdapter(childFragmentManager, viewLifecycle) {
-            // With offset 1 the first page is skipped: 8 - 1 = 7 tabs, and tab position 0 shows
-            // GlobalSearchPage index 1. Pages and tab names are both looked up at position +
-            // offset, so GlobalSearchPage and the tab names array must list the same pages in the
-            // same order, each with at least PAGE_MAX entries.
-            override fun getItemCount(): Int = PAGE_MAX - offset
-
-            override fun createFragment(position: Int): Fragment =
-                GlobalSearchPage.values()[position + offset].createFragment()
-        }
+        // With offset 1 the first page is skipped, and tab position 0 shows GlobalSearchPage
+        // index 1. Tab names are looked up at position + offset, so the tab names array must list
+        // the pages in GlobalSearchPage's order.
+        binding.vpResults.adapter = GlobalSearchPagerAdapter(offset, childFragmentManager, viewLifecycle)
         TabLayoutMediator(
             binding.tlCategories,
             binding.vpResults,
@@ -249,13 +243,13 @@ class GlobalSearchFragment : Fragment() {
         }.attach()
     }
 
-    private suspend fun openPageTracker() {
+    internal suspend fun openPageTracker() {
         allPageOpenTransferViewModel.events.collectLatest {
             binding.vpResults.setCurrentItem(it.ordinal, false)
         }
     }
 
-    private suspend fun loadingDataTracker() {
+    internal suspend fun loadingDataTracker() {
         globalSearchCategoryViewModel.isLoading.collect { showLoading(it) }
     }
 
@@ -265,13 +259,13 @@ class GlobalSearchFragment : Fragment() {
         binding.buttonClear.isInvisible = isShow
     }
 
-    private suspend fun recentlyAllTracker() {
+    internal suspend fun recentlyAllTracker() {
         viewModel.recentlyItems.collect { (workspaces, items) ->
             recentlyFoundAdapter.submitList(items.toUI(requireContext(), workspaces))
         }
     }
 
-    private suspend fun searchingTracker() {
+    internal suspend fun searchingTracker() {
         combine(
             globalSearchCategoryViewModel.searchQuery,
             viewModel.recentlyItems
@@ -295,13 +289,13 @@ class GlobalSearchFragment : Fragment() {
         }
     }
 
-    private suspend fun workspaceSelectedTracker() {
+    internal suspend fun workspaceSelectedTracker() {
         viewModel.spacesSelected.collect {
             binding.toolbar.setWorkspaces(it)
         }
     }
 
-    private suspend fun trackEvents() {
+    internal suspend fun trackEvents() {
         uiEventSource.messagesForwarded
             .map { count -> resources.getQuantityString(R.plurals.mobile_messages_forwarded, count, count) }
             .collect {
@@ -317,16 +311,8 @@ class GlobalSearchFragment : Fragment() {
                 ScopeName.GlobalSearchOpenChatScope,
                 environment.copy(spaceId = spaceId)
             ) {
-                viewModel.openChat(item)
+                openChatCoroutine(it, item)
             }
         }
-    }
-
-    companion object {
-        /**
-         * Must not exceed the number of GlobalSearchPage values, since the last page looks up
-         * index PAGE_MAX - 1.
-         */
-        private const val PAGE_MAX = 8
     }
 }
