@@ -20,6 +20,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -172,7 +173,12 @@ fun BoxScope.Toolbar(
                     .align(Alignment.BottomStart),
                 colors = colors,
                 onClick = onBackClick,
-                content = {}
+                content = {
+                    Icon(
+                        painter = painterResource(R.drawable.ic_back),
+                        contentDescription = "navIcon",
+                    )
+                }
             )
         }
     }
@@ -223,7 +229,12 @@ fun BoxScope.BottomBar(
                         .align(Alignment.CenterEnd),
                     colors = colors,
                     onClick = { onMenuClick(history[currentPage]) },
-                    content = {}
+                    content = {
+                        Icon(
+                            painter = painterResource(R.drawable.ic_dots_horizontal),
+                            contentDescription = null,
+                        )
+                    }
                 )
             }
         }

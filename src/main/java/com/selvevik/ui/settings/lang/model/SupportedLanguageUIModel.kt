@@ -16,6 +16,7 @@ data class SupportedLanguageUIModel(
  * anew on each read, so they follow a change of the app's language.
  */
 val supportedLanguages: List<SupportedLanguageUIModel>
+    @JvmName("supportedLanguagesNow")
     get() = getSupportedLanguages()
 
 fun getSupportedLanguages(): List<SupportedLanguageUIModel> = listOf("en-US", "ru-RU").map { tag ->
