@@ -117,8 +117,8 @@ class GroupByDateDecoration(
         canvas.drawText(
             date,
             context.basedOnLayoutDirection(
-                ltr = { bounds.left + dateTextBounds.left + DATE_LEFT_OFFSET.toFloat() },
-                rtl = { bounds.right - dateTextBounds.right - DATE_LEFT_OFFSET.toFloat() }
+                forLTR = { bounds.left + dateTextBounds.left + DATE_LEFT_OFFSET.toFloat() },
+                forRTL = { bounds.right - dateTextBounds.right - DATE_LEFT_OFFSET.toFloat() }
             ),
             bounds.top - dateTextBounds.top + DATE_TOP_OFFSET.toFloat(),
             paint

@@ -142,8 +142,8 @@ class GlobalSearchCategoryViewModel(
      * pages instead of starting a new search.
      */
     private val allPagingData: Flow<PagingData<FoundCategories>> = getSearchInAllCategoriesUseCase(
-        searchQueryFlow = searchQuery,
-        spacesForSearchFlow = selectedForSearchIds
+        searchQuery = searchQuery,
+        filterSpaceIds = selectedForSearchIds
     )
         .catchAll(exceptionHandler)
         .distinctUntilChanged()
@@ -163,8 +163,8 @@ class GlobalSearchCategoryViewModel(
         .distinctUntilChanged()
 
     val users: Flow<PagingData<GlobalFoundItem<FoundUser>>> = searchUsersUseCase(
-        searchQueryFlow = searchQuery,
-        spacesForSearchFlow = selectedForSearchIds
+        searchQuery = searchQuery,
+        filterSpaceIds = selectedForSearchIds
     )
         .catchAll(exceptionHandler)
         .distinctUntilChanged()
@@ -190,8 +190,8 @@ class GlobalSearchCategoryViewModel(
         .catchAll(exceptionHandler)
 
     private val channelsPagingData: Flow<PagingData<GlobalFoundItem<FoundChannel>>> = searchChannelsUseCase(
-        searchQueryFlow = searchQuery,
-        spacesForSearchFlow = selectedForSearchIds
+        searchQuery = searchQuery,
+        filterSpaceIds = selectedForSearchIds
     ).catchAll(exceptionHandler).distinctUntilChanged().cachedIn(viewModelScope)
 
     val channels: Flow<PagingData<DisplayableItem>> = combine(
@@ -281,8 +281,8 @@ class GlobalSearchCategoryViewModel(
             // Requires the environment space to be a GlobalspaceId. Otherwise the cast throws,
             // ExceptionHandlers.default receives the error, and the chat is not opened.
             if (withSaveToRecently) saveToRecentlyFoundItemsUseCase(
-                id = userId,
-                space = environment.spaceId as GlobalspaceId
+                userId = userId,
+                spaceId = environment.spaceId as GlobalspaceId
             )
             screenRouter.openChat(id)
         }

@@ -225,7 +225,7 @@ class GlobalSearchChatActionsViewModel(
         }
     }
 
-    suspend fun openGallery(
+    internal suspend fun openGallery(
         media: GlobalSearchMediaUIModel,
     ): OpenSyncChatResult {
         // Navigation happens only when a local copy exists. Remote states just start or wait for
@@ -364,7 +364,7 @@ class GlobalSearchChatActionsViewModel(
         // Search always forwards exactly one message.
         dialogRouter.openForward(
             fromChatStateId = fromChatStateId,
-            messageIds = listOf(messageId),
+            messages = listOf(messageId),
         )
     }
 

@@ -14,7 +14,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.google.android.material.tabs.TabLayoutMediator
 import com.selvevik.common.configuration.AppConfig
 import com.selvevik.common.di.ScopeName
@@ -41,7 +40,6 @@ import com.selvevik.ui.global.search.categories.all.AllPageOpenTransferViewModel
 import com.selvevik.ui.global.search.databinding.FragmentGlobalSearchBinding
 import com.selvevik.ui.global.search.mapper.toUI
 import com.selvevik.ui.global.search.model.GlobalSearchUiModel
-import com.selvevik.ui.global.search.model.page.GlobalSearchPage
 import com.selvevik.ui.global.search.model.recently.RecentlyShowMode
 import com.selvevik.ui.kit.ktx.setToolbar
 import com.selvevik.ui.kit.ktx.showBottomSnackbar
@@ -57,11 +55,11 @@ import toothpick.smoothie.viewmodel.closeOnViewModelCleared
 
 class GlobalSearchFragment : Fragment() {
 
-    private val viewModel: GlobalSearchViewModel by inject()
-    private val globalSearchCategoryViewModel: GlobalSearchCategoryViewModel by inject()
+    internal val viewModel: GlobalSearchViewModel by inject()
+    internal val globalSearchCategoryViewModel: GlobalSearchCategoryViewModel by inject()
     private val allPageOpenTransferViewModel: AllPageOpenTransferViewModel by inject()
-    private val activeWorkspaceStatusViewModel: ActiveWorkspaceStatusViewModel by inject()
-    private val appScreenRouter: AppScreenRouter by inject()
+    internal val activeWorkspaceStatusViewModel: ActiveWorkspaceStatusViewModel by inject()
+    internal val appScreenRouter: AppScreenRouter by inject()
     private val environment: Environment by inject()
     private val appConfig: AppConfig by inject()
     private val uiEventSource: UIEventSource by inject()
@@ -183,7 +181,7 @@ class GlobalSearchFragment : Fragment() {
     private fun initToolbar() {
         setToolbar(binding.toolbar) {
             viewLifecycleScope.launch {
-                viewModel.onBackPressed()
+                returnToHome()
             }
         }
         // When workspaces are hidden, the filter action is cleared so it opens nothing.
@@ -196,7 +194,7 @@ class GlobalSearchFragment : Fragment() {
     private fun initListener() {
         binding.btnClearRecently.setOnClickListener {
             viewLifecycleScope.launch {
-                viewModel.clearRecently()
+                clearRecently()
             }
         }
         binding.buttonClear.setOnClickListener {
@@ -231,16 +229,10 @@ class GlobalSearchFragment : Fragment() {
         recycleView.overScrollMode = View.OVER_SCROLL_NEVER
         // Keeps one page on each side of the current one created.
         binding.vpResults.offscreenPageLimit = 1
-        binding.vpResults.adapter = object : FragmentStateAdapter(childFragmentManager, viewLifecycle) {
-            // With offset 1 the first page is skipped: 8 - 1 = 7 tabs, and tab position 0 shows
-            // GlobalSearchPage index 1. Pages and tab names are both looked up at position +
-            // offset, so GlobalSearchPage and the tab names array must list the same pages in the
-            // same order, each with at least PAGE_MAX entries.
-            override fun getItemCount(): Int = PAGE_MAX - offset
-
-            override fun createFragment(position: Int): Fragment =
-                GlobalSearchPage.values()[position + offset].createFragment()
-        }
+        // With offset 1 the first page is skipped: 8 - 1 = 7 tabs, and tab position 0 shows
+        // GlobalSearchPage index 1. Pages and tab names are both looked up at position + offset,
+        // so GlobalSearchPage and the tab names array must list the same pages in the same order.
+        binding.vpResults.adapter = GlobalSearchPagerAdapter(offset, childFragmentManager, viewLifecycle)
         TabLayoutMediator(
             binding.tlCategories,
             binding.vpResults,
@@ -249,13 +241,13 @@ class GlobalSearchFragment : Fragment() {
         }.attach()
     }
 
-    private suspend fun openPageTracker() {
+    internal suspend fun openPageTracker() {
         allPageOpenTransferViewModel.events.collectLatest {
             binding.vpResults.setCurrentItem(it.ordinal, false)
         }
     }
 
-    private suspend fun loadingDataTracker() {
+    internal suspend fun loadingDataTracker() {
         globalSearchCategoryViewModel.isLoading.collect { showLoading(it) }
     }
 
@@ -265,13 +257,13 @@ class GlobalSearchFragment : Fragment() {
         binding.buttonClear.isInvisible = isShow
     }
 
-    private suspend fun recentlyAllTracker() {
+    internal suspend fun recentlyAllTracker() {
         viewModel.recentlyItems.collect { (workspaces, items) ->
             recentlyFoundAdapter.submitList(items.toUI(requireContext(), workspaces))
         }
     }
 
-    private suspend fun searchingTracker() {
+    internal suspend fun searchingTracker() {
         combine(
             globalSearchCategoryViewModel.searchQuery,
             viewModel.recentlyItems
@@ -295,7 +287,7 @@ class GlobalSearchFragment : Fragment() {
         }
     }
 
-    private suspend fun workspaceSelectedTracker() {
+    internal suspend fun workspaceSelectedTracker() {
         viewModel.spacesSelected.collect {
             binding.toolbar.setWorkspaces(it)
         }
@@ -317,16 +309,8 @@ class GlobalSearchFragment : Fragment() {
                 ScopeName.GlobalSearchOpenChatScope,
                 environment.copy(spaceId = spaceId)
             ) {
-                viewModel.openChat(item)
+                openChatCoroutine(it, item)
             }
         }
-    }
-
-    companion object {
-        /**
-         * Must not exceed the number of GlobalSearchPage values, since the last page looks up
-         * index PAGE_MAX - 1.
-         */
-        private const val PAGE_MAX = 8
     }
 }

@@ -6,7 +6,7 @@ import com.selvevik.ui.global.search.model.OpenSyncChatResult
 import com.selvevik.ui.kit.ktx.showBottomSnackbar
 import toothpick.Scope
 
-private suspend fun GlobalSearchFragment.openChatCoroutine(scope: Scope, item: GlobalSearchUiModel) {
+internal suspend fun GlobalSearchFragment.openChatCoroutine(scope: Scope, item: GlobalSearchUiModel) {
     val chatActions = scope.getInstance(GlobalSearchChatActionsViewModel::class.java, null)
     val result = chatActions.openChatFromRecently(item)
     // Only these three failures remove the item from the recent list. Every failure, these

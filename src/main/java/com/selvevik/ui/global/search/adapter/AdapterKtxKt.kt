@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder
 import android.text.style.TypefaceSpan
 import android.widget.TextView
 import com.selvevik.ui.common.ktx.getColorFromAttr
-import com.selvevik.ui.global.search.adapter.decorations.MatchedTextSpan
+import com.selvevik.ui.chat.search.MatchedTextSpan
 import com.selvevik.ui.workspace.remove.R
 
 /**

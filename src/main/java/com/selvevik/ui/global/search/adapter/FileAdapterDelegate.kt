@@ -31,11 +31,11 @@ fun fileAdapterDelegate(
     hideWorkspace: Boolean,
     onItemClick: (item: GlobalSearchFileUIModel) -> Unit
 ) = AdapterDelegate<GlobalSearchFileUIModel, DisplayableItem, ItemFoundMediaFileBinding>(
-    predicate = { it is GlobalSearchFileUIModel },
+    on = { it is GlobalSearchFileUIModel },
     inflate = { _, inflater, parent ->
         ItemFoundMediaFileBinding.inflate(inflater, parent, false)
     },
-    onBindViewHolder = {
+    init = {
         bind { item ->
 
             binding.ivImage.clipToOutline = true

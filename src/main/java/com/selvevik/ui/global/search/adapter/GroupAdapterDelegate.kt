@@ -10,17 +10,17 @@ import com.selvevik.ui.global.search.model.GlobalSearchSavedUIModel
 import com.selvevik.ui.kit.chat.image.setImage
 import com.selvevik.ui.workspace.remove.R
 
-fun groupAdapterDelegate(
+internal fun groupAdapterDelegate(
   hideWorkspace: Boolean,
   onClick: (GlobalSearchGroupUIModel) -> Unit,
 ) = AdapterDelegate<GlobalSearchGroupUIModel, DisplayableItem, ItemFoundChatBinding>(
-  predicate = { item -> item is GlobalSearchGroupUIModel },
-  createViewBinding = { _, layoutInflater, parent ->
+  on = { item -> item is GlobalSearchGroupUIModel },
+  inflate = { _, layoutInflater, parent ->
     ItemFoundChatBinding.inflate(layoutInflater, parent, false)
   },
-  onCreateViewHolder = { holder ->
-    holder.bind { item ->
-      holder.binding.apply {
+  init = {
+    viewHolder.bind { item ->
+      viewHolder.binding.apply {
         // The listener is set on every bind so a reused holder reports its current item, not an
         // earlier one.
         root.setOnClickListener { onClick(item) }
@@ -33,8 +33,8 @@ fun groupAdapterDelegate(
         textName.setText(item.name)
       }
     }
-    holder.onViewRecycled {
-      holder.binding.apply {
+    viewHolder.onViewRecycled {
+      viewHolder.binding.apply {
         // Both images are cleared so a reused row never flashes the previous result's avatars.
         workspaceAvatar.clearImage()
         imageAvatar.setImageDrawable(null)
@@ -44,17 +44,17 @@ fun groupAdapterDelegate(
   1000,
 )
 
-fun defaultGroupAdapterDelegate(
+internal fun defaultGroupAdapterDelegate(
   hideWorkspace: Boolean,
   onClick: (GlobalSearchGeneralGroupUIModel) -> Unit,
 ) = AdapterDelegate<GlobalSearchGeneralGroupUIModel, DisplayableItem, ItemFoundChatBinding>(
-  predicate = { item -> item is GlobalSearchGeneralGroupUIModel },
-  createViewBinding = { _, layoutInflater, parent ->
+  on = { item -> item is GlobalSearchGeneralGroupUIModel },
+  inflate = { _, layoutInflater, parent ->
     ItemFoundChatBinding.inflate(layoutInflater, parent, false)
   },
-  onCreateViewHolder = { holder ->
-    holder.bind { item ->
-      holder.binding.apply {
+  init = {
+    viewHolder.bind { item ->
+      viewHolder.binding.apply {
         root.setOnClickListener { onClick(item) }
 
         workspaceAvatar.isInvisible = hideWorkspace
@@ -65,8 +65,8 @@ fun defaultGroupAdapterDelegate(
         textName.setText(R.string.mobile_workspace_general_title)
       }
     }
-    holder.onViewRecycled {
-      holder.binding.apply {
+    viewHolder.onViewRecycled {
+      viewHolder.binding.apply {
         workspaceAvatar.clearImage()
         imageAvatar.setImageDrawable(null)
       }
@@ -78,13 +78,13 @@ fun defaultGroupAdapterDelegate(
 fun savedAdapterDelegate(
   onClick: (GlobalSearchSavedUIModel) -> Unit,
 ) = AdapterDelegate<GlobalSearchSavedUIModel, DisplayableItem, ItemFoundChatBinding>(
-  predicate = { item -> item is GlobalSearchSavedUIModel },
-  createViewBinding = { _, layoutInflater, parent ->
+  on = { item -> item is GlobalSearchSavedUIModel },
+  inflate = { _, layoutInflater, parent ->
     ItemFoundChatBinding.inflate(layoutInflater, parent, false)
   },
-  onCreateViewHolder = { holder ->
-    holder.bind { item ->
-      holder.binding.apply {
+  init = {
+    viewHolder.bind { item ->
+      viewHolder.binding.apply {
         root.setOnClickListener { onClick(item) }
 
         // Saved chats never show a workspace avatar, which is why recycling clears only
@@ -94,8 +94,8 @@ fun savedAdapterDelegate(
         textName.setText(R.string.mobile_chats_my_group)
       }
     }
-    holder.onViewRecycled {
-      holder.binding.apply {
+    viewHolder.onViewRecycled {
+      viewHolder.binding.apply {
         imageAvatar.setImageDrawable(null)
       }
     }

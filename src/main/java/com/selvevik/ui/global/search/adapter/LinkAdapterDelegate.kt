@@ -14,31 +14,31 @@ import com.selvevik.ui.global.search.model.GlobalSearchLinkUIModel
 import com.selvevik.ui.scoped.router.Dialog
 import com.selvevik.ui.scoped.router.openScopedDialog
 
-fun linkAdapterDelegate(
+internal fun linkAdapterDelegate(
   hideWorkspace: Boolean,
 ) = AdapterDelegate<GlobalSearchLinkUIModel, DisplayableItem, ItemFoundLinkBinding>(
-  predicate = { item -> item is GlobalSearchLinkUIModel },
-  createViewBinding = { _, layoutInflater, parent ->
+  on = { item -> item is GlobalSearchLinkUIModel },
+  inflate = { _, layoutInflater, parent ->
     ItemFoundLinkBinding.inflate(layoutInflater, parent, false)
   },
-  onCreateViewHolder = { holder ->
-    holder.bind { item ->
-      holder.binding.apply {
+  init = {
+    viewHolder.bind { item ->
+      viewHolder.binding.apply {
         // Clips the link image to the view's outline; set on each bind since holders are reused.
         ivLinkImage.clipToOutline = true
 
         // With no adapter bound, the safe calls make the click do nothing.
         root.setOnClickListener {
-          (holder.bindingAdapter as ViewModelDelegate?)
+          (viewHolder.bindingAdapter as ViewModelDelegate?)
             ?.getViewModel(GlobalSearchCategoryViewModel::class)
             ?.openLink(item.url)
         }
 
         btnOptions.setOnClickListener {
           doOnNotNull(
-            (holder.bindingAdapter as ViewModelDelegate?)?.getViewModel(LinkTransferViewModel::class),
-            (holder.bindingAdapter as ViewModelDelegate?)?.getViewModel(GlobalSearchCategoryViewModel::class),
-            holder.getFragmentManager(),
+            (viewHolder.bindingAdapter as ViewModelDelegate?)?.getViewModel(LinkTransferViewModel::class),
+            (viewHolder.bindingAdapter as ViewModelDelegate?)?.getViewModel(GlobalSearchCategoryViewModel::class),
+            viewHolder.getFragmentManager(),
           ) { transfer, model, fm ->
             transfer.data = item
             // The item is stored in LinkTransferViewModel before the dialog opens so the dialog
@@ -57,8 +57,8 @@ fun linkAdapterDelegate(
         tvSubtitle.setText(item.url)
       }
     }
-    holder.onViewRecycled {
-      holder.binding.apply {
+    viewHolder.onViewRecycled {
+      viewHolder.binding.apply {
         // Cleared so a reused row never shows the previous link's images.
         ivWorkspaceImage.clearImage()
         ivLinkImage.setImageDrawable(null)

@@ -28,12 +28,12 @@ import com.selvevik.ui.scoped.router.Dialog
 import com.selvevik.ui.scoped.router.openScopedDialog
 import kotlinx.coroutines.launch
 
-fun mediaAdapterDelegate(
+internal fun mediaAdapterDelegate(
     hideWorkspace: Boolean,
     onItemClick: (GlobalSearchMediaUIModel) -> Unit
 ): AdapterDelegate<GlobalSearchMediaUIModel, DisplayableItem, ItemFoundMediaFileBinding> =
     adapterDelegate<GlobalSearchMediaUIModel, DisplayableItem, ItemFoundMediaFileBinding>(
-    bindingInflater = { adapter, layoutInflater, parent ->
+    inflate = { _, layoutInflater, parent ->
         ItemFoundMediaFileBinding.inflate(layoutInflater, parent, false)
     }
 ) {

@@ -12,7 +12,7 @@ import com.selvevik.ui.common.adapter.DisplayableItem
 import com.selvevik.ui.common.adapter.delegates.AdapterDelegate
 import com.selvevik.ui.common.adapter.delegates.adapterDelegate
 import com.selvevik.ui.common.ktx.getColorFromAttr
-import com.selvevik.ui.global.search.adapter.decorations.MatchedTextSpan
+import com.selvevik.ui.chat.search.MatchedTextSpan
 import com.selvevik.ui.global.search.databinding.ItemFoundMessageBinding
 import com.selvevik.ui.global.search.model.GlobalSearchMessageUIModel
 import com.selvevik.ui.kit.DateFormatWay

@@ -43,8 +43,8 @@ fun Fragment.openChatInCategory(
     viewLifecycleScope.launch {
         // The view model is fetched from a scope keyed by GlobalSearchOpenChatScope and the given
         // environment.
-        val result: OpenSyncChatResult = uniqueTargetEnvScope(ScopeName.GlobalSearchOpenChatScope, environment) {
-            getInstance(GlobalSearchChatActionsViewModel::class.java, null)
+        val result: OpenSyncChatResult? = uniqueTargetEnvScope(ScopeName.GlobalSearchOpenChatScope, environment) {
+            it.getInstance(GlobalSearchChatActionsViewModel::class.java, null)
                 .openChat(item)
         }
 

@@ -19,9 +19,9 @@ import com.selvevik.ui.kit.ktx.showSnackbar
 fun BottomSheetDialogFragment.showSnackbar(text: Int) {
     requireDialog().window?.decorView?.let { view ->
         view.showSnackbar(
-            messageId = text,
-            action = null,
-            bottomOffset = 56f.dp
+            text = text,
+            anchorView = null,
+            bottomOffsetInPx = 56f.dp
         )
     }
 }
@@ -40,8 +40,8 @@ fun FragmentMediaFileOptionsDialogBinding.showDownloadStatus(
             // with a new state fully replaces the previous one.
             ivImage.setImage(
                 FileImage(
-                    mime = mimeType,
-                    uri = state.rid.toUri(),
+                    mimeType = mimeType,
+                    fileUri = state.rid.toUri(),
                     state = FileImage.State.DOWNLOADING
                 )
             )
@@ -58,8 +58,8 @@ fun FragmentMediaFileOptionsDialogBinding.showDownloadStatus(
         is File.State.Remote.Downloading -> {
             ivImage.setImage(
                 FileImage(
-                    mime = mimeType,
-                    uri = state.rid.toUri(),
+                    mimeType = mimeType,
+                    fileUri = state.rid.toUri(),
                     state = FileImage.State.DOWNLOADING
                 )
             )
@@ -83,8 +83,8 @@ fun FragmentMediaFileOptionsDialogBinding.showDownloadStatus(
 
             ivImage.setImage(
                 FileImage(
-                    mime = mimeType,
-                    uri = state.rid.toUri(),
+                    mimeType = mimeType,
+                    fileUri = state.rid.toUri(),
                     state = FileImage.State.NOT_DOWNLOAD
                 )
             )
@@ -100,8 +100,8 @@ fun FragmentMediaFileOptionsDialogBinding.showDownloadStatus(
 
             ivImage.setImage(
                 FileImage(
-                    mime = mimeType,
-                    uri = state.rid.toUri(),
+                    mimeType = mimeType,
+                    fileUri = state.rid.toUri(),
                     state = FileImage.State.DOWNLOADED
                 )
             )
@@ -116,8 +116,8 @@ fun FragmentMediaFileOptionsDialogBinding.showDownloadStatus(
 
             ivImage.setImage(
                 FileImage(
-                    mime = mimeType,
-                    uri = state.localRID.toUri(),
+                    mimeType = mimeType,
+                    fileUri = state.localRID.toUri(),
                     state = FileImage.State.DOWNLOADED
                 )
             )

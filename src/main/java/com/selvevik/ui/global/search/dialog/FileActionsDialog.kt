@@ -92,7 +92,8 @@ class FileActionsDialog : BottomSheetDialogFragment() {
             setImage(file.space)
         }
         binding.tvTitle.text = file.name
-        binding.tvSubtitle.text = file.sizeInBytes.formatFileSubtitle(
+        binding.tvSubtitle.text = formatFileSubtitle(
+            file.sizeInBytes,
             file.creationDateInMillis,
             requireContext()
         )

@@ -91,20 +91,18 @@ class MediaActionsDialog : BottomSheetDialogFragment() {
             }
 
             tvTitle.text = data.name
-            tvSubtitle.text = data.sizeInBytes.formatFileSubtitle(
-                data.creationDateInMillis, requireContext()
-            )
+            tvSubtitle.text = formatFileSubtitle(data.sizeInBytes, data.creationDateInMillis, requireContext())
 
             // A state that is already RemoteAndLocal is rendered once and not observed further.
             // Any other state is collected so the status and menu are rebuilt as the file changes.
             if (state is File.State.RemoteAndLocal) {
-                showDownloadStatus(binding, state, data.mimeType)
+                binding.showDownloadStatus(state, data.mimeType)
                 initMenu(state)
             } else {
                 viewLifecycleScope.launch {
                     viewLifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                         data.state.collect { state ->
-                            showDownloadStatus(binding, state, data.mimeType)
+                            binding.showDownloadStatus(state, data.mimeType)
                             initMenu(state)
                         }
                     }
@@ -186,7 +184,7 @@ class MediaActionsDialog : BottomSheetDialogFragment() {
             val result = openChatViewModel.openGallery(media)
             // Any result other than Failure closes the dialog.
             when (result) {
-                is OpenSyncChatResult.Failure -> showSnackbar(this@MediaActionsDialog, result.toMessage())
+                is OpenSyncChatResult.Failure -> showSnackbar(result.toMessage())
                 else -> {
                     dismiss()
                 }
@@ -199,7 +197,7 @@ class MediaActionsDialog : BottomSheetDialogFragment() {
         viewLifecycleScope.launch {
             val result = openChatViewModel.openChatToMessage(media)
             when (result) {
-                is OpenSyncChatResult.Failure -> showSnackbar(this@MediaActionsDialog, result.toMessage())
+                is OpenSyncChatResult.Failure -> showSnackbar(result.toMessage())
                 else -> {
                     dismiss()
                 }
@@ -212,7 +210,7 @@ class MediaActionsDialog : BottomSheetDialogFragment() {
         viewLifecycleScope.launch {
             val result = openChatViewModel.forward(media)
             when (result) {
-                is OpenSyncChatResult.Failure -> showSnackbar(this@MediaActionsDialog, result.toMessage())
+                is OpenSyncChatResult.Failure -> showSnackbar(result.toMessage())
                 else -> {
                     dismiss()
                 }

@@ -72,8 +72,8 @@ fun ImageView.setImage(image: LinkImage) {
     // loads and stays if the load fails.
     val letterDrawable = LetterDrawable(
         letter = image.defaultLetters,
-        backgroundColor = getColorFromAttr(com.selvevik.ui.kit.R.attr.colorTextSecond),
-        backgroundSelectedColor = getColorFromAttr(com.selvevik.ui.kit.R.attr.colorTextSecond),
+        backgroundColorStart = getColorFromAttr(com.selvevik.ui.kit.R.attr.colorTextSecond),
+        backgroundColorEnd = getColorFromAttr(com.selvevik.ui.kit.R.attr.colorTextSecond),
         textColor = getColorFromAttr(com.selvevik.ui.kit.R.attr.colorTextSecond),
         textSize = 16f.getDp()
     )

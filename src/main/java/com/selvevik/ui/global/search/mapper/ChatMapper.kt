@@ -24,16 +24,16 @@ import com.selvevik.ui.kit.chat.uiImage
 
 /**
  * Only FoundChannel and FoundGroup are mapped, and any other FoundChat throws
- * IllegalStateException. existMore becomes createSearchBoard.
+ * IllegalStateException. existMore becomes canOpenMoreItems.
  */
 fun FoundChat.toUI(spaceModel: SpaceUIModel, existMore: Boolean = false): DisplayableItem =
     when (this) {
         is FoundChannel -> GlobalSearchChannelUIModel(
-            id = id,
-            title = name,
+            channelId = id,
+            name = name,
             image = buildChannelImage(id, image, name, 16f.dp),
-            spaceModel = spaceModel,
-            createSearchBoard = existMore
+            space = spaceModel,
+            canOpenMoreItems = existMore
         )
 
         is FoundGroup -> {
@@ -45,11 +45,11 @@ fun FoundChat.toUI(spaceModel: SpaceUIModel, existMore: Boolean = false): Displa
                 is FoundGroup.General -> GlobalSearchGeneralGroupUIModel(id as ChatId, spaceModel, existMore)
 
                 is FoundGroup.Group -> GlobalSearchGroupUIModel(
-                    id = id,
-                    title = name,
+                    groupId = id,
+                    name = name,
                     image = buildGroupImage(id, image, name, 16f.dp),
-                    spaceModel = spaceModel,
-                    createSearchBoard = existMore
+                    space = spaceModel,
+                    canOpenMoreItems = existMore
                 )
             }
         }
@@ -73,26 +73,26 @@ fun Chat.toUI(spaceModel: SpaceUIModel, existMore: Boolean = false): Displayable
         is Group -> {
             when (type) {
                 Group.Type.ORDINARY -> GlobalSearchGroupUIModel(
-                    id = id,
-                    title = name,
+                    groupId = id,
+                    name = name,
                     image = buildGroupImage(id, image, name, 16f.dp),
-                    spaceModel = spaceModel,
-                    createSearchBoard = existMore
+                    space = spaceModel,
+                    canOpenMoreItems = existMore
                 )
 
                 // A RANDOM group throws IllegalStateException instead of being skipped.
                 Group.Type.RANDOM -> error("Unsupported found chat type ${type}")
                 // The id is cast to ChatId, and any other id type throws ClassCastException.
-                Group.Type.GENERAL -> GlobalSearchGeneralGroupUIModel(id = id as ChatId, spaceModel, existMore)
+                Group.Type.GENERAL -> GlobalSearchGeneralGroupUIModel(chatId = id as ChatId, spaceModel, existMore)
             }
         }
 
         is Channel -> GlobalSearchChannelUIModel(
-            id = id,
-            title = name,
-            image = uiImage(this, 16f.dp),
-            spaceModel = spaceModel,
-            createSearchBoard = existMore
+            channelId = id,
+            name = name,
+            image = uiImage(16f.dp),
+            space = spaceModel,
+            canOpenMoreItems = existMore
         )
 
         else -> error("Unsupported found chat type ${this::class.simpleName}")

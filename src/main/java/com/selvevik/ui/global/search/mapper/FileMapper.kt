@@ -32,13 +32,13 @@ fun FoundFile.toUI(
 ): DisplayableItem =
     GlobalSearchFileUIModel(
         id = id,
-        fileName = getTextNameItem(this, paintText, width),
-        size = sizeInBytes,
-        createdDateInMillis = creationDateInMillis,
+        name = getTextNameItem(paintText, width),
+        sizeInBytes = sizeInBytes,
+        creationDateInMillis = creationDateInMillis,
         state = state,
         mimeType = mimeType,
-        spaceModel = spaceModel,
-        existMore = existMore,
+        space = spaceModel,
+        canOpenMoreItems = existMore,
     )
 
 /**

@@ -19,13 +19,13 @@ fun GlobalFoundItem<Link>.toUI(spaceModel: SpaceUIModel, existMore: Boolean = fa
  */
 fun Link.toUI(spaceModel: SpaceUIModel, existMore: Boolean = false): DisplayableItem =
     GlobalSearchLinkUIModel(
-        id = id,
-        timeInMillis = creationDateInMillis,
+        linkId = id,
+        creationDateInMillis = creationDateInMillis,
         title = title,
         image = buildLinkImage(image?.toUri(), title),
-        domain = url,
-        spaceModel = spaceModel,
-        existMore = existMore,
+        url = url,
+        space = spaceModel,
+        canOpenMoreItems = existMore,
     )
 
 /**

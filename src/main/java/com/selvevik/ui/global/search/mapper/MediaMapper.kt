@@ -36,15 +36,15 @@ fun FoundMedia.toUI(
 ): DisplayableItem =
     GlobalSearchMediaUIModel(
         id = id,
-        mediaName = getTextNameItem(this, paintText, width),
-        size = sizeInBytes,
-        createdDateInMillis = creationDateInMillis,
+        name = getTextNameItem(paintText, width),
+        sizeInBytes = sizeInBytes,
+        creationDateInMillis = creationDateInMillis,
         mimeType = mimeType,
         durationInSeconds = durationInSeconds,
         previewImage = previewImage?.toUri(),
         state = state,
-        spaceModel = spaceModel,
-        existMore = existMore,
+        space = spaceModel,
+        canOpenMoreItems = existMore,
     )
 
 /**

@@ -114,7 +114,7 @@ fun FoundMessage.toUI(
             is P2P -> currentChat.opponent.getUiUserName()
             else -> error("Unsupported found chat type ${currentChat::class.simpleName}")
         },
-        senderName = when {
+        sender = when {
             // Checked before Saved, so a contact in Saved still shows its name.
             contact != null -> contact?.getUiName()
             // Saved shows no sender. ChatItselfSender gets "" rather than null.
@@ -131,25 +131,25 @@ fun FoundMessage.toUI(
                 // A GENERAL group gets a fixed image, and its chatName is "".
                 Group.Type.GENERAL -> GlobalSearchMessageUIModel.Image.General
                 else -> GlobalSearchMessageUIModel.Image.Group(
-                    image = buildGroupImage(currentChat.id, currentChat.image, currentChat.name, 12f.getDp())
+                    value = buildGroupImage(currentChat.id, currentChat.image, currentChat.name, 12f.getDp())
                 )
             }
             is Saved -> GlobalSearchMessageUIModel.Image.Saved
             is Channel -> GlobalSearchMessageUIModel.Image.Channel(
-                image = buildChannelImage(currentChat.id, currentChat.image, currentChat.name, 12f.getDp())
+                value = buildChannelImage(currentChat.id, currentChat.image, currentChat.name, 12f.getDp())
             )
             is P2P -> GlobalSearchMessageUIModel.Image.P2P(
-                image = currentChat.opponent.uiAvatarImage(12f.getDp())
+                value = currentChat.opponent.uiAvatarImage(12f.getDp())
             )
             else -> error("Unsupported found chat type ${currentChat::class.simpleName}")
         },
         matches = matches,
-        text = text,
-        spaceModel = spaceModel,
-        existMore = existMore,
+        message = text,
+        space = spaceModel,
+        canOpenMoreItems = existMore,
         originalMatches = this.matches,
-        originalText = this.text,
-        senderPrefixDecorated = senderPrefixDecorated,
+        originalMessage = this.text,
+        senderPrefix = senderPrefixDecorated,
     )
 }
 

@@ -115,10 +115,9 @@ internal class GroupByDateDecoration(
     
         // In RTL layouts the text is right-aligned to the parent's right edge instead of the
         // item's left.
-        val dateX = basedOnLayoutDirection(
-            layoutContext = context,
-            ltr = { bounds.left + dateTextBounds.left + DATE_LEFT_OFFSET.toFloat() },
-            rtl = { parent.right - dateTextBounds.right - DATE_LEFT_OFFSET.toFloat() }
+        val dateX = context.basedOnLayoutDirection(
+            forLTR = { bounds.left + dateTextBounds.left + DATE_LEFT_OFFSET.toFloat() },
+            forRTL = { parent.right - dateTextBounds.right - DATE_LEFT_OFFSET.toFloat() }
         )
         canvas.drawText(
             dateString,

@@ -54,9 +54,9 @@ class StickyCategorySearchDecorator(
     }
 
     private var headerTopRect: HeaderStickyItem? = null
-    private val backgroundColor: Int = getColorFromAttr(context, R.attr.colorBackground01Base)
-    private val titleColor: Int = getColorFromAttr(context, R.attr.colorTextSecond)
-    private val moreColor: Int = getColorFromAttr(context, R.attr.colorPrimary1Text)
+    private val backgroundColor: Int = context.getColorFromAttr(R.attr.colorBackground01Base)
+    private val titleColor: Int = context.getColorFromAttr(R.attr.colorTextSecond)
+    private val moreColor: Int = context.getColorFromAttr(R.attr.colorPrimary1Text)
     private val moreText: String =
         context.getString(R.string.mobile_global_cross_search_show_all)
     /**
@@ -150,10 +150,9 @@ class StickyCategorySearchDecorator(
         // Tap area covers the "show all" text plus the icon. In LTR on a 360dp-wide list with 60dp
         // of text, left = 360-60-24-16 = 260 and right = 344.
         val rectShowMore = if (isShowMore) Rect(rect).apply {
-            left = basedOnLayoutDirection(
-                context,
-                ltr = { right - dateShowMoreBounds.right - MORE_ICON_SIZE - TITLE_LEFT_OFFSET },
-                rtl = { left + TITLE_LEFT_OFFSET }
+            left = context.basedOnLayoutDirection(
+                forLTR = { right - dateShowMoreBounds.right - MORE_ICON_SIZE - TITLE_LEFT_OFFSET },
+                forRTL = { left + TITLE_LEFT_OFFSET }
             )
             right = left + dateShowMoreBounds.right + MORE_ICON_SIZE
         } else null
@@ -197,10 +196,9 @@ class StickyCategorySearchDecorator(
         // TITLE_TOP_OFFSET below the block top.
         c.drawText(
             titleText,
-            basedOnLayoutDirection(
-                context,
-                ltr = { (bounds.left + dateTextBounds.left + TITLE_LEFT_OFFSET).toFloat() },
-                rtl = { (parent.right - dateTextBounds.right - TITLE_LEFT_OFFSET).toFloat() }
+            context.basedOnLayoutDirection(
+                forLTR = { (bounds.left + dateTextBounds.left + TITLE_LEFT_OFFSET).toFloat() },
+                forRTL = { (parent.right - dateTextBounds.right - TITLE_LEFT_OFFSET).toFloat() }
             ),
             (bounds.top - dateTextBounds.top + TITLE_TOP_OFFSET).toFloat(),
             paint
@@ -216,26 +214,23 @@ class StickyCategorySearchDecorator(
         paint.getTextBounds(moreText, 0, moreText.length, dateShowMoreBounds)
         c.drawText(
             moreText,
-            basedOnLayoutDirection(
-                context,
-                ltr = { (bounds.right - dateShowMoreBounds.right - MORE_RIGHT_OFFSET).toFloat() },
-                rtl = { (bounds.left + MORE_RIGHT_OFFSET).toFloat() }
+            context.basedOnLayoutDirection(
+                forLTR = { (bounds.right - dateShowMoreBounds.right - MORE_RIGHT_OFFSET).toFloat() },
+                forRTL = { (bounds.left + MORE_RIGHT_OFFSET).toFloat() }
             ),
             (bounds.top - dateShowMoreBounds.top + TITLE_TOP_OFFSET).toFloat(),
             paint
         )
         moreIcon?.let {
             it.setBounds(
-                basedOnLayoutDirection(
-                    context,
-                    ltr = { bounds.right - MORE_ICON_SIZE - TITLE_LEFT_OFFSET },
-                    rtl = { bounds.left + TITLE_LEFT_OFFSET }
+                context.basedOnLayoutDirection(
+                    forLTR = { bounds.right - MORE_ICON_SIZE - TITLE_LEFT_OFFSET },
+                    forRTL = { bounds.left + TITLE_LEFT_OFFSET }
                 ),
                 bounds.top + MORE_ICON_TOP,
-                basedOnLayoutDirection(
-                    context,
-                    ltr = { bounds.right - TITLE_LEFT_OFFSET },
-                    rtl = { bounds.left + MORE_RIGHT_OFFSET }
+                context.basedOnLayoutDirection(
+                    forLTR = { bounds.right - TITLE_LEFT_OFFSET },
+                    forRTL = { bounds.left + MORE_RIGHT_OFFSET }
                 ),
                 bounds.top + MORE_ICON_TOP + MORE_ICON_SIZE
             )
@@ -318,7 +313,7 @@ class StickyCategorySearchDecorator(
 
     private fun getAdapter(parent: RecyclerView) = parent.adapter as? PagingDataDelegationAdapter<DisplayableItem>
 
-    fun findHeaderPositionUnder(x: Int, y: Int): HeaderStickyItem? {
+    internal fun findHeaderPositionUnder(x: Int, y: Int): HeaderStickyItem? {
         // The pinned header is drawn above the inline titles, so it is checked first.
         if (headerTopRect?.rect?.contains(x, y) == true) {
             return headerTopRect

@@ -175,7 +175,7 @@ class SearchAllFragment : Fragment() {
 
     // Scrolls back to the top whenever a new search starts loading
     private suspend fun newSearchTracker() {
-        viewModel.isLoading().collectLatest {
+        viewModel.isLoading.collectLatest {
             if (it) {
                 // The layout manager may be unset, in which case nothing scrolls.
                 binding.rvSearchResults.layoutManager?.scrollToPosition(0)

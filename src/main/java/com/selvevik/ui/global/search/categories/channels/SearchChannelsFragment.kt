@@ -49,7 +49,7 @@ class SearchChannelsFragment : Fragment() {
             channelAdapterDelegate(appConfig.searchHideWorkspaces) { item ->
                 binding.rvSearchResults.hideKeyboard()
                 openChatInCategory(
-                    uiModel = item,
+                    item = item,
                     environment = viewModel.environment.copy(
                         spaceId = item.space.spaceId
                     )

@@ -103,7 +103,7 @@ class SearchFilesFragment : Fragment() {
 
     private suspend fun newSearchTracker() {
         // A new load scrolls the list back to the top so fresh results are not shown mid-list.
-        viewModel.isLoading().collectLatest { loading ->
+        viewModel.isLoading.collectLatest { loading ->
             if (loading) {
                 binding.rvSearchResults.layoutManager?.scrollToPosition(0)
             }

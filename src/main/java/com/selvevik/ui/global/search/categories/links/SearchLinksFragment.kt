@@ -92,7 +92,7 @@ class SearchLinksFragment : Fragment() {
 
     // Scrolls the results back to the top whenever a new search starts loading.
     private suspend fun newSearchTracker() {
-        viewModel.isLoading().collectLatest { isNewSearch ->
+        viewModel.isLoading.collectLatest { isNewSearch ->
             if (isNewSearch) binding.rvSearchResults.layoutManager?.scrollToPosition(0)
         }
     }

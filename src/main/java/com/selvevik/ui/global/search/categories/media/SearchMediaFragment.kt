@@ -45,8 +45,8 @@ class SearchMediaFragment : Fragment() {
 
     private val adapter by lazy {
         DelegationAdapterBuilder(
-            diff = DefaultDiffUtil(),
-            adapterDelegates = mediaAdapterDelegate(appConfig.searchHideWorkspaces) { item ->
+            DefaultDiffUtil(),
+            mediaAdapterDelegate(appConfig.searchHideWorkspaces) { item ->
                 binding.rvSearchResults.hideKeyboard()
                 // The chat opens in the item's own space, not in the space of the current search
                 // environment.

@@ -51,7 +51,7 @@ class SearchMessagesFragment : Fragment() {
      */
     private val adapter by lazy {
         DelegationAdapterBuilder(
-            diffUtil = DefaultDiffUtil(),
+            DefaultDiffUtil(),
             messageAdapterDelegate(appConfig) {
                 binding.rvSearchResults.hideKeyboard()
                 // The environment takes the message's own space id, so the chat opens in that
@@ -122,7 +122,7 @@ class SearchMessagesFragment : Fragment() {
 
     private suspend fun trackLoading() {
         adapter.loadStateFlow.collect { state ->
-            setStateLoading(binding, state, adapter)
+            binding.setStateLoading(state, adapter)
             // Only the source refresh counts as loading; appending further pages does not.
             viewModel.changeLoading(state.source.refresh is LoadState.Loading)
         }

@@ -6,4 +6,4 @@ import com.selvevik.ui.global.search.model.GlobalSearchLinkUIModel
 /**
  * Specializes TransferViewModel for link results from global search.
  */
-class LinkTransferViewModel : TransferViewModel<GlobalSearchLinkUIModel>()
+internal class LinkTransferViewModel : TransferViewModel<GlobalSearchLinkUIModel>()

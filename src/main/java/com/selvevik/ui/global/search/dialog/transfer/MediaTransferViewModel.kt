@@ -6,4 +6,4 @@ import com.selvevik.ui.global.search.model.GlobalSearchMediaUIModel
 /**
  * Specializes TransferViewModel for media results from global search.
  */
-class MediaTransferViewModel : TransferViewModel<GlobalSearchMediaUIModel>()
+internal class MediaTransferViewModel : TransferViewModel<GlobalSearchMediaUIModel>()
