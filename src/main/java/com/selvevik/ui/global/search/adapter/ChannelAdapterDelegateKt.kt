@@ -29,7 +29,7 @@ fun channelAdapterDelegate(
  * with ClassCastException.
  */
 private fun bindChannel(
-    holder: AdapterDelegate.ViewHolder<*>,
+    holder: AdapterDelegate.ViewHolder<*, *>,
     hideWorkspace: Boolean,
     onClick: (GlobalSearchChannelUIModel) -> Unit,
     item: GlobalSearchChannelUIModel,

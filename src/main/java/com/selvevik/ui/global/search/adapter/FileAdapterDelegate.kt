@@ -56,8 +56,8 @@ fun fileAdapterDelegate(
                     // The navigation is scoped to the file's own space rather than the screen's
                     // current one.
                     fragmentManager.openScopedDialog(
-                        navigation = gsViewModel.environment.copy(spaceId = item.space.spaceId),
-                        screen = Dialog.FileAction
+                        environment = gsViewModel.environment.copy(spaceId = item.space.spaceId),
+                        dialog = Dialog.FileAction
                     )
                 }
             }
@@ -76,7 +76,7 @@ fun fileAdapterDelegate(
             binding.tvTitle.text = item.name
             binding.tvSubtitle.text = formatFileSubtitle(
                 sizeInBytes = item.sizeInBytes,
-                creationDateInMillis = item.creationDateInMillis,
+                dateInMillis = item.creationDateInMillis,
                 context = binding.root.context
             )
             // A file in RemoteAndLocal is drawn once from its current value; every other state
@@ -116,7 +116,7 @@ fun fileAdapterDelegate(
             binding.ivImage.setImageDrawable(null)
         }
     },
-    sortPriority = 1000
+    maxRecycledViews = 1000
 )
 
 private fun showDownloadStatus(
@@ -133,7 +133,7 @@ private fun showDownloadStatus(
             ivFileImage.setImage(
                 FileImage(
                     mimeType = item.mimeType,
-                    rid = state.rid.toUri(),
+                    fileUri = state.rid.toUri(),
                     state = FileImage.State.DOWNLOADING
                 )
             )
@@ -148,7 +148,7 @@ private fun showDownloadStatus(
             ivFileImage.setImage(
                 FileImage(
                     mimeType = item.mimeType,
-                    rid = state.rid.toUri(),
+                    fileUri = state.rid.toUri(),
                     state = FileImage.State.DOWNLOADING
                 )
             )
@@ -166,7 +166,7 @@ private fun showDownloadStatus(
             ivFileImage.setImage(
                 FileImage(
                     mimeType = item.mimeType,
-                    rid = state.rid.toUri(),
+                    fileUri = state.rid.toUri(),
                     state = FileImage.State.NOT_DOWNLOAD
                 )
             )
@@ -180,7 +180,7 @@ private fun showDownloadStatus(
             ivFileImage.setImage(
                 FileImage(
                     mimeType = item.mimeType,
-                    rid = state.rid.toUri(),
+                    fileUri = state.rid.toUri(),
                     state = FileImage.State.DOWNLOADED
                 )
             )
@@ -194,7 +194,7 @@ private fun showDownloadStatus(
             ivFileImage.setImage(
                 FileImage(
                     mimeType = item.mimeType,
-                    rid = state.localRID.toUri(),
+                    fileUri = state.localRID.toUri(),
                     state = FileImage.State.DOWNLOADED
                 )
             )

@@ -88,11 +88,12 @@ private fun AdapterDelegate.ViewHolder<GlobalSearchMessageUIModel, ItemFoundMess
     binding.tvTitle.text = title
     // VERSION_1 shows only the time. VERSION_2 uses the default date format.
     binding.tvTime.text = when (config.searchVersion) {
-        SearchVersion.VERSION_1 -> item.date.formatDate(
+        SearchVersion.VERSION_1 -> formatDate(
+            item.date,
             binding.tvTime.context,
             DateFormatWay.ONLY_TIME
         )
-        SearchVersion.VERSION_2 -> item.date.formatDate(binding.tvTime.context)
+        SearchVersion.VERSION_2 -> formatDate(item.date, binding.tvTime.context)
     }
     binding.tvText.maxLines = when (config.searchVersion) {
         SearchVersion.VERSION_1 -> 2

@@ -44,9 +44,9 @@ fun GlobalFoundItem<FoundMessage>.toUI(
     // found on that same text so their ranges line up with what is shown.
     val (text, matches) = item.contact?.let { contact ->
         TextMessageItem(
-            senderPrefix = contactPrefixDefault,
+            prefix = contactPrefixDefault,
             text = item.text,
-            textDecorated = item.text,
+            originalText = item.text,
         ).let { it to item.getMatches(it) }
     } ?: run {
         // No sender prefix in Saved, Channel or P2P chats. Every other chat kind falls to the
@@ -63,11 +63,10 @@ fun GlobalFoundItem<FoundMessage>.toUI(
                 }
             }
         }
-        getTextMessageItem(
-            message = item,
-            paintText = paintText,
+        item.getTextMessageItem(
+            paint = paintText,
             width = width,
-            senderPrefixMaybe = senderPrefix,
+            prefixSender = senderPrefix,
         )
     }
     return item.toUI(

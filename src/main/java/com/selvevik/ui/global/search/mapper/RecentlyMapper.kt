@@ -13,13 +13,13 @@ import com.selvevik.ui.global.search.model.SpaceUIModel
 fun RecentlyFoundItem.toUI(
     context: Context,
     spaces: List<SpaceUIModel>,
-): DisplayableItem = when (this) {
+): DisplayableItem? = when (this) {
     is RecentlyFoundUser -> user.toGlobalUser(context)
     is RecentlyFoundChat -> chat.toUI(spaces.first { it.spaceId == chat.spaceId })
 }
 
 /**
- * Item mappers never return null, so every item is kept, in order.
+ * Chats that failed to load map to null and are left out; the rest keep their order.
  */
 fun List<RecentlyFoundItem>.toUI(context: Context, spaces: List<SpaceUIModel>): List<DisplayableItem> =
     mapNotNull { it.toUI(context, spaces) }

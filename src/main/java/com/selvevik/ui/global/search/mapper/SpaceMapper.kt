@@ -14,9 +14,9 @@ import com.selvevik.ui.kit.spaces.uiImage
  * The workspace image is built at 10dp.
  */
 fun Workspace.Loaded.toUIWorkspace(): WorkspaceUIModel = WorkspaceUIModel(
-    id = id,
+    spaceId = id,
     name = name,
-    image = this.uiImage(10f.getDp()),
+    imageWorkspace = this.uiImage(10f.getDp()),
 )
 
 /**
@@ -35,7 +35,7 @@ fun Space.toUISpace(): SpaceUIModel? = when (this) {
  */
 fun SpaceUIModel.toUISelectedWorkspace(selected: Boolean): SpaceFilterUIModel =
     SpaceFilterUIModel(
-        id = spaceId,
-        spaceModel = this,
-        checked = selected,
+        spaceId = spaceId,
+        space = this,
+        selected = selected,
     )

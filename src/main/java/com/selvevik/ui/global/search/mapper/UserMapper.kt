@@ -38,10 +38,10 @@ fun FoundUser.toUI(
             is FoundUser.Normal -> if (usePhoneAsName) getUiUserAlias() else jobTitle
         }
     return GlobalSearchUserUIModel(
-        id = id,
-        name = uiUserName,
+        userId = id,
+        title = uiUserName,
         subtitle = subtitle,
-        image = uiAvatarImage(16f.getDp()),
+        avatar = uiAvatarImage(16f.getDp()),
         canOpenMoreItems = existMore
     )
 }
@@ -66,7 +66,7 @@ val FoundUser.Normal.uiUserName: String
         val bidiFormatter = BidiFormatter.getInstance()
         // Precondition: phone is non-null whenever usePhoneAsName is set, otherwise this throws.
         // The bidi wrap keeps the digits in order next to right-to-left text.
-        bidiFormatter.unicodeWrap(formatPhoneNumber(phone!!), TextDirectionHeuristics.ANYRTL_LTR)
+        bidiFormatter.unicodeWrap(phone!!.formatPhoneNumber(), TextDirectionHeuristics.ANYRTL_LTR)
     } else {
         "$firstName ${lastName.orEmpty()}".trim()
     }
@@ -78,8 +78,8 @@ fun FoundUser.uiAvatarImage(defaultLettersSize: Float = 14f.getDp()): AvatarImag
     is FoundUser.Bot -> AvatarImage(
         avatar,
         AvatarImage.Placeholder.BotPlaceholder(
-            getColorAttrStart(id),
-            getColorAttrEnd(id)
+            id.getColorAttrStart(),
+            id.getColorAttrEnd()
         )
     )
     is FoundUser.Normal -> uiAvatarImage(defaultLettersSize)
@@ -100,10 +100,10 @@ fun User.toUI(
     context: Context,
     existMore: Boolean = false
 ) = GlobalSearchUserUIModel(
-    id = id,
-    name = getUiUserName(),
+    userId = id,
+    title = getUiUserName(),
     subtitle = uiDefaultSubtitle(context),
-    image = uiAvatarImage(16f.getDp()),
+    avatar = uiAvatarImage(16f.getDp()),
     canOpenMoreItems = existMore
 )
 

@@ -18,8 +18,8 @@ import com.selvevik.ui.common.adapter.DefaultDiffUtil
 import com.selvevik.ui.common.adapter.DelegationAdapterBuilder
 import com.selvevik.ui.common.adapter.DisplayableItem
 import com.selvevik.ui.common.adapter.PagingDataDelegationAdapter
-import com.selvevik.ui.common.ktx.getDp
-import com.selvevik.ui.common.ktx.getSp
+import com.selvevik.ui.common.ktx.dp
+import com.selvevik.ui.common.ktx.sp
 import com.selvevik.ui.common.ktx.hideKeyboard
 import com.selvevik.ui.common.ktx.openActivityViewModelScope
 import com.selvevik.ui.common.ktx.viewLifecycle
@@ -123,7 +123,7 @@ class SearchFilesFragment : Fragment() {
         val textPaint = TextPaint().apply { textSize = 16f.sp }
         // Usable text width is the full screen width minus 116 dp of fixed space, e.g. 1080 px at
         // density 3 gives 1080 - 348 = 732 px.
-        val width = Resources.getSystem().displayMetrics.widthPixels - (4 + 48 + 8 + 32 + 12 + 12).dp
+        val width = (Resources.getSystem().displayMetrics.widthPixels - (4 + 48 + 8 + 32 + 12 + 12).dp).toFloat()
         viewModel.files.map { (spaces, data) ->
             data.toUI(textPaint, width, spaces)
         }.collectLatest(adapter::submitData)

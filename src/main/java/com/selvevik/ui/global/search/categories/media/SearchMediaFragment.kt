@@ -124,7 +124,7 @@ class SearchMediaFragment : Fragment() {
         }
         // The text width limit is the full display width minus 116dp. For example, a 1080px screen
         // at density 2.75 gives 1080 - 319 = 761px.
-        val maxWidth = Resources.getSystem().displayMetrics.widthPixels - 116.dp
+        val maxWidth = (Resources.getSystem().displayMetrics.widthPixels - 116.dp).toFloat()
 
         // collectLatest drops an unfinished submitData when newer results arrive.
         viewModel.media.map { (spaces, media) ->
