@@ -14,7 +14,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.google.android.material.tabs.TabLayoutMediator
 import com.selvevik.common.configuration.AppConfig
 import com.selvevik.common.di.ScopeName
@@ -41,7 +40,6 @@ import com.selvevik.ui.global.search.categories.all.AllPageOpenTransferViewModel
 import com.selvevik.ui.global.search.databinding.FragmentGlobalSearchBinding
 import com.selvevik.ui.global.search.mapper.toUI
 import com.selvevik.ui.global.search.model.GlobalSearchUiModel
-import com.selvevik.ui.global.search.model.page.GlobalSearchPage
 import com.selvevik.ui.global.search.model.recently.RecentlyShowMode
 import com.selvevik.ui.kit.ktx.setToolbar
 import com.selvevik.ui.kit.ktx.showBottomSnackbar
@@ -231,9 +229,9 @@ class GlobalSearchFragment : Fragment() {
         recycleView.overScrollMode = View.OVER_SCROLL_NEVER
         // Keeps one page on each side of the current one created.
         binding.vpResults.offscreenPageLimit = 1
-        // With offset 1 the first page is skipped, and tab position 0 shows GlobalSearchPage
-        // index 1. Tab names are looked up at position + offset, so the tab names array must list
-        // the pages in GlobalSearchPage's order.
+        // With offset 1 the first page is skipped: 8 - 1 = 7 tabs, and tab position 0 shows
+        // GlobalSearchPage index 1. Pages and tab names are both looked up at position + offset,
+        // so GlobalSearchPage and the tab names array must list the same pages in the same order.
         binding.vpResults.adapter = GlobalSearchPagerAdapter(offset, childFragmentManager, viewLifecycle)
         TabLayoutMediator(
             binding.tlCategories,

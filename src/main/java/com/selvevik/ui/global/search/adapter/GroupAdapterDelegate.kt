@@ -10,7 +10,7 @@ import com.selvevik.ui.global.search.model.GlobalSearchSavedUIModel
 import com.selvevik.ui.kit.chat.image.setImage
 import com.selvevik.ui.workspace.remove.R
 
-fun groupAdapterDelegate(
+internal fun groupAdapterDelegate(
   hideWorkspace: Boolean,
   onClick: (GlobalSearchGroupUIModel) -> Unit,
 ) = AdapterDelegate<GlobalSearchGroupUIModel, DisplayableItem, ItemFoundChatBinding>(
@@ -19,8 +19,8 @@ fun groupAdapterDelegate(
     ItemFoundChatBinding.inflate(layoutInflater, parent, false)
   },
   init = {
-    bind { item ->
-      binding.apply {
+    viewHolder.bind { item ->
+      viewHolder.binding.apply {
         // The listener is set on every bind so a reused holder reports its current item, not an
         // earlier one.
         root.setOnClickListener { onClick(item) }
@@ -33,8 +33,8 @@ fun groupAdapterDelegate(
         textName.setText(item.name)
       }
     }
-    onViewRecycled {
-      binding.apply {
+    viewHolder.onViewRecycled {
+      viewHolder.binding.apply {
         // Both images are cleared so a reused row never flashes the previous result's avatars.
         workspaceAvatar.clearImage()
         imageAvatar.setImageDrawable(null)
@@ -44,7 +44,7 @@ fun groupAdapterDelegate(
   maxRecycledViews = 1000,
 )
 
-fun defaultGroupAdapterDelegate(
+internal fun defaultGroupAdapterDelegate(
   hideWorkspace: Boolean,
   onClick: (GlobalSearchGeneralGroupUIModel) -> Unit,
 ) = AdapterDelegate<GlobalSearchGeneralGroupUIModel, DisplayableItem, ItemFoundChatBinding>(
@@ -53,8 +53,8 @@ fun defaultGroupAdapterDelegate(
     ItemFoundChatBinding.inflate(layoutInflater, parent, false)
   },
   init = {
-    bind { item ->
-      binding.apply {
+    viewHolder.bind { item ->
+      viewHolder.binding.apply {
         root.setOnClickListener { onClick(item) }
 
         workspaceAvatar.isInvisible = hideWorkspace
@@ -65,8 +65,8 @@ fun defaultGroupAdapterDelegate(
         textName.setText(R.string.mobile_workspace_general_title)
       }
     }
-    onViewRecycled {
-      binding.apply {
+    viewHolder.onViewRecycled {
+      viewHolder.binding.apply {
         workspaceAvatar.clearImage()
         imageAvatar.setImageDrawable(null)
       }
@@ -83,8 +83,8 @@ fun savedAdapterDelegate(
     ItemFoundChatBinding.inflate(layoutInflater, parent, false)
   },
   init = {
-    bind { item ->
-      binding.apply {
+    viewHolder.bind { item ->
+      viewHolder.binding.apply {
         root.setOnClickListener { onClick(item) }
 
         // Saved chats never show a workspace avatar, which is why recycling clears only
@@ -94,8 +94,8 @@ fun savedAdapterDelegate(
         textName.setText(R.string.mobile_chats_my_group)
       }
     }
-    onViewRecycled {
-      binding.apply {
+    viewHolder.onViewRecycled {
+      viewHolder.binding.apply {
         imageAvatar.setImageDrawable(null)
       }
     }

@@ -14,7 +14,7 @@ import com.selvevik.ui.global.search.model.GlobalSearchLinkUIModel
 import com.selvevik.ui.scoped.router.Dialog
 import com.selvevik.ui.scoped.router.openScopedDialog
 
-fun linkAdapterDelegate(
+internal fun linkAdapterDelegate(
   hideWorkspace: Boolean,
 ) = AdapterDelegate<GlobalSearchLinkUIModel, DisplayableItem, ItemFoundLinkBinding>(
   on = { item -> item is GlobalSearchLinkUIModel },
@@ -22,23 +22,23 @@ fun linkAdapterDelegate(
     ItemFoundLinkBinding.inflate(layoutInflater, parent, false)
   },
   init = {
-    bind { item ->
-      binding.apply {
+    viewHolder.bind { item ->
+      viewHolder.binding.apply {
         // Clips the link image to the view's outline; set on each bind since holders are reused.
         ivLinkImage.clipToOutline = true
 
         // With no adapter bound, the safe calls make the click do nothing.
         root.setOnClickListener {
-          (bindingAdapter as ViewModelDelegate?)
+          (viewHolder.bindingAdapter as ViewModelDelegate?)
             ?.getViewModel(GlobalSearchCategoryViewModel::class)
             ?.openLink(item.url)
         }
 
         btnOptions.setOnClickListener {
           doOnNotNull(
-            (bindingAdapter as ViewModelDelegate?)?.getViewModel(LinkTransferViewModel::class),
-            (bindingAdapter as ViewModelDelegate?)?.getViewModel(GlobalSearchCategoryViewModel::class),
-            getFragmentManager(),
+            (viewHolder.bindingAdapter as ViewModelDelegate?)?.getViewModel(LinkTransferViewModel::class),
+            (viewHolder.bindingAdapter as ViewModelDelegate?)?.getViewModel(GlobalSearchCategoryViewModel::class),
+            viewHolder.getFragmentManager(),
           ) { transfer, model, fm ->
             transfer.data = item
             // The item is stored in LinkTransferViewModel before the dialog opens so the dialog
@@ -57,8 +57,8 @@ fun linkAdapterDelegate(
         tvSubtitle.setText(item.url)
       }
     }
-    onViewRecycled {
-      binding.apply {
+    viewHolder.onViewRecycled {
+      viewHolder.binding.apply {
         // Cleared so a reused row never shows the previous link's images.
         ivWorkspaceImage.clearImage()
         ivLinkImage.setImageDrawable(null)

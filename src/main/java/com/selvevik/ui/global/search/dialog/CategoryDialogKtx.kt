@@ -20,6 +20,7 @@ fun BottomSheetDialogFragment.showSnackbar(text: Int) {
     requireDialog().window?.decorView?.let { view ->
         view.showSnackbar(
             text = text,
+            anchorView = null,
             bottomOffsetInPx = 56f.dp
         )
     }

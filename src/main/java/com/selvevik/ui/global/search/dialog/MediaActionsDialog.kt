@@ -91,9 +91,7 @@ class MediaActionsDialog : BottomSheetDialogFragment() {
             }
 
             tvTitle.text = data.name
-            tvSubtitle.text = formatFileSubtitle(
-                data.sizeInBytes, data.creationDateInMillis, requireContext()
-            )
+            tvSubtitle.text = formatFileSubtitle(data.sizeInBytes, data.creationDateInMillis, requireContext())
 
             // A state that is already RemoteAndLocal is rendered once and not observed further.
             // Any other state is collected so the status and menu are rebuilt as the file changes.

@@ -24,7 +24,7 @@ import com.selvevik.ui.kit.chat.uiImage
 
 /**
  * Only FoundChannel and FoundGroup are mapped, and any other FoundChat throws
- * IllegalStateException. existMore becomes createSearchBoard.
+ * IllegalStateException. existMore becomes canOpenMoreItems.
  */
 fun FoundChat.toUI(spaceModel: SpaceUIModel, existMore: Boolean = false): DisplayableItem =
     when (this) {
@@ -83,7 +83,7 @@ fun Chat.toUI(spaceModel: SpaceUIModel, existMore: Boolean = false): Displayable
                 // A RANDOM group throws IllegalStateException instead of being skipped.
                 Group.Type.RANDOM -> error("Unsupported found chat type ${type}")
                 // The id is cast to ChatId, and any other id type throws ClassCastException.
-                Group.Type.GENERAL -> GlobalSearchGeneralGroupUIModel(id as ChatId, spaceModel, existMore)
+                Group.Type.GENERAL -> GlobalSearchGeneralGroupUIModel(chatId = id as ChatId, spaceModel, existMore)
             }
         }
 

@@ -19,7 +19,7 @@ fun RecentlyFoundItem.toUI(
 }
 
 /**
- * Items whose chat failed to load map to null and are dropped; the rest keep their order.
+ * Chats that failed to load map to null and are left out; the rest keep their order.
  */
 fun List<RecentlyFoundItem>.toUI(context: Context, spaces: List<SpaceUIModel>): List<DisplayableItem> =
     mapNotNull { it.toUI(context, spaces) }

@@ -313,7 +313,7 @@ class StickyCategorySearchDecorator(
 
     private fun getAdapter(parent: RecyclerView) = parent.adapter as? PagingDataDelegationAdapter<DisplayableItem>
 
-    fun findHeaderPositionUnder(x: Int, y: Int): HeaderStickyItem? {
+    internal fun findHeaderPositionUnder(x: Int, y: Int): HeaderStickyItem? {
         // The pinned header is drawn above the inline titles, so it is checked first.
         if (headerTopRect?.rect?.contains(x, y) == true) {
             return headerTopRect
