@@ -5,6 +5,6 @@ import com.selvevik.domain.common.entity.UserId
 /**
  * Adds to the PushMessageDto contract the UserId of the account a push belongs to.
  */
-interface AccountPushMessageDto : PushMessageDto {
+sealed interface AccountPushMessageDto : PushMessageDto {
     val accountId: UserId
 }

@@ -6,6 +6,6 @@ import com.selvevik.domain.environment.entity.Environment
  * Implementations carry an Environment alongside the priority that PushMessageDto already
  * requires.
  */
-interface EnvironmentPushMessageDto : PushMessageDto {
+sealed interface EnvironmentPushMessageDto : PushMessageDto {
     val environment: Environment
 }
