@@ -18,7 +18,7 @@ internal interface ActiveCallHandler {
 
     val room: Room
     val audioDevices: Flow<AudioDevicesDto>
-    val activeCallLink: String
+    val activeCallLink: String?
     val audioHandler: AudioHandler
 
     fun selectAudioDevice(audioDevice: AudioDevice?)

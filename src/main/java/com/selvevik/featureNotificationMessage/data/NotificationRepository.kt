@@ -2,7 +2,7 @@ package com.selvevik.featureNotificationMessage.data
 
 import io.reactivex.Single
 
-internal interface NotificationRepository {
+interface NotificationRepository {
 
     fun removeSpaceNotifications(spaceId: Long): Single<Boolean>
 

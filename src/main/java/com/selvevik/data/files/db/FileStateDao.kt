@@ -35,30 +35,30 @@ abstract class FileStateDao {
     internal abstract suspend fun updateStatus(id: Long, status: Status, secretUploading: Boolean)
 
     @Query("UPDATE file_states SET localRID = :localRID WHERE id = :id")
-    internal abstract suspend fun updateLocalRID(id: Long, localRID: LocalRID)
+    internal abstract suspend fun updateLocalRID(id: Long, localRID: LocalRID?)
 
     @Query("UPDATE file_states SET status = :status, localRID = :localRID WHERE id = :id")
-    internal abstract suspend fun updateLocalRID(id: Long, status: Status, localRID: LocalRID)
+    internal abstract suspend fun updateLocalRID(id: Long, status: Status, localRID: LocalRID?)
 
     @Query("UPDATE file_states SET downloadingRID = :downloadingRID WHERE id = :id")
-    internal abstract suspend fun updateDownloadingUri(id: Long, downloadingRID: LocalRID)
+    internal abstract suspend fun updateDownloadingUri(id: Long, downloadingRID: LocalRID?)
 
     @Query("UPDATE file_states SET status = :status, downloadingRID = :downloadingRID WHERE id = :id")
-    internal abstract suspend fun updateDownloadingUri(id: Long, status: Status, downloadingRID: LocalRID)
+    internal abstract suspend fun updateDownloadingUri(id: Long, status: Status, downloadingRID: LocalRID?)
 
     /**
      * SQL updates skip FileStateDto's init checks. Callers must pair each status with the RID it
      * requires, or reading the row back throws.
      */
     @Query("UPDATE file_states SET status = :status, remoteRID = :remoteRID WHERE id = :id")
-    internal abstract suspend fun updateRemoteUri(id: Long, status: Status, remoteRID: RemoteRID)
+    internal abstract suspend fun updateRemoteUri(id: Long, status: Status, remoteRID: RemoteRID?)
 
     /**
      * Stores the remote RID and the media size in one statement, so no read sees one without the
      * other.
      */
     @Query("UPDATE file_states SET status = :status, remoteRID = :remoteRID, sizeInBytes = :sizeInBytes, height = :height, width = :width WHERE id = :id")
-    internal abstract suspend fun updateRemoteUri(id: Long, status: Status, remoteRID: RemoteRID, sizeInBytes: Long, height: Int, width: Int)
+    internal abstract suspend fun updateRemoteUri(id: Long, status: Status, remoteRID: RemoteRID?, sizeInBytes: Long, height: Int, width: Int)
 
     /**
      * Status is bound by its name string. The Flow emits null while no row has this status.

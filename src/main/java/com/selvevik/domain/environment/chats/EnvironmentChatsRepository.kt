@@ -31,7 +31,7 @@ interface EnvironmentChatsRepository {
     val availableChats: Flow<List<AvailableChat>>
     val trackedChats: Flow<List<ChatState>>
 
-    suspend fun getAppNewsChatStateId(): ChatStateId
+    suspend fun getAppNewsChatStateId(): ChatStateId?
     suspend fun getSavedChatStateId(): ChatStateId
 
     /**

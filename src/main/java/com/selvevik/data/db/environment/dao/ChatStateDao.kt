@@ -5,6 +5,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
+import androidx.room.Update
 import com.selvevik.common.Duration
 import com.selvevik.data.db.common.dto.MessageFormattingDto
 import com.selvevik.data.db.environment.dto.ChatStateDto
@@ -144,6 +145,13 @@ abstract class ChatStateDao {
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     protected abstract suspend fun _insert(chatState: ChatStateDto): Long
+
+    /**
+     * Rewrites the row with the same id in place (no row: nothing happens); the rows that reference
+     * it stay.
+     */
+    @Update
+    abstract suspend fun update(chatState: ChatStateDto)
 
     @Transaction
     open suspend fun getOrCreateP2PState(opponentId: Long, chatId: Long?): ChatStateDto {

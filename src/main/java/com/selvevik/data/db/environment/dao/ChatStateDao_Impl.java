@@ -2,6 +2,7 @@ package com.selvevik.data.db.environment.dao;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.room.EntityDeleteOrUpdateAdapter;
 import androidx.room.EntityInsertAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.coroutines.FlowUtil;
@@ -39,6 +40,8 @@ public final class ChatStateDao_Impl extends ChatStateDao {
   private final RoomDatabase __db;
 
   private final EntityInsertAdapter<ChatStateDto> __insertAdapterOfChatStateDto;
+
+  private final EntityDeleteOrUpdateAdapter<ChatStateDto> __updateAdapterOfChatStateDto;
 
   private final ListLongToStringConverter __listLongToStringConverter = new ListLongToStringConverter();
 
@@ -200,12 +203,171 @@ public final class ChatStateDao_Impl extends ChatStateDao {
         }
       }
     };
+    this.__updateAdapterOfChatStateDto = new EntityDeleteOrUpdateAdapter<ChatStateDto>() {
+      @Override
+      @NonNull
+      protected String createQuery() {
+        // A real UPDATE by id: other tables reference the row, which INSERT OR REPLACE would delete.
+        return "UPDATE OR ABORT `chatState` SET `id` = ?,`type` = ?,`chatId` = ?,`opponentId` = ?,`unreadMessagesCount` = ?,`date` = ?,`pinned` = ?,`unreadChat` = ?,`mentionIds` = ?,`hidden` = ?,`notificationType` = ?,`role` = ?,`opponentSeenId` = ?,`isJoined` = ?,`isTyping` = ?,`typingUserIds` = ?,`hasFailedMessage` = ?,`lastMessagePinId` = ?,`lastSeenMessagePinId` = ?,`numberOfPinnedMessages` = ?,`deleted` = ?,`deletedByUserId` = ?,`trackable` = ?,`messageLifetime` = ?,`lastMessage_internalId` = ?,`lastMessage_position` = ?,`lastMessage_senderId` = ?,`lastMessage_weightInUnread` = ?,`lastMessage_globalChatId` = ?,`lastMessage_globalMessageInChatId` = ?,`draft_formatting` = ?,`draft_message` = ?,`clearHistory_onlyForMe` = ?,`clearHistory_lastClearedMessage_messageIdInChat` = ?,`clearHistory_lastClearedMessage_position` = ?,`lastSeenMessage_messageIdInChat` = ?,`lastSeenMessage_position` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      protected void bind(@NonNull final SQLiteStatement statement, @NonNull final ChatStateDto entity) {
+        statement.bindLong(1, entity.getInternalId());
+        statement.bindText(2, __ChatStateDto_Type_enumToString(entity.getType()));
+        if (entity.getChatId() == null) {
+          statement.bindNull(3);
+        } else {
+          statement.bindLong(3, entity.getChatId());
+        }
+        if (entity.getOpponentId() == null) {
+          statement.bindNull(4);
+        } else {
+          statement.bindLong(4, entity.getOpponentId());
+        }
+        if (entity.getUnreadMessagesCount() == null) {
+          statement.bindNull(5);
+        } else {
+          statement.bindLong(5, entity.getUnreadMessagesCount());
+        }
+        if (entity.getDate() == null) {
+          statement.bindNull(6);
+        } else {
+          statement.bindLong(6, entity.getDate());
+        }
+        statement.bindLong(7, entity.getPinned());
+        final int _tmp = entity.getUnreadChat() ? 1 : 0;
+        statement.bindLong(8, _tmp);
+        final String _tmp_1 = __listLongToStringConverter.fromList(entity.getUnreadMentionsGlobalMessageIds());
+        if (_tmp_1 == null) {
+          statement.bindNull(9);
+        } else {
+          statement.bindText(9, _tmp_1);
+        }
+        final int _tmp_2 = entity.getHidden() ? 1 : 0;
+        statement.bindLong(10, _tmp_2);
+        statement.bindText(11, __NotificationTypeDto_enumToString(entity.getNotificationType()));
+        statement.bindText(12, __enumGroupRoleToStringConverter.fromType(entity.getRole()));
+        statement.bindLong(13, entity.getOpponentSeenId());
+        final int _tmp_3 = entity.isJoined() ? 1 : 0;
+        statement.bindLong(14, _tmp_3);
+        final int _tmp_4 = entity.isTyping() ? 1 : 0;
+        statement.bindLong(15, _tmp_4);
+        final String _tmp_5 = __listLongToStringConverter.fromList(entity.getTypingUserIds());
+        if (_tmp_5 == null) {
+          statement.bindNull(16);
+        } else {
+          statement.bindText(16, _tmp_5);
+        }
+        final int _tmp_6 = entity.getHasFailedMessage() ? 1 : 0;
+        statement.bindLong(17, _tmp_6);
+        if (entity.getLastMessagePinId() == null) {
+          statement.bindNull(18);
+        } else {
+          statement.bindLong(18, entity.getLastMessagePinId());
+        }
+        statement.bindLong(19, entity.getLastSeenMessagePinId());
+        statement.bindLong(20, entity.getNumberOfPinnedMessages());
+        final int _tmp_7 = entity.getDeleted() ? 1 : 0;
+        statement.bindLong(21, _tmp_7);
+        if (entity.getDeletedByUserId() == null) {
+          statement.bindNull(22);
+        } else {
+          statement.bindLong(22, entity.getDeletedByUserId());
+        }
+        final int _tmp_8 = entity.getTrackable() ? 1 : 0;
+        statement.bindLong(23, _tmp_8);
+        final String _tmp_9 = __durationConverter.toString(entity.getMessageLifetime());
+        if (_tmp_9 == null) {
+          statement.bindNull(24);
+        } else {
+          statement.bindText(24, _tmp_9);
+        }
+        // Each embedded part is written as a group of columns, all NULL when the part is null.
+        final LastMessageDto _tmpLastMessage = entity.getLastMessage();
+        if (_tmpLastMessage != null) {
+          if (_tmpLastMessage.getInternalId() == null) {
+            statement.bindNull(25);
+          } else {
+            statement.bindLong(25, _tmpLastMessage.getInternalId());
+          }
+          statement.bindLong(26, _tmpLastMessage.getPosition());
+          statement.bindLong(27, _tmpLastMessage.getSenderId());
+          if (_tmpLastMessage.getWeightInUnread() == null) {
+            statement.bindNull(28);
+          } else {
+            statement.bindLong(28, _tmpLastMessage.getWeightInUnread());
+          }
+          final GlobalMessageIdDto _tmpGlobalId = _tmpLastMessage.getGlobalId();
+          if (_tmpGlobalId != null) {
+            statement.bindLong(29, _tmpGlobalId.getChatId());
+            statement.bindLong(30, _tmpGlobalId.getMessageInChatId());
+          } else {
+            statement.bindNull(29);
+            statement.bindNull(30);
+          }
+        } else {
+          statement.bindNull(25);
+          statement.bindNull(26);
+          statement.bindNull(27);
+          statement.bindNull(28);
+          statement.bindNull(29);
+          statement.bindNull(30);
+        }
+        final Draft _tmpDraft = entity.getDraft();
+        if (_tmpDraft != null) {
+          final String _tmp_10 = __listMessageFormattingToJsonConverter.toJson(_tmpDraft.getFormatting());
+          if (_tmp_10 == null) {
+            statement.bindNull(31);
+          } else {
+            statement.bindText(31, _tmp_10);
+          }
+          if (_tmpDraft.getMessage() == null) {
+            statement.bindNull(32);
+          } else {
+            statement.bindText(32, _tmpDraft.getMessage());
+          }
+        } else {
+          statement.bindNull(31);
+          statement.bindNull(32);
+        }
+        final ClearHistoryDto _tmpClearHistory = entity.getClearHistory();
+        if (_tmpClearHistory != null) {
+          final int _tmp_11 = _tmpClearHistory.getOnlyForMe() ? 1 : 0;
+          statement.bindLong(33, _tmp_11);
+          final GlobalMessageIdWithPositionDto _tmpLastCleared = _tmpClearHistory.getLastMessageBeforeClearHistory();
+          statement.bindLong(34, _tmpLastCleared.getMessageIdInChat());
+          statement.bindLong(35, _tmpLastCleared.getPosition());
+        } else {
+          statement.bindNull(33);
+          statement.bindNull(34);
+          statement.bindNull(35);
+        }
+        final GlobalMessageIdWithPositionDto _tmpLastSeenMessage = entity.getLastSeenMessage();
+        if (_tmpLastSeenMessage != null) {
+          statement.bindLong(36, _tmpLastSeenMessage.getMessageIdInChat());
+          statement.bindLong(37, _tmpLastSeenMessage.getPosition());
+        } else {
+          statement.bindNull(36);
+          statement.bindNull(37);
+        }
+        statement.bindLong(38, entity.getInternalId());
+      }
+    };
   }
 
   @Override
   protected Object _insert(final ChatStateDto chatState, final Continuation<? super Long> $completion) {
     return DBUtil.performSuspending(__db, false, true, (_connection) -> {
       return __insertAdapterOfChatStateDto.insertAndReturnId(_connection, chatState);
+    }, $completion);
+  }
+
+  @Override
+  public Object update(final ChatStateDto chatState, final Continuation<? super Unit> $completion) {
+    return DBUtil.performSuspending(__db, false, true, (_connection) -> {
+      __updateAdapterOfChatStateDto.handle(_connection, chatState);
+      return Unit.INSTANCE;
     }, $completion);
   }
 

@@ -13,7 +13,7 @@ class GetAppNewsChatStateIdUseCase(
     private val repository: EnvironmentChatsRepository,
 ) {
 
-    suspend operator fun invoke(): ChatStateId {
+    suspend operator fun invoke(): ChatStateId? {
         // Allowed only when the environment's space is a GlobalspaceId. Any other space throws
         // IllegalStateException before the repository is queried.
         check(environment.spaceId is GlobalspaceId)
