@@ -40,7 +40,7 @@ internal class CreateChannelAction(
         val chatStateId = repository.chatsPicker.pickChatStateId(GroupId(groupCreationResponse.groupId))
         // The creator is recorded as OWNER, the role the local state assumes for the creating
         // user.
-        repository.chatStateDao.markJoined(chatStateId.value, GroupRoleDto.OWNER)
+        repository.chatStateDao.markJoinedByChatStateId(chatStateId.value, GroupRoleDto.OWNER)
         return chatStateId
     }
 }

@@ -41,7 +41,7 @@ internal class CreateGroupAction(
         val groupCreationResponse = repository.groupControllerApi.createGroup(request)
         val chatStateId = repository.chatsPicker.pickChatStateId(GroupId(groupCreationResponse.groupId))
         // The creator is stored with the OWNER role.
-        repository.chatStateDao.markJoined(chatStateId.value, GroupRoleDto.OWNER)
+        repository.chatStateDao.markJoinedByChatStateId(chatStateId.value, GroupRoleDto.OWNER)
         return chatStateId
     }
 }

@@ -310,7 +310,7 @@ class EnvironmentChatsRepositoryImpl(
             // it, since it is not a network error.
             val chatStateId = groupInviteResult.groupId?.let { chatsPicker.pickChatStateId(GroupId(it)) }
             // Joining through this path always grants the USER role.
-            chatStateDao.markJoined(chatStateId!!.value, GroupRoleDto.USER)
+            chatStateDao.markJoinedByChatStateId(chatStateId!!.value, GroupRoleDto.USER)
             return JoinGroupResult.Success
         } catch (e: GroupUnableToJoinException) {
             return JoinGroupResult.Failure.CHAT_ACCESS_RESTRICTIONS
