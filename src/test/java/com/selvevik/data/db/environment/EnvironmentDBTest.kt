@@ -120,6 +120,12 @@ class EnvironmentDBTest {
 
         assertEquals(listOf(groupId, p2p.internalId).sorted(), dao.getTrackedChats().first().map { it.internalId }.sorted())
         assertEquals(groupId, dao.getChatStateIdByChatId(CHAT_ID))
+
+        // update rewrites the row with its id in place, and writes nothing for an id not stored.
+        dao.update(dao.getChatStateOnce(groupId).copy(hidden = true))
+        assertTrue(dao.getChatStateOnce(groupId).hidden)
+        dao.update(dao.getChatStateOnce(groupId).copy(internalId = 999))
+        assertTrue(dao.getChatStatesOnce(listOf(999L)).isEmpty())
     }
 
     @Test
