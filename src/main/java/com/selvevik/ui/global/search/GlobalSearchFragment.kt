@@ -293,7 +293,7 @@ class GlobalSearchFragment : Fragment() {
         }
     }
 
-    private suspend fun trackEvents() {
+    internal suspend fun trackEvents() {
         uiEventSource.messagesForwarded
             .map { count -> resources.getQuantityString(R.plurals.mobile_messages_forwarded, count, count) }
             .collect {
