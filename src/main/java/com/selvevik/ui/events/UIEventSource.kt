@@ -1,5 +1,6 @@
 package com.selvevik.ui.events
 
+import androidx.fragment.app.Fragment
 import com.selvevik.domain.common.entity.SecretP2PChatId
 
 import kotlinx.coroutines.flow.Flow
@@ -66,4 +67,15 @@ interface UIEventSource {
     val serverChanged: Flow<Unit>
 
     val channelSubscribersAdded: Flow<Unit>
+
+    /**
+     * The typed events ([UIEvent]), as opposed to the bare signals above.
+     */
+    val events: Flow<UIEvent>
+
+    /**
+     * Hands [events] to [onEvent] while [fragment] is resumed, pausing in between; returns only when
+     * the fragment is destroyed or the calling coroutine is cancelled.
+     */
+    suspend fun observeOnResumed(fragment: Fragment, onEvent: suspend (UIEvent) -> Unit)
 }

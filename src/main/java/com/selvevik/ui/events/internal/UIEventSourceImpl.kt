@@ -1,6 +1,10 @@
 package com.selvevik.ui.events.internal
 
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import com.selvevik.domain.common.entity.SecretP2PChatId
+import com.selvevik.ui.events.UIEvent
 import com.selvevik.ui.events.UIEventRouter
 import com.selvevik.ui.events.UIEventSource
 import com.selvevik.ui.events.internal.UIEventType.*
@@ -19,7 +23,7 @@ internal class UIEventSourceImpl : UIEventSource, UIEventRouter {
      * touches the type, so a type must always go through either the instant helpers or the pending
      * helpers, never both.
      */
-    private val events = ConcurrentHashMap<UIEventType, EvensCollector<*>>()
+    private val collectors = ConcurrentHashMap<UIEventType, EvensCollector<*>>()
 
     override fun onSecretP2POpened(chatId: SecretP2PChatId) {
         emitInstantEvent(SECRET_P2P_OPENED, chatId)
@@ -193,11 +197,19 @@ internal class UIEventSourceImpl : UIEventSource, UIEventRouter {
 
     override val emailChangeForbidden: Flow<Unit> get() = getInstantEvents(EMAIL_CHANGE_FORBIDDEN)
 
+    override val events: Flow<UIEvent> get() = getInstantEvents(EVENTS)
+
+    override suspend fun observeOnResumed(fragment: Fragment, onEvent: suspend (UIEvent) -> Unit) {
+        fragment.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            events.collect { onEvent(it) }
+        }
+    }
+
     @Suppress("UNCHECKED_CAST")
     private fun <T> getInstantEvents(uiEventType: UIEventType): Flow<T> {
         // getOrPut on a ConcurrentMap stores only one value per key. Two racing first calls may
         // each build a collector, but both get back the one that was stored.
-        val collector = events.getOrPut(uiEventType) { InstantEventsCollector<T>() }
+        val collector = collectors.getOrPut(uiEventType) { InstantEventsCollector<T>() }
         // The cast is unchecked because T is erased. A getter and its emitter must agree on the
         // payload type, or the mismatch only fails where the value is used.
         return collector.events.map { it as T }
@@ -207,21 +219,21 @@ internal class UIEventSourceImpl : UIEventSource, UIEventRouter {
     private fun <T> emitInstantEvent(uiEventType: UIEventType, event: T) {
         // Emitting creates the collector when there is none yet, so the first emit does not depend
         // on a subscriber having called the getter.
-        val collector = events.getOrPut(uiEventType) { InstantEventsCollector<T>() }
+        val collector = collectors.getOrPut(uiEventType) { InstantEventsCollector<T>() }
         (collector as EvensCollector<T>).emit(event)
     }
 
     @Suppress("UNCHECKED_CAST")
     private fun <T> getPendingEvents(uiEventType: UIEventType): Flow<T> {
         // Same lookup as getInstantEvents. Only the collector created for a new key differs.
-        val collector = events.getOrPut(uiEventType) { PendingEventsCollector<T>() }
+        val collector = collectors.getOrPut(uiEventType) { PendingEventsCollector<T>() }
         return collector.events.map { it as T }
     }
 
     @Suppress("UNCHECKED_CAST")
     private fun <T> emitPendingEvent(uiEventType: UIEventType, event: T) {
         // Must create a PendingEventsCollector to match getPendingEvents for the same type.
-        val collector = events.getOrPut(uiEventType) { PendingEventsCollector<T>() }
+        val collector = collectors.getOrPut(uiEventType) { PendingEventsCollector<T>() }
         (collector as EvensCollector<T>).emit(event)
     }
 }

@@ -28,6 +28,7 @@ import com.selvevik.ui.auth.model.SendCodeUIModel
 import com.selvevik.ui.common.ktx.openActivityViewModelSubScope
 import com.selvevik.ui.common.ktx.viewLifecycle
 import com.selvevik.ui.common.ktx.viewLifecycleScope
+import com.selvevik.ui.events.AuthWayNotUniqueUIEvent
 import com.selvevik.ui.events.UIEventSource
 import com.selvevik.ui.intent.workspace.invite.InvitationTransferViewModel
 import com.selvevik.ui.kit.dialog.alert.AlertDialogType
