@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import toothpick.InjectConstructor
@@ -43,8 +44,8 @@ class ReactionDialogViewModel(
     suspend fun findReactionByQuery(query: String): List<DisplayableItem> {
         var result: List<DisplayableItem> = emptyList()
         if (query.isEmpty()) {
-            // The mapped flow is never collected, so an empty query yields an empty list
-            loadEmojiFromAssets().map { result = it }
+            // A cleared search shows every category again
+            result = loadEmojiFromAssets().first()
         } else {
             result = findReactionByQueryUseCase(query).toEmojiUiModel()
         }
