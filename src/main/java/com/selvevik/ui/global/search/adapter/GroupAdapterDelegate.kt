@@ -41,7 +41,7 @@ internal fun groupAdapterDelegate(
       }
     }
   },
-  1000,
+  maxRecycledViews = 1000,
 )
 
 internal fun defaultGroupAdapterDelegate(
@@ -72,7 +72,7 @@ internal fun defaultGroupAdapterDelegate(
       }
     }
   },
-  1000,
+  maxRecycledViews = 1000,
 )
 
 fun savedAdapterDelegate(
@@ -100,5 +100,5 @@ fun savedAdapterDelegate(
       }
     }
   },
-  1000,
+  maxRecycledViews = 1000,
 )

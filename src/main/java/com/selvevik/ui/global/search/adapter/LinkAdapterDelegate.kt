@@ -65,5 +65,5 @@ internal fun linkAdapterDelegate(
       }
     }
   },
-  1000,
+  maxRecycledViews = 1000,
 )
