@@ -14,6 +14,7 @@ import com.selvevik.featureshare.presentation.ShareFragment
 import com.selvevik.shareui.StringResources
 import com.selvevik.shareui.dialog.AlertDialog
 import com.selvevik.shareui.dialog.ProgressDialog
+import com.selvevik.ui.calls.onboarding.OnboardingCallDialogFragment
 import com.selvevik.ui.create.chat.CreateChatFragment
 import com.selvevik.ui.create.workspace.chat.CreateWorkspaceChatFragment
 import com.selvevik.ui.invite.channel.InviteToChannelFragment
@@ -205,6 +206,14 @@ class DialogRouterImpl(
         close {
             BlockPinCodeFragment.newInstance(null)
         }
+    }
+
+    override fun showOnboardingCallDialog() {
+        // Like the PIN dialog, opened only if not already open; the dialog itself closes at once
+        // when its onboarding was already shown.
+        router.openIfNotExistDialog(DialogScreen(null, OnboardingCallDialogFragment::class.simpleName!!) {
+            OnboardingCallDialogFragment()
+        })
     }
 
     override fun openMessageTextLinkActions(textLink: String) {

@@ -121,6 +121,10 @@ class DialogEnvironmentRouterImpl(
         dialogRouter.openWorkspacesMenu()
     }
 
+    override fun showOnboardingCallDialog() {
+        dialogRouter.showOnboardingCallDialog()
+    }
+
     @Deprecated("use AlertDialog from uiKit")
     override fun showAlertDialog(
         title: StringResources,

@@ -41,8 +41,8 @@ internal class ClientOnboardingDataSourceImpl(
     }
 
     override suspend fun clearAll() {
-        // Resets only these two boards, one after the other.
-        listOf(OnboardingDto.HUSH, OnboardingDto.ABOUT_APP).forEach { clear(it) }
+        // Resets every board, one after the other.
+        listOf(OnboardingDto.HUSH, OnboardingDto.ABOUT_APP, OnboardingDto.CALLS).forEach { clear(it) }
     }
 
     /**

@@ -22,18 +22,21 @@ class ClientOnboardingRepositoryImpl(
         when (board) {
             Onboarding.ABOUT_APP -> source.isShow(true, OnboardingDto.ABOUT_APP)
             Onboarding.HUSH -> source.isShow(true, OnboardingDto.HUSH)
+            Onboarding.CALLS -> source.isShow(true, OnboardingDto.CALLS)
         }
 
     override fun getNeedShow(board: Onboarding): Flow<Boolean> =
         when (board) {
             Onboarding.ABOUT_APP -> source.isShow(OnboardingDto.ABOUT_APP, true)
             Onboarding.HUSH -> source.isShow(OnboardingDto.HUSH, true)
+            Onboarding.CALLS -> source.isShow(OnboardingDto.CALLS, true)
         }
 
     override suspend fun shown(board: Onboarding) {
         when (board) {
             Onboarding.ABOUT_APP -> source.showed(OnboardingDto.ABOUT_APP)
             Onboarding.HUSH -> source.showed(OnboardingDto.HUSH)
+            Onboarding.CALLS -> source.showed(OnboardingDto.CALLS)
         }
     }
 
@@ -44,6 +47,7 @@ class ClientOnboardingRepositoryImpl(
         when (board) {
             Onboarding.ABOUT_APP -> source.clear(OnboardingDto.ABOUT_APP)
             Onboarding.HUSH -> source.clear(OnboardingDto.HUSH)
+            Onboarding.CALLS -> source.clear(OnboardingDto.CALLS)
         }
     }
 

@@ -89,6 +89,8 @@ interface DialogRouter {
 
     fun openWorkspacesMenu()
 
+    fun showOnboardingCallDialog()
+
     /**
      * This list overload is the one implementations provide; the single-message one calls it.
      */

@@ -7,5 +7,7 @@ enum class OnboardingDto {
 
     ABOUT_APP,
 
-    HUSH
+    HUSH,
+
+    CALLS,
 }

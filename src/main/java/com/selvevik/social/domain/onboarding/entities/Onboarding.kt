@@ -5,5 +5,6 @@ package com.selvevik.social.domain.onboarding.entities
  */
 enum class Onboarding {
     ABOUT_APP,
-    HUSH
+    HUSH,
+    CALLS,
 }
