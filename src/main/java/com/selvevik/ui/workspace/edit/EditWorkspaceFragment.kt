@@ -160,7 +160,7 @@ class EditWorkspaceFragment : Fragment() {
         binding.editWorkspaceDesc.text = workspace.description.orEmpty()
 
         editImageTransferViewModel.setData(
-            data = InitImage(workspace.image)
+            new = InitImage(workspace.image)
         )
 
         updateButtonSave()

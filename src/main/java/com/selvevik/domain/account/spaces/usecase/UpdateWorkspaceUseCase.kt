@@ -9,9 +9,10 @@ import toothpick.InjectConstructor
 class UpdateWorkspaceUseCase(private val repository: AccountSpacesRepository) {
 
     /**
-     * No workspace id is passed, so which workspace is updated is up to the repository.
+     * No workspace id is passed, so which workspace is updated is up to the repository. A null
+     * image removes the workspace's image.
      */
-    suspend operator fun invoke(name: String, description: String, image: RID): UpdateWorkspaceResult {
+    suspend operator fun invoke(name: String, description: String, image: RID?): UpdateWorkspaceResult {
         return repository.updateWorkspace(name, description, image)
     }
 }

@@ -219,9 +219,8 @@ class CreateAccountByInviteFragment : Fragment() {
                                     processIdTransferViewModel.setData(result.step.authProcessId)
                                     // The avatar chosen in the child EditImageFragment is passed
                                     // on as a local id.
-                                    accountAvatarTransferViewModel.setData(
+                                    accountAvatarTransferViewModel.data =
                                         editImageTransferViewModel.requireData().toLocalRID()
-                                    )
                                     // The flag is set to false before the password creation screen
                                     // opens.
                                     requiredTfaTransferViewModel.setData(false)
