@@ -11,14 +11,16 @@ import com.selvevik.featureNotificationMessage.domain.RemoveNotificationsUseCase
 import timber.log.Timber
 
 import toothpick.ktp.KTP
-import toothpick.ktp.delegate.EagerDelegateProvider
+import toothpick.ktp.delegate.LazyDelegateProvider
 
 class NotificationClearReceiver : BroadcastReceiver() {
 
-    private val removeNotificationsUseCase: RemoveNotificationsUseCase by EagerDelegateProvider(RemoveNotificationsUseCase::class.java)
+    private val removeNotificationsUseCase: RemoveNotificationsUseCase by LazyDelegateProvider(RemoveNotificationsUseCase::class.java)
 
     init {
         // The system creates receivers with the no-arg constructor, so injection must happen here.
+        // The use case is made on first use: a receiver may be made before the app's modules are
+        // installed (Robolectric makes the manifest's receivers before Application.onCreate).
         KTP.openScope(ScopeName.AppScope).inject(this)
     }
 
