@@ -6,9 +6,10 @@ import com.selvevik.domain.common.entity.InternalMediaId
 import kotlinx.coroutines.flow.StateFlow
 
 /**
- * State and preview are StateFlows, so a new collector gets the current value at once.
+ * An image or a video. State and preview are StateFlows, so a new collector gets the current value at
+ * once.
  */
-interface MediaUIModel {
+sealed interface MediaUIModel {
 
     val chatStateId: ChatStateId
     val mediaId: InternalMediaId
