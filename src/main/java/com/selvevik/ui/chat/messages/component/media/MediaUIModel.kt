@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
 /**
  * State and preview are StateFlows, so a new collector gets the current value at once.
  */
-interface MediaUIModel {
+sealed interface MediaUIModel {
 
     val chatStateId: ChatStateId
     val mediaId: InternalMediaId
