@@ -13,10 +13,15 @@ import androidx.compose.ui.Modifier
 import com.selvevik.ui.calls.model.CallState
 import com.selvevik.ui.calls.model.P2PCallScreenState
 import com.selvevik.ui.calls.model.FakeData
+import com.selvevik.ui.calls.model.Timer
+import com.selvevik.ui.calls.model.VideoQualityReport
 import com.selvevik.ui.calls.model.VoiceLevel
+import com.selvevik.ui.calls.model.duration
 import com.selvevik.ui.calls.screen.widget.CallStatusAvatar
 import com.selvevik.ui.kit.compose.DarkPreview
 import com.selvevik.ui.kit.compose.MessengerTheme
+import kotlinx.coroutines.flow.flowOf
+import kotlin.time.Duration.Companion.seconds
 
 @Composable
 internal fun BoxScope.CallStatus(
@@ -109,7 +114,15 @@ private fun CallStatusPreview0() {
                 .background(MessengerTheme.colorScheme.background.n01Base),
         ) {
             CallStatus(
-                state = FakeData.activeCallDefault,
+                // Name, avatar and devices come from FakeData; the model has no back or
+                // add-opponent button flags.
+                state = FakeData.activeCallDefault.copy(
+                    callState = CallState.P2P.Active(
+                        duration = Timer.Started(baseFlow = flowOf(123.seconds)).duration(),
+                        connectionQuality = VideoQualityReport.Excellent.connectionQuality,
+                    ),
+                    opponentMuted = false,
+                ),
                 opponentVoiceLevel = VoiceLevel(0.2f),
             )
         }

@@ -1,9 +1,12 @@
 package com.selvevik.ui.calls.screen.p2p
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
-import com.selvevik.ui.calls.model.FakeData
-import com.selvevik.ui.calls.model.P2PCallScreenState
-import com.selvevik.ui.calls.screen.group.GroupCallScreen
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import com.selvevik.ui.kit.compose.DarkPreview
 import com.selvevik.ui.kit.compose.MessengerTheme
 
@@ -11,104 +14,303 @@ import com.selvevik.ui.kit.compose.MessengerTheme
 @Composable
 private fun GroupCallScreenPreview() {
     MessengerTheme {
-        GroupCallScreen(
-            state = FakeData.groupCallScreenState0,
-            meVoiceLevel = FakeData.voiceLevel05,
-            useVideo = true,
-            showControls = true,
-            showShareButton = true,
+        Box(modifier = Modifier.fillMaxSize()) {
+            // With two children, SpaceBetween pins the header to the top and the controls to the
+            // bottom of the full-height column.
+            Column(
+                modifier = Modifier.fillMaxSize(),
+                verticalArrangement = Arrangement.SpaceBetween,
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                // Duration is passed as an already formatted string, and the header shows it
+                // without computing anything.
+                GroupCallHeader(callStatus = GroupCallStatus.Active, duration = "04:32")
+
+                CallingControls(
+                    isMuteOn = false,
+                    isCameraOn = true,
+                    isSpeakerphoneOn = true,
+                    onClick = {}
+                )
+            }
+        }
+    }
+}
+
+@DarkPreview
+@Composable
+private fun P2PCallScreenPreviewIncoming() {
+    MessengerTheme {
+        // Previews that omit enabled and failedControlsColor rely on CallingControls' defaults for
+        // both. onClick is a no-op, so tapping a control never changes the fixed flags.
+        CallingControls(
+            isMuteOn = false,
+            isCameraOn = true,
+            isSpeakerphoneOn = true,
+            onClick = {}
+        )
+    }
+}
+
+@DarkPreview
+@Composable
+private fun P2PCallScreenPreviewConnecting() {
+    MessengerTheme {
+        CallingControls(
+            isMuteOn = true,
+            isCameraOn = false,
+            isSpeakerphoneOn = false,
+            onClick = {}
         )
     }
 }
 
 /**
- * The P2P screen in one of the FakeData states, without video.
+ * Failed outcomes (this, busy, rejected and canceled) pass enabled = false together with
+ * failedControlsColor = true, so controls appear disabled and in the failed styling.
  */
+@DarkPreview
 @Composable
-private fun P2PCallScreenPreview(state: P2PCallScreenState) {
+private fun P2PCallScreenPreviewConnectingFailedCall() {
     MessengerTheme {
-        P2PCallScreen(
-            state = state,
-            opponentVoiceLevel = FakeData.voiceLevel05,
-            meVoiceLevel = FakeData.voiceLevel03,
-            videoCall = FakeData.videoCall,
-            showControls = true,
+        CallingControls(
+            isMuteOn = false,
+            isCameraOn = false,
+            isSpeakerphoneOn = false,
+            onClick = {},
+            enabled = false,
+            failedControlsColor = true
         )
     }
 }
 
 @DarkPreview
 @Composable
-private fun P2PCallScreenPreviewIncoming() = P2PCallScreenPreview(FakeData.incomingCall)
+private fun P2PCallScreenPreviewCallingCall() {
+    MessengerTheme {
+        CallingControls(
+            isMuteOn = false,
+            isCameraOn = false,
+            isSpeakerphoneOn = false,
+            onClick = {}
+        )
+    }
+}
 
 @DarkPreview
 @Composable
-private fun P2PCallScreenPreviewConnecting() = P2PCallScreenPreview(FakeData.connectingCall)
+private fun P2PCallScreenPreviewBusyCall() {
+    MessengerTheme {
+        CallingControls(
+            isMuteOn = false,
+            isCameraOn = false,
+            isSpeakerphoneOn = false,
+            onClick = {},
+            enabled = false,
+            failedControlsColor = true
+        )
+    }
+}
 
 @DarkPreview
 @Composable
-private fun P2PCallScreenPreviewConnectingFailedCall() = P2PCallScreenPreview(FakeData.connectingFailedCall)
+private fun P2PCallScreenPreviewRejectedCall() {
+    MessengerTheme {
+        CallingControls(
+            isMuteOn = false,
+            isCameraOn = false,
+            isSpeakerphoneOn = false,
+            onClick = {},
+            enabled = false,
+            failedControlsColor = true
+        )
+    }
+}
 
 @DarkPreview
 @Composable
-private fun P2PCallScreenPreviewCallingCall() = P2PCallScreenPreview(FakeData.callingCall)
+private fun P2PCallScreenPreviewCanceledCall() {
+    MessengerTheme {
+        CallingControls(
+            isMuteOn = false,
+            isCameraOn = false,
+            isSpeakerphoneOn = false,
+            onClick = {},
+            enabled = false,
+            failedControlsColor = true
+        )
+    }
+}
+
+/**
+ * Still disabled like the failed previews, but failedControlsColor = false; this is the only
+ * preview where the two flags differ.
+ */
+@DarkPreview
+@Composable
+private fun P2PCallScreenPreviewCompletedCall() {
+    MessengerTheme {
+        CallingControls(
+            isMuteOn = false,
+            isCameraOn = false,
+            isSpeakerphoneOn = false,
+            onClick = {},
+            enabled = false,
+            failedControlsColor = false
+        )
+    }
+}
 
 @DarkPreview
 @Composable
-private fun P2PCallScreenPreviewBusyCall() = P2PCallScreenPreview(FakeData.busyCall)
+private fun P2PCallScreenPreviewActiveCallDefault() {
+    MessengerTheme {
+        CallingControls(
+            isMuteOn = false,
+            isCameraOn = true,
+            isSpeakerphoneOn = true,
+            onClick = {}
+        )
+    }
+}
 
 @DarkPreview
 @Composable
-private fun P2PCallScreenPreviewRejectedCall() = P2PCallScreenPreview(FakeData.rejectedCall)
+private fun P2PCallScreenPreviewActiveCallMeMuted() {
+    MessengerTheme {
+        CallingControls(
+            isMuteOn = true,
+            isCameraOn = true,
+            isSpeakerphoneOn = true,
+            onClick = {}
+        )
+    }
+}
+
+/**
+ * These arguments match the default active preview, so the same controls render; the opponent's
+ * mute state in the name is not passed to CallingControls.
+ */
+@DarkPreview
+@Composable
+private fun P2PCallScreenPreviewActiveCallOpponentMuted() {
+    MessengerTheme {
+        CallingControls(
+            isMuteOn = false,
+            isCameraOn = true,
+            isSpeakerphoneOn = true,
+            onClick = {}
+        )
+    }
+}
 
 @DarkPreview
 @Composable
-private fun P2PCallScreenPreviewCanceledCall() = P2PCallScreenPreview(FakeData.canceledCall)
+private fun P2PCallScreenPreviewActiveCallAllMuted() {
+    MessengerTheme {
+        CallingControls(
+            isMuteOn = true,
+            isCameraOn = true,
+            isSpeakerphoneOn = true,
+            onClick = {}
+        )
+    }
+}
+
+/**
+ * Call quality is not a CallingControls parameter, so this and the low-quality previews render the
+ * same controls as the default active preview.
+ */
+@DarkPreview
+@Composable
+private fun P2PCallScreenPreviewActiveCallMediumQuality() {
+    MessengerTheme {
+        CallingControls(
+            isMuteOn = false,
+            isCameraOn = true,
+            isSpeakerphoneOn = true,
+            onClick = {}
+        )
+    }
+}
 
 @DarkPreview
 @Composable
-private fun P2PCallScreenPreviewCompletedCall() = P2PCallScreenPreview(FakeData.completedCall)
+private fun P2PCallScreenPreviewActiveCallLowQualityMySide() {
+    MessengerTheme {
+        CallingControls(
+            isMuteOn = false,
+            isCameraOn = true,
+            isSpeakerphoneOn = true,
+            onClick = {}
+        )
+    }
+}
 
 @DarkPreview
 @Composable
-private fun P2PCallScreenPreviewActiveCallDefault() = P2PCallScreenPreview(FakeData.activeCallDefault)
+private fun P2PCallScreenPreviewActiveCallLowQualityOpponentSide() {
+    MessengerTheme {
+        CallingControls(
+            isMuteOn = false,
+            isCameraOn = true,
+            isSpeakerphoneOn = true,
+            onClick = {}
+        )
+    }
+}
 
 @DarkPreview
 @Composable
-private fun P2PCallScreenPreviewActiveCallMeMuted() = P2PCallScreenPreview(FakeData.activeCallMeMuted)
+private fun P2PCallScreenPreviewActiveCallLowQualityAllSide() {
+    MessengerTheme {
+        CallingControls(
+            isMuteOn = false,
+            isCameraOn = true,
+            isSpeakerphoneOn = true,
+            onClick = {}
+        )
+    }
+}
+
+/**
+ * The only active preview with the camera off while the speakerphone stays on.
+ */
+@DarkPreview
+@Composable
+private fun P2PCallScreenPreviewActiveCallNoConnection() {
+    MessengerTheme {
+        CallingControls(
+            isMuteOn = true,
+            isCameraOn = false,
+            isSpeakerphoneOn = true,
+            onClick = {}
+        )
+    }
+}
 
 @DarkPreview
 @Composable
-private fun P2PCallScreenPreviewActiveCallOpponentMuted() = P2PCallScreenPreview(FakeData.activeCallOpponentMuted)
+private fun P2PCallScreenPreviewActiveCallEarpiece() {
+    MessengerTheme {
+        CallingControls(
+            isMuteOn = false,
+            isCameraOn = true,
+            isSpeakerphoneOn = true,
+            onClick = {}
+        )
+    }
+}
 
 @DarkPreview
 @Composable
-private fun P2PCallScreenPreviewActiveCallAllMuted() = P2PCallScreenPreview(FakeData.activeCallAllMuted)
-
-@DarkPreview
-@Composable
-private fun P2PCallScreenPreviewActiveCallMediumQuality() = P2PCallScreenPreview(FakeData.activeCallMediumQuality)
-
-@DarkPreview
-@Composable
-private fun P2PCallScreenPreviewActiveCallLowQualityMySide() = P2PCallScreenPreview(FakeData.activeCallLowQualityMySide)
-
-@DarkPreview
-@Composable
-private fun P2PCallScreenPreviewActiveCallLowQualityOpponentSide() = P2PCallScreenPreview(FakeData.activeCallLowQualityOpponentSide)
-
-@DarkPreview
-@Composable
-private fun P2PCallScreenPreviewActiveCallLowQualityAllSide() = P2PCallScreenPreview(FakeData.activeCallLowQualityAllSide)
-
-@DarkPreview
-@Composable
-private fun P2PCallScreenPreviewActiveCallNoConnection() = P2PCallScreenPreview(FakeData.activeCallNoConnection)
-
-@DarkPreview
-@Composable
-private fun P2PCallScreenPreviewActiveCallEarpiece() = P2PCallScreenPreview(FakeData.activeCallEarpiece)
-
-@DarkPreview
-@Composable
-private fun P2PCallScreenPreviewActiveCallSpeakerphone() = P2PCallScreenPreview(FakeData.activeCallSpeakerphone)
+private fun P2PCallScreenPreviewActiveCallSpeakerphone() {
+    MessengerTheme {
+        CallingControls(
+            isMuteOn = false,
+            isCameraOn = true,
+            isSpeakerphoneOn = true,
+            onClick = {}
+        )
+    }
+}
