@@ -12,6 +12,7 @@ import com.selvevik.domain.common.entity.InternalMessageId
 import com.selvevik.domain.common.entity.UserId
 import com.selvevik.featureshare.presentation.ShareFragment
 import com.selvevik.shareui.StringResources
+import com.selvevik.shareui.create
 import com.selvevik.shareui.dialog.AlertDialog
 import com.selvevik.shareui.dialog.ProgressDialog
 import com.selvevik.ui.calls.onboarding.OnboardingCallDialogFragment
@@ -19,6 +20,7 @@ import com.selvevik.ui.create.chat.CreateChatFragment
 import com.selvevik.ui.create.workspace.chat.CreateWorkspaceChatFragment
 import com.selvevik.ui.invite.channel.InviteToChannelFragment
 import com.selvevik.ui.invite.group.GroupInviteFragment
+import com.selvevik.ui.main.CallFailedDialogUIModel
 import com.selvevik.ui.navigation.DialogScreen
 import com.selvevik.ui.navigation.FragmentScreen
 import com.selvevik.ui.navigation.router.DialogRouter
@@ -214,6 +216,14 @@ class DialogRouterImpl(
         router.openIfNotExistDialog(DialogScreen(null, OnboardingCallDialogFragment::class.simpleName!!) {
             OnboardingCallDialogFragment()
         })
+    }
+
+    override fun showWorkspacesRemoved() {
+        showAlertDialog(message = StringResources.create(R.string.mobile_user_deleted_from_workspace_menu_subtitle))
+    }
+
+    override fun showCallFailedDialog(model: CallFailedDialogUIModel, data: Unit?) {
+        showAlertDialog(message = StringResources.create(model.message))
     }
 
     override fun openMessageTextLinkActions(textLink: String) {

@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.snackbar.Snackbar
 import com.selvevik.common.configuration.AppConfig
 import com.selvevik.common.di.ScopeName
 import com.selvevik.common.exception.ExceptionHandlers
@@ -35,6 +36,7 @@ import com.selvevik.ui.navigation.router.DialogRouter
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
 import toothpick.ktp.delegate.inject
@@ -155,21 +157,85 @@ class MainFragment : Fragment() {
             }
             launch {
                 merge(
-                    DeletedChatSnackbarFlow(uiEventSource.chatRemoved, this@MainFragment),
-                    SecretChatDeletedSnackbarFlow(uiEventSource.secretChatRemoved, this@MainFragment),
-                    ForwardingStringFlow(uiEventSource.workspacesRemoved),
-                    ProfileUpdateSnackbarFlow(uiEventSource.accountUpdated, this@MainFragment),
-                    ParallelCallSnackbarFlow(uiEventSource.alreadyExistCall, this@MainFragment),
-                    BlockedByYouFlow(uiEventSource.callFailedUserBlocked, this@MainFragment),
-                    BlockedByOpponentFlow(uiEventSource.callFailedUserBlockedMe, this@MainFragment),
-                    UserDeactivatedFlow(uiEventSource.callFailedUserDeactivated, this@MainFragment),
-                ).collect(MainFragmentSnackbarCollector(this@MainFragment))
+                    uiEventSource
+                        .chatRemoved
+                        .map { uiEvent ->
+                            getString(R.string.label_chat_remove_success)
+                        },
+                    uiEventSource
+                        .secretChatRemoved
+                        .map { uiEvent ->
+                            getString(R.string.label_secret_chat_remove_success)
+                        },
+                    uiEventSource
+                        .workspacesRemoved
+                        .map { UIEvent.ShowWorkspacesRemoved },
+                    uiEventSource
+                        .accountUpdated
+                        .map { uiEvent ->
+                            getString(R.string.label_account_updated)
+                        },
+                    uiEventSource
+                        .alreadyExistCall
+                        .map { uiEvent ->
+                            getString(R.string.label_chat_already_exists)
+                        },
+                    uiEventSource
+                        .callFailedUserBlocked
+                        .map { UIEvent.ShowCallFailedDialogBlocked(it) },
+                    uiEventSource
+                        .callFailedUserBlockedMe
+                        .map { UIEvent.ShowCallFailedDialogBlockedYou(it) },
+                    uiEventSource
+                        .callFailedUserDeactivated
+                        .map { UIEvent.ShowCallFailedDialogDeactivated },
+                ).collect { value ->
+                    when (value) {
+                        is String -> binding.buttonVideoCalls.showSnackbar(
+                            text = value,
+                            backgroundColorAttr = R.attr.colorBackgroundNotification,
+                            textColorAttr = R.attr.colorTextInverted,
+                        )
+
+                        is UIEvent -> when (value) {
+                            UIEvent.ShowWorkspacesRemoved -> dialogRouter.showWorkspacesRemoved()
+
+                            UIEvent.ShowCallFailedDialogDeactivated -> dialogRouter.showCallFailedDialog(
+                                CallFailedDialogUIModel.DEACTIVATED,
+                                null
+                            )
+
+                            is UIEvent.ShowCallFailedDialogBlocked -> dialogRouter.showCallFailedDialog(
+                                CallFailedDialogUIModel.BLOCKED,
+                                value.data
+                            )
+
+                            is UIEvent.ShowCallFailedDialogBlockedYou -> dialogRouter.showCallFailedDialog(
+                                CallFailedDialogUIModel.BLOCKED_YOU,
+                                value.data
+                            )
+
+                            else -> throw IllegalStateException()
+                        }
+
+                        else -> throw IllegalStateException()
+                    }
+                }
             }
             launch {
                 merge(
-                    DeletedChatAlertFlow(uiEventSource.chatRemoveFailed),
-                    DeleteCallErrorFlow(uiEventSource.deleteCallFailed),
-                ).collect(ShowDangerSnackbarCollector(this@MainFragment))
+                    uiEventSource.chatRemoveFailed
+                        .map { R.string.label_chat_remove_error },
+                    uiEventSource.deleteCallFailed
+                        .map { R.string.label_delete_call_error }
+                ).collect { messageRes ->
+                    binding.buttonVideoCalls.showSnackbar(
+                        text = getString(messageRes),
+                        backgroundColorAttr = R.attr.colorBackgroundNotification,
+                        textColorAttr = R.attr.colorTextInverted,
+                        duration = Snackbar.LENGTH_LONG
+                    )
+                }
             }
             launch {
                 binding.buttonGlobalSpace
@@ -206,7 +272,7 @@ class MainFragment : Fragment() {
                 binding.buttonAccount
                     .clicks()
                     .collect {
-                        dialogRouter.openAccount()
+                        viewModel.logout()
                     }
             }
             launch {
@@ -396,6 +462,16 @@ class MainFragment : Fragment() {
             largeNumberTextPadding = getDp(4f),
             defaultTextColor = getColorFromAttr(R.attr.colorTextCounter)
         )
+    }
+
+    /**
+     * The events this screen answers with a dialog rather than a snackbar.
+     */
+    private sealed interface UIEvent {
+        object ShowWorkspacesRemoved : UIEvent
+        object ShowCallFailedDialogDeactivated : UIEvent
+        class ShowCallFailedDialogBlocked(val data: Unit) : UIEvent
+        class ShowCallFailedDialogBlockedYou(val data: Unit) : UIEvent
     }
 
     companion object {

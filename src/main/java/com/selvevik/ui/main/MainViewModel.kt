@@ -27,6 +27,7 @@ import com.selvevik.domain.update.app.GetAppUpdateStoreUseCase
 import com.selvevik.domain.update.app.RecheckRuStoreInstallationUseCase
 import com.selvevik.ui.kit.user.avatar.AvatarImage
 import com.selvevik.ui.kit.user.uiAvatarImage
+import com.selvevik.ui.navigation.router.AppScreenRouter
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -67,6 +68,7 @@ class MainViewModel(
     private val exceptionHandler: ExceptionHandler,
     getFeatureEnabledUseCase: GetFeatureEnabledUseCase,
     getAppUpdateStoreUseCase: GetAppUpdateStoreUseCase,
+    private val screenRouter: AppScreenRouter,
 ) : ViewModel() {
 
     private val account: Flow<Account> = getAccountUseCase(environment.getAccountEnvironment())
@@ -184,6 +186,13 @@ class MainViewModel(
         viewModelScope.launch {
             exceptionHandler.runSafe { syncAllContactsUseCase() }
         }
+    }
+
+    /**
+     * The logout screen logs out of the active account and relaunches the app.
+     */
+    fun logout() {
+        screenRouter.openLogout(false)
     }
 
     private fun UnreadMessages.count(type: Account.TypeOfUnreadMessages): Int = when (type) {

@@ -13,6 +13,7 @@ import com.selvevik.ui.calls.screen.preview.PreviewCallFragment
 import com.selvevik.ui.chat.participants.ChatParticipantsContainerFragment
 import com.selvevik.ui.chat.settings.ChannelSettingsFragment
 import com.selvevik.ui.forward.ForwardFragment
+import com.selvevik.ui.main.CallFailedDialogUIModel
 import com.selvevik.ui.navigation.DialogScreen
 import com.selvevik.ui.navigation.putParentEnvironment
 import com.selvevik.ui.navigation.router.DialogRouter
@@ -123,6 +124,14 @@ class DialogEnvironmentRouterImpl(
 
     override fun showOnboardingCallDialog() {
         dialogRouter.showOnboardingCallDialog()
+    }
+
+    override fun showWorkspacesRemoved() {
+        dialogRouter.showWorkspacesRemoved()
+    }
+
+    override fun showCallFailedDialog(model: CallFailedDialogUIModel, data: Unit?) {
+        dialogRouter.showCallFailedDialog(model, data)
     }
 
     @Deprecated("use AlertDialog from uiKit")

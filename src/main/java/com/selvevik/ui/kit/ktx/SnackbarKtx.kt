@@ -17,9 +17,10 @@ fun View.showSnackbar(
     @AttrRes backgroundColorAttr: Int = R.attr.colorBackgroundTooltip,
     @AttrRes textColorAttr: Int = R.attr.colorTextBaseInverted,
     anchorView: View? = this,
-    bottomOffsetInPx: Float? = null
+    bottomOffsetInPx: Float? = null,
+    duration: Int = Snackbar.LENGTH_SHORT,
 ) {
-    val snackbar = Snackbar.make(this, text, Snackbar.LENGTH_SHORT)
+    val snackbar = Snackbar.make(this, text, duration)
         .setAnchorView(anchorView)
         .setBackgroundTint(getColorFromAttr(backgroundColorAttr))
         .setTextColor(getColorFromAttr(textColorAttr))

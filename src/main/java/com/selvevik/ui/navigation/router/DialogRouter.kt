@@ -9,6 +9,7 @@ import com.selvevik.domain.common.entity.InternalMessageId
 import com.selvevik.domain.common.entity.UserId
 import com.selvevik.shareui.StringResources
 import com.selvevik.shareui.create
+import com.selvevik.ui.main.CallFailedDialogUIModel
 import com.selvevik.ui.navigation.R
 
 /**
@@ -90,6 +91,10 @@ interface DialogRouter {
     fun openWorkspacesMenu()
 
     fun showOnboardingCallDialog()
+
+    fun showWorkspacesRemoved()
+
+    fun showCallFailedDialog(model: CallFailedDialogUIModel, data: Unit?)
 
     /**
      * This list overload is the one implementations provide; the single-message one calls it.
