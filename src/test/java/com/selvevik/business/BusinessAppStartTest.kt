@@ -1,0 +1,105 @@
+package com.selvevik.business
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.startup.InitializationProvider
+import com.selvevik.common.di.ScopeName
+import com.selvevik.data.client.properties.ClientPropertiesDataSource
+import com.selvevik.domain.common.entity.GlobalspaceId
+import com.selvevik.domain.common.entity.Server
+import com.selvevik.domain.common.entity.UserId
+import com.selvevik.domain.environment.EnvironmentRepository
+import com.selvevik.domain.environment.entity.ActiveEnvironment
+import com.selvevik.featureauthworkspace.presentation.account.input.AccountInputFragment
+import com.selvevik.setup.MainActivity
+import com.selvevik.setup.R
+import com.selvevik.ui.forceupdate.ForceUpdateActivity
+import com.selvevik.ui.main.MainFragment
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import toothpick.Toothpick
+import toothpick.ktp.KTP
+import toothpick.ktp.extension.getInstance
+
+/**
+ * The program started as Android starts it: BusinessApp (the manifest's application), the
+ * manifest's startup provider, then MainActivity, until its first screen shows.
+ */
+@RunWith(RobolectricTestRunner::class)
+// A sandbox of its own, as a process of its own: test classes of one configuration share a sandbox
+// and its static state (Toothpick's scopes, ThreeTen's zone rules); a package to instrument that
+// holds no class gives this class a sandbox no other class has started.
+@Config(instrumentedPackages = ["com.selvevik.business.process"])
+class BusinessAppStartTest {
+
+    private val appScope get() = KTP.openScope(ScopeName.AppScope)
+
+    // The scopes are static, as they live with the process; each test is a new process.
+    @After
+    fun endProcess() = Toothpick.reset()
+
+    private fun start(): MainActivity {
+        // Robolectric creates no manifest provider before the application as Android does.
+        Robolectric.buildContentProvider(InitializationProvider::class.java).create("live.frisbee.androidx-startup")
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    private fun MainActivity.screenWhenShown(): Fragment? {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            supportFragmentManager.findFragmentById(R.id.main_container)?.let { return it }
+            Thread.sleep(25)
+        }
+        return null
+    }
+
+    @Test
+    fun `a fresh install starts on the sign-in screen`() {
+        assertTrue(RuntimeEnvironment.getApplication() is BusinessApp)
+        val screen = start().screenWhenShown()
+        assertTrue("first screen: $screen", screen is AccountInputFragment)
+        // What the user sees, for the README's start command: target/first-screen.txt and the log.
+        val texts = screen!!.requireView().visibleTexts()
+        val shown = "The first screen (${screen.javaClass.simpleName}) shows:\n" + texts.joinToString("\n")
+        File("target/first-screen.txt").writeText(shown + "\n")
+        println(shown)
+        assertTrue(texts.isNotEmpty())
+    }
+
+    @Test
+    fun `a stored session starts on the main screen`() {
+        runBlocking {
+            appScope.getInstance<EnvironmentRepository>()
+                .setActiveEnvironmentAsync(ActiveEnvironment(Server.Default, UserId(7), GlobalspaceId(70), null))
+        }
+        assertTrue(start().screenWhenShown() is MainFragment)
+    }
+
+    @Test
+    fun `a force-update flag sends it to the force-update screen`() {
+        appScope.getInstance<ClientPropertiesDataSource>().setForceUpdateState(true)
+        val activity = start()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(ForceUpdateActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    private fun View.visibleTexts(): List<String> = when {
+        !isVisible -> emptyList()
+        this is TextView -> listOfNotNull(text?.toString()?.takeIf { it.isNotBlank() } ?: hint?.toString())
+        this is android.view.ViewGroup -> (0 until childCount).flatMap { getChildAt(it).visibleTexts() }
+        else -> emptyList()
+    }
+}
