@@ -98,7 +98,9 @@ class Fixer:
 
 
 def fix_library_res(aar_root, dest, fw):
-    if os.path.exists(os.path.join(dest, ".done")):
+    done = os.path.join(dest, ".done")
+    unpacked = os.path.join(aar_root, ".unpacked")
+    if os.path.exists(done) and not (os.path.exists(unpacked) and os.path.getmtime(unpacked) > os.path.getmtime(done)):
         return sorted(os.path.join(dest, d, "res") for d in os.listdir(dest) if os.path.isdir(os.path.join(dest, d)))
     shutil.rmtree(dest, ignore_errors=True)
     fixer = Fixer(fw)
