@@ -218,20 +218,18 @@ def main(root, aar_root, sources, target, android_all):
     symbols = parse_rtxt(os.path.join(work, "R.txt"))
 
     r_sources = {app_package: symbols}
+    full = {"android", app_package}  # android.R is the platform's own, in android-all
     for lib in sorted(os.listdir(aar_root)):
         pkg_file = os.path.join(aar_root, lib, "package.txt")
         rtxt = os.path.join(aar_root, lib, "R.txt")
         if os.path.exists(pkg_file) and os.path.exists(rtxt) and os.path.getsize(rtxt):
             pkg = open(pkg_file).read().strip()
+            full.add(pkg)
             fields = {k: symbols[k] for k in parse_rtxt(rtxt) if k in symbols}
             r_sources.setdefault(pkg, {}).update(fields)
     for pkg, fields in used_fields(sources).items():
-        # android.R is the platform's own, in android-all; a class of the same name would hide it
-        if pkg == "android":
-            continue
-        if pkg in r_sources and pkg != app_package and any(
-                os.path.exists(os.path.join(aar_root, l, "package.txt")) and open(os.path.join(aar_root, l, "package.txt")).read().strip() == pkg
-                for l in os.listdir(aar_root)):
+        # The library and app packages have their R in full; an android.R would hide the platform's.
+        if pkg in full:
             continue
         chosen = {}
         for kind, name in fields:
