@@ -1,0 +1,74 @@
+package com.selvevik.ui.intent.user.link
+
+import android.content.Intent
+import android.net.Uri
+import androidx.fragment.app.FragmentActivity
+import com.selvevik.common.di.DIModulesProvider
+import com.selvevik.common.di.ScopeName
+import com.selvevik.common.exception.ExceptionHandler
+import com.selvevik.domain.common.entity.GlobalspaceId
+import com.selvevik.domain.common.entity.Server
+import com.selvevik.domain.common.entity.UserId
+import com.selvevik.domain.environment.entity.Environment
+import com.selvevik.domain.user.UserRepository
+import com.selvevik.domain.user.entity.SyncUserResult
+import com.selvevik.ui.navigation.router.DialogRouter
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.test.runTest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import toothpick.Toothpick
+import toothpick.ktp.KTP
+import toothpick.ktp.binding.bind
+import toothpick.ktp.binding.module
+
+/**
+ * A user link opens that user's profile once the user is synced; a link to oneself opens the own
+ * account without asking the server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class UserLinkTest {
+
+    private val calls = mutableListOf<String>()
+
+    private inline fun <reified T> fake(crossinline answer: (String, Array<Any?>?) -> Any?): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
+            answer(method.name, args)
+        } as T
+
+    @After
+    fun tearDown() = Toothpick.reset()
+
+    @Test
+    fun `another user's link syncs and shows the profile, one's own opens the account`() = runTest {
+        val links = module {
+            bind<Environment>().toInstance(Environment(Server.Default, UserId(7), GlobalspaceId(1)))
+            bind<UserRepository>().toInstance(fake { name, args ->
+                calls += "$name ${args!![0]}"
+                SyncUserResult.Success(args[0] as UserId)
+            })
+            bind<DialogRouter>().toInstance(fake { name, args -> calls += "$name ${args?.toList().orEmpty()}"; null })
+            bind<ExceptionHandler>().toInstance(fake { _, args -> throw args!![0] as Throwable })
+        }
+        KTP.openScope(ScopeName.AppScope).installModules(module {
+            bind<DIModulesProvider>().toInstance(object : DIModulesProvider {
+                override fun getModulesFor(scopeName: ScopeName) = arrayOf(links)
+            })
+        })
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val handler = UserLinkIntentHandler()
+
+        handler.handle(activity, Intent(Intent.ACTION_VIEW, Uri.parse("https://host/user/42/")), onCreate = false)
+        assertEquals(listOf("syncUser ${UserId(42)}", "showUserProfile [${UserId(42)}]"), calls)
+
+        calls.clear()
+        handler.handle(activity, Intent(Intent.ACTION_VIEW, Uri.parse("https://host/user/7")), onCreate = false)
+        assertEquals(listOf("openAccount []"), calls)
+    }
+}
