@@ -97,7 +97,7 @@ class LinkGeneratorImpl(private val appConfig: AppConfig) : LinkGenerator {
             }
 
             path.contains(appConfig.deepLinkConfig.globalspaceChatPathPrefix) -> {
-                ".*" + appConfig.deepLinkConfig.globalspaceChatPathPrefix + "/(\\d+)/(\\d+)$"
+                ".*" + appConfig.deepLinkConfig.globalspaceChatPathPrefix + "/(\\d+)$"
             }
 
             path.contains(appConfig.deepLinkConfig.workspaceChatPathPrefix) -> {

@@ -11,6 +11,7 @@ import com.selvevik.business.DeepLinkConfigImpl
 import com.selvevik.business.configuration.AppConfigImpl
 import com.selvevik.data.link.LinkGeneratorImpl
 import com.selvevik.data.link.LinkRepositoryImpl
+import com.selvevik.domain.common.entity.GlobalspaceId
 import com.selvevik.domain.common.entity.GroupId
 import com.selvevik.domain.common.entity.WorkspaceId
 import com.selvevik.domain.link.usecase.CanOpenLinkInternalUseCase
@@ -61,9 +62,11 @@ class InternalLinkTest {
     fun `own links re-enter the app and reach their handler, others open outside`() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).get()
         val ownChatLink = links.getChatLink(WorkspaceId(2), GroupId(42))
+        val ownHomeChatLink = links.getChatLink(GlobalspaceId(1), GroupId(7))
 
         viewModel.openTextLink("app.acme.example/im/2/42")
         viewModel.openTextLink(ownChatLink)
+        viewModel.openTextLink(ownHomeChatLink)
         viewModel.openTextLink("https://example.org/im/2/42")
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -71,13 +74,14 @@ class InternalLinkTest {
             listOf(
                 "android.intent.action.VIEW http://app.acme.example/im/2/42 ${MainActivity::class.java.name}",
                 "android.intent.action.VIEW $ownChatLink ${MainActivity::class.java.name}",
+                "android.intent.action.VIEW $ownHomeChatLink ${MainActivity::class.java.name}",
                 "android.intent.action.VIEW https://example.org/im/2/42 null",
             ),
             opened.map { "${it.action} ${it.data} ${it.component?.className}" },
         )
         assertEquals(
-            listOf(HandleAbility.EVENTUALLY, HandleAbility.EVENTUALLY),
-            opened.take(2).map { ChatLinkIntentHandler().canHandle(activity, it, onCreate = false) },
+            listOf(HandleAbility.EVENTUALLY, HandleAbility.EVENTUALLY, HandleAbility.EVENTUALLY),
+            opened.take(3).map { ChatLinkIntentHandler().canHandle(activity, it, onCreate = false) },
         )
     }
 }
