@@ -1,0 +1,76 @@
+package com.selvevik.domain.chat.state.usecase
+
+import android.app.Application
+import com.selvevik.common.exception.ExceptionHandler
+import androidx.room.Room
+import com.selvevik.core.di.MoshiProvider
+import com.selvevik.data.db.environment.EnvironmentDB
+import com.selvevik.data.chats.ChatStateRepositoryImpl
+import com.selvevik.data.chats.ChatsPicker
+import com.selvevik.data.network.configuration.TestNetworkStack.Companion.unused
+import com.selvevik.domain.common.entity.ChatStateId
+import com.selvevik.domain.common.entity.Server
+import com.selvevik.domain.common.entity.UserId
+import com.selvevik.domain.common.entity.WorkspaceId
+import com.selvevik.domain.environment.entity.Environment
+import com.selvevik.network.api.apis.MessageSpaceControllerApi
+import com.selvevik.network.api.tools.GeneratedCodeConverters
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import sun.misc.Unsafe
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class TypingIndicatorTest {
+
+    private val server = MockWebServer().apply { start() }
+    private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), EnvironmentDB::class.java).build()
+
+    @After
+    fun tearDown() {
+        server.shutdown()
+        db.close()
+    }
+
+    @Test
+    fun `typing in a chat tells the server its group id, a chat not yet on the server is not told`() = runBlocking {
+        server.enqueue(MockResponse())
+        val chats = Proxy.newProxyInstance(ChatsPicker::class.java.classLoader, arrayOf(ChatsPicker::class.java)) { _, method, args ->
+            check(method.name == "pickOptionalChatId") { method.name }
+            if ((args[0] as ChatStateId).value == 5L) 40L else null
+        } as ChatsPicker
+        val notifyTyping = NotifyTypingUseCase(
+            ChatStateRepositoryImpl(
+                Environment(Server.Default, UserId(7), WorkspaceId(2)), chats,
+                Retrofit.Builder().baseUrl(server.url("/")).addConverterFactory(GeneratedCodeConverters.converterFactory(MoshiProvider().get()))
+                    .build().create(MessageSpaceControllerApi::class.java),
+                unused(), unused(), blank(), blank(), db.chatStateDao,
+                object : ExceptionHandler { override fun handleException(throwable: Throwable) = throw throwable },
+                db.groupDao, db.channelDao, blank(),
+            ),
+        )
+
+        notifyTyping(ChatStateId(6))
+        notifyTyping(ChatStateId(5))
+
+        val request = server.takeRequest()
+        assertEquals("/api/v1/messages/typing", request.path)
+        assertEquals("""{"groupId":40}""", request.body.readUtf8())
+        assertEquals(1, server.requestCount)
+    }
+
+    /** A class-typed dependency the call never reaches, left unbuilt. */
+    private inline fun <reified T> blank(): T =
+        Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }
+            .let { (it.get(null) as Unsafe).allocateInstance(T::class.java) as T }
+}
