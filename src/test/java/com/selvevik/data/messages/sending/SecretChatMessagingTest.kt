@@ -1,0 +1,105 @@
+package com.selvevik.data.messages.sending
+
+import android.app.Application
+import androidx.room.Room
+import com.selvevik.core.di.MoshiProvider
+import com.selvevik.data.db.environment.EnvironmentDB
+import com.selvevik.data.db.environment.dto.message.MessageDto
+import com.selvevik.data.encryption.Encryptor
+import com.selvevik.data.messages.encryption.KeysRequestSynchronization
+import com.selvevik.data.messages.encryption.MessageEncryptorImpl
+import com.selvevik.data.messages.encryption.model.MessagesEncryptionKeys
+import com.selvevik.data.messages.encryption.source.KeysStoreImpl
+import com.selvevik.data.network.configuration.TestNetworkStack.Companion.preferences
+import com.selvevik.data.network.configuration.TestNetworkStack.Companion.unused
+import com.selvevik.domain.common.entity.Server
+import com.selvevik.domain.common.entity.UserId
+import com.selvevik.domain.common.entity.WorkspaceId
+import com.selvevik.domain.environment.entity.Environment
+import com.selvevik.network.api.apis.MessageSpaceControllerApi
+import com.selvevik.network.api.models.MessageEncryptedContent
+import com.selvevik.network.api.models.SendEncryptedRequest
+import com.selvevik.network.api.tools.GeneratedCodeConverters
+import com.selvevik.network.utils.JsonModelParserImpl
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+
+/**
+ * A secret chat's message leaves sealed with one of the chat's keys, and the chat's keys open it again
+ * on receipt. (XSalsa20 is native sodium: the seal here only records the key and nonce it used.)
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SecretChatMessagingTest {
+
+    private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), EnvironmentDB::class.java).build()
+    private val server = MockWebServer().apply { start() }
+
+    @After
+    fun tearDown() {
+        server.shutdown()
+        db.close()
+    }
+
+    @Test
+    fun `a message goes out sealed with a chat key and opens back to its text`() = runBlocking {
+        server.enqueue(MockResponse().setBody("""{"messageId":300}"""))
+        val sodium = Proxy.newProxyInstance(Encryptor::class.java.classLoader, arrayOf(Encryptor::class.java)) { _, method, args ->
+            when (method.name) {
+                "generateNonceXSalsa20" -> "nonce-1"
+                "encryptSymmetricXSalsa20" -> "${args[1]}/${args[2]}/" + (args[0] as String).reversed()
+                "decryptSymmetricXSalsa20" -> (args[0] as String).removePrefix("${args[1]}/${args[2]}/").reversed()
+                else -> error(method.name)
+            }
+        } as Encryptor
+        val moshi = MoshiProvider().get()
+        val parser = JsonModelParserImpl(moshi)
+        val keysStore = KeysStoreImpl(
+            Environment(Server.Default, UserId(7), WorkspaceId(2)),
+            lazy { preferences("keys") }, lazy { preferences("requests") }, lazy { preferences("sync") }, parser,
+        )
+        keysStore.saveKeys(90, MessagesEncryptionKeys(1, "XSalsa20", listOf("k0", "k1", "k2"), 1, 2, "public:chat", "private:chat"))
+        val encryptor = MessageEncryptorImpl(sodium, parser, keysStore, KeysRequestSynchronization())
+        val sender = SecretChatMessagesSender(
+            Environment(Server.Default, UserId(7), WorkspaceId(2)), encryptor, parser,
+            Retrofit.Builder().baseUrl(server.url("/")).addConverterFactory(GeneratedCodeConverters.converterFactory(moshi))
+                .build().create(MessageSpaceControllerApi::class.java),
+            db.messageContactDao, unused(), unused(),
+        )
+
+        sender.sendMessage(message().copy(internalId = 12), chatId = 90)
+
+        val request = server.takeRequest()
+        assertEquals("/api/v1/messages/sendEncrypted", request.path)
+        val body = request.body.readUtf8()
+        assertFalse(body, "see you at noon" in body)
+        val sent = parser.parse(body, SendEncryptedRequest::class.java)
+        assertEquals(90L to 12L, sent.groupId to sent.clientRandomId)
+        val keyIndex = sent.encrypted.encryption.single().key
+        assertTrue("key $keyIndex is outside the chat's key range", keyIndex in 1L..2L)
+        assertTrue(sent.encrypted.content, sent.encrypted.content.startsWith("k$keyIndex/nonce-1/"))
+
+        val opened = parser.parse(encryptor.decrypt(90, sent.encrypted), MessageEncryptedContent::class.java)
+        assertEquals("see you at noon", opened.message)
+    }
+
+    private fun message() = MessageDto(
+        globalId = null, chatStateId = 1, senderId = 7, date = 1, position = 1,
+        status = MessageDto.Status.READY_TO_SEND, type = MessageDto.Type.TEXT, statusDelete = MessageDto.StatusDelete.NOT_DELETED,
+        message = "see you at noon", canBeOutdated = false, commentsChatId = null, commentsChatStateId = null, commentsHasDraft = false,
+        numberOfComments = 0, senderChatItself = false, isFirstMessageInChat = false, skipped = false, lifetime = null,
+        autoDeleteInitTimeInMillis = null, selectedBotButton = null,
+    )
+}
