@@ -2,7 +2,15 @@ package com.selvevik.data.network.configuration
 
 import android.content.Context
 import com.selvevik.common.AppInfo
-import com.selvevik.common.configuration.AppConfig
+import com.selvevik.business.configuration.AppConfigImpl
+import com.selvevik.data.account.AccountSaver
+import com.selvevik.data.app.cleaner.AppCleaner
+import com.selvevik.data.auth.AuthRepositoryImpl
+import com.selvevik.data.db.app.dao.AuthWayDao
+import com.selvevik.data.network.configuration.client.account.AccountApiClientProvider
+import com.selvevik.data.sessions.AuthSessionExpiredDataSourceImpl
+import com.selvevik.data.space.saver.WorkspaceSaver
+import com.selvevik.data.space.source.SelectedWorkspaceDataSource
 import com.selvevik.common.exception.ExceptionHandler
 import com.selvevik.core.di.MoshiProvider
 import com.selvevik.data.client.properties.ClientPropertiesDataSourceImpl
@@ -29,6 +37,10 @@ import com.selvevik.network.utils.JsonModelParserImpl
 import java.lang.reflect.Proxy
 import java.util.Locale
 import okhttp3.Interceptor
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import okhttp3.logging.HttpLoggingInterceptor
 import org.robolectric.RuntimeEnvironment
 
@@ -45,18 +57,18 @@ internal class TestNetworkStack(baseUrl: String) {
             exceptions += throwable
         }
     }
-    private val store = ServerConfigStoreImpl(preferences("server"), object : DefaultServerConfigProvider {
+    val store = ServerConfigStoreImpl(preferences("server"), object : DefaultServerConfigProvider {
         override fun getServerConfig() = ServerConfigDto("origin", baseUrl, baseUrl, baseUrl, emptySet())
     })
-    private val errors = ErrorHandlingInterceptor(RequestErrorParser(moshi), unused<AppConfig>())
+    private val errors = ErrorHandlingInterceptor(RequestErrorParser(moshi), AppConfigImpl(unused()))
     private val passThrough = Interceptor { it.proceed(it.request()) }
     private val logging = HttpLoggingInterceptor()
     private val common = CommonOkHttpClientProvider()
     private val pins = SslPinnerProvider(store)
     private val clientProperties = ClientPropertiesDataSourceImpl(preferences("client"), appInfo.appVersionSuffixLess)
-    private val external = ExternalApiClientProvider(moshi, store, errors, passThrough, logging, common)
-    private val forceUpdate = ForceUpdateChecker(external, exceptionHandler, clientProperties, appInfo)
-    private val outdated = OutdatedServerChecker(exceptionHandler, clientProperties, external, appInfo)
+    val external = ExternalApiClientProvider(moshi, store, errors, passThrough, logging, common)
+    val forceUpdate = ForceUpdateChecker(external, exceptionHandler, clientProperties, appInfo)
+    val outdated = OutdatedServerChecker(exceptionHandler, clientProperties, external, appInfo)
     private val encryptor = unused<Encryptor>()
     private val cipher = CipherProvider(
         EncryptionApiClientProvider(moshi, store, errors, pins, passThrough, logging, forceUpdate, outdated, common),
@@ -75,6 +87,27 @@ internal class TestNetworkStack(baseUrl: String) {
             expired, forceUpdate, outdated, cipher, encryptor, parser, common,
         )
 
+    fun accountClients(sessions: SessionDataSource, expired: AuthSessionExpiredDataSource) =
+        AccountApiClientProvider(
+            moshi, store, errors, passThrough, sessions, logging, TokenRefresher(appInfo, noAuthClients, sessions), pins,
+            expired, forceUpdate, outdated, cipher, encryptor, parser, common,
+        )
+
+    /** The sign-in repository over this stack; what a call under test does not reach stays [unused]. */
+    fun authRepository(
+        sessions: SessionDataSource,
+        authWays: AuthWayDao = unused(),
+        accountSaver: AccountSaver = unused(),
+        selectedWorkspaces: SelectedWorkspaceDataSource = unused(),
+        workspaceSaver: WorkspaceSaver = unused(),
+        appCleaner: AppCleaner = unused(),
+        expired: AuthSessionExpiredDataSource = AuthSessionExpiredDataSourceImpl(),
+    ) = AuthRepositoryImpl(
+        authWays, selectedWorkspaces, sessions, accountClients(sessions, expired), noAuthClients, external, workspaceSaver,
+        expired, unused(), cipher, forceUpdate, outdated, exceptionHandler, appInfo, accountSaver, appCleaner, store,
+        unused(), unused(),
+    )
+
     companion object {
         val appInfo = object : AppInfo {
             override val locale: Locale = Locale.US
@@ -88,6 +121,24 @@ internal class TestNetworkStack(baseUrl: String) {
 
         fun preferences(name: String) =
             RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE)
+
+        /**
+         * A local server that answers the client's side calls itself (no encryption key, no remote
+         * properties) and hands every other request to [answer] with its path and body.
+         */
+        fun server(answer: (path: String, body: String) -> MockResponse) = MockWebServer().apply {
+            dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest): MockResponse {
+                    val path = request.path.orEmpty()
+                    return when {
+                        path.contains("encryption") -> MockResponse().setResponseCode(204)
+                        path.endsWith("getProperties") -> MockResponse().setBody("[]")
+                        else -> answer(path, request.body.readUtf8())
+                    }
+                }
+            }
+            start()
+        }
 
         /** A dependency the calls under test never reach. */
         inline fun <reified T> unused(): T =
