@@ -140,6 +140,10 @@ internal class TestNetworkStack(baseUrl: String) {
             start()
         }
 
+        /** A dependency whose calls are taken and answer nothing (what they store is not asserted). */
+        inline fun <reified T> accepting(): T =
+            Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> Unit } as T
+
         /** A dependency the calls under test never reach. */
         inline fun <reified T> unused(): T =
             Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
