@@ -8,6 +8,8 @@ import com.selvevik.data.app.cleaner.AppCleaner
 import com.selvevik.data.auth.AuthRepositoryImpl
 import com.selvevik.data.db.app.dao.AuthWayDao
 import com.selvevik.data.network.configuration.client.account.AccountApiClientProvider
+import com.selvevik.data.network.configuration.client.supervisorserver.SupervisorServerApiClientProvider
+import com.selvevik.data.network.configuration.di.ServerResourcesDispatcherAccountControllerNoAuthApiProvider
 import com.selvevik.data.sessions.AuthSessionExpiredDataSourceImpl
 import com.selvevik.data.space.saver.WorkspaceSaver
 import com.selvevik.data.space.source.SelectedWorkspaceDataSource
@@ -92,6 +94,11 @@ internal class TestNetworkStack(baseUrl: String) {
             moshi, store, errors, passThrough, sessions, logging, TokenRefresher(appInfo, noAuthClients, sessions), pins,
             expired, forceUpdate, outdated, cipher, encryptor, parser, common,
         )
+
+    /** The resource dispatcher, on the supervisor client (always the default server). */
+    fun serverResources() = ServerResourcesDispatcherAccountControllerNoAuthApiProvider(
+        SupervisorServerApiClientProvider(moshi, store, errors, passThrough, logging, pins, common).get(),
+    ).get()
 
     /** The sign-in repository over this stack; what a call under test does not reach stays [unused]. */
     fun authRepository(
