@@ -67,7 +67,7 @@ internal class TestNetworkStack(baseUrl: String) {
     private val logging = HttpLoggingInterceptor()
     private val common = CommonOkHttpClientProvider()
     private val pins = SslPinnerProvider(store)
-    private val clientProperties = ClientPropertiesDataSourceImpl(preferences("client"), appInfo.appVersionSuffixLess)
+    val clientProperties = ClientPropertiesDataSourceImpl(preferences("client"), appInfo.appVersionSuffixLess)
     val external = ExternalApiClientProvider(moshi, store, errors, passThrough, logging, common)
     val forceUpdate = ForceUpdateChecker(external, exceptionHandler, clientProperties, appInfo)
     val outdated = OutdatedServerChecker(exceptionHandler, clientProperties, external, appInfo)
