@@ -36,6 +36,7 @@ import com.selvevik.data.sessions.AuthSessionExpiredDataSource
 import com.selvevik.data.sessions.source.SessionDataSource
 import com.selvevik.network.encryption.EncryptionPreferences
 import com.selvevik.network.utils.JsonModelParserImpl
+import io.reactivex.Completable
 import java.lang.reflect.Proxy
 import java.util.Locale
 import okhttp3.Interceptor
@@ -149,7 +150,9 @@ internal class TestNetworkStack(baseUrl: String) {
 
         /** A dependency whose calls are taken and answer nothing (what they store is not asserted). */
         inline fun <reified T> accepting(): T =
-            Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> Unit } as T
+            Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
+                if (method.returnType == Completable::class.java) Completable.complete() else Unit
+            } as T
 
         /** A dependency the calls under test never reach. */
         inline fun <reified T> unused(): T =

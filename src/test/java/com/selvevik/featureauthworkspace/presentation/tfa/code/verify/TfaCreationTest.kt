@@ -17,7 +17,6 @@ import com.selvevik.domain.auth.usecase.SendVerificationCodeForCreateRequiredTfa
 import com.selvevik.domain.auth.usecase.SendVerificationCodeToCreateTfaUseCase
 import com.selvevik.domain.common.entity.Server
 import com.selvevik.domain.common.entity.UserId
-import com.selvevik.domain.environment.EnvironmentRepository
 import com.selvevik.domain.environment.entity.AccountEnvironment
 import com.selvevik.domain.environment.usecase.SetActiveEnvironmentUseCase
 import com.selvevik.featureauthworkspace.presentation.auth.way.confirmation.signin.SIGNED_IN_JSON
@@ -25,8 +24,6 @@ import com.selvevik.featureauthworkspace.presentation.tfa.email.set.TfaSetEmailV
 import com.selvevik.ui.auth.model.CreateAccountWithTfaUIModel
 import com.selvevik.ui.auth.model.CreateRequiredTfaAndLoginUIModel
 import com.selvevik.ui.auth.model.TfaSetEmailUIModel
-import io.reactivex.Completable
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import org.junit.After
@@ -61,10 +58,7 @@ class TfaCreationTest {
     private val stack = TestNetworkStack(server.url("/").toString())
     private val sessions = SessionDataSourceImpl(SessionPreferences(TestNetworkStack.preferences("sessions"), stack.moshi))
     private val repository = stack.authRepository(sessions, accepting(), accepting(), accepting(), accepting())
-    private val environments = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(EnvironmentRepository::class.java)) { _, _, _ ->
-        Completable.complete()
-    } as EnvironmentRepository
-    private val completeLogin = CompleteLoginToAccountUseCase(repository, SetActiveEnvironmentUseCase(environments))
+    private val completeLogin = CompleteLoginToAccountUseCase(repository, SetActiveEnvironmentUseCase(accepting()))
     private val setEmail = TfaSetEmailViewModel(
         SendVerificationCodeToCreateTfaUseCase(repository),
         SendVerificationCodeForCreateRequiredTfaUseCase(repository),

@@ -13,13 +13,10 @@ import com.selvevik.domain.auth.usecase.SendVerificationCodeForTfaRecoveryUseCas
 import com.selvevik.domain.auth.usecase.VerifyPasswordUseCase
 import com.selvevik.domain.common.entity.Server
 import com.selvevik.domain.common.entity.UserId
-import com.selvevik.domain.environment.EnvironmentRepository
 import com.selvevik.domain.environment.entity.AccountEnvironment
 import com.selvevik.domain.environment.usecase.SetActiveEnvironmentUseCase
 import com.selvevik.featureauthworkspace.presentation.auth.way.confirmation.signin.SIGNED_IN_JSON
 import com.selvevik.ui.auth.model.TfaVerifyPasswordUIModel
-import io.reactivex.Completable
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import org.junit.After
@@ -54,12 +51,9 @@ class TfaSignInTest {
     private val stack = TestNetworkStack(server.url("/").toString())
     private val sessions = SessionDataSourceImpl(SessionPreferences(TestNetworkStack.preferences("sessions"), stack.moshi))
     private val repository = stack.authRepository(sessions, accepting(), accepting(), accepting(), accepting())
-    private val environments = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(EnvironmentRepository::class.java)) { _, _, _ ->
-        Completable.complete()
-    } as EnvironmentRepository
     private val viewModel = TfaVerifyPasswordViewModel(
         VerifyPasswordUseCase(repository),
-        LoginToAccountUseCase(repository, CompleteLoginToAccountUseCase(repository, SetActiveEnvironmentUseCase(environments))),
+        LoginToAccountUseCase(repository, CompleteLoginToAccountUseCase(repository, SetActiveEnvironmentUseCase(accepting()))),
         SendVerificationCodeForTfaRecoveryUseCase(repository),
         stack.exceptionHandler,
     )
