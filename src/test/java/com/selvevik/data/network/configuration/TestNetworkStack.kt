@@ -2,13 +2,22 @@ package com.selvevik.data.network.configuration
 
 import android.content.Context
 import com.selvevik.common.AppInfo
-import com.selvevik.common.configuration.AppConfig
+import com.selvevik.business.configuration.AppConfigImpl
+import com.selvevik.data.account.AccountSaver
+import com.selvevik.data.app.cleaner.AppCleaner
+import com.selvevik.data.auth.AuthRepositoryImpl
+import com.selvevik.data.db.app.dao.AuthWayDao
+import com.selvevik.data.network.configuration.client.account.AccountApiClientProvider
+import com.selvevik.data.network.configuration.client.supervisorserver.SupervisorServerApiClientProvider
+import com.selvevik.data.network.configuration.di.ServerResourcesDispatcherAccountControllerNoAuthApiProvider
+import com.selvevik.data.sessions.AuthSessionExpiredDataSourceImpl
+import com.selvevik.data.space.saver.WorkspaceSaver
+import com.selvevik.data.space.source.SelectedWorkspaceDataSource
 import com.selvevik.common.exception.ExceptionHandler
 import com.selvevik.core.di.MoshiProvider
 import com.selvevik.data.client.properties.ClientPropertiesDataSourceImpl
 import com.selvevik.data.encryption.Encryptor
 import com.selvevik.data.network.configuration.auth.TokenRefresher
-import com.selvevik.data.network.configuration.client.account.AccountApiClientProvider
 import com.selvevik.data.network.configuration.client.encryption.CipherProvider
 import com.selvevik.data.network.configuration.client.encryption.EncryptionApiClientProvider
 import com.selvevik.data.network.configuration.client.enviroment.EnvironmentApiClientProvider
@@ -27,9 +36,14 @@ import com.selvevik.data.sessions.AuthSessionExpiredDataSource
 import com.selvevik.data.sessions.source.SessionDataSource
 import com.selvevik.network.encryption.EncryptionPreferences
 import com.selvevik.network.utils.JsonModelParserImpl
+import io.reactivex.Completable
 import java.lang.reflect.Proxy
 import java.util.Locale
 import okhttp3.Interceptor
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import okhttp3.logging.HttpLoggingInterceptor
 import org.robolectric.RuntimeEnvironment
 
@@ -46,18 +60,18 @@ internal class TestNetworkStack(baseUrl: String, private val encryptor: Encrypto
             exceptions += throwable
         }
     }
-    private val store = ServerConfigStoreImpl(preferences("server"), object : DefaultServerConfigProvider {
+    val store = ServerConfigStoreImpl(preferences("server"), object : DefaultServerConfigProvider {
         override fun getServerConfig() = ServerConfigDto("origin", baseUrl, baseUrl, baseUrl, emptySet())
     })
-    private val errors = ErrorHandlingInterceptor(RequestErrorParser(moshi), unused<AppConfig>())
+    private val errors = ErrorHandlingInterceptor(RequestErrorParser(moshi), AppConfigImpl(unused()))
     private val passThrough = Interceptor { it.proceed(it.request()) }
     private val logging = HttpLoggingInterceptor()
     private val common = CommonOkHttpClientProvider()
     private val pins = SslPinnerProvider(store)
-    private val clientProperties = ClientPropertiesDataSourceImpl(preferences("client"), appInfo.appVersionSuffixLess)
-    private val external = ExternalApiClientProvider(moshi, store, errors, passThrough, logging, common)
-    private val forceUpdate = ForceUpdateChecker(external, exceptionHandler, clientProperties, appInfo)
-    private val outdated = OutdatedServerChecker(exceptionHandler, clientProperties, external, appInfo)
+    val clientProperties = ClientPropertiesDataSourceImpl(preferences("client"), appInfo.appVersionSuffixLess)
+    val external = ExternalApiClientProvider(moshi, store, errors, passThrough, logging, common)
+    val forceUpdate = ForceUpdateChecker(external, exceptionHandler, clientProperties, appInfo)
+    val outdated = OutdatedServerChecker(exceptionHandler, clientProperties, external, appInfo)
     val cipher = CipherProvider(
         EncryptionApiClientProvider(moshi, store, errors, pins, passThrough, logging, forceUpdate, outdated, common),
         EncryptionPreferences(preferences("encryption"), moshi),
@@ -81,6 +95,26 @@ internal class TestNetworkStack(baseUrl: String, private val encryptor: Encrypto
             expired, forceUpdate, outdated, cipher, encryptor, parser, common,
         )
 
+    /** The resource dispatcher, on the supervisor client (always the default server). */
+    fun serverResources() = ServerResourcesDispatcherAccountControllerNoAuthApiProvider(
+        SupervisorServerApiClientProvider(moshi, store, errors, passThrough, logging, pins, common).get(),
+    ).get()
+
+    /** The sign-in repository over this stack; what a call under test does not reach stays [unused]. */
+    fun authRepository(
+        sessions: SessionDataSource,
+        authWays: AuthWayDao = unused(),
+        accountSaver: AccountSaver = unused(),
+        selectedWorkspaces: SelectedWorkspaceDataSource = unused(),
+        workspaceSaver: WorkspaceSaver = unused(),
+        appCleaner: AppCleaner = unused(),
+        expired: AuthSessionExpiredDataSource = AuthSessionExpiredDataSourceImpl(),
+    ) = AuthRepositoryImpl(
+        authWays, selectedWorkspaces, sessions, accountClients(sessions, expired), noAuthClients, external, workspaceSaver,
+        expired, unused(), cipher, forceUpdate, outdated, exceptionHandler, appInfo, accountSaver, appCleaner, store,
+        unused(), unused(),
+    )
+
     companion object {
         val appInfo = object : AppInfo {
             override val locale: Locale = Locale.US
@@ -94,6 +128,30 @@ internal class TestNetworkStack(baseUrl: String, private val encryptor: Encrypto
 
         fun preferences(name: String) =
             RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE)
+
+        /**
+         * A local server that answers the client's side calls itself (no encryption key, no remote
+         * properties) and hands every other request to [answer] with its path and body.
+         */
+        fun server(answer: (path: String, body: String) -> MockResponse) = MockWebServer().apply {
+            dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest): MockResponse {
+                    val path = request.path.orEmpty()
+                    return when {
+                        path.contains("encryption") -> MockResponse().setResponseCode(204)
+                        path.endsWith("getProperties") -> MockResponse().setBody("[]")
+                        else -> answer(path, request.body.readUtf8())
+                    }
+                }
+            }
+            start()
+        }
+
+        /** A dependency whose calls are taken and answer nothing (what they store is not asserted). */
+        inline fun <reified T> accepting(): T =
+            Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
+                if (method.returnType == Completable::class.java) Completable.complete() else Unit
+            } as T
 
         /** A dependency the calls under test never reach. */
         inline fun <reified T> unused(): T =
