@@ -764,7 +764,7 @@ public final class InternalMessageDao_Impl extends InternalMessageDao {
 
   @Override
   public Object getGlobalIds(final List<Long> internalIds, final Continuation<? super List<Long>> $completion) {
-    return __getLongs(__inList("select globalMessageInChatId from messages where internalId in (", internalIds.size(), ") and globalMessageInChatId is not null"),
+    return __getLongs(__inList("select globalMessageInChatId from messages where internalId in (", internalIds.size(), " and globalMessageInChatId is not null"),
         __toArray(internalIds), $completion);
   }
 
