@@ -15,6 +15,7 @@ import com.selvevik.data.db.environment.source.message.MessagesCacheImpl
 import com.selvevik.data.db.environment.source.message.MessagesDBSourceImpl
 import com.selvevik.data.messages.source.MessageUpdatedEventsDataSourceImpl
 import com.selvevik.data.network.configuration.TestNetworkStack.Companion.unused
+import com.selvevik.data.user.UserPicker
 import com.selvevik.domain.common.entity.ChatStateId
 import com.selvevik.domain.common.entity.GroupId
 import com.selvevik.domain.common.entity.Server
@@ -59,9 +60,15 @@ class ChatHistoryLoadTest {
         db.skippedMessagePositionDao, object : SyncedTimeProvider { override val currentTimeInMillis = 0L },
     )
     private val unread = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(UnreadMessagesManager::class.java)) { _, _, _ -> Unit } as UnreadMessagesManager
+    private val synced = mutableSetOf<UserId>()
+    private val users = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(UserPicker::class.java)) { _, method, args ->
+        check(method.name == "sync")
+        (args[0] as? UserId)?.let(synced::add) ?: synced.addAll(args[0] as List<UserId>)
+        Unit
+    } as UserPicker
     private val saver = MessagesSaverImpl(
         Environment(Server.Default, UserId(7), WorkspaceId(2)), db, db.messageDao, db.mediaDao, db.fileDao, db.voiceDao,
-        db.linkDao, db.reactionDao, db.chatStateDao, api, unread, MessageUpdatedEventsDataSourceImpl(), handler, unused(),
+        db.linkDao, db.reactionDao, db.chatStateDao, api, unread, MessageUpdatedEventsDataSourceImpl(), handler, users,
         appDb.getContactDao(), db.messageContactDao, db.pollDao, db.botButtonDao, dbSource, unused(), unused(), unused(),
         db.skippedMessagePositionDao, object : SyncedTimeProvider { override val currentTimeInMillis = 0L },
     )
@@ -74,7 +81,7 @@ class ChatHistoryLoadTest {
     }
 
     private fun message(id: Long, text: String, reply: Long? = null) =
-        """{"groupId":40,"id":$id,"date":$id,"senderId":9,"position":$id,"deleted":false,"message":"$text"""" +
+        """{"groupId":40,"id":$id,"date":$id,"senderId":9,"position":$id,"deleted":false,"senderType":"DEFAULT","message":"$text"""" +
             (reply?.let { ""","replyMsgId":$it}""" } ?: "}")
 
     @Test
@@ -95,6 +102,7 @@ class ChatHistoryLoadTest {
             ?.let { dbSource.getMessageWithAttachmentsOnce(it)!!.message }
         assertEquals(listOf("lunch?", "hi", "yes"), listOf(2L, 5L, 7L).map { stored(it)?.message })
         assertEquals(2L, stored(7)?.replyMsgId)
+        assertEquals(setOf(UserId(9)), synced)
         assertEquals(listOf(6L), listOf(5L, 6L, 7L).filter { db.skippedMessagePositionDao.getSkippedPosition(chatStateId, it) != null })
     }
 }
