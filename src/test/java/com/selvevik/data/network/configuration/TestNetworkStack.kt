@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment
  * The app's client stack, built as the network modules build it, over one local server. The
  * server offers no encryption key, so bodies travel in the clear.
  */
-internal class TestNetworkStack(baseUrl: String) {
+internal class TestNetworkStack(baseUrl: String, private val encryptor: Encryptor = unused()) {
 
     val moshi = MoshiProvider().get()
     val exceptions = mutableListOf<Throwable>()
@@ -57,8 +57,7 @@ internal class TestNetworkStack(baseUrl: String) {
     private val external = ExternalApiClientProvider(moshi, store, errors, passThrough, logging, common)
     private val forceUpdate = ForceUpdateChecker(external, exceptionHandler, clientProperties, appInfo)
     private val outdated = OutdatedServerChecker(exceptionHandler, clientProperties, external, appInfo)
-    private val encryptor = unused<Encryptor>()
-    private val cipher = CipherProvider(
+    val cipher = CipherProvider(
         EncryptionApiClientProvider(moshi, store, errors, pins, passThrough, logging, forceUpdate, outdated, common),
         EncryptionPreferences(preferences("encryption"), moshi),
         encryptor,
