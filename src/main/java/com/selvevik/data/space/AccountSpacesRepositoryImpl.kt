@@ -180,7 +180,8 @@ internal class AccountSpacesRepositoryImpl(
             .distinctUntilChanged()
 
     /**
-     * Joining saves the workspace; selecting it is left to the caller.
+     * Joining saves the workspace and selects it, as creating does; making it active is left to
+     * the caller.
      */
     override suspend fun joinToWorkspaceByInvite(invitationCode: String): JoinToWorkspaceResult =
         try {
@@ -188,6 +189,7 @@ internal class AccountSpacesRepositoryImpl(
                 authorizationControllerV2Api.joinUserToWorkspaceByInvite(InviteCodeRequest(invitationCode))
             }
             workspaceSaver.saveWorkspace(workspace, accountId, autoAdded = false)
+            selectedWorkspaceDataSource.addWorkspaces(listOf(SelectedWorkspaceDto(accountId.value, workspace.id)))
             JoinToWorkspaceResult.Success(WorkspaceId(workspace.id))
         } catch (e: Throwable) {
             if (e.isNetworkException()) JoinToWorkspaceResult.Failure.CONNECTION_PROBLEM else throw e
