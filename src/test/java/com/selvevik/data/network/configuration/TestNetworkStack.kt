@@ -18,7 +18,6 @@ import com.selvevik.core.di.MoshiProvider
 import com.selvevik.data.client.properties.ClientPropertiesDataSourceImpl
 import com.selvevik.data.encryption.Encryptor
 import com.selvevik.data.network.configuration.auth.TokenRefresher
-import com.selvevik.data.network.configuration.client.account.AccountApiClientProvider
 import com.selvevik.data.network.configuration.client.encryption.CipherProvider
 import com.selvevik.data.network.configuration.client.encryption.EncryptionApiClientProvider
 import com.selvevik.data.network.configuration.client.enviroment.EnvironmentApiClientProvider
