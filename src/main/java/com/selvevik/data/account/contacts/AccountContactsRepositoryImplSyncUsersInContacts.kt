@@ -142,7 +142,7 @@ internal suspend fun AccountContactsRepositoryImpl.syncUsersInContactsBody(lastU
             usersToUpdate.forEach { request -> api.updateContact(request) }
         }
 
-        if (updateContactsResult.isSuccess && importContactsResult.isSuccess && contactsFromDeviceBook == null) {
+        if (updateContactsResult.isSuccess && importContactsResult.isSuccess && contactsFromDeviceBook != null) {
             contactPreferences.setLastUpdate(environment.getAccountEnvironment(), timestamp)
         }
     }
