@@ -8,6 +8,7 @@ import com.selvevik.core.di.MoshiProvider
 import com.selvevik.data.client.properties.ClientPropertiesDataSourceImpl
 import com.selvevik.data.encryption.Encryptor
 import com.selvevik.data.network.configuration.auth.TokenRefresher
+import com.selvevik.data.network.configuration.client.account.AccountApiClientProvider
 import com.selvevik.data.network.configuration.client.encryption.CipherProvider
 import com.selvevik.data.network.configuration.client.encryption.EncryptionApiClientProvider
 import com.selvevik.data.network.configuration.client.enviroment.EnvironmentApiClientProvider
@@ -71,6 +72,12 @@ internal class TestNetworkStack(baseUrl: String) {
 
     fun environmentClients(sessions: SessionDataSource, expired: AuthSessionExpiredDataSource) =
         EnvironmentApiClientProvider(
+            moshi, store, errors, passThrough, sessions, logging, TokenRefresher(appInfo, noAuthClients, sessions), pins,
+            expired, forceUpdate, outdated, cipher, encryptor, parser, common,
+        )
+
+    fun accountClients(sessions: SessionDataSource, expired: AuthSessionExpiredDataSource) =
+        AccountApiClientProvider(
             moshi, store, errors, passThrough, sessions, logging, TokenRefresher(appInfo, noAuthClients, sessions), pins,
             expired, forceUpdate, outdated, cipher, encryptor, parser, common,
         )
