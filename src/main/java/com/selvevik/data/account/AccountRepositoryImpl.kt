@@ -37,6 +37,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.rx2.rxCompletable
+import retrofit2.HttpException
 import toothpick.InjectConstructor
 import toothpick.ktp.KTP
 
@@ -183,6 +184,7 @@ class AccountRepositoryImpl(
             // There is no catch here, so a server failure propagates and the DAO write on the next
             // line is skipped.
             accountSettingsAccountControllerApi.updateMessagePreview(messagePreviewSettingsRequest)
+                .let { if (!it.isSuccessful) throw HttpException(it) }
             accountDao.updateMessagesPreviewDisabled(accountEnvironment.accountId.value, isDisable)
         }
     }
@@ -208,7 +210,7 @@ class AccountRepositoryImpl(
                 )
                 accountSettingsAccountControllerApi.updateNonContactPreview(
                     nonContactPreviewSettingsRequest
-                )
+                ).let { if (!it.isSuccessful) throw HttpException(it) }
             } catch (e: CancellationException) {
                 // Rethrown before the Throwable catch so coroutine cancellation propagates instead
                 // of becoming CONNECTION_PROBLEM or UNKNOWN_ERROR.
