@@ -1,17 +1,10 @@
 package com.selvevik.ui.chat.preview
 
 import android.app.Application
-import androidx.room.Room
-import com.selvevik.common.di.ScopeName
-import com.selvevik.core.di.MoshiProvider
-import com.selvevik.data.chats.ChatLoader
-import com.selvevik.data.chats.EnvironmentChatsRepositoryImpl
-import com.selvevik.data.chats.source.ChatRemovedDataSourceImpl
-import com.selvevik.data.db.environment.EnvironmentDB
+import com.selvevik.data.chats.GroupTestServer
+import com.selvevik.data.chats.chatStateOf
 import com.selvevik.data.db.environment.dto.GroupRoleDto
 import com.selvevik.data.db.environment.dto.NotificationTypeDto
-import com.selvevik.data.db.environment.source.chatstate.ChatStateDBSourceImpl
-import com.selvevik.data.db.environment.source.message.MessagesCacheImpl
 import com.selvevik.domain.channel.members.ChannelMembersRepository
 import com.selvevik.domain.channel.members.entity.ChannelMember
 import com.selvevik.domain.channel.members.usecase.GetChannelLinkUseCase
@@ -26,90 +19,46 @@ import com.selvevik.domain.channel.members.usecase.rules.CanLeaveChannelUseCase
 import com.selvevik.domain.channel.members.usecase.rules.CanRemoveChannelUseCase
 import com.selvevik.domain.channel.members.usecase.rules.CanTransferOwnershipUseCase
 import com.selvevik.domain.chat.entity.Channel
-import com.selvevik.domain.chat.entity.PinnedMessagesStatus
 import com.selvevik.domain.chat.state.ChatStateRepository
-import com.selvevik.domain.chat.state.entity.ChatState
-import com.selvevik.domain.chat.state.entity.HasCall
-import com.selvevik.domain.chat.state.entity.TypingState
 import com.selvevik.domain.chat.state.usecase.GetChatStateUseCase
 import com.selvevik.domain.common.entity.ChannelId
 import com.selvevik.domain.common.entity.ChatStateId
-import com.selvevik.domain.common.entity.Server
-import com.selvevik.domain.common.entity.UserId
-import com.selvevik.domain.common.entity.WorkspaceId
 import com.selvevik.domain.environment.chats.usecase.DeleteChatUseCase
 import com.selvevik.domain.environment.chats.usecase.LeaveChatUseCase
 import com.selvevik.domain.environment.chats.usecase.UpdateChatStateNotificationUseCase
-import com.selvevik.domain.environment.entity.Environment
-import com.selvevik.network.api.apis.GroupSpaceControllerApi
-import com.selvevik.network.api.tools.GeneratedCodeConverters
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.CompletableDeferred
-import kotlinx.coroutines.CoroutineExceptionHandler
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.test.UnconfinedTestDispatcher
-import kotlinx.coroutines.test.resetMain
-import kotlinx.coroutines.test.setMain
 import kotlinx.coroutines.withTimeout
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import toothpick.ktp.KTP
-import toothpick.ktp.binding.bind
-import toothpick.ktp.binding.module
 
 /** The channel page offers what my role allows (a preview only subscribing); muting and leaving reach the server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ChannelPreviewTest {
 
-    private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), EnvironmentDB::class.java).build()
-    private val server = MockWebServer().apply { start() }
+    @get:Rule
+    internal val fixture = GroupTestServer(appScope = true)
+    private val db = fixture.db
+    private val server = fixture.server
     private val calls = mutableListOf<String>()
     private val home = CompletableDeferred<Unit>()
-
-    @Before
-    fun setUp() {
-        Dispatchers.setMain(UnconfinedTestDispatcher())
-        KTP.openScope(ScopeName.AppScope).installModules(module { bind<CoroutineExceptionHandler>().toInstance(CoroutineExceptionHandler { _, e -> throw e }) })
-    }
-
-    @After
-    fun tearDown() {
-        Dispatchers.resetMain()
-        KTP.closeScope(ScopeName.AppScope)
-        server.shutdown()
-        db.close()
-    }
 
     @Test
     fun `rights follow the role, a preview only subscribes, muting and leaving reach the server`() = runBlocking {
         val stateId = db.chatStateDao.getOrCreateChannelStateId(40, GroupRoleDto.USER, true, 0, null)
-        val environment = Environment(Server.Default, UserId(7), WorkspaceId(2))
-        val api = Retrofit.Builder().baseUrl(server.url("/"))
-            .addConverterFactory(GeneratedCodeConverters.converterFactory(MoshiProvider().get()))
-            .build().create(GroupSpaceControllerApi::class.java)
-        val chats = EnvironmentChatsRepositoryImpl(
-            environment, db.chatStateDao, api, fake(), db.groupDao, db.channelDao, db.publicGroupDao,
-            ChatLoader(environment, db.groupDao, api, db.chatStateDao, fake(), db.channelDao), fake(), fake(), fake(), fake(), fake(),
-            ChatStateDBSourceImpl(db, db.chatStateDao, MessagesCacheImpl(), db.internalMessageDao), ChatRemovedDataSourceImpl(), fake(), fake(),
-        )
-        fun state(asMember: Boolean) = ChatState(
+        val chats = fixture.chatsRepository()
+        fun state(asMember: Boolean) = chatStateOf(
             ChatStateId(stateId),
             Channel(ChannelId(40), "News", null, null, Channel.NumberOfMembers.Value(3), false, asMember, true, true, Channel.Type.ORDINARY),
-            null, null, MutableStateFlow(TypingState.Typing(emptyList())), false, false, 0, 0, true, HasCall.NONE, null, null, emptyList(),
-            PinnedMessagesStatus.NoPinnedMessages, ChatState.AutoMessagesDeletionMode.Disabled,
         )
         val chatState = MutableStateFlow(state(asMember = true))
         val role = MutableStateFlow(ChannelMember.Role.OWNER)

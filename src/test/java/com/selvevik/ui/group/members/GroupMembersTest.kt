@@ -1,16 +1,10 @@
 package com.selvevik.ui.group.members
 
 import android.app.Application
-import androidx.room.Room
-import com.selvevik.common.exception.ExceptionHandler
-import com.selvevik.core.di.MoshiProvider
 import com.selvevik.data.chats.ChatsPicker
-import com.selvevik.data.chats.ChatsStateCacheConfig
-import com.selvevik.data.chats.TrackedChatsStateDtoCache
-import com.selvevik.data.db.environment.EnvironmentDB
+import com.selvevik.data.chats.GroupTestServer
 import com.selvevik.data.db.environment.dto.ChatStateDto
 import com.selvevik.data.db.environment.dto.GroupRoleDto
-import com.selvevik.data.group.members.GroupMembersRepositoryImpl
 import com.selvevik.data.user.UserPicker
 import com.selvevik.domain.chat.ChatRepository
 import com.selvevik.domain.chat.entity.Group
@@ -18,10 +12,7 @@ import com.selvevik.domain.chat.usecase.GetGroupUseCase
 import com.selvevik.domain.chat.usecase.HasGroupAdminUseCase
 import com.selvevik.domain.common.entity.ChatStateId
 import com.selvevik.domain.common.entity.GroupId
-import com.selvevik.domain.common.entity.Server
 import com.selvevik.domain.common.entity.UserId
-import com.selvevik.domain.common.entity.WorkspaceId
-import com.selvevik.domain.environment.entity.Environment
 import com.selvevik.domain.group.members.rules.CanAddGroupMembersUseCase
 import com.selvevik.domain.group.members.rules.CanMakeGroupAdminUseCase
 import com.selvevik.domain.group.members.rules.CanRemoveGroupMemberUseCase
@@ -33,38 +24,31 @@ import com.selvevik.domain.group.members.usecase.MakeGroupAdminUseCase
 import com.selvevik.domain.group.members.usecase.RemoveGroupMemberUseCase
 import com.selvevik.domain.group.members.usecase.RevokeGroupAdminUseCase
 import com.selvevik.domain.user.entity.NormalUser
-import com.selvevik.network.api.apis.GroupSpaceControllerApi
-import com.selvevik.network.api.tools.GeneratedCodeConverters
 import java.lang.reflect.Proxy
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.test.UnconfinedTestDispatcher
-import kotlinx.coroutines.test.resetMain
-import kotlinx.coroutines.test.setMain
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
 
 /** The group owner makes a plain member admin, revokes an admin and removes a member, each as the server's roles allow. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class GroupMembersTest {
 
-    private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), EnvironmentDB::class.java).build()
+    @get:Rule
+    internal val fixture = GroupTestServer()
+    private val db = fixture.db
     private val edits = mutableListOf<String>()
-    private val server = MockWebServer().apply {
-        dispatcher = object : Dispatcher() {
+
+    init {
+        fixture.server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val body = request.body.readUtf8()
                 if (!request.path!!.endsWith("getParticipants")) return MockResponse().also { edits += "${request.path} $body" }
@@ -73,36 +57,15 @@ class GroupMembersTest {
                 return MockResponse().setBody("""[{"userId":$id,"firstName":"U$id","role":"${if (id == "12") "USER" else "ADMIN"}"}]""")
             }
         }
-        start()
-    }
-
-    @Before
-    fun setUp() = Dispatchers.setMain(UnconfinedTestDispatcher())
-
-    @After
-    fun tearDown() {
-        Dispatchers.resetMain()
-        server.shutdown()
-        db.close()
     }
 
     @Test
     fun `the owner may promote a member, revoke an admin and remove, and each reaches the server`() = runBlocking {
         val stateId = ChatStateId(db.chatStateDao.getOrCreateGroupStateId(50, ChatStateDto.Type.GROUP, GroupRoleDto.OWNER, true, 0, null))
-        val environment = Environment(Server.Default, UserId(7), WorkspaceId(2))
-        val api = Retrofit.Builder().baseUrl(server.url("/"))
-            .addConverterFactory(GeneratedCodeConverters.converterFactory(MoshiProvider().get()))
-            .build().create(GroupSpaceControllerApi::class.java)
-        val repository = GroupMembersRepositoryImpl(
-            environment, api,
+        val repository = fixture.groupMembers(
+            this,
             fake<UserPicker> { args -> NormalUser(args[0] as UserId, false, null, false, false, true, false, false, "U", null, null, null, null, null, emptyList(), emptyList(), false, null) },
             fake<ChatsPicker> { GroupId(50) },
-            TrackedChatsStateDtoCache(object : ChatsStateCacheConfig {
-                override val replayExpirationMillis = 0L
-                override val scope = this@runBlocking
-                override val exceptionHandler = fake<ExceptionHandler>()
-            }),
-            db.chatStateDao, db.groupDao, fake(), fake(),
         )
         val group = Group(GroupId(50), "Team", null, null, 3, false, Group.Type.ORDINARY, asMember = true, availableNewComments = true)
         val chats = fake<ChatRepository> { flowOf(group) }
@@ -112,7 +75,7 @@ class GroupMembersTest {
         val canRevoke = CanRevokeGroupAdminUseCase(role, member, chats)
         val canRemove = CanRemoveGroupMemberUseCase(role, member, chats)
         val viewModel = GroupMembersViewModel(
-            stateId, fake(), environment, fake(), fake(), GetGroupUseCase(chats), CanAddGroupMembersUseCase(role, chats),
+            stateId, fake(), fixture.environment, fake(), fake(), GetGroupUseCase(chats), CanAddGroupMembersUseCase(role, chats),
             canMake, canRevoke, canRemove, GetGroupMembersUseCase(repository),
             MakeGroupAdminUseCase(repository, canMake), RevokeGroupAdminUseCase(canRevoke, repository),
             RemoveGroupMemberUseCase(canRemove, repository), HasGroupAdminUseCase(chats),

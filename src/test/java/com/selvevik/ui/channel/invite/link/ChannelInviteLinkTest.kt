@@ -1,72 +1,45 @@
 package com.selvevik.ui.channel.invite.link
 
 import android.app.Application
-import androidx.room.Room
-import com.selvevik.business.DeepLinkConfigImpl
-import com.selvevik.business.configuration.AppConfigImpl
 import com.selvevik.common.exception.ExceptionHandler
-import com.selvevik.core.di.MoshiProvider
-import com.selvevik.data.channel.members.ChannelMembersRepositoryImpl
-import com.selvevik.data.chats.ChatsStateCacheConfig
-import com.selvevik.data.chats.TrackedChatsStateDtoCache
-import com.selvevik.data.db.environment.EnvironmentDB
+import com.selvevik.data.chats.GroupTestServer
+import com.selvevik.data.chats.chatStateOf
 import com.selvevik.data.db.environment.dto.ChannelDto
 import com.selvevik.data.db.environment.dto.GroupRoleDto
-import com.selvevik.data.link.LinkGeneratorImpl
-import com.selvevik.data.network.configuration.TestNetworkStack.Companion.unused
 import com.selvevik.domain.channel.members.usecase.GenerateNewChannelInviteLinkUseCase
 import com.selvevik.domain.channel.members.usecase.GetChannelInviteLinkUseCase
 import com.selvevik.domain.channel.members.usecase.GetMyChannelRoleUseCase
 import com.selvevik.domain.channel.members.usecase.rules.CanInviteToChannelUseCase
 import com.selvevik.domain.chat.entity.Channel
-import com.selvevik.domain.chat.entity.PinnedMessagesStatus
 import com.selvevik.domain.chat.state.ChatStateRepository
-import com.selvevik.domain.chat.state.entity.ChatState
-import com.selvevik.domain.chat.state.entity.HasCall
-import com.selvevik.domain.chat.state.entity.TypingState
 import com.selvevik.domain.chat.state.usecase.GetChatStateUseCase
 import com.selvevik.domain.common.entity.ChannelId
 import com.selvevik.domain.common.entity.ChatStateId
-import com.selvevik.domain.common.entity.Server
-import com.selvevik.domain.common.entity.UserId
-import com.selvevik.domain.common.entity.WorkspaceId
-import com.selvevik.domain.environment.entity.Environment
-import com.selvevik.network.api.apis.GroupSpaceControllerApi
-import com.selvevik.network.api.tools.GeneratedCodeConverters
 import com.selvevik.ui.navigation.router.DialogRouter
 import java.lang.reflect.Proxy
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
 
 /** An admin of a private channel sees its invite link and asks the server for a new one. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ChannelInviteLinkTest {
 
-    private val app = RuntimeEnvironment.getApplication()
-    private val db = Room.inMemoryDatabaseBuilder(app, EnvironmentDB::class.java).build()
-    private val server = MockWebServer().apply { start() }
+    @get:Rule
+    internal val fixture = GroupTestServer(setMain = false)
+    private val db = fixture.db
+    private val server = fixture.server
     private val dialogs = mutableListOf<String>()
     private val errors = mutableListOf<Throwable>()
-
-    @After
-    fun tearDown() {
-        server.shutdown()
-        db.close()
-    }
 
     @Test
     fun `the stored code is shown as a link, a new link is requested behind a progress dialog`() = runBlocking {
@@ -76,22 +49,8 @@ class ChannelInviteLinkTest {
             ChannelId(40), "News", null, null, Channel.NumberOfMembers.Value(3), isPublic = false, asMember = true,
             availableNewComments = true, availableNewReactions = true, type = Channel.Type.ORDINARY,
         )
-        val chatState = ChatState(
-            stateId, channel, null, null, MutableStateFlow(TypingState.Typing(emptyList())), false, false, 0, 0, true,
-            HasCall.NONE, null, null, emptyList(), PinnedMessagesStatus.NoPinnedMessages, ChatState.AutoMessagesDeletionMode.Disabled,
-        )
-        val api = Retrofit.Builder().baseUrl(server.url("/"))
-            .addConverterFactory(GeneratedCodeConverters.converterFactory(MoshiProvider().get()))
-            .build().create(GroupSpaceControllerApi::class.java)
-        val repository = ChannelMembersRepositoryImpl(
-            Environment(Server.Default, UserId(7), WorkspaceId(2)),
-            TrackedChatsStateDtoCache(object : ChatsStateCacheConfig {
-                override val replayExpirationMillis = 0L
-                override val scope = this@runBlocking
-                override val exceptionHandler = unused<ExceptionHandler>()
-            }),
-            db.chatStateDao, api, unused(), db.channelDao, LinkGeneratorImpl(AppConfigImpl(DeepLinkConfigImpl(app))), unused(), unused(),
-        )
+        val chatState = chatStateOf(stateId, channel)
+        val repository = fixture.channelMembers(this)
         val getChatState = GetChatStateUseCase(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ChatStateRepository::class.java)) { _, _, _ ->
             flowOf(chatState)
         } as ChatStateRepository)

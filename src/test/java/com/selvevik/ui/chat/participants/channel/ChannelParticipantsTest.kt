@@ -1,14 +1,8 @@
 package com.selvevik.ui.chat.participants.channel
 
 import android.app.Application
-import androidx.room.Room
-import com.selvevik.common.di.ScopeName
-import com.selvevik.common.exception.ExceptionHandler
-import com.selvevik.core.di.MoshiProvider
-import com.selvevik.data.channel.members.ChannelMembersRepositoryImpl
-import com.selvevik.data.chats.ChatsStateCacheConfig
-import com.selvevik.data.chats.TrackedChatsStateDtoCache
-import com.selvevik.data.db.environment.EnvironmentDB
+import com.selvevik.data.chats.GroupTestServer
+import com.selvevik.data.chats.chatStateOf
 import com.selvevik.data.db.environment.dto.GroupRoleDto
 import com.selvevik.domain.channel.members.entity.ChannelMember
 import com.selvevik.domain.channel.members.usecase.AddUsersToChannelUseCase
@@ -23,20 +17,11 @@ import com.selvevik.domain.channel.members.usecase.rules.CanMakeAdminUseCase
 import com.selvevik.domain.channel.members.usecase.rules.CanRemoveSubscriberUseCase
 import com.selvevik.domain.channel.members.usecase.rules.CanRevokeAdminUseCase
 import com.selvevik.domain.chat.entity.Channel
-import com.selvevik.domain.chat.entity.PinnedMessagesStatus
 import com.selvevik.domain.chat.state.ChatStateRepository
-import com.selvevik.domain.chat.state.entity.ChatState
-import com.selvevik.domain.chat.state.entity.HasCall
-import com.selvevik.domain.chat.state.entity.TypingState
 import com.selvevik.domain.chat.state.usecase.GetChatStateUseCase
 import com.selvevik.domain.common.entity.ChannelId
 import com.selvevik.domain.common.entity.ChatStateId
-import com.selvevik.domain.common.entity.Server
 import com.selvevik.domain.common.entity.UserId
-import com.selvevik.domain.common.entity.WorkspaceId
-import com.selvevik.domain.environment.entity.Environment
-import com.selvevik.network.api.apis.GroupSpaceControllerApi
-import com.selvevik.network.api.tools.GeneratedCodeConverters
 import com.selvevik.ui.chat.participants.model.ParticipantAction
 import com.selvevik.ui.chat.participants.model.ParticipantUIModel
 import com.selvevik.ui.events.UIEventRouter
@@ -44,53 +29,28 @@ import com.selvevik.ui.kit.user.avatar.AvatarImage
 import com.selvevik.ui.navigation.router.DialogRouter
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.CompletableDeferred
-import kotlinx.coroutines.CoroutineExceptionHandler
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.test.UnconfinedTestDispatcher
-import kotlinx.coroutines.test.resetMain
-import kotlinx.coroutines.test.setMain
 import kotlinx.coroutines.withTimeout
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import toothpick.ktp.KTP
-import toothpick.ktp.binding.bind
-import toothpick.ktp.binding.module
 
 /** Channel subscribers: what an admin and the owner may do to a participant, and promoting and adding reach the server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ChannelParticipantsTest {
 
-    private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), EnvironmentDB::class.java).build()
-    private val server = MockWebServer().apply { start() }
+    @get:Rule
+    internal val fixture = GroupTestServer(appScope = true)
+    private val db = fixture.db
+    private val server = fixture.server
     private val calls = mutableListOf<String>()
     private val closed = CompletableDeferred<Unit>()
-
-    @Before
-    fun setUp() {
-        Dispatchers.setMain(UnconfinedTestDispatcher())
-        KTP.openScope(ScopeName.AppScope).installModules(module { bind<CoroutineExceptionHandler>().toInstance(CoroutineExceptionHandler { _, e -> throw e }) })
-    }
-
-    @After
-    fun tearDown() {
-        Dispatchers.resetMain()
-        KTP.closeScope(ScopeName.AppScope)
-        server.shutdown()
-        db.close()
-    }
 
     @Test
     fun `actions follow my role, promoting and adding subscribers reach the server`() = runBlocking {
@@ -99,22 +59,8 @@ class ChannelParticipantsTest {
             ChannelId(40), "News", null, null, Channel.NumberOfMembers.Value(3), isPublic = false, asMember = true,
             availableNewComments = true, availableNewReactions = true, type = Channel.Type.ORDINARY,
         )
-        val state = ChatState(
-            stateId, channel, null, null, MutableStateFlow(TypingState.Typing(emptyList())), false, false, 0, 0, true,
-            HasCall.NONE, null, null, emptyList(), PinnedMessagesStatus.NoPinnedMessages, ChatState.AutoMessagesDeletionMode.Disabled,
-        )
-        val api = Retrofit.Builder().baseUrl(server.url("/"))
-            .addConverterFactory(GeneratedCodeConverters.converterFactory(MoshiProvider().get()))
-            .build().create(GroupSpaceControllerApi::class.java)
-        val repository = ChannelMembersRepositoryImpl(
-            Environment(Server.Default, UserId(7), WorkspaceId(2)),
-            TrackedChatsStateDtoCache(object : ChatsStateCacheConfig {
-                override val replayExpirationMillis = 0L
-                override val scope = this@runBlocking
-                override val exceptionHandler = recorder<ExceptionHandler>()
-            }),
-            db.chatStateDao, api, recorder(), db.channelDao, recorder(), recorder(), recorder(),
-        )
+        val state = chatStateOf(stateId, channel)
+        val repository = fixture.channelMembers(this)
         val viewModel = ChannelParticipantsViewModel(
             stateId, GetChatStateUseCase(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ChatStateRepository::class.java)) { _, _, _ ->
                 flowOf(state)

@@ -1,91 +1,47 @@
 package com.selvevik.ui.group.invite.link
 
 import android.app.Application
-import androidx.room.Room
-import com.selvevik.business.DeepLinkConfigImpl
-import com.selvevik.business.configuration.AppConfigImpl
-import com.selvevik.common.exception.ExceptionHandler
-import com.selvevik.core.di.MoshiProvider
-import com.selvevik.data.chats.ChatsStateCacheConfig
-import com.selvevik.data.chats.TrackedChatsStateDtoCache
-import com.selvevik.data.db.environment.EnvironmentDB
+import com.selvevik.data.chats.GroupTestServer
 import com.selvevik.data.db.environment.dto.ChatStateDto
 import com.selvevik.data.db.environment.dto.GroupRoleDto
 import com.selvevik.data.db.environment.dto.chat.GroupDto
-import com.selvevik.data.group.members.GroupMembersRepositoryImpl
-import com.selvevik.data.link.LinkGeneratorImpl
 import com.selvevik.data.network.configuration.TestNetworkStack.Companion.unused
 import com.selvevik.domain.common.entity.GroupId
-import com.selvevik.domain.common.entity.Server
-import com.selvevik.domain.common.entity.UserId
-import com.selvevik.domain.common.entity.WorkspaceId
-import com.selvevik.domain.environment.entity.Environment
 import com.selvevik.domain.group.members.rules.CanInviteToGroupUseCase
 import com.selvevik.domain.group.members.usecase.GenerateNewGroupInviteLinkUseCase
 import com.selvevik.domain.group.members.usecase.GetGroupInviteLinkUseCase
 import com.selvevik.domain.group.members.usecase.GetInviteLinkState
 import com.selvevik.domain.group.members.usecase.GetMyGroupRoleUseCase
-import com.selvevik.network.api.apis.GroupSpaceControllerApi
-import com.selvevik.network.api.tools.GeneratedCodeConverters
 import com.selvevik.ui.navigation.router.DialogRouter
 import java.lang.reflect.Proxy
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.test.UnconfinedTestDispatcher
-import kotlinx.coroutines.test.resetMain
-import kotlinx.coroutines.test.setMain
 import kotlinx.coroutines.withTimeout
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
 
 /** A group admin sees the invite link and asks for a new one; a plain member is refused the link. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class GroupInviteLinkTest {
 
-    private val app = RuntimeEnvironment.getApplication()
-    private val db = Room.inMemoryDatabaseBuilder(app, EnvironmentDB::class.java).build()
-    private val server = MockWebServer().apply { start() }
+    @get:Rule
+    internal val fixture = GroupTestServer()
+    private val db = fixture.db
+    private val server = fixture.server
     private val dialogs = mutableListOf<String>()
-
-    @Before
-    fun setUp() = Dispatchers.setMain(UnconfinedTestDispatcher())
-
-    @After
-    fun tearDown() {
-        Dispatchers.resetMain()
-        server.shutdown()
-        db.close()
-    }
 
     @Test
     fun `an admin gets the link and a new one behind a progress dialog, a plain member a refusal`() = runBlocking {
         db.chatStateDao.getOrCreateGroupStateId(50, ChatStateDto.Type.GROUP, GroupRoleDto.ADMIN, true, 0, null)
         db.groupDao.save(GroupDto(50, null, null, "Grp77", 3, "Team", GroupDto.Type.ORDINARY, true, true, true))
-        val environment = Environment(Server.Default, UserId(7), WorkspaceId(2))
-        val api = Retrofit.Builder().baseUrl(server.url("/"))
-            .addConverterFactory(GeneratedCodeConverters.converterFactory(MoshiProvider().get()))
-            .build().create(GroupSpaceControllerApi::class.java)
-        val repository = GroupMembersRepositoryImpl(
-            environment, api, unused(), unused(),
-            TrackedChatsStateDtoCache(object : ChatsStateCacheConfig {
-                override val replayExpirationMillis = 0L
-                override val scope = this@runBlocking
-                override val exceptionHandler = unused<ExceptionHandler>()
-            }),
-            db.chatStateDao, db.groupDao, LinkGeneratorImpl(AppConfigImpl(DeepLinkConfigImpl(app))), unused(),
-        )
+        val repository = fixture.groupMembers(this)
         val role = GetMyGroupRoleUseCase(repository)
         val router = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(DialogRouter::class.java)) { _, method, _ ->
             dialogs += method.name
