@@ -3,7 +3,6 @@ package com.selvevik.ui.intent.chat
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import com.selvevik.chat.navigation.ScreenIntentsProviderImpl
-import com.selvevik.common.di.DIModulesProvider
 import com.selvevik.common.di.ScopeName
 import com.selvevik.common.exception.ExceptionHandler
 import com.selvevik.domain.account.spaces.AccountSpacesRepository
@@ -19,9 +18,12 @@ import com.selvevik.domain.common.entity.WorkspaceId
 import com.selvevik.domain.environment.EnvironmentRepository
 import com.selvevik.domain.environment.entity.ActiveEnvironment
 import com.selvevik.domain.environment.entity.Environment
+import com.selvevik.ui.intent.environmentRepository
+import com.selvevik.ui.intent.fake
 import com.selvevik.ui.intent.handler.HandleAbility
+import com.selvevik.ui.intent.openAppScope
+import com.selvevik.ui.intent.rethrowingExceptionHandler
 import com.selvevik.ui.navigation.router.AppScreenRouter
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.test.runTest
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,7 +35,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import toothpick.Toothpick
-import toothpick.ktp.KTP
 import toothpick.ktp.binding.bind
 import toothpick.ktp.binding.module
 
@@ -49,11 +50,6 @@ class OpenChatFromNotificationTest {
     private val global = Environment(Server.Default, UserId(7), GlobalspaceId(1))
     private var active = ActiveEnvironment(Server.Default, UserId(7), GlobalspaceId(1), null)
 
-    private inline fun <reified T> fake(crossinline answer: (String, Array<Any?>?) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
-            answer(method.name, args)
-        } as T
-
     @After
     fun tearDown() = Toothpick.reset()
 
@@ -65,28 +61,19 @@ class OpenChatFromNotificationTest {
         }
         val chats = module {
             bind<AppScreenRouter>().toInstance(fake { name, args -> calls += "$name ${args!!.toList()}"; null })
-            bind<EnvironmentRepository>().toInstance(fake { name, args ->
-                when (name) {
-                    "getActiveEnvironment" -> active
-                    "setActiveEnvironmentAsync" -> { active = args!![0] as ActiveEnvironment; Unit }
-                    else -> error(name)
-                }
-            })
+            bind<EnvironmentRepository>().toInstance(environmentRepository(::active))
             bind<ChatStateRepository>().toInstance(fake { name, args ->
                 calls += "$name ${args!![0]}"
                 SyncChatResult.GroupSynced(GroupId(5), ChatStateId(9))
             })
-            bind<ExceptionHandler>().toInstance(fake { _, args -> throw args!![0] as Throwable })
+            bind<ExceptionHandler>().toInstance(rethrowingExceptionHandler())
         }
-        KTP.openScope(ScopeName.AppScope).installModules(module {
-            bind<DIModulesProvider>().toInstance(object : DIModulesProvider {
-                override fun getModulesFor(scopeName: ScopeName) =
-                    when ((scopeName as ScopeName.UniqueScope).originalScopeName) {
-                        ScopeName.OpenChatEnvironmentsHandlingScope -> arrayOf(environments)
-                        else -> arrayOf(chats)
-                    }
-            })
-        })
+        openAppScope { scopeName ->
+            when ((scopeName as ScopeName.UniqueScope).originalScopeName) {
+                ScopeName.OpenChatEnvironmentsHandlingScope -> arrayOf(environments)
+                else -> arrayOf(chats)
+            }
+        }
         val tap = ScreenIntentsProviderImpl(RuntimeEnvironment.getApplication())
             .getChatIntent(global.copy(spaceId = WorkspaceId(2)), UnknownChatId(5))
         val intent: Intent = shadowOf(tap).savedIntent

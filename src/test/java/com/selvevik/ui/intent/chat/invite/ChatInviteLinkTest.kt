@@ -3,7 +3,6 @@ package com.selvevik.ui.intent.chat.invite
 import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
-import com.selvevik.common.di.DIModulesProvider
 import com.selvevik.common.di.ScopeName
 import com.selvevik.common.exception.ExceptionHandler
 import com.selvevik.domain.account.spaces.AccountSpacesRepository
@@ -23,9 +22,12 @@ import com.selvevik.domain.intent.chat.invite.ChatInviteRepository
 import com.selvevik.domain.intent.chat.invite.entity.GetInvitedChatResult
 import com.selvevik.domain.search.SpacesForSearchRepository
 import com.selvevik.domain.space.entity.Workspace
+import com.selvevik.ui.intent.environmentRepository
+import com.selvevik.ui.intent.fake
+import com.selvevik.ui.intent.openAppScope
+import com.selvevik.ui.intent.rethrowingExceptionHandler
 import com.selvevik.ui.navigation.router.AppScreenRouter
 import com.selvevik.ui.navigation.router.DialogRouter
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.test.runTest
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,7 +37,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import toothpick.Toothpick
-import toothpick.ktp.KTP
 import toothpick.ktp.binding.bind
 import toothpick.ktp.binding.module
 
@@ -49,11 +50,6 @@ class ChatInviteLinkTest {
 
     private val calls = mutableListOf<String>()
     private var active = ActiveEnvironment(Server.Default, UserId(7), GlobalspaceId(1), null)
-
-    private inline fun <reified T> fake(crossinline answer: (String, Array<Any?>?) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
-            answer(method.name, args)
-        } as T
 
     private fun invitation(groupId: Long, asMember: Boolean) =
         GetInvitedChatResult.InvitationChat(GroupId(groupId), "Team", null, 3, asMember, WorkspaceId(2))
@@ -83,24 +79,15 @@ class ChatInviteLinkTest {
                 calls += "$name ${args!![0]}"
                 ChatStateId(9)
             })
-            bind<EnvironmentRepository>().toInstance(fake { name, args ->
-                when (name) {
-                    "getActiveEnvironment" -> active
-                    "setActiveEnvironmentAsync" -> { active = args!![0] as ActiveEnvironment; Unit }
-                    else -> error(name)
-                }
-            })
-            bind<ExceptionHandler>().toInstance(fake { _, args -> throw args!![0] as Throwable })
+            bind<EnvironmentRepository>().toInstance(environmentRepository(::active))
+            bind<ExceptionHandler>().toInstance(rethrowingExceptionHandler())
         }
-        KTP.openScope(ScopeName.AppScope).installModules(module {
-            bind<DIModulesProvider>().toInstance(object : DIModulesProvider {
-                override fun getModulesFor(scopeName: ScopeName) =
-                    when ((scopeName as ScopeName.UniqueScope).originalScopeName) {
-                        ScopeName.ChatInviteEnvironmentsHandlingScope -> arrayOf(environments, invites)
-                        else -> arrayOf(invites)
-                    }
-            })
-        })
+        openAppScope { scopeName ->
+            when ((scopeName as ScopeName.UniqueScope).originalScopeName) {
+                ScopeName.ChatInviteEnvironmentsHandlingScope -> arrayOf(environments, invites)
+                else -> arrayOf(invites)
+            }
+        }
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         fun link(code: String) = Intent(Intent.ACTION_VIEW, Uri.parse("https://host/group/invite/$code"))
 

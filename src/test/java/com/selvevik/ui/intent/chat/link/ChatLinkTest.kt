@@ -3,7 +3,6 @@ package com.selvevik.ui.intent.chat.link
 import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
-import com.selvevik.common.di.DIModulesProvider
 import com.selvevik.common.di.ScopeName
 import com.selvevik.common.exception.ExceptionHandler
 import com.selvevik.domain.account.spaces.AccountSpacesRepository
@@ -20,8 +19,11 @@ import com.selvevik.domain.environment.EnvironmentRepository
 import com.selvevik.domain.environment.entity.ActiveEnvironment
 import com.selvevik.domain.environment.entity.Environment
 import com.selvevik.domain.search.SpacesForSearchRepository
+import com.selvevik.ui.intent.environmentRepository
+import com.selvevik.ui.intent.fake
+import com.selvevik.ui.intent.openAppScope
+import com.selvevik.ui.intent.rethrowingExceptionHandler
 import com.selvevik.ui.navigation.router.AppScreenRouter
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.test.runTest
 import org.junit.After
@@ -32,7 +34,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import toothpick.Toothpick
-import toothpick.ktp.KTP
 import toothpick.ktp.binding.bind
 import toothpick.ktp.binding.module
 
@@ -46,11 +47,6 @@ class ChatLinkTest {
 
     private val calls = mutableListOf<String>()
     private var active = ActiveEnvironment(Server.Default, UserId(7), GlobalspaceId(1), null)
-
-    private inline fun <reified T> fake(crossinline answer: (String, Array<Any?>?) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
-            answer(method.name, args)
-        } as T
 
     @After
     fun tearDown() = Toothpick.reset()
@@ -70,28 +66,19 @@ class ChatLinkTest {
             })
             bind<SpacesForSearchRepository>().toInstance(fake { name, _ -> error(name) })
             bind<AppScreenRouter>().toInstance(fake { name, args -> calls += "$name ${args!!.toList()}"; null })
-            bind<EnvironmentRepository>().toInstance(fake { name, args ->
-                when (name) {
-                    "getActiveEnvironment" -> active
-                    "setActiveEnvironmentAsync" -> { active = args!![0] as ActiveEnvironment; Unit }
-                    else -> error(name)
-                }
-            })
+            bind<EnvironmentRepository>().toInstance(environmentRepository(::active))
             bind<ChatStateRepository>().toInstance(fake { name, args ->
                 calls += "$name ${args!![0]}"
                 SyncChatResult.GroupSynced(GroupId(42), ChatStateId(9))
             })
-            bind<ExceptionHandler>().toInstance(fake { _, args -> throw args!![0] as Throwable })
+            bind<ExceptionHandler>().toInstance(rethrowingExceptionHandler())
         }
-        KTP.openScope(ScopeName.AppScope).installModules(module {
-            bind<DIModulesProvider>().toInstance(object : DIModulesProvider {
-                override fun getModulesFor(scopeName: ScopeName) =
-                    when ((scopeName as ScopeName.UniqueScope).originalScopeName) {
-                        ScopeName.ChatLinkEnvironmentsHandlingScope -> arrayOf(environments, links)
-                        else -> arrayOf(links)
-                    }
-            })
-        })
+        openAppScope { scopeName ->
+            when ((scopeName as ScopeName.UniqueScope).originalScopeName) {
+                ScopeName.ChatLinkEnvironmentsHandlingScope -> arrayOf(environments, links)
+                else -> arrayOf(links)
+            }
+        }
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         fun link(path: String) = Intent(Intent.ACTION_VIEW, Uri.parse("https://host$path"))
 

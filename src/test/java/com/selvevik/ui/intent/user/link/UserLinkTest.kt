@@ -3,8 +3,6 @@ package com.selvevik.ui.intent.user.link
 import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
-import com.selvevik.common.di.DIModulesProvider
-import com.selvevik.common.di.ScopeName
 import com.selvevik.common.exception.ExceptionHandler
 import com.selvevik.domain.common.entity.GlobalspaceId
 import com.selvevik.domain.common.entity.Server
@@ -12,8 +10,10 @@ import com.selvevik.domain.common.entity.UserId
 import com.selvevik.domain.environment.entity.Environment
 import com.selvevik.domain.user.UserRepository
 import com.selvevik.domain.user.entity.SyncUserResult
+import com.selvevik.ui.intent.fake
+import com.selvevik.ui.intent.openAppScope
+import com.selvevik.ui.intent.rethrowingExceptionHandler
 import com.selvevik.ui.navigation.router.DialogRouter
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.test.runTest
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,7 +23,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import toothpick.Toothpick
-import toothpick.ktp.KTP
 import toothpick.ktp.binding.bind
 import toothpick.ktp.binding.module
 
@@ -37,11 +36,6 @@ class UserLinkTest {
 
     private val calls = mutableListOf<String>()
 
-    private inline fun <reified T> fake(crossinline answer: (String, Array<Any?>?) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
-            answer(method.name, args)
-        } as T
-
     @After
     fun tearDown() = Toothpick.reset()
 
@@ -54,13 +48,9 @@ class UserLinkTest {
                 SyncUserResult.Success(args[0] as UserId)
             })
             bind<DialogRouter>().toInstance(fake { name, args -> calls += "$name ${args?.toList().orEmpty()}"; null })
-            bind<ExceptionHandler>().toInstance(fake { _, args -> throw args!![0] as Throwable })
+            bind<ExceptionHandler>().toInstance(rethrowingExceptionHandler())
         }
-        KTP.openScope(ScopeName.AppScope).installModules(module {
-            bind<DIModulesProvider>().toInstance(object : DIModulesProvider {
-                override fun getModulesFor(scopeName: ScopeName) = arrayOf(links)
-            })
-        })
+        openAppScope { arrayOf(links) }
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val handler = UserLinkIntentHandler()
 
