@@ -38,3 +38,9 @@ internal fun openAppScope(modulesFor: (ScopeName) -> Array<Module>) {
         })
     })
 }
+
+/** Opens the app scope; a scope opened for [environmentsScope] gets [environmentsModules], every other one [modules]. */
+internal fun openAppScope(modules: Array<Module>, environmentsScope: ScopeName, environmentsModules: Array<Module>) =
+    openAppScope { scopeName ->
+        if ((scopeName as ScopeName.UniqueScope).originalScopeName == environmentsScope) environmentsModules else modules
+    }

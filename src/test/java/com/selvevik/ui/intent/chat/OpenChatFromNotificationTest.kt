@@ -68,12 +68,7 @@ class OpenChatFromNotificationTest {
             })
             bind<ExceptionHandler>().toInstance(rethrowingExceptionHandler())
         }
-        openAppScope { scopeName ->
-            when ((scopeName as ScopeName.UniqueScope).originalScopeName) {
-                ScopeName.OpenChatEnvironmentsHandlingScope -> arrayOf(environments)
-                else -> arrayOf(chats)
-            }
-        }
+        openAppScope(arrayOf(chats), ScopeName.OpenChatEnvironmentsHandlingScope, arrayOf(environments))
         val tap = ScreenIntentsProviderImpl(RuntimeEnvironment.getApplication())
             .getChatIntent(global.copy(spaceId = WorkspaceId(2)), UnknownChatId(5))
         val intent: Intent = shadowOf(tap).savedIntent

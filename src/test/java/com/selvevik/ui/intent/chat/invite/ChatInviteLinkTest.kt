@@ -82,12 +82,7 @@ class ChatInviteLinkTest {
             bind<EnvironmentRepository>().toInstance(environmentRepository(::active))
             bind<ExceptionHandler>().toInstance(rethrowingExceptionHandler())
         }
-        openAppScope { scopeName ->
-            when ((scopeName as ScopeName.UniqueScope).originalScopeName) {
-                ScopeName.ChatInviteEnvironmentsHandlingScope -> arrayOf(environments, invites)
-                else -> arrayOf(invites)
-            }
-        }
+        openAppScope(arrayOf(invites), ScopeName.ChatInviteEnvironmentsHandlingScope, arrayOf(environments, invites))
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         fun link(code: String) = Intent(Intent.ACTION_VIEW, Uri.parse("https://host/group/invite/$code"))
 

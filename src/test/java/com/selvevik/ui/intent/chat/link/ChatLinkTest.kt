@@ -73,12 +73,7 @@ class ChatLinkTest {
             })
             bind<ExceptionHandler>().toInstance(rethrowingExceptionHandler())
         }
-        openAppScope { scopeName ->
-            when ((scopeName as ScopeName.UniqueScope).originalScopeName) {
-                ScopeName.ChatLinkEnvironmentsHandlingScope -> arrayOf(environments, links)
-                else -> arrayOf(links)
-            }
-        }
+        openAppScope(arrayOf(links), ScopeName.ChatLinkEnvironmentsHandlingScope, arrayOf(environments, links))
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         fun link(path: String) = Intent(Intent.ACTION_VIEW, Uri.parse("https://host$path"))
 
