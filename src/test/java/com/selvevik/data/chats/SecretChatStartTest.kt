@@ -2,7 +2,6 @@ package com.selvevik.data.chats
 
 import android.app.Application
 import androidx.room.Room
-import com.selvevik.common.exception.ExceptionHandler
 import com.selvevik.core.di.MoshiProvider
 import com.selvevik.data.db.environment.EnvironmentDB
 import com.selvevik.data.db.environment.dto.ChatStateDto
@@ -13,6 +12,7 @@ import com.selvevik.data.messages.encryption.MessageEncryptorImpl
 import com.selvevik.data.messages.encryption.source.KeysStoreImpl
 import com.selvevik.data.messages.source.MessageUpdatedEventsDataSourceImpl
 import com.selvevik.data.network.configuration.TestNetworkStack.Companion.preferences
+import com.selvevik.data.network.configuration.TestNetworkStack.Companion.rethrowingExceptionHandler
 import com.selvevik.data.network.configuration.TestNetworkStack.Companion.unused
 import com.selvevik.domain.common.entity.Server
 import com.selvevik.domain.common.entity.UserId
@@ -79,7 +79,7 @@ class SecretChatStartTest {
         )
         val api = Retrofit.Builder().baseUrl(server.url("/")).addConverterFactory(GeneratedCodeConverters.converterFactory(MoshiProvider().get()))
             .build().create(GroupSpaceControllerApi::class.java)
-        val handler = object : ExceptionHandler { override fun handleException(throwable: Throwable) = throw throwable }
+        val handler = rethrowingExceptionHandler()
         val repository = EnvironmentChatsRepositoryImpl(
             environment, db.chatStateDao, api, unused(), db.groupDao, db.channelDao, db.publicGroupDao,
             ChatLoader(environment, db.groupDao, api, db.chatStateDao, handler, db.channelDao), unused(), unused(),

@@ -4,7 +4,6 @@ import android.app.Application
 import android.net.Uri
 import com.selvevik.common.LocalRID
 import com.selvevik.common.RemoteRID
-import com.selvevik.common.exception.ExceptionHandler
 import com.selvevik.data.attachments.mapper.FileStateMapperImpl
 import com.selvevik.data.files.db.FileStateDto
 import com.selvevik.data.files.db.FileStateDto.Status
@@ -17,6 +16,7 @@ import com.selvevik.data.files.source.FileDownloadingStateSourceImpl
 import com.selvevik.data.files.source.FileStateDBSource
 import com.selvevik.data.files.source.FileUploadingStateSourceImpl
 import com.selvevik.data.files.source.InternalFileStoreImpl
+import com.selvevik.data.network.configuration.TestNetworkStack.Companion.rethrowingExceptionHandler
 import com.selvevik.data.network.configuration.client.download.DownloadApiClient
 import com.selvevik.domain.attachments.entity.File.State
 import com.selvevik.domain.common.entity.FileStateId
@@ -58,9 +58,7 @@ class FileTransferStatesTest {
     } as FileStateDBSource
     private val uploading = FileUploadingStateSourceImpl()
     private val downloading = FileDownloadingStateSourceImpl()
-    private val handler = object : ExceptionHandler {
-        override fun handleException(throwable: Throwable) = throw throwable
-    }
+    private val handler = rethrowingExceptionHandler()
     private val mapper = FileStateMapperImpl(handler, uploading, downloading, records)
     private val id = FileStateId(4)
 

@@ -4,7 +4,6 @@ import android.app.Application
 import android.net.Uri
 import androidx.room.Room
 import com.selvevik.common.LocalRID
-import com.selvevik.common.exception.ExceptionHandler
 import com.selvevik.data.encryption.Encryptor
 import com.selvevik.data.files.cache.FileStateCacheImpl
 import com.selvevik.data.files.db.FileStateDto
@@ -14,6 +13,7 @@ import com.selvevik.data.files.source.FileStateDBSourceImpl
 import com.selvevik.data.files.source.FileUploadingStateSourceImpl
 import com.selvevik.data.files.source.InternalFileStoreImpl
 import com.selvevik.data.network.configuration.TestNetworkStack
+import com.selvevik.data.network.configuration.TestNetworkStack.Companion.rethrowingExceptionHandler
 import com.selvevik.data.network.configuration.TestNetworkStack.Companion.unused
 import com.selvevik.domain.common.entity.FileStateId
 import com.selvevik.domain.common.entity.Server
@@ -82,9 +82,7 @@ class FileUploadTest {
                 FileStateDto.Status.READY_TO_UPLOAD, compressImageUploading = false, secretUploading = false),
         ).id
         val uploading = FileUploadingStateSourceImpl()
-        val handler = object : ExceptionHandler {
-            override fun handleException(throwable: Throwable) = throw throwable
-        }
+        val handler = rethrowingExceptionHandler()
         val stack = TestNetworkStack(server.url("/").toString(), encryptor)
         val uploader = FileUploaderImpl(
             Environment(Server.Default, UserId(7), WorkspaceId(2)), records, uploading, NetworkStateHelper(app), handler,

@@ -3,7 +3,6 @@ package com.selvevik.data.messages
 import android.app.Application
 import androidx.room.Room
 import com.selvevik.common.SyncedTimeProvider
-import com.selvevik.common.exception.ExceptionHandler
 import com.selvevik.core.di.MoshiProvider
 import com.selvevik.data.chat.unread.messages.manager.UnreadMessagesManager
 import com.selvevik.data.db.app.AppDB
@@ -14,6 +13,7 @@ import com.selvevik.data.db.environment.dto.message.GlobalMessageIdDto
 import com.selvevik.data.db.environment.source.message.MessagesCacheImpl
 import com.selvevik.data.db.environment.source.message.MessagesDBSourceImpl
 import com.selvevik.data.messages.source.MessageUpdatedEventsDataSourceImpl
+import com.selvevik.data.network.configuration.TestNetworkStack.Companion.rethrowingExceptionHandler
 import com.selvevik.data.network.configuration.TestNetworkStack.Companion.unused
 import com.selvevik.data.user.UserPicker
 import com.selvevik.domain.common.entity.ChatStateId
@@ -52,9 +52,7 @@ class ChatHistoryLoadTest {
     private val api = Retrofit.Builder().baseUrl(server.url("/"))
         .addConverterFactory(GeneratedCodeConverters.converterFactory(MoshiProvider().get()))
         .build().create(MessageSpaceControllerApi::class.java)
-    private val handler = object : ExceptionHandler {
-        override fun handleException(throwable: Throwable) = throw throwable
-    }
+    private val handler = rethrowingExceptionHandler()
     private val dbSource = MessagesDBSourceImpl(
         db, db.internalMessageDao, MessagesCacheImpl(), db.mediaDao, db.reactionDao, db.internalPollDao,
         db.skippedMessagePositionDao, object : SyncedTimeProvider { override val currentTimeInMillis = 0L },

@@ -4,7 +4,6 @@ import android.app.Application
 import android.net.Network
 import androidx.room.Room
 import com.selvevik.common.SyncedTimeProvider
-import com.selvevik.common.exception.ExceptionHandler
 import com.selvevik.core.di.MoshiProvider
 import com.selvevik.data.db.environment.EnvironmentDB
 import com.selvevik.data.db.environment.dto.ChatStateDto
@@ -18,6 +17,7 @@ import com.selvevik.data.messages.sending.MessagesSender
 import com.selvevik.data.messages.sending.SecretChatMessagesSender
 import com.selvevik.data.messages.sending.tracker.SendingMessagesTracker
 import com.selvevik.data.messages.source.MessageUpdatedEventsDataSourceImpl
+import com.selvevik.data.network.configuration.TestNetworkStack.Companion.rethrowingExceptionHandler
 import com.selvevik.data.network.configuration.TestNetworkStack.Companion.unused
 import com.selvevik.domain.common.entity.Server
 import com.selvevik.domain.common.entity.UserId
@@ -54,9 +54,7 @@ class EditMessageTest {
         .addConverterFactory(GeneratedCodeConverters.converterFactory(MoshiProvider().get()))
         .build().create(MessageSpaceControllerApi::class.java)
     private val environment = Environment(Server.Default, UserId(7), WorkspaceId(2))
-    private val handler = object : ExceptionHandler {
-        override fun handleException(throwable: Throwable) = throw throwable
-    }
+    private val handler = rethrowingExceptionHandler()
     private val dbSource = MessagesDBSourceImpl(
         db, db.internalMessageDao, MessagesCacheImpl(), db.mediaDao, db.reactionDao, db.internalPollDao,
         db.skippedMessagePositionDao, object : SyncedTimeProvider { override val currentTimeInMillis = 0L },

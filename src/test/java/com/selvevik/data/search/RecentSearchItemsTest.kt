@@ -2,11 +2,11 @@ package com.selvevik.data.search
 
 import android.app.Application
 import androidx.room.Room
-import com.selvevik.common.exception.ExceptionHandler
 import com.selvevik.core.di.MoshiProvider
 import com.selvevik.data.db.app.AppDB
 import com.selvevik.data.db.app.dto.RecentlyFoundItemDto
 import com.selvevik.data.db.environment.EnvironmentDBProvider
+import com.selvevik.data.network.configuration.TestNetworkStack.Companion.rethrowingExceptionHandler
 import com.selvevik.data.search.picker.ChatInSearchPicker
 import com.selvevik.domain.common.entity.Server
 import com.selvevik.domain.environment.entity.Environment
@@ -45,7 +45,7 @@ class RecentSearchItemsTest {
         db.getRecentlyItemDao(),
         ChatInSearchPicker(Environment(Server.Default, UserId(7), GlobalspaceId(1)), unused(), EnvironmentDBProvider(RuntimeEnvironment.getApplication())),
         unused(),
-        object : ExceptionHandler { override fun handleException(throwable: Throwable) = throw throwable },
+        rethrowingExceptionHandler(),
     )
 
     @After

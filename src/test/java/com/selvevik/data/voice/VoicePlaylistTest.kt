@@ -2,7 +2,6 @@ package com.selvevik.data.voice
 
 import android.app.Application
 import androidx.room.Room
-import com.selvevik.common.exception.ExceptionHandler
 import com.selvevik.data.db.environment.EnvironmentDB
 import com.selvevik.data.db.environment.dto.ChatStateDto
 import com.selvevik.data.db.environment.dto.GroupRoleDto
@@ -11,6 +10,7 @@ import com.selvevik.data.db.environment.dto.message.MessageDto
 import com.selvevik.data.files.cache.FileStateCacheImpl
 import com.selvevik.data.files.db.FilesDB
 import com.selvevik.data.files.source.FileStateDBSourceImpl
+import com.selvevik.data.network.configuration.TestNetworkStack.Companion.rethrowingExceptionHandler
 import com.selvevik.data.voice.dto.VoiceQueueEvent
 import com.selvevik.data.voice.source.EnvironmentVoiceDataSource
 import com.selvevik.data.voice.source.VoiceQueueHandlerSourceImpl
@@ -80,7 +80,7 @@ class VoicePlaylistTest {
         val requests = mutableListOf<PageableRequestGroupMessageIdAwareRequest>()
         val tapped = UnsupportedMessage.Unknown(InternalMessageId(internalIds.getValue(102)), GlobalMessageId(CHAT, 102), ChatStateId(chatStateId), 102, 102)
         val source = EnvironmentVoiceDataSource(
-            environment, object : ExceptionHandler { override fun handleException(throwable: Throwable) = throw throwable },
+            environment, rethrowingExceptionHandler(),
             fake { _, _ -> listOf(tapped) }, fake(), db.voiceDao, db.messageDao,
             fake<GroupSpaceControllerApi> { _, args ->
                 requests += args[0] as PageableRequestGroupMessageIdAwareRequest

@@ -4,9 +4,9 @@ import android.app.Application
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import com.selvevik.common.di.ScopeName
-import com.selvevik.common.exception.ExceptionHandler
 import com.selvevik.core.di.MoshiProvider
 import com.selvevik.data.db.app.source.user.UserDBSource
+import com.selvevik.data.network.configuration.TestNetworkStack.Companion.rethrowingExceptionHandler
 import com.selvevik.data.network.configuration.TestNetworkStack.Companion.unused
 import com.selvevik.data.user.UserPicker
 import com.selvevik.data.user.UserRepositoryImpl
@@ -53,9 +53,7 @@ class BlackListTest {
     private val api = Retrofit.Builder().baseUrl(server.url("/"))
         .addConverterFactory(GeneratedCodeConverters.converterFactory(MoshiProvider().get()))
         .build().create(UserControllerApi::class.java)
-    private val handler = object : ExceptionHandler {
-        override fun handleException(throwable: Throwable) = throw throwable
-    }
+    private val handler = rethrowingExceptionHandler()
     private val picker = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(UserPicker::class.java)) { _, method, args ->
         check(method.name == "pickOnce") { method.name }
         (args[0] as List<*>).map { user((it as UserId).value) }

@@ -2,7 +2,6 @@ package com.selvevik.ui.intent
 
 import com.selvevik.common.di.DIModulesProvider
 import com.selvevik.common.di.ScopeName
-import com.selvevik.common.exception.ExceptionHandler
 import com.selvevik.domain.environment.EnvironmentRepository
 import com.selvevik.domain.environment.entity.ActiveEnvironment
 import java.lang.reflect.Proxy
@@ -17,9 +16,6 @@ internal inline fun <reified T> fake(crossinline answer: (String, Array<Any?>?) 
     Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
         answer(method.name, args)
     } as T
-
-/** An exception handler that throws what it is handed. */
-internal fun rethrowingExceptionHandler(): ExceptionHandler = fake { _, args -> throw args!![0] as Throwable }
 
 /** An environment repository whose active environment is read from and set into [active]. */
 internal fun environmentRepository(active: KMutableProperty0<ActiveEnvironment>): EnvironmentRepository = fake { name, args ->

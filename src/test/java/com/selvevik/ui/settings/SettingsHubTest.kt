@@ -2,11 +2,11 @@ package com.selvevik.ui.settings
 
 import android.app.Application
 import com.selvevik.business.configuration.AppConfigImpl
-import com.selvevik.common.exception.ExceptionHandler
 import com.selvevik.core.di.MoshiProvider
 import com.selvevik.data.feature.flag.FeatureFlagRepositoryImpl
 import com.selvevik.data.feature.flag.source.FeatureFlagDataSourceImpl
 import com.selvevik.data.network.configuration.TestNetworkStack
+import com.selvevik.data.network.configuration.TestNetworkStack.Companion.rethrowingExceptionHandler
 import com.selvevik.data.network.configuration.TestNetworkStack.Companion.unused
 import com.selvevik.data.secure.pin.code.SecureCodePreferencesImpl
 import com.selvevik.data.secure.pin.code.SecurePinCodeRepositoryImpl
@@ -55,7 +55,7 @@ class SettingsHubTest {
             Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AppScreenRouter::class.java)) { _, m, _ -> routes += m.name; null } as AppScreenRouter,
             GetCustomServerUseCase(unused()), GetCustomServerNameUseCase(unused()),
             GetFeatureEnabledUseCase(FeatureFlagRepositoryImpl(FeatureFlagDataSourceImpl(TestNetworkStack.preferences("flags")), AppConfigImpl(unused()))),
-            object : ExceptionHandler { override fun handleException(throwable: Throwable) = throw throwable },
+            rethrowingExceptionHandler(),
         )
 
         viewModel.openPinCodeSettings()

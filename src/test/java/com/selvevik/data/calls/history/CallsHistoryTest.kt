@@ -9,6 +9,7 @@ import com.selvevik.data.common.StateCacheConfig
 import com.selvevik.data.db.app.AppDB
 import com.selvevik.data.db.app.dto.PastCallDto
 import com.selvevik.data.network.configuration.TestNetworkStack
+import com.selvevik.data.network.configuration.TestNetworkStack.Companion.rethrowingExceptionHandler
 import com.selvevik.data.network.configuration.TestNetworkStack.Companion.unused
 import com.selvevik.data.user.source.UserUpdatedEventsDataSourceImpl
 import com.selvevik.domain.common.entity.PastCallId
@@ -51,7 +52,7 @@ class CallsHistoryTest {
         unused(), db.getPastCallDao(),
         Retrofit.Builder().baseUrl(server.url("/")).addConverterFactory(GeneratedCodeConverters.converterFactory(MoshiProvider().get()))
             .build().create(),
-        object : ExceptionHandler { override fun handleException(throwable: Throwable) = throw throwable },
+        rethrowingExceptionHandler(),
         CallsHistoryLoadingStateStore(db, TestNetworkStack.preferences("calls")), NetworkStateHelper(RuntimeEnvironment.getApplication()),
         CallsHistoryEventSourceImpl(), db.getPastCallsStateDao(),
     )

@@ -3,7 +3,6 @@ package com.selvevik.data.chat.messages
 import android.app.Application
 import androidx.room.Room
 import com.selvevik.common.SyncedTimeProvider
-import com.selvevik.common.exception.ExceptionHandler
 import com.selvevik.core.di.MoshiProvider
 import com.selvevik.data.chat.messages.paging.load.MissingMessagesLoader
 import com.selvevik.data.chat.messages.source.LastMessagesStateCache
@@ -18,6 +17,7 @@ import com.selvevik.data.db.environment.dto.message.MessageDto
 import com.selvevik.data.db.environment.source.message.MessagesCacheImpl
 import com.selvevik.data.db.environment.source.message.MessagesDBSourceImpl
 import com.selvevik.data.messages.MessageLoader
+import com.selvevik.data.network.configuration.TestNetworkStack.Companion.rethrowingExceptionHandler
 import com.selvevik.data.network.configuration.TestNetworkStack.Companion.unused
 import com.selvevik.data.sessions.dto.SessionDto
 import com.selvevik.data.sessions.source.SessionDataSource
@@ -62,9 +62,7 @@ class SaveMessagesToSavedChatTest {
         .addConverterFactory(GeneratedCodeConverters.converterFactory(MoshiProvider().get()))
         .build().create(MessageSpaceControllerApi::class.java)
     private val environment = Environment(Server.Default, UserId(7), WorkspaceId(2))
-    private val handler = object : ExceptionHandler {
-        override fun handleException(throwable: Throwable) = throw throwable
-    }
+    private val handler = rethrowingExceptionHandler()
     private val dbSource = MessagesDBSourceImpl(
         db, db.internalMessageDao, MessagesCacheImpl(), db.mediaDao, db.reactionDao, db.internalPollDao,
         db.skippedMessagePositionDao, object : SyncedTimeProvider { override val currentTimeInMillis = 0L },

@@ -1,11 +1,11 @@
 package com.selvevik.data.chats.calls
 
-import com.selvevik.common.exception.ExceptionHandler
 import com.selvevik.data.calls.ActiveCallHandler
 import com.selvevik.data.calls.dto.AudioDevicesDto
 import com.selvevik.data.calls.source.CallStatusDataSourceImpl
 import com.selvevik.data.calls.source.ExternalCallStatusDataSource
 import com.selvevik.data.calls.source.InternalCallStatusDataSource
+import com.selvevik.data.network.configuration.TestNetworkStack.Companion.rethrowingExceptionHandler
 import com.selvevik.data.network.configuration.TestNetworkStack.Companion.unused
 import com.selvevik.domain.calls.entity.AudioDevice
 import com.selvevik.domain.calls.entity.VideoCallLink
@@ -35,7 +35,7 @@ class InCallControlsTest {
     private val engine = mutableListOf<Pair<String, Any?>>()
     private val repository = CallsRepositoryImpl(
         CallStatusDataSourceImpl(InternalCallStatusDataSource(), ExternalCallStatusDataSource()),
-        object : ExceptionHandler { override fun handleException(throwable: Throwable) = throw throwable },
+        rethrowingExceptionHandler(),
         unused(), unused(),
         Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ActiveCallHandler::class.java)) { _, m, args ->
             when (m.name) {

@@ -2,7 +2,6 @@ package com.selvevik.data.chats.tracker
 
 import android.app.Application
 import androidx.room.Room
-import com.selvevik.common.exception.ExceptionHandler
 import com.selvevik.core.di.MoshiProvider
 import com.selvevik.data.chats.ChatsStateCacheConfig
 import com.selvevik.data.chats.TrackedChatsStateDtoCache
@@ -14,6 +13,7 @@ import com.selvevik.data.db.environment.dto.GroupRoleDto
 import com.selvevik.data.db.environment.source.chatstate.ChatStateDBSourceImpl
 import com.selvevik.data.db.environment.source.message.MessagesCacheImpl
 import com.selvevik.data.messages.source.MessageUpdatedEventsDataSourceImpl
+import com.selvevik.data.network.configuration.TestNetworkStack.Companion.rethrowingExceptionHandler
 import com.selvevik.data.network.configuration.TestNetworkStack.Companion.unused
 import com.selvevik.domain.chat.state.entity.Draft
 import com.selvevik.domain.common.entity.ChatStateId
@@ -49,9 +49,7 @@ class DraftUpdatesTrackerTest {
     private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), EnvironmentDB::class.java).build()
     private val server = MockWebServer().apply { start() }
     private val environment = Environment(Server.Default, UserId(7), WorkspaceId(2))
-    private val handler = object : ExceptionHandler {
-        override fun handleException(throwable: Throwable) = throw throwable
-    }
+    private val handler = rethrowingExceptionHandler()
     private val updates = DraftUpdatesSourceImpl()
 
     @After

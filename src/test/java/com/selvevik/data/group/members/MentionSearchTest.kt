@@ -2,8 +2,8 @@ package com.selvevik.data.group.members
 
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
-import com.selvevik.common.exception.ExceptionHandler
 import com.selvevik.core.di.MoshiProvider
+import com.selvevik.data.network.configuration.TestNetworkStack.Companion.rethrowingExceptionHandler
 import com.selvevik.data.user.UserPicker
 import com.selvevik.domain.common.entity.GroupId
 import com.selvevik.domain.common.entity.UserId
@@ -35,9 +35,7 @@ class MentionSearchTest {
         check(method.name == "pickOnce")
         (args[0] as List<*>).map { users.getValue((it as UserId).value) }
     } as UserPicker
-    private val handler = object : ExceptionHandler {
-        override fun handleException(throwable: Throwable) = throw throwable
-    }
+    private val handler = rethrowingExceptionHandler()
 
     @After
     fun tearDown() = server.shutdown()

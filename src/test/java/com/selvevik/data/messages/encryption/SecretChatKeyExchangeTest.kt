@@ -2,7 +2,6 @@ package com.selvevik.data.messages.encryption
 
 import android.app.Application
 import androidx.room.Room
-import com.selvevik.common.exception.ExceptionHandler
 import com.selvevik.core.di.MoshiProvider
 import com.selvevik.data.db.environment.EnvironmentDB
 import com.selvevik.data.db.environment.dto.message.IncomingKeysRequestDto
@@ -12,6 +11,7 @@ import com.selvevik.data.messages.encryption.model.MessagesEncryptionKeys
 import com.selvevik.data.messages.encryption.source.KeysStoreImpl
 import com.selvevik.data.messages.encryption.tracker.MessageEncryptionKeysRequestTracker
 import com.selvevik.data.network.configuration.TestNetworkStack.Companion.preferences
+import com.selvevik.data.network.configuration.TestNetworkStack.Companion.rethrowingExceptionHandler
 import com.selvevik.domain.common.entity.Server
 import com.selvevik.domain.common.entity.UserId
 import com.selvevik.domain.common.entity.WorkspaceId
@@ -88,7 +88,7 @@ class SecretChatKeyExchangeTest {
                 return MockResponse().setBody(if (request.path!!.endsWith("create")) """{"groupPubKey":"public:chat","keyRequestId":5}""" else "")
             }
         }
-        val handler = object : ExceptionHandler { override fun handleException(throwable: Throwable) = throw throwable }
+        val handler = rethrowingExceptionHandler()
         val keys = MessagesEncryptionKeys(1, "XSalsa20", listOf("k0", "k1"), 0, 1, "public:chat", "private:chat")
         val ownerKeys = keysStore("owner").apply { saveKeys(90, keys) }
         val askerKeys = keysStore("asker")

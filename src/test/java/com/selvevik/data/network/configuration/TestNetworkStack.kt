@@ -154,6 +154,11 @@ internal class TestNetworkStack(baseUrl: String, private val encryptor: Encrypto
             } as T
 
         /** A dependency the calls under test never reach. */
+        /** An exception handler that throws what it is handed. */
+        fun rethrowingExceptionHandler(): ExceptionHandler = object : ExceptionHandler {
+            override fun handleException(throwable: Throwable) = throw throwable
+        }
+
         inline fun <reified T> unused(): T =
             Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
                 error("${method.name} is not expected here")

@@ -2,7 +2,7 @@ package com.selvevik.ui.calls.notification
 
 import android.app.Application
 import com.selvevik.common.RemoteLogger
-import com.selvevik.common.exception.ExceptionHandler
+import com.selvevik.data.network.configuration.TestNetworkStack.Companion.rethrowingExceptionHandler
 import com.selvevik.domain.calls.CallsRepository
 import com.selvevik.domain.calls.entity.Call
 import com.selvevik.domain.calls.usecase.GetActiveCallStatusUseCase
@@ -43,7 +43,7 @@ class ActiveCallNotificationTest {
         val tracker = ActiveCallNotificationTracker(
             GetActiveCallStatusUseCase(answering<CallsRepository> { if (it == "getActiveCallStatus") status else error(it) }),
             app,
-            object : ExceptionHandler { override fun handleException(throwable: Throwable) = throw throwable },
+            rethrowingExceptionHandler(),
             answering<RemoteLogger> { null },
             PauseVoiceUseCase(answering<VoiceRepository> { pauses++; null }),
         )

@@ -1,7 +1,7 @@
 package com.selvevik.ui.chat.top
 
 import android.app.Application
-import com.selvevik.common.exception.ExceptionHandler
+import com.selvevik.data.network.configuration.TestNetworkStack.Companion.rethrowingExceptionHandler
 import com.selvevik.domain.calls.EnvironmentCallsRepository
 import com.selvevik.domain.calls.entity.Call
 import com.selvevik.domain.calls.usecase.GetCallStatusUseCase
@@ -76,9 +76,7 @@ class ChatTopBlockViewModelTest {
 
     private suspend fun topState(chat: Chat, call: Call, voice: VoiceStatus): ChatTopStateUIModel = ChatTopBlockViewModel(
         chatStateId,
-        object : ExceptionHandler {
-            override fun handleException(throwable: Throwable) = throw throwable
-        },
+        rethrowingExceptionHandler(),
         GetChatStateUseCase(fake<ChatStateRepository> { flowOf(chatState(chat)) }),
         GetCallStatusUseCase(fake<EnvironmentCallsRepository> { flowOf(call) }),
         GetVoiceStatusUseCase(fake<VoiceRepository> { flowOf(voice) }),

@@ -2,12 +2,12 @@ package com.selvevik.ui.create.chat
 
 import android.app.Application
 import androidx.room.Room
-import com.selvevik.common.exception.ExceptionHandler
 import com.selvevik.data.chats.EnvironmentChatsRepositoryImpl
 import com.selvevik.data.chats.ChatLoader
 import com.selvevik.data.chats.ChatsPicker
 import com.selvevik.data.db.environment.EnvironmentDB
 import com.selvevik.data.network.configuration.TestNetworkStack
+import com.selvevik.data.network.configuration.TestNetworkStack.Companion.rethrowingExceptionHandler
 import com.selvevik.data.network.configuration.TestNetworkStack.Companion.unused
 import com.selvevik.data.sessions.AuthSessionExpiredDataSourceImpl
 import com.selvevik.data.sessions.dto.SessionDto
@@ -65,9 +65,7 @@ class CreateChatTest {
     private val sessions = SessionDataSourceImpl(SessionPreferences(TestNetworkStack.preferences("sessions.pref"), stack.moshi))
     private val environment = Environment(Server.Default, UserId(7), GlobalspaceId(70))
     private val apis = stack.environmentClients(sessions, AuthSessionExpiredDataSourceImpl()).getClient(environment)
-    private val exceptions = object : ExceptionHandler {
-        override fun handleException(throwable: Throwable) = throw throwable
-    }
+    private val exceptions = rethrowingExceptionHandler()
 
     // The new group's chat state as the picker finds it.
     private val chatsPicker = recorder<ChatsPicker> { ChatStateId(55) }

@@ -4,10 +4,10 @@ import android.app.Application
 import android.os.Looper
 import androidx.room.Room
 import com.selvevik.common.di.ScopeName
-import com.selvevik.common.exception.ExceptionHandler
 import com.selvevik.data.db.app.AppDB
 import com.selvevik.data.globalspace.members.GlobalspaceMembersRepositoryImpl
 import com.selvevik.data.network.configuration.TestNetworkStack
+import com.selvevik.data.network.configuration.TestNetworkStack.Companion.rethrowingExceptionHandler
 import com.selvevik.data.network.configuration.TestNetworkStack.Companion.unused
 import com.selvevik.data.sessions.AuthSessionExpiredDataSourceImpl
 import com.selvevik.data.sessions.dto.SessionDto
@@ -79,9 +79,7 @@ class InviteToGlobalspaceTest {
     )
     private val byEmail = InviteToGlobalspaceByEmailViewModel(
         InviteToGlobalspaceByEmailsUseCase(repository), recorder<DialogRouter>(),
-        object : ExceptionHandler {
-            override fun handleException(throwable: Throwable) = throw throwable
-        },
+        rethrowingExceptionHandler(),
     )
     private val byPhone = InviteToGlobalspaceByPhoneViewModel(
         GetContactsUseCase(unused()), unused(), AddPhoneToWhiteListUseCase(repository), recorder<ActionRouter>(),

@@ -2,12 +2,12 @@ package com.selvevik.ui.workspace.edit
 
 import android.app.Application
 import androidx.room.Room
-import com.selvevik.common.exception.ExceptionHandler
 import com.selvevik.data.db.app.AppDB
 import com.selvevik.data.db.app.dto.WorkspaceDto
 import com.selvevik.data.environment.source.EnvironmentPreferences
 import com.selvevik.data.environment.unread.messages.UnreadMessagesInWorkspacesDataSource
 import com.selvevik.data.network.configuration.TestNetworkStack
+import com.selvevik.data.network.configuration.TestNetworkStack.Companion.rethrowingExceptionHandler
 import com.selvevik.data.network.configuration.TestNetworkStack.Companion.unused
 import com.selvevik.data.sessions.AuthSessionExpiredDataSourceImpl
 import com.selvevik.data.sessions.dto.SessionDto
@@ -69,9 +69,7 @@ class EditWorkspaceTest {
     )
     private val viewModel = EditWorkspaceViewModel(
         environment,
-        object : ExceptionHandler {
-            override fun handleException(throwable: Throwable) = throw throwable
-        },
+        rethrowingExceptionHandler(),
         GetWorkspaceStateUseCase(repository),
         UpdateWorkspaceUseCase(repository),
     )

@@ -2,7 +2,6 @@ package com.selvevik.ui.workspace.invite
 
 import android.app.Application
 import androidx.room.Room
-import com.selvevik.common.exception.ExceptionHandler
 import com.selvevik.data.db.app.AppDB
 import com.selvevik.data.db.app.dto.AccountUserCrossRefDto
 import com.selvevik.data.db.app.dto.UserDto
@@ -10,6 +9,7 @@ import com.selvevik.data.db.app.dto.WorkspaceDto
 import com.selvevik.data.db.app.dto.WorkspaceRoleDto
 import com.selvevik.data.db.app.dto.WorkspaceUserCrossRefDto
 import com.selvevik.data.network.configuration.TestNetworkStack
+import com.selvevik.data.network.configuration.TestNetworkStack.Companion.rethrowingExceptionHandler
 import com.selvevik.data.network.configuration.TestNetworkStack.Companion.unused
 import com.selvevik.data.sessions.AuthSessionExpiredDataSourceImpl
 import com.selvevik.data.sessions.dto.SessionDto
@@ -99,9 +99,7 @@ class InviteToWorkspaceTest {
         apis.userControllerApi, db.getWorkspaceUserCrossRefDao(), environment, db.getWorkspaceDao(), spacePicker,
         unused(), unused(), unused(),
     )
-    private val exceptions = object : ExceptionHandler {
-        override fun handleException(throwable: Throwable) = throw throwable
-    }
+    private val exceptions = rethrowingExceptionHandler()
     private val canInvite = CanInviteToWorkspaceUseCase(GetMyWorkspaceMemberRoleUseCase(environment, repository))
     private val byEmail = InviteToWorkspaceByEmailViewModel(InviteToWorkspaceByEmailsUseCase(repository, canInvite))
     private val byLink = InviteToWorkspaceByLinkViewModel(

@@ -1,6 +1,6 @@
 package com.selvevik.ui.workspace.list
 
-import com.selvevik.common.exception.ExceptionHandler
+import com.selvevik.data.network.configuration.TestNetworkStack.Companion.rethrowingExceptionHandler
 import com.selvevik.domain.account.spaces.AccountSpacesRepository
 import com.selvevik.domain.account.spaces.entity.AddWorkspacesToSelectedResult
 import com.selvevik.domain.account.spaces.entity.AvailableWorkspace
@@ -76,9 +76,7 @@ class WorkspaceListViewModelTest {
             setWorkspace,
             RemoveSpacesForSearchUseCase(search),
         ),
-        object : ExceptionHandler {
-            override fun handleException(throwable: Throwable) = throw throwable
-        },
+        rethrowingExceptionHandler(),
         GetFeatureEnabledUseCase(fake<FeatureFlagRepository>("getFeatureEnabled" to { flowOf(true) })),
     )
 

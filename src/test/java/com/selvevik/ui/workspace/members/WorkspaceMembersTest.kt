@@ -4,13 +4,13 @@ import android.app.Application
 import android.os.Looper
 import androidx.room.Room
 import com.selvevik.common.di.ScopeName
-import com.selvevik.common.exception.ExceptionHandler
 import com.selvevik.data.db.app.AppDB
 import com.selvevik.data.db.app.dto.AccountUserCrossRefDto
 import com.selvevik.data.db.app.dto.UserDto
 import com.selvevik.data.db.app.dto.WorkspaceRoleDto
 import com.selvevik.data.db.app.dto.WorkspaceUserCrossRefDto
 import com.selvevik.data.network.configuration.TestNetworkStack
+import com.selvevik.data.network.configuration.TestNetworkStack.Companion.rethrowingExceptionHandler
 import com.selvevik.data.network.configuration.TestNetworkStack.Companion.unused
 import com.selvevik.data.sessions.AuthSessionExpiredDataSourceImpl
 import com.selvevik.data.sessions.dto.SessionDto
@@ -103,9 +103,7 @@ class WorkspaceMembersTest {
     private val canRevokeAdmin = CanRevokeWorkspaceAdminUseCase(environment, repository)
     private val canRemove = CanRemoveWorkspaceMemberUseCase(environment, flags, repository)
     private val viewModel = WorkspaceMembersViewModel(
-        object : ExceptionHandler {
-            override fun handleException(throwable: Throwable) = throw throwable
-        },
+        rethrowingExceptionHandler(),
         environment, unused(), GetWorkspaceMembersUseCase(repository), GetWorkspaceStateUseCase(unused()),
         MakeWorkspaceAdminUseCase(repository, canMakeAdmin), RevokeWorkspaceAdminUseCase(repository, canRevokeAdmin),
         RemoveWorkspaceMemberUseCase(repository, canRemove),

@@ -2,12 +2,12 @@ package com.selvevik.ui.workspace.remove
 
 import android.app.Application
 import androidx.room.Room
-import com.selvevik.common.exception.ExceptionHandler
 import com.selvevik.data.db.app.AppDB
 import com.selvevik.data.db.app.dto.WorkspaceDto
 import com.selvevik.data.environment.source.EnvironmentPreferences
 import com.selvevik.data.environment.unread.messages.UnreadMessagesInWorkspacesDataSource
 import com.selvevik.data.network.configuration.TestNetworkStack
+import com.selvevik.data.network.configuration.TestNetworkStack.Companion.rethrowingExceptionHandler
 import com.selvevik.data.network.configuration.TestNetworkStack.Companion.unused
 import com.selvevik.data.sessions.AuthSessionExpiredDataSourceImpl
 import com.selvevik.data.sessions.dto.SessionDto
@@ -118,9 +118,7 @@ class WorkspaceArchiveTest {
     private val nextWorkspace = GetCanNextActiveWorkspaceUseCase(repository, environments)
     private val archive = ArchiveWorkspaceUseCase(repository, nextWorkspace, setWorkspace, environments)
     private val search = fake<SpacesForSearchRepository> { name, args -> calls += "$name ${args[0]}" }
-    private val exceptions = object : ExceptionHandler {
-        override fun handleException(throwable: Throwable) = throw throwable
-    }
+    private val exceptions = rethrowingExceptionHandler()
 
     @After
     fun tearDown() {

@@ -1,12 +1,12 @@
 package com.selvevik.domain.chat.state.usecase
 
 import android.app.Application
-import com.selvevik.common.exception.ExceptionHandler
 import androidx.room.Room
 import com.selvevik.core.di.MoshiProvider
 import com.selvevik.data.db.environment.EnvironmentDB
 import com.selvevik.data.chats.ChatStateRepositoryImpl
 import com.selvevik.data.chats.ChatsPicker
+import com.selvevik.data.network.configuration.TestNetworkStack.Companion.rethrowingExceptionHandler
 import com.selvevik.data.network.configuration.TestNetworkStack.Companion.unused
 import com.selvevik.domain.common.entity.ChatStateId
 import com.selvevik.domain.common.entity.Server
@@ -55,7 +55,7 @@ class TypingIndicatorTest {
                 Retrofit.Builder().baseUrl(server.url("/")).addConverterFactory(GeneratedCodeConverters.converterFactory(MoshiProvider().get()))
                     .build().create(MessageSpaceControllerApi::class.java),
                 unused(), unused(), blank(), blank(), db.chatStateDao,
-                object : ExceptionHandler { override fun handleException(throwable: Throwable) = throw throwable },
+                rethrowingExceptionHandler(),
                 db.groupDao, db.channelDao, blank(),
             ),
         )

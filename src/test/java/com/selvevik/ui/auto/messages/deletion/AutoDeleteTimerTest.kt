@@ -3,13 +3,13 @@ package com.selvevik.ui.auto.messages.deletion
 import android.app.Application
 import androidx.room.Room
 import com.selvevik.common.Duration
-import com.selvevik.common.exception.ExceptionHandler
 import com.selvevik.core.di.MoshiProvider
 import com.selvevik.data.chats.ChatStateRepositoryImpl
 import com.selvevik.data.chats.ChatsPicker
 import com.selvevik.data.db.environment.EnvironmentDB
 import com.selvevik.data.db.environment.dto.ChatStateDto
 import com.selvevik.data.db.environment.dto.GroupRoleDto
+import com.selvevik.data.network.configuration.TestNetworkStack.Companion.rethrowingExceptionHandler
 import com.selvevik.data.network.configuration.TestNetworkStack.Companion.unused
 import com.selvevik.domain.chat.entity.P2P
 import com.selvevik.domain.chat.entity.PinnedMessagesStatus
@@ -74,12 +74,12 @@ class AutoDeleteTimerTest {
             Retrofit.Builder().baseUrl(server.url("/")).addConverterFactory(GeneratedCodeConverters.converterFactory(MoshiProvider().get()))
                 .build().create(GroupSpaceControllerApi::class.java),
             unused(), blank(), blank(), db.chatStateDao,
-            object : ExceptionHandler { override fun handleException(throwable: Throwable) = throw throwable },
+            rethrowingExceptionHandler(),
             db.groupDao, db.channelDao, blank(),
         )
         val viewModel = AutoMessagesDeletionOptionsViewModel(
             id, EnableAutoDeleteMessagesUseCase(repository), DisableAutoDeleteMessagesUseCase(repository),
-            object : ExceptionHandler { override fun handleException(throwable: Throwable) = throw throwable },
+            rethrowingExceptionHandler(),
             GetChatStateUseCase(repository),
         )
         val hour = Duration(Duration.Unit.HOURS, 1)

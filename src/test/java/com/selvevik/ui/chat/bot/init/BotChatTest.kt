@@ -2,7 +2,7 @@ package com.selvevik.ui.chat.bot.init
 
 import android.app.Application
 import com.selvevik.common.di.ScopeName
-import com.selvevik.common.exception.ExceptionHandler
+import com.selvevik.data.network.configuration.TestNetworkStack.Companion.rethrowingExceptionHandler
 import com.selvevik.domain.channel.members.ChannelMembersRepository
 import com.selvevik.domain.channel.members.usecase.GetMyChannelRoleUseCase
 import com.selvevik.domain.chat.entity.P2P
@@ -104,7 +104,7 @@ class BotChatTest {
 
     @Test
     fun `start sends the start command to the bot, a button sends its callback text`() = runBlocking {
-        val handler = object : ExceptionHandler { override fun handleException(throwable: Throwable) = throw throwable }
+        val handler = rethrowingExceptionHandler()
         val chatBot = ChatBotViewModel(chatStateId, getChat, handler, sendNewMessage)
         assertEquals(bot, chatBot.bot.first())
 

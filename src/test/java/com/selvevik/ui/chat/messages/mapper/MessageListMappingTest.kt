@@ -1,6 +1,6 @@
 package com.selvevik.ui.chat.messages.mapper
 
-import com.selvevik.common.exception.ExceptionHandler
+import com.selvevik.data.network.configuration.TestNetworkStack.Companion.rethrowingExceptionHandler
 import com.selvevik.domain.common.entity.ChatStateId
 import com.selvevik.domain.common.entity.GlobalMessageId
 import com.selvevik.domain.common.entity.InternalMessageId
@@ -45,9 +45,7 @@ import org.robolectric.annotation.Config
 class MessageListMappingTest {
 
     private val context = RuntimeEnvironment.getApplication()
-    private val handler = object : ExceptionHandler {
-        override fun handleException(throwable: Throwable) { throw throwable }
-    }
+    private val handler = rethrowingExceptionHandler()
     private val chat = P2PUIModel(canReply = true)
     private val me = user(1, isMe = true, "Me")
     private val ann = user(2, isMe = false, "Ann")

@@ -1,8 +1,8 @@
 package com.selvevik.ui.chat.toolbar.p2p
 
 import android.app.Application
-import com.selvevik.common.exception.ExceptionHandler
 import com.selvevik.core.di.MoshiProvider
+import com.selvevik.data.network.configuration.TestNetworkStack.Companion.rethrowingExceptionHandler
 import com.selvevik.data.user.UserRepositoryImpl
 import com.selvevik.domain.calls.usecase.CanStartCallUseCase
 import com.selvevik.domain.calls.usecase.EndCallUseCase
@@ -79,9 +79,7 @@ class LastSeenStatusTest {
     }
 
     private val environment = Environment(Server.Default, UserId(7), GlobalspaceId(1))
-    private val handler = object : ExceptionHandler {
-        override fun handleException(throwable: Throwable) = throw throwable
-    }
+    private val handler = rethrowingExceptionHandler()
 
     private fun users(): UserRepositoryImpl {
         val api = Retrofit.Builder().baseUrl(server.url("/"))

@@ -5,6 +5,7 @@ import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import com.selvevik.common.di.ScopeName
 import com.selvevik.common.exception.ExceptionHandler
+import com.selvevik.data.network.configuration.TestNetworkStack.Companion.rethrowingExceptionHandler
 import com.selvevik.domain.account.spaces.AccountSpacesRepository
 import com.selvevik.domain.account.spaces.entity.AvailableWorkspace
 import com.selvevik.domain.account.spaces.entity.GetAvailableWorkspacesResult
@@ -25,7 +26,6 @@ import com.selvevik.domain.space.entity.Workspace
 import com.selvevik.ui.intent.environmentRepository
 import com.selvevik.ui.intent.fake
 import com.selvevik.ui.intent.openAppScope
-import com.selvevik.ui.intent.rethrowingExceptionHandler
 import com.selvevik.ui.navigation.router.AppScreenRouter
 import com.selvevik.ui.navigation.router.DialogRouter
 import kotlinx.coroutines.test.runTest

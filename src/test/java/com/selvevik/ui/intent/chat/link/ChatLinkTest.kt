@@ -5,6 +5,7 @@ import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import com.selvevik.common.di.ScopeName
 import com.selvevik.common.exception.ExceptionHandler
+import com.selvevik.data.network.configuration.TestNetworkStack.Companion.rethrowingExceptionHandler
 import com.selvevik.domain.account.spaces.AccountSpacesRepository
 import com.selvevik.domain.chat.state.ChatStateRepository
 import com.selvevik.domain.chat.state.entity.SyncChatResult
@@ -22,7 +23,6 @@ import com.selvevik.domain.search.SpacesForSearchRepository
 import com.selvevik.ui.intent.environmentRepository
 import com.selvevik.ui.intent.fake
 import com.selvevik.ui.intent.openAppScope
-import com.selvevik.ui.intent.rethrowingExceptionHandler
 import com.selvevik.ui.navigation.router.AppScreenRouter
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.test.runTest

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import com.selvevik.common.exception.ExceptionHandler
+import com.selvevik.data.network.configuration.TestNetworkStack.Companion.rethrowingExceptionHandler
 import com.selvevik.domain.common.entity.GlobalspaceId
 import com.selvevik.domain.common.entity.Server
 import com.selvevik.domain.common.entity.UserId
@@ -12,7 +13,6 @@ import com.selvevik.domain.user.UserRepository
 import com.selvevik.domain.user.entity.SyncUserResult
 import com.selvevik.ui.intent.fake
 import com.selvevik.ui.intent.openAppScope
-import com.selvevik.ui.intent.rethrowingExceptionHandler
 import com.selvevik.ui.navigation.router.DialogRouter
 import kotlinx.coroutines.test.runTest
 import org.junit.After

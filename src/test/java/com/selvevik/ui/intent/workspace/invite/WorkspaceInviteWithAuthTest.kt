@@ -2,11 +2,11 @@ package com.selvevik.ui.intent.workspace.invite
 
 import android.app.Application
 import androidx.room.Room
-import com.selvevik.common.exception.ExceptionHandler
 import com.selvevik.data.db.app.AppDB
 import com.selvevik.data.environment.source.EnvironmentPreferences
 import com.selvevik.data.environment.unread.messages.UnreadMessagesInWorkspacesDataSource
 import com.selvevik.data.network.configuration.TestNetworkStack
+import com.selvevik.data.network.configuration.TestNetworkStack.Companion.rethrowingExceptionHandler
 import com.selvevik.data.network.configuration.TestNetworkStack.Companion.unused
 import com.selvevik.data.sessions.AuthSessionExpiredDataSourceImpl
 import com.selvevik.data.sessions.dto.SessionDto
@@ -134,9 +134,7 @@ class WorkspaceInviteWithAuthTest {
         AddWorkspacesToSelectedUseCase(setWorkspace, AddSpaceForSearchUseCase(search), SaveSpacesForSearchUseCase(search), repository),
         JoinToWorkspaceByInviteUseCase(setWorkspace, repository), GetSelectedWorkspacesStateUseCase(repository),
         GetAllAvailableWorkspaceIdsForAccountUseCase(repository),
-        object : ExceptionHandler {
-            override fun handleException(throwable: Throwable) = throw throwable
-        },
+        rethrowingExceptionHandler(),
         fake<AppScreenRouter> { name, args -> events += "$name ${args.toList()}" },
     )
 

@@ -12,6 +12,7 @@ import com.selvevik.common.AppInfo
 import com.selvevik.common.di.ScopeName
 import com.selvevik.common.exception.ExceptionHandler
 import com.selvevik.data.network.configuration.TestNetworkStack
+import com.selvevik.data.network.configuration.TestNetworkStack.Companion.rethrowingExceptionHandler
 import com.selvevik.domain.common.entity.GlobalspaceId
 import com.selvevik.domain.common.entity.InternalMessageId
 import com.selvevik.domain.common.entity.Server
@@ -60,9 +61,7 @@ class SendingProgressNotificationsTest {
         override fun getSendingState() = states
     }))
     private val themeHelper = ThemeHelper(app, BusinessThemeProvider())
-    private val exceptionHandler = object : ExceptionHandler {
-        override fun handleException(throwable: Throwable) = throw throwable
-    }
+    private val exceptionHandler = rethrowingExceptionHandler()
     private val owner = object : LifecycleOwner {
         override val lifecycle = LifecycleRegistry.createUnsafe(this).apply { currentState = Lifecycle.State.CREATED }
     }
