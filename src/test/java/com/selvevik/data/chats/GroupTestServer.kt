@@ -6,7 +6,6 @@ import com.selvevik.business.DeepLinkConfigImpl
 import com.selvevik.business.configuration.AppConfigImpl
 import com.selvevik.common.di.ScopeName
 import com.selvevik.common.exception.ExceptionHandler
-import com.selvevik.core.di.MoshiProvider
 import com.selvevik.data.channel.members.ChannelMembersRepositoryImpl
 import com.selvevik.data.chats.source.ChatRemovedDataSourceImpl
 import com.selvevik.data.db.environment.EnvironmentDB
@@ -16,6 +15,7 @@ import com.selvevik.data.db.environment.source.message.MessagesDBSource
 import com.selvevik.data.group.members.GroupMembersRepositoryImpl
 import com.selvevik.data.link.LinkGeneratorImpl
 import com.selvevik.data.messages.source.MessageUpdatedEventsDataSource
+import com.selvevik.data.network.configuration.TestNetworkStack.Companion.retrofitFor
 import com.selvevik.data.network.configuration.TestNetworkStack.Companion.unused
 import com.selvevik.data.user.UserPicker
 import com.selvevik.domain.chat.entity.Chat
@@ -29,7 +29,6 @@ import com.selvevik.domain.common.entity.UserId
 import com.selvevik.domain.common.entity.WorkspaceId
 import com.selvevik.domain.environment.entity.Environment
 import com.selvevik.network.api.apis.GroupSpaceControllerApi
-import com.selvevik.network.api.tools.GeneratedCodeConverters
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -40,7 +39,6 @@ import kotlinx.coroutines.test.setMain
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
-import retrofit2.Retrofit
 import toothpick.ktp.KTP
 import toothpick.ktp.binding.bind
 import toothpick.ktp.binding.module
@@ -57,9 +55,7 @@ internal class GroupTestServer(private val setMain: Boolean = true, private val 
     val db = Room.inMemoryDatabaseBuilder(app, EnvironmentDB::class.java).build()
     val server = MockWebServer().apply { start() }
     val environment = Environment(Server.Default, UserId(7), WorkspaceId(2))
-    val api: GroupSpaceControllerApi = Retrofit.Builder().baseUrl(server.url("/"))
-        .addConverterFactory(GeneratedCodeConverters.converterFactory(MoshiProvider().get()))
-        .build().create(GroupSpaceControllerApi::class.java)
+    val api: GroupSpaceControllerApi = retrofitFor(server).create(GroupSpaceControllerApi::class.java)
     private var scopeOpened = false
 
     override fun before() {

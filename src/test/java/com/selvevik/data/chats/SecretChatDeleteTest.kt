@@ -15,6 +15,7 @@ import com.selvevik.data.messages.encryption.MessageEncryptorImpl
 import com.selvevik.data.messages.encryption.model.MessagesEncryptionKeys
 import com.selvevik.data.messages.encryption.source.KeysStoreImpl
 import com.selvevik.data.network.configuration.TestNetworkStack.Companion.preferences
+import com.selvevik.data.network.configuration.TestNetworkStack.Companion.retrofitFor
 import com.selvevik.data.network.configuration.TestNetworkStack.Companion.unused
 import com.selvevik.domain.common.entity.Server
 import com.selvevik.domain.common.entity.UnknownChatId
@@ -22,7 +23,6 @@ import com.selvevik.domain.common.entity.UserId
 import com.selvevik.domain.common.entity.WorkspaceId
 import com.selvevik.domain.environment.entity.Environment
 import com.selvevik.network.api.apis.GroupSpaceControllerApi
-import com.selvevik.network.api.tools.GeneratedCodeConverters
 import com.selvevik.network.utils.JsonModelParserImpl
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -36,7 +36,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -67,8 +66,7 @@ class SecretChatDeleteTest {
         val events = SecretChatEventSourceImpl()
         val deleter = SecretChatDeleterImpl(
             environment, db.chatStateDao, messages,
-            Retrofit.Builder().baseUrl(server.url("/")).addConverterFactory(GeneratedCodeConverters.converterFactory(MoshiProvider().get()))
-                .build().create(GroupSpaceControllerApi::class.java),
+            retrofitFor(server).create(GroupSpaceControllerApi::class.java),
             db, MessageEncryptorImpl(unused(), parser, keysStore, KeysRequestSynchronization()), events,
         )
 

@@ -13,13 +13,13 @@ import com.selvevik.data.messages.encryption.source.KeysStoreImpl
 import com.selvevik.data.messages.source.MessageUpdatedEventsDataSourceImpl
 import com.selvevik.data.network.configuration.TestNetworkStack.Companion.preferences
 import com.selvevik.data.network.configuration.TestNetworkStack.Companion.rethrowingExceptionHandler
+import com.selvevik.data.network.configuration.TestNetworkStack.Companion.retrofitFor
 import com.selvevik.data.network.configuration.TestNetworkStack.Companion.unused
 import com.selvevik.domain.common.entity.Server
 import com.selvevik.domain.common.entity.UserId
 import com.selvevik.domain.common.entity.WorkspaceId
 import com.selvevik.domain.environment.entity.Environment
 import com.selvevik.network.api.apis.GroupSpaceControllerApi
-import com.selvevik.network.api.tools.GeneratedCodeConverters
 import com.selvevik.network.utils.JsonModelParserImpl
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
@@ -34,7 +34,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
 
 /**
  * Starting a secret chat sends a fresh chat public key; once the server confirms the chat with that
@@ -77,8 +76,7 @@ class SecretChatStartTest {
         val keysStore = KeysStoreImpl(
             environment, lazy { preferences("keys") }, lazy { preferences("keysRequests") }, lazy { preferences("syncRequests") }, parser,
         )
-        val api = Retrofit.Builder().baseUrl(server.url("/")).addConverterFactory(GeneratedCodeConverters.converterFactory(MoshiProvider().get()))
-            .build().create(GroupSpaceControllerApi::class.java)
+        val api = retrofitFor(server).create(GroupSpaceControllerApi::class.java)
         val handler = rethrowingExceptionHandler()
         val repository = EnvironmentChatsRepositoryImpl(
             environment, db.chatStateDao, api, unused(), db.groupDao, db.channelDao, db.publicGroupDao,

@@ -3,7 +3,6 @@ package com.selvevik.data.messages
 import android.app.Application
 import androidx.room.Room
 import com.selvevik.common.SyncedTimeProvider
-import com.selvevik.core.di.MoshiProvider
 import com.selvevik.data.chat.unread.messages.manager.UnreadMessagesManager
 import com.selvevik.data.db.app.AppDB
 import com.selvevik.data.db.environment.EnvironmentDB
@@ -14,6 +13,7 @@ import com.selvevik.data.db.environment.source.message.MessagesCacheImpl
 import com.selvevik.data.db.environment.source.message.MessagesDBSourceImpl
 import com.selvevik.data.messages.source.MessageUpdatedEventsDataSourceImpl
 import com.selvevik.data.network.configuration.TestNetworkStack.Companion.rethrowingExceptionHandler
+import com.selvevik.data.network.configuration.TestNetworkStack.Companion.retrofitFor
 import com.selvevik.data.network.configuration.TestNetworkStack.Companion.unused
 import com.selvevik.data.user.UserPicker
 import com.selvevik.domain.common.entity.ChatStateId
@@ -23,7 +23,6 @@ import com.selvevik.domain.common.entity.UserId
 import com.selvevik.domain.common.entity.WorkspaceId
 import com.selvevik.domain.environment.entity.Environment
 import com.selvevik.network.api.apis.MessageSpaceControllerApi
-import com.selvevik.network.api.tools.GeneratedCodeConverters
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
@@ -35,7 +34,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
 
 /**
  * Opening a chat loads its last messages from the server: they are stored, a replied message not
@@ -49,9 +47,7 @@ class ChatHistoryLoadTest {
     private val db = Room.inMemoryDatabaseBuilder(app, EnvironmentDB::class.java).build()
     private val appDb = Room.inMemoryDatabaseBuilder(app, AppDB::class.java).build()
     private val server = MockWebServer().apply { start() }
-    private val api = Retrofit.Builder().baseUrl(server.url("/"))
-        .addConverterFactory(GeneratedCodeConverters.converterFactory(MoshiProvider().get()))
-        .build().create(MessageSpaceControllerApi::class.java)
+    private val api = retrofitFor(server).create(MessageSpaceControllerApi::class.java)
     private val handler = rethrowingExceptionHandler()
     private val dbSource = MessagesDBSourceImpl(
         db, db.internalMessageDao, MessagesCacheImpl(), db.mediaDao, db.reactionDao, db.internalPollDao,

@@ -4,7 +4,6 @@ import android.app.Application
 import android.net.Network
 import androidx.room.Room
 import com.selvevik.common.SyncedTimeProvider
-import com.selvevik.core.di.MoshiProvider
 import com.selvevik.data.db.environment.EnvironmentDB
 import com.selvevik.data.db.environment.dto.ChatStateDto
 import com.selvevik.data.db.environment.dto.GroupRoleDto
@@ -18,6 +17,7 @@ import com.selvevik.data.messages.sending.SecretChatMessagesSender
 import com.selvevik.data.messages.sending.tracker.SendingMessagesTracker
 import com.selvevik.data.messages.source.MessageUpdatedEventsDataSourceImpl
 import com.selvevik.data.network.configuration.TestNetworkStack.Companion.rethrowingExceptionHandler
+import com.selvevik.data.network.configuration.TestNetworkStack.Companion.retrofitFor
 import com.selvevik.data.network.configuration.TestNetworkStack.Companion.unused
 import com.selvevik.domain.common.entity.Server
 import com.selvevik.domain.common.entity.UserId
@@ -25,7 +25,6 @@ import com.selvevik.domain.common.entity.WorkspaceId
 import com.selvevik.domain.environment.entity.Environment
 import com.selvevik.network.NetworkStateHelper
 import com.selvevik.network.api.apis.MessageSpaceControllerApi
-import com.selvevik.network.api.tools.GeneratedCodeConverters
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -40,7 +39,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetwork
-import retrofit2.Retrofit
 
 /** An edited sent message is stored with its new text, then sent to the server as a text update. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,9 +48,7 @@ class EditMessageTest {
     private val app = RuntimeEnvironment.getApplication()
     private val db = Room.inMemoryDatabaseBuilder(app, EnvironmentDB::class.java).build()
     private val server = MockWebServer().apply { start() }
-    private val api = Retrofit.Builder().baseUrl(server.url("/"))
-        .addConverterFactory(GeneratedCodeConverters.converterFactory(MoshiProvider().get()))
-        .build().create(MessageSpaceControllerApi::class.java)
+    private val api = retrofitFor(server).create(MessageSpaceControllerApi::class.java)
     private val environment = Environment(Server.Default, UserId(7), WorkspaceId(2))
     private val handler = rethrowingExceptionHandler()
     private val dbSource = MessagesDBSourceImpl(

@@ -2,11 +2,11 @@ package com.selvevik.data.messages
 
 import android.app.Application
 import androidx.room.Room
-import com.selvevik.core.di.MoshiProvider
 import com.selvevik.data.db.environment.EnvironmentDB
 import com.selvevik.data.db.environment.dto.message.MessageDto
 import com.selvevik.data.db.environment.source.message.MessagesDBSource
 import com.selvevik.data.messages.sending.MessagesSender
+import com.selvevik.data.network.configuration.TestNetworkStack.Companion.retrofitFor
 import com.selvevik.data.network.configuration.TestNetworkStack.Companion.unused
 import com.selvevik.domain.common.entity.ChatStateId
 import com.selvevik.domain.common.entity.GlobalMessageId
@@ -16,7 +16,6 @@ import com.selvevik.domain.common.entity.WorkspaceId
 import com.selvevik.domain.environment.entity.Environment
 import com.selvevik.network.api.apis.MessageSpaceControllerApi
 import com.selvevik.network.api.models.Message
-import com.selvevik.network.api.tools.GeneratedCodeConverters
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
@@ -29,7 +28,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
 
 /**
  * A reply names the message it answers when it is sent; going to a replied message loads the
@@ -41,9 +39,7 @@ class ReplyToMessageTest {
 
     private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), EnvironmentDB::class.java).build()
     private val server = MockWebServer().apply { start() }
-    private val api = Retrofit.Builder().baseUrl(server.url("/"))
-        .addConverterFactory(GeneratedCodeConverters.converterFactory(MoshiProvider().get()))
-        .build().create(MessageSpaceControllerApi::class.java)
+    private val api = retrofitFor(server).create(MessageSpaceControllerApi::class.java)
     private val calls = mutableListOf<Pair<String, List<Any?>>>()
     private val record = InvocationHandler { _, method, args ->
         calls += method.name to args.dropLast(1)

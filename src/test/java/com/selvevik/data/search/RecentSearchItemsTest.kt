@@ -2,11 +2,11 @@ package com.selvevik.data.search
 
 import android.app.Application
 import androidx.room.Room
-import com.selvevik.core.di.MoshiProvider
 import com.selvevik.data.db.app.AppDB
 import com.selvevik.data.db.app.dto.RecentlyFoundItemDto
 import com.selvevik.data.db.environment.EnvironmentDBProvider
 import com.selvevik.data.network.configuration.TestNetworkStack.Companion.rethrowingExceptionHandler
+import com.selvevik.data.network.configuration.TestNetworkStack.Companion.retrofitFor
 import com.selvevik.data.search.picker.ChatInSearchPicker
 import com.selvevik.domain.common.entity.Server
 import com.selvevik.domain.environment.entity.Environment
@@ -17,7 +17,6 @@ import com.selvevik.domain.common.entity.P2PChatId
 import com.selvevik.domain.common.entity.UserId
 import com.selvevik.domain.common.entity.WorkspaceId
 import com.selvevik.domain.search.entity.RecentlyActionResult
-import com.selvevik.network.api.tools.GeneratedCodeConverters
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
@@ -29,7 +28,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
 import retrofit2.create
 
 /** J85: opened search results are saved as recents on the server and here; removing and clearing go to the server first. */
@@ -40,8 +38,7 @@ class RecentSearchItemsTest {
     private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AppDB::class.java).build()
     private val server = MockWebServer().apply { start() }
     private val repository = RecentlyRepositoryImpl(
-        Retrofit.Builder().baseUrl(server.url("/")).addConverterFactory(GeneratedCodeConverters.converterFactory(MoshiProvider().get()))
-            .build().create(),
+        retrofitFor(server).create(),
         db.getRecentlyItemDao(),
         ChatInSearchPicker(Environment(Server.Default, UserId(7), GlobalspaceId(1)), unused(), EnvironmentDBProvider(RuntimeEnvironment.getApplication())),
         unused(),

@@ -5,7 +5,6 @@ import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.room.Room
 import com.selvevik.common.exception.ExceptionHandler
-import com.selvevik.core.di.MoshiProvider
 import com.selvevik.data.chats.ChatsStateCacheConfig
 import com.selvevik.data.chats.TrackedChatsStateDtoCache
 import com.selvevik.data.db.environment.EnvironmentDB
@@ -13,6 +12,7 @@ import com.selvevik.data.db.environment.dto.ChatStateDto
 import com.selvevik.data.db.environment.dto.GroupRoleDto
 import com.selvevik.data.db.environment.dto.message.GlobalMessageIdDto
 import com.selvevik.data.db.environment.dto.message.MessageDto
+import com.selvevik.data.network.configuration.TestNetworkStack.Companion.retrofitFor
 import com.selvevik.data.network.configuration.TestNetworkStack.Companion.unused
 import com.selvevik.domain.common.entity.Server
 import com.selvevik.domain.common.entity.UserId
@@ -22,7 +22,6 @@ import com.selvevik.featureattachments.data.model.AttachmentsKey
 import com.selvevik.featureattachments.data.model.AttachmentsQuery
 import com.selvevik.featureattachments.data.model.LinkDataModel
 import com.selvevik.network.api.apis.GroupSpaceControllerApi
-import com.selvevik.network.api.tools.GeneratedCodeConverters
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -33,7 +32,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
 
 /** The links tab loads a chat's links from the server and keeps them, so it shows them offline too. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,8 +62,7 @@ class AttachmentsLinksTest {
                 override val exceptionHandler = handler
             }),
             db.fileDao, db.mediaDao, db.linkDao, unused(), unused(),
-            Retrofit.Builder().baseUrl(server.url("/")).addConverterFactory(GeneratedCodeConverters.converterFactory(MoshiProvider().get()))
-                .build().create(GroupSpaceControllerApi::class.java),
+            retrofitFor(server).create(GroupSpaceControllerApi::class.java),
             handler, unused(), unused(),
         )
         val links = repository.getLinks(AttachmentsQuery(40))

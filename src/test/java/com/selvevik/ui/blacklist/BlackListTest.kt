@@ -4,9 +4,9 @@ import android.app.Application
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import com.selvevik.common.di.ScopeName
-import com.selvevik.core.di.MoshiProvider
 import com.selvevik.data.db.app.source.user.UserDBSource
 import com.selvevik.data.network.configuration.TestNetworkStack.Companion.rethrowingExceptionHandler
+import com.selvevik.data.network.configuration.TestNetworkStack.Companion.retrofitFor
 import com.selvevik.data.network.configuration.TestNetworkStack.Companion.unused
 import com.selvevik.data.user.UserPicker
 import com.selvevik.data.user.UserRepositoryImpl
@@ -19,7 +19,6 @@ import com.selvevik.domain.user.usecase.GetBlockedUsersUseCase
 import com.selvevik.domain.user.usecase.TrackUsersChangesUseCase
 import com.selvevik.domain.user.usecase.UnblockUserUseCase
 import com.selvevik.network.api.apis.UserControllerApi
-import com.selvevik.network.api.tools.GeneratedCodeConverters
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -39,7 +38,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
 import toothpick.ktp.KTP
 import toothpick.ktp.binding.bind
 import toothpick.ktp.binding.module
@@ -50,9 +48,7 @@ import toothpick.ktp.binding.module
 class BlackListTest {
 
     private val server = MockWebServer().apply { start() }
-    private val api = Retrofit.Builder().baseUrl(server.url("/"))
-        .addConverterFactory(GeneratedCodeConverters.converterFactory(MoshiProvider().get()))
-        .build().create(UserControllerApi::class.java)
+    private val api = retrofitFor(server).create(UserControllerApi::class.java)
     private val handler = rethrowingExceptionHandler()
     private val picker = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(UserPicker::class.java)) { _, method, args ->
         check(method.name == "pickOnce") { method.name }

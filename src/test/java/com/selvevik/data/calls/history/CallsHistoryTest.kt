@@ -4,12 +4,12 @@ import android.app.Application
 import androidx.room.Room
 import com.selvevik.common.Duration
 import com.selvevik.common.exception.ExceptionHandler
-import com.selvevik.core.di.MoshiProvider
 import com.selvevik.data.common.StateCacheConfig
 import com.selvevik.data.db.app.AppDB
 import com.selvevik.data.db.app.dto.PastCallDto
 import com.selvevik.data.network.configuration.TestNetworkStack
 import com.selvevik.data.network.configuration.TestNetworkStack.Companion.rethrowingExceptionHandler
+import com.selvevik.data.network.configuration.TestNetworkStack.Companion.retrofitFor
 import com.selvevik.data.network.configuration.TestNetworkStack.Companion.unused
 import com.selvevik.data.user.source.UserUpdatedEventsDataSourceImpl
 import com.selvevik.domain.common.entity.PastCallId
@@ -17,7 +17,6 @@ import com.selvevik.domain.common.entity.Server
 import com.selvevik.domain.common.entity.UserId
 import com.selvevik.domain.common.entity.WorkspaceId
 import com.selvevik.domain.environment.entity.Environment
-import com.selvevik.network.api.tools.GeneratedCodeConverters
 import com.selvevik.network.NetworkStateHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -32,7 +31,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
 import retrofit2.create
 
 /** J83: the missed-calls badge comes from the server once, seen calls are reported, a deleted call leaves server and list. */
@@ -50,8 +48,7 @@ class CallsHistoryTest {
             override val exceptionHandler = unused<ExceptionHandler>()
         }),
         unused(), db.getPastCallDao(),
-        Retrofit.Builder().baseUrl(server.url("/")).addConverterFactory(GeneratedCodeConverters.converterFactory(MoshiProvider().get()))
-            .build().create(),
+        retrofitFor(server).create(),
         rethrowingExceptionHandler(),
         CallsHistoryLoadingStateStore(db, TestNetworkStack.preferences("calls")), NetworkStateHelper(RuntimeEnvironment.getApplication()),
         CallsHistoryEventSourceImpl(), db.getPastCallsStateDao(),

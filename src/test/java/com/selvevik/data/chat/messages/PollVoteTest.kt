@@ -3,7 +3,6 @@ package com.selvevik.data.chat.messages
 import android.app.Application
 import androidx.room.Room
 import com.selvevik.common.SyncedTimeProvider
-import com.selvevik.core.di.MoshiProvider
 import com.selvevik.data.db.environment.EnvironmentDB
 import com.selvevik.data.db.environment.dto.ChatStateDto
 import com.selvevik.data.db.environment.dto.GroupRoleDto
@@ -14,13 +13,13 @@ import com.selvevik.data.db.environment.dto.message.MessageDto
 import com.selvevik.data.db.environment.source.message.MessagesCacheImpl
 import com.selvevik.data.db.environment.source.message.MessagesDBSourceImpl
 import com.selvevik.data.messages.source.MessageUpdatedEventsDataSourceImpl
+import com.selvevik.data.network.configuration.TestNetworkStack.Companion.retrofitFor
 import com.selvevik.domain.common.entity.InternalMessageId
 import com.selvevik.domain.common.entity.Server
 import com.selvevik.domain.common.entity.UserId
 import com.selvevik.domain.common.entity.WorkspaceId
 import com.selvevik.domain.environment.entity.Environment
 import com.selvevik.network.api.apis.PollSpaceControllerApi
-import com.selvevik.network.api.tools.GeneratedCodeConverters
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -32,7 +31,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -63,8 +61,7 @@ class PollVoteTest {
                 db.skippedMessagePositionDao, object : SyncedTimeProvider { override val currentTimeInMillis = 0L },
             ),
             MessageUpdatedEventsDataSourceImpl(),
-            Retrofit.Builder().baseUrl(server.url("/")).addConverterFactory(GeneratedCodeConverters.converterFactory(MoshiProvider().get()))
-                .build().create(PollSpaceControllerApi::class.java),
+            retrofitFor(server).create(PollSpaceControllerApi::class.java),
         )
         val id = InternalMessageId(internalId)
 

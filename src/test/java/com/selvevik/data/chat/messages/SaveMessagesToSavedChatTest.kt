@@ -3,7 +3,6 @@ package com.selvevik.data.chat.messages
 import android.app.Application
 import androidx.room.Room
 import com.selvevik.common.SyncedTimeProvider
-import com.selvevik.core.di.MoshiProvider
 import com.selvevik.data.chat.messages.paging.load.MissingMessagesLoader
 import com.selvevik.data.chat.messages.source.LastMessagesStateCache
 import com.selvevik.data.chats.ChatsPicker
@@ -18,6 +17,7 @@ import com.selvevik.data.db.environment.source.message.MessagesCacheImpl
 import com.selvevik.data.db.environment.source.message.MessagesDBSourceImpl
 import com.selvevik.data.messages.MessageLoader
 import com.selvevik.data.network.configuration.TestNetworkStack.Companion.rethrowingExceptionHandler
+import com.selvevik.data.network.configuration.TestNetworkStack.Companion.retrofitFor
 import com.selvevik.data.network.configuration.TestNetworkStack.Companion.unused
 import com.selvevik.data.sessions.dto.SessionDto
 import com.selvevik.data.sessions.source.SessionDataSource
@@ -31,7 +31,6 @@ import com.selvevik.domain.common.entity.WorkspaceId
 import com.selvevik.domain.chat.messages.usecase.actions.SendMessagesToSavedChatUseCase
 import com.selvevik.domain.environment.entity.Environment
 import com.selvevik.network.api.apis.MessageSpaceControllerApi
-import com.selvevik.network.api.tools.GeneratedCodeConverters
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -45,7 +44,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
 
 /**
  * Saving messages forwards their server ids from a workspace chat to the account's own saved chat,
@@ -58,9 +56,7 @@ class SaveMessagesToSavedChatTest {
     private val app = RuntimeEnvironment.getApplication()
     private val db = Room.inMemoryDatabaseBuilder(app, EnvironmentDB::class.java).build()
     private val server = MockWebServer().apply { start() }
-    private val api = Retrofit.Builder().baseUrl(server.url("/"))
-        .addConverterFactory(GeneratedCodeConverters.converterFactory(MoshiProvider().get()))
-        .build().create(MessageSpaceControllerApi::class.java)
+    private val api = retrofitFor(server).create(MessageSpaceControllerApi::class.java)
     private val environment = Environment(Server.Default, UserId(7), WorkspaceId(2))
     private val handler = rethrowingExceptionHandler()
     private val dbSource = MessagesDBSourceImpl(

@@ -3,7 +3,6 @@ package com.selvevik.data.chats.calls
 import androidx.room.Room
 import com.selvevik.common.RemoteLogger
 import com.selvevik.common.exception.ExceptionHandler
-import com.selvevik.core.di.MoshiProvider
 import com.selvevik.data.calls.ActiveCallHandler
 import com.selvevik.data.calls.source.CallStatusDataSourceImpl
 import com.selvevik.data.calls.source.ExternalCallStatusDataSource
@@ -11,18 +10,17 @@ import com.selvevik.data.calls.source.InternalCallStatusDataSource
 import com.selvevik.data.chats.ChatsPicker
 import com.selvevik.data.chats.mapper.toChatId
 import com.selvevik.data.db.environment.EnvironmentDB
+import com.selvevik.data.network.configuration.TestNetworkStack.Companion.retrofitFor
 import com.selvevik.data.network.configuration.TestNetworkStack.Companion.unused
 import com.selvevik.domain.common.entity.ChatStateId
 import com.selvevik.domain.common.entity.Server
 import com.selvevik.domain.common.entity.UserId
 import com.selvevik.domain.common.entity.WorkspaceId
 import com.selvevik.domain.environment.entity.Environment
-import com.selvevik.network.api.tools.GeneratedCodeConverters
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockWebServer
 import org.robolectric.RuntimeEnvironment
-import retrofit2.Retrofit
 import retrofit2.create
 
 /**
@@ -43,8 +41,7 @@ internal class CallsTestSetup(private val onEngineCall: CallsTestSetup.(args: Ar
             onCall(args)
             null
         } as T
-    private val retrofit = Retrofit.Builder().baseUrl(server.url("/"))
-        .addConverterFactory(GeneratedCodeConverters.converterFactory(MoshiProvider().get())).build()
+    private val retrofit = retrofitFor(server)
     val repository = EnvironmentCallsRepositoryImpl(
         retrofit.create(), db.chatStateDao, db.groupDao, retrofit.create(), statuses, unused(), recorder<ActiveCallHandler> { onEngineCall(it) },
         Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ChatsPicker::class.java)) { _, _, args ->

@@ -2,7 +2,6 @@ package com.selvevik.data.chats.tracker
 
 import android.app.Application
 import androidx.room.Room
-import com.selvevik.core.di.MoshiProvider
 import com.selvevik.data.chats.ChatsStateCacheConfig
 import com.selvevik.data.chats.TrackedChatsStateDtoCache
 import com.selvevik.data.chats.dto.DraftUpdate
@@ -14,6 +13,7 @@ import com.selvevik.data.db.environment.source.chatstate.ChatStateDBSourceImpl
 import com.selvevik.data.db.environment.source.message.MessagesCacheImpl
 import com.selvevik.data.messages.source.MessageUpdatedEventsDataSourceImpl
 import com.selvevik.data.network.configuration.TestNetworkStack.Companion.rethrowingExceptionHandler
+import com.selvevik.data.network.configuration.TestNetworkStack.Companion.retrofitFor
 import com.selvevik.data.network.configuration.TestNetworkStack.Companion.unused
 import com.selvevik.domain.chat.state.entity.Draft
 import com.selvevik.domain.common.entity.ChatStateId
@@ -23,7 +23,6 @@ import com.selvevik.domain.common.entity.WorkspaceId
 import com.selvevik.domain.environment.entity.Environment
 import com.selvevik.domain.message.entity.MessageText
 import com.selvevik.network.api.apis.MessageSpaceControllerApi
-import com.selvevik.network.api.tools.GeneratedCodeConverters
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -40,7 +39,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -65,8 +63,7 @@ class DraftUpdatesTrackerTest {
         val comments = db.chatStateDao.getOrCreateCommentsStateId(41, null)
         val tracker = DraftUpdatesTracker(
             environment, updates, db.chatStateDao,
-            Retrofit.Builder().baseUrl(server.url("/")).addConverterFactory(GeneratedCodeConverters.converterFactory(MoshiProvider().get()))
-                .build().create(MessageSpaceControllerApi::class.java),
+            retrofitFor(server).create(MessageSpaceControllerApi::class.java),
             TrackedChatsStateDtoCache(object : ChatsStateCacheConfig {
                 override val replayExpirationMillis = 0L
                 override val scope = this@runBlocking

@@ -2,15 +2,14 @@ package com.selvevik.data.group.members
 
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
-import com.selvevik.core.di.MoshiProvider
 import com.selvevik.data.network.configuration.TestNetworkStack.Companion.rethrowingExceptionHandler
+import com.selvevik.data.network.configuration.TestNetworkStack.Companion.retrofitFor
 import com.selvevik.data.user.UserPicker
 import com.selvevik.domain.common.entity.GroupId
 import com.selvevik.domain.common.entity.UserId
 import com.selvevik.domain.group.members.entity.GroupMember
 import com.selvevik.domain.user.entity.NormalUser
 import com.selvevik.network.api.apis.GroupSpaceControllerApi
-import com.selvevik.network.api.tools.GeneratedCodeConverters
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
@@ -18,7 +17,6 @@ import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import retrofit2.Retrofit
 
 /**
  * Who can be mentioned in a group: a short query filters the plain member page by name or phone on
@@ -27,9 +25,7 @@ import retrofit2.Retrofit
 class MentionSearchTest {
 
     private val server = MockWebServer().apply { start() }
-    private val api = Retrofit.Builder().baseUrl(server.url("/"))
-        .addConverterFactory(GeneratedCodeConverters.converterFactory(MoshiProvider().get()))
-        .build().create(GroupSpaceControllerApi::class.java)
+    private val api = retrofitFor(server).create(GroupSpaceControllerApi::class.java)
     private val users = mapOf(1L to user(1, "Anna", 79001112233), 2L to user(2, "Boris", 79005550000), 3L to user(3, "Ivan", null))
     private val picker = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(UserPicker::class.java)) { _, method, args ->
         check(method.name == "pickOnce")

@@ -12,6 +12,7 @@ import com.selvevik.data.messages.encryption.source.KeysStoreImpl
 import com.selvevik.data.messages.encryption.tracker.MessageEncryptionKeysRequestTracker
 import com.selvevik.data.network.configuration.TestNetworkStack.Companion.preferences
 import com.selvevik.data.network.configuration.TestNetworkStack.Companion.rethrowingExceptionHandler
+import com.selvevik.data.network.configuration.TestNetworkStack.Companion.retrofitFor
 import com.selvevik.domain.common.entity.Server
 import com.selvevik.domain.common.entity.UserId
 import com.selvevik.domain.common.entity.WorkspaceId
@@ -19,7 +20,6 @@ import com.selvevik.domain.environment.entity.Environment
 import com.selvevik.network.api.apis.SecretGroupKeyRequestSpaceControllerApi
 import com.selvevik.network.api.models.ApproveSecretGroupKeyRequest
 import com.selvevik.network.api.models.PusherSecretGroupKeyRequestMeApprovePayload
-import com.selvevik.network.api.tools.GeneratedCodeConverters
 import com.selvevik.network.utils.JsonModelParserImpl
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.delay
@@ -38,7 +38,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
 
 /**
  * A device without a secret chat's keys asks for them with its own public key; a device holding them
@@ -54,8 +53,7 @@ class SecretChatKeyExchangeTest {
     private val askerDb = Room.inMemoryDatabaseBuilder(context, EnvironmentDB::class.java).build()
     private val server = MockWebServer().apply { start() }
     private val parser = JsonModelParserImpl(MoshiProvider().get())
-    private val api = Retrofit.Builder().baseUrl(server.url("/")).addConverterFactory(GeneratedCodeConverters.converterFactory(MoshiProvider().get()))
-        .build().create(SecretGroupKeyRequestSpaceControllerApi::class.java)
+    private val api = retrofitFor(server).create(SecretGroupKeyRequestSpaceControllerApi::class.java)
     private val sodium = Proxy.newProxyInstance(Encryptor::class.java.classLoader, arrayOf(Encryptor::class.java)) { _, method, args ->
         fun pair(keys: DHKeysDto) = listOf(keys.public.substringAfter(":"), keys.private.substringAfter(":")).sorted()
         when (method.name) {

@@ -2,19 +2,18 @@ package com.selvevik.data.messages.sending
 
 import android.app.Application
 import androidx.room.Room
-import com.selvevik.core.di.MoshiProvider
 import com.selvevik.data.db.environment.EnvironmentDB
 import com.selvevik.data.db.environment.dto.ChatStateDto
 import com.selvevik.data.db.environment.dto.GroupRoleDto
 import com.selvevik.data.db.environment.dto.attachments.MessageContactDto
 import com.selvevik.data.db.environment.dto.message.MessageDto
+import com.selvevik.data.network.configuration.TestNetworkStack.Companion.retrofitFor
 import com.selvevik.data.network.configuration.TestNetworkStack.Companion.unused
 import com.selvevik.domain.common.entity.Server
 import com.selvevik.domain.common.entity.UserId
 import com.selvevik.domain.common.entity.WorkspaceId
 import com.selvevik.domain.environment.entity.Environment
 import com.selvevik.network.api.apis.MessageSpaceControllerApi
-import com.selvevik.network.api.tools.GeneratedCodeConverters
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -26,7 +25,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -49,8 +47,7 @@ class ContactCardSendTest {
         db.messageContactDao.save(MessageContactDto(message.internalId, null, "Ann", "Lee", 4790000000))
         val sender = MessagesSender(
             Environment(Server.Default, UserId(7), WorkspaceId(2)),
-            Retrofit.Builder().baseUrl(server.url("/")).addConverterFactory(GeneratedCodeConverters.converterFactory(MoshiProvider().get()))
-                .build().create(MessageSpaceControllerApi::class.java),
+            retrofitFor(server).create(MessageSpaceControllerApi::class.java),
             unused(), db.messageContactDao, db.pollDao, unused(), unused(), db.botButtonDao,
         )
 

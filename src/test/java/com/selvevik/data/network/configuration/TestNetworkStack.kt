@@ -34,6 +34,7 @@ import com.selvevik.data.server.config.ServerConfigStoreImpl
 import com.selvevik.data.server.config.dto.ServerConfigDto
 import com.selvevik.data.sessions.AuthSessionExpiredDataSource
 import com.selvevik.data.sessions.source.SessionDataSource
+import com.selvevik.network.api.tools.GeneratedCodeConverters
 import com.selvevik.network.encryption.EncryptionPreferences
 import com.selvevik.network.utils.JsonModelParserImpl
 import io.reactivex.Completable
@@ -46,6 +47,7 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import okhttp3.logging.HttpLoggingInterceptor
 import org.robolectric.RuntimeEnvironment
+import retrofit2.Retrofit
 
 /**
  * The app's client stack, built as the network modules build it, over one local server. Unless the
@@ -154,6 +156,10 @@ internal class TestNetworkStack(baseUrl: String, private val encryptor: Encrypto
             } as T
 
         /** A dependency the calls under test never reach. */
+        /** A Retrofit on [server] with the API's own converters, for building one API interface over it. */
+        fun retrofitFor(server: MockWebServer): Retrofit = Retrofit.Builder().baseUrl(server.url("/"))
+            .addConverterFactory(GeneratedCodeConverters.converterFactory(MoshiProvider().get())).build()
+
         /** An exception handler that throws what it is handed. */
         fun rethrowingExceptionHandler(): ExceptionHandler = object : ExceptionHandler {
             override fun handleException(throwable: Throwable) = throw throwable

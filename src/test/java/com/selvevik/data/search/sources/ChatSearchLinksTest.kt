@@ -3,9 +3,8 @@ package com.selvevik.data.search.sources
 import android.app.Application
 import androidx.paging.PagingSource.LoadParams
 import com.selvevik.common.exception.ExceptionHandler
-import com.selvevik.core.di.MoshiProvider
+import com.selvevik.data.network.configuration.TestNetworkStack.Companion.retrofitFor
 import com.selvevik.network.api.apis.FullTextSearchSpaceControllerApi
-import com.selvevik.network.api.tools.GeneratedCodeConverters
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -16,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
 
 /** Links found in one chat come page by page by the server's cursor; a failed page ends the list. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,8 +25,7 @@ class ChatSearchLinksTest {
     private val errors = mutableListOf<Throwable>()
     private val source = SearchLinksInChatPagingSource(
         40, "docs",
-        Retrofit.Builder().baseUrl(server.url("/")).addConverterFactory(GeneratedCodeConverters.converterFactory(MoshiProvider().get()))
-            .build().create(FullTextSearchSpaceControllerApi::class.java),
+        retrofitFor(server).create(FullTextSearchSpaceControllerApi::class.java),
         object : ExceptionHandler { override fun handleException(throwable: Throwable) { errors += throwable } },
     )
 

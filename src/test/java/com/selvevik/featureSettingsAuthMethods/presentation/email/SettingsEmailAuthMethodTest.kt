@@ -2,8 +2,8 @@ package com.selvevik.featureSettingsAuthMethods.presentation.email
 
 import android.app.Application
 import android.os.Looper
-import com.selvevik.core.di.MoshiProvider
 import com.selvevik.data.network.configuration.TestNetworkStack
+import com.selvevik.data.network.configuration.TestNetworkStack.Companion.retrofitFor
 import com.selvevik.featureSettingsAuthMethods.data.AuthMethodCodeRepositoryImp
 import com.selvevik.featureSettingsAuthMethods.data.ChangeAuthMethodRepositoryImpl
 import com.selvevik.featureSettingsAuthMethods.data.NetworkSourceImpl
@@ -14,7 +14,6 @@ import com.selvevik.featureSettingsAuthMethods.domain.SendCodeToEmailUseCase
 import com.selvevik.featureSettingsAuthMethods.domain.UpdateAuthMethodCodeUseCase
 import com.selvevik.featureSettingsAuthMethods.domain.VerifyCodeUseCase
 import com.selvevik.featureSettingsAuthMethods.presentation.VmAction
-import com.selvevik.network.api.tools.GeneratedCodeConverters
 import java.lang.reflect.Proxy
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -25,7 +24,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
 import retrofit2.create
 
 /** J89: a new sign-in email gets a code sent, the screen moves on to the code, and the code confirms that email. */
@@ -39,8 +37,7 @@ class SettingsEmailAuthMethodTest {
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ -> routes += m.name; null } as T
     private val codes = AuthMethodCodeRepositoryImp()
     private val repository = ChangeAuthMethodRepositoryImpl(
-        NetworkSourceImpl(Retrofit.Builder().baseUrl(server.url("/"))
-            .addConverterFactory(GeneratedCodeConverters.converterFactory(MoshiProvider().get())).build().create()),
+        NetworkSourceImpl(retrofitFor(server).create()),
         TestNetworkStack.appInfo,
     )
 

@@ -3,9 +3,9 @@ package com.selvevik.ui.avatar.history
 import android.app.Application
 import androidx.room.Room
 import com.selvevik.common.exception.ExceptionHandler
-import com.selvevik.core.di.MoshiProvider
 import com.selvevik.data.avatar.history.AvatarHistoryRepositoryImpl
 import com.selvevik.data.db.app.AppDB
+import com.selvevik.data.network.configuration.TestNetworkStack.Companion.retrofitFor
 import com.selvevik.domain.app.files.usecase.DownloadFileToDeviceUseCase
 import com.selvevik.domain.app.files.usecase.GetLocalAppFileUseCase
 import com.selvevik.domain.attachments.usecase.DownloadFileUseCase
@@ -17,7 +17,6 @@ import com.selvevik.domain.common.entity.UserId
 import com.selvevik.domain.user.usecase.GetUserUseCase
 import com.selvevik.data.network.configuration.TestNetworkStack.Companion.unused
 import com.selvevik.network.api.apis.AccountControllerApi
-import com.selvevik.network.api.tools.GeneratedCodeConverters
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -37,7 +36,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
 
 /** In the avatar history, "set as main" and "delete" reach the server with the avatar's id; set-as-main is announced after. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,9 +57,7 @@ class AvatarHistoryTest {
 
     @Test
     fun `set as main and delete send the avatar id, set as main then announced, a failure not`() = runBlocking {
-        val api = Retrofit.Builder().baseUrl(server.url("/"))
-            .addConverterFactory(GeneratedCodeConverters.converterFactory(MoshiProvider().get()))
-            .build().create(AccountControllerApi::class.java)
+        val api = retrofitFor(server).create(AccountControllerApi::class.java)
         val repository = AvatarHistoryRepositoryImpl(db.getAvatarHistoryDao(), unused(), unused(), api)
         val viewModel = HistoryAvatarViewModel(
             UserId(7), GetUserUseCase(unused()), GetAvatarHistoryUseCase(repository), MakeMainAvatarUseCase(repository),

@@ -5,8 +5,8 @@ import com.selvevik.business.DeepLinkConfigImpl
 import com.selvevik.business.configuration.AppConfigImpl
 import com.selvevik.common.di.ScopeName
 import com.selvevik.common.exception.ExceptionHandler
-import com.selvevik.core.di.MoshiProvider
 import com.selvevik.data.link.LinkGeneratorImpl
+import com.selvevik.data.network.configuration.TestNetworkStack.Companion.retrofitFor
 import com.selvevik.data.user.UserRepositoryImpl
 import com.selvevik.domain.account.contacts.usecase.AddToContactsUseCase
 import com.selvevik.domain.account.contacts.usecase.RemoveFromContactsUseCase
@@ -39,7 +39,6 @@ import com.selvevik.domain.user.usecase.GetUserOnceUseCase
 import com.selvevik.domain.user.usecase.GetUserUseCase
 import com.selvevik.domain.user.usecase.UnblockUserUseCase
 import com.selvevik.network.api.apis.UserControllerApi
-import com.selvevik.network.api.tools.GeneratedCodeConverters
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -61,7 +60,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
 import toothpick.ktp.KTP
 import toothpick.ktp.binding.bind
 import toothpick.ktp.binding.module
@@ -91,9 +89,7 @@ class UserProfileTest {
     @Test
     fun `copy link gives the user's link, block reaches the server and then the store`() = runBlocking {
         val environment = Environment(Server.Default, UserId(7), GlobalspaceId(1))
-        val api = Retrofit.Builder().baseUrl(server.url("/"))
-            .addConverterFactory(GeneratedCodeConverters.converterFactory(MoshiProvider().get()))
-            .build().create(UserControllerApi::class.java)
+        val api = retrofitFor(server).create(UserControllerApi::class.java)
         val users = UserRepositoryImpl(
             environment, api, LinkGeneratorImpl(AppConfigImpl(DeepLinkConfigImpl(RuntimeEnvironment.getApplication()))), fake(), fake(),
             fake(), fake { args -> blocked.complete(args.take(3)) },

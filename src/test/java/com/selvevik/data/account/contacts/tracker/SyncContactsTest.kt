@@ -3,7 +3,6 @@ package com.selvevik.data.account.contacts.tracker
 import android.app.Application
 import androidx.room.Room
 import com.selvevik.common.exception.ExceptionHandler
-import com.selvevik.core.di.MoshiProvider
 import com.selvevik.data.account.contacts.AccountContactsRepositoryImpl
 import com.selvevik.data.account.contacts.source.AccountSyncStateDataSource
 import com.selvevik.data.contact.source.ContactDataBookSource
@@ -12,6 +11,7 @@ import com.selvevik.data.db.app.AppDB
 import com.selvevik.data.db.app.source.user.UserCacheImpl
 import com.selvevik.data.db.app.source.user.UserDBSourceImpl
 import com.selvevik.data.network.configuration.TestNetworkStack.Companion.preferences
+import com.selvevik.data.network.configuration.TestNetworkStack.Companion.retrofitFor
 import com.selvevik.data.user.UserPicker
 import com.selvevik.domain.account.contacts.usecase.SyncAllContactsUseCase
 import com.selvevik.domain.common.entity.GlobalspaceId
@@ -20,7 +20,6 @@ import com.selvevik.domain.common.entity.UserId
 import com.selvevik.domain.contact.entity.DeviceBookContact
 import com.selvevik.domain.environment.entity.Environment
 import com.selvevik.network.api.apis.ContactControllerApi
-import com.selvevik.network.api.tools.GeneratedCodeConverters
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.Dispatcher
@@ -35,7 +34,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
 
 /**
  * The address book meets the server's contacts: a renamed one is updated, a new phone imported, both stored with
@@ -81,9 +79,7 @@ class SyncContactsTest {
         }
         val synced = mutableListOf<Any?>()
         val environment = Environment(Server.Default, UserId(7), GlobalspaceId(1))
-        val api = Retrofit.Builder().baseUrl(server.url("/"))
-            .addConverterFactory(GeneratedCodeConverters.converterFactory(MoshiProvider().get()))
-            .build().create(ContactControllerApi::class.java)
+        val api = retrofitFor(server).create(ContactControllerApi::class.java)
         val users = UserDBSourceImpl(
             UserCacheImpl(), db.getAccountUserCrossRefDao(), db.getUserDao(), db, db.getContactDao(), db.getDeletedContactDao(), db.getAccountDao(),
         )

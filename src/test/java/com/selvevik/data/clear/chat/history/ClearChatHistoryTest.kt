@@ -3,18 +3,17 @@ package com.selvevik.data.clear.chat.history
 import android.app.Application
 import androidx.room.Room
 import com.selvevik.common.SyncedTimeProvider
-import com.selvevik.core.di.MoshiProvider
 import com.selvevik.data.chat.unread.messages.manager.UnreadMessagesManagerImpl
 import com.selvevik.data.db.environment.EnvironmentDB
 import com.selvevik.data.db.environment.dto.ChatStateDto
 import com.selvevik.data.db.environment.dto.GroupRoleDto
 import com.selvevik.data.db.environment.dto.pin.PinMessageDto
+import com.selvevik.data.network.configuration.TestNetworkStack.Companion.retrofitFor
 import com.selvevik.domain.common.entity.Server
 import com.selvevik.domain.common.entity.UserId
 import com.selvevik.domain.common.entity.WorkspaceId
 import com.selvevik.domain.environment.entity.Environment
 import com.selvevik.network.api.apis.GroupSpaceControllerApi
-import com.selvevik.network.api.tools.GeneratedCodeConverters
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -25,7 +24,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -34,8 +32,7 @@ class ClearChatHistoryTest {
     private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), EnvironmentDB::class.java).build()
     private val server = MockWebServer().apply { start() }
     private val cleaner = ChatHistoryCleanerImpl(
-        Retrofit.Builder().baseUrl(server.url("/")).addConverterFactory(GeneratedCodeConverters.converterFactory(MoshiProvider().get()))
-            .build().create(GroupSpaceControllerApi::class.java),
+        retrofitFor(server).create(GroupSpaceControllerApi::class.java),
         db.chatStateDao, db.pinMessageDao,
         UnreadMessagesManagerImpl(
             db, db.chatStateDao, db.messageDao, Environment(Server.Default, UserId(7), WorkspaceId(2)), db.messageWeightInUnreadDao,

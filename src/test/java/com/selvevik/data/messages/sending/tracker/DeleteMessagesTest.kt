@@ -4,7 +4,6 @@ import android.app.Application
 import androidx.room.Room
 import com.selvevik.common.SyncedTimeProvider
 import com.selvevik.common.exception.ExceptionHandler
-import com.selvevik.core.di.MoshiProvider
 import com.selvevik.data.db.app.AppDB
 import com.selvevik.data.chat.unread.messages.manager.UnreadMessagesManager
 import com.selvevik.data.db.environment.EnvironmentDB
@@ -17,13 +16,13 @@ import com.selvevik.data.db.environment.source.message.MessagesCacheImpl
 import com.selvevik.data.db.environment.source.message.MessagesDBSourceImpl
 import com.selvevik.data.messages.MessagesSaverImpl
 import com.selvevik.data.messages.source.MessageUpdatedEventsDataSourceImpl
+import com.selvevik.data.network.configuration.TestNetworkStack.Companion.retrofitFor
 import com.selvevik.data.network.configuration.TestNetworkStack.Companion.unused
 import com.selvevik.domain.common.entity.Server
 import com.selvevik.domain.common.entity.UserId
 import com.selvevik.domain.common.entity.WorkspaceId
 import com.selvevik.domain.environment.entity.Environment
 import com.selvevik.network.api.apis.MessageSpaceControllerApi
-import com.selvevik.network.api.tools.GeneratedCodeConverters
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -38,7 +37,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
 
 /**
  * Deleted messages are marked at once; the sent ones go to the server one chat per request, an
@@ -51,9 +49,7 @@ class DeleteMessagesTest {
     private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), EnvironmentDB::class.java).build()
     private val appDb = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AppDB::class.java).build()
     private val server = MockWebServer().apply { start() }
-    private val api = Retrofit.Builder().baseUrl(server.url("/"))
-        .addConverterFactory(GeneratedCodeConverters.converterFactory(MoshiProvider().get()))
-        .build().create(MessageSpaceControllerApi::class.java)
+    private val api = retrofitFor(server).create(MessageSpaceControllerApi::class.java)
     private val environment = Environment(Server.Default, UserId(7), WorkspaceId(2))
     private val errors = mutableListOf<Throwable>()
     private val handler = object : ExceptionHandler {

@@ -2,11 +2,11 @@ package com.selvevik.domain.chat.state.usecase
 
 import android.app.Application
 import androidx.room.Room
-import com.selvevik.core.di.MoshiProvider
 import com.selvevik.data.db.environment.EnvironmentDB
 import com.selvevik.data.chats.ChatStateRepositoryImpl
 import com.selvevik.data.chats.ChatsPicker
 import com.selvevik.data.network.configuration.TestNetworkStack.Companion.rethrowingExceptionHandler
+import com.selvevik.data.network.configuration.TestNetworkStack.Companion.retrofitFor
 import com.selvevik.data.network.configuration.TestNetworkStack.Companion.unused
 import com.selvevik.domain.common.entity.ChatStateId
 import com.selvevik.domain.common.entity.Server
@@ -14,7 +14,6 @@ import com.selvevik.domain.common.entity.UserId
 import com.selvevik.domain.common.entity.WorkspaceId
 import com.selvevik.domain.environment.entity.Environment
 import com.selvevik.network.api.apis.MessageSpaceControllerApi
-import com.selvevik.network.api.tools.GeneratedCodeConverters
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
@@ -26,7 +25,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
 import sun.misc.Unsafe
 
 @RunWith(RobolectricTestRunner::class)
@@ -52,8 +50,7 @@ class TypingIndicatorTest {
         val notifyTyping = NotifyTypingUseCase(
             ChatStateRepositoryImpl(
                 Environment(Server.Default, UserId(7), WorkspaceId(2)), chats,
-                Retrofit.Builder().baseUrl(server.url("/")).addConverterFactory(GeneratedCodeConverters.converterFactory(MoshiProvider().get()))
-                    .build().create(MessageSpaceControllerApi::class.java),
+                retrofitFor(server).create(MessageSpaceControllerApi::class.java),
                 unused(), unused(), blank(), blank(), db.chatStateDao,
                 rethrowingExceptionHandler(),
                 db.groupDao, db.channelDao, blank(),

@@ -3,13 +3,13 @@ package com.selvevik.ui.auto.messages.deletion
 import android.app.Application
 import androidx.room.Room
 import com.selvevik.common.Duration
-import com.selvevik.core.di.MoshiProvider
 import com.selvevik.data.chats.ChatStateRepositoryImpl
 import com.selvevik.data.chats.ChatsPicker
 import com.selvevik.data.db.environment.EnvironmentDB
 import com.selvevik.data.db.environment.dto.ChatStateDto
 import com.selvevik.data.db.environment.dto.GroupRoleDto
 import com.selvevik.data.network.configuration.TestNetworkStack.Companion.rethrowingExceptionHandler
+import com.selvevik.data.network.configuration.TestNetworkStack.Companion.retrofitFor
 import com.selvevik.data.network.configuration.TestNetworkStack.Companion.unused
 import com.selvevik.domain.chat.entity.P2P
 import com.selvevik.domain.chat.entity.PinnedMessagesStatus
@@ -27,7 +27,6 @@ import com.selvevik.domain.common.entity.WorkspaceId
 import com.selvevik.domain.environment.entity.Environment
 import com.selvevik.domain.user.entity.NormalUser
 import com.selvevik.network.api.apis.GroupSpaceControllerApi
-import com.selvevik.network.api.tools.GeneratedCodeConverters
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
@@ -41,7 +40,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
 import sun.misc.Unsafe
 
 @RunWith(RobolectricTestRunner::class)
@@ -71,8 +69,7 @@ class AutoDeleteTimerTest {
         } as ChatsPicker
         val repository = ChatStateRepositoryImpl(
             Environment(Server.Default, UserId(7), WorkspaceId(2)), chats, unused(),
-            Retrofit.Builder().baseUrl(server.url("/")).addConverterFactory(GeneratedCodeConverters.converterFactory(MoshiProvider().get()))
-                .build().create(GroupSpaceControllerApi::class.java),
+            retrofitFor(server).create(GroupSpaceControllerApi::class.java),
             unused(), blank(), blank(), db.chatStateDao,
             rethrowingExceptionHandler(),
             db.groupDao, db.channelDao, blank(),

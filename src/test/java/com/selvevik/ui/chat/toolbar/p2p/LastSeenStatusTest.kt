@@ -1,8 +1,8 @@
 package com.selvevik.ui.chat.toolbar.p2p
 
 import android.app.Application
-import com.selvevik.core.di.MoshiProvider
 import com.selvevik.data.network.configuration.TestNetworkStack.Companion.rethrowingExceptionHandler
+import com.selvevik.data.network.configuration.TestNetworkStack.Companion.retrofitFor
 import com.selvevik.data.user.UserRepositoryImpl
 import com.selvevik.domain.calls.usecase.CanStartCallUseCase
 import com.selvevik.domain.calls.usecase.EndCallUseCase
@@ -26,7 +26,6 @@ import com.selvevik.domain.user.entity.NormalUser
 import com.selvevik.domain.user.usecase.GetLastSeenStatusUseCase
 import com.selvevik.featureConnectionState.domain.usecase.GetConnectionStateUseCase
 import com.selvevik.network.api.apis.UserControllerApi
-import com.selvevik.network.api.tools.GeneratedCodeConverters
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -48,7 +47,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
 
 /** A P2P chat's toolbar shows the opponent's last-seen time the server reports, "recently" until then or without one. */
 @RunWith(RobolectricTestRunner::class)
@@ -82,9 +80,7 @@ class LastSeenStatusTest {
     private val handler = rethrowingExceptionHandler()
 
     private fun users(): UserRepositoryImpl {
-        val api = Retrofit.Builder().baseUrl(server.url("/"))
-            .addConverterFactory(GeneratedCodeConverters.converterFactory(MoshiProvider().get()))
-            .build().create(UserControllerApi::class.java)
+        val api = retrofitFor(server).create(UserControllerApi::class.java)
         return UserRepositoryImpl(environment, api, fake(), fake(), fake(), handler, fake())
     }
 
