@@ -48,6 +48,7 @@ import okhttp3.mockwebserver.RecordedRequest
 import okhttp3.logging.HttpLoggingInterceptor
 import org.robolectric.RuntimeEnvironment
 import retrofit2.Retrofit
+import sun.misc.Unsafe
 
 /**
  * The app's client stack, built as the network modules build it, over one local server. Unless the
@@ -159,6 +160,11 @@ internal class TestNetworkStack(baseUrl: String, private val encryptor: Encrypto
         /** A Retrofit on [server] with the API's own converters, for building one API interface over it. */
         fun retrofitFor(server: MockWebServer): Retrofit = Retrofit.Builder().baseUrl(server.url("/"))
             .addConverterFactory(GeneratedCodeConverters.converterFactory(MoshiProvider().get())).build()
+
+        /** A class-typed dependency the call never reaches, left unbuilt (its constructor does not run). */
+        inline fun <reified T> blank(): T =
+            Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }
+                .let { (it.get(null) as Unsafe).allocateInstance(T::class.java) as T }
 
         /** An exception handler that throws what it is handed. */
         fun rethrowingExceptionHandler(): ExceptionHandler = object : ExceptionHandler {

@@ -5,6 +5,7 @@ import androidx.room.Room
 import com.selvevik.data.db.environment.EnvironmentDB
 import com.selvevik.data.chats.ChatStateRepositoryImpl
 import com.selvevik.data.chats.ChatsPicker
+import com.selvevik.data.network.configuration.TestNetworkStack.Companion.blank
 import com.selvevik.data.network.configuration.TestNetworkStack.Companion.rethrowingExceptionHandler
 import com.selvevik.data.network.configuration.TestNetworkStack.Companion.retrofitFor
 import com.selvevik.data.network.configuration.TestNetworkStack.Companion.unused
@@ -25,7 +26,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import sun.misc.Unsafe
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -65,9 +65,4 @@ class TypingIndicatorTest {
         assertEquals("""{"groupId":40}""", request.body.readUtf8())
         assertEquals(1, server.requestCount)
     }
-
-    /** A class-typed dependency the call never reaches, left unbuilt. */
-    private inline fun <reified T> blank(): T =
-        Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }
-            .let { (it.get(null) as Unsafe).allocateInstance(T::class.java) as T }
 }

@@ -8,6 +8,7 @@ import com.selvevik.data.chats.ChatsPicker
 import com.selvevik.data.db.environment.EnvironmentDB
 import com.selvevik.data.db.environment.dto.ChatStateDto
 import com.selvevik.data.db.environment.dto.GroupRoleDto
+import com.selvevik.data.network.configuration.TestNetworkStack.Companion.blank
 import com.selvevik.data.network.configuration.TestNetworkStack.Companion.rethrowingExceptionHandler
 import com.selvevik.data.network.configuration.TestNetworkStack.Companion.retrofitFor
 import com.selvevik.data.network.configuration.TestNetworkStack.Companion.unused
@@ -40,7 +41,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import sun.misc.Unsafe
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -105,9 +105,4 @@ class AutoDeleteTimerTest {
         null, null, MutableStateFlow(TypingState.Typing(emptyList())), false, false, 0, 0, true, HasCall.NONE, null, null,
         emptyList(), PinnedMessagesStatus.NoPinnedMessages, mode,
     )
-
-    /** A class-typed dependency the calls never reach, left unbuilt. */
-    private inline fun <reified T> blank(): T =
-        Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }
-            .let { (it.get(null) as Unsafe).allocateInstance(T::class.java) as T }
 }
