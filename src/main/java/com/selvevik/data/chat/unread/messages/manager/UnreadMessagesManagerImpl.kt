@@ -64,11 +64,7 @@ internal class UnreadMessagesManagerImpl(
     }
 
     override suspend fun onMessageNotSavedAppeared(message: NotSavedMessageDto) {
-        db.withTransaction {
-            if (messageWeightInUnreadDao.getMessageWeightByPosition(message.chatStateId, message.position) == null) {
-                messageWeightInUnreadDao.save(message.toMessageWeight())
-            }
-        }
+        db.withTransaction { saveWeightIfAbsent(message.toMessageWeight()) }
         update(message.chatStateId) { state ->
             state.withMessage(message.toLastMessage(), message.messageDate)
         }
@@ -230,7 +226,7 @@ internal class UnreadMessagesManagerImpl(
      */
     private suspend fun ChatStateDto.withDeleted(position: Long, senderId: Long, deleted: LastMessageDto): ChatStateDto {
         val withLastMessage = if (lastMessage?.compareWith(deleted) == true) copy(lastMessage = deleted) else this
-        if (!isUnread(position) || senderId == accountId || !markCountedOff(internalId, position)) return withLastMessage
+        if (!isUnread(position) || senderId == accountId || !saveWeightIfAbsent(MessageWeightInUnreadDto(internalId, position, 0))) return withLastMessage
         return withLastMessage.copy(unreadMessagesCount = (count() - 1).coerceAtLeast(0))
     }
 
@@ -268,11 +264,12 @@ internal class UnreadMessagesManagerImpl(
     }
 
     /**
-     * Stores weight 0 for a deleted position; false when the position was counted off already.
+     * Stores the weight of a position unless one is stored already; false when one was (a deleted
+     * position stores 0, so it counts off once).
      */
-    private suspend fun markCountedOff(chatStateId: Long, position: Long): Boolean {
-        if (messageWeightInUnreadDao.getMessageWeightByPosition(chatStateId, position) != null) return false
-        messageWeightInUnreadDao.save(MessageWeightInUnreadDto(chatStateId, position, 0))
+    private suspend fun saveWeightIfAbsent(weight: MessageWeightInUnreadDto): Boolean {
+        if (messageWeightInUnreadDao.getMessageWeightByPosition(weight.chatStateId, weight.position) != null) return false
+        messageWeightInUnreadDao.save(weight)
         return true
     }
 
