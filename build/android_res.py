@@ -97,13 +97,13 @@ class Fixer:
         return self.strip_android(text)
 
 
-def fix_library_res(aar_root, dest, fw):
+def fix_library_res(aar_root, dest):
     done = os.path.join(dest, ".done")
     unpacked = os.path.join(aar_root, ".unpacked")
     if os.path.exists(done) and not (os.path.exists(unpacked) and os.path.getmtime(unpacked) > os.path.getmtime(done)):
         return sorted(os.path.join(dest, d, "res") for d in os.listdir(dest) if os.path.isdir(os.path.join(dest, d)))
     shutil.rmtree(dest, ignore_errors=True)
-    fixer = Fixer(fw)
+    fixer = Fixer(framework_names())
     dirs = []
     for lib in sorted(os.listdir(aar_root)):
         res = os.path.join(aar_root, lib, "res")
@@ -195,8 +195,7 @@ def used_fields(sources):
 def main(root, aar_root, sources, target, android_all):
     work = os.path.join(target, "android")
     os.makedirs(work, exist_ok=True)
-    fw = framework_names()
-    lib_dirs = fix_library_res(aar_root, os.path.join(work, "lib-res"), fw)
+    lib_dirs = fix_library_res(aar_root, os.path.join(work, "lib-res"))
     manifest = os.path.join(root, "src", "main", "AndroidManifest.xml")
     app_package = re.search(r'package="([^"]+)"', open(manifest, encoding="utf-8").read()).group(1)
     apk = os.path.join(work, "resources.ap_")
