@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """The resource step: links the app's resources over the libraries' with Debian's aapt and writes R.
 
-Usage: android_res.py <repo root> <libs/target/aar> <listed sources> <app target dir> <android-all jar>
+Usage: android_res.py <repo root> <libs/target/aar> <listed sources> <app target dir>
 - Copies each library's res/ with the changes that aapt 1 (framework-res of API 29) needs into
   target/android/lib-res, once.
 - Runs aapt: src/main/res first, each library's res as overlay, src/main/assets; writes
@@ -192,7 +192,7 @@ def used_fields(sources):
     return used
 
 
-def main(root, aar_root, sources, target, android_all):
+def main(root, aar_root, sources, target):
     work = os.path.join(target, "android")
     os.makedirs(work, exist_ok=True)
     lib_dirs = fix_library_res(aar_root, os.path.join(work, "lib-res"))
@@ -263,4 +263,4 @@ def main(root, aar_root, sources, target, android_all):
 
 
 if __name__ == "__main__":
-    main(*sys.argv[1:6])
+    main(*sys.argv[1:5])
