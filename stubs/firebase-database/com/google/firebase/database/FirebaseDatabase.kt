@@ -30,17 +30,6 @@ class FirebaseDatabase private constructor() {
         if (value == null) node.remove(path.last()) else node[path.last()] = value
     }
 
-    /** The value at [path]: a leaf as written, a node as a map of its children, or null. */
-    @Synchronized
-    internal fun read(path: List<String>): Any? {
-        var value: Any? = root
-        for (segment in path) value = (value as? Map<*, *>)?.get(segment)
-        return copy(value)
-    }
-
-    private fun copy(value: Any?): Any? =
-        if (value is Map<*, *>) value.entries.associate { (key, child) -> key as String to copy(child) } else value
-
     companion object {
         private val shared by lazy { FirebaseDatabase() }
 
@@ -55,9 +44,6 @@ class DatabaseReference internal constructor(
     private val database: FirebaseDatabase,
     private val path: List<String>,
 ) {
-    /** The last part of the path; null for the root. */
-    val key: String? get() = path.lastOrNull()
-
     fun child(pathString: String): DatabaseReference =
         DatabaseReference(database, path + FirebaseDatabase.segments(pathString))
 
@@ -69,12 +55,7 @@ class DatabaseReference internal constructor(
         database.write(path, value)
         return Tasks.forResult(null)
     }
-
-    fun get(): Task<DataSnapshot> = Tasks.forResult(DataSnapshot(key, database.read(path)))
 }
-
-/** What a location held when read: a leaf value, or a map of its children. */
-class DataSnapshot internal constructor(val key: String?, val value: Any?)
 
 private object PushKeys {
     private val last = AtomicLong()
