@@ -4,13 +4,8 @@ package toothpick.ktp
 
 import toothpick.Scope
 import toothpick.Toothpick
-import toothpick.ktp.delegate.DelegateInjection
 
 object KTP {
-
-    init {
-        DelegateInjection.install()
-    }
 
     /** Opens the scope of that name (a root scope when it is new), or returns the one already open. */
     fun openScope(name: Any): Scope = Toothpick.openScope(name)
