@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """The resource step: links the app's resources over the libraries' with Debian's aapt and writes R.
 
-Usage: android_res.py <repo root> <libs/target/aar> <listed sources> <app target dir> <android-all jar>
+Usage: android_res.py <repo root> <libs/target/aar> <listed sources> <app target dir>
 - Copies each library's res/ with the changes that aapt 1 (framework-res of API 29) needs into
   target/android/lib-res, once.
 - Runs aapt: src/main/res first, each library's res as overlay, src/main/assets; writes
@@ -97,13 +97,13 @@ class Fixer:
         return self.strip_android(text)
 
 
-def fix_library_res(aar_root, dest, fw):
+def fix_library_res(aar_root, dest):
     done = os.path.join(dest, ".done")
     unpacked = os.path.join(aar_root, ".unpacked")
     if os.path.exists(done) and not (os.path.exists(unpacked) and os.path.getmtime(unpacked) > os.path.getmtime(done)):
         return sorted(os.path.join(dest, d, "res") for d in os.listdir(dest) if os.path.isdir(os.path.join(dest, d)))
     shutil.rmtree(dest, ignore_errors=True)
-    fixer = Fixer(fw)
+    fixer = Fixer(framework_names())
     dirs = []
     for lib in sorted(os.listdir(aar_root)):
         res = os.path.join(aar_root, lib, "res")
@@ -192,11 +192,10 @@ def used_fields(sources):
     return used
 
 
-def main(root, aar_root, sources, target, android_all):
+def main(root, aar_root, sources, target):
     work = os.path.join(target, "android")
     os.makedirs(work, exist_ok=True)
-    fw = framework_names()
-    lib_dirs = fix_library_res(aar_root, os.path.join(work, "lib-res"), fw)
+    lib_dirs = fix_library_res(aar_root, os.path.join(work, "lib-res"))
     manifest = os.path.join(root, "src", "main", "AndroidManifest.xml")
     app_package = re.search(r'package="([^"]+)"', open(manifest, encoding="utf-8").read()).group(1)
     apk = os.path.join(work, "resources.ap_")
@@ -264,4 +263,4 @@ def main(root, aar_root, sources, target, android_all):
 
 
 if __name__ == "__main__":
-    main(*sys.argv[1:6])
+    main(*sys.argv[1:5])
