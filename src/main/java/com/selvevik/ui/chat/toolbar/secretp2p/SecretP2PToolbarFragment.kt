@@ -6,20 +6,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.repeatOnLifecycle
 import com.selvevik.common.di.ScopeName
 import com.selvevik.ui.chat.toolbar.databinding.FragmentChatToolbarSecretP2pBinding
-import com.selvevik.ui.common.ktx.argumentsModule
+import com.selvevik.ui.common.ktx.injectViewModel
 import com.selvevik.ui.common.ktx.openActivityViewModelScope
 import com.selvevik.ui.common.ktx.viewLifecycle
 import com.selvevik.ui.common.ktx.viewLifecycleScope
 import com.selvevik.ui.kit.ktx.setToolbar
 import kotlinx.coroutines.launch
 import toothpick.ktp.delegate.EagerDelegateProvider
-import toothpick.smoothie.viewmodel.ViewModelUtil
-import toothpick.smoothie.viewmodel.closeOnViewModelCleared
 
 /**
  * The toolbar of a secret chat: the opponent, their state and the pin button. A tap opens the
@@ -39,21 +35,9 @@ class SecretP2PToolbarFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Chat scope is keyed by the grandparent fragment's view model store, as for the other
         // toolbars of the top block.
-        val scope = openActivityViewModelScope()
+        openActivityViewModelScope()
             .openSubScope(ScopeName.ChatScope.makeUniqueFor(requireParentFragment().requireParentFragment().viewModelStore))
-            .openSubScope(ScopeName.FragmentViewModelScope(viewModelStore))
-            .closeOnViewModelCleared(this)
-            .installModules(argumentsModule())
-        ViewModelUtil.installViewModelBinding(
-            scope,
-            this,
-            SecretP2PToolbarViewModel::class.java,
-            object : ViewModelProvider.Factory {
-                @Suppress("UNCHECKED_CAST")
-                override fun <T : ViewModel> create(modelClass: Class<T>): T = scope.getInstance(modelClass) as T
-            },
-        )
-        scope.inject(this)
+            .injectViewModel<SecretP2PToolbarViewModel>(this)
         super.onCreate(savedInstanceState)
     }
 
