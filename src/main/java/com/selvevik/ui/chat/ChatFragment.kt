@@ -9,8 +9,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.commitNow
 import androidx.fragment.app.replace
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.repeatOnLifecycle
 import com.ralteno.ui.chat.message.edit.transfer.EditMessageTransferViewModel
 import com.ralteno.ui.chat.message.edit.transfer.FoundChatMentionTransferViewModel
@@ -26,6 +24,7 @@ import com.selvevik.domain.common.entity.InternalMessageId
 import com.selvevik.ui.auto.messages.deletion.AutoDeletionIntroTransferViewModel
 import com.selvevik.ui.chat.bottom.ChatBottomBlockFragment
 import com.selvevik.ui.chat.center.ChatCenterBlockFragment
+import com.selvevik.ui.chat.center.ScopeViewModelFactory
 import com.selvevik.ui.chat.databinding.FragmentChatBinding
 import com.selvevik.ui.chat.hover.ChatHoverBlockFragment
 import com.selvevik.ui.chat.messages.GoToMessageInChatHelper
@@ -38,7 +37,6 @@ import com.selvevik.ui.common.ktx.viewLifecycle
 import com.selvevik.ui.common.ktx.viewLifecycleScope
 import com.selvevik.ui.message.actions.viewmodel.MessagePendingActionsViewModel
 import kotlinx.coroutines.launch
-import toothpick.Scope
 import toothpick.ktp.delegate.inject
 import toothpick.smoothie.viewmodel.ViewModelUtil
 
@@ -68,7 +66,7 @@ class ChatFragment : Fragment() {
         // restores the blocks: they open this scope as soon as they are created.
         val scope = openActivityViewModelSubScope(ScopeName.ChatScope)
         SHARED_VIEW_MODELS.forEach { viewModelClass ->
-            ViewModelUtil.installViewModelBinding(scope, this, viewModelClass, scope.viewModelFactory())
+            ViewModelUtil.installViewModelBinding(scope, this, viewModelClass, ScopeViewModelFactory(scope))
         }
         scope.inject(this)
         if (savedInstanceState == null) {
@@ -151,11 +149,6 @@ class ChatFragment : Fragment() {
             containsKey(KEY_TARGET_MESSAGE_IN_CHAT_ID) ->
                 GoToMessageRequest.Message.ByGlobalId(getLong(KEY_TARGET_MESSAGE_IN_CHAT_ID))
             else -> null
-        }
-
-        private fun Scope.viewModelFactory(): ViewModelProvider.Factory = object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T = getInstance(modelClass) as T
         }
     }
 }

@@ -8,7 +8,6 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelLazy
-import androidx.lifecycle.ViewModelProvider
 import androidx.paging.PagingData
 import androidx.paging.flatMap
 import androidx.paging.insertHeaderItem
@@ -19,6 +18,7 @@ import com.ralteno.ui.chat.message.edit.transfer.RepliedMessageTransferViewModel
 import com.selvevik.common.di.ScopeName
 import com.selvevik.common.di.installModulesFor
 import com.selvevik.common.exception.ExceptionHandler
+import com.selvevik.ui.chat.center.ScopeViewModelFactory
 import com.selvevik.ui.chat.messages.component.avatar.AvatarViewModel
 import com.selvevik.ui.chat.messages.component.comments.CommentsViewModel
 import com.selvevik.ui.chat.messages.component.endcall.CallsViewModel
@@ -131,10 +131,7 @@ class ChatMessagesFragment : Fragment() {
             .closeOnViewModelCleared(this)
             .installModules(argumentsModule())
             .installModulesFor(ScopeName.ChatMessagesScope)
-        val factory = object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T = scope.getInstance(modelClass) as T
-        }
+        val factory = ScopeViewModelFactory(scope)
         OWN_VIEW_MODELS.forEach { ViewModelUtil.installViewModelBinding(scope, this, it, factory) }
         scope.inject(this)
         adapter = MessagesAdapter(
