@@ -3,6 +3,7 @@ package com.selvevik.ui.chat.list
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.selvevik.common.exception.ExceptionHandler
+import com.selvevik.common.exception.runSafe
 import com.selvevik.common.ktx.catchAll
 import com.selvevik.domain.chat.messages.usecase.actions.ConfirmReadMessageUseCase
 import com.selvevik.domain.chat.state.entity.ChangeNotificationsEnabledResult
@@ -24,7 +25,6 @@ import com.selvevik.ui.chat.list.model.LastMessageUIModel
 import com.selvevik.ui.events.UIEventRouter
 import com.selvevik.ui.navigation.router.AppScreenRouter
 import com.selvevik.ui.navigation.router.DialogRouter
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -120,13 +120,10 @@ class ChatsViewModel(
      * Hides a P2P chat; suspends until it is done so the caller can keep a loading dialog up.
      */
     suspend fun removeChat(chatStateId: ChatStateId) {
-        try {
+        exceptionHandler.runSafe {
             hideP2PChatUseCase(chatStateId)
             uiEventRouter.onChatRemoved()
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Exception) {
-            exceptionHandler.handleException(e)
+        }.onError {
             uiEventRouter.onChatRemoveFailed()
         }
     }
