@@ -7,20 +7,17 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.repeatOnLifecycle
 import com.selvevik.common.di.ScopeName
 import com.selvevik.domain.account.entity.Account
 import com.selvevik.domain.device.settings.entity.IncomingRingtone
-import com.selvevik.ui.common.ktx.openActivityViewModelSubScope
+import com.selvevik.ui.common.ktx.injectViewModel
 import com.selvevik.ui.common.ktx.setToolbar
 import com.selvevik.ui.common.ktx.viewLifecycleScope
 import com.selvevik.ui.navigation.router.ActionRouter
 import com.selvevik.ui.settings.notifications.databinding.FragmentSettingsNotificationsBinding
 import kotlinx.coroutines.launch
 import toothpick.ktp.delegate.inject
-import toothpick.smoothie.viewmodel.ViewModelUtil
 
 /**
  * Notification settings: how unread messages are counted, whether notifications show the message
@@ -36,16 +33,7 @@ class NotificationSettingsFragment : Fragment() {
     private val actionRouter: ActionRouter by inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val scope = openActivityViewModelSubScope(ScopeName.SettingsNotificationsScope)
-        ViewModelUtil.installViewModelBinding(
-            scope,
-            this,
-            NotificationSettingsViewModel::class.java,
-            object : ViewModelProvider.Factory {
-                override fun <T : ViewModel> create(modelClass: Class<T>): T = scope.getInstance(modelClass)
-            },
-        )
-        scope.inject(this)
+        injectViewModel<NotificationSettingsViewModel>(ScopeName.SettingsNotificationsScope)
         super.onCreate(savedInstanceState)
     }
 

@@ -7,15 +7,13 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.repeatOnLifecycle
 import com.selvevik.common.di.ScopeName
 import com.selvevik.ui.common.adapter.DefaultDiffUtil
 import com.selvevik.ui.common.adapter.DelegationAdapterBuilder
 import com.selvevik.ui.common.adapter.DisplayableItem
 import com.selvevik.ui.common.adapter.ListDelegationAdapter
-import com.selvevik.ui.common.ktx.openActivityViewModelSubScope
+import com.selvevik.ui.common.ktx.injectViewModel
 import com.selvevik.ui.common.ktx.setToolbar
 import com.selvevik.ui.common.ktx.viewLifecycle
 import com.selvevik.ui.common.ktx.viewLifecycleScope
@@ -25,7 +23,6 @@ import com.selvevik.ui.workspace.R
 import com.selvevik.ui.workspace.databinding.FragmentWorkspaceListBinding
 import kotlinx.coroutines.launch
 import toothpick.ktp.delegate.inject
-import toothpick.smoothie.viewmodel.ViewModelUtil
 
 /**
  * Every workspace of the account: the selected ones can be left, the others entered, and a new one
@@ -62,16 +59,7 @@ class WorkspaceListFragment : Fragment() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val scope = openActivityViewModelSubScope(ScopeName.WorkspaceListScope)
-        ViewModelUtil.installViewModelBinding(
-            scope,
-            this,
-            WorkspaceListViewModel::class.java,
-            object : ViewModelProvider.Factory {
-                override fun <T : ViewModel> create(modelClass: Class<T>): T = scope.getInstance(modelClass)
-            }
-        )
-        scope.inject(this)
+        injectViewModel<WorkspaceListViewModel>(ScopeName.WorkspaceListScope)
         super.onCreate(savedInstanceState)
     }
 

@@ -6,20 +6,17 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
 import com.github.terrakok.cicerone.NavigatorHolder
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.selvevik.common.di.ScopeName
 import com.selvevik.ui.common.ktx.expand
 import com.selvevik.ui.common.ktx.hideKeyboard
 import com.selvevik.ui.common.ktx.matchParent
-import com.selvevik.ui.common.ktx.openActivityViewModelSubScopeNotUnique
+import com.selvevik.ui.common.ktx.injectViewModelNotUnique
 import com.selvevik.ui.create.workspace.chat.databinding.FragmentWorkspaceCreateChatBinding
 import com.selvevik.ui.navigation.AppNavigator
 import com.selvevik.ui.navigation.router.nested.NestedScreenRouter
 import toothpick.ktp.delegate.EagerDelegateProvider
-import toothpick.smoothie.viewmodel.ViewModelUtil
 
 /**
  * The sheet for creating a group or channel in the active workspace, or opening one the user can
@@ -39,16 +36,7 @@ class CreateWorkspaceChatFragment : BottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The steps inject from this same scope, so they share the view model and the routers.
-        val scope = openActivityViewModelSubScopeNotUnique(ScopeName.ChatWorkspaceCreateScope)
-        ViewModelUtil.installViewModelBinding(
-            scope,
-            this,
-            CreateWorkspaceChatViewModel::class.java,
-            object : ViewModelProvider.Factory {
-                override fun <T : ViewModel> create(modelClass: Class<T>): T = scope.getInstance(modelClass)
-            }
-        )
-        scope.inject(this)
+        injectViewModelNotUnique<CreateWorkspaceChatViewModel>(ScopeName.ChatWorkspaceCreateScope)
         super.onCreate(savedInstanceState)
         // After recreation the child back stack is restored, so the first step is opened once.
         if (savedInstanceState == null) {

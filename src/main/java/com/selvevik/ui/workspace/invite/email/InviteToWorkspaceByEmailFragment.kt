@@ -6,12 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.repeatOnLifecycle
 import com.selvevik.common.di.ScopeName
 import com.selvevik.common.exception.ExceptionHandlers
-import com.selvevik.ui.common.ktx.openActivityViewModelSubScope
+import com.selvevik.ui.common.ktx.injectViewModel
 import com.selvevik.ui.common.ktx.setToolbar
 import com.selvevik.ui.common.ktx.viewLifecycle
 import com.selvevik.ui.common.ktx.viewLifecycleScope
@@ -22,7 +20,6 @@ import com.selvevik.ui.workspace.invite.databinding.FragmentInviteToWorkspaceByE
 import com.selvevik.ui.workspace.remove.ActiveWorkspaceStatusViewModel
 import kotlinx.coroutines.launch
 import toothpick.ktp.delegate.inject
-import toothpick.smoothie.viewmodel.ViewModelUtil
 
 /**
  * Invites people to the active workspace by email: the button is enabled once every filled field
@@ -38,16 +35,7 @@ class InviteToWorkspaceByEmailFragment : Fragment() {
     private val actionRouter: ActionRouter by inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val scope = openActivityViewModelSubScope(ScopeName.InviteToWorkspaceScope)
-        ViewModelUtil.installViewModelBinding(
-            scope,
-            this,
-            InviteToWorkspaceByEmailViewModel::class.java,
-            object : ViewModelProvider.Factory {
-                override fun <T : ViewModel> create(modelClass: Class<T>): T = scope.getInstance(modelClass)
-            }
-        )
-        scope.inject(this)
+        injectViewModel<InviteToWorkspaceByEmailViewModel>(ScopeName.InviteToWorkspaceScope)
         super.onCreate(savedInstanceState)
     }
 
