@@ -10,5 +10,4 @@ fun File.State.toRID(): RID = when (this) {
     is File.State.Local -> rid
     is File.State.Remote -> rid
     is File.State.RemoteAndLocal -> localRID
-    else -> error("Unsupported file state $this")
 }
