@@ -1,0 +1,101 @@
+/*
+ * Stand-in server's SSE path, the server side of the program's SSEClient and SSETracker: one stream per
+ * session at {sse}/api/v2/events, framed as the program parses it (event:TYPE, id:N, data:JSON, no space after
+ * the colon, a blank line after each event), data a PusherEventDataHolder encrypted with the session's
+ * transport key when it has one. Each change an area makes is pushed to the sessions of the users it concerns,
+ * kept while a session has no open stream; the processing type and whether an event carries an id are the
+ * program's own (CommonSSEMapper). On connect: SYNC, then USER_STATE (the chat list) for each space asked.
+ */
+package messengerserver
+
+import com.selvevik.data.sse.dto.ProcessingTypeDto
+import com.selvevik.data.sse.mapper.CommonSSEMapper
+import com.selvevik.data.sse.mapper.toApiProcessingType
+import com.selvevik.network.api.models.PusherGroupStatePayload
+import com.selvevik.network.api.models.PusherPayloads.EventType
+import com.selvevik.network.api.models.PusherSyncPayload
+import com.sun.net.httpserver.HttpExchange
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicLong
+
+class SseEvent(val id: Long?, val type: EventType, val data: String)
+
+class Sse(private val store: Store) {
+
+    private val mapper = CommonSSEMapper()
+    private val eventIds = AtomicLong(System.currentTimeMillis())
+
+    /**
+     * Pushes [payload] (a model of the program's Pusher*Payload classes, or Unit) as [type] to every open or
+     * later stream of [userIds]; [spaceId] routes it to that space (null: the Home space), [groupId] is the chat
+     * it concerns.
+     */
+    fun push(userIds: Collection<Long>, type: EventType, payload: Any, spaceId: Long? = null, groupId: Long? = null) {
+        val id = eventIds.incrementAndGet()
+        val processing = mapper.getProcessingType(type, id, groupId, null)
+        val payloadJson = if (payload == Unit) "{}" else store.server.moshi.adapter(payload.javaClass).toJson(payload)
+        val data = buildString {
+            append("{\"payload\":").append(payloadJson)
+            groupId?.let { append(",\"groupId\":").append(it) }
+            spaceId?.takeIf { it != HOME_SPACE_ID }?.let { append(",\"workspaceId\":").append(it) }
+            append(",\"pusherEventProcessingType\":\"").append(processing.toApiProcessingType().value).append("\"}")
+        }
+        val event = SseEvent(id.takeIf { processing is ProcessingTypeDto.RequireProcessing }, type, data)
+        userIds.toSet().forEach { userId -> store.sessionsOf(userId).forEach { it.events.add(event) } }
+    }
+
+    /** Serves one session's stream until the program closes it. */
+    fun stream(exchange: HttpExchange) {
+        val session = exchange.requestHeaders.getFirst("Authorization")?.let { store.sessions[it] }
+        try {
+            synchronized(store) { store.server.checkSession(exchange, session) }
+        } catch (e: ServerError) {
+            exchange.sendResponseHeaders(e.status, -1)
+            return
+        }
+        session!!
+        val spaceIds = exchange.requestHeaders.getFirst("workspaceIds").orEmpty().split(',')
+            .mapNotNull { it.substringBefore(':').trim().toLongOrNull() }
+        exchange.responseHeaders.add("Content-Type", "text/event-stream")
+        exchange.sendResponseHeaders(200, 0)
+        val out = exchange.responseBody.bufferedWriter()
+        session.streaming = true
+        try {
+            val opening = synchronized(store) {
+                listOf(SseEvent(null, EventType.SYNC, holder(PusherSyncPayload(System.currentTimeMillis())))) +
+                    spaceIds.map { spaceId ->
+                        val states = store.chats.groupStates(session.user, spaceId)
+                        SseEvent(null, EventType.USER_STATE, holder(PusherGroupStatePayload(System.currentTimeMillis(), states), spaceId))
+                    }
+            }
+            opening.forEach { write(out, session, it) }
+            while (!session.terminated || session.events.isNotEmpty()) {
+                val event = session.events.poll(5, TimeUnit.SECONDS)
+                    ?: SseEvent(null, EventType.PING, holder(Unit))
+                write(out, session, event)
+            }
+        } catch (e: java.io.IOException) {
+            // The program closed the stream.
+        } finally {
+            session.streaming = false
+        }
+    }
+
+    private fun holder(payload: Any, spaceId: Long? = null): String {
+        val json = if (payload == Unit) "{}" else store.server.moshi.adapter(payload.javaClass).toJson(payload)
+        val space = spaceId?.takeIf { it != HOME_SPACE_ID }?.let { ",\"workspaceId\":$it" }.orEmpty()
+        return "{\"payload\":$json$space,\"pusherEventProcessingType\":\"OPTIONAL\"}"
+    }
+
+    private fun write(out: java.io.Writer, session: Session, event: SseEvent) {
+        val key = session.keyId?.let { store.crypto.symmetricKey(it) }
+        val data = if (key != null) String(Crypto.wrap(event.data.toByteArray(), key, store.server.moshi)) else event.data
+        out.write("event:${event.type.value}\n")
+        event.id?.let { out.write("id:$it\n") }
+        out.write("data:$data\n\n")
+        out.flush()
+        if (event.type != EventType.PING) {
+            MessengerServer.log("SSE user=${session.user.id} ${event.type.value}${event.id?.let { " id=$it" } ?: ""} ${event.data.take(200)}")
+        }
+    }
+}
