@@ -142,7 +142,7 @@ class MessengerServer(val store: Store, port: Int) {
             if (route.authorised) checkSession(exchange, session)
             current.set(Caller(session, spaceId, exchange))
             val argument = route.bodyType?.let { type -> moshi.adapter<Any>(type).fromJson(String(body)) }
-            val result = invoke(route, argument)
+            val result = synchronized(store) { invoke(route, argument) }
             when (result) {
                 is retrofit2.Response<*> -> {
                     status = result.code()
