@@ -321,12 +321,12 @@ class Auth(private val store: Store) {
     private fun sendCode(process: Process) =
         MessengerServer.log("${if (process.authWay.type == AuthWay.Type.PHONE.value) "SMS" else "EMAIL"} to ${process.authWay.value}: sign-in code ${process.code}")
 
-    private fun sentCode() = SentSignInCode(attempts = MAX_ATTEMPTS, nextAttemptIn = RESEND_AFTER_MS, isSent = true)
+    private fun sentCode() = SentSignInCode(attempts = MAX_ATTEMPTS, nextAttemptIn = RESEND_AFTER_SECONDS, isSent = true)
 
     companion object {
         const val SERVER_VERSION = "1.5.0"
         const val CODE_LIFETIME_MS = 5 * 60 * 1000L
-        const val RESEND_AFTER_MS = 60_000L
+        const val RESEND_AFTER_SECONDS = 60L
         const val MAX_ATTEMPTS = 5
         private val EMAIL = Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")
         private val random = SecureRandom()

@@ -201,6 +201,13 @@ class MessengerServer(val store: Store, port: Int) {
         const val ENCRYPTION_KEY_ID = "Encryption-Key-Id"
         private val WRAPPERS = setOf(retrofit2.Call::class.java, retrofit2.Response::class.java, io.reactivex.Single::class.java)
 
-        fun log(line: String) = println("[messenger-server] $line")
+        /** The last lines of the log, where a run reads the codes the stand-in "sent". */
+        val recentLog = java.util.concurrent.ConcurrentLinkedDeque<String>()
+
+        fun log(line: String) {
+            println("[messenger-server] $line")
+            recentLog.add(line)
+            if (recentLog.size > 1000) recentLog.pollFirst()
+        }
     }
 }

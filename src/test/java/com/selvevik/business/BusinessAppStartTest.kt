@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.startup.InitializationProvider
 import com.selvevik.common.di.ScopeName
 import com.selvevik.data.client.properties.ClientPropertiesDataSource
+import com.selvevik.business.configuration.DefaultServerConfigProviderImpl
 import com.selvevik.domain.common.entity.GlobalspaceId
 import com.selvevik.domain.common.entity.Server
 import com.selvevik.domain.common.entity.UserId
@@ -20,9 +21,12 @@ import com.selvevik.ui.forceupdate.ForceUpdateActivity
 import com.selvevik.ui.main.MainFragment
 import java.io.File
 import kotlinx.coroutines.runBlocking
+import messengerserver.MessengerServer
+import messengerserver.startServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -44,6 +48,17 @@ import toothpick.ktp.extension.getInstance
 // holds no class gives this class a sandbox no other class has started.
 @Config(instrumentedPackages = ["com.selvevik.business.process"])
 class BusinessAppStartTest {
+
+    companion object {
+        /** The server's stand-in, started first unless the setting already points the program at a running one. */
+        @JvmStatic
+        @BeforeClass
+        fun startTheServer() {
+            if (System.getProperty(DefaultServerConfigProviderImpl.SERVER_SETTING) == null) {
+                System.setProperty(DefaultServerConfigProviderImpl.SERVER_SETTING, startServer().origin)
+            }
+        }
+    }
 
     private val appScope get() = KTP.openScope(ScopeName.AppScope)
 
@@ -94,6 +109,75 @@ class BusinessAppStartTest {
         val activity = start()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(ForceUpdateActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun `a new account signs up by phone with the code from the server's log and reaches its Home space`() {
+        org.robolectric.shadows.ShadowLog.stream = System.out
+        timber.log.Timber.plant(timber.log.Timber.DebugTree())
+        val activity = start()
+        assertTrue(activity.screenWhenShown() is AccountInputFragment)
+        activity.dump("input")
+        activity.type("ifPhone", "9001234567")
+        activity.click("btnSendCode")
+        val code = waitFor { MessengerServer.recentLog.lastOrNull { "9001234567: sign-in code" in it }?.substringAfterLast(' ') }
+        activity.screen("SignInAuthWayConfirmationFragment")
+        activity.type("etConfirmationCode", code)
+        activity.click("btnVerifyCode")
+        activity.screen("CreateAccountFragment")
+        activity.type("ifUserName", "Ann")
+        activity.type("ifUserSurname", "Lee")
+        activity.click("cbPrivacyPolicy")
+        activity.click("cbUserAgreement")
+        activity.click("btn_create_account")
+        Thread.sleep(1000)
+        activity.screen("none")
+    }
+
+    /** Waits until [name] is the screen shown and nothing loads over it. */
+    private fun MainActivity.screen(name: String) = runCatching {
+        waitFor {
+            supportFragmentManager.findFragmentById(R.id.main_container)
+                ?.takeIf { it.javaClass.simpleName == name && it.childFragmentManager.fragments.none { c -> c is androidx.fragment.app.DialogFragment } }
+        }
+    }.onFailure { dump("waiting for $name") }.getOrThrow()
+
+    private fun <T : Any> waitFor(seconds: Int = 10, value: () -> T?): T {
+        repeat(seconds * 20) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            value()?.let { return it }
+            Thread.sleep(50)
+        }
+        Thread.getAllStackTraces().forEach { (t, st) -> if (st.any { "selvevik" in it.className }) println("THREAD ${t.name}\n  " + st.take(25).joinToString("\n  ")) }
+        error("nothing came in $seconds s")
+    }
+
+    private fun MainActivity.view(idName: String): View {
+        shadowOf(Looper.getMainLooper()).idle()
+        val id = resources.getIdentifier(idName, "id", packageName)
+        return waitFor { window.decorView.findViewById<View>(id)?.takeIf { it.isShown } }
+    }
+
+    private fun MainActivity.type(idName: String, text: String) {
+        val field = view(idName).let { it as? android.widget.EditText ?: it.descendants().filterIsInstance<android.widget.EditText>().first() }
+        field.setText(text)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun MainActivity.click(idName: String) {
+        view(idName).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun View.descendants(): List<View> =
+        if (this is android.view.ViewGroup) (0 until childCount).flatMap { listOf(getChildAt(it)) + getChildAt(it).descendants() } else emptyList()
+
+    private fun MainActivity.dump(step: String) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = supportFragmentManager.findFragmentById(R.id.main_container)
+        println("== toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " fragments: " + supportFragmentManager.fragments.map { it.javaClass.simpleName + it.childFragmentManager.fragments.map { c -> c.javaClass.simpleName } })
+        println("== $step: ${screen?.javaClass?.simpleName} " + window.decorView.descendants().filter { it.isShown && it.id != View.NO_ID }
+            .joinToString { runCatching { resources.getResourceEntryName(it.id) }.getOrDefault("?") + ":" + it.javaClass.simpleName + ((it as? TextView)?.text?.let { t -> "'$t'" } ?: "") })
     }
 
     private fun View.visibleTexts(): List<String> = when {
