@@ -9,6 +9,7 @@ import androidx.startup.InitializationProvider
 import com.selvevik.common.di.ScopeName
 import com.selvevik.data.client.properties.ClientPropertiesDataSource
 import com.selvevik.business.configuration.DefaultServerConfigProviderImpl
+import com.selvevik.data.push.messages.PushMessagesService
 import com.selvevik.domain.common.entity.GlobalspaceId
 import com.selvevik.domain.common.entity.Server
 import com.selvevik.domain.common.entity.UserId
@@ -114,7 +115,9 @@ class BusinessAppStartTest {
     @Test
     fun `a new account signs up by phone with the code from the server's log and reaches its Home space`() {
         org.robolectric.shadows.ShadowLog.stream = System.out
-        timber.log.Timber.plant(timber.log.Timber.DebugTree())
+        Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("UNCAUGHT in ${t.name}"); e.printStackTrace() }
+        // This machine has no Google services: the device's push token comes as Firebase hands it over.
+        Robolectric.buildService(PushMessagesService::class.java).create().get().onNewToken("push-token-of-this-run")
         val activity = start()
         assertTrue(activity.screenWhenShown() is AccountInputFragment)
         activity.dump("input")
@@ -130,6 +133,17 @@ class BusinessAppStartTest {
         activity.click("cbPrivacyPolicy")
         activity.click("cbUserAgreement")
         activity.click("btn_create_account")
+        activity.screen("TfaCreatePasswordFragment")
+        activity.type("ifPassword", "Secret-12345")
+        activity.type("ifRepeatPassword", "Secret-12345")
+        activity.click("btnNext")
+        activity.screen("TfaSetEmailFragment")
+        activity.type("ifEmail", "ann@example.com")
+        activity.click("btnNext")
+        val emailCode = waitFor { MessengerServer.recentLog.lastOrNull { "ann@example.com: 2FA email code" in it }?.substringAfterLast(' ') }
+        activity.screen("TfaVerifyCodeFragment")
+        activity.type("ifCode", emailCode)
+        activity.click("btnNext")
         Thread.sleep(1000)
         activity.screen("none")
     }
