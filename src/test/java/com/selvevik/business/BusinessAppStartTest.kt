@@ -144,8 +144,12 @@ class BusinessAppStartTest {
         activity.screen("TfaVerifyCodeFragment")
         activity.type("ifCode", emailCode)
         activity.click("btnNext")
-        Thread.sleep(1000)
-        activity.screen("none")
+        // The program starts itself anew once signed in, as MainActivity again.
+        val next = waitFor { shadowOf(activity).nextStartedActivity }
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        main.screen("MainFragment")
+        Thread.sleep(3000)
+        main.dump("main")
     }
 
     /** Waits until [name] is the screen shown and nothing loads over it. */

@@ -110,8 +110,9 @@ class AccountStateSyncTest {
     fun `a missing account is loaded and stored, a stored one is not asked for again`() = runBlocking {
         sessions.addSession(SessionDto(true, null, null, 7, "token", "refresh", false, true, 1))
         val tracker = launch(Dispatchers.IO) { AccountTracker(environment, picker)() }
+        // The account row comes first, the sign-in ways after it: wait for both.
         val stored = withTimeout(5_000) {
-            while (!db.getAccountDao().contains(7)) delay(10)
+            while (!db.getAccountDao().contains(7) || db.getAuthWayDao().getMainAuthWay(7) == null) delay(10)
             db.getAccountDao().getAccount(7).first()!!
         }
         tracker.cancelAndJoin()
