@@ -7,9 +7,8 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.startup.InitializationProvider
 import com.selvevik.common.di.ScopeName
+import com.selvevik.business.ProgramRun.texts
 import com.selvevik.data.client.properties.ClientPropertiesDataSource
-import com.selvevik.business.configuration.DefaultServerConfigProviderImpl
-import com.selvevik.data.push.messages.PushMessagesService
 import com.selvevik.domain.common.entity.GlobalspaceId
 import com.selvevik.domain.common.entity.Server
 import com.selvevik.domain.common.entity.UserId
@@ -22,8 +21,6 @@ import com.selvevik.ui.forceupdate.ForceUpdateActivity
 import com.selvevik.ui.main.MainFragment
 import java.io.File
 import kotlinx.coroutines.runBlocking
-import messengerserver.MessengerServer
-import messengerserver.startServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -55,9 +52,7 @@ class BusinessAppStartTest {
         @JvmStatic
         @BeforeClass
         fun startTheServer() {
-            if (System.getProperty(DefaultServerConfigProviderImpl.SERVER_SETTING) == null) {
-                System.setProperty(DefaultServerConfigProviderImpl.SERVER_SETTING, startServer().origin)
-            }
+            ProgramRun.origin
         }
     }
 
@@ -113,89 +108,9 @@ class BusinessAppStartTest {
     }
 
     @Test
-    fun `a new account signs up by phone with the code from the server's log and reaches its Home space`() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
-        Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("UNCAUGHT in ${t.name}"); e.printStackTrace() }
-        // This machine has no Google services: the device's push token comes as Firebase hands it over.
-        Robolectric.buildService(PushMessagesService::class.java).create().get().onNewToken("push-token-of-this-run")
-        val activity = start()
-        assertTrue(activity.screenWhenShown() is AccountInputFragment)
-        activity.dump("input")
-        activity.type("ifPhone", "9001234567")
-        activity.click("btnSendCode")
-        val code = waitFor { MessengerServer.recentLog.lastOrNull { "9001234567: sign-in code" in it }?.substringAfterLast(' ') }
-        activity.screen("SignInAuthWayConfirmationFragment")
-        activity.type("etConfirmationCode", code)
-        activity.click("btnVerifyCode")
-        activity.screen("CreateAccountFragment")
-        activity.type("ifUserName", "Ann")
-        activity.type("ifUserSurname", "Lee")
-        activity.click("cbPrivacyPolicy")
-        activity.click("cbUserAgreement")
-        activity.click("btn_create_account")
-        activity.screen("TfaCreatePasswordFragment")
-        activity.type("ifPassword", "Secret-12345")
-        activity.type("ifRepeatPassword", "Secret-12345")
-        activity.click("btnNext")
-        activity.screen("TfaSetEmailFragment")
-        activity.type("ifEmail", "ann@example.com")
-        activity.click("btnNext")
-        val emailCode = waitFor { MessengerServer.recentLog.lastOrNull { "ann@example.com: 2FA email code" in it }?.substringAfterLast(' ') }
-        activity.screen("TfaVerifyCodeFragment")
-        activity.type("ifCode", emailCode)
-        activity.click("btnNext")
-        // The program starts itself anew once signed in, as MainActivity again.
-        val next = waitFor { shadowOf(activity).nextStartedActivity }
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-        main.screen("MainFragment")
-        Thread.sleep(3000)
-        main.dump("main")
-    }
-
-    /** Waits until [name] is the screen shown and nothing loads over it. */
-    private fun MainActivity.screen(name: String) = runCatching {
-        waitFor {
-            supportFragmentManager.findFragmentById(R.id.main_container)
-                ?.takeIf { it.javaClass.simpleName == name && it.childFragmentManager.fragments.none { c -> c is androidx.fragment.app.DialogFragment } }
-        }
-    }.onFailure { dump("waiting for $name") }.getOrThrow()
-
-    private fun <T : Any> waitFor(seconds: Int = 10, value: () -> T?): T {
-        repeat(seconds * 20) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            value()?.let { return it }
-            Thread.sleep(50)
-        }
-        Thread.getAllStackTraces().forEach { (t, st) -> if (st.any { "selvevik" in it.className }) println("THREAD ${t.name}\n  " + st.take(25).joinToString("\n  ")) }
-        error("nothing came in $seconds s")
-    }
-
-    private fun MainActivity.view(idName: String): View {
-        shadowOf(Looper.getMainLooper()).idle()
-        val id = resources.getIdentifier(idName, "id", packageName)
-        return waitFor { window.decorView.findViewById<View>(id)?.takeIf { it.isShown } }
-    }
-
-    private fun MainActivity.type(idName: String, text: String) {
-        val field = view(idName).let { it as? android.widget.EditText ?: it.descendants().filterIsInstance<android.widget.EditText>().first() }
-        field.setText(text)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun MainActivity.click(idName: String) {
-        view(idName).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun View.descendants(): List<View> =
-        if (this is android.view.ViewGroup) (0 until childCount).flatMap { listOf(getChildAt(it)) + getChildAt(it).descendants() } else emptyList()
-
-    private fun MainActivity.dump(step: String) {
-        shadowOf(Looper.getMainLooper()).idle()
-        val screen = supportFragmentManager.findFragmentById(R.id.main_container)
-        println("== toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " fragments: " + supportFragmentManager.fragments.map { it.javaClass.simpleName + it.childFragmentManager.fragments.map { c -> c.javaClass.simpleName } })
-        println("== $step: ${screen?.javaClass?.simpleName} " + window.decorView.descendants().filter { it.isShown && it.id != View.NO_ID }
-            .joinToString { runCatching { resources.getResourceEntryName(it.id) }.getOrDefault("?") + ":" + it.javaClass.simpleName + ((it as? TextView)?.text?.let { t -> "'$t'" } ?: "") })
+    fun `a new user signs up with the codes from the server's log and reaches the main screen with its Home space`() {
+        val main = ProgramRun.signUp(ProgramRun.start(), "9001234567", "Ann")
+        assertTrue(main.texts().toString(), "Home" in main.texts())
     }
 
     private fun View.visibleTexts(): List<String> = when {

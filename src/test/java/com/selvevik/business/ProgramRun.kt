@@ -1,0 +1,182 @@
+package com.selvevik.business
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.startup.InitializationProvider
+import com.selvevik.business.configuration.DefaultServerConfigProviderImpl
+import com.selvevik.data.push.messages.PushMessagesService
+import com.selvevik.setup.MainActivity
+import com.selvevik.setup.R
+import java.time.Duration
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import messengerserver.MessengerServer
+import messengerserver.startServer
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * A run of the program from its start against the server's stand-in: the stand-in started once per
+ * process (unless the setting already points at one), the program driven through its screens as a
+ * user would, and a second user as a plain HTTP client of the same stand-in.
+ */
+object ProgramRun {
+
+    val origin: String by lazy {
+        System.getProperty(DefaultServerConfigProviderImpl.SERVER_SETTING)
+            ?: startServer().origin.also { System.setProperty(DefaultServerConfigProviderImpl.SERVER_SETTING, it) }
+    }
+
+    /** Starts the program as Android does, with the push token Firebase would hand a device with Google services. */
+    fun start(): MainActivity {
+        origin
+        Robolectric.buildService(PushMessagesService::class.java).create().get().onNewToken("push-token-of-this-run")
+        Robolectric.buildContentProvider(InitializationProvider::class.java).create("live.frisbee.androidx-startup")
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    /** Signs a new user up through the sign-in screens and returns the program's main activity, on its main screen. */
+    fun signUp(activity: MainActivity, phone: String, name: String): MainActivity = with(activity) {
+        screen("AccountInputFragment")
+        type("ifPhone", phone)
+        click("btnSendCode")
+        val code = waitFor { codeSentTo("$phone: sign-in code") }
+        screen("SignInAuthWayConfirmationFragment")
+        type("etConfirmationCode", code)
+        click("btnVerifyCode")
+        screen("CreateAccountFragment")
+        type("ifUserName", name)
+        type("ifUserSurname", "Lee")
+        click("cbPrivacyPolicy")
+        click("cbUserAgreement")
+        click("btn_create_account")
+        screen("TfaCreatePasswordFragment")
+        type("ifPassword", "Secret-12345")
+        type("ifRepeatPassword", "Secret-12345")
+        click("btnNext")
+        screen("TfaSetEmailFragment")
+        val email = "${name.lowercase()}@example.com"
+        type("ifEmail", email)
+        click("btnNext")
+        val emailCode = waitFor { codeSentTo("$email: 2FA email code") }
+        screen("TfaVerifyCodeFragment")
+        type("ifCode", emailCode)
+        click("btnNext")
+        // Signed in, the program starts itself anew as MainActivity.
+        val next = waitFor { shadowOf(this).nextStartedActivity }
+        Robolectric.buildActivity(MainActivity::class.java, next).setup().get().also { it.screen("MainFragment") }
+    }
+
+    fun codeSentTo(line: String): String? = MessengerServer.recentLog.lastOrNull { line in it }?.substringAfterLast(' ')
+
+    fun <T : Any> waitFor(seconds: Int = 15, value: () -> T?): T {
+        repeat(seconds * 20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            value()?.let { return it }
+            Thread.sleep(50)
+        }
+        error("nothing came in $seconds s")
+    }
+
+    /** Waits until [name] is the screen shown and nothing loads over it. */
+    fun MainActivity.screen(name: String): Fragment = runCatching {
+        waitFor {
+            supportFragmentManager.findFragmentById(R.id.main_container)
+                ?.takeIf { it.javaClass.simpleName == name && it.childFragmentManager.fragments.none { c -> c is DialogFragment } }
+        }
+    }.getOrElse { throw AssertionError("waiting for $name: ${texts()}", it) }
+
+    fun MainActivity.view(idName: String): View {
+        val id = resources.getIdentifier(idName, "id", packageName)
+        return waitFor { window.decorView.findViewById<View>(id)?.takeIf { it.isShown } }
+    }
+
+    fun MainActivity.type(idName: String, text: String) {
+        val field = view(idName).let { it as? EditText ?: it.descendants().filterIsInstance<EditText>().first() }
+        field.setText(text)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun MainActivity.click(idName: String) {
+        view(idName).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The texts the screen shows, in order. */
+    fun MainActivity.texts(): List<String> = window.decorView.descendants()
+        .filter { it.isShown && it is TextView && !it.text.isNullOrBlank() }
+        .map { (it as TextView).text.toString() }
+
+    fun View.descendants(): List<View> =
+        if (this is ViewGroup) (0 until childCount).flatMap { listOf(getChildAt(it)) + getChildAt(it).descendants() } else emptyList()
+
+    /** Another user of the same stand-in: a plain HTTP client, as another device of the program calls it. */
+    class Counterpart(phone: String, name: String) {
+        private val http = OkHttpClient.Builder().readTimeout(0, TimeUnit.SECONDS).build()
+        lateinit var token: String
+            private set
+        var id: Long = 0
+            private set
+
+        /** What the stand-in pushed to this user: event type to its data. */
+        val events = LinkedBlockingQueue<Pair<String, JSONObject>>()
+
+        init {
+            var process = post("api/v2/auth/start", """{"authWay":{"type":"PHONE","value":"$phone"},"hash":"counterpart"}""")
+                .getString("processId")
+            val code = waitFor { codeSentTo("$phone: sign-in code") }
+            post("api/v2/auth/verifyCode", """{"processId":"$process","code":"$code"}""")
+            process = post("api/v2/auth/submitAccount", """{"processId":"$process","deviceInfo":"counterpart","user":{"firstName":"$name","lastName":""}}""")
+                .getString("processId")
+            val session = post(
+                "api/v2/auth/signUp",
+                """{"processId":"$process","tfaCode":"","recoveryEmail":"","verificationCode":"","deviceInfo":"counterpart"}""",
+            )
+            token = session.getString("accessToken")
+            id = session.getJSONObject("account").getLong("id")
+            Thread {
+                val request = Request.Builder().url("$origin/sse/api/v2/events").header("Authorization", token)
+                    .header("workspaceIds", "-1:0").build()
+                http.newCall(request).execute().body!!.source().use { source ->
+                    var type = ""
+                    while (true) {
+                        val line = source.readUtf8Line() ?: break
+                        if (line.startsWith("event:")) type = line.removePrefix("event:")
+                        if (line.startsWith("data:")) events.add(type to JSONObject(line.removePrefix("data:")).getJSONObject("payload"))
+                    }
+                }
+            }.apply { isDaemon = true }.start()
+        }
+
+        /** Calls an endpoint of the stand-in as this user, in [spaceId] (-1: Home). */
+        fun post(path: String, json: String = "{}", spaceId: Long = -1): JSONObject {
+            val request = Request.Builder().url("$origin/$path").post(json.toRequestBody("application/json".toMediaType()))
+                .apply { if (::token.isInitialized) header("Authorization", token).header("WorkspaceId", "$spaceId") }
+                .build()
+            http.newCall(request).execute().use { response ->
+                check(response.isSuccessful) { "$path: ${response.code}" }
+                return response.body!!.string().let { if (it.isBlank() || !it.startsWith("{")) JSONObject() else JSONObject(it) }
+            }
+        }
+
+        /** The next event of [type] pushed to this user within 15 s. */
+        fun event(type: String): JSONObject {
+            val end = System.currentTimeMillis() + 15_000
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                events.poll(50, TimeUnit.MILLISECONDS)?.let { (t, data) -> if (t == type) return data }
+            }
+            error("no $type pushed to the counterpart")
+        }
+    }
+}
