@@ -137,8 +137,8 @@ class Account(private val store: Store) {
 
     /** Pushes [user]'s profile to the user's sessions (ACCOUNT_UPDATE) and to those who see the user (USER_UPDATE). */
     fun profileChanged(user: User) {
-        store.sse.push(listOf(user.id), EventType.ACCOUNT_UPDATE, PusherAccountUpdatePayload(userModel(user, HOME_SPACE_ID, user)))
-        userUpdated(user)
+        store.sse.push(listOf(user.id), EventType.ACCOUNT_UPDATE, PusherAccountUpdatePayload(store.spaces.userModel(user, HOME_SPACE_ID, user)))
+        store.spaces.userUpdated(user)
     }
 
     private fun setPhoto(user: User, photo: ResourceRef?) {
@@ -156,41 +156,6 @@ class Account(private val store: Store) {
     /** A reference the program sends back: its key and transformation may be the text "null". */
     private fun clean(ref: ResourceRef) =
         ref.copy(key = ref.key?.takeUnless { it == "null" }, transformation = ref.transformation?.takeUnless { it == "null" })
-
-    // Lookups in the workspaces and files areas (Spaces: userModel, userUpdated; Files: an uploaded image's size),
-    // here over what the store holds.
-
-    private fun userModel(user: User, spaceId: Long, viewer: User): UserModel {
-        val self = viewer.id == user.id
-        val phoneShown = self || user.contactDataVisibility != FullAccountSettings.ContactDataVisibility.HIDE_PHONE.value
-        return UserModel(
-            workspaceId = spaceId,
-            id = user.id,
-            inactive = false,
-            deleted = false,
-            phone = user.phone?.takeIf { phoneShown },
-            additionalPhones = user.additionalPhones.toList().takeIf { phoneShown },
-            email = user.email,
-            additionalEmails = user.additionalEmails.toList(),
-            firstName = user.firstName,
-            lastName = user.lastName,
-            middleName = user.middleName,
-            photo = user.photo,
-            jobTitle = user.jobTitle,
-            description = user.description,
-            contactDataVisibility = user.contactDataVisibility,
-            tfaEnabled = (user.tfaPassword != null).takeIf { self },
-            photoHistory = photoHistory(user),
-            largePhoto = user.photo,
-        )
-    }
-
-    /** Tells those who see [user] of its new profile: in the Home space, every account. */
-    private fun userUpdated(user: User) {
-        for (viewer in store.users.values.filter { it.id != user.id }) {
-            store.sse.push(listOf(viewer.id), EventType.USER_UPDATE, PusherUserUpdatePayload(userModel(user, HOME_SPACE_ID, viewer)), HOME_SPACE_ID)
-        }
-    }
 
     private fun image(ref: ResourceRef) = Image(ref, width = 0, height = 0)
 

@@ -252,10 +252,16 @@ class Auth(private val store: Store) {
     fun findAsset(request: AssetRequest): ResourceRef =
         ResourceRef(id = request.key, url = "${store.server.origin}/assets/${request.key}")
 
-    fun getProperties(request: GetPropertiesRequest): Set<SegmentProperty> = setOf(
+    fun getProperties(request: GetPropertiesRequest): Set<SegmentProperty> = remoteProperties().toSet()
+
+    /**
+     * The server's remote properties, as getProperties and the REMOTE_PROPERTIES event give them: its version
+     * and the force-update flag from the stand-in's settings, and the features it serves switched on.
+     */
+    fun remoteProperties(): List<SegmentProperty> = listOf(
         SegmentProperty(key = "forceUpdate", booleanValue = System.getProperty("messenger.server.forceUpdate").toBoolean()),
         SegmentProperty(key = "SERVER_VERSION", stringValue = System.getProperty("messenger.server.version") ?: SERVER_VERSION),
-    )
+    ) + FEATURES.map { SegmentProperty(key = it, booleanValue = true) } + store.calls.properties + store.account.properties
 
     fun loadServerResources(request: ServerResourcesRequest): PersistedServerResources {
         if (request.value != accessCode) throw ServerError(400, RequestExceptionType.NOT_VALID_RESOURCE)
@@ -325,6 +331,11 @@ class Auth(private val store: Store) {
 
     companion object {
         const val SERVER_VERSION = "1.5.0"
+        private val FEATURES = listOf(
+            "POLL_AVAILABLE", "ALLOW_DELETE_WORKSPACE", "ALLOW_DELETE_MULTIPLE_WORKSPACES", "ENABLE_GLOBAL_SEARCH_TAB_ALL_RESULTS",
+            "CHANNEL_REACTIONS_ENABLED", "WORKSPACE_USER_DELETE_ENABLED", "VOICE_MESSAGES_ENABLED", "RINGTONE_SETTINGS_ENABLED",
+            "GROUP_COMMENTS_ENABLED", "GROUP_MENTION_ENABLED", "ALLOW_CACHE_SIZE", "ADVANCED_THEMES_ENABLED", "UPGRADE_NOTIFICATION",
+        )
         const val CODE_LIFETIME_MS = 5 * 60 * 1000L
         const val RESEND_AFTER_SECONDS = 60L
         const val MAX_ATTEMPTS = 5

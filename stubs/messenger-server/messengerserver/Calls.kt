@@ -107,7 +107,7 @@ class Calls(private val store: Store) {
             GROUP -> running ?: newCall(spaceId, request.groupId, type, user, members)
             P2P -> {
                 val opponentId = members.first { it != user.id }
-                if (isBlocked(opponentId, user.id) || isBlocked(user.id, opponentId)) throw ServerError(403)
+                if (store.spaces.isBlocked(opponentId, user.id) || store.spaces.isBlocked(user.id, opponentId)) throw ServerError(403)
                 if (pendingOf(user.id) != null) throw ServerError(400, RequestExceptionType.ACTIVE_PENDING_P2P_CALL)
                 if (pendingOf(opponentId) != null) {
                     record(Call(store.nextId(), spaceId, request.groupId, type, user.id, members, ""), BUSY)
@@ -370,20 +370,9 @@ class Calls(private val store: Store) {
 
     private fun newCode() = base64(ByteArray(12).also(random::nextBytes))
 
-    // Lookups in the chats and workspaces areas (Chats: a group's type and members; Spaces: isBlocked), here
-    // over the chat lists the chats area gives and the store's users.
-
     /** The type and members of chat [groupId] in [spaceId], or null when there is no such chat. */
-    private fun chat(groupId: Long, spaceId: Long): Pair<String, List<Long>>? {
-        val holders = store.users.values.mapNotNull { user ->
-            store.chats.groupStates(user, spaceId).firstOrNull { it.groupId == groupId }?.let { user.id to it.group }
-        }
-        val group = holders.firstOrNull()?.second ?: return null
-        val members = if (group.type == P2P) listOfNotNull(group.peer1Id, group.peer2Id) else holders.map { it.first }
-        return group.type to members
-    }
-
-    private fun isBlocked(by: Long, userId: Long) = store.users[by]?.blocked?.contains(userId) == true
+    private fun chat(groupId: Long, spaceId: Long): Pair<String, List<Long>>? =
+        store.chats.chat(groupId)?.takeIf { it.spaceId == spaceId }?.let { it.type to store.chats.members(groupId).toList() }
 
     companion object {
         private const val P2P = "P2P"

@@ -51,7 +51,6 @@ class Chat(val id: Long, val spaceId: Long, val type: String, val createdBy: Lon
     val pinnedMessages = mutableListOf<PinMessageEntity>()
 
     /** The call going on in the chat, kept by the calls area; USER_STATE carries it. */
-    var callConfig: VcsCallConfig? = null
 
     val isP2P: Boolean get() = type == Group.Type.P2P.value || type == Group.Type.SECRET_P2P.value
     val isChannel: Boolean get() = type == Group.Type.INFO_CHANNEL.value

@@ -124,7 +124,7 @@ class Chats(private val store: Store) {
         val member = member(chat, userId) ?: return false
         return when {
             chat.isChannel -> member.role != Role.USER
-            chat.isP2P -> chat.peerOf(userId)?.let { !isBlocked(userId, it) && !isBlocked(it, userId) } ?: true
+            chat.isP2P -> chat.peerOf(userId)?.let { !store.spaces.isBlocked(userId, it) && !store.spaces.isBlocked(it, userId) } ?: true
             else -> true
         }
     }
@@ -223,8 +223,8 @@ class Chats(private val store: Store) {
             pinned = member.pinned,
             unread = member.unread,
             showTooltip = false,
-            blockedByMe = peer != null && isBlocked(userId, peer),
-            blockedByOpponent = peer != null && isBlocked(peer, userId),
+            blockedByMe = peer != null && store.spaces.isBlocked(userId, peer),
+            blockedByOpponent = peer != null && store.spaces.isBlocked(peer, userId),
             seenPinId = member.seenPinId,
             lastMessageId = last?.id,
             lastSeenMessageId = member.lastSeenMessageId,
@@ -234,10 +234,10 @@ class Chats(private val store: Store) {
             draft = member.draft,
             lastMessage = last,
             role = member.role.value,
-            opponent = peer?.let { store.users[it] }?.let { userModel(it, chat.spaceId, store.users[userId]!!) },
+            opponent = peer?.let { store.users[it] }?.let { store.spaces.userModel(it, chat.spaceId, store.users[userId]!!) },
             historyStartId = member.historyStartId,
             historyStartPosition = member.historyStartPosition,
-            vcsCallConfig = chat.callConfig,
+            vcsCallConfig = store.calls.callConfig(chat.id),
         )
     }
 
@@ -265,7 +265,7 @@ class Chats(private val store: Store) {
         chat.members[user.id] = Member(user.id, Role.OWNER)
         participants.forEach { chat.members[it] = Member(it, Role.USER) }
         push(chat, listOf(user.id), EventType.GROUP_CREATE, PusherGroupCreatePayload(stateOf(chat, user.id)))
-        val requester = userModel(user, chat.spaceId, user)
+        val requester = store.spaces.userModel(user, chat.spaceId, user)
         participants.forEach { pushMeAdd(chat, it, requester) }
         return GroupCreationResult(chat.id, user.id)
     }
@@ -455,7 +455,7 @@ class Chats(private val store: Store) {
         val chat = byInviteCode(request.inviteLink) ?: throw ServerError(400, RequestExceptionType.GROUP_UNABLE_TO_JOIN)
         if (user.id !in chat.members) {
             chat.members[user.id] = Member(user.id, Role.USER)
-            val joined = userModel(user, chat.spaceId, user)
+            val joined = store.spaces.userModel(user, chat.spaceId, user)
             push(chat, listOf(user.id), EventType.GROUP_ME_JOIN, PusherGroupMeJoinPayload(stateOf(chat, user.id), joined))
             push(chat, chat.members.keys - user.id, EventType.GROUP_USER_JOIN, PusherGroupUserJoinPayload(groupModel(chat), joined))
         }
@@ -468,7 +468,7 @@ class Chats(private val store: Store) {
         val member = chat.members[user.id]!!
         if (chat.isP2P || chat.type == Group.Type.MY.value || (chat.isChannel && member.role == Role.OWNER)) throw ServerError(403)
         chat.members.remove(user.id)
-        val left = userModel(user, chat.spaceId, user)
+        val left = store.spaces.userModel(user, chat.spaceId, user)
         push(chat, listOf(user.id), EventType.GROUP_ME_LEAVE, PusherGroupMeLeavePayload(chat.id, left))
         push(chat, chat.members.keys, EventType.GROUP_USER_LEAVE, PusherGroupUserLeavePayload(groupModel(chat), left))
         if (member.role == Role.OWNER) {
@@ -492,9 +492,9 @@ class Chats(private val store: Store) {
         if (added.isEmpty()) return
         val before = chat.members.keys.toList()
         added.forEach { chat.members[it] = Member(it, Role.USER) }
-        val requester = userModel(user, chat.spaceId, user)
+        val requester = store.spaces.userModel(user, chat.spaceId, user)
         added.forEach { pushMeAdd(chat, it, requester) }
-        val users = added.map { userModel(store.users[it]!!, chat.spaceId, user) }
+        val users = added.map { store.spaces.userModel(store.users[it]!!, chat.spaceId, user) }
         push(chat, before, EventType.GROUP_USERS_ADD, PusherGroupUsersAddPayload(groupModel(chat), users, requester))
     }
 
@@ -504,8 +504,8 @@ class Chats(private val store: Store) {
         val target = chat.members[request.userId] ?: throw ServerError(400, RequestExceptionType.EDITED_USER_DOES_NOT_EXIST_IN_GROUP)
         if (chat.isP2P || chat.members[user.id]!!.role.ordinal >= target.role.ordinal) throw ServerError(403)
         chat.members.remove(target.userId)
-        val removed = store.users[target.userId]!!.let { userModel(it, chat.spaceId, it) }
-        val requester = userModel(user, chat.spaceId, user)
+        val removed = store.users[target.userId]!!.let { store.spaces.userModel(it, chat.spaceId, it) }
+        val requester = store.spaces.userModel(user, chat.spaceId, user)
         push(chat, listOf(target.userId), EventType.GROUP_ME_REMOVE, PusherGroupMeRemovePayload(chat.id, removed, requester))
         push(chat, chat.members.keys, EventType.GROUP_USER_REMOVE, PusherGroupUserRemovePayload(groupModel(chat), removed, requester))
     }
@@ -521,8 +521,8 @@ class Chats(private val store: Store) {
             chat, chat.members.keys, EventType.GROUP_EDIT_ADMIN,
             PusherGroupEditAdminPayload(
                 groupModel(chat),
-                userModel(store.users[target.userId]!!, chat.spaceId, user),
-                userModel(user, chat.spaceId, user),
+                store.spaces.userModel(store.users[target.userId]!!, chat.spaceId, user),
+                store.spaces.userModel(user, chat.spaceId, user),
                 request.makeAdmin,
             ),
         )
@@ -624,7 +624,7 @@ class Chats(private val store: Store) {
     /** Shows [chat] in the list of [userId], whom [requester] added. */
     private fun pushMeAdd(chat: Chat, userId: Long, requester: UserModel) {
         val added = store.users[userId]!!
-        val payload = PusherGroupMeAddPayload(stateOf(chat, userId), userModel(added, chat.spaceId, added), requester)
+        val payload = PusherGroupMeAddPayload(stateOf(chat, userId), store.spaces.userModel(added, chat.spaceId, added), requester)
         push(chat, listOf(userId), EventType.GROUP_ME_ADD, payload)
     }
 
@@ -661,25 +661,6 @@ class Chats(private val store: Store) {
         jobTitle = user.jobTitle,
         bot = false,
         phone = user.phone.takeIf { user.contactDataVisibility != ContactDataVisibility.HIDE_PHONE.value },
-    )
-
-    private fun isBlocked(by: Long, userId: Long): Boolean = store.users[by]?.blocked?.contains(userId) == true
-
-    /** The program's User model of [user] in [spaceId] as [viewer] sees it (a builder of this area's own). */
-    private fun userModel(user: User, spaceId: Long, viewer: User) = UserModel(
-        workspaceId = spaceId,
-        id = user.id,
-        inactive = false,
-        deleted = false,
-        phone = user.phone.takeIf { viewer.id == user.id || user.contactDataVisibility != ContactDataVisibility.HIDE_PHONE.value },
-        email = user.email,
-        firstName = user.firstName,
-        lastName = user.lastName,
-        middleName = user.middleName,
-        photo = user.photo,
-        jobTitle = user.jobTitle,
-        description = user.description,
-        contactDataVisibility = user.contactDataVisibility,
     )
 
     companion object {

@@ -4,7 +4,8 @@
  * the colon, a blank line after each event), data a PusherEventDataHolder encrypted with the session's
  * transport key when it has one. Each change an area makes is pushed to the sessions of the users it concerns,
  * kept while a session has no open stream; the processing type and whether an event carries an id are the
- * program's own (CommonSSEMapper). On connect: SYNC, then USER_STATE (the chat list) for each space asked.
+ * program's own (CommonSSEMapper). On connect: SYNC, REMOTE_PROPERTIES, then USER_STATE (the chat list) for each
+ * space asked.
  */
 package messengerserver
 
@@ -13,6 +14,7 @@ import com.selvevik.data.sse.mapper.CommonSSEMapper
 import com.selvevik.data.sse.mapper.toApiProcessingType
 import com.selvevik.network.api.models.PusherGroupStatePayload
 import com.selvevik.network.api.models.PusherPayloads.EventType
+import com.selvevik.network.api.models.PusherRemotePropertiesPayload
 import com.selvevik.network.api.models.PusherSyncPayload
 import com.sun.net.httpserver.HttpExchange
 import java.util.concurrent.TimeUnit
@@ -62,7 +64,10 @@ class Sse(private val store: Store) {
         session.streaming = true
         try {
             val opening = synchronized(store) {
-                listOf(SseEvent(null, EventType.SYNC, holder(PusherSyncPayload(System.currentTimeMillis())))) +
+                listOf(
+                    SseEvent(null, EventType.SYNC, holder(PusherSyncPayload(System.currentTimeMillis()))),
+                    SseEvent(null, EventType.REMOTE_PROPERTIES, holder(PusherRemotePropertiesPayload(store.auth.remoteProperties()))),
+                ) +
                     spaceIds.map { spaceId ->
                         val states = store.chats.groupStates(session.user, spaceId)
                         SseEvent(null, EventType.USER_STATE, holder(PusherGroupStatePayload(System.currentTimeMillis(), states), spaceId))

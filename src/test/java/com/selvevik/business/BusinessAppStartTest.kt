@@ -21,6 +21,7 @@ import com.selvevik.ui.forceupdate.ForceUpdateActivity
 import com.selvevik.ui.main.MainFragment
 import java.io.File
 import kotlinx.coroutines.runBlocking
+import messengerserver.HOME_SPACE_ID
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -108,9 +109,14 @@ class BusinessAppStartTest {
     }
 
     @Test
-    fun `a new user signs up with the codes from the server's log and reaches the main screen with its Home space`() {
-        val main = ProgramRun.signUp(ProgramRun.start(), "9001234567", "Ann")
-        assertTrue(main.texts().toString(), "Home" in main.texts())
+    fun `a new user signs up with the codes from the server's log, a wrong code refused, and reaches the main screen with its Home space`() {
+        val main = ProgramRun.signUp(ProgramRun.start(), "9001234567", "Ann", wrongCodeFirst = true)
+        val environment = appScope.getInstance<EnvironmentRepository>().activeEnvironment!!
+        assertEquals(GlobalspaceId(HOME_SPACE_ID), environment.globalspaceId)
+        assertEquals(null, environment.workspaceId)
+        // Its Home space's chat list, which the server's USER_STATE brings: the saved-messages chat.
+        val chats = with(ProgramRun) { main.view("rvChats") } as androidx.recyclerview.widget.RecyclerView
+        ProgramRun.waitFor { chats.adapter?.itemCount?.takeIf { it > 0 } }
     }
 
     private fun View.visibleTexts(): List<String> = when {

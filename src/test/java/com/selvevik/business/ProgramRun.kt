@@ -46,12 +46,19 @@ object ProgramRun {
     }
 
     /** Signs a new user up through the sign-in screens and returns the program's main activity, on its main screen. */
-    fun signUp(activity: MainActivity, phone: String, name: String): MainActivity = with(activity) {
+    fun signUp(activity: MainActivity, phone: String, name: String, wrongCodeFirst: Boolean = false): MainActivity = with(activity) {
         screen("AccountInputFragment")
         type("ifPhone", phone)
         click("btnSendCode")
         val code = waitFor { codeSentTo("$phone: sign-in code") }
         screen("SignInAuthWayConfirmationFragment")
+        if (wrongCodeFirst) {
+            type("etConfirmationCode", if (code == "000000") "111111" else "000000")
+            click("btnVerifyCode")
+            waitFor { texts().takeIf { getString(resources.getIdentifier("mobile_phone_code_invalid", "string", packageName)) in it } }
+            // The button takes one click in a while.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        }
         type("etConfirmationCode", code)
         click("btnVerifyCode")
         screen("CreateAccountFragment")
@@ -73,7 +80,7 @@ object ProgramRun {
         type("ifCode", emailCode)
         click("btnNext")
         // Signed in, the program starts itself anew as MainActivity.
-        val next = waitFor { shadowOf(this).nextStartedActivity }
+        val next = waitFor { shadowOf(this).nextStartedActivity?.takeIf { it.component?.className == MainActivity::class.java.name } }
         Robolectric.buildActivity(MainActivity::class.java, next).setup().get().also { it.screen("MainFragment") }
     }
 
