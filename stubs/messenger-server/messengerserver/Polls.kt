@@ -113,7 +113,7 @@ class Polls(private val store: Store, private val messages: Messages) {
     private fun active(pollId: Long, groupId: Long, messageId: Long): State {
         val state = polls[pollId]?.takeIf { s -> s.groups.any { it.groupId == groupId && it.messageId == messageId } }
             ?: throw ServerError(400, RequestExceptionType.MESSAGE_DOES_NOT_EXIST)
-        if (caller().user.id !in messages.members(groupId)) throw ServerError(400, RequestExceptionType.USER_DOES_NOT_EXIST_IN_GROUP)
+        store.chats.memberChat(caller().user, groupId)
         if (state.finished) throw ServerError(403)
         return state
     }
@@ -133,7 +133,7 @@ class Polls(private val store: Store, private val messages: Messages) {
     }
 
     private fun toMembers(state: State, type: EventType, payload: Any) =
-        state.groups.forEach { store.sse.push(messages.members(it.groupId), type, payload, it.workspaceId, it.groupId) }
+        state.groups.forEach { store.sse.push(store.chats.members(it.groupId), type, payload, it.workspaceId, it.groupId) }
 
     private fun statistics(state: State): PollStatistics {
         val voters = state.votes.size.toLong()
