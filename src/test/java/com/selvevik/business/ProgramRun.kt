@@ -56,8 +56,8 @@ object ProgramRun {
             type("etConfirmationCode", if (code == "000000") "111111" else "000000")
             click("btnVerifyCode")
             waitFor { texts().takeIf { getString(resources.getIdentifier("mobile_phone_code_invalid", "string", packageName)) in it } }
-            // The button takes one click in a while.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            // The button takes one click in half a second.
+            Thread.sleep(600)
         }
         type("etConfirmationCode", code)
         click("btnVerifyCode")
