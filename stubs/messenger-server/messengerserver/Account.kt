@@ -34,7 +34,6 @@ import com.selvevik.network.api.models.PusherAccountSettingsUpdatePayload
 import com.selvevik.network.api.models.PusherAccountUpdatePayload
 import com.selvevik.network.api.models.PusherPayloads.EventType
 import com.selvevik.network.api.models.PusherSessionTerminatedPayload
-import com.selvevik.network.api.models.PusherUserUpdatePayload
 import com.selvevik.network.api.models.RemoveSignInTypeRequest
 import com.selvevik.network.api.models.ResetAuthorizationRequest
 import com.selvevik.network.api.models.ResourceRef
@@ -45,7 +44,6 @@ import com.selvevik.network.api.models.UpdateLocaleRequest
 import com.selvevik.network.api.models.UpdateNotificationRequest
 import com.selvevik.network.api.models.UpdateProfilePhotoRequest
 import com.selvevik.network.api.models.UpdateUserPrivacyRequest
-import com.selvevik.network.api.models.User as UserModel
 
 class Account(private val store: Store) {
 

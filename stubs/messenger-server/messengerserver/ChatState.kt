@@ -15,7 +15,6 @@ import com.selvevik.network.api.models.PinMessageEntity
 import com.selvevik.network.api.models.ResourceRef
 import com.selvevik.network.api.models.SecretGroupOptions
 import com.selvevik.network.api.models.UserGroupStateView
-import com.selvevik.network.api.models.VcsCallConfig
 
 /** One chat of a space: its settings, its members with their own state, and what the other areas set on it. */
 class Chat(val id: Long, val spaceId: Long, val type: String, val createdBy: Long) {

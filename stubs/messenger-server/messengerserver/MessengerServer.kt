@@ -26,7 +26,6 @@ import kotlin.reflect.KClass
 import kotlin.reflect.KFunction
 import kotlin.reflect.full.callSuspend
 import kotlin.reflect.full.memberFunctions
-import kotlin.reflect.jvm.javaType
 import kotlinx.coroutines.runBlocking
 import retrofit2.http.Body
 import retrofit2.http.DELETE
