@@ -214,8 +214,7 @@ class Files(private val store: Store) {
 
     // endregion
 
-    /** Every message the messages area keeps for [chatId]: until it offers them, the chat's last one. */
-    private fun messagesOf(chatId: Long): List<Message> = listOfNotNull(store.chats.chat(chatId)?.lastMessage)
+    private fun messagesOf(chatId: Long): List<Message> = store.messages.messagesOf(chatId)
 
     companion object {
         private const val UPLOAD_PATH = "/upload/api/v1/upload"

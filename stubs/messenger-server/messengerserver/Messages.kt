@@ -94,6 +94,9 @@ class Messages(private val store: Store) {
 
     private val logs = HashMap<Long, Log>()
 
+    /** Every stored message of [chatId], in position order. */
+    fun messagesOf(chatId: Long): List<Message> = logs[chatId]?.messages?.values?.toList().orEmpty()
+
     /** For each user, the data of the pushes a new message sent it, as the program's push service reads them. */
     val pushes = HashMap<Long, MutableList<Map<String, String>>>()
 
