@@ -41,24 +41,25 @@ class Room internal constructor(private val audioHandler: AudioHandler?) {
 
     suspend fun connect(url: String, token: String, options: ConnectOptions) {
         val claims = claimsOf(token)
+        fun JSONObject.claim(key: String) = optString(key).takeIf { it.isNotEmpty() }
         synchronized(Room) {
             check(state == State.DISCONNECTED) { "The room is already connected" }
             state = State.CONNECTING
             localParticipant.apply {
                 sid = Participant.Sid("PA_${nextId()}")
-                identity = claims?.optString("sub")?.takeIf { it.isNotEmpty() }?.let { Participant.Identity(it) }
-                name = claims?.optString("name")
-                metadata = claims?.optString("metadata")?.takeIf { it.isNotEmpty() }
+                identity = claims?.claim("sub")?.let { Participant.Identity(it) }
+                name = claims?.claim("name")
+                metadata = claims?.claim("metadata")
                 joinedAt = System.currentTimeMillis() / 1000
             }
-            val roomName = claims?.optJSONObject("video")?.optString("room")?.takeIf { it.isNotEmpty() }
+            val roomName = claims?.optJSONObject("video")?.claim("room")
             call = if (roomName != null && localParticipant.identity != null) "$url#$roomName" else null
             peers().forEach { peer ->
                 addRemote(peer.localParticipant)
                 peer.addRemote(localParticipant)
                 peer.post(RoomEvent.ParticipantConnected(peer))
             }
-            calls.add(this)
+            if (call != null) calls.add(this)
             state = State.CONNECTED
         }
         audioHandler?.start()
@@ -140,7 +141,7 @@ class Room internal constructor(private val audioHandler: AudioHandler?) {
     }
 
     internal companion object {
-        /** The connected rooms of this process, the lock of every room's state. */
+        /** The rooms of this process in a call (a url and room claim); the class is the lock of every room's state. */
         private val calls = mutableListOf<Room>()
         private var lastId = 0L
 

@@ -5,8 +5,7 @@ import androidx.room.Room
 import com.selvevik.core.di.MoshiProvider
 import com.selvevik.data.db.environment.EnvironmentDB
 import com.selvevik.data.db.environment.dto.ChatStateDto
-import com.selvevik.data.encryption.DHKeysDto
-import com.selvevik.data.encryption.Encryptor
+import com.selvevik.data.encryption.EncryptorImpl
 import com.selvevik.data.messages.encryption.KeysRequestSynchronization
 import com.selvevik.data.messages.encryption.MessageEncryptorImpl
 import com.selvevik.data.messages.encryption.source.KeysStoreImpl
@@ -21,7 +20,6 @@ import com.selvevik.domain.common.entity.WorkspaceId
 import com.selvevik.domain.environment.entity.Environment
 import com.selvevik.network.api.apis.GroupSpaceControllerApi
 import com.selvevik.network.utils.JsonModelParserImpl
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -37,8 +35,7 @@ import org.robolectric.annotation.Config
 
 /**
  * Starting a secret chat sends a fresh chat public key; once the server confirms the chat with that
- * key, the chat is stored and its message keys are bound to it. (The sodium engine is native, so
- * the key maker here hands out plain labelled keys.)
+ * key, the chat is stored and its message keys, made by the program's sodium encryptor, are bound to it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -64,14 +61,6 @@ class SecretChatStartTest {
                 return MockResponse().setBody("""{"groupId":90,"creatorId":7,"groupPubKey":"$key"}""")
             }
         }
-        var made = 0
-        val keyMaker = Proxy.newProxyInstance(Encryptor::class.java.classLoader, arrayOf(Encryptor::class.java)) { _, method, _ ->
-            when (method.name) {
-                "generateKeysDH" -> DHKeysDto("public-1", "private-1")
-                "generateKeyXSalsa20" -> "key-${made++}"
-                else -> error(method.name)
-            }
-        } as Encryptor
         val parser = JsonModelParserImpl(MoshiProvider().get())
         val keysStore = KeysStoreImpl(
             environment, lazy { preferences("keys") }, lazy { preferences("keysRequests") }, lazy { preferences("syncRequests") }, parser,
@@ -81,17 +70,17 @@ class SecretChatStartTest {
         val repository = EnvironmentChatsRepositoryImpl(
             environment, db.chatStateDao, api, unused(), db.groupDao, db.channelDao, db.publicGroupDao,
             ChatLoader(environment, db.groupDao, api, db.chatStateDao, handler, db.channelDao), unused(), unused(),
-            MessageEncryptorImpl(keyMaker, parser, keysStore, KeysRequestSynchronization()),
+            MessageEncryptorImpl(EncryptorImpl(), parser, keysStore, KeysRequestSynchronization()),
             unused(), unused(), unused(), unused(), unused(), MessageUpdatedEventsDataSourceImpl(),
         )
 
         val chatStateId = repository.createSecretP2P(UserId(2))
 
-        assertEquals(listOf("""/api/v1/groups/createSecretP2PGroup {"peerId":2,"groupPubKey":"public-1"}"""), sent)
+        val keys = keysStore.getKeys(90)!!
+        assertEquals(listOf("""/api/v1/groups/createSecretP2PGroup {"peerId":2,"groupPubKey":"${keys.chatPublicKey}"}"""), sent)
         val state = db.chatStateDao.getChatStateOnce(chatStateId.value)
         assertEquals(Triple(ChatStateDto.Type.SECRET_P2P, 90L, 2L), Triple(state.type, state.chatId, state.opponentId))
-        val keys = keysStore.getKeys(90)!!
-        assertEquals(Triple("public-1", "private-1", 100), Triple(keys.chatPublicKey, keys.chatPrivateKey, keys.keys.size))
-        assertEquals(null, keysStore.getTempKeys("public-1"))
+        assertEquals(100, keys.keys.toSet().size)
+        assertEquals(null, keysStore.getTempKeys(keys.chatPublicKey))
     }
 }

@@ -2,14 +2,12 @@ package com.selvevik.data.chats.calls
 
 import android.app.Application
 import com.selvevik.data.calls.dto.CallDto
-import com.selvevik.data.calls.dto.CallConfigDto
 import com.selvevik.domain.calls.entity.InitCallOptions
 import com.selvevik.domain.calls.entity.VideoCallLink
 import com.selvevik.domain.calls.usecase.JoinCallUseCase
 import com.selvevik.domain.calls.usecase.StartExternalVideoCallUseCase
 import com.selvevik.domain.common.entity.ExternalCallId
-import io.livekit.android.room.Room as LiveKitRoom
-import com.selvevik.domain.common.entity.UserId
+import io.livekit.android.room.Room
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import org.junit.After
@@ -19,14 +17,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J82: a call link is created on the server; joining by a link sends its room token and waits until the engine has the call on. */
+/** J82: a call link is created on the server; joining by a link sends its room token and waits until the call's room is connected. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ExternalCallLinkTest {
 
-    private val calls = CallsTestSetup { args ->
-        (args?.first() as? CallConfigDto.External)?.let { statuses.setStatus(it.callId, CallDto.External.Active(environment, it.callId, emptyList(), LiveKitRoom.State.CONNECTED)) }
-    }
+    private val calls = CallsTestSetup()
 
     @After
     fun tearDown() = calls.close()
@@ -41,7 +37,7 @@ class ExternalCallLinkTest {
         assertEquals(ExternalCallId(77), JoinCallUseCase(calls.repository)(VideoCallLink("https://meet.host/call/r00m"), InitCallOptions()))
         val request = calls.server.takeRequest()
         assertEquals("/api/v2/vcs/joinCallByLinkAuthorized" to """{"roomId":"r00m"}""", request.path to request.body.readUtf8())
-        val config = calls.engine.single { it.first == "onStartCall" }.second!!.first() as CallConfigDto.External
-        assertEquals(listOf("jwt", "wss://lk", "https://meet.host/call/r00m", UserId(7)), listOf(config.token, config.url, config.link, config.initiatorId))
+        assertEquals(Room.State.CONNECTED, (calls.statuses.getStatus(ExternalCallId(77)).value as CallDto.External.Active).state)
+        assertEquals("https://meet.host/call/r00m", calls.handler.activeCallLink)
     }
 }

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J79: a call-started push makes the call ring; rejecting it tells the server, and stops it here even when the server fails. */
+/** J79: a call-started push makes the call ring; rejecting it tells the server and finishes it here, also when the server fails. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class IncomingCallTest {
@@ -31,13 +31,13 @@ class IncomingCallTest {
 
     @Test
     fun `a pushed call rings and is rejected on the server and here`() = runBlocking {
-        CallStartedPushHandler(calls.statuses, calls.recorder()).handle(
+        CallStartedPushHandler(calls.statuses, calls.logger).handle(
             CallStartedPushDto(PushMessageDto.Priority.HIGH, calls.environment, 40, "P2P", 900, UserId(5), null, "n", "s", "wss://lk", null),
         )
         assertEquals(CallDto.Incoming(calls.environment, P2PChatId(40), P2PCallId(900), UserId(5), isP2PCall = true), calls.statuses.activeCallStatus.value)
 
-        calls.server.enqueue(MockResponse().setBody("true"))
         calls.server.enqueue(MockResponse().setResponseCode(500))
+        calls.server.enqueue(MockResponse().setBody("true"))
         RejectCallUseCase(calls.repository)(P2PCallId(900))
         RejectCallUseCase(calls.repository)(P2PCallId(901))
 
@@ -45,9 +45,6 @@ class IncomingCallTest {
             val request = calls.server.takeRequest()
             assertEquals("/api/v2/vcs/rejectIncomingCall" to """{"callId":${900 + it}}""", request.path to request.body.readUtf8())
         }
-        assertEquals(
-            listOf(P2PCallId(900), P2PCallId(901)).map { "onStopCall" to listOf(it, FinishedCallReasonDto.REJECTED) },
-            calls.engine.filter { it.first != "log" }.map { (name, args) -> name to args!!.filter { it !is kotlin.coroutines.Continuation<*> } },
-        )
+        assertEquals(FinishedCallReasonDto.REJECTED, (calls.statuses.getStatus(P2PCallId(900)).value as CallDto.Finished).reason)
     }
 }

@@ -5,8 +5,7 @@ import androidx.room.Room
 import com.selvevik.core.di.MoshiProvider
 import com.selvevik.data.db.environment.EnvironmentDB
 import com.selvevik.data.db.environment.dto.message.IncomingKeysRequestDto
-import com.selvevik.data.encryption.DHKeysDto
-import com.selvevik.data.encryption.Encryptor
+import com.selvevik.data.encryption.EncryptorImpl
 import com.selvevik.data.messages.encryption.model.MessagesEncryptionKeys
 import com.selvevik.data.messages.encryption.source.KeysStoreImpl
 import com.selvevik.data.messages.encryption.tracker.MessageEncryptionKeysRequestTracker
@@ -21,7 +20,6 @@ import com.selvevik.network.api.apis.SecretGroupKeyRequestSpaceControllerApi
 import com.selvevik.network.api.models.ApproveSecretGroupKeyRequest
 import com.selvevik.network.api.models.PusherSecretGroupKeyRequestMeApprovePayload
 import com.selvevik.network.utils.JsonModelParserImpl
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -41,8 +39,8 @@ import org.robolectric.annotation.Config
 
 /**
  * A device without a secret chat's keys asks for them with its own public key; a device holding them
- * approves with the keys boxed for that device; the push with the box gives the asker the same keys.
- * (Sodium is native: the box here only records which two key owners could open it.)
+ * approves with the keys boxed for that device; the push with the box gives the asker the same keys
+ * (boxed and opened by the program's sodium encryptor).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -54,16 +52,7 @@ class SecretChatKeyExchangeTest {
     private val server = MockWebServer().apply { start() }
     private val parser = JsonModelParserImpl(MoshiProvider().get())
     private val api = retrofitFor(server).create(SecretGroupKeyRequestSpaceControllerApi::class.java)
-    private val sodium = Proxy.newProxyInstance(Encryptor::class.java.classLoader, arrayOf(Encryptor::class.java)) { _, method, args ->
-        fun pair(keys: DHKeysDto) = listOf(keys.public.substringAfter(":"), keys.private.substringAfter(":")).sorted()
-        when (method.name) {
-            "generateKeysDH" -> DHKeysDto("public:asker", "private:asker")
-            "generateNonceDH" -> "nonce-1"
-            "encryptDH" -> "${pair(args[1] as DHKeysDto)}/${args[2]}/${args[0]}"
-            "decryptDH" -> (args[0] as String).removePrefix("${pair(args[1] as DHKeysDto)}/${args[2]}/")
-            else -> error(method.name)
-        }
-    } as Encryptor
+    private val sodium = EncryptorImpl()
 
     private fun keysStore(name: String) = KeysStoreImpl(
         Environment(Server.Default, UserId(7), WorkspaceId(2)),
@@ -79,15 +68,16 @@ class SecretChatKeyExchangeTest {
 
     @Test
     fun `keys asked for by one device reach it from another through the server`() = runBlocking {
+        val chat = sodium.generateKeysDH()
         val bodies = mutableMapOf<String, String>()
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 bodies[request.path!!.substringAfterLast("/")] = request.body.readUtf8()
-                return MockResponse().setBody(if (request.path!!.endsWith("create")) """{"groupPubKey":"public:chat","keyRequestId":5}""" else "")
+                return MockResponse().setBody(if (request.path!!.endsWith("create")) """{"groupPubKey":"${chat.public}","keyRequestId":5}""" else "")
             }
         }
         val handler = rethrowingExceptionHandler()
-        val keys = MessagesEncryptionKeys(1, "XSalsa20", listOf("k0", "k1"), 0, 1, "public:chat", "private:chat")
+        val keys = MessagesEncryptionKeys(1, "XSalsa20", listOf("k0", "k1"), 0, 1, chat.public, chat.private)
         val ownerKeys = keysStore("owner").apply { saveKeys(90, keys) }
         val askerKeys = keysStore("asker")
         askerDb.chatStateDao.getOrCreateSecretP2PState(opponentId = 8, chatId = 90, messageLifetime = null)
@@ -96,7 +86,7 @@ class SecretChatKeyExchangeTest {
         val asking = launch { MessageEncryptionKeysRequestTracker(askerDb.chatStateDao, api, askerKeys, sodium, handler, sync)() }
         withTimeout(10_000) { while (askerKeys.getKeysRequest(90) == null) delay(10) }
         asking.cancel()
-        assertEquals("""{"groupId":90,"devicePubKey":"public:asker","version":1}""", bodies["create"])
+        assertEquals("""{"groupId":90,"devicePubKey":"${askerKeys.getKeysRequest(90)!!.devicePublicKey}","version":1}""", bodies["create"])
 
         ownerDb.chatStateDao.getOrCreateSecretP2PState(opponentId = 7, chatId = 90, messageLifetime = null)
         val incoming = IncomingKeysRequestDto(90, 5, 7, askerKeys.getKeysRequest(90)!!.devicePublicKey)

@@ -5,7 +5,7 @@ import androidx.room.Room
 import com.selvevik.core.di.MoshiProvider
 import com.selvevik.data.db.environment.EnvironmentDB
 import com.selvevik.data.db.environment.dto.message.MessageDto
-import com.selvevik.data.encryption.Encryptor
+import com.selvevik.data.encryption.EncryptorImpl
 import com.selvevik.data.messages.encryption.KeysRequestSynchronization
 import com.selvevik.data.messages.encryption.MessageEncryptorImpl
 import com.selvevik.data.messages.encryption.model.MessagesEncryptionKeys
@@ -21,7 +21,6 @@ import com.selvevik.network.api.models.MessageEncryptedContent
 import com.selvevik.network.api.models.SendEncryptedRequest
 import com.selvevik.network.api.tools.GeneratedCodeConverters
 import com.selvevik.network.utils.JsonModelParserImpl
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -38,7 +37,7 @@ import retrofit2.Retrofit
 
 /**
  * A secret chat's message leaves sealed with one of the chat's keys, and the chat's keys open it again
- * on receipt. (XSalsa20 is native sodium: the seal here only records the key and nonce it used.)
+ * on receipt, through the program's sodium encryptor.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -56,21 +55,14 @@ class SecretChatMessagingTest {
     @Test
     fun `a message goes out sealed with a chat key and opens back to its text`() = runBlocking {
         server.enqueue(MockResponse().setBody("""{"messageId":300}"""))
-        val sodium = Proxy.newProxyInstance(Encryptor::class.java.classLoader, arrayOf(Encryptor::class.java)) { _, method, args ->
-            when (method.name) {
-                "generateNonceXSalsa20" -> "nonce-1"
-                "encryptSymmetricXSalsa20" -> "${args[1]}/${args[2]}/" + (args[0] as String).reversed()
-                "decryptSymmetricXSalsa20" -> (args[0] as String).removePrefix("${args[1]}/${args[2]}/").reversed()
-                else -> error(method.name)
-            }
-        } as Encryptor
+        val sodium = EncryptorImpl()
         val moshi = MoshiProvider().get()
         val parser = JsonModelParserImpl(moshi)
         val keysStore = KeysStoreImpl(
             Environment(Server.Default, UserId(7), WorkspaceId(2)),
             lazy { preferences("keys") }, lazy { preferences("requests") }, lazy { preferences("sync") }, parser,
         )
-        keysStore.saveKeys(90, MessagesEncryptionKeys(1, "XSalsa20", listOf("k0", "k1", "k2"), 1, 2, "public:chat", "private:chat"))
+        keysStore.saveKeys(90, MessagesEncryptionKeys(1, "XSalsa20", List(3) { sodium.generateKeyXSalsa20() }, 1, 2, "public:chat", "private:chat"))
         val encryptor = MessageEncryptorImpl(sodium, parser, keysStore, KeysRequestSynchronization())
         val sender = SecretChatMessagesSender(
             Environment(Server.Default, UserId(7), WorkspaceId(2)), encryptor, parser,
@@ -89,7 +81,6 @@ class SecretChatMessagingTest {
         assertEquals(90L to 12L, sent.groupId to sent.clientRandomId)
         val keyIndex = sent.encrypted.encryption.single().key
         assertTrue("key $keyIndex is outside the chat's key range", keyIndex in 1L..2L)
-        assertTrue(sent.encrypted.content, sent.encrypted.content.startsWith("k$keyIndex/nonce-1/"))
 
         val opened = parser.parse(encryptor.decrypt(90, sent.encrypted), MessageEncryptedContent::class.java)
         assertEquals("see you at noon", opened.message)
