@@ -176,7 +176,7 @@ class Calls(private val store: Store) {
             if (devices.isEmpty()) continue
             pushes.getOrPut(memberId) { mutableListOf() } += mapOf(
                 "eventType" to EventType.VCS_CALL_STARTED.value,
-                "serverOrigin" to Messages.SERVER_ORIGIN,
+                "serverOrigin" to MessengerServer.SERVER_ID,
                 "receiverId" to "$memberId",
                 "config" to configJson,
             )

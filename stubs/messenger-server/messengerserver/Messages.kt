@@ -9,7 +9,6 @@
  */
 package messengerserver
 
-import com.selvevik.business.configuration.DefaultServerConfigProviderImpl
 import com.selvevik.common.exception.RequestExceptionType
 import com.selvevik.network.api.apis.MessageSpaceControllerApi
 import com.selvevik.network.api.apis.PollSpaceControllerApi
@@ -507,7 +506,7 @@ class Messages(private val store: Store) {
         val moshi = store.server.moshi
         return buildMap {
             put("type", "message")
-            put("serverOrigin", SERVER_ORIGIN)
+            put("serverOrigin", MessengerServer.SERVER_ID)
             put("receiverId", "$receiverId")
             put("senderId", "${message.senderId}")
             put("groupId", "${chat.id}")
@@ -544,8 +543,5 @@ class Messages(private val store: Store) {
     private companion object {
         const val PAGE = 50
         val ENTITIES = Types.newParameterizedType(List::class.java, MessageEntity::class.java)
-
-        /** The id of the server config the program reaches this stand-in by: its default one, set by `messenger.server`. */
-        val SERVER_ORIGIN: String = DefaultServerConfigProviderImpl().getServerConfig().id
     }
 }

@@ -8,6 +8,7 @@
  */
 package messengerserver
 
+import com.selvevik.business.configuration.DefaultServerConfigProviderImpl
 import com.selvevik.common.exception.RequestExceptionType
 import com.selvevik.network.api.models.ErrorItem
 import com.selvevik.network.api.models.ErrorResponse
@@ -198,6 +199,9 @@ class MessengerServer(val store: Store, port: Int) {
 
     companion object {
         const val ENCRYPTION_KEY_ID = "Encryption-Key-Id"
+
+        /** The id pushes name this server by: that of the program's default server config, which `messenger.server` points here. */
+        val SERVER_ID: String = DefaultServerConfigProviderImpl().getServerConfig().id
         private val WRAPPERS = setOf(retrofit2.Call::class.java, retrofit2.Response::class.java, io.reactivex.Single::class.java)
 
         /** The last lines of the log, where a run reads the codes the stand-in "sent". */
