@@ -89,9 +89,9 @@ open class PinnedMessageHeaderLayout @JvmOverloads constructor(
         // The button sits at the top right without the content offset that moves the avatar and
         // texts down.
         unpinButton.layout(
-            r - unpinButton.measuredWidth,
+            r - l - unpinButton.measuredWidth,
             paddingTop,
-            r,
+            r - l,
             paddingTop + unpinButton.measuredHeight
         )
 
