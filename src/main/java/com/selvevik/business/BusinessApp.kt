@@ -90,6 +90,7 @@ import com.selvevik.featureNotificationMessage.clearNotificationAppModule
 import com.selvevik.featureNotificationMessage.NotificationMessageModule
 import com.selvevik.network.NetworkStateHelper
 import com.selvevik.network.di.apiAppModule
+import com.selvevik.social.data.onboarding.dataClientOnboardingAppModule
 import com.selvevik.network.encryption.encryptionModule
 import com.selvevik.setup.SSEScopeManager
 import com.selvevik.setup.ThemeTracker
@@ -343,6 +344,7 @@ class BusinessApp : Application() {
                 dataCallsHistoryAppModule,
                 dataVoiceAppModule,
                 syncedTimeAppModule,
+                dataClientOnboardingAppModule,
         ).inject(this)
     }
 

@@ -9,6 +9,7 @@ import toothpick.ktp.binding.module
  */
 val dataClientOnboardingAppModule by lazy {
     module {
+        bind<ClientOnboardingDataSource>().toProvider(ClientOnboardingDataSourceProvider::class).providesSingleton()
         bind<ClientOnboardingRepository>()
             .toProvider(ClientOnboardingRepositoryProvider::class)
             .providesSingleton()
