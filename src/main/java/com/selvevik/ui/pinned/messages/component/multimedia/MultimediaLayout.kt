@@ -52,7 +52,7 @@ open class MultimediaLayout @JvmOverloads constructor(
     //#region Measure
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // Only the width's size is used, whatever its mode. The height spec is ignored and the
-        // height is derived from the width.
+        // height is derived from the width; a count outside 2..9 shows nothing and takes no height.
         val width = MeasureSpec.getSize(widthMeasureSpec)
 
         when (mediaCount) {
@@ -64,6 +64,7 @@ open class MultimediaLayout @JvmOverloads constructor(
             7 -> measure7Media(width)
             8 -> measure8Media(width)
             9 -> measure9Media(width)
+            else -> setMeasuredDimension(width, 0)
         }
     }
 
