@@ -4,7 +4,7 @@
 Usage: android_res.py <repo root> <libs/target/aar> <listed sources> <app target dir>
 - Copies each library's res/ with the changes that aapt 1 (framework-res of API 29) needs into
   target/android/lib-res, once.
-- Runs aapt: src/main/res first, each library's res as overlay, src/main/assets; writes
+- Runs aapt: src/main/res first, each library's res as overlay, src/main/assets with the libraries' assets; writes
   target/android/resources.ap_ and R.txt.
 - Writes R classes (ids from the app's R.txt): the app package's in full, each library package's with the
   symbols of its own R.txt, and each package of the project's own code that uses R, with the fields that its
@@ -205,7 +205,12 @@ def main(root, aar_root, sources, target):
     cmd = ["aapt", "package", "-f", "--auto-add-overlay", "--no-version-vectors", "-M", manifest,
            "-I", FRAMEWORK, "-F", apk, "-J", gen, "--output-text-symbols", work,
            "--min-sdk-version", "23", "--target-sdk-version", "34"]
-    assets = os.path.join(root, "src", "main", "assets")
+    # aapt takes one assets folder: the app's and every library's (ThreeTenABP's time zones among them).
+    assets = os.path.join(work, "assets")
+    shutil.rmtree(assets, ignore_errors=True)
+    for d in [os.path.join(root, "src", "main")] + [os.path.join(aar_root, lib) for lib in sorted(os.listdir(aar_root))]:
+        if os.path.isdir(os.path.join(d, "assets")):
+            shutil.copytree(os.path.join(d, "assets"), assets, dirs_exist_ok=True)
     if os.path.isdir(assets):
         cmd += ["-A", assets]
     app_res = os.path.join(root, "src", "main", "res")

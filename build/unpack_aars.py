@@ -2,7 +2,7 @@
 """Unpacks the Android libraries (AARs) that libs/pom.xml lists, for the JVM build.
 
 Maven puts no AAR on a class path, so this copies each AAR's classes.jar and libs/*.jar into the
-libs module's target/classes (its jar then carries them), and keeps each AAR's res/, R.txt and
+libs module's target/classes (its jar then carries them), and keeps each AAR's res/, assets/, R.txt and
 manifest package under target/aar/<group>_<artifact>/ for the resource step of the app module.
 Usage: unpack_aars.py <libs/pom.xml> <local repository> <target dir>
 """
@@ -51,7 +51,7 @@ def main(pom, repo, target):
                             os.makedirs(os.path.dirname(dest), exist_ok=True)
                             with open(dest, "wb") as f:
                                 f.write(data)
-                elif entry.startswith("res/") or entry in ("R.txt", "AndroidManifest.xml"):
+                elif entry.startswith(("res/", "assets/")) or entry in ("R.txt", "AndroidManifest.xml"):
                     if entry.endswith("/"):
                         continue
                     dest = os.path.join(out, entry)
