@@ -1,0 +1,131 @@
+package com.selvevik.domain.chat.messages
+
+import com.selvevik.business.ProgramRun
+import com.selvevik.business.ProgramRun.waitFor
+import com.selvevik.common.di.ScopeName
+import com.selvevik.data.db.environment.dao.ChatStateDao
+import com.selvevik.data.db.environment.source.message.MessagesDBSource
+import com.selvevik.domain.attachments.entity.Poll
+import com.selvevik.domain.chat.messages.entity.NewPoll
+import com.selvevik.domain.chat.messages.usecase.GetMessageUseCase
+import com.selvevik.domain.chat.messages.usecase.GetPinnedMessagesUseCase
+import com.selvevik.domain.chat.messages.usecase.GetUserMessageOnceUseCase
+import com.selvevik.domain.chat.messages.usecase.actions.FinishPollUseCase
+import com.selvevik.domain.chat.messages.usecase.actions.PinMessagesUseCase
+import com.selvevik.domain.chat.messages.usecase.actions.SendNewMessageUseCase
+import com.selvevik.domain.chat.messages.usecase.actions.SendVoteUseCase
+import com.selvevik.domain.chat.state.entity.TypingState
+import com.selvevik.domain.chat.state.usecase.GetChatStateUseCase
+import com.selvevik.domain.common.entity.ChatStateId
+import com.selvevik.domain.common.entity.InternalMessageId
+import com.selvevik.domain.environment.EnvironmentRepository
+import com.selvevik.domain.environment.getTargetEnvironmentScope
+import com.selvevik.domain.message.entity.DeletedMessage
+import com.selvevik.domain.message.entity.MessageFormatting
+import com.selvevik.domain.message.entity.MessageText
+import com.selvevik.domain.message.entity.ReferencedMessage
+import com.selvevik.domain.message.entity.UserMessage
+import com.selvevik.domain.reactions.usecases.AddReactionUseCase
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import messengerserver.MessengerServer
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import toothpick.Toothpick
+import toothpick.ktp.KTP
+import toothpick.ktp.extension.getInstance
+
+/** The messages issue run through the program (its user is the second member) and a first member as a plain client. */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["com.selvevik.business.process.runmessages"])
+class MessagesRunTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startTheServer() {
+            ProgramRun.origin
+        }
+    }
+
+    @After
+    fun end() = Toothpick.reset()
+
+    @Test
+    fun `a group's messages, reaction, answer, edit, deletion, poll, pin and typing pass between the program and the first member`() {
+        ProgramRun.signUp(ProgramRun.start(), "9005550301", "Bea")
+        val environment = KTP.openScope(ScopeName.AppScope).getInstance<EnvironmentRepository>().activeEnvironment!!.globalspaceActiveEnvironment
+        val me = environment.accountId.value
+        val scope = KTP.getTargetEnvironmentScope(environment)
+        val ann = ProgramRun.Counterpart("+79005550302", "Ann")
+        val chatId = ann.post("api/v1/groups/createGroup", """{"name":"Team","groupType":"GROUP","visible":false,"participantIds":[$me]}""")
+            .getLong("groupId")
+        val chat = ChatStateId(waitFor { runBlocking { scope.getInstance<ChatStateDao>().getChatStateIdByChatId(chatId) } })
+        val stored = scope.getInstance<MessagesDBSource>()
+        val message = scope.getInstance<GetUserMessageOnceUseCase>()
+        val state = scope.getInstance<GetChatStateUseCase>()
+        // Where the program keeps a message that SSE brought: its row in the chat's messages.
+        fun arrived(id: Long) = InternalMessageId(waitFor { runBlocking { stored.getInternalIdByGlobalIdAndChatStateId(chat.value, id) } })
+        fun annSends(json: String) = ann.post("api/v1/messages/sendTextMessage", """{"groupId":$chatId,$json}""").getLong("messageId")
+        fun annSees(type: String, test: (JSONObject) -> Boolean) = generateSequence { ann.event(type) }.first(test)
+        fun sentToAnn(test: (JSONObject) -> Boolean) = generateSequence { ann.event("MESSAGE").getJSONArray("messages").getJSONObject(0) }.first(test)
+
+        // The first member sends three messages, one a reply and one with a mention: they arrive with the unread count.
+        val hello = annSends(""""message":"Hello"""")
+        val reply = annSends(""""message":"Welcome","replyMsgId":$hello""")
+        val mention = annSends(""""message":"Bea, look","entities":[{"mention":{"offset":0,"length":3,"userId":$me}}]""")
+        val (helloId, replyId, mentionId) = listOf(hello, reply, mention).map(::arrived)
+        waitFor { runBlocking { state(chat).first().takeIf { it.numberOfUnreadMessagesInChat == 3L } } }
+        val replied = runBlocking { message(replyId) }
+        assertEquals(helloId, ((replied.repliedMessage as ReferencedMessage.Loaded).message as UserMessage).internalId)
+        val mentioned = runBlocking { message(mentionId) }.text!!.formatting.single() as MessageFormatting.Mention.User
+        assertEquals(0..2 to me, mentioned.range to mentioned.user.id.value)
+
+        // The program reacts to one and answers the mention; an empty message it does not send.
+        runBlocking { scope.getInstance<AddReactionUseCase>()(helloId, "👍") }
+        assertEquals(me, annSees("MESSAGE_ADD_REACTION") { it.getLong("messageId") == hello }.getLong("userId"))
+        val send = scope.getInstance<SendNewMessageUseCase>()
+        runBlocking { send(chat, MessageText("Seen it", emptyList()), mentionId) }
+        assertEquals(mention, sentToAnn { it.optString("message") == "Seen it" }.getLong("replyMsgId"))
+        assertThrows(IllegalStateException::class.java) { runBlocking { send(chat, MessageText("", emptyList()), null) } }
+
+        // The first member edits one and deletes another for all: the program's messages follow.
+        ann.post("api/v1/messages/updateTextMessage", """{"groupId":$chatId,"messageId":$hello,"message":"Hello, all"}""")
+        ann.post("api/v1/messages/deleteMessages", """{"groupId":$chatId,"messages":[$reply]}""")
+        waitFor { runBlocking { message(helloId) }.takeIf { it.text?.sourceText == "Hello, all" && it.state.isEdit } }
+        waitFor { runBlocking { scope.getInstance<GetMessageUseCase>()(replyId).first() as? DeletedMessage } }
+
+        // A poll made by the program, voted on by both, closed by the program.
+        runBlocking { send(chat, NewPoll("Lunch?", listOf("Yes", "No"), false, NewPoll.AutoComplete.Disabled)) }
+        val poll = sentToAnn { it.has("poll") }
+        val pollId = arrived(poll.getLong("id"))
+        runBlocking { scope.getInstance<SendVoteUseCase>()(pollId, listOf(0)) }
+        val no = poll.getJSONObject("poll").getJSONArray("options").getJSONObject(1).getLong("id")
+        ann.post("api/v1/polls/vote", """{"groupId":$chatId,"messageId":${poll.getLong("id")},"pollId":${poll.getLong("pollId")},"options":[$no]}""")
+        waitFor { runBlocking { message(pollId) }.poll!!.state.value.takeIf { it.numberOfVoters == 2L } }
+        runBlocking { scope.getInstance<FinishPollUseCase>()(pollId) }
+        assertEquals(2, ann.event("POLL_FINISH").getJSONObject("pollStatistics").getLong("uniqueVotersCount"))
+        val closed: Poll = runBlocking { message(pollId) }.poll!!
+        assertEquals(true to listOf(1L, 1L), closed.isCompleted to closed.state.value.options.map { it.numberOfVoters })
+
+        // The program pins one: it shows in its pinned list and reaches the first member.
+        runBlocking { scope.getInstance<PinMessagesUseCase>()(chat, setOf(helloId)) }
+        ann.event("MESSAGE_PIN")
+        val pinned = scope.getInstance<GetPinnedMessagesUseCase>()
+        waitFor { runBlocking { pinned(chat).first() }.takeIf { pins -> pins.map { it.userMessage.internalId } == listOf(helloId) } }
+
+        // The first member types: the program's chat state shows who.
+        ann.post("api/v1/messages/typing", """{"groupId":$chatId}""")
+        val typing = waitFor { (runBlocking { state(chat).first() }.typingState.value as? TypingState.Typing)?.users?.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf(ann.id), typing.map { it.id.value })
+        // Of the program's text messages only the answer reached the stand-in.
+        assertEquals(1, MessengerServer.recentLog.count { "sendTextMessage user=$me" in it })
+    }
+}
