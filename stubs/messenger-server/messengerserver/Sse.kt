@@ -27,6 +27,9 @@ class Sse(private val store: Store) {
     private val mapper = CommonSSEMapper()
     private val eventIds = AtomicLong(System.currentTimeMillis())
 
+    /** Each session's newest stream: a stream the program opened anew (other spaces asked) ends the older one. */
+    private val newest = java.util.concurrent.ConcurrentHashMap<Session, Any>()
+
     /**
      * Pushes [payload] (a model of the program's Pusher*Payload classes, or Unit) as [type] to every open or
      * later stream of [userIds]; [spaceId] routes it to that space (null: the Home space), [groupId] is the chat
@@ -61,6 +64,7 @@ class Sse(private val store: Store) {
         exchange.responseHeaders.add("Content-Type", "text/event-stream")
         exchange.sendResponseHeaders(200, 0)
         val out = exchange.responseBody.bufferedWriter()
+        val stream = Any().also { newest[session] = it }
         session.streaming = true
         try {
             val opening = synchronized(store) {
@@ -76,13 +80,16 @@ class Sse(private val store: Store) {
             opening.forEach { write(out, session, it) }
             while (!session.terminated || session.events.isNotEmpty()) {
                 val event = session.events.poll(5, TimeUnit.SECONDS)
-                    ?: SseEvent(null, EventType.PING, holder(Unit))
-                write(out, session, event)
+                if (newest[session] !== stream) {
+                    event?.let { session.events.addFirst(it) }
+                    break
+                }
+                write(out, session, event ?: SseEvent(null, EventType.PING, holder(Unit)))
             }
         } catch (e: java.io.IOException) {
             // The program closed the stream.
         } finally {
-            session.streaming = false
+            if (newest.remove(session, stream)) session.streaming = false
         }
     }
 
