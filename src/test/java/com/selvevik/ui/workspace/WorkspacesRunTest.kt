@@ -26,6 +26,7 @@ import com.selvevik.ui.workspaces.menu.ManageWorkspaceViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -33,6 +34,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.rx2.await
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -81,7 +83,8 @@ class WorkspacesRunTest {
         val create = screenScope(ScopeName.WorkspaceCreateScope).getInstance<WorkspaceCreateViewModel>()
         assertEquals(CreateWorkspaceUiModel.WorkspaceCreated, onMain { create.createWorkspace("Team", "", None).await() })
         val workspace = environments.activeEnvironment!!.workspaceId!!.value
-        val link = onMain { screenScope(ScopeName.InviteToWorkspaceScope).getInstance<InviteToWorkspaceByLinkViewModel>().inviteLink.first { it.isNotBlank() } }
+        val invite = screenScope(ScopeName.InviteToWorkspaceScope).getInstance<InviteToWorkspaceByLinkViewModel>()
+        val link = onMain { invite.inviteLink.first { it.isNotBlank() } }
 
         bob.post("api/v2/auth/joinUserToWorkspaceByInvite", """{"inviteCode":"${link.substringAfterLast('/')}"}""")
         assertTrue(bob.post("api/v1/account/getAllWorkspaces").toString().contains("\"id\":$workspace"))
@@ -103,7 +106,7 @@ class WorkspacesRunTest {
         val manage = screenScope(ScopeName.WorkspacesMenuScope).getInstance<ManageWorkspaceViewModel>()
         assertEquals(DeleteWorkspaceResult.SUCCESS, onMain { manage.archiveWorkspace() })
         assertEquals(workspace, bob.event("WORKSPACE_ARCHIVED").getLong("workspaceId"))
-        assertTrue(!bob.post("api/v1/account/getAllWorkspaces").toString().contains("\"id\":$workspace"))
+        assertFalse(bob.post("api/v1/account/getAllWorkspaces").toString().contains("\"id\":$workspace"))
 
         // Blocking, through the black list screen's scope (Home): Ann blocks Bob, Bob blocks Ann.
         val blackListScope = screenScope(ScopeName.BlackListScope)
@@ -113,7 +116,8 @@ class WorkspacesRunTest {
         }
         val context = RuntimeEnvironment.getApplication()
         CoroutineScope(Dispatchers.Main).launch {
-            blackList.blockedUsers.map { page -> page.map { it.toUI(context) as BlockedUserUIModel } }.collect { shown.collectFrom(it) }
+            blackList.blockedUsers.map { page -> page.map { it.toUI(context) as BlockedUserUIModel } }
+                .collectLatest { shown.collectFrom(it) }
         }
         onMain { blackListScope.getInstance<BlockUserUseCase>()(UserId(bob.id)) }
         assertEquals(UserId(bob.id), waitFor { shown.snapshot().items.singleOrNull() }.id)
