@@ -17,9 +17,10 @@ class GetEnvironmentTrackedChatsUseCase(
             .map { chats ->
                 // удаляем пустые p2p
                 chats.filterNot {
-                    // A P2P chat is dropped only when both message fields are null, so a chat
-                    // whose history was cleared stays.
-                    it.chat is P2P && it.lastMessage == null && it.lastMessageBeforeClearHistory == null
+                    // A P2P chat is dropped when hidden or when both message fields are null, so a
+                    // chat whose history was cleared stays.
+                    val chat = it.chat
+                    chat is P2P && (chat.hidden || it.lastMessage == null && it.lastMessageBeforeClearHistory == null)
                 }
             }
     }
