@@ -1,0 +1,186 @@
+package com.selvevik.ui.settings
+
+import android.Manifest
+import android.app.KeyguardManager
+import androidx.paging.PagingDataEvent
+import androidx.paging.PagingDataPresenter
+import androidx.recyclerview.widget.RecyclerView
+import com.selvevik.business.ProgramRun
+import com.selvevik.business.ProgramRun.click
+import com.selvevik.business.ProgramRun.codeSentTo
+import com.selvevik.business.ProgramRun.descendants
+import com.selvevik.business.ProgramRun.screen
+import com.selvevik.business.ProgramRun.waitFor
+import com.selvevik.common.di.ScopeName
+import com.selvevik.common.di.installModulesFor
+import com.selvevik.data.calls.ActiveCallHandler
+import com.selvevik.domain.account.entity.UpdatedAccount
+import com.selvevik.domain.calls.entity.Call
+import com.selvevik.domain.calls.history.CallsHistoryRepository
+import com.selvevik.domain.calls.history.entity.PastCall
+import com.selvevik.domain.chat.messages.usecase.actions.SendNewMessageUseCase
+import com.selvevik.domain.common.entity.UserId
+import com.selvevik.domain.environment.EnvironmentRepository
+import com.selvevik.domain.environment.chats.usecase.CreateSecretP2PUseCase
+import com.selvevik.domain.environment.getTargetEnvironmentScope
+import com.selvevik.domain.message.entity.MessageText
+import com.selvevik.domain.setting.session.SettingSessionRepository
+import com.selvevik.domain.setting.session.entity.SessionsResult
+import com.selvevik.domain.two.factor.authorization.TwoFactorAuthorizationRepository
+import com.selvevik.domain.two.factor.authorization.entity.TfaCodeResult
+import com.selvevik.domain.two.factor.authorization.entity.TfaPasswordResult
+import com.selvevik.featureSettingsAuthMethods.data.ChangeAuthMethodRepository
+import com.selvevik.featureSettingsAuthMethods.data.model.AuthMethodCodeDataModel
+import com.selvevik.featureSettingsProfile.presentation.SettingsProfileViewModel
+import com.selvevik.featureSettingsProfile.presentation.model.UpdateAccountResultUIModel
+import com.selvevik.ui.calls.screen.CallActivity
+import com.selvevik.ui.calls.screen.CallViewModel
+import com.selvevik.ui.calls.screen.VideoCallsViewModel
+import com.selvevik.ui.chat.list.model.ChatStateUIModel
+import com.selvevik.ui.chat.list.model.ChatUIModel
+import com.selvevik.ui.common.adapter.ListDelegationAdapter
+import io.livekit.android.room.Room
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import toothpick.Toothpick
+import toothpick.ktp.KTP
+import toothpick.ktp.extension.getInstance
+
+/** The account issue run through the program's settings, and the calls issue from a P2P chat's call button. */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["com.selvevik.business.process.runaccount"])
+class AccountRunTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startTheServer() {
+            ProgramRun.origin
+        }
+    }
+
+    @After
+    fun end() = Toothpick.reset()
+
+    @Test
+    fun `the name reaches another account, an email signs in, 2FA guards a new sign-in, and its session is ended`() {
+        ProgramRun.signUp(ProgramRun.start(), "9007100001", "Ada")
+        val bob = ProgramRun.Counterpart("+79007100002", "Bob")
+
+        val profile = scope(ScopeName.SettingsProfileScope).getInstance<SettingsProfileViewModel>()
+        assertEquals(UpdateAccountResultUIModel.UPDATED, call { profile.updateAccount(UpdatedAccount("Adele", "Lee", null, null, null)) })
+        generateSequence { bob.event("USER_UPDATE").getJSONObject("user") }.first { it.optString("firstName") == "Adele" }
+
+        val ways = scope(ScopeName.SettingsAuthMethodsScope).getInstance<ChangeAuthMethodRepository>()
+        val sent = ways.sendCodeToEmail("ada.lee@example.com", AuthMethodCodeDataModel()).blockingGet()
+        ways.verifyCode(codeSentTo("ada.lee@example.com: sign-in method code")!!, sent).blockingAwait()
+        assertEquals(listOf("+19007100001", "ada.lee@example.com"), ways.getAuthMethods().blockingGet().map { it.value })
+
+        // 2FA, on since the sign-up, is turned off with its password and on again with a new one.
+        val tfa = scope(ScopeName.TFAScope).getInstance<TwoFactorAuthorizationRepository>()
+        assertEquals(TfaPasswordResult.Success, call { tfa.disableTfaViaTfaCode("Secret-12345") })
+        call { tfa.sendCode("ada.safe@example.com") }
+        assertEquals(TfaCodeResult.Success, call { tfa.enableTfa("ada.safe@example.com", "Other-54321", codeSentTo("ada.safe@example.com: 2FA email code")!!) })
+
+        // A second device signs in: it is asked for the password, and a wrong one is refused.
+        val process = JSONObject(http("api/v2/auth/start", """{"authWay":{"type":"EMAIL","value":"ada.lee@example.com"},"hash":"tablet"}""").second)
+            .getString("processId")
+        val step = http("api/v2/auth/verifyCode", """{"processId":"$process","code":"${codeSentTo("ada.lee@example.com: sign-in code")}"}""")
+        assertEquals("FA2", JSONObject(step.second).getString("nextStep"))
+        assertEquals(400, http("api/v2/auth/verifyPassword", """{"processId":"$process","password":"Secret-12345"}""").first)
+        http("api/v2/auth/verifyPassword", """{"processId":"$process","password":"Other-54321"}""")
+        val tablet = JSONObject(http("api/v2/auth/signIn", """{"processId":"$process","deviceInfo":"tablet"}""").second).getString("accessToken")
+
+        val sessions = scope(ScopeName.SettingsSessionsScope).getInstance<SettingSessionRepository>()
+        val listed = (call { sessions.getSessions().first() } as SessionsResult.Successfully).sessions
+        assertEquals(listOf("tablet"), listed.activeSessions.map { it.info })
+        call { sessions.terminateSession(listed.activeSessions.single().sessionId, withKeysClean = false) }
+        assertEquals(492, http("api/v2/auth/getAuthorizations", "{}", tablet).first)
+    }
+
+    @Test
+    fun `a call from a P2P chat's button rings the other account, mutes, films and is cancelled into both histories, and a secret message goes out sealed`() {
+        val main = ProgramRun.signUp(ProgramRun.start(), "9007100003", "Cleo")
+        val dan = ProgramRun.Counterpart("+79007100004", "Dan")
+        val environment = KTP.openScope(ScopeName.AppScope).getInstance<EnvironmentRepository>().activeEnvironment!!.globalspaceActiveEnvironment
+        dan.post("api/v1/messages/sendTextMessage", """{"message":"Call me","peerId":${environment.accountId.value}}""")
+        shadowOf(main.application).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
+        // The call screen asks to dismiss the keyguard with no callback, which Robolectric's keyguard takes only when locked.
+        shadowOf(main.getSystemService(KeyguardManager::class.java)).setKeyguardLocked(true)
+
+        // The chat opens from the list; its call button opens the call screen, which starts the call.
+        val rows = waitFor { main.window.decorView.descendants().filterIsInstance<RecyclerView>().firstOrNull { it.adapter is ListDelegationAdapter<*> } }
+        val adapter = rows.adapter as ListDelegationAdapter<*>
+        val row = waitFor { (0 until adapter.itemCount).firstOrNull { (adapter.getItemByPosition(it) as? ChatStateUIModel)?.chat is ChatUIModel.P2P } }
+        rows.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        main.screen("ChatFragment")
+        main.click("buttonCall")
+        val intent = waitFor { shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == CallActivity::class.java.name } }
+        val screen = Robolectric.buildActivity(CallActivity::class.java, intent).setup().get()
+        val callId = dan.event("VCS_CALL_STARTED").getJSONObject("config").getLong("callId")
+        val calls = KTP.openScope(ScopeName.AppScope).openSubScope(ScopeName.CallsScope.makeUniqueFor(screen.viewModelStore))
+        val callScreen = calls.getInstance<CallViewModel>()
+        val handler = KTP.openScope(ScopeName.AppScope).getInstance<ActiveCallHandler>()
+        waitFor { runCatching { handler.room.state }.getOrNull()?.takeIf { it == Room.State.CONNECTED } }
+        callScreen.mute()
+        calls.getInstance<VideoCallsViewModel>().enableCamera()
+        call { callScreen.status.first { it is Call.P2P.Calling && it.meMuted && it.isCameraEnabled } }
+
+        // Ended unanswered: the cancel reaches the other account, and both histories list the call, the other's as missed.
+        callScreen.endCall()
+        assertEquals(callId to "INITIATOR_CANCELLED", dan.event("VCS_CALL_ENDED").let { it.getLong("callId") to it.getString("endCallReason") })
+        val history = object : PagingDataPresenter<PastCall>() { override suspend fun presentPagingDataEvent(event: PagingDataEvent<PastCall>) = Unit }
+        val pages = scope(ScopeName.CallsHistoryScope).getInstance<CallsHistoryRepository>().getCallsHistory()
+        val listing = GlobalScope.launch(Dispatchers.Main) { pages.collectLatest(history::collectFrom) }
+        val listed = waitFor { history.snapshot().items.filterIsInstance<PastCall.InP2P>().firstOrNull() }
+        listing.cancel()
+        assertEquals(dan.id to PastCall.InP2P.EndStatus.CanceledByMe, listed.opponent.id.value to listed.status)
+        val entry = JSONArray(http("api/v1/call_history/getCallHistory", """{"limit":10}""", dan.token).second).getJSONObject(0)
+        assertEquals(environment.accountId.value to "INITIATOR_CANCELLED", entry.getLong("initiatorId") to entry.getString("endCallReason"))
+        assertEquals(1, dan.post("api/v1/call_history/getMissedCalls").getLong("count"))
+
+        val chats = KTP.getTargetEnvironmentScope(environment)
+        val secret = call { chats.getInstance<CreateSecretP2PUseCase>()(UserId(dan.id)) }
+        call { chats.getInstance<SendNewMessageUseCase>()(secret, MessageText("Only for you", emptyList()), null) }
+        val sealed = generateSequence { dan.event("MESSAGE").getJSONArray("messages").getJSONObject(0) }.first { it.has("encrypted") }
+        assertTrue(sealed.getString("encrypted").isNotBlank() && "Only for you" !in sealed.toString())
+    }
+
+    /** The scope a settings screen opens, with the modules of [name]. */
+    private fun scope(name: ScopeName) = KTP.openScope(ScopeName.AppScope).openSubScope(name).installModulesFor(name)
+
+    /** A call of the stand-in as another device (of the program's user or the counterpart): the status and the reply. */
+    private fun http(path: String, json: String, token: String? = null): Pair<Int, String> {
+        val request = Request.Builder().url("${ProgramRun.origin}/$path").post(json.toRequestBody("application/json".toMediaType()))
+            .apply { token?.let { header("Authorization", it) } }.build()
+        return OkHttpClient().newCall(request).execute().use { it.code to it.body!!.string() }
+    }
+
+    /** Runs the program's suspending call off the main thread, the main looper idling meanwhile. */
+    @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
+    private fun <T> call(block: suspend () -> T): T {
+        val call = GlobalScope.async(Dispatchers.IO) { runCatching { block() } }
+        return waitFor { call.takeIf { it.isCompleted } }.let { runBlocking { it.await() } }.getOrThrow()
+    }
+}
