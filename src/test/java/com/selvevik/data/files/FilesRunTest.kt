@@ -1,0 +1,189 @@
+package com.selvevik.data.files
+
+import android.media.MediaMetadataRetriever
+import android.media.MediaPlayer
+import android.media.PlaybackParams
+import android.net.Uri
+import android.os.Looper
+import androidx.paging.PagingDataEvent
+import androidx.paging.PagingDataPresenter
+import com.selvevik.business.ProgramRun
+import com.selvevik.business.ProgramRun.click
+import com.selvevik.business.ProgramRun.screen
+import com.selvevik.business.ProgramRun.type
+import com.selvevik.business.ProgramRun.waitFor
+import com.selvevik.common.di.ScopeName
+import com.selvevik.common.ktx.toFile
+import com.selvevik.common.ktx.toRID
+import com.selvevik.data.db.environment.dao.ChatStateDao
+import com.selvevik.data.db.environment.source.message.MessagesDBSource
+import com.selvevik.domain.account.entity.UpdateAccountResult
+import com.selvevik.domain.account.usecase.UpdateAccountAvatarUseCase
+import com.selvevik.domain.attachments.entity.File.State.RemoteAndLocal
+import com.selvevik.domain.attachments.entity.Voice
+import com.selvevik.domain.attachments.usecase.DownloadFileUseCase
+import com.selvevik.domain.chat.messages.usecase.AttachFileUseCase
+import com.selvevik.domain.chat.messages.usecase.GetUserMessageOnceUseCase
+import com.selvevik.domain.chat.messages.usecase.actions.SendNewMessageUseCase
+import com.selvevik.domain.common.entity.ChatStateId
+import com.selvevik.domain.common.entity.InternalMessageId
+import com.selvevik.domain.environment.EnvironmentRepository
+import com.selvevik.domain.environment.getTargetEnvironmentScope
+import com.selvevik.domain.message.entity.MessageText
+import com.selvevik.domain.search.entity.FoundCategories
+import com.selvevik.domain.search.entity.FoundCategories.ChatAndUser
+import com.selvevik.domain.search.entity.FoundCategories.MessageAndAttachment
+import com.selvevik.domain.search.entity.FoundUser
+import com.selvevik.domain.voice.entity.VoiceFile
+import com.selvevik.domain.voice.usecase.PlayVoiceUseCase
+import com.selvevik.ui.global.search.GlobalSearchFragment
+import java.awt.image.BufferedImage
+import java.io.File
+import java.net.URL
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.time.Duration
+import javax.sound.sampled.AudioFileFormat
+import javax.sound.sampled.AudioFormat
+import javax.sound.sampled.AudioInputStream
+import javax.sound.sampled.AudioSystem
+import javax.imageio.ImageIO
+import kotlin.random.Random
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import toothpick.Toothpick
+import toothpick.ktp.KTP
+import toothpick.ktp.extension.getInstance
+
+/** The files issue run through the program (its user sends, receives, records and searches) and a member as a plain client. */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["com.selvevik.business.process.runfiles"], shadows = [FilesRunTest.DevicePlayer::class])
+class FilesRunTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startTheServer() {
+            ProgramRun.origin
+        }
+    }
+
+    @After
+    fun end() = Toothpick.reset()
+
+    @Test
+    fun `an image, a file, a voice and an avatar pass between the program and a member, and global search finds them`() {
+        val main = ProgramRun.signUp(ProgramRun.start(), "9007700101", "Fay")
+        val environment = KTP.openScope(ScopeName.AppScope).getInstance<EnvironmentRepository>().activeEnvironment!!.globalspaceActiveEnvironment
+        val me = environment.accountId.value
+        val scope = KTP.getTargetEnvironmentScope(environment)
+        val gideon = ProgramRun.Counterpart("+79007700102", "Gideon")
+        gideon.post("api/v1/messages/sendTextMessage", """{"message":"Here are the plans","peerId":$me}""")
+        val chatId = gideon.event("MESSAGE").getJSONArray("messages").getJSONObject(0).getLong("groupId")
+        val chat = ChatStateId(waitFor { runBlocking { scope.getInstance<ChatStateDao>().getChatStateIdByChatId(chatId) } })
+        fun gideonGets() = gideon.event("MESSAGE").getJSONArray("messages").getJSONObject(0)
+        fun download(ref: JSONObject) = URL(ref.getString("url")).readBytes()
+        fun arrived(id: Long) = InternalMessageId(waitFor { runBlocking { scope.getInstance<MessagesDBSource>().getInternalIdByGlobalIdAndChatStateId(chat.value, id) } })
+        val message = scope.getInstance<GetUserMessageOnceUseCase>()
+        val send = scope.getInstance<SendNewMessageUseCase>()
+        val dir = RuntimeEnvironment.getApplication().cacheDir
+        fun png(name: String, width: Int, height: Int) = File(dir, name).apply { ImageIO.write(BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", this) }
+
+        // The program attaches an image as media and a file, as its chat screen's attach does, and sends them.
+        val report = File(dir, "quarterly report.pdf").apply { writeBytes(Random(7).nextBytes(100_000)) }
+        runBlocking {
+            scope.getInstance<AttachFileUseCase>()(chat, png("view.png", 40, 30).toRID(), true)
+            scope.getInstance<AttachFileUseCase>()(chat, report.toRID(), false)
+            send(chat, MessageText("", emptyList()), null)
+        }
+        val sent = List(2) { gideonGets() }.associateBy { it.getJSONObject("media").keys().next() }
+        // The member opens the image and downloads the file, byte for byte as sent.
+        val opened = ImageIO.read(download(sent.getValue("image").getJSONObject("media").getJSONObject("image").getJSONObject("resourceRef")).inputStream())
+        assertEquals(40 to 30, opened.width to opened.height)
+        assertArrayEquals(report.readBytes(), download(sent.getValue("file").getJSONObject("media").getJSONObject("file").getJSONObject("resourceRef")))
+
+        // The member forwards the file back: the program downloads it through its own download path.
+        gideon.post("api/v1/messages/multiforwardMessages", """{"fromGroupId":$chatId,"recipients":[{"toGroupId":$chatId}],"messageIds":[${sent.getValue("file").getLong("id")}]}""")
+        val forwarded = runBlocking { message(arrived(gideonGets().getLong("id"))) }.files.single()
+        runBlocking { scope.getInstance<DownloadFileUseCase>()(forwarded.state.value.fileStateId) }
+        assertArrayEquals(report.readBytes(), waitFor { forwarded.state.value as? RemoteAndLocal }.localRID.toFile().readBytes())
+
+        // A voice message from a WAV (0.2 s of silence, 0.2 s at half scale): the program computes its waveform and plays it.
+        val wav = File(dir, "voice.wav")
+        val pcm = ByteBuffer.allocate(6400).order(ByteOrder.LITTLE_ENDIAN).apply { repeat(3200) { putShort(if (it < 1600) 0 else if (it % 2 == 0) 16384 else -16384) } }
+        AudioSystem.write(AudioInputStream(pcm.array().inputStream(), AudioFormat(8000f, 16, 1, true, false), 3200), AudioFileFormat.Type.WAVE, wav)
+        // What the device's media framework would tell of the file.
+        val source = DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.fromFile(wav))
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "400")
+        ShadowMediaPlayer.addMediaInfo(source, ShadowMediaPlayer.MediaInfo(400, 0))
+        runBlocking { send(chat, wav.toRID(), null) }
+        val voiceMessage = gideonGets()
+        val voice = voiceMessage.getJSONObject("media").getJSONObject("voice")
+        // In percent of its peak, over the 64 points the program keeps.
+        val waveform = List(10) { 0 } + List(10) { 100 } + List(44) { 0 }
+        assertEquals(waveform, voice.getJSONArray("voiceWaveForm").let { points -> List(points.length()) { points.getInt(it) } })
+        assertArrayEquals(wav.readBytes(), download(voice.getJSONObject("resourceRef")))
+        val recorded = runBlocking { message(arrived(voiceMessage.getLong("id"))) }.voice!!.also { assertEquals(waveform, it.waveform) }
+        val states = mutableListOf<Voice.State>()
+        val watching = GlobalScope.launch(Dispatchers.Main) { recorded.state.collect { states += it } }
+        scope.getInstance<PlayVoiceUseCase>()(VoiceFile(recorded.state.value.fileStateId(), environment, recorded.messageId, chat, recorded.duration), 0)
+        waitFor { states.firstOrNull { it is Voice.State.Playing } }
+        watching.cancel()
+
+        // The program's user sets an avatar in the profile: the member sees the new photo.
+        val avatar = png("me.png", 24, 24)
+        assertEquals(UpdateAccountResult.UPDATED, runBlocking { scope.getInstance<UpdateAccountAvatarUseCase>()(environment, avatar.toRID()) })
+        val photo = generateSequence { gideon.event("USER_UPDATE").getJSONObject("user") }.first { it.getLong("id") == me }.getJSONObject("photo")
+        assertArrayEquals(avatar.readBytes(), download(photo))
+
+        // Global search on the program's search screen lists the member, a message and the file under their categories.
+        main.click("buttonSearch")
+        val search = main.screen("GlobalSearchFragment") as GlobalSearchFragment
+        fun found(query: String): List<FoundCategories> {
+            main.type("editSearchQuery", query)
+            // The screen searches once typing has paused for half a second.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            val shown = object : PagingDataPresenter<FoundCategories>() {
+                override suspend fun presentPagingDataEvent(event: PagingDataEvent<FoundCategories>) = Unit
+            }
+            val collecting = GlobalScope.launch(Dispatchers.Main) { search.globalSearchCategoryViewModel.all.collectLatest { shown.collectFrom(it.second) } }
+            // Scrolling to the end of the first page (people and chats) loads the second (messages and attachments).
+            return waitFor { shown.snapshot().items.also { if (it.size == 1) shown[0] }.takeIf { it.size == 2 } }.also { collecting.cancel() }
+        }
+        assertEquals(listOf(gideon.id), found("Gideon").filterIsInstance<ChatAndUser>().single().users.data.map { (it.item as FoundUser.Normal).id.value })
+        assertEquals(listOf("Here are the plans"), found("plans").filterIsInstance<MessageAndAttachment>().single().messages.data.map { it.item.text })
+        // The file the program sent and the one the member forwarded.
+        assertEquals(List(2) { report.name }, found("quarterly").filterIsInstance<MessageAndAttachment>().single().files.data.map { it.item.name })
+    }
+
+    /** The device's media player keeps the playback parameters it is given (Robolectric's has none to give). */
+    @Implements(MediaPlayer::class)
+    class DevicePlayer : ShadowMediaPlayer() {
+        private var params = PlaybackParams()
+
+        @Implementation
+        protected fun getPlaybackParams(): PlaybackParams = params
+
+        @Implementation
+        protected fun setPlaybackParams(params: PlaybackParams) = run { this.params = params }
+    }
+}
