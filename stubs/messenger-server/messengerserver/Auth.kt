@@ -1,8 +1,7 @@
 /*
  * Stand-in server, sign-in area: sign-in and sign-up by phone or email with a one-time code
  * (AuthorizationNoAuthControllerV2Api), the 2FA steps of a sign-in, tokens and their refresh, logout, the user
- * agreement asset, the invite read before an account exists, remote properties and the custom server chosen
- * by access code. The codes a real server sends by SMS or email are written to the stand-in's log.
+ * agreement asset, remote properties and the custom server chosen by access code. The codes a real server sends by SMS or email are written to the stand-in's log.
  */
 package messengerserver
 
