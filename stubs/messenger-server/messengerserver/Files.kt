@@ -153,12 +153,9 @@ class Files(private val store: Store) {
         ResourceRef(file.id, "${store.server.origin}$DOWNLOAD_PATH${file.id}")
     }
 
-    /** The session of the Authorization header, checked as the frame does, without taking the upload's key as its own. */
+    /** The user of the Authorization header's session (an upload's key is its own, not the session's). */
     private fun signedIn(exchange: HttpExchange): User = synchronized(store) {
-        val session = exchange.requestHeaders.getFirst("Authorization")?.let { store.sessions[it] } ?: throw ServerError(401)
-        if (session.terminated) throw ServerError(492)
-        if (System.currentTimeMillis() > session.accessValidTill) throw ServerError(401)
-        session.user
+        store.server.checkSession(exchange.requestHeaders.getFirst("Authorization")?.let { store.sessions[it] }).user
     }
 
     private fun decrypted(exchange: HttpExchange, sent: ByteArray): ByteArray {

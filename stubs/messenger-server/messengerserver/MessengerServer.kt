@@ -139,7 +139,8 @@ class MessengerServer(val store: Store, port: Int) {
         val spaceId = exchange.requestHeaders.getFirst("WorkspaceId")?.toLongOrNull()
         var status = 200
         val reply: String? = try {
-            if (route.authorised) checkSession(exchange, session)
+            // A signed-in session's SSE data is encrypted with the key its requests came with last.
+            if (route.authorised) checkSession(session).also { signedIn -> keyId?.let { signedIn.keyId = it } }
             current.set(Caller(session, spaceId, exchange))
             val argument = route.bodyType?.let { type -> moshi.adapter<Any>(type).fromJson(String(body)) }
             val result = synchronized(store) { invoke(route, argument) }
@@ -175,11 +176,11 @@ class MessengerServer(val store: Store, port: Int) {
     }
 
     /** 401 for a missing or unknown token (the program refreshes), 492 for a session reset from another one. */
-    fun checkSession(exchange: HttpExchange, session: Session?) {
+    fun checkSession(session: Session?): Session {
         if (session == null) throw ServerError(401)
         if (session.terminated) throw ServerError(492)
         if (System.currentTimeMillis() > session.accessValidTill) throw ServerError(401)
-        exchange.requestHeaders.getFirst(ENCRYPTION_KEY_ID)?.toLongOrNull()?.let { session.keyId = it }
+        return session
     }
 
     private fun invoke(route: Route, argument: Any?): Any? = try {

@@ -51,14 +51,12 @@ class Sse(private val store: Store) {
 
     /** Serves one session's stream until the program closes it. */
     fun stream(exchange: HttpExchange) {
-        val session = exchange.requestHeaders.getFirst("Authorization")?.let { store.sessions[it] }
-        try {
-            synchronized(store) { store.server.checkSession(exchange, session) }
+        val session = try {
+            synchronized(store) { store.server.checkSession(exchange.requestHeaders.getFirst("Authorization")?.let { store.sessions[it] }) }
         } catch (e: ServerError) {
             exchange.sendResponseHeaders(e.status, -1)
             return
         }
-        session!!
         val spaceIds = exchange.requestHeaders.getFirst("workspaceIds").orEmpty().split(',')
             .mapNotNull { it.substringBefore(':').trim().toLongOrNull() }
         exchange.responseHeaders.add("Content-Type", "text/event-stream")
