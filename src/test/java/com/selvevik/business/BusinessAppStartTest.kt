@@ -22,10 +22,8 @@ import com.selvevik.ui.main.MainFragment
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import messengerserver.HOME_SPACE_ID
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,7 +31,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import toothpick.Toothpick
 import toothpick.ktp.KTP
 import toothpick.ktp.extension.getInstance
 
@@ -46,22 +43,9 @@ import toothpick.ktp.extension.getInstance
 // and its static state (Toothpick's scopes, ThreeTen's zone rules); a package to instrument that
 // holds no class gives this class a sandbox no other class has started.
 @Config(instrumentedPackages = ["com.selvevik.business.process"])
-class BusinessAppStartTest {
-
-    companion object {
-        /** The server's stand-in, started first unless the setting already points the program at a running one. */
-        @JvmStatic
-        @BeforeClass
-        fun startTheServer() {
-            ProgramRun.origin
-        }
-    }
+class BusinessAppStartTest : ProgramRunTest() {
 
     private val appScope get() = KTP.openScope(ScopeName.AppScope)
-
-    // The scopes are static, as they live with the process; each test is a new process.
-    @After
-    fun endProcess() = Toothpick.reset()
 
     private fun start(): MainActivity {
         // Robolectric creates no manifest provider before the application as Android does.

@@ -22,8 +22,11 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
+import org.junit.After
+import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import toothpick.Toothpick
 
 /**
  * A run of the program from its start against the server's stand-in: the stand-in started once per
@@ -186,4 +189,23 @@ object ProgramRun {
             error("no $type pushed to the counterpart")
         }
     }
+}
+
+/**
+ * A test class of runs: the stand-in started before the program's application is created (the setting is read
+ * then), and the program's scopes, static as they live with the process, closed after each test: each test is a
+ * new process.
+ */
+abstract class ProgramRunTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startTheServer() {
+            ProgramRun.origin
+        }
+    }
+
+    @After
+    fun endProcess() = Toothpick.reset()
 }

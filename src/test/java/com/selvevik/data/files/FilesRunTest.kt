@@ -8,6 +8,7 @@ import android.os.Looper
 import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
 import com.selvevik.business.ProgramRun
+import com.selvevik.business.ProgramRunTest
 import com.selvevik.business.ProgramRun.click
 import com.selvevik.business.ProgramRun.screen
 import com.selvevik.business.ProgramRun.type
@@ -55,10 +56,8 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -70,25 +69,13 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
-import toothpick.Toothpick
 import toothpick.ktp.KTP
 import toothpick.ktp.extension.getInstance
 
 /** The files issue run through the program (its user sends, receives, records and searches) and a member as a plain client. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.selvevik.business.process.runfiles"], shadows = [FilesRunTest.DevicePlayer::class])
-class FilesRunTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startTheServer() {
-            ProgramRun.origin
-        }
-    }
-
-    @After
-    fun end() = Toothpick.reset()
+class FilesRunTest : ProgramRunTest() {
 
     @Test
     fun `an image, a file, a voice and an avatar pass between the program and a member, and global search finds them`() {

@@ -6,6 +6,7 @@ import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
 import androidx.recyclerview.widget.RecyclerView
 import com.selvevik.business.ProgramRun
+import com.selvevik.business.ProgramRunTest
 import com.selvevik.business.ProgramRun.click
 import com.selvevik.business.ProgramRun.codeSentTo
 import com.selvevik.business.ProgramRun.descendants
@@ -53,35 +54,21 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import toothpick.Toothpick
 import toothpick.ktp.KTP
 import toothpick.ktp.extension.getInstance
 
 /** The account issue run through the program's settings, and the calls issue from a P2P chat's call button. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.selvevik.business.process.runaccount"])
-class AccountRunTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startTheServer() {
-            ProgramRun.origin
-        }
-    }
-
-    @After
-    fun end() = Toothpick.reset()
+class AccountRunTest : ProgramRunTest() {
 
     @Test
     fun `the name reaches another account, an email signs in, 2FA guards a new sign-in, and its session is ended`() {

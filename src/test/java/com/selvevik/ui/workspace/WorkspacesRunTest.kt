@@ -4,6 +4,7 @@ import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
 import androidx.paging.map
 import com.selvevik.business.ProgramRun
+import com.selvevik.business.ProgramRunTest
 import com.selvevik.business.ProgramRun.waitFor
 import com.selvevik.common.di.ScopeName
 import com.selvevik.common.di.installModulesFor
@@ -32,36 +33,22 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.rx2.await
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import toothpick.Scope
-import toothpick.Toothpick
 import toothpick.ktp.KTP
 import toothpick.ktp.extension.getInstance
 
 /** The workspaces issue run through the program (Ann, signed up in it) and a second user (Bob) of the same stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.selvevik.business.process.runspaces"])
-class WorkspacesRunTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startTheServer() {
-            ProgramRun.origin
-        }
-    }
-
-    @After
-    fun end() = Toothpick.reset()
+class WorkspacesRunTest : ProgramRunTest() {
 
     /** The scope a screen opens for its view model, with the modules the program gives that screen. */
     private fun screenScope(name: ScopeName): Scope =

@@ -1,6 +1,7 @@
 package com.selvevik.domain.chat.messages
 
 import com.selvevik.business.ProgramRun
+import com.selvevik.business.ProgramRunTest
 import com.selvevik.business.ProgramRun.waitFor
 import com.selvevik.common.di.ScopeName
 import com.selvevik.data.db.environment.dao.ChatStateDao
@@ -30,33 +31,19 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import messengerserver.MessengerServer
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import toothpick.Toothpick
 import toothpick.ktp.KTP
 import toothpick.ktp.extension.getInstance
 
 /** The messages issue run through the program (its user is the second member) and a first member as a plain client. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.selvevik.business.process.runmessages"])
-class MessagesRunTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startTheServer() {
-            ProgramRun.origin
-        }
-    }
-
-    @After
-    fun end() = Toothpick.reset()
+class MessagesRunTest : ProgramRunTest() {
 
     @Test
     fun `a group's messages, reaction, answer, edit, deletion, poll, pin and typing pass between the program and the first member`() {

@@ -3,6 +3,7 @@ package com.selvevik.ui.chat.list
 import android.util.Base64
 import androidx.fragment.app.Fragment
 import com.selvevik.business.ProgramRun
+import com.selvevik.business.ProgramRunTest
 import com.selvevik.business.ProgramRun.waitFor
 import com.selvevik.common.di.ScopeName
 import com.selvevik.data.encryption.DHKeysDto
@@ -20,33 +21,19 @@ import com.selvevik.domain.environment.chats.usecase.UpdateGroupUseCase
 import com.selvevik.domain.environment.getTargetEnvironmentScope
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import toothpick.Toothpick
 import toothpick.ktp.KTP
 import toothpick.ktp.extension.getInstance
 
 /** The program's user is the second account: what the first makes reaches its chat list, and it acts there itself. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.selvevik.business.process.chats"])
-class ChatsRunTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startTheServer() {
-            ProgramRun.origin
-        }
-    }
-
-    @After
-    fun end() = Toothpick.reset()
+class ChatsRunTest : ProgramRunTest() {
 
     @Test
     fun `groups and channels arrive by SSE, rights are checked, P2P and secret chats start, and the list shows pins, mutes and hides`() {
