@@ -16,6 +16,9 @@ import com.selvevik.domain.environment.EnvironmentRepository
 import com.selvevik.domain.environment.entity.ActiveEnvironment
 import com.selvevik.featureauthworkspace.presentation.account.input.AccountInputFragment
 import com.selvevik.setup.MainActivity
+import com.selvevik.ui.create.chat.databinding.FragmentCreateChannelBinding
+import com.selvevik.ui.create.chat.databinding.FragmentCreateGroupBinding
+import com.selvevik.ui.navigation.router.AppScreenRouter
 import com.selvevik.setup.R
 import com.selvevik.ui.forceupdate.ForceUpdateActivity
 import com.selvevik.ui.main.MainFragment
@@ -23,6 +26,7 @@ import java.io.File
 import kotlinx.coroutines.runBlocking
 import messengerserver.HOME_SPACE_ID
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -101,6 +105,15 @@ class BusinessAppStartTest : ProgramRunTest() {
         // Its Home space's chat list, which the server's USER_STATE brings: the saved-messages chat.
         val chats = with(ProgramRun) { main.view("rvChats") } as androidx.recyclerview.widget.RecyclerView
         ProgramRun.waitFor { chats.adapter?.itemCount?.takeIf { it > 0 } }
+
+        // Its words: the tabs name themselves, Settings names the version once; a new group's and channel's Next wait for a name.
+        val tabs = listOf("buttonGlobalSpace", "buttonWorkspaces", "buttonVideoCalls").map { (with(ProgramRun) { main.view(it) } as TextView).text }
+        assertEquals(listOf("Chats", "Workspaces", "Calls"), tabs.map { it.toString() })
+        appScope.getInstance<AppScreenRouter>().openSettings()
+        val version = (with(ProgramRun) { main.view("textAppInfo") } as TextView).text.toString()
+        assertTrue(version, version.startsWith("Version ") && "Version Version" !in version)
+        assertFalse(FragmentCreateGroupBinding.inflate(main.layoutInflater).next.isEnabled)
+        assertFalse(FragmentCreateChannelBinding.inflate(main.layoutInflater).next.isEnabled)
     }
 
     private fun View.visibleTexts(): List<String> = when {

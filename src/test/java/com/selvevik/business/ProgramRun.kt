@@ -65,6 +65,7 @@ object ProgramRun {
         type("etConfirmationCode", code)
         click("btnVerifyCode")
         screen("CreateAccountFragment")
+        check(!view("btn_create_account").isEnabled) { "Create account enabled before its boxes are ticked" }
         type("ifUserName", name)
         type("ifUserSurname", "Lee")
         click("cbPrivacyPolicy")

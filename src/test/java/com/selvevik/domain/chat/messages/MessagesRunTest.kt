@@ -27,6 +27,8 @@ import com.selvevik.domain.message.entity.MessageText
 import com.selvevik.domain.message.entity.ReferencedMessage
 import com.selvevik.domain.message.entity.UserMessage
 import com.selvevik.domain.reactions.usecases.AddReactionUseCase
+import com.selvevik.domain.reactions.usecases.GetOftenUsedReactionsUseCase
+import com.selvevik.domain.reactions.usecases.LoadEmojiUseCase
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import messengerserver.MessengerServer
@@ -75,9 +77,14 @@ class MessagesRunTest : ProgramRunTest() {
         val mentioned = runBlocking { message(mentionId) }.text!!.formatting.single() as MessageFormatting.Mention.User
         assertEquals(0..2 to me, mentioned.range to mentioned.user.id.value)
 
-        // The program reacts to one and answers the mention; an empty message it does not send.
-        runBlocking { scope.getInstance<AddReactionUseCase>()(helloId, "👍") }
-        assertEquals(me, annSees("MESSAGE_ADD_REACTION") { it.getLong("messageId") == hello }.getLong("userId"))
+        // The program reacts to one from its quick-reaction row, the first emoji of its emoji data, whose picker lists
+        // every category; it answers the mention; an empty message it does not send.
+        val row = runBlocking { scope.getInstance<GetOftenUsedReactionsUseCase>()().first() }.map { it.emojiString }
+        assertEquals(listOf("👍", "😂", "😮", "😢", "🙏"), row)
+        assertEquals(8, runBlocking { scope.getInstance<LoadEmojiUseCase>()().first() }.count { it.emojis.isNotEmpty() })
+        runBlocking { scope.getInstance<AddReactionUseCase>()(helloId, row.first()) }
+        val reacted = annSees("MESSAGE_ADD_REACTION") { it.getLong("messageId") == hello }
+        assertEquals(me to "👍", reacted.getLong("userId") to reacted.getString("reaction"))
         val send = scope.getInstance<SendNewMessageUseCase>()
         runBlocking { send(chat, MessageText("Seen it", emptyList()), mentionId) }
         assertEquals(mention, sentToAnn { it.optString("message") == "Seen it" }.getLong("replyMsgId"))
