@@ -12,6 +12,7 @@ import com.selvevik.business.configuration.DefaultServerConfigProviderImpl
 import com.selvevik.data.push.messages.PushMessagesService
 import com.selvevik.setup.MainActivity
 import com.selvevik.setup.R
+import java.io.File
 import java.time.Duration
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -35,8 +36,11 @@ import toothpick.Toothpick
  */
 object ProgramRun {
 
+    /** The log that build/messenger-server.sh writes, where the setting points at a running stand-in. */
+    private var serverLog: File? = null
+
     val origin: String by lazy {
-        System.getProperty(DefaultServerConfigProviderImpl.SERVER_SETTING)
+        System.getProperty(DefaultServerConfigProviderImpl.SERVER_SETTING)?.also { serverLog = File("target/messenger-server.log") }
             ?: startServer().origin.also { System.setProperty(DefaultServerConfigProviderImpl.SERVER_SETTING, it) }
     }
 
@@ -87,7 +91,7 @@ object ProgramRun {
         Robolectric.buildActivity(MainActivity::class.java, next).setup().get().also { it.screen("MainFragment") }
     }
 
-    fun codeSentTo(line: String): String? = MessengerServer.recentLog.lastOrNull { line in it }?.substringAfterLast(' ')
+    fun codeSentTo(line: String): String? = (serverLog?.readLines() ?: MessengerServer.recentLog).lastOrNull { line in it }?.substringAfterLast(' ')
 
     fun <T : Any> waitFor(seconds: Int = 15, value: () -> T?): T {
         repeat(seconds * 20) {
