@@ -94,7 +94,9 @@ class BusinessAppStartTest : ProgramRunTest() {
 
     @Test
     fun `a new user signs up with the codes from the server's log, a wrong code refused, and reaches the main screen with its Home space`() {
-        val main = ProgramRun.signUp(ProgramRun.start(), "9001234567", "Ann", wrongCodeFirst = true)
+        // A number new to a stand-in that runs on.
+        val phone = "900" + "${System.currentTimeMillis() % 10_000_000}".padStart(7, '0')
+        val main = ProgramRun.signUp(ProgramRun.start(), phone, "Ann", wrongCodeFirst = true)
         val environment = appScope.getInstance<EnvironmentRepository>().activeEnvironment!!
         assertEquals(GlobalspaceId(HOME_SPACE_ID), environment.globalspaceId)
         assertEquals(null, environment.workspaceId)

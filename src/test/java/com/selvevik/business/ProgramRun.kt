@@ -36,11 +36,13 @@ import toothpick.Toothpick
  */
 object ProgramRun {
 
-    /** The log that build/messenger-server.sh writes, where the setting points at a running stand-in. */
+    /** The log that build/messenger-server.sh writes, where the setting points at a running stand-in, and its lines before this run. */
     private var serverLog: File? = null
+    private var linesBefore = 0
 
     val origin: String by lazy {
-        System.getProperty(DefaultServerConfigProviderImpl.SERVER_SETTING)?.also { serverLog = File("target/messenger-server.log") }
+        System.getProperty(DefaultServerConfigProviderImpl.SERVER_SETTING)
+            ?.also { serverLog = File("target/messenger-server.log").also { linesBefore = it.readLines().size } }
             ?: startServer().origin.also { System.setProperty(DefaultServerConfigProviderImpl.SERVER_SETTING, it) }
     }
 
@@ -91,7 +93,7 @@ object ProgramRun {
         Robolectric.buildActivity(MainActivity::class.java, next).setup().get().also { it.screen("MainFragment") }
     }
 
-    fun codeSentTo(line: String): String? = (serverLog?.readLines() ?: MessengerServer.recentLog).lastOrNull { line in it }?.substringAfterLast(' ')
+    fun codeSentTo(line: String): String? = (serverLog?.readLines()?.drop(linesBefore) ?: MessengerServer.recentLog).lastOrNull { line in it }?.substringAfterLast(' ')
 
     fun <T : Any> waitFor(seconds: Int = 15, value: () -> T?): T {
         repeat(seconds * 20) {
