@@ -17,6 +17,7 @@ import com.selvevik.domain.common.entity.GroupId
 import com.selvevik.domain.common.entity.UserId
 import com.selvevik.domain.environment.chats.entity.UpdateGroup
 import com.selvevik.domain.environment.chats.usecase.CreateSecretP2PUseCase
+import com.selvevik.domain.environment.chats.usecase.LeaveGroupUseCase
 import com.selvevik.domain.environment.chats.usecase.UpdateGroupUseCase
 import com.selvevik.domain.environment.getTargetEnvironmentScope
 import kotlinx.coroutines.runBlocking
@@ -77,6 +78,11 @@ class ChatsRunTest : ProgramRunTest() {
         shown { it.id == group.id && it.pinnedChat }
         shown { it.id == channel.id && !it.notificationsIsEnabled }
         waitFor { list.chatsViewModel.chats.value.takeIf { chats -> chats.none { it.id == p2p.id } } }
+
+        // A group the user leaves and a channel its owner deletes leave the list.
+        runBlocking { scope.getInstance<LeaveGroupUseCase>()(GroupId(groupId)) }
+        first.post("api/v1/groups/deleteGroup", """{"groupId":${(channel.chat as Channel).id.value}}""")
+        waitFor { list.chatsViewModel.chats.value.takeIf { chats -> chats.none { it.id == group.id || it.id == channel.id } } }
     }
 
     private fun Fragment.all(): List<Fragment> = listOf(this) + childFragmentManager.fragments.flatMap { it.all() }

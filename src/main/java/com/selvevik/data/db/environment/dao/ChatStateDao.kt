@@ -58,10 +58,10 @@ abstract class ChatStateDao {
     abstract suspend fun getChatStateIdByChatId(chatId: Long): Long?
 
     /**
-     * The chat list: every trackable state, deleted and hidden ones included, pinned chats first,
-     * then the newest.
+     * The chat list: every trackable state of a chat the user is in (a group left or deleted is
+     * marked not joined), deleted and hidden ones included, pinned chats first, then the newest.
      */
-    @Query("SELECT * FROM chatState WHERE trackable = 1 ORDER BY pinned DESC, date DESC")
+    @Query("SELECT * FROM chatState WHERE trackable = 1 AND isJoined = 1 ORDER BY pinned DESC, date DESC")
     abstract fun getTrackedChats(): Flow<List<ChatStateDto>>
 
     @Query("SELECT chatId FROM chatState WHERE type = :type AND deleted = 0 AND chatId IS NOT NULL")

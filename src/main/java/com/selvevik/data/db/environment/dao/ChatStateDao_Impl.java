@@ -596,7 +596,7 @@ public final class ChatStateDao_Impl extends ChatStateDao {
 
   @Override
   public Flow<List<ChatStateDto>> getTrackedChats() {
-    final String _sql = "select * from chatState where trackable = 1 order by pinned desc, date desc";
+    final String _sql = "select * from chatState where trackable = 1 and isJoined = 1 order by pinned desc, date desc";
     return FlowUtil.createFlow(__db, false, new String[] {"chatState"}, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
