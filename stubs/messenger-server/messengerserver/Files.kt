@@ -32,6 +32,7 @@ import com.selvevik.network.api.upload.models.SecretFileUploadResponse
 import com.sun.net.httpserver.HttpExchange
 import java.io.ByteArrayInputStream
 import java.net.URLConnection
+import java.net.URLEncoder
 import javax.imageio.ImageIO
 
 class Files(private val store: Store) {
@@ -136,7 +137,7 @@ class Files(private val store: Store) {
     }
 
     private fun download(exchange: HttpExchange) {
-        val file = synchronized(store) { stored[exchange.requestURI.path.removePrefix(DOWNLOAD_PATH)] }
+        val file = synchronized(store) { stored[exchange.requestURI.path.removePrefix(DOWNLOAD_PATH).substringBefore('/')] }
         if (file == null || exchange.requestMethod != "GET") {
             exchange.sendResponseHeaders(404, -1)
             return
@@ -146,11 +147,12 @@ class Files(private val store: Store) {
         exchange.responseBody.write(file.bytes)
     }
 
+    /** Keeps an upload; its download URL ends with its name, where the program takes a saved file's extension from. */
     private fun keep(user: User, name: String, bytes: ByteArray): ResourceRef = synchronized(store) {
         val file = Stored(store.nextId().toString(), name, bytes, user.id)
         stored[file.id] = file
         MessengerServer.log("file ${file.id} '$name' kept (${bytes.size} bytes) from user ${user.id}")
-        ResourceRef(file.id, "${store.server.origin}$DOWNLOAD_PATH${file.id}")
+        ResourceRef(file.id, "${store.server.origin}$DOWNLOAD_PATH${file.id}/${URLEncoder.encode(name, Charsets.UTF_8).replace("+", "%20")}")
     }
 
     /** The user of the Authorization header's session (an upload's key is its own, not the session's). */

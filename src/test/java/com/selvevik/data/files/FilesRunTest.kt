@@ -1,10 +1,16 @@
 package com.selvevik.data.files
 
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
+import android.database.MatrixCursor
 import android.media.MediaMetadataRetriever
 import android.media.MediaPlayer
 import android.media.PlaybackParams
 import android.net.Uri
 import android.os.Looper
+import android.os.ParcelFileDescriptor
+import android.provider.MediaStore
 import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
 import com.selvevik.business.ProgramRun
@@ -16,18 +22,23 @@ import com.selvevik.business.ProgramRun.waitFor
 import com.selvevik.common.di.ScopeName
 import com.selvevik.common.ktx.toFile
 import com.selvevik.common.ktx.toRID
+import com.selvevik.data.avatar.history.dataAvatarHistoryEnvModule
 import com.selvevik.data.db.environment.dao.ChatStateDao
 import com.selvevik.data.db.environment.source.message.MessagesDBSource
 import com.selvevik.domain.account.entity.UpdateAccountResult
 import com.selvevik.domain.account.usecase.UpdateAccountAvatarUseCase
+import com.selvevik.domain.app.files.usecase.DownloadFileToDeviceUseCase
 import com.selvevik.domain.attachments.entity.File.State.RemoteAndLocal
 import com.selvevik.domain.attachments.entity.Voice
 import com.selvevik.domain.attachments.usecase.DownloadFileUseCase
+import com.selvevik.domain.avatar.history.usecase.GetAvatarHistoryUseCase
 import com.selvevik.domain.chat.messages.usecase.AttachFileUseCase
 import com.selvevik.domain.chat.messages.usecase.GetUserMessageOnceUseCase
 import com.selvevik.domain.chat.messages.usecase.actions.SendNewMessageUseCase
 import com.selvevik.domain.common.entity.ChatStateId
 import com.selvevik.domain.common.entity.InternalMessageId
+import com.selvevik.domain.common.entity.UserId
+import com.selvevik.domain.device.files.usecase.GetDeviceMediaFilesUseCase
 import com.selvevik.domain.environment.EnvironmentRepository
 import com.selvevik.domain.environment.getTargetEnvironmentScope
 import com.selvevik.domain.message.entity.MessageText
@@ -53,6 +64,7 @@ import kotlin.random.Random
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
@@ -60,6 +72,7 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -78,7 +91,8 @@ import toothpick.ktp.extension.getInstance
 class FilesRunTest : ProgramRunTest() {
 
     @Test
-    fun `an image, a file, a voice and an avatar pass between the program and a member, and global search finds them`() {
+    fun `gallery photos, a file, a voice and an avatar pass between the program and a member, a photo and an avatar are saved to Downloads, and global search finds them`() {
+        Robolectric.setupContentProvider(DeviceMedia::class.java, MediaStore.AUTHORITY)
         val main = ProgramRun.signUp(ProgramRun.start(), "9007700101", "Fay")
         val environment = KTP.openScope(ScopeName.AppScope).getInstance<EnvironmentRepository>().activeEnvironment!!.globalspaceActiveEnvironment
         val me = environment.accountId.value
@@ -95,17 +109,20 @@ class FilesRunTest : ProgramRunTest() {
         val dir = RuntimeEnvironment.getApplication().cacheDir
         fun png(name: String, width: Int, height: Int) = File(dir, name).apply { ImageIO.write(BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", this) }
 
-        // The program attaches an image as media and a file, as its chat screen's attach does, and sends them.
+        // The program attaches two photos picked in the device's gallery as media, as its attach sheet does, and a file, and sends them.
+        DeviceMedia.photos += listOf(png("view.png", 40, 30), png("plan.png", 30, 40))
+        val picked = KTP.openScope(ScopeName.AppScope).getInstance<GetDeviceMediaFilesUseCase>()().blockingGet().flatMap { it.files }
         val report = File(dir, "quarterly report.pdf").apply { writeBytes(Random(7).nextBytes(100_000)) }
         runBlocking {
-            scope.getInstance<AttachFileUseCase>()(chat, png("view.png", 40, 30).toRID(), true)
+            scope.getInstance<AttachFileUseCase>()(chat, picked.map { it.descriptor.localRID }, true)
             scope.getInstance<AttachFileUseCase>()(chat, report.toRID(), false)
             send(chat, MessageText("", emptyList()), null)
         }
-        val sent = List(2) { gideonGets() }.associateBy { it.getJSONObject("media").keys().next() }
-        // The member opens the image and downloads the file, byte for byte as sent.
-        val opened = ImageIO.read(download(sent.getValue("image").getJSONObject("media").getJSONObject("image").getJSONObject("resourceRef")).inputStream())
-        assertEquals(40 to 30, opened.width to opened.height)
+        val sent = List(2) { gideonGets() }.associateBy { if (it.has("multimedia")) "photos" else "file" }
+        // The member opens the photos and downloads the file, byte for byte as sent.
+        val photos = sent.getValue("photos").getJSONArray("multimedia")
+        val opened = List(2) { ImageIO.read(download(photos.getJSONObject(it).getJSONObject("image").getJSONObject("resourceRef")).inputStream()) }
+        assertEquals(setOf(40 to 30, 30 to 40), opened.map { it.width to it.height }.toSet())
         assertArrayEquals(report.readBytes(), download(sent.getValue("file").getJSONObject("media").getJSONObject("file").getJSONObject("resourceRef")))
 
         // The member forwards the file back: the program downloads it through its own download path.
@@ -141,6 +158,17 @@ class FilesRunTest : ProgramRunTest() {
         assertEquals(UpdateAccountResult.UPDATED, runBlocking { scope.getInstance<UpdateAccountAvatarUseCase>()(environment, avatar.toRID()) })
         val photo = generateSequence { gideon.event("USER_UPDATE").getJSONObject("user") }.first { it.getLong("id") == me }.getJSONObject("photo")
         assertArrayEquals(avatar.readBytes(), download(photo))
+        // The program saves the avatar and a photo the member forwards back to the device's Downloads, as PNG images.
+        val avatars = scope.openSubScope("avatars").installModules(dataAvatarHistoryEnvModule).getInstance<GetAvatarHistoryUseCase>()
+        val saved = waitFor { runBlocking { avatars(UserId(me)).first() }.firstOrNull() }.state.value.fileStateId
+        gideon.post("api/v1/messages/multiforwardMessages", """{"fromGroupId":$chatId,"recipients":[{"toGroupId":$chatId}],"messageIds":[${sent.getValue("photos").getLong("id")}]}""")
+        val received = runBlocking { message(arrived(gideonGets().getLong("id"))) }.media.first().state.value.fileStateId
+        listOf(saved, received).forEach { runBlocking { scope.getInstance<DownloadFileToDeviceUseCase>()(it) } }
+        val downloads = waitFor { DeviceMedia.saved.takeIf { it.size == 2 && it.all { (values) -> values.getAsInteger(MediaStore.MediaColumns.IS_PENDING) == 0 } } }
+        downloads.forEach { (values, file) ->
+            assertEquals("image/png", values.getAsString(MediaStore.MediaColumns.MIME_TYPE))
+            assertEquals("PNG", String(file.readBytes(), 1, 3))
+        }
 
         // Global search on the program's search screen lists the member, a message and the file under their categories.
         main.click("buttonSearch")
@@ -160,6 +188,48 @@ class FilesRunTest : ProgramRunTest() {
         assertEquals(listOf("Here are the plans"), found("plans").filterIsInstance<MessageAndAttachment>().single().messages.data.map { it.item.text })
         // The file the program sent and the one the member forwarded.
         assertEquals(List(2) { report.name }, found("quarterly").filterIsInstance<MessageAndAttachment>().single().files.data.map { it.item.name })
+    }
+
+    /** The device's media store: the photos of its gallery, and the files saved to its Downloads with their values. */
+    class DeviceMedia : ContentProvider() {
+        companion object {
+            val photos = mutableListOf<File>()
+            val saved = mutableListOf<Pair<ContentValues, File>>()
+        }
+
+        override fun onCreate() = true
+
+        override fun getType(uri: Uri) = "image/png"
+
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) = MatrixCursor(projection).apply {
+            (if (uri.lastPathSegment == "file") photos.indices.map { it + 1L } else listOf(ContentUris.parseId(uri))).forEach { id ->
+                val photo = photos[id.toInt() - 1]
+                val image = ImageIO.read(photo)
+                val row = mapOf(
+                    "_id" to id, "bucket_id" to 1, "bucket_display_name" to "Camera", "_display_name" to photo.name, "mime_type" to "image/png",
+                    "media_type" to MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE, "width" to image.width, "height" to image.height,
+                    "_size" to photo.length(), "date_added" to id,
+                )
+                addRow(projection!!.map { row[it] })
+            }
+        }
+
+        @Synchronized
+        override fun insert(uri: Uri, values: ContentValues?): Uri {
+            saved += ContentValues(values) to File(context!!.cacheDir, "download-${saved.size}")
+            return ContentUris.withAppendedId(uri, saved.size.toLong())
+        }
+
+        @Synchronized
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) =
+            1.also { saved[ContentUris.parseId(uri).toInt() - 1].first.putAll(values) }
+
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = ParcelFileDescriptor.open(
+            if ("downloads" in uri.pathSegments) saved[ContentUris.parseId(uri).toInt() - 1].second else photos[ContentUris.parseId(uri).toInt() - 1],
+            ParcelFileDescriptor.parseMode(mode),
+        )
     }
 
     /** The device's media player keeps the playback parameters it is given (Robolectric's has none to give). */
