@@ -3,6 +3,7 @@ package com.selvevik.data.auth
 import com.selvevik.common.AppInfo
 import com.selvevik.common.LocalRID
 import com.selvevik.common.RemoteRID
+import com.selvevik.common.exception.AuthenticatorException
 import com.selvevik.common.exception.EmailInvalidException
 import com.selvevik.common.exception.ExceptionHandler
 import com.selvevik.common.exception.ForceUpdateException
@@ -14,6 +15,7 @@ import com.selvevik.common.exception.PhoneCodeInvalidException
 import com.selvevik.common.exception.PhoneNumberInvalidException
 import com.selvevik.common.exception.RegistrationClosedException
 import com.selvevik.common.exception.RequiredFieldBlankException
+import com.selvevik.common.exception.SessionExpiredException
 import com.selvevik.common.exception.TfaCodeNotEqualsException
 import com.selvevik.common.exception.TfaDoesNotExistException
 import com.selvevik.common.exception.TooManyAttemptsException
@@ -376,13 +378,17 @@ internal class AuthRepositoryImpl(
     override suspend fun needUseLastSessionState(server: Server): Boolean = server is Server.Custom
 
     /**
-     * The server is told first; local data is cleaned even when it cannot be reached.
+     * The server is told first; local data is cleaned even when it cannot be reached, or when the
+     * session has already ended there (expired here, or refused with 401 or 492).
      */
     override suspend fun logoutFrom(accountEnvironment: AccountEnvironment, withKeysClean: Boolean) {
         try {
             withContext(Dispatchers.IO) { logoutFrom(accountEnvironment) }
         } catch (e: Throwable) {
-            if (e.isNetworkException()) exceptionHandler.handleException(e) else throw e
+            when {
+                e.isNetworkException() -> exceptionHandler.handleException(e)
+                e !is SessionExpiredException && e !is AuthenticatorException -> throw e
+            }
         }
         appCleaner.clean(withKeysClean)
         authWayDao.deleteByAccountId(accountEnvironment.accountId.value)

@@ -7,7 +7,9 @@ import com.selvevik.data.db.app.AppDB
 import com.selvevik.data.db.app.dto.AuthWayDto
 import com.selvevik.data.db.app.dto.AuthWayTypeDto
 import com.selvevik.data.network.configuration.TestNetworkStack
+import com.selvevik.data.sessions.AuthSessionExpiredDataSourceImpl
 import com.selvevik.data.sessions.dto.SessionDto
+import com.selvevik.data.sessions.dto.SessionExpiredDto
 import com.selvevik.data.sessions.source.SessionDataSourceImpl
 import com.selvevik.data.sessions.source.SessionPreferences
 import com.selvevik.domain.auth.usecase.LogoutFromAccountUseCase
@@ -43,9 +45,10 @@ import org.robolectric.annotation.Config
 class LogoutTest {
 
     private val events = mutableListOf<String>()
+    private var answer = 200
     private val server = TestNetworkStack.server { path, _ ->
         events += "${path.substringAfterLast('/')} sent"
-        MockResponse()
+        MockResponse().setResponseCode(answer)
     }
     private val stack = TestNetworkStack(server.url("/").toString())
     private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AppDB::class.java).build()
@@ -64,7 +67,8 @@ class LogoutTest {
             else -> Unit.also { events += method.name }
         }
     } as EnvironmentRepository
-    private val repository = stack.authRepository(sessions, authWays = db.getAuthWayDao(), appCleaner = cleaner)
+    private val expired = AuthSessionExpiredDataSourceImpl()
+    private val repository = stack.authRepository(sessions, authWays = db.getAuthWayDao(), appCleaner = cleaner, expired = expired)
     private val logout = LogoutFromAccountUseCase(
         GetActiveEnvironmentUseCase(environments),
         RemoveActiveEnvironmentUseCase(environments),
@@ -104,5 +108,23 @@ class LogoutTest {
         assertNull(db.getAuthWayDao().getMainAuthWay(7))
         // The lost connection is reported, not thrown.
         assertTrue(stack.exceptions.isNotEmpty() && stack.exceptions.all { it.isNetworkException() })
+    }
+
+    @Test
+    fun `a session ended elsewhere is cleaned too`() = runBlocking {
+        // Ended on the server: the logout is answered with 492.
+        answer = 492
+        signedIn()
+        logout(account, withKeysClean = true)
+        // Marked expired here (an SSE event or a push): the logout is refused before the network.
+        signedIn()
+        expired.setExpired(SessionExpiredDto(7, withKeysClean = true))
+        logout(account, withKeysClean = true)
+
+        assertEquals(
+            listOf("removeActiveEnvironment", "logOut sent", "cleaned, keys too: true", "removeActiveEnvironment", "cleaned, keys too: true"),
+            events,
+        )
+        assertNull(db.getAuthWayDao().getMainAuthWay(7))
     }
 }
