@@ -9,7 +9,6 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import toothpick.InjectConstructor
@@ -35,13 +34,13 @@ class SessionDataSourceImpl(
     }
 
     /**
-     * Each signal re-reads sessions; distinctUntilChanged drops the emission when the list equals
-     * the previous one.
+     * Each signal re-reads sessions, so a reset for a new token lists the sessions again even when
+     * the list equals the one before it.
      */
     override fun getSessionsWherePushTokenNotSynced(): Flow<List<SessionDto>> {
         return pushTokensSyncChanges.map {
             sessions.filterNot { it.pushTokenSynced }
-        }.distinctUntilChanged()
+        }
     }
 
     override fun getToken(accountEnvironment: AccountEnvironment): String =

@@ -60,22 +60,22 @@ class PushTokenRegistrationTest {
 
     @Test
     fun `unsynced sessions register the device token, and again after a new token`() = runBlocking {
-        sessions.addSession(SessionDto(true, null, null, 7, "token-7", "refresh", false, true, 1))
+        sessions.addSession(SessionDto(true, null, null, 7, "token-7", "refresh", false, false, 1))
         sessions.addSession(SessionDto(true, null, null, 8, "token-8", "refresh", false, false, 2))
         tokens.setNewPushToken("push-1")
         val running = launch(Dispatchers.IO) { tracker() }
+        fun registered(token: String) =
+            setOf("token-7", "token-8").map { "POST /api/v1/session/registerDevice $it {\"pushToken\":\"$token\",\"platform\":\"ANDROID\"}" }.toSet()
 
-        assertEquals("POST /api/v1/session/registerDevice token-8 {\"pushToken\":\"push-1\",\"platform\":\"ANDROID\"}", registration())
-
+        assertEquals(registered("push-1"), setOf(registration(), registration()))
         allSynced()
-        // What PushMessagesService.onNewToken does.
-        tokens.setNewPushToken("push-2")
-        sessions.resetPushTokenSyncBlocking()
-        assertEquals(
-            setOf("token-7", "token-8").map { "POST /api/v1/session/registerDevice $it {\"pushToken\":\"push-2\",\"platform\":\"ANDROID\"}" }.toSet(),
-            setOf(registration(), registration()),
-        )
-        allSynced()
+        // What PushMessagesService.onNewToken does, twice: each new token is registered again for every session.
+        for (token in listOf("push-2", "push-3")) {
+            tokens.setNewPushToken(token)
+            sessions.resetPushTokenSyncBlocking()
+            assertEquals(registered(token), setOf(registration(), registration()))
+            allSynced()
+        }
         running.cancelAndJoin()
     }
 }
