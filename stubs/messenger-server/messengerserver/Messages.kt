@@ -517,8 +517,8 @@ class Messages(private val store: Store) {
             put("groupType", chat.type)
             put("messageType", notificationType(message).value)
             put("messagePreviewDisabled", "${store.users[receiverId]?.messagesPreviewDisabled ?: false}")
-            (if (chat.isP2P) senderName else chat.name ?: senderName)?.let { put("title", it) }
-            if (!chat.isP2P && !chat.isChannel) senderName?.let { put("subtitle", it) }
+            senderName?.let { put("title", it) }
+            if (!chat.isP2P) (chat.name ?: senderName)?.let { put("subtitle", it) }
             message.message?.let { put("messageText", it) }
             message.entities?.let { put("entities", moshi.adapter<List<MessageEntity>>(ENTITIES).toJson(it)) }
             message.media?.shareContact?.let { put("media", moshi.adapter(MessageMedia::class.java).toJson(MessageMedia(shareContact = it))) }
