@@ -18,9 +18,13 @@ import com.ralteno.ui.chat.message.edit.transfer.SearchChatMentionTransferViewMo
 import com.ralteno.ui.chat.message.edit.transfer.SearchMentionTransferViewModel
 import com.selvevik.common.di.ScopeName
 import com.selvevik.domain.chat.messages.entity.GoToMessageRequest
+import com.selvevik.domain.chat.usecase.GetRequiredChatIdUseCase
 import com.selvevik.domain.common.entity.ChatStateId
 import com.selvevik.domain.common.entity.GlobalMessageId
 import com.selvevik.domain.common.entity.InternalMessageId
+import com.selvevik.domain.environment.entity.Environment
+import com.selvevik.featureNotificationMessage.domain.StartWatchingChatNotificationsUseCase
+import com.selvevik.featureNotificationMessage.domain.StopWatchingChatNotificationsUseCase
 import com.selvevik.ui.auto.messages.deletion.AutoDeletionIntroTransferViewModel
 import com.selvevik.ui.chat.bottom.ChatBottomBlockFragment
 import com.selvevik.ui.chat.center.ChatCenterBlockFragment
@@ -36,6 +40,7 @@ import com.selvevik.ui.common.ktx.put
 import com.selvevik.ui.common.ktx.viewLifecycle
 import com.selvevik.ui.common.ktx.viewLifecycleScope
 import com.selvevik.ui.message.actions.viewmodel.MessagePendingActionsViewModel
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.launch
 import toothpick.ktp.delegate.inject
 import toothpick.smoothie.viewmodel.ViewModelUtil
@@ -53,6 +58,11 @@ class ChatFragment : Fragment() {
 
     private val chatViewModel: ChatViewModel by inject()
     private val goToMessageInChatHelper: GoToMessageInChatHelper by inject()
+    private val environment: Environment by inject()
+    private val chatStateId: ChatStateId by inject()
+    private val getRequiredChatIdUseCase: GetRequiredChatIdUseCase by inject()
+    private val startWatchingChatNotificationsUseCase: StartWatchingChatNotificationsUseCase by inject()
+    private val stopWatchingChatNotificationsUseCase: StopWatchingChatNotificationsUseCase by inject()
 
     private var _binding: FragmentChatBinding? = null
 
@@ -103,6 +113,18 @@ class ChatFragment : Fragment() {
             // The user counts as active in the chat only while it is on screen.
             viewLifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 chatViewModel.trackActivityInChat()
+            }
+        }
+        viewLifecycleScope.launch {
+            // While the chat is on screen its notifications are removed and its new messages post none.
+            viewLifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                val chatId = getRequiredChatIdUseCase(chatStateId).value
+                startWatchingChatNotificationsUseCase.execute(StartWatchingChatNotificationsUseCase.Request(environment.spaceId.value, chatId))
+                try {
+                    awaitCancellation()
+                } finally {
+                    stopWatchingChatNotificationsUseCase.execute(StopWatchingChatNotificationsUseCase.Request)
+                }
             }
         }
     }

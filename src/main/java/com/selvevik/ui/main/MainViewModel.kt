@@ -25,6 +25,7 @@ import com.selvevik.domain.feature.flag.GetFeatureEnabledUseCase
 import com.selvevik.domain.update.app.GetAppUpdateStateUseCase
 import com.selvevik.domain.update.app.GetAppUpdateStoreUseCase
 import com.selvevik.domain.update.app.RecheckRuStoreInstallationUseCase
+import com.selvevik.featureNotificationMessage.domain.RemoveCurrentWorkspaceNotificationsUseCase
 import com.selvevik.ui.kit.user.avatar.AvatarImage
 import com.selvevik.ui.kit.user.uiAvatarImage
 import com.selvevik.ui.navigation.router.AppScreenRouter
@@ -35,6 +36,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
@@ -69,6 +71,7 @@ class MainViewModel(
     getFeatureEnabledUseCase: GetFeatureEnabledUseCase,
     getAppUpdateStoreUseCase: GetAppUpdateStoreUseCase,
     private val screenRouter: AppScreenRouter,
+    removeCurrentWorkspaceNotificationsUseCase: RemoveCurrentWorkspaceNotificationsUseCase,
 ) : ViewModel() {
 
     private val account: Flow<Account> = getAccountUseCase(environment.getAccountEnvironment())
@@ -173,6 +176,15 @@ class MainViewModel(
                     openWorkspacePageChannel.send(Unit)
                 }
             }
+        }
+        viewModelScope.launch {
+            // A switch of the active workspace removes the current workspace's notifications.
+            getWorkspaceChangesInActiveEnvironmentUseCase()
+                .map { it.id }
+                .distinctUntilChanged()
+                .drop(1)
+                .catchAll(exceptionHandler)
+                .collect { removeCurrentWorkspaceNotificationsUseCase.execute(RemoveCurrentWorkspaceNotificationsUseCase.Request) }
         }
         // Coming back after installing RuStore changes what the update banner offers.
         if (getAppUpdateStoreUseCase() == AppConfig.Store.RU_STORE) {
