@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.app.ActivityCompat
 import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
@@ -256,7 +257,8 @@ class MainFragment : Fragment() {
                 viewModel
                     .callsHistoryEnabled
                     .collectLatest { enabled ->
-                        // The calls page exists only while the feature is on.
+                        // The calls page and its button exist only while the feature is on.
+                        binding.buttonVideoCalls.isVisible = enabled
                         if (enabled) {
                             pageAdapter?.showCallsHistoryPage()
                             dialogRouter.showOnboardingCallDialog()
