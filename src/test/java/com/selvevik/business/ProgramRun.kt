@@ -35,9 +35,13 @@ import toothpick.Toothpick
  */
 object ProgramRun {
 
+    /** The stand-in this process started; null where the setting points at one already running. */
+    var server: MessengerServer? = null
+        private set
+
     val origin: String by lazy {
         System.getProperty(DefaultServerConfigProviderImpl.SERVER_SETTING)
-            ?: startServer().origin.also { System.setProperty(DefaultServerConfigProviderImpl.SERVER_SETTING, it) }
+            ?: startServer().also { server = it }.origin.also { System.setProperty(DefaultServerConfigProviderImpl.SERVER_SETTING, it) }
     }
 
     /** Starts the program as Android does, with the push token Firebase would hand a device with Google services. */
