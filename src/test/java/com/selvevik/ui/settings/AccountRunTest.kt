@@ -2,26 +2,19 @@ package com.selvevik.ui.settings
 
 import android.Manifest
 import android.app.KeyguardManager
-import android.os.Bundle
 import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.messaging.RemoteMessage
 import com.selvevik.business.ProgramRun
 import com.selvevik.business.ProgramRunTest
 import com.selvevik.business.ProgramRun.click
 import com.selvevik.business.ProgramRun.codeSentTo
 import com.selvevik.business.ProgramRun.descendants
 import com.selvevik.business.ProgramRun.screen
-import com.selvevik.business.ProgramRun.type
-import com.selvevik.business.ProgramRun.view
 import com.selvevik.business.ProgramRun.waitFor
 import com.selvevik.common.di.ScopeName
 import com.selvevik.common.di.installModulesFor
 import com.selvevik.data.calls.ActiveCallHandler
-import com.selvevik.data.feature.flag.dto.FeatureDto
-import com.selvevik.data.feature.flag.source.FeatureFlagDataSource
-import com.selvevik.data.push.messages.PushMessagesService
 import com.selvevik.domain.account.entity.UpdatedAccount
 import com.selvevik.domain.calls.entity.Call
 import com.selvevik.domain.calls.history.CallsHistoryRepository
@@ -41,7 +34,6 @@ import com.selvevik.featureSettingsAuthMethods.data.ChangeAuthMethodRepository
 import com.selvevik.featureSettingsAuthMethods.data.model.AuthMethodCodeDataModel
 import com.selvevik.featureSettingsProfile.presentation.SettingsProfileViewModel
 import com.selvevik.featureSettingsProfile.presentation.model.UpdateAccountResultUIModel
-import com.selvevik.setup.MainActivity
 import com.selvevik.ui.calls.screen.CallActivity
 import com.selvevik.ui.calls.screen.CallViewModel
 import com.selvevik.ui.calls.screen.VideoCallsViewModel
@@ -56,7 +48,6 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import messengerserver.MessengerServer
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -161,62 +152,6 @@ class AccountRunTest : ProgramRunTest() {
         call { chats.getInstance<SendNewMessageUseCase>()(secret, MessageText("Only for you", emptyList()), null) }
         val sealed = generateSequence { dan.event("MESSAGE").getJSONArray("messages").getJSONObject(0) }.first { it.has("encrypted") }
         assertTrue(sealed.getString("encrypted").isNotBlank() && "Only for you" !in sealed.toString())
-    }
-
-    @Test
-    fun `a new push token is registered, the calls button follows its page, and a session ended elsewhere or by a push signs in again`() {
-        val start = ProgramRun.start()
-        var main = ProgramRun.signUp(start, "9007100005", "Eve")
-        val store = ProgramRun.server!!.store
-        val me = KTP.openScope(ScopeName.AppScope).getInstance<EnvironmentRepository>().activeEnvironment!!.accountId.value
-        fun pushToken() = synchronized(store) { store.sessionsOf(me).singleOrNull()?.pushToken }
-        waitFor { pushToken()?.takeIf { it == "push-token-of-this-run" } }
-        val pushes = Robolectric.buildService(PushMessagesService::class.java).create().get()
-        pushes.onNewToken("second-token")
-        waitFor { pushToken()?.takeIf { it == "second-token" } }
-
-        val flags = KTP.openScope(ScopeName.AppScope).getInstance<FeatureFlagDataSource>()
-        val calls = main.view("buttonVideoCalls")
-        call { flags.setFeatureEnabled(FeatureDto.CALLS_HISTORY, false) }
-        waitFor { (!calls.isShown).takeIf { it } }
-        call { flags.setFeatureEnabled(FeatureDto.CALLS_HISTORY, true) }
-        main.view("buttonVideoCalls")
-
-        // The account's other device signs in and ends every other session, the program's.
-        val process = JSONObject(http("api/v2/auth/start", """{"authWay":{"type":"PHONE","value":"+19007100005"},"hash":"tablet"}""").second)
-            .getString("processId")
-        http("api/v2/auth/verifyCode", """{"processId":"$process","code":"${codeSentTo("+19007100005: sign-in code")}"}""")
-        http("api/v2/auth/verifyPassword", """{"processId":"$process","password":"Secret-12345"}""")
-        val tablet = JSONObject(http("api/v2/auth/signIn", """{"processId":"$process","deviceInfo":"tablet"}""").second).getString("accessToken")
-        assertEquals(200, http("api/v2/auth/resetAuthorizations", "{}", tablet).first)
-        main = main.signedOutThenIn("9007100005", start)
-
-        // A deleteSession push ends it too.
-        val push = Bundle().apply { putString("type", "deleteSession"); putString("serverOrigin", MessengerServer.SERVER_ID); putString("userId", "$me") }
-        pushes.onMessageReceived(RemoteMessage(push))
-        main.signedOutThenIn("9007100005")
-    }
-
-    /** Waits for the sign-in screen the program opens once its session ended, and signs in there with [phone]. */
-    private fun MainActivity.signedOutThenIn(phone: String, vararg before: MainActivity): MainActivity {
-        // The program starts itself anew; Android, which keeps one MainActivity (singleTask), would end the old ones
-        // with their view models and scopes.
-        fun MainActivity.relaunched() = waitFor { shadowOf(this).nextStartedActivity?.takeIf { it.component?.className == MainActivity::class.java.name } }
-            .let { Robolectric.buildActivity(MainActivity::class.java, it).also { viewModelStore.clear() }.setup().get() }
-        before.forEach { it.viewModelStore.clear() }
-        val signIn = relaunched()
-        signIn.screen("AccountInputFragment")
-        MessengerServer.recentLog.removeIf { "$phone: sign-in code" in it }
-        signIn.type("ifPhone", phone)
-        signIn.click("btnSendCode")
-        val code = waitFor { codeSentTo("$phone: sign-in code") }
-        signIn.screen("SignInAuthWayConfirmationFragment")
-        signIn.type("etConfirmationCode", code)
-        signIn.click("btnVerifyCode")
-        signIn.screen("TfaVerifyPasswordFragment")
-        signIn.type("ifPassword", "Secret-12345")
-        signIn.click("btnDone")
-        return signIn.relaunched().also { it.screen("MainFragment") }
     }
 
     /** The scope a settings screen opens, with the modules of [name]. */

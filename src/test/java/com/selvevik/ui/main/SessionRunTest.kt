@@ -1,0 +1,107 @@
+package com.selvevik.ui.main
+
+import android.os.Bundle
+import com.google.firebase.messaging.RemoteMessage
+import com.selvevik.business.ProgramRun
+import com.selvevik.business.ProgramRunTest
+import com.selvevik.business.ProgramRun.click
+import com.selvevik.business.ProgramRun.codeSentTo
+import com.selvevik.business.ProgramRun.screen
+import com.selvevik.business.ProgramRun.type
+import com.selvevik.business.ProgramRun.view
+import com.selvevik.business.ProgramRun.waitFor
+import com.selvevik.common.di.ScopeName
+import com.selvevik.data.feature.flag.dto.FeatureDto
+import com.selvevik.data.feature.flag.source.FeatureFlagDataSource
+import com.selvevik.data.push.messages.PushMessagesService
+import com.selvevik.domain.environment.EnvironmentRepository
+import com.selvevik.setup.MainActivity
+import kotlinx.coroutines.runBlocking
+import messengerserver.MessengerServer
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import toothpick.ktp.KTP
+import toothpick.ktp.extension.getInstance
+
+/**
+ * The session of the program's device: its push token, the main screen's calls button, and the session ended by the
+ * account's other device or by a push. A class of its own: a JVM whose earlier run leaves its SSE stream behind
+ * ends while this one runs.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["com.selvevik.business.process.runsession"])
+class SessionRunTest : ProgramRunTest() {
+
+    @Test
+    fun `a new push token is registered, the calls button follows its page, and a session ended elsewhere or by a push signs in again`() {
+        val start = ProgramRun.start()
+        var main = ProgramRun.signUp(start, "9007100005", "Eve")
+        val store = ProgramRun.server!!.store
+        val me = KTP.openScope(ScopeName.AppScope).getInstance<EnvironmentRepository>().activeEnvironment!!.accountId.value
+        fun pushToken() = synchronized(store) { store.sessionsOf(me).singleOrNull()?.pushToken }
+        waitFor { pushToken()?.takeIf { it == "push-token-of-this-run" } }
+        val pushes = Robolectric.buildService(PushMessagesService::class.java).create().get()
+        pushes.onNewToken("second-token")
+        waitFor { pushToken()?.takeIf { it == "second-token" } }
+
+        val flags = KTP.openScope(ScopeName.AppScope).getInstance<FeatureFlagDataSource>()
+        val calls = main.view("buttonVideoCalls")
+        runBlocking { flags.setFeatureEnabled(FeatureDto.CALLS_HISTORY, false) }
+        waitFor { (!calls.isShown).takeIf { it } }
+        runBlocking { flags.setFeatureEnabled(FeatureDto.CALLS_HISTORY, true) }
+        main.view("buttonVideoCalls")
+
+        // The account's other device signs in and ends every other session, the program's.
+        val process = JSONObject(http("api/v2/auth/start", """{"authWay":{"type":"PHONE","value":"+19007100005"},"hash":"tablet"}""").second)
+            .getString("processId")
+        http("api/v2/auth/verifyCode", """{"processId":"$process","code":"${codeSentTo("+19007100005: sign-in code")}"}""")
+        http("api/v2/auth/verifyPassword", """{"processId":"$process","password":"Secret-12345"}""")
+        val tablet = JSONObject(http("api/v2/auth/signIn", """{"processId":"$process","deviceInfo":"tablet"}""").second).getString("accessToken")
+        assertEquals(200, http("api/v2/auth/resetAuthorizations", "{}", tablet).first)
+        main = main.signedOutThenIn("9007100005", start)
+
+        // A deleteSession push ends it too.
+        val push = Bundle().apply { putString("type", "deleteSession"); putString("serverOrigin", MessengerServer.SERVER_ID); putString("userId", "$me") }
+        pushes.onMessageReceived(RemoteMessage(push))
+        main.signedOutThenIn("9007100005")
+    }
+
+    /** Waits for the sign-in screen the program opens once its session ended, and signs in there with [phone]. */
+    private fun MainActivity.signedOutThenIn(phone: String, vararg before: MainActivity): MainActivity {
+        // The program starts itself anew; Android, which keeps one MainActivity (singleTask), would end the old ones
+        // with their view models and scopes.
+        fun MainActivity.relaunched() = waitFor { shadowOf(this).nextStartedActivity?.takeIf { it.component?.className == MainActivity::class.java.name } }
+            .let { Robolectric.buildActivity(MainActivity::class.java, it).also { viewModelStore.clear() }.setup().get() }
+        before.forEach { it.viewModelStore.clear() }
+        val signIn = relaunched()
+        signIn.screen("AccountInputFragment")
+        MessengerServer.recentLog.removeIf { "$phone: sign-in code" in it }
+        signIn.type("ifPhone", phone)
+        signIn.click("btnSendCode")
+        val code = waitFor { codeSentTo("$phone: sign-in code") }
+        signIn.screen("SignInAuthWayConfirmationFragment")
+        signIn.type("etConfirmationCode", code)
+        signIn.click("btnVerifyCode")
+        signIn.screen("TfaVerifyPasswordFragment")
+        signIn.type("ifPassword", "Secret-12345")
+        signIn.click("btnDone")
+        return signIn.relaunched().also { it.screen("MainFragment") }
+    }
+
+    /** A call of the stand-in as the account's other device: the status and the reply. */
+    private fun http(path: String, json: String, token: String? = null): Pair<Int, String> {
+        val request = Request.Builder().url("${ProgramRun.origin}/$path").post(json.toRequestBody("application/json".toMediaType()))
+            .apply { token?.let { header("Authorization", it) } }.build()
+        return OkHttpClient().newCall(request).execute().use { it.code to it.body!!.string() }
+    }
+}
