@@ -130,8 +130,9 @@ internal class UnreadMessagesManagerImpl(
         val stored = state.clearHistory?.lastMessageBeforeClearHistory
         val anchor = clearHistory.lastMessageBeforeClearHistory
         if (stored != null && stored.position > anchor.position) return@withTransaction false
-        // The cleared messages are gone, so none of them can stay unread.
-        chatStateDao.update(state.withSeen(anchor).copy(clearHistory = clearHistory))
+        // The cleared messages are gone, the last one with them, so none of them can stay unread.
+        val lastMessage = state.lastMessage?.takeIf { it.position > anchor.position }
+        chatStateDao.update(state.withSeen(anchor).copy(clearHistory = clearHistory, lastMessage = lastMessage))
         true
     }
 
@@ -193,7 +194,8 @@ internal class UnreadMessagesManagerImpl(
 
     /**
      * A newer message becomes the last one and adds its weight; a new version of the last message
-     * changes the counter by the change of its weight. Older messages change nothing.
+     * changes the counter by the change of its weight. Older messages change nothing. A message not
+     * sent yet takes the last message's position and is newer than it.
      */
     private fun ChatStateDto.withMessage(message: LastMessageDto, date: Long): ChatStateDto {
         val lastMessage = lastMessage
@@ -210,7 +212,8 @@ internal class UnreadMessagesManagerImpl(
                 },
             )
 
-            lastMessage == null || message.position > lastMessage.position -> copy(
+            lastMessage == null || message.position > lastMessage.position ||
+                message.globalId == null && message.position == lastMessage.position -> copy(
                 lastMessage = message,
                 date = maxOf(this.date ?: date, date),
                 unreadMessagesCount = if (isUnread(message.position)) count() + message.countedWeight() else unreadMessagesCount,

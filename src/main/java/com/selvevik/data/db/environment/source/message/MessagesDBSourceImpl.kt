@@ -744,10 +744,10 @@ class MessagesDBSourceImpl(
         }
 
         // This runs after the save so that positions just marked as expired are part of the skipped
-        // set passed to the cache.
-        val skippedPositions = skippedMessagePositionDao
-                .getSkippedPositionsByRange(chatStateId, positions.first, positions.last)
-                .toSet()
+        // set passed to the cache. The DAO call blocks, so it runs on the transaction's thread.
+        val skippedPositions = environmentDB.withTransaction {
+            skippedMessagePositionDao.getSkippedPositionsByRange(chatStateId, positions.first, positions.last)
+        }.toSet()
 
         messagesCache.setMessages(chatStateId, positions, actual, skippedPositions)
     }
