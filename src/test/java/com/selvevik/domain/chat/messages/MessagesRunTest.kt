@@ -1,7 +1,13 @@
 package com.selvevik.domain.chat.messages
 
+import androidx.recyclerview.widget.RecyclerView
 import com.selvevik.business.ProgramRun
 import com.selvevik.business.ProgramRunTest
+import com.selvevik.business.ProgramRun.descendants
+import com.selvevik.business.ProgramRun.screen
+import com.selvevik.business.ProgramRun.texts
+import com.selvevik.business.ProgramRun.type
+import com.selvevik.business.ProgramRun.view
 import com.selvevik.business.ProgramRun.waitFor
 import com.selvevik.common.di.ScopeName
 import com.selvevik.data.db.environment.dao.ChatStateDao
@@ -11,6 +17,7 @@ import com.selvevik.domain.chat.messages.entity.NewPoll
 import com.selvevik.domain.chat.messages.usecase.GetMessageUseCase
 import com.selvevik.domain.chat.messages.usecase.GetPinnedMessagesUseCase
 import com.selvevik.domain.chat.messages.usecase.GetUserMessageOnceUseCase
+import com.selvevik.domain.chat.messages.usecase.actions.ClearChatHistoryOnlyForMeUseCase
 import com.selvevik.domain.chat.messages.usecase.actions.FinishPollUseCase
 import com.selvevik.domain.chat.messages.usecase.actions.PinMessagesUseCase
 import com.selvevik.domain.chat.messages.usecase.actions.SendNewMessageUseCase
@@ -19,7 +26,9 @@ import com.selvevik.domain.chat.state.entity.TypingState
 import com.selvevik.domain.chat.state.usecase.GetChatStateUseCase
 import com.selvevik.domain.common.entity.ChatStateId
 import com.selvevik.domain.common.entity.InternalMessageId
+import com.selvevik.domain.common.entity.UserId
 import com.selvevik.domain.environment.EnvironmentRepository
+import com.selvevik.domain.environment.chats.usecase.CreateSecretP2PUseCase
 import com.selvevik.domain.environment.getTargetEnvironmentScope
 import com.selvevik.domain.message.entity.DeletedMessage
 import com.selvevik.domain.message.entity.MessageFormatting
@@ -27,6 +36,10 @@ import com.selvevik.domain.message.entity.MessageText
 import com.selvevik.domain.message.entity.ReferencedMessage
 import com.selvevik.domain.message.entity.UserMessage
 import com.selvevik.domain.reactions.usecases.AddReactionUseCase
+import com.selvevik.setup.MainActivity
+import com.selvevik.ui.chat.list.model.ChatStateUIModel
+import com.selvevik.ui.chat.list.model.ChatUIModel
+import com.selvevik.ui.common.adapter.ListDelegationAdapter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import messengerserver.MessengerServer
@@ -114,5 +127,48 @@ class MessagesRunTest : ProgramRunTest() {
         assertEquals(listOf(ann.id), typing.map { it.id.value })
         // Of the program's text messages only the answer reached the stand-in.
         assertEquals(1, MessengerServer.recentLog.count { "sendTextMessage user=$me" in it })
+    }
+
+    @Test
+    fun `a chat opened from the list shows its history page by page, is emptied by a clear, and a new secret chat shows its first messages`() {
+        val main = ProgramRun.signUp(ProgramRun.start(), "9005550303", "Bea")
+        val environment = KTP.openScope(ScopeName.AppScope).getInstance<EnvironmentRepository>().activeEnvironment!!.globalspaceActiveEnvironment
+        val scope = KTP.getTargetEnvironmentScope(environment)
+        val ann = ProgramRun.Counterpart("+79005550304", "Ann")
+        (1..40).forEach { ann.post("api/v1/messages/sendTextMessage", """{"message":"Line $it","peerId":${environment.accountId.value}}""") }
+        fun shown() = main.texts().filter { it.startsWith("Line") || it.startsWith("Note") }
+
+        // Its history not stored yet, the chat opens on its latest page; scrolling up loads the older ones.
+        val p2p = main.openChat { it is ChatUIModel.P2P }
+        waitFor { shown().takeIf { "Line 40" in it } }
+        waitFor { (main.view("rvMessages") as RecyclerView).scrollToPosition(0); shown().takeIf { "Line 1" in it } }
+
+        // Cleared for me, the open chat is empty; a new message shows alone.
+        runBlocking { scope.getInstance<ClearChatHistoryOnlyForMeUseCase>()(p2p.chatStateId) }
+        waitFor { shown().takeIf { it.isEmpty() } }
+        ann.post("api/v1/messages/sendTextMessage", """{"message":"Note","peerId":${environment.accountId.value}}""")
+        waitFor { shown().takeIf { it == listOf("Note") } }
+
+        // A new secret chat's first and second messages are sent and shown.
+        runBlocking { scope.getInstance<CreateSecretP2PUseCase>()(UserId(ann.id)) }
+        main.onBackPressedDispatcher.onBackPressed()
+        main.openChat { it is ChatUIModel.SecretP2P }
+        for (note in listOf("Note 1", "Note 2")) {
+            main.type("inputMessageText", note)
+            waitFor { main.view("buttonSend").takeIf { it.isEnabled } }.performClick()
+            waitFor { shown().takeIf { note in it } }
+        }
+        waitFor { MessengerServer.recentLog.count { "sendEncrypted user=${environment.accountId.value}" in it }.takeIf { it == 2 } }
+    }
+
+    /** Opens the first chat of the chat list that [test] picks, as a tap on its row does. */
+    private fun MainActivity.openChat(test: (ChatUIModel) -> Boolean): ChatStateUIModel {
+        val rows = waitFor { window.decorView.descendants().filterIsInstance<RecyclerView>().firstOrNull { it.adapter is ListDelegationAdapter<*> } }
+        val adapter = rows.adapter as ListDelegationAdapter<*>
+        val row = waitFor { (0 until adapter.itemCount).firstOrNull { (adapter.getItemByPosition(it) as? ChatStateUIModel)?.chat?.let(test) == true } }
+        rows.scrollToPosition(row)
+        waitFor { rows.findViewHolderForAdapterPosition(row) }.itemView.performClick()
+        screen("ChatFragment")
+        return adapter.getItemByPosition(row) as ChatStateUIModel
     }
 }

@@ -7,6 +7,8 @@ import com.selvevik.data.chat.unread.messages.manager.UnreadMessagesManagerImpl
 import com.selvevik.data.db.environment.EnvironmentDB
 import com.selvevik.data.db.environment.dto.ChatStateDto
 import com.selvevik.data.db.environment.dto.GroupRoleDto
+import com.selvevik.data.db.environment.dto.message.GlobalMessageIdDto
+import com.selvevik.data.db.environment.dto.message.MessageDto
 import com.selvevik.data.db.environment.dto.pin.PinMessageDto
 import com.selvevik.data.network.configuration.TestNetworkStack.Companion.retrofitFor
 import com.selvevik.domain.common.entity.Server
@@ -31,14 +33,12 @@ class ClearChatHistoryTest {
 
     private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), EnvironmentDB::class.java).build()
     private val server = MockWebServer().apply { start() }
+    private val unread = UnreadMessagesManagerImpl(
+        db, db.chatStateDao, db.messageDao, Environment(Server.Default, UserId(7), WorkspaceId(2)), db.messageWeightInUnreadDao,
+        object : SyncedTimeProvider { override val currentTimeInMillis = 0L }, db.skippedMessagePositionDao,
+    )
     private val cleaner = ChatHistoryCleanerImpl(
-        retrofitFor(server).create(GroupSpaceControllerApi::class.java),
-        db.chatStateDao, db.pinMessageDao,
-        UnreadMessagesManagerImpl(
-            db, db.chatStateDao, db.messageDao, Environment(Server.Default, UserId(7), WorkspaceId(2)), db.messageWeightInUnreadDao,
-            object : SyncedTimeProvider { override val currentTimeInMillis = 0L }, db.skippedMessagePositionDao,
-        ),
-        db,
+        retrofitFor(server).create(GroupSpaceControllerApi::class.java), db.chatStateDao, db.pinMessageDao, unread, db,
     )
 
     @After
@@ -67,5 +67,23 @@ class ClearChatHistoryTest {
         val requests = List(2) { server.takeRequest() }
         assertEquals(listOf("/api/v1/groups/clearMyHistory", "/api/v1/groups/clearHistory"), requests.map { it.path })
         assertEquals("""{"groupId":40}""", requests[1].body.readUtf8())
+    }
+
+    @Test
+    fun `a message written and not sent yet, at the position of the last one sent, becomes the chat's last message`() = runBlocking {
+        val chatStateId = db.chatStateDao.getOrCreateGroupStateId(40, ChatStateDto.Type.GROUP, GroupRoleDto.USER, true, 0, null)
+        fun message(globalId: GlobalMessageIdDto?, senderId: Long) = MessageDto(
+            globalId = globalId, chatStateId = chatStateId, senderId = senderId, date = 1, position = 15,
+            status = MessageDto.Status.READY_TO_SEND, type = MessageDto.Type.TEXT, statusDelete = MessageDto.StatusDelete.NOT_DELETED,
+            message = "Hi", canBeOutdated = false, commentsChatId = null, commentsChatStateId = null, commentsHasDraft = false,
+            numberOfComments = 0, senderChatItself = false, isFirstMessageInChat = false, skipped = false, lifetime = null,
+            autoDeleteInitTimeInMillis = null, selectedBotButton = null,
+        )
+        unread.onMessagesSaved(db.messageDao.saveMessages(listOf(message(GlobalMessageIdDto(40, 15), senderId = 8))).messages)
+        val written = db.messageDao.saveMessages(listOf(message(null, senderId = 7))).messages.single()
+
+        unread.onMessagesSaved(listOf(written))
+
+        assertEquals(written.internalId, db.chatStateDao.getChatStateOnce(chatStateId).lastMessage!!.internalId)
     }
 }
