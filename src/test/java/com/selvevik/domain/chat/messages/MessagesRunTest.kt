@@ -1,11 +1,12 @@
 package com.selvevik.domain.chat.messages
 
+import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.selvevik.business.ProgramRun
 import com.selvevik.business.ProgramRunTest
 import com.selvevik.business.ProgramRun.descendants
 import com.selvevik.business.ProgramRun.screen
-import com.selvevik.business.ProgramRun.texts
 import com.selvevik.business.ProgramRun.type
 import com.selvevik.business.ProgramRun.view
 import com.selvevik.business.ProgramRun.waitFor
@@ -136,7 +137,8 @@ class MessagesRunTest : ProgramRunTest() {
         val scope = KTP.getTargetEnvironmentScope(environment)
         val ann = ProgramRun.Counterpart("+79005550304", "Ann")
         (1..40).forEach { ann.post("api/v1/messages/sendTextMessage", """{"message":"Line $it","peerId":${environment.accountId.value}}""") }
-        fun shown() = main.texts().filter { it.startsWith("Line") || it.startsWith("Note") }
+        fun shown() = main.view("rvMessages").descendants().filter { it.isShown && it is TextView }.map { (it as TextView).text.toString() }
+            .filter { it.startsWith("Line") || it.startsWith("Note") }
 
         // Its history not stored yet, the chat opens on its latest page; scrolling up loads the older ones.
         val p2p = main.openChat { it is ChatUIModel.P2P }
@@ -153,10 +155,11 @@ class MessagesRunTest : ProgramRunTest() {
         runBlocking { scope.getInstance<CreateSecretP2PUseCase>()(UserId(ann.id)) }
         main.onBackPressedDispatcher.onBackPressed()
         main.openChat { it is ChatUIModel.SecretP2P }
+        val input = main.view("inputMessageText").let { it as? EditText ?: it.descendants().filterIsInstance<EditText>().first() }
         for (note in listOf("Note 1", "Note 2")) {
             main.type("inputMessageText", note)
-            waitFor { main.view("buttonSend").takeIf { it.isEnabled } }.performClick()
-            waitFor { shown().takeIf { note in it } }
+            main.view("buttonSend").performClick()
+            waitFor { shown().takeIf { note in it && input.text.isEmpty() } }
         }
         waitFor { MessengerServer.recentLog.count { "sendEncrypted user=${environment.accountId.value}" in it }.takeIf { it == 2 } }
     }
