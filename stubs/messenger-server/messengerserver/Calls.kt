@@ -138,11 +138,14 @@ class Calls(private val store: Store) {
         return JoinCallResponse(baseConfig(call, user))
     }
 
-    /** A P2P call declined by the one called ends; declining a group call leaves it to the others. */
+    /**
+     * A P2P call declined by the one called ends, and so does one answered that the one called ends before it is
+     * active (the program declines it then); declining a group call leaves it to the others.
+     */
     fun rejectIncomingCall(request: VcsIncomingCallRequest): Boolean {
         val call = memberCall(request.callId)
-        if (call.ended || call.answeredAt != null) return false
-        if (call.isP2P) end(call, REJECTED)
+        if (call.ended) return false
+        if (call.isP2P) end(call, if (call.answeredAt == null) REJECTED else FINISHED)
         return true
     }
 
@@ -342,7 +345,8 @@ class Calls(private val store: Store) {
 
     private fun url() = store.server.origin.replaceFirst("http", "ws") + "/rtc"
 
-    private fun link(call: Call) = "${store.server.origin}/call/${call.code}"
+    /** A call link on the program's call domain, which it opens as its own. */
+    private fun link(call: Call) = "https://$CALL_DOMAIN/call/${call.code}"
 
     private fun maxParticipants(call: Call) = if (call.isP2P) 2 else MAX_PARTICIPANTS
 
@@ -368,7 +372,8 @@ class Calls(private val store: Store) {
 
     private fun base64(bytes: ByteArray) = Base64.getUrlEncoder().withoutPadding().encodeToString(bytes)
 
-    private fun newCode() = base64(ByteArray(12).also(random::nextBytes))
+    /** A link's room code: digits, as the program's link check takes them. */
+    private fun newCode() = "%012d".format(random.nextLong(1_000_000_000_000))
 
     /** The type and members of chat [groupId] in [spaceId], or null when there is no such chat. */
     private fun chat(groupId: Long, spaceId: Long): Pair<String, List<Long>>? =
@@ -391,6 +396,9 @@ class Calls(private val store: Store) {
         private const val MAX_PARTICIPANTS = 100
         private const val TOKEN_LIFETIME_S = 6 * 60 * 60L
         private const val ISSUER = "messenger-server"
+
+        /** The program's call domain (its string domain_call). */
+        private const val CALL_DOMAIN = "call.acme.example"
         private val random = SecureRandom()
     }
 }

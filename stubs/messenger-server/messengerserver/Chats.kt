@@ -1,5 +1,5 @@
 /*
- * Stand-in server, chats area: chat states and chat lists, P2P chats, groups, channels and secret chats
+ * Stand-in server, chats area: chat states and chat lists, P2P chats, groups, channels (the app news channel too) and secret chats
  * (GroupSpaceControllerApi, GroupControllerApi, SecretGroupKeyRequestSpaceControllerApi, and the public groups of
  * WorkspaceSpaceControllerApi for the spaces area; the secret chats' part is SecretChats.kt). Each chat is kept as
  * plain state (ChatState.kt: Chat, Member); the program's Group, GroupResponse, UserGroupStateView and
@@ -79,6 +79,15 @@ class Chats(private val store: Store) {
     private val savedChats = HashMap<Pair<Long, Long>, Long>()
     private val secret = SecretChats(store, this)
     private val random = SecureRandom()
+
+    init {
+        // The app news channel: the program opens it from App news by its fixed id, in the Home space.
+        chats[APP_NEWS_ID] = Chat(APP_NEWS_ID, HOME_SPACE_ID, Group.Type.INFO_CHANNEL.value, 0).apply {
+            name = "App news"
+            visible = true
+            inviteCode = newInviteCode()
+        }
+    }
 
     fun register(server: MessengerServer) {
         server.serve(GroupSpaceControllerApi::class, this, secret)
@@ -184,7 +193,7 @@ class Chats(private val store: Store) {
         id = chat.id,
         type = chat.type,
         participantCount = members(chat.id).size.toLong(),
-        adminCount = chat.members.values.count { it.role == Role.ADMIN }.toLong(),
+        adminCount = chat.members.values.count { it.role == Role.OWNER || it.role == Role.ADMIN }.toLong(),
         blockedCount = 0,
         createdBy = chat.createdBy,
         name = chat.name,
@@ -332,7 +341,7 @@ class Chats(private val store: Store) {
             name = chat.name.orEmpty(),
             type = chat.type,
             participantCount = chat.members.size.toLong(),
-            adminCount = chat.members.values.count { it.role == Role.ADMIN }.toLong(),
+            adminCount = chat.members.values.count { it.role == Role.OWNER || it.role == Role.ADMIN }.toLong(),
             blockedCount = 0,
             creationDate = chat.creationDate,
             alreadyJoined = caller().user.id in chat.members,
@@ -351,7 +360,7 @@ class Chats(private val store: Store) {
                 type = it.type,
                 name = it.name.orEmpty(),
                 participantCount = it.members.size.toLong(),
-                adminCount = it.members.values.count { member -> member.role == Role.ADMIN }.toLong(),
+                adminCount = it.members.values.count { member -> member.role == Role.OWNER || member.role == Role.ADMIN }.toLong(),
                 blockedCount = 0,
                 description = it.description,
                 image = it.image,
@@ -659,12 +668,13 @@ class Chats(private val store: Store) {
         photo = user.photo,
         description = user.description,
         jobTitle = user.jobTitle,
-        bot = false,
+        bot = user.bot,
         phone = user.phone.takeIf { user.contactDataVisibility != ContactDataVisibility.HIDE_PHONE.value },
     )
 
     companion object {
         private const val PAGE_SIZE = 30
+        private const val APP_NEWS_ID = -11L
         private const val INVITE_CODE_LENGTH = 12
     }
 }

@@ -1,6 +1,7 @@
 /*
  * Stand-in server, messages area: messages, reactions, pins, drafts, typing and comments
- * (MessageSpaceControllerApi) and polls (PollSpaceControllerApi, Polls.kt). Each chat's messages are kept in
+ * (MessageSpaceControllerApi), polls (PollSpaceControllerApi, Polls.kt) and a bot account's messages with their
+ * inline buttons (BotMessageControllerApi.botSendMessage). Each chat's messages are kept in
  * position order as the program's own Message model, copied on every change; what a member's chat state shows of
  * them (last message, unread counter, read mark, mentions, draft, pins) is written into the chats area's Chat and
  * Member. Each change is pushed to the chat's members with the event types of the program's message, reaction,
@@ -10,8 +11,11 @@
 package messengerserver
 
 import com.selvevik.common.exception.RequestExceptionType
+import com.selvevik.network.api.apis.BotMessageControllerApi
 import com.selvevik.network.api.apis.MessageSpaceControllerApi
 import com.selvevik.network.api.apis.PollSpaceControllerApi
+import com.selvevik.network.api.models.BotSendTextMessageRequest
+import com.selvevik.network.api.models.ButtonsMarkup
 import com.selvevik.network.api.models.ConfirmMessageReadRequest
 import com.selvevik.network.api.models.DeleteDraftRequest
 import com.selvevik.network.api.models.DeleteMessagesRequest
@@ -106,6 +110,7 @@ class Messages(private val store: Store) {
     fun register(server: MessengerServer) {
         server.serve(MessageSpaceControllerApi::class, this)
         server.serve(PollSpaceControllerApi::class, polls)
+        server.serve(BotMessageControllerApi::class, this)
     }
 
     // History.
@@ -158,6 +163,17 @@ class Messages(private val store: Store) {
         }
     }
 
+    /** A bot account's message into chat {groupId} of space {workspaceId} (the path's last two parts), with its inline buttons. */
+    fun botSendMessage(request: BotSendTextMessageRequest): SendMessageResponse {
+        if (!caller().user.bot) throw ServerError(403)
+        if (request.message.isBlank()) throw ServerError(400, RequestExceptionType.REQUIRED_FIELD_BLANK)
+        val (spaceId, groupId) = caller().request.requestURI.path.split('/').takeLast(2).map { it.toLongOrNull() ?: throw ServerError(404) }
+        val buttons = request.buttonsMarkup?.inlineMessageButtons?.let { ButtonsMarkup(inlineMessageButtons = it) }
+        return send(groupId, null, request.clientRandomId, request.replyMsgId, spaceId) {
+            it.copy(message = request.message, entities = request.entities, buttonsMarkup = buttons)
+        }
+    }
+
     fun sendContact(request: SendContactRequest) = send(request.groupId, request.peerId, request.clientRandomId, request.replyMsgId) {
         val contact = MessageMediaShareContact(request.userId, request.firstName, request.lastName, request.phoneNumber)
         it.copy(message = request.text, media = MessageMedia(shareContact = contact))
@@ -195,12 +211,19 @@ class Messages(private val store: Store) {
     fun updateEncrypted(request: UpdateEncryptedRequest): Message =
         edit(request.groupId, request.messageId) { it.copy(encrypted = request.encrypted) }
 
-    /** Sends [fill]'s message as the caller into the chat [groupId], or the P2P chat with [peerId] (made on the first one). */
-    internal fun send(groupId: Long?, peerId: Long?, clientRandomId: Long?, replyMsgId: Long?, fill: (Message) -> Message): SendMessageResponse {
+    /** Sends [fill]'s message as the caller into the chat [groupId] of [spaceId], or the P2P chat with [peerId] (made on the first one). */
+    internal fun send(
+        groupId: Long?,
+        peerId: Long?,
+        clientRandomId: Long?,
+        replyMsgId: Long?,
+        spaceId: Long = caller().space,
+        fill: (Message) -> Message,
+    ): SendMessageResponse {
         val user = caller().user
         val chat = when {
-            groupId != null -> chats.memberChat(user, groupId)
-            peerId != null -> chats.openP2P(user, peerId, caller().space)
+            groupId != null -> chats.memberChat(user, groupId, spaceId)
+            peerId != null -> chats.openP2P(user, peerId, spaceId)
             else -> throw ServerError(400, RequestExceptionType.GROUP_DOES_NOT_EXIST)
         }
         if (!chats.mayWrite(chat, user.id)) throw ServerError(403)

@@ -125,7 +125,8 @@ class MessengerServer(val store: Store, port: Int) {
             log("${exchange.requestMethod} $path -> ${exchange.responseCode}")
             return
         }
-        val route = routes[path.removePrefix("/upload/").trimStart('/')]
+        val routed = path.removePrefix("/upload/").trimStart('/')
+        val route = routes[routed] ?: routes.entries.firstOrNull { (template, _) -> fills(template, routed) }?.value
         if (route == null) {
             log("${exchange.requestMethod} $path -> 404 (no such endpoint)")
             exchange.sendResponseHeaders(404, -1)
@@ -173,6 +174,13 @@ class MessengerServer(val store: Store, port: Int) {
             exchange.sendResponseHeaders(status, bytes.size.toLong())
             exchange.responseBody.write(bytes)
         }
+    }
+
+    /** Whether [path] is [template] with its {parameters} filled (the area reads their values from the request's path). */
+    private fun fills(template: String, path: String): Boolean {
+        val parts = template.split('/')
+        val given = path.split('/')
+        return '{' in template && parts.size == given.size && parts.indices.all { parts[it] == given[it] || parts[it].startsWith('{') }
     }
 
     /** 401 for a missing or unknown token (the program refreshes), 492 for a session reset from another one. */

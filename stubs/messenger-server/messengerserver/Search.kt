@@ -117,7 +117,7 @@ class Search(private val store: Store, private val files: Files) {
                     workspaceId = it.workspaceId,
                     firstName = it.firstName.orEmpty(),
                     lastName = it.lastName.orEmpty(),
-                    bot = false,
+                    bot = store.users[it.id]?.bot ?: false,
                     contact = store.spaces.isContact(viewer.id, it.id),
                     deleted = false,
                     middleName = it.middleName,
@@ -218,7 +218,7 @@ class Search(private val store: Store, private val files: Files) {
                     val model = store.spaces.userModel(user, recent.spaceId, viewer)
                     val found = FoundItemUser(
                         user.id, recent.spaceId, model.firstName.orEmpty(), model.lastName.orEmpty(), false, model.middleName, model.photo,
-                        model.jobTitle, model.description, bot = false,
+                        model.jobTitle, model.description, bot = user.bot,
                     )
                     RecentlyFoundItem(viewer.id, recent.id, recent.type.value, recent.createdAt, user = found)
                 }

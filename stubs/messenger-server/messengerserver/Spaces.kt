@@ -178,7 +178,7 @@ class Spaces(private val store: Store) {
             photo = user.photo,
             jobTitle = user.jobTitle,
             description = user.description,
-            bot = false,
+            bot = user.bot,
             workspaceRole = role?.value,
             contactDataVisibility = user.contactDataVisibility,
             tfaEnabled = if (self) user.tfaPassword != null else null,

@@ -5,7 +5,10 @@
  * transport key when it has one. Each change an area makes is pushed to the sessions of the users it concerns,
  * kept while a session has no open stream; the processing type and whether an event carries an id are the
  * program's own (CommonSSEMapper). On connect: SYNC, REMOTE_PROPERTIES, then USER_STATE (the chat list) for each
- * space asked.
+ * space asked, then who is online (ONLINE_USERS, and ONLINE_STATUS_CHANGE for each of them, which the program keeps
+ * as a user's first state). A ping each second when there is nothing else, so a stream the program closed is noticed
+ * at once. With the setting `messenger.server.maintenance` the path answers 503 with X-Target-Platform and the open
+ * streams end.
  */
 package messengerserver
 
@@ -13,6 +16,8 @@ import com.selvevik.data.sse.dto.ProcessingTypeDto
 import com.selvevik.data.sse.mapper.CommonSSEMapper
 import com.selvevik.data.sse.mapper.toApiProcessingType
 import com.selvevik.network.api.models.PusherGroupStatePayload
+import com.selvevik.network.api.models.PusherOnlineStatusChangePayload
+import com.selvevik.network.api.models.PusherOnlineStatusPayload
 import com.selvevik.network.api.models.PusherPayloads.EventType
 import com.selvevik.network.api.models.PusherRemotePropertiesPayload
 import com.selvevik.network.api.models.PusherSyncPayload
@@ -51,6 +56,11 @@ class Sse(private val store: Store) {
 
     /** Serves one session's stream until the program closes it. */
     fun stream(exchange: HttpExchange) {
+        if (maintenance()) {
+            exchange.responseHeaders.add("X-Target-Platform", "ANDROID")
+            exchange.sendResponseHeaders(503, -1)
+            return
+        }
         val session = try {
             synchronized(store) { store.server.checkSession(exchange.requestHeaders.getFirst("Authorization")?.let { store.sessions[it] }) }
         } catch (e: ServerError) {
@@ -73,11 +83,13 @@ class Sse(private val store: Store) {
                     spaceIds.map { spaceId ->
                         val states = store.chats.groupStates(session.user, spaceId)
                         SseEvent(null, EventType.USER_STATE, holder(PusherGroupStatePayload(System.currentTimeMillis(), states), spaceId))
-                    }
+                    } +
+                    online(session.user.id)
             }
             opening.forEach { write(out, session, it) }
-            while (!session.terminated || session.events.isNotEmpty()) {
-                val event = session.events.poll(5, TimeUnit.SECONDS)
+            // A server gone into maintenance ends the open streams too.
+            while ((!session.terminated || session.events.isNotEmpty()) && !maintenance()) {
+                val event = session.events.poll(1, TimeUnit.SECONDS)
                 if (newest[session] !== stream) {
                     event?.let { session.events.addFirst(it) }
                     break
@@ -89,6 +101,16 @@ class Sse(private val store: Store) {
         } finally {
             if (newest.remove(session, stream)) session.streaming = false
         }
+    }
+
+    private fun maintenance() = System.getProperty("messenger.server.maintenance").toBoolean()
+
+    /** Who of the others is online now: the list, and each one's state. */
+    private fun online(userId: Long): List<SseEvent> {
+        val now = System.currentTimeMillis()
+        val online = store.users.keys.filter { it != userId && store.sessionsOf(it).any { session -> session.streaming } }
+        return listOf(SseEvent(null, EventType.ONLINE_USERS, holder(PusherOnlineStatusPayload(online, now)))) +
+            online.map { SseEvent(null, EventType.ONLINE_STATUS_CHANGE, holder(PusherOnlineStatusChangePayload(it, true, now))) }
     }
 
     private fun holder(payload: Any, spaceId: Long? = null): String {

@@ -39,6 +39,11 @@ class User(val id: Long) {
     var tfaPassword: String? = null
     var recoveryEmail: String? = null
 
+    /** A bot account: its number is named in the setting `messenger.server.bots` (numbers, comma-separated). */
+    val bot: Boolean
+        get() = phone != null && System.getProperty("messenger.server.bots").orEmpty().split(',')
+            .any { it.filter(Char::isDigit).toLongOrNull() == phone }
+
     /** Users this one blocked. */
     val blocked = mutableSetOf<Long>()
 
