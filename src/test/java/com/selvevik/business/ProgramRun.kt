@@ -140,6 +140,7 @@ object ProgramRun {
 
         /** What the stand-in pushed to this user: event type to its data. */
         val events = LinkedBlockingQueue<Pair<String, JSONObject>>()
+        private lateinit var stream: okhttp3.Call
 
         init {
             var process = post("api/v2/auth/start", """{"authWay":{"type":"PHONE","value":"$phone"},"hash":"counterpart"}""")
@@ -154,19 +155,23 @@ object ProgramRun {
             )
             token = session.getString("accessToken")
             id = session.getJSONObject("account").getLong("id")
+            val request = Request.Builder().url("$origin/sse/api/v2/events").header("Authorization", token)
+                .header("workspaceIds", "-1:0").build()
+            stream = http.newCall(request)
             Thread {
-                val request = Request.Builder().url("$origin/sse/api/v2/events").header("Authorization", token)
-                    .header("workspaceIds", "-1:0").build()
-                http.newCall(request).execute().body!!.source().use { source ->
+                runCatching { stream.execute() }.getOrNull()?.body?.source()?.use { source ->
                     var type = ""
                     while (true) {
-                        val line = source.readUtf8Line() ?: break
+                        val line = runCatching { source.readUtf8Line() }.getOrNull() ?: break
                         if (line.startsWith("event:")) type = line.removePrefix("event:")
                         if (line.startsWith("data:")) events.add(type to JSONObject(line.removePrefix("data:")).getJSONObject("payload"))
                     }
                 }
             }.apply { isDaemon = true }.start()
         }
+
+        /** Closes this user's SSE stream, as a device going offline. */
+        fun goOffline() = stream.cancel()
 
         /** Calls an endpoint of the stand-in as this user, in [spaceId] (-1: Home). */
         fun post(path: String, json: String = "{}", spaceId: Long = -1): JSONObject {

@@ -2,6 +2,8 @@ package com.selvevik.ui.settings
 
 import android.Manifest
 import android.app.KeyguardManager
+import android.content.Intent
+import android.net.Uri
 import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
 import androidx.recyclerview.widget.RecyclerView
@@ -15,11 +17,19 @@ import com.selvevik.business.ProgramRun.waitFor
 import com.selvevik.common.di.ScopeName
 import com.selvevik.common.di.installModulesFor
 import com.selvevik.data.calls.ActiveCallHandler
+import com.selvevik.data.db.environment.dao.ChatStateDao
 import com.selvevik.domain.account.entity.UpdatedAccount
 import com.selvevik.domain.calls.entity.Call
+import com.selvevik.domain.calls.entity.InitCallOptions
 import com.selvevik.domain.calls.history.CallsHistoryRepository
 import com.selvevik.domain.calls.history.entity.PastCall
+import com.selvevik.domain.calls.usecase.EndCallUseCase
+import com.selvevik.domain.calls.usecase.GetCallStatusUseCase
+import com.selvevik.domain.calls.usecase.JoinCallUseCase
+import com.selvevik.domain.calls.usecase.StartExternalVideoCallUseCase
 import com.selvevik.domain.chat.messages.usecase.actions.SendNewMessageUseCase
+import com.selvevik.domain.common.entity.ChatStateId
+import com.selvevik.domain.common.entity.P2PCallId
 import com.selvevik.domain.common.entity.UserId
 import com.selvevik.domain.environment.EnvironmentRepository
 import com.selvevik.domain.environment.chats.usecase.CreateSecretP2PUseCase
@@ -34,12 +44,14 @@ import com.selvevik.featureSettingsAuthMethods.data.ChangeAuthMethodRepository
 import com.selvevik.featureSettingsAuthMethods.data.model.AuthMethodCodeDataModel
 import com.selvevik.featureSettingsProfile.presentation.SettingsProfileViewModel
 import com.selvevik.featureSettingsProfile.presentation.model.UpdateAccountResultUIModel
+import com.selvevik.ui.calls.linkhandler.CallLinkIntentHandler
 import com.selvevik.ui.calls.screen.CallActivity
 import com.selvevik.ui.calls.screen.CallViewModel
 import com.selvevik.ui.calls.screen.VideoCallsViewModel
 import com.selvevik.ui.chat.list.model.ChatStateUIModel
 import com.selvevik.ui.chat.list.model.ChatUIModel
 import com.selvevik.ui.common.adapter.ListDelegationAdapter
+import com.selvevik.ui.intent.handler.HandleAbility
 import io.livekit.android.room.Room
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -125,7 +137,8 @@ class AccountRunTest : ProgramRunTest() {
         main.click("buttonCall")
         val intent = waitFor { shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == CallActivity::class.java.name } }
         val screen = Robolectric.buildActivity(CallActivity::class.java, intent).setup().get()
-        val callId = dan.event("VCS_CALL_STARTED").getJSONObject("config").getLong("callId")
+        val config = dan.event("VCS_CALL_STARTED").getJSONObject("config")
+        val callId = config.getLong("callId")
         val calls = KTP.openScope(ScopeName.AppScope).openSubScope(ScopeName.CallsScope.makeUniqueFor(screen.viewModelStore))
         val callScreen = calls.getInstance<CallViewModel>()
         val handler = KTP.openScope(ScopeName.AppScope).getInstance<ActiveCallHandler>()
@@ -147,7 +160,19 @@ class AccountRunTest : ProgramRunTest() {
         assertEquals(environment.accountId.value to "INITIATOR_CANCELLED", entry.getLong("initiatorId") to entry.getString("endCallReason"))
         assertEquals(1, dan.post("api/v1/call_history/getMissedCalls").getLong("count"))
 
+        // The other account calls: answered and ended while it connects, the call ends for the caller too.
         val chats = KTP.getTargetEnvironmentScope(environment)
+        val chat = ChatStateId(call { chats.getInstance<ChatStateDao>().getChatStateIdByChatId(config.getLong("groupId")) }!!)
+        val incoming = dan.post("api/v2/vcs/startCall", """{"groupId":${config.getLong("groupId")}}""").getJSONObject("config").getLong("callId")
+        call { chats.getInstance<GetCallStatusUseCase>()(chat).first { it is Call.P2P.Incoming } }
+        call { chats.getInstance<JoinCallUseCase>()(chat, P2PCallId(incoming), InitCallOptions()) }
+        call { chats.getInstance<EndCallUseCase>()(chat) }
+        assertEquals(incoming, generateSequence { dan.event("VCS_CALL_ENDED") }.first { it.getLong("callId") == incoming }.getLong("callId"))
+
+        // A call link made on the calls tab is one the program takes, as a deep link, to the call's preview.
+        val link = call { chats.getInstance<StartExternalVideoCallUseCase>()() }.value
+        assertEquals(HandleAbility.EVENTUALLY, CallLinkIntentHandler().canHandle(main, Intent(Intent.ACTION_VIEW, Uri.parse(link)), false))
+
         val secret = call { chats.getInstance<CreateSecretP2PUseCase>()(UserId(dan.id)) }
         call { chats.getInstance<SendNewMessageUseCase>()(secret, MessageText("Only for you", emptyList()), null) }
         val sealed = generateSequence { dan.event("MESSAGE").getJSONArray("messages").getJSONObject(0) }.first { it.has("encrypted") }

@@ -1,7 +1,13 @@
 package com.selvevik.domain.chat.messages
 
+import android.os.SystemClock
+import android.view.MotionEvent
+import com.ralteno.ui.chat.message.edit.component.input.MessageInputView
 import com.selvevik.business.ProgramRun
 import com.selvevik.business.ProgramRunTest
+import com.selvevik.business.ProgramRun.click
+import com.selvevik.business.ProgramRun.descendants
+import com.selvevik.business.ProgramRun.screen
 import com.selvevik.business.ProgramRun.waitFor
 import com.selvevik.common.di.ScopeName
 import com.selvevik.data.db.environment.dao.ChatStateDao
@@ -17,8 +23,10 @@ import com.selvevik.domain.chat.messages.usecase.actions.SendNewMessageUseCase
 import com.selvevik.domain.chat.messages.usecase.actions.SendVoteUseCase
 import com.selvevik.domain.chat.state.entity.TypingState
 import com.selvevik.domain.chat.state.usecase.GetChatStateUseCase
+import com.selvevik.domain.chat.state.usecase.GetP2PChatStateUseCase
 import com.selvevik.domain.common.entity.ChatStateId
 import com.selvevik.domain.common.entity.InternalMessageId
+import com.selvevik.domain.common.entity.UserId
 import com.selvevik.domain.environment.EnvironmentRepository
 import com.selvevik.domain.environment.getTargetEnvironmentScope
 import com.selvevik.domain.message.entity.DeletedMessage
@@ -27,6 +35,8 @@ import com.selvevik.domain.message.entity.MessageText
 import com.selvevik.domain.message.entity.ReferencedMessage
 import com.selvevik.domain.message.entity.UserMessage
 import com.selvevik.domain.reactions.usecases.AddReactionUseCase
+import com.selvevik.ui.message.component.bot.BotButtonsView
+import com.selvevik.ui.navigation.router.AppScreenRouter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import messengerserver.MessengerServer
@@ -46,8 +56,8 @@ import toothpick.ktp.extension.getInstance
 class MessagesRunTest : ProgramRunTest() {
 
     @Test
-    fun `a group's messages, reaction, answer, edit, deletion, poll, pin and typing pass between the program and the first member`() {
-        ProgramRun.signUp(ProgramRun.start(), "9005550301", "Bea")
+    fun `a group's messages, reaction, answer, edit, deletion, poll, pin, typing and mentions pass between the program and the first member, and a bot's buttons reach it`() {
+        val main = ProgramRun.signUp(ProgramRun.start(), "9005550301", "Bea")
         val environment = KTP.openScope(ScopeName.AppScope).getInstance<EnvironmentRepository>().activeEnvironment!!.globalspaceActiveEnvironment
         val me = environment.accountId.value
         val scope = KTP.getTargetEnvironmentScope(environment)
@@ -114,5 +124,27 @@ class MessagesRunTest : ProgramRunTest() {
         assertEquals(listOf(ann.id), typing.map { it.id.value })
         // Of the program's text messages only the answer reached the stand-in.
         assertEquals(1, MessengerServer.recentLog.count { "sendTextMessage user=$me" in it })
+
+        // The group's chat screen offers mentions of the whole group.
+        val router = scope.getInstance<AppScreenRouter>()
+        router.openChat(chat)
+        main.screen("ChatFragment")
+        waitFor { main.window.decorView.descendants().filterIsInstance<MessageInputView>().firstOrNull { it.chatMentionsEnabled } }
+
+        // A bot's empty chat offers the start button, which sends /start; of the buttons of its answer, the one pressed reaches it.
+        System.setProperty("messenger.server.bots", "79005550303")
+        val bot = ProgramRun.Counterpart("+79005550303", "Helper")
+        router.openChat(waitFor { runBlocking { scope.getInstance<GetP2PChatStateUseCase>()(UserId(bot.id)).first() } }.id)
+        main.click("buttonStart")
+        val start = bot.event("MESSAGE").getJSONArray("messages").getJSONObject(0)
+        assertEquals("/start", start.getString("message"))
+        val buttons = """[{"id":1,"label":"Yes","callbackData":"y"},{"id":2,"label":"No","callbackMessage":"No, thanks","callbackData":"n"}]"""
+        bot.post("botapi/v1/messages/sendTextMessage/-1/${start.getLong("groupId")}", """{"message":"Agree?","clientRandomId":5,"buttonsMarkup":{"inlineMessageButtons":$buttons}}""")
+        val shown = waitFor { main.window.decorView.descendants().filterIsInstance<BotButtonsView>().firstOrNull { it.isShown && it.height > 0 } }
+        // A tap on the lower of the two.
+        val now = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { shown.dispatchTouchEvent(MotionEvent.obtain(now, now, it, shown.paddingLeft + 20f, shown.height * 0.75f, 0)) }
+        val pressed = generateSequence { bot.event("MESSAGE").getJSONArray("messages").getJSONObject(0) }.first { it.has("metadata") }
+        assertEquals("No, thanks" to 2L, pressed.getString("message") to pressed.getJSONObject("metadata").getJSONObject("selectedButton").getLong("id"))
     }
 }

@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import com.selvevik.business.ProgramRun
 import com.selvevik.business.ProgramRunTest
 import com.selvevik.business.ProgramRun.waitFor
+import com.selvevik.common.Duration
 import com.selvevik.common.di.ScopeName
 import com.selvevik.data.encryption.DHKeysDto
 import com.selvevik.data.encryption.Encryptor
@@ -12,13 +13,24 @@ import com.selvevik.domain.chat.entity.Channel
 import com.selvevik.domain.chat.entity.Group
 import com.selvevik.domain.chat.entity.P2P
 import com.selvevik.domain.chat.entity.SecretP2P
+import com.selvevik.domain.chat.messages.usecase.rules.CanChangeAutoMessagesDeletionModeUseCase
 import com.selvevik.domain.chat.state.entity.ChatState
+import com.selvevik.domain.chat.state.entity.ChatState.AutoMessagesDeletionMode
+import com.selvevik.domain.chat.state.usecase.EnableAutoDeleteMessagesUseCase
+import com.selvevik.domain.chat.state.usecase.GetChatStateUseCase
+import com.selvevik.domain.chat.state.usecase.MarkChatAsReadUseCase
+import com.selvevik.domain.chat.usecase.HasGroupAdminUseCase
+import com.selvevik.domain.common.entity.ChatStateId
 import com.selvevik.domain.common.entity.GroupId
 import com.selvevik.domain.common.entity.UserId
 import com.selvevik.domain.environment.chats.entity.UpdateGroup
 import com.selvevik.domain.environment.chats.usecase.CreateSecretP2PUseCase
+import com.selvevik.domain.environment.chats.usecase.GetAppNewsChatStateIdUseCase
 import com.selvevik.domain.environment.chats.usecase.UpdateGroupUseCase
 import com.selvevik.domain.environment.getTargetEnvironmentScope
+import com.selvevik.domain.user.entity.LastSeenStatus
+import com.selvevik.domain.user.usecase.GetLastSeenStatusUseCase
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -36,13 +48,15 @@ import toothpick.ktp.extension.getInstance
 class ChatsRunTest : ProgramRunTest() {
 
     @Test
-    fun `groups and channels arrive by SSE, rights are checked, P2P and secret chats start, and the list shows pins, mutes and hides`() {
-        val main = ProgramRun.signUp(ProgramRun.start(), "9003000001", "Bea")
+    fun `groups and channels arrive by SSE, rights are checked, P2P and secret chats start, and the list shows pins, mutes, marks, lifetimes, hides and who is online`() {
+        // The first account is online before the program connects.
         val first = ProgramRun.Counterpart("+79003000002", "Cal")
+        val main = ProgramRun.signUp(ProgramRun.start(), "9003000001", "Bea")
         val list = waitFor { main.supportFragmentManager.fragments.flatMap { it.all() }.filterIsInstance<ChatsFragment>().firstOrNull() }
         val scope = KTP.getTargetEnvironmentScope(list.environment)
         val me = list.environment.accountId.value
         fun shown(test: (ChatState) -> Boolean) = waitFor { list.chatsViewModel.chats.value.firstOrNull(test) }
+        fun state(id: ChatStateId) = runBlocking { scope.getInstance<GetChatStateUseCase>()(id).first() }
 
         val groupId = first.post("api/v1/groups/createGroup", """{"name":"Team","groupType":"GROUP","visible":false,"participantIds":[$me]}""")
             .getLong("groupId")
@@ -50,6 +64,8 @@ class ChatsRunTest : ProgramRunTest() {
         val group = shown { (it.chat as? Group)?.name == "Team" }
         val channel = shown { (it.chat as? Channel)?.name == "News" }
 
+        // Its owner counts: the group has someone to run it.
+        assertTrue(runBlocking { scope.getInstance<HasGroupAdminUseCase>()(group.id).first() })
         fun rename(name: String) = runBlocking { scope.getInstance<UpdateGroupUseCase>()(UpdateGroup(GroupId(groupId), name, null, false, false, null)) }
         assertTrue(runCatching { rename("Mine") }.isFailure)
         first.post("api/v1/groups/editAdmin", """{"groupId":$groupId,"userId":$me,"makeAdmin":true}""")
@@ -58,6 +74,11 @@ class ChatsRunTest : ProgramRunTest() {
 
         first.post("api/v1/messages/sendTextMessage", """{"message":"Hi","peerId":$me}""")
         val p2p = shown { (it.chat as? P2P)?.opponent?.id?.value == first.id }
+        assertTrue((p2p.chat as P2P).opponentIsOnline)
+        // The auto-delete entry is offered, and the lifetime chosen applies to the chat.
+        assertTrue(runBlocking { scope.getInstance<CanChangeAutoMessagesDeletionModeUseCase>()(p2p.id).first() })
+        runBlocking { scope.getInstance<EnableAutoDeleteMessagesUseCase>()(p2p.id, Duration(Duration.Unit.DAYS, 1)) }
+        shown { it.id == p2p.id && (it.autoMessagesDeletionMode as? AutoMessagesDeletionMode.Enabled)?.messageLifetime?.countMilliseconds() == 86_400_000L }
         runBlocking { scope.getInstance<CreateSecretP2PUseCase>()(UserId(first.id)) }
         shown { it.chat is SecretP2P }
         val secretId = first.event("GROUP_CREATE_SECRET_P2P").getJSONObject("groupState").getLong("groupId")
@@ -71,12 +92,26 @@ class ChatsRunTest : ProgramRunTest() {
         val keys = JSONObject(runBlocking { encryptor.decryptDH(approved.getString("bek"), DHKeysDto(chatKey, device.private), nonce) })
         assertEquals(chatKey, keys.getJSONArray("exchangeKeys").getJSONObject(0).getString("pubKey"))
 
+        assertTrue(list.chatsViewModel.canMakeChatAsUnread.value)
+        list.chatsViewModel.markChatAsUnread(group.id)
+        shown { it.id == group.id && it.unreadChat }
+        runBlocking { scope.getInstance<MarkChatAsReadUseCase>()(group.id) }
+        shown { it.id == group.id && !it.unreadChat }
         list.chatsViewModel.pinChat(group.id)
         list.chatsViewModel.disableChatNotifications(channel.id)
         runBlocking { list.chatsViewModel.removeChat(p2p.id) }
         shown { it.id == group.id && it.pinnedChat }
         shown { it.id == channel.id && !it.notificationsIsEnabled }
         waitFor { list.chatsViewModel.chats.value.takeIf { chats -> chats.none { it.id == p2p.id } } }
+
+        // App news opens the news channel.
+        assertEquals("App news", (state(runBlocking { scope.getInstance<GetAppNewsChatStateIdUseCase>()() }!!).chat as Channel).name)
+        // The first account's stream closes: it shows offline, last seen then.
+        val closed = System.currentTimeMillis()
+        first.goOffline()
+        waitFor { state(p2p.id).takeIf { !(it.chat as P2P).opponentIsOnline } }
+        val lastSeen = runBlocking { scope.getInstance<GetLastSeenStatusUseCase>()(UserId(first.id)) } as LastSeenStatus.Value
+        assertTrue(lastSeen.timestampInMillis in closed..System.currentTimeMillis())
     }
 
     private fun Fragment.all(): List<Fragment> = listOf(this) + childFragmentManager.fragments.flatMap { it.all() }
