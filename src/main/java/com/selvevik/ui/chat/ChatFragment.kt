@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.view.WindowManager
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commitNow
 import androidx.fragment.app.replace
@@ -31,8 +30,10 @@ import com.selvevik.ui.chat.messages.GoToMessageInChatHelper
 import com.selvevik.ui.chat.messages.select.SelectMessagesViewModel
 import com.selvevik.ui.chat.top.ChatTopBlockFragment
 import com.selvevik.ui.common.di.onChat
+import com.selvevik.ui.common.ktx.blockScreenshots
 import com.selvevik.ui.common.ktx.openActivityViewModelSubScope
 import com.selvevik.ui.common.ktx.put
+import com.selvevik.ui.common.ktx.unblockScreenshots
 import com.selvevik.ui.common.ktx.viewLifecycle
 import com.selvevik.ui.common.ktx.viewLifecycleScope
 import com.selvevik.ui.message.actions.viewmodel.MessagePendingActionsViewModel
@@ -93,22 +94,22 @@ class ChatFragment : Fragment() {
             }
         }
         viewLifecycleScope.launch {
-            // Chats that forbid screenshots are kept out of screenshots and recent-apps previews
-            // while they are shown.
-            if (chatViewModel.canNotDoScreenshots()) {
-                requireActivity().window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
-            }
-        }
-        viewLifecycleScope.launch {
-            // The user counts as active in the chat only while it is on screen.
+            // The user counts as active in the chat only while it is on screen, and chats that
+            // forbid screenshots are kept out of screenshots and recent-apps previews while shown
+            // (onStop lifts the block).
             viewLifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch { if (chatViewModel.canNotDoScreenshots()) blockScreenshots() }
                 chatViewModel.trackActivityInChat()
             }
         }
     }
 
+    override fun onStop() {
+        super.onStop()
+        unblockScreenshots()
+    }
+
     override fun onDestroyView() {
-        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
         super.onDestroyView()
         _binding = null
     }

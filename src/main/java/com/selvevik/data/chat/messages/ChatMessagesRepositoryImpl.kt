@@ -519,7 +519,7 @@ internal class ChatMessagesRepositoryImpl(
         )
     }
 
-    override suspend fun getMaxSavedMessagePosition(chatStateId: ChatStateId): Long {
-        return messageDao.getMaxPosition(chatStateId.value) ?: 0
+    override suspend fun getMaxSavedMessagePosition(chatStateId: ChatStateId): Long? {
+        return messageDao.getMaxPosition(chatStateId.value)
     }
 }

@@ -11,7 +11,6 @@ import com.selvevik.data.calls.dto.FinishedCallReasonDto
 import com.selvevik.data.calls.dto.isWaitingOpponent
 import com.selvevik.data.calls.source.CallStatusDataSource
 import com.selvevik.data.chats.ChatsPicker
-import com.selvevik.data.chats.mapper.toChatId
 import com.selvevik.data.chats.TrackedChatsStateDtoCache
 import com.selvevik.data.chats.calls.dto.UserDetailsWrapper
 import com.selvevik.data.chats.calls.mapper.toGroupCallReason
@@ -54,6 +53,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.transformLatest
 import toothpick.InjectConstructor
 
 /**
@@ -87,7 +87,7 @@ internal class CallsStatusPickerImpl(
             .map { chatStates -> chatStates.find { it.internalId == chatStateId.value } }
             .filterNotNull()
     }.distinctUntilChangedBy { it.chatId }
-        .flatMapLatest { chatState -> pick(CallStatusIdDto(environment, chatState.toChatId())) }
+        .transformLatest { chatState -> pickTransform(this, chatState) }
 
     override fun pick(id: CallStatusIdDto): Flow<Call> {
         return callStatusDataSource.getStatus(id)
