@@ -25,6 +25,7 @@ import com.selvevik.network.api.models.MessageAutoDeletionDto
 import com.selvevik.network.api.models.MessageComments
 import com.selvevik.network.api.models.MessageEntity
 import com.selvevik.network.api.models.MessageForward
+import com.selvevik.network.api.models.MessageLink
 import com.selvevik.network.api.models.MessageMedia
 import com.selvevik.network.api.models.MessageMediaShareContact
 import com.selvevik.network.api.models.MessageMetadata
@@ -154,7 +155,7 @@ class Messages(private val store: Store) {
         if (request.message.isBlank()) throw ServerError(400, RequestExceptionType.REQUIRED_FIELD_BLANK)
         val metadata = request.selectedButton?.let { MessageMetadata(MessageMetadata.Type.SELECTED_BUTTON.value, selectedButton = it) }
         return send(request.groupId, request.peerId, request.clientRandomId, request.replyMsgId) {
-            it.copy(message = request.message, entities = request.entities, metadata = metadata)
+            it.copy(message = request.message, entities = request.entities, metadata = metadata, links = linksIn(request.message))
         }
     }
 
@@ -189,7 +190,7 @@ class Messages(private val store: Store) {
 
     fun updateTextMessage(request: UpdateTextMessageRequest): Message {
         if (request.message.isBlank()) throw ServerError(400, RequestExceptionType.REQUIRED_FIELD_BLANK)
-        return edit(request.groupId, request.messageId) { it.copy(message = request.message, entities = request.entities) }
+        return edit(request.groupId, request.messageId) { it.copy(message = request.message, entities = request.entities, links = linksIn(request.message)) }
     }
 
     fun updateEncrypted(request: UpdateEncryptedRequest): Message =
@@ -208,6 +209,10 @@ class Messages(private val store: Store) {
         val message = post(chat, user.id) { fill(it.copy(clientRandomId = clientRandomId, replyMsgId = replyMsgId, senderType = senderType.value)) }
         return SendMessageResponse(message.id)
     }
+
+    /** The previews of the web addresses in [text]; the stand-in fetches no page, so a preview's title is its host. */
+    private fun linksIn(text: String): List<MessageLink>? =
+        URL.findAll(text).map { MessageLink(it.value, it.value.substringAfter("://").substringBefore('/')) }.toList().ifEmpty { null }
 
     private fun edit(groupId: Long, messageId: Long, change: (Message) -> Message): Message {
         val user = caller().user
@@ -542,6 +547,7 @@ class Messages(private val store: Store) {
 
     private companion object {
         const val PAGE = 50
+        val URL = Regex("https?://\\S+")
         val ENTITIES = Types.newParameterizedType(List::class.java, MessageEntity::class.java)
     }
 }
