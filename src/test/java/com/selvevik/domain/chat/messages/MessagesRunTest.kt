@@ -164,6 +164,8 @@ class MessagesRunTest : ProgramRunTest() {
         main.openChat { it is ChatUIModel.SecretP2P }
         val input = main.view("inputMessageText").let { it as? EditText ?: it.descendants().filterIsInstance<EditText>().first() }
         for (note in listOf("Note 1", "Note 2")) {
+            // The button takes one click in half a second.
+            Thread.sleep(600)
             main.type("inputMessageText", note)
             main.view("buttonSend").performClick()
             waitFor { shown().takeIf { note in it && input.text.isEmpty() } }
