@@ -1,5 +1,7 @@
 package com.selvevik.domain.chat.messages
 
+import android.content.Intent
+import android.net.Uri
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -42,7 +44,10 @@ import com.selvevik.domain.reactions.usecases.LoadEmojiUseCase
 import com.selvevik.setup.MainActivity
 import com.selvevik.ui.chat.list.model.ChatStateUIModel
 import com.selvevik.ui.chat.list.model.ChatUIModel
+import com.selvevik.ui.chat.messages.component.comments.CommentsView
+import com.selvevik.ui.chat.messages.component.reply.RepliedMessageView
 import com.selvevik.ui.common.adapter.ListDelegationAdapter
+import com.selvevik.ui.invite.channel.InviteToChannelFragment
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import messengerserver.MessengerServer
@@ -171,6 +176,49 @@ class MessagesRunTest : ProgramRunTest() {
             waitFor { shown().takeIf { note in it && input.text.isEmpty() } }
         }
         waitFor { MessengerServer.recentLog.count { "sendEncrypted user=${environment.accountId.value}" in it }.takeIf { it == 2 } }
+    }
+
+    @Test
+    fun `a quote of a line not loaded yet brings it, and a channel joined by its link shows its posts, an edit and a post's comments`() {
+        val main = ProgramRun.signUp(ProgramRun.start(), "9005550305", "Bea")
+        val me = KTP.openScope(ScopeName.AppScope).getInstance<EnvironmentRepository>().activeEnvironment!!.accountId.value
+        val ann = ProgramRun.Counterpart("+79005550306", "Ann")
+        fun send(chat: Long, text: String, more: String = "") =
+            ann.post("api/v1/messages/sendTextMessage", """{"groupId":$chat,"message":"$text"$more}""").getLong("messageId")
+        fun create(json: String) = ann.post("api/v1/groups/createGroup", json).getLong("groupId")
+        // The list's texts but a quote's.
+        fun shown() = main.view("rvMessages").descendants()
+            .filter { view -> view.isShown && view is TextView && generateSequence(view.parent) { it.parent }.none { it is RepliedMessageView } }
+            .map { (it as TextView).text.toString() }
+
+        // A group's history written before the program's user is added: its last line quotes the first, and a tap on the quote brings it.
+        val group = create("""{"name":"History","groupType":"GROUP","visible":false}""")
+        val first = (1..70).map { send(group, "Line $it") }.first()
+        send(group, "Answer", ""","replyMsgId":$first""")
+        ann.post("api/v1/groups/addUsers", """{"groupId":$group,"users":[$me]}""")
+        main.openChat { it is ChatUIModel.Group }
+        waitFor { main.view("rvMessages").descendants().firstOrNull { it is RepliedMessageView && it.isShown } }.performClick()
+        waitFor { shown().takeIf { "Line 1" in it } }
+        main.onBackPressedDispatcher.onBackPressed()
+
+        // A channel's posts, the last with a comment, joined by its invite link: the posts show, an edit follows, the comments open.
+        val channel = create("""{"name":"News","groupType":"INFO_CHANNEL","visible":false,"channelOptions":{"commentsEnabled":true}}""")
+        val post = (1..30).map { send(channel, "Post $it") }.last()
+        send(ann.post("api/v1/groups/createCommentGroup", """{"originGroupId":$channel,"sourceMessageId":$post}""").getLong("groupId"), "Comment 1")
+        val code = ann.post("api/v1/groups/getGroup", """{"groupId":$channel}""").getString("inviteCode")
+        val host = main.getString(main.resources.getIdentifier("domain_web", "string", main.packageName))
+        MainActivity::class.java.getDeclaredMethod("onNewIntent", Intent::class.java).apply { isAccessible = true }
+            .invoke(main, Intent(Intent.ACTION_VIEW, Uri.parse("https://$host/group/invite/$code")))
+        fun sheetView(name: String) = main.supportFragmentManager.fragments.filterIsInstance<InviteToChannelFragment>().firstOrNull()?.view
+            ?.findViewById<TextView>(main.resources.getIdentifier(name, "id", main.packageName))
+        waitFor { sheetView("name")?.takeIf { it.text == "News" } }
+        sheetView("subscribe")!!.performClick()
+        main.screen("ChatFragment")
+        waitFor { shown().takeIf { "Post 30" in it } }
+        ann.post("api/v1/messages/updateTextMessage", """{"groupId":$channel,"messageId":$post,"message":"Post 30, edited"}""")
+        waitFor { shown().takeIf { "Post 30, edited" in it } }
+        waitFor { main.view("rvMessages").descendants().firstOrNull { it is CommentsView && it.isShown && it.text == "1 comment" } }.performClick()
+        waitFor { shown().takeIf { "Comment 1" in it } }
     }
 
     /** Opens the first chat of the chat list that [test] picks, as a tap on its row does. */
