@@ -144,7 +144,7 @@ class MessagesRunTest : ProgramRunTest() {
 
     @Test
     fun `a chat opened from the list shows its history page by page, is emptied by a clear, and a new secret chat shows its first messages`() {
-        val main = ProgramRun.signUp(ProgramRun.start(), "9005550303", "Bea")
+        val main = ProgramRun.signUp(ProgramRun.start(), "9005550303", "Bel")
         val environment = KTP.openScope(ScopeName.AppScope).getInstance<EnvironmentRepository>().activeEnvironment!!.globalspaceActiveEnvironment
         val scope = KTP.getTargetEnvironmentScope(environment)
         val ann = ProgramRun.Counterpart("+79005550304", "Ann")
@@ -180,7 +180,7 @@ class MessagesRunTest : ProgramRunTest() {
 
     @Test
     fun `a quote of a line not loaded yet brings it, and a channel joined by its link shows its posts, an edit and a post's comments`() {
-        val main = ProgramRun.signUp(ProgramRun.start(), "9005550305", "Bea")
+        val main = ProgramRun.signUp(ProgramRun.start(), "9005550305", "Bo")
         val me = KTP.openScope(ScopeName.AppScope).getInstance<EnvironmentRepository>().activeEnvironment!!.accountId.value
         val ann = ProgramRun.Counterpart("+79005550306", "Ann")
         fun send(chat: Long, text: String, more: String = "") =
