@@ -73,6 +73,8 @@ internal class ChatRepositoryImpl(
         return chatsPicker.pickChatId(id)
     }
 
+    override suspend fun getOptionalChatId(id: ChatStateId): Long? = chatsPicker.pickOptionalChatId(id)
+
     override suspend fun getChatIntroShowedState(introType: ChatIntroType): Flow<Boolean> {
         return when (introType) {
             ChatIntroType.SAVED_CHAT -> chatIntroDataSource.getSavedIntroShowedState

@@ -16,6 +16,8 @@ import kotlinx.coroutines.flow.Flow
 interface ChatRepository {
     fun hasGroupAdmin(chatStateId: ChatStateId): Flow<Boolean>
     suspend fun getChatId(id: ChatStateId): ChatId
+    /** Null for a P2P chat that no message has started yet. */
+    suspend fun getOptionalChatId(id: ChatStateId): Long?
     suspend fun getSecretChatEncryptionKeyHash(chatStateId: ChatStateId): String
 
     // availability to mentions

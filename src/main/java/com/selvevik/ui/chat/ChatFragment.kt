@@ -17,8 +17,9 @@ import com.ralteno.ui.chat.message.edit.transfer.RepliedMessageTransferViewModel
 import com.ralteno.ui.chat.message.edit.transfer.SearchChatMentionTransferViewModel
 import com.ralteno.ui.chat.message.edit.transfer.SearchMentionTransferViewModel
 import com.selvevik.common.di.ScopeName
+import com.selvevik.domain.chat.ChatRepository
 import com.selvevik.domain.chat.messages.entity.GoToMessageRequest
-import com.selvevik.domain.chat.usecase.GetRequiredChatIdUseCase
+import com.selvevik.domain.chat.state.usecase.GetChatStateUseCase
 import com.selvevik.domain.common.entity.ChatStateId
 import com.selvevik.domain.common.entity.GlobalMessageId
 import com.selvevik.domain.common.entity.InternalMessageId
@@ -41,6 +42,8 @@ import com.selvevik.ui.common.ktx.viewLifecycle
 import com.selvevik.ui.common.ktx.viewLifecycleScope
 import com.selvevik.ui.message.actions.viewmodel.MessagePendingActionsViewModel
 import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
 import toothpick.ktp.delegate.inject
 import toothpick.smoothie.viewmodel.ViewModelUtil
@@ -60,7 +63,8 @@ class ChatFragment : Fragment() {
     private val goToMessageInChatHelper: GoToMessageInChatHelper by inject()
     private val environment: Environment by inject()
     private val chatStateId: ChatStateId by inject()
-    private val getRequiredChatIdUseCase: GetRequiredChatIdUseCase by inject()
+    private val getChatStateUseCase: GetChatStateUseCase by inject()
+    private val chatRepository: ChatRepository by inject()
     private val startWatchingChatNotificationsUseCase: StartWatchingChatNotificationsUseCase by inject()
     private val stopWatchingChatNotificationsUseCase: StopWatchingChatNotificationsUseCase by inject()
 
@@ -118,7 +122,8 @@ class ChatFragment : Fragment() {
         viewLifecycleScope.launch {
             // While the chat is on screen its notifications are removed and its new messages post none.
             viewLifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                val chatId = getRequiredChatIdUseCase(chatStateId).value
+                // A P2P chat that no message has started yet has no id: it is watched once it has one.
+                val chatId = getChatStateUseCase(chatStateId).mapNotNull { chatRepository.getOptionalChatId(chatStateId) }.first()
                 startWatchingChatNotificationsUseCase.execute(StartWatchingChatNotificationsUseCase.Request(environment.spaceId.value, chatId))
                 try {
                     awaitCancellation()
