@@ -652,9 +652,11 @@ internal class ActiveCallHandlerImpl(
         context.registerReceiver(receiver, IntentFilter(TelephonyManager.ACTION_PHONE_STATE_CHANGED))
     }
 
+    @Synchronized
     private fun untrackPhoneCallsStatus() {
         // Only a registered receiver is unregistered, because Android throws when unregistering an
-        // unknown receiver.
+        // unknown receiver. A call ended from two sides at once (the program's reject and the
+        // server's end event) is stopped on two threads, so one at a time.
         phoneCallStateReceiver?.let { phoneCallStateReceiver ->
             context.unregisterReceiver(phoneCallStateReceiver)
         }
