@@ -7,6 +7,9 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.AtomicReference
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.coroutineScope
 import androidx.startup.InitializationProvider
 import com.selvevik.business.configuration.DefaultServerConfigProviderImpl
 import com.selvevik.data.push.messages.PushMessagesService
@@ -16,6 +19,7 @@ import java.io.File
 import java.time.Duration
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.cancel
 import messengerserver.MessengerServer
 import messengerserver.startServer
 import okhttp3.MediaType.Companion.toMediaType
@@ -209,8 +213,9 @@ object ProgramRun {
 
 /**
  * A test class of runs: the stand-in started before the program's application is created (the setting is read
- * then), and the program's scopes, static as they live with the process, closed after each test: each test is a
- * new process.
+ * then), and after each test what lives with the process, static here, ended: each test is a new process. What the
+ * program runs for the process's life (BusinessApp's trackers, its SSE stream and their handlers) is cancelled with
+ * the process lifecycle's scope, the next test's program taking a new one, and the program's scopes are closed.
  */
 abstract class ProgramRunTest {
 
@@ -223,5 +228,8 @@ abstract class ProgramRunTest {
     }
 
     @After
-    fun endProcess() = Toothpick.reset()
+    fun endProcess() {
+        ProcessLifecycleOwner.get().lifecycle.run { coroutineScope.cancel(); internalScopeRef = AtomicReference(null) }
+        Toothpick.reset()
+    }
 }

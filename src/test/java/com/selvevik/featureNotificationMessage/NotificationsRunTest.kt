@@ -37,8 +37,7 @@ import toothpick.ktp.extension.getInstance
 
 /**
  * The program's notifications of new messages, from the stand-in's pushes handed to the program's push service: the
- * program's user is the second account, the first a plain client. A class of its own: a JVM whose earlier run leaves
- * its SSE stream behind ends while this one runs.
+ * program's user is the second account, the first a plain client.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.selvevik.business.process.runnotifications"])

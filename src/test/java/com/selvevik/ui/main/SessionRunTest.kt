@@ -16,6 +16,7 @@ import com.selvevik.data.feature.flag.source.FeatureFlagDataSource
 import com.selvevik.data.push.messages.PushMessagesService
 import com.selvevik.domain.environment.EnvironmentRepository
 import com.selvevik.setup.MainActivity
+import com.selvevik.ui.unavailable.server.UnavailableServerActivity
 import kotlinx.coroutines.runBlocking
 import messengerserver.MessengerServer
 import okhttp3.MediaType.Companion.toMediaType
@@ -24,6 +25,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,9 +36,8 @@ import toothpick.ktp.KTP
 import toothpick.ktp.extension.getInstance
 
 /**
- * The session of the program's device: its push token, the main screen's calls button, and the session ended by the
- * account's other device or by a push. A class of its own: a JVM whose earlier run leaves its SSE stream behind
- * ends while this one runs.
+ * The session of the program's device: its push token, the main screen's calls button, the session ended by the
+ * account's other device or by a push, and the server in maintenance.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.selvevik.business.process.runsession"])
@@ -74,6 +75,21 @@ class SessionRunTest : ProgramRunTest() {
         val push = Bundle().apply { putString("type", "deleteSession"); putString("serverOrigin", MessengerServer.SERVER_ID); putString("userId", "$me") }
         pushes.onMessageReceived(RemoteMessage(push))
         main.signedOutThenIn("9007100005")
+    }
+
+    @Test
+    fun `a server in maintenance shows the unavailable-server screen, and once it is back the program returns`() {
+        val main = ProgramRun.signUp(ProgramRun.start(), "9007100008", "Ivy")
+        System.setProperty("messenger.server.maintenance", "true")
+        val unavailable = try {
+            waitFor { shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == UnavailableServerActivity::class.java.name } }
+        } finally {
+            System.clearProperty("messenger.server.maintenance")
+        }
+        val screen = Robolectric.buildActivity(UnavailableServerActivity::class.java, unavailable).setup().get()
+        // The program asks the server again 30 s after its 503 (SSEClient's retry), and returns to its start.
+        waitFor(40) { shadowOf(screen).nextStartedActivity?.takeIf { it.component?.className == MainActivity::class.java.name } }
+        assertTrue(screen.isFinishing)
     }
 
     /** Waits for the sign-in screen the program opens once its session ended, and signs in there with [phone]. */
