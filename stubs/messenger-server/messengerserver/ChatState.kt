@@ -41,6 +41,9 @@ class Chat(val id: Long, val spaceId: Long, val type: String, val createdBy: Lon
     /** Members by user id, in the order they came in; a comments chat's come from its commented chat. */
     val members = LinkedHashMap<Long, Member>()
 
+    /** Members who run the chat: its owner and its admins, as the program reads a group's adminCount. */
+    val adminCount get() = members.values.count { it.role == Role.OWNER || it.role == Role.ADMIN }.toLong()
+
     /** The newest message, kept by the messages area (onMessage, setLastMessage). */
     var lastMessage: Message? = null
 
