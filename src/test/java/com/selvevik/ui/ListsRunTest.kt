@@ -214,12 +214,13 @@ class ListsRunTest : ProgramRunTest() {
         main.tap("Add")
         assertTrue("Team" in main.rows("WorkspaceListFragment", "rvWorkspaces"))
         back()
-        // Its invite from contacts lists the contact who is a user, to be picked.
+        // Its invite from contacts lists the contact who is a user; picked and invited, they join it and the main screen is back.
         main.runOnUiThread { KTP.openScope(ScopeName.AppScope).getInstance<AppScreenRouter>().openInviteContactsToWorkspace() }
         assertEquals(listOf("Cara"), main.rows("InviteContactsToWorkspaceFragment", "rvContacts"))
         main.tap("Cara")
-        assertTrue(main.view("btnSendCode").isEnabled)
-        back()
+        main.click("btnSendCode")
+        assertEquals(team.value, cara.event("USER_JOIN_WORKSPACE").getLong("workspaceId"))
+        main.screen("MainFragment")
         main.click("buttonSearch")
         main.screen("GlobalSearchFragment")
         main.click("btnFilters")

@@ -88,6 +88,8 @@ class MainFragment : Fragment() {
             childFragmentManager,
             viewLifecycleOwner.lifecycle
         )
+        // Before the pager restores its pages, which removes the fragment of a page the adapter lacks.
+        if (viewModel.callsHistoryEnabled.value) pageAdapter?.showCallsHistoryPage()
 
         with(binding) {
             vpSpaces.adapter = pageAdapter

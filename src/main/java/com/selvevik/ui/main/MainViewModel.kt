@@ -143,9 +143,13 @@ class MainViewModel(
     val unreadMissedPastCalls: Flow<Long> = getNumberOfMissedUnreadCallsUseCase()
         .catchAll(exceptionHandler)
 
-    val callsHistoryEnabled: Flow<Boolean> = getFeatureEnabledUseCase(Feature.CALLS_HISTORY)
+    /**
+     * Kept here across the screen's views: a new view has its calls page before its pager restores the page's fragment.
+     */
+    val callsHistoryEnabled: StateFlow<Boolean> = getFeatureEnabledUseCase(Feature.CALLS_HISTORY)
         .distinctUntilChanged()
         .catchAll(exceptionHandler)
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), false)
 
     private val openWorkspacePageChannel = Channel<Unit>(Channel.CONFLATED)
 
