@@ -5,6 +5,7 @@ import android.net.Uri
 import com.selvevik.common.LocalRID
 import com.selvevik.common.RemoteRID
 import com.selvevik.data.attachments.mapper.FileStateMapperImpl
+import com.selvevik.data.files.cache.FileStateCacheImpl
 import com.selvevik.data.files.db.FileStateDto
 import com.selvevik.data.files.db.FileStateDto.Status
 import com.selvevik.common.ktx.toFile
@@ -22,6 +23,12 @@ import com.selvevik.domain.attachments.entity.File.State
 import com.selvevik.domain.common.entity.FileStateId
 import com.selvevik.network.NetworkStateHelper
 import java.lang.reflect.Proxy
+import java.util.concurrent.Executor
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -83,6 +90,21 @@ class FileTransferStatesTest {
         assertEquals(mapOf(id to DownloadingProcessStatusDto.SUCCESS), downloading.getProcessStatus().first())
         assertEquals(State.RemoteAndLocal(id, url, done.localRID!!), mapper.trackState(done).value)
         server.shutdown()
+    }
+
+    @Test
+    fun `a wait for a file's download sees the end that comes while it reads the file's state`() = runBlocking {
+        val cache = FileStateCacheImpl().apply { setFileStates(listOf(stored.value.copy(remoteRID = remote, status = Status.READY_TO_DOWNLOAD))) }
+        // The waiter's thread takes its turns when the test lets it, as the program's main looper under Robolectric.
+        val turns = LinkedBlockingQueue<Runnable>()
+        val waiting = GlobalScope.async(Executor(turns::put).asCoroutineDispatcher()) { cache.getFileState(4).first { it.status == Status.SYNC } }
+        turns.take().run()
+        // The state it read comes back to its thread; before that turn the download ends.
+        val read = turns.take()
+        cache.onUpdated(4) { it.copy(status = Status.SYNC) }
+        read.run()
+        while (!waiting.isCompleted) (turns.poll(5, TimeUnit.SECONDS) ?: break).run()
+        assertEquals(Status.SYNC, waiting.takeIf { it.isCompleted }?.getCompleted()?.status)
     }
 
     @Test

@@ -164,7 +164,7 @@ class FilesRunTest : ProgramRunTest() {
         gideon.post("api/v1/messages/multiforwardMessages", """{"fromGroupId":$chatId,"recipients":[{"toGroupId":$chatId}],"messageIds":[${sent.getValue("photos").getLong("id")}]}""")
         val received = runBlocking { message(arrived(gideonGets().getLong("id"))) }.media.first().state.value.fileStateId
         listOf(saved, received).forEach { runBlocking { scope.getInstance<DownloadFileToDeviceUseCase>()(it) } }
-        val downloads = waitFor(45) { DeviceMedia.saved.takeIf { it.size == 2 && it.all { (values) -> values.getAsInteger(MediaStore.MediaColumns.IS_PENDING) == 0 } } }
+        val downloads = waitFor { DeviceMedia.saved.takeIf { it.size == 2 && it.all { (values) -> values.getAsInteger(MediaStore.MediaColumns.IS_PENDING) == 0 } } }
         downloads.forEach { (values, file) ->
             assertEquals("image/png", values.getAsString(MediaStore.MediaColumns.MIME_TYPE))
             assertEquals("PNG", String(file.readBytes(), 1, 3))
