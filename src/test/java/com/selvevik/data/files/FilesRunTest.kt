@@ -1,23 +1,30 @@
 package com.selvevik.data.files
 
+import android.Manifest
 import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
+import android.content.Context
 import android.database.MatrixCursor
 import android.media.MediaMetadataRetriever
 import android.media.MediaPlayer
+import android.media.MediaRecorder
 import android.media.PlaybackParams
 import android.net.Uri
 import android.os.Looper
 import android.os.ParcelFileDescriptor
+import android.os.SystemClock
 import android.provider.MediaStore
+import android.view.MotionEvent
 import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
 import com.selvevik.business.ProgramRun
 import com.selvevik.business.ProgramRunTest
 import com.selvevik.business.ProgramRun.click
+import com.selvevik.business.ProgramRun.descendants
 import com.selvevik.business.ProgramRun.screen
 import com.selvevik.business.ProgramRun.type
+import com.selvevik.business.ProgramRun.view
 import com.selvevik.business.ProgramRun.waitFor
 import com.selvevik.common.di.ScopeName
 import com.selvevik.common.ktx.toFile
@@ -49,6 +56,8 @@ import com.selvevik.domain.search.entity.FoundUser
 import com.selvevik.domain.voice.entity.VoiceFile
 import com.selvevik.domain.voice.usecase.PlayVoiceUseCase
 import com.selvevik.ui.global.search.GlobalSearchFragment
+import com.selvevik.ui.message.component.voice.VoiceView
+import com.selvevik.ui.navigation.router.AppScreenRouter
 import java.awt.image.BufferedImage
 import java.io.File
 import java.net.URL
@@ -81,17 +90,18 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowMediaRecorder
 import org.robolectric.shadows.util.DataSource
 import toothpick.ktp.KTP
 import toothpick.ktp.extension.getInstance
 
 /** The files issue run through the program (its user sends, receives, records and searches) and a member as a plain client. */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["com.selvevik.business.process.runfiles"], shadows = [FilesRunTest.DevicePlayer::class])
+@Config(instrumentedPackages = ["com.selvevik.business.process.runfiles"], shadows = [FilesRunTest.DevicePlayer::class, FilesRunTest.DeviceRecorder::class, FilesRunTest.DeviceRetriever::class])
 class FilesRunTest : ProgramRunTest() {
 
     @Test
-    fun `gallery photos, a file, a voice and an avatar pass between the program and a member, a photo and an avatar are saved to Downloads, and global search finds them`() {
+    fun `photos, a file, voices (one recorded on the chat screen) and an avatar pass between the program and a member, a photo and an avatar are saved to Downloads, and search finds them`() {
         Robolectric.setupContentProvider(DeviceMedia::class.java, MediaStore.AUTHORITY)
         val main = ProgramRun.signUp(ProgramRun.start(), "9007700101", "Fay")
         val environment = KTP.openScope(ScopeName.AppScope).getInstance<EnvironmentRepository>().activeEnvironment!!.globalspaceActiveEnvironment
@@ -188,6 +198,31 @@ class FilesRunTest : ProgramRunTest() {
         assertEquals(listOf("Here are the plans"), found("plans").filterIsInstance<MessageAndAttachment>().single().messages.data.map { it.item.text })
         // The file the program sent and the one the member forwarded.
         assertEquals(List(2) { report.name }, found("quarterly").filterIsInstance<MessageAndAttachment>().single().files.data.map { it.item.name })
+
+        // On the chat screen, with nothing typed, the send button records (the microphone allowed) and the panel's Send sends the
+        // take, the WAV as the microphone gave it: the member gets it with its waveform, and a tap on the message plays it.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        DeviceRecorder.heard = wav.readBytes()
+        scope.getInstance<AppScreenRouter>().openChat(chat)
+        main.screen("ChatFragment")
+        main.click("buttonSend")
+        // A take shorter than half a second is dropped.
+        Thread.sleep(600)
+        main.click("send")
+        val take = generateSequence { gideonGets() }.first { it.optJSONObject("media")?.has("voice") == true }
+        val taken = take.getJSONObject("media").getJSONObject("voice")
+        assertEquals(waveform, taken.getJSONArray("voiceWaveForm").let { points -> List(points.length()) { points.getInt(it) } })
+        assertArrayEquals(wav.readBytes(), download(taken.getJSONObject("resourceRef")))
+        val played = runBlocking { message(arrived(take.getLong("id"))) }.voice!!.also { assertEquals(waveform, it.waveform) }
+        // The newest voice is the lowest; its play button is at its top left.
+        val row = waitFor { main.view("rvMessages").descendants().filterIsInstance<VoiceView>().filter { it.isShown && it.height > 0 }.maxByOrNull { IntArray(2).apply(it::getLocationInWindow)[1] } }
+        val now = SystemClock.uptimeMillis()
+        val at = 30 * main.resources.displayMetrics.density
+        val heard = mutableListOf<Voice.State>()
+        val listening = GlobalScope.launch(Dispatchers.Main) { played.state.collect { heard += it } }
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { row.dispatchTouchEvent(MotionEvent.obtain(now, now, it, at, at, 0)) }
+        waitFor { heard.firstOrNull { it is Voice.State.Playing } }
+        listening.cancel()
     }
 
     /** The device's media store: the photos of its gallery, and the files saved to its Downloads with their values. */
@@ -232,10 +267,40 @@ class FilesRunTest : ProgramRunTest() {
         )
     }
 
-    /** The device's media player keeps the playback parameters it is given (Robolectric's has none to give). */
+    /** The device's recorder writes what its microphone heard to its output file (Robolectric's writes none). */
+    @Implements(MediaRecorder::class)
+    class DeviceRecorder : ShadowMediaRecorder() {
+        companion object {
+            var heard = ByteArray(0)
+        }
+
+        @Implementation
+        override fun stop() = super.stop().also { File(outputPath).writeBytes(heard) }
+    }
+
+    /** The device's media framework reads a WAV file's duration from its header (Robolectric's tells only what a test registered). */
+    @Implements(MediaMetadataRetriever::class)
+    class DeviceRetriever : ShadowMediaMetadataRetriever() {
+        private var file: File? = null
+
+        @Implementation
+        override fun setDataSource(context: Context, uri: Uri) = super.setDataSource(context, uri).also { file = File(uri.path!!) }
+
+        @Implementation
+        override fun extractMetadata(key: Int): String? =
+            super.extractMetadata(key) ?: file?.takeIf { key == MediaMetadataRetriever.METADATA_KEY_DURATION }?.let { "${wavMillis(it)}" }
+    }
+
+    /** The device's media player plays a WAV file for its length and keeps the playback parameters it is given (Robolectric's knows neither). */
     @Implements(MediaPlayer::class)
     class DevicePlayer : ShadowMediaPlayer() {
         private var params = PlaybackParams()
+
+        @Implementation
+        override fun setDataSource(context: Context, uri: Uri) {
+            addMediaInfo(DataSource.toDataSource(context, uri), MediaInfo(wavMillis(File(uri.path!!)).toInt(), 0))
+            super.setDataSource(context, uri)
+        }
 
         @Implementation
         protected fun getPlaybackParams(): PlaybackParams = params
@@ -244,3 +309,6 @@ class FilesRunTest : ProgramRunTest() {
         protected fun setPlaybackParams(params: PlaybackParams) = run { this.params = params }
     }
 }
+
+/** A WAV file's length in milliseconds, from its header. */
+private fun wavMillis(file: File) = AudioSystem.getAudioFileFormat(file).run { frameLength * 1000L / format.frameRate.toLong() }
