@@ -1,8 +1,11 @@
 package com.selvevik.data.files
 
+import android.Manifest
+import android.app.Activity
 import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
+import android.content.Intent
 import android.database.MatrixCursor
 import android.media.MediaMetadataRetriever
 import android.media.MediaPlayer
@@ -11,11 +14,15 @@ import android.net.Uri
 import android.os.Looper
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
+import android.view.View
+import android.widget.TextView
 import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
+import androidx.recyclerview.widget.RecyclerView
 import com.selvevik.business.ProgramRun
 import com.selvevik.business.ProgramRunTest
 import com.selvevik.business.ProgramRun.click
+import com.selvevik.business.ProgramRun.descendants
 import com.selvevik.business.ProgramRun.screen
 import com.selvevik.business.ProgramRun.type
 import com.selvevik.business.ProgramRun.waitFor
@@ -25,8 +32,6 @@ import com.selvevik.common.ktx.toRID
 import com.selvevik.data.avatar.history.dataAvatarHistoryEnvModule
 import com.selvevik.data.db.environment.dao.ChatStateDao
 import com.selvevik.data.db.environment.source.message.MessagesDBSource
-import com.selvevik.domain.account.entity.UpdateAccountResult
-import com.selvevik.domain.account.usecase.UpdateAccountAvatarUseCase
 import com.selvevik.domain.app.files.usecase.DownloadFileToDeviceUseCase
 import com.selvevik.domain.attachments.entity.File.State.RemoteAndLocal
 import com.selvevik.domain.attachments.entity.Voice
@@ -48,6 +53,7 @@ import com.selvevik.domain.search.entity.FoundCategories.MessageAndAttachment
 import com.selvevik.domain.search.entity.FoundUser
 import com.selvevik.domain.voice.entity.VoiceFile
 import com.selvevik.domain.voice.usecase.PlayVoiceUseCase
+import com.selvevik.ui.edit.image.crop.CropImageActivity
 import com.selvevik.ui.global.search.GlobalSearchFragment
 import java.awt.image.BufferedImage
 import java.io.File
@@ -67,6 +73,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import live.frisbee.R
 import org.json.JSONObject
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -79,9 +86,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 import toothpick.ktp.KTP
 import toothpick.ktp.extension.getInstance
 
@@ -153,11 +163,25 @@ class FilesRunTest : ProgramRunTest() {
         waitFor { states.firstOrNull { it is Voice.State.Playing } }
         watching.cancel()
 
-        // The program's user sets an avatar in the profile: the member sees the new photo.
-        val avatar = png("me.png", 24, 24)
-        assertEquals(UpdateAccountResult.UPDATED, runBlocking { scope.getInstance<UpdateAccountAvatarUseCase>()(environment, avatar.toRID()) })
+        // The program's user opens Edit profile from the own account card (the own user link), picks a gallery photo and crops it:
+        // the member sees the cropped photo as the new avatar.
+        shadowOf(main.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        ReflectionHelpers.callInstanceMethod<Unit>(main, "onNewIntent", ClassParameter.from(Intent::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://app.acme.example/user/$me"))))
+        fun tap(pick: (View) -> Boolean) = waitFor { ShadowDialog.getLatestDialog()?.window?.decorView?.descendants()?.firstOrNull { it.isShown && pick(it) } }.performClick()
+        tap { it.id == R.id.buttonEdit }
+        main.screen("SettingsProfileFragment")
+        main.click("buttonUpload")
+        tap { (it as? TextView)?.text == main.getString(R.string.mobile_choose_from_gallery) }
+        tap { it.parent is RecyclerView }
+        val crop = waitFor { shadowOf(main).nextStartedActivityForResult }
+        val cropper = Robolectric.buildActivity(CropImageActivity::class.java, crop.intent).setup().get()
+        waitFor { cropper.binding.image.drawable }
+        cropper.binding.done.performClick()
+        val cropped = File(waitFor { shadowOf(cropper).resultIntent?.data }.path!!)
+        shadowOf(main).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cropper).resultIntent)
         val photo = generateSequence { gideon.event("USER_UPDATE").getJSONObject("user") }.first { it.getLong("id") == me }.getJSONObject("photo")
-        assertArrayEquals(avatar.readBytes(), download(photo))
+        assertArrayEquals(cropped.readBytes(), download(photo))
+        main.onBackPressedDispatcher.onBackPressed()
         // The program saves the avatar and a photo the member forwards back to the device's Downloads, as PNG images.
         val avatars = scope.openSubScope("avatars").installModules(dataAvatarHistoryEnvModule).getInstance<GetAvatarHistoryUseCase>()
         val saved = waitFor { runBlocking { avatars(UserId(me)).first() }.firstOrNull() }.state.value.fileStateId
@@ -202,7 +226,7 @@ class FilesRunTest : ProgramRunTest() {
         override fun getType(uri: Uri) = "image/png"
 
         override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) = MatrixCursor(projection).apply {
-            (if (uri.lastPathSegment == "file") photos.indices.map { it + 1L } else listOf(ContentUris.parseId(uri))).forEach { id ->
+            (when (uri.lastPathSegment) { "file" -> photos.indices.map { it + 1L }; "thumbnails" -> emptyList(); else -> listOf(ContentUris.parseId(uri)) }).forEach { id ->
                 val photo = photos[id.toInt() - 1]
                 val image = ImageIO.read(photo)
                 val row = mapOf(
