@@ -7,10 +7,11 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.onSubscription
 import toothpick.InjectConstructor
 
 @InjectConstructor
@@ -30,7 +31,7 @@ class FileStateCacheImpl : FileStateCache {
         onBufferOverflow = BufferOverflow.DROP_OLDEST,
     )
 
-    private val changesEvents: Flow<Unit> = _changesEvents.asSharedFlow()
+    private val changesEvents: SharedFlow<Unit> = _changesEvents.asSharedFlow()
 
     override suspend fun contains(id: Long): Boolean = withContext(threadContext) {
         actualFileStates.contains(id)
@@ -62,10 +63,10 @@ class FileStateCacheImpl : FileStateCache {
     /**
      * Emits the current state at once, then re-reads it on every change to any id.
      * distinctUntilChanged drops changes to other ids. Throws NoSuchElementException if the id is
-     * not cached.
+     * not cached. The first read comes once subscribed, so a change made meanwhile is not missed.
      */
     override fun getFileState(id: Long): Flow<FileStateDto> = changesEvents
-        .onStart { emit(Unit) }
+        .onSubscription { emit(Unit) }
         .map { getFileStateOnce(id) }
         .distinctUntilChanged()
 
