@@ -1,10 +1,12 @@
 package com.selvevik.data.files
 
 import android.Manifest
+import android.app.Activity
 import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
 import android.content.Context
+import android.content.Intent
 import android.database.MatrixCursor
 import android.media.MediaMetadataRetriever
 import android.media.MediaPlayer
@@ -16,8 +18,11 @@ import android.os.ParcelFileDescriptor
 import android.os.SystemClock
 import android.provider.MediaStore
 import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
 import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
+import androidx.recyclerview.widget.RecyclerView
 import com.selvevik.business.ProgramRun
 import com.selvevik.business.ProgramRunTest
 import com.selvevik.business.ProgramRun.click
@@ -32,8 +37,6 @@ import com.selvevik.common.ktx.toRID
 import com.selvevik.data.avatar.history.dataAvatarHistoryEnvModule
 import com.selvevik.data.db.environment.dao.ChatStateDao
 import com.selvevik.data.db.environment.source.message.MessagesDBSource
-import com.selvevik.domain.account.entity.UpdateAccountResult
-import com.selvevik.domain.account.usecase.UpdateAccountAvatarUseCase
 import com.selvevik.domain.app.files.usecase.DownloadFileToDeviceUseCase
 import com.selvevik.domain.attachments.entity.File.State.RemoteAndLocal
 import com.selvevik.domain.attachments.entity.Voice
@@ -53,8 +56,7 @@ import com.selvevik.domain.search.entity.FoundCategories
 import com.selvevik.domain.search.entity.FoundCategories.ChatAndUser
 import com.selvevik.domain.search.entity.FoundCategories.MessageAndAttachment
 import com.selvevik.domain.search.entity.FoundUser
-import com.selvevik.domain.voice.entity.VoiceFile
-import com.selvevik.domain.voice.usecase.PlayVoiceUseCase
+import com.selvevik.ui.edit.image.crop.CropImageActivity
 import com.selvevik.ui.global.search.GlobalSearchFragment
 import com.selvevik.ui.message.component.voice.VoiceView
 import com.selvevik.ui.navigation.router.AppScreenRouter
@@ -76,6 +78,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import live.frisbee.R
 import org.json.JSONObject
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -88,10 +91,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowMediaRecorder
 import org.robolectric.shadows.util.DataSource
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 import toothpick.ktp.KTP
 import toothpick.ktp.extension.getInstance
 
@@ -101,7 +107,7 @@ import toothpick.ktp.extension.getInstance
 class FilesRunTest : ProgramRunTest() {
 
     @Test
-    fun `photos, a file, voices (one recorded on the chat screen) and an avatar pass between the program and a member, a photo and an avatar are saved to Downloads, and search finds them`() {
+    fun `photos, a file, a voice recorded on the chat screen and an avatar pass between the program and a member, a photo and an avatar are saved to Downloads, and search finds them`() {
         Robolectric.setupContentProvider(DeviceMedia::class.java, MediaStore.AUTHORITY)
         val main = ProgramRun.signUp(ProgramRun.start(), "9007700101", "Fay")
         val environment = KTP.openScope(ScopeName.AppScope).getInstance<EnvironmentRepository>().activeEnvironment!!.globalspaceActiveEnvironment
@@ -141,33 +147,25 @@ class FilesRunTest : ProgramRunTest() {
         runBlocking { scope.getInstance<DownloadFileUseCase>()(forwarded.state.value.fileStateId) }
         assertArrayEquals(report.readBytes(), waitFor { forwarded.state.value as? RemoteAndLocal }.localRID.toFile().readBytes())
 
-        // A voice message from a WAV (0.2 s of silence, 0.2 s at half scale): the program computes its waveform and plays it.
-        val wav = File(dir, "voice.wav")
-        val pcm = ByteBuffer.allocate(6400).order(ByteOrder.LITTLE_ENDIAN).apply { repeat(3200) { putShort(if (it < 1600) 0 else if (it % 2 == 0) 16384 else -16384) } }
-        AudioSystem.write(AudioInputStream(pcm.array().inputStream(), AudioFormat(8000f, 16, 1, true, false), 3200), AudioFileFormat.Type.WAVE, wav)
-        // What the device's media framework would tell of the file.
-        val source = DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.fromFile(wav))
-        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "400")
-        ShadowMediaPlayer.addMediaInfo(source, ShadowMediaPlayer.MediaInfo(400, 0))
-        runBlocking { send(chat, wav.toRID(), null) }
-        val voiceMessage = gideonGets()
-        val voice = voiceMessage.getJSONObject("media").getJSONObject("voice")
-        // In percent of its peak, over the 64 points the program keeps.
-        val waveform = List(10) { 0 } + List(10) { 100 } + List(44) { 0 }
-        assertEquals(waveform, voice.getJSONArray("voiceWaveForm").let { points -> List(points.length()) { points.getInt(it) } })
-        assertArrayEquals(wav.readBytes(), download(voice.getJSONObject("resourceRef")))
-        val recorded = runBlocking { message(arrived(voiceMessage.getLong("id"))) }.voice!!.also { assertEquals(waveform, it.waveform) }
-        val states = mutableListOf<Voice.State>()
-        val watching = GlobalScope.launch(Dispatchers.Main) { recorded.state.collect { states += it } }
-        scope.getInstance<PlayVoiceUseCase>()(VoiceFile(recorded.state.value.fileStateId(), environment, recorded.messageId, chat, recorded.duration), 0)
-        waitFor { states.firstOrNull { it is Voice.State.Playing } }
-        watching.cancel()
-
-        // The program's user sets an avatar in the profile: the member sees the new photo.
-        val avatar = png("me.png", 24, 24)
-        assertEquals(UpdateAccountResult.UPDATED, runBlocking { scope.getInstance<UpdateAccountAvatarUseCase>()(environment, avatar.toRID()) })
+        // The program's user opens Edit profile from the own account card (the own user link), picks a gallery photo and crops it:
+        // the member sees the cropped photo as the new avatar.
+        shadowOf(main.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        ReflectionHelpers.callInstanceMethod<Unit>(main, "onNewIntent", ClassParameter.from(Intent::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://app.acme.example/user/$me"))))
+        fun tap(pick: (View) -> Boolean) = waitFor { ShadowDialog.getLatestDialog()?.window?.decorView?.descendants()?.firstOrNull { it.isShown && pick(it) } }.performClick()
+        tap { it.id == R.id.buttonEdit }
+        main.screen("SettingsProfileFragment")
+        main.click("buttonUpload")
+        tap { (it as? TextView)?.text == main.getString(R.string.mobile_choose_from_gallery) }
+        tap { it.parent is RecyclerView }
+        val crop = waitFor { shadowOf(main).nextStartedActivityForResult }
+        val cropper = Robolectric.buildActivity(CropImageActivity::class.java, crop.intent).setup().get()
+        waitFor { cropper.binding.image.drawable }
+        cropper.binding.done.performClick()
+        val cropped = File(waitFor { shadowOf(cropper).resultIntent?.data }.path!!)
+        shadowOf(main).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cropper).resultIntent)
         val photo = generateSequence { gideon.event("USER_UPDATE").getJSONObject("user") }.first { it.getLong("id") == me }.getJSONObject("photo")
-        assertArrayEquals(avatar.readBytes(), download(photo))
+        assertArrayEquals(cropped.readBytes(), download(photo))
+        main.onBackPressedDispatcher.onBackPressed()
         // The program saves the avatar and a photo the member forwards back to the device's Downloads, as PNG images.
         val avatars = scope.openSubScope("avatars").installModules(dataAvatarHistoryEnvModule).getInstance<GetAvatarHistoryUseCase>()
         val saved = waitFor { runBlocking { avatars(UserId(me)).first() }.firstOrNull() }.state.value.fileStateId
@@ -199,6 +197,12 @@ class FilesRunTest : ProgramRunTest() {
         // The file the program sent and the one the member forwarded.
         assertEquals(List(2) { report.name }, found("quarterly").filterIsInstance<MessageAndAttachment>().single().files.data.map { it.item.name })
 
+        // A voice the microphone gives, as a WAV (0.2 s of silence, 0.2 s at half scale), and its waveform in percent of its peak,
+        // over the 64 points the program keeps.
+        val wav = File(dir, "voice.wav")
+        val pcm = ByteBuffer.allocate(6400).order(ByteOrder.LITTLE_ENDIAN).apply { repeat(3200) { putShort(if (it < 1600) 0 else if (it % 2 == 0) 16384 else -16384) } }
+        AudioSystem.write(AudioInputStream(pcm.array().inputStream(), AudioFormat(8000f, 16, 1, true, false), 3200), AudioFileFormat.Type.WAVE, wav)
+        val waveform = List(10) { 0 } + List(10) { 100 } + List(44) { 0 }
         // On the chat screen, with nothing typed, the send button records (the microphone allowed) and the panel's Send sends the
         // take, the WAV as the microphone gave it: the member gets it with its waveform, and a tap on the message plays it.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
@@ -237,7 +241,7 @@ class FilesRunTest : ProgramRunTest() {
         override fun getType(uri: Uri) = "image/png"
 
         override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) = MatrixCursor(projection).apply {
-            (if (uri.lastPathSegment == "file") photos.indices.map { it + 1L } else listOf(ContentUris.parseId(uri))).forEach { id ->
+            (when (uri.lastPathSegment) { "file" -> photos.indices.map { it + 1L }; "thumbnails" -> emptyList(); else -> listOf(ContentUris.parseId(uri)) }).forEach { id ->
                 val photo = photos[id.toInt() - 1]
                 val image = ImageIO.read(photo)
                 val row = mapOf(

@@ -63,7 +63,7 @@ class FileStateCacheImpl : FileStateCache {
     /**
      * Emits the current state at once, then re-reads it on every change to any id.
      * distinctUntilChanged drops changes to other ids. Throws NoSuchElementException if the id is
-     * not cached.
+     * not cached. The first read comes once subscribed, so a change made meanwhile is not missed.
      */
     override fun getFileState(id: Long): Flow<FileStateDto> = changesEvents
         .onSubscription { emit(Unit) }
