@@ -1,5 +1,7 @@
 package com.selvevik.business
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -31,6 +33,8 @@ import org.junit.After
 import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 import toothpick.Toothpick
 
 /**
@@ -136,6 +140,10 @@ object ProgramRun {
         view(idName).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    /** Opens [url] in the program as a tapped link does. */
+    fun MainActivity.link(url: String) =
+        ReflectionHelpers.callInstanceMethod<Unit>(this, "onNewIntent", ClassParameter.from(Intent::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(url))))
 
     /** The texts the screen shows, in order. */
     fun MainActivity.texts(): List<String> = window.decorView.descendants()

@@ -6,7 +6,6 @@ import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
 import android.content.Context
-import android.content.Intent
 import android.database.MatrixCursor
 import android.media.MediaMetadataRetriever
 import android.media.MediaPlayer
@@ -27,6 +26,7 @@ import com.selvevik.business.ProgramRun
 import com.selvevik.business.ProgramRunTest
 import com.selvevik.business.ProgramRun.click
 import com.selvevik.business.ProgramRun.descendants
+import com.selvevik.business.ProgramRun.link
 import com.selvevik.business.ProgramRun.screen
 import com.selvevik.business.ProgramRun.type
 import com.selvevik.business.ProgramRun.view
@@ -96,8 +96,6 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowMediaRecorder
 import org.robolectric.shadows.util.DataSource
-import org.robolectric.util.ReflectionHelpers
-import org.robolectric.util.ReflectionHelpers.ClassParameter
 import toothpick.ktp.KTP
 import toothpick.ktp.extension.getInstance
 
@@ -150,7 +148,7 @@ class FilesRunTest : ProgramRunTest() {
         // The program's user opens Edit profile from the own account card (the own user link), picks a gallery photo and crops it:
         // the member sees the cropped photo as the new avatar.
         shadowOf(main.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
-        ReflectionHelpers.callInstanceMethod<Unit>(main, "onNewIntent", ClassParameter.from(Intent::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://app.acme.example/user/$me"))))
+        main.link("https://app.acme.example/user/$me")
         fun tap(pick: (View) -> Boolean) = waitFor { ShadowDialog.getLatestDialog()?.window?.decorView?.descendants()?.firstOrNull { it.isShown && pick(it) } }.performClick()
         tap { it.id == R.id.buttonEdit }
         main.screen("SettingsProfileFragment")

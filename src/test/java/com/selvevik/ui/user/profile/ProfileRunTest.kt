@@ -2,8 +2,6 @@ package com.selvevik.ui.user.profile
 
 import android.Manifest
 import android.app.KeyguardManager
-import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.WindowManager
@@ -18,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.selvevik.business.ProgramRun
 import com.selvevik.business.ProgramRun.click
 import com.selvevik.business.ProgramRun.descendants
+import com.selvevik.business.ProgramRun.link
 import com.selvevik.business.ProgramRun.screen
 import com.selvevik.business.ProgramRun.type
 import com.selvevik.business.ProgramRun.waitFor
@@ -42,8 +41,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.util.ReflectionHelpers
-import org.robolectric.util.ReflectionHelpers.ClassParameter
 import toothpick.ktp.KTP
 import toothpick.ktp.extension.getInstance
 
@@ -127,10 +124,6 @@ class ProfileRunTest : ProgramRunTest() {
         val sent = generateSequence { finn.event("MESSAGE").getJSONArray("messages").getJSONObject(0) }.first { it.optString("message") == "Hello Finn" }
         assertEquals(1, sent.getLong("position"))
     }
-
-    /** Opens [url] in the program as a tapped link does. */
-    private fun MainActivity.link(url: String) =
-        ReflectionHelpers.callInstanceMethod<Unit>(this, "onNewIntent", ClassParameter.from(Intent::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(url))))
 
     /** The window of the last shown sheet or dialog of [type]. */
     private fun MainActivity.sheet(type: Class<out DialogFragment>): View = waitFor {
