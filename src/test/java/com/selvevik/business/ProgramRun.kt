@@ -145,6 +145,14 @@ object ProgramRun {
     fun MainActivity.link(url: String) =
         ReflectionHelpers.callInstanceMethod<Unit>(this, "onNewIntent", ClassParameter.from(Intent::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(url))))
 
+    /** The window of the last shown sheet or dialog of [type], at any depth of the fragments. */
+    fun MainActivity.sheet(type: Class<out DialogFragment>): View = waitFor {
+        fun Fragment.all(): List<Fragment> = listOf(this) + childFragmentManager.fragments.flatMap { it.all() }
+        supportFragmentManager.fragments.flatMap { it.all() }
+            .lastOrNull { type.isInstance(it) && (it as DialogFragment).dialog?.isShowing == true }
+            ?.let { (it as DialogFragment).dialog!!.window!!.decorView }
+    }
+
     /** The texts the screen shows, in order. */
     fun MainActivity.texts(): List<String> = window.decorView.descendants()
         .filter { it.isShown && it is TextView && !it.text.isNullOrBlank() }

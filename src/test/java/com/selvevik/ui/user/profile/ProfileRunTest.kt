@@ -18,13 +18,13 @@ import com.selvevik.business.ProgramRun.click
 import com.selvevik.business.ProgramRun.descendants
 import com.selvevik.business.ProgramRun.link
 import com.selvevik.business.ProgramRun.screen
+import com.selvevik.business.ProgramRun.sheet
 import com.selvevik.business.ProgramRun.type
 import com.selvevik.business.ProgramRun.waitFor
 import com.selvevik.business.ProgramRunTest
 import com.selvevik.common.di.ScopeName
 import com.selvevik.data.calls.ActiveCallHandler
 import com.selvevik.domain.environment.EnvironmentRepository
-import com.selvevik.setup.MainActivity
 import com.selvevik.ui.calls.screen.CallActivity
 import com.selvevik.ui.calls.screen.CallViewModel
 import com.selvevik.ui.calls.screen.preview.PreviewCallFragment
@@ -123,12 +123,5 @@ class ProfileRunTest : ProgramRunTest() {
         main.click("buttonSend")
         val sent = generateSequence { finn.event("MESSAGE").getJSONArray("messages").getJSONObject(0) }.first { it.optString("message") == "Hello Finn" }
         assertEquals(1, sent.getLong("position"))
-    }
-
-    /** The window of the last shown sheet or dialog of [type]. */
-    private fun MainActivity.sheet(type: Class<out DialogFragment>): View = waitFor {
-        supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
-            .lastOrNull { type.isInstance(it) && (it as DialogFragment).dialog?.isShowing == true }
-            ?.let { (it as DialogFragment).dialog!!.window!!.decorView }
     }
 }
