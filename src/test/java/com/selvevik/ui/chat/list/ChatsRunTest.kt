@@ -1,11 +1,16 @@
 package com.selvevik.ui.chat.list
 
 import android.util.Base64
+import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import com.selvevik.business.ProgramRun
+import com.selvevik.business.ProgramRun.descendants
+import com.selvevik.business.ProgramRun.link
+import com.selvevik.business.ProgramRun.sheet
 import com.selvevik.business.ProgramRunTest
 import com.selvevik.business.ProgramRun.waitFor
-import com.selvevik.common.Duration
 import com.selvevik.common.di.ScopeName
 import com.selvevik.data.encryption.DHKeysDto
 import com.selvevik.data.encryption.Encryptor
@@ -13,10 +18,8 @@ import com.selvevik.domain.chat.entity.Channel
 import com.selvevik.domain.chat.entity.Group
 import com.selvevik.domain.chat.entity.P2P
 import com.selvevik.domain.chat.entity.SecretP2P
-import com.selvevik.domain.chat.messages.usecase.rules.CanChangeAutoMessagesDeletionModeUseCase
 import com.selvevik.domain.chat.state.entity.ChatState
 import com.selvevik.domain.chat.state.entity.ChatState.AutoMessagesDeletionMode
-import com.selvevik.domain.chat.state.usecase.EnableAutoDeleteMessagesUseCase
 import com.selvevik.domain.chat.state.usecase.GetChatStateUseCase
 import com.selvevik.domain.chat.state.usecase.MarkChatAsReadUseCase
 import com.selvevik.domain.chat.usecase.HasGroupAdminUseCase
@@ -31,6 +34,8 @@ import com.selvevik.domain.environment.chats.usecase.UpdateGroupUseCase
 import com.selvevik.domain.environment.getTargetEnvironmentScope
 import com.selvevik.domain.user.entity.LastSeenStatus
 import com.selvevik.domain.user.usecase.GetLastSeenStatusUseCase
+import com.selvevik.ui.auto.messages.deletion.AutoMessagesDeletionOptionsFragment
+import com.selvevik.ui.user.profile.UserProfileFragment
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
@@ -76,10 +81,28 @@ class ChatsRunTest : ProgramRunTest() {
         first.post("api/v1/messages/sendTextMessage", """{"message":"Hi","peerId":$me}""")
         val p2p = shown { (it.chat as? P2P)?.opponent?.id?.value == first.id }
         assertTrue((p2p.chat as P2P).opponentIsOnline)
-        // The auto-delete entry is offered, and the lifetime chosen applies to the chat.
-        assertTrue(runBlocking { scope.getInstance<CanChangeAutoMessagesDeletionModeUseCase>()(p2p.id).first() })
-        runBlocking { scope.getInstance<EnableAutoDeleteMessagesUseCase>()(p2p.id, Duration(Duration.Unit.DAYS, 1)) }
-        shown { it.id == p2p.id && (it.autoMessagesDeletionMode as? AutoMessagesDeletionMode.Enabled)?.messageLifetime?.countMilliseconds() == 86_400_000L }
+        // The profile's auto-delete entry opens a wheel whose centre row Done applies, a tap turning a row there (the
+        // options run from Turn off down to 1 week): the lifetime chosen applies to the chat, and Turn off ends it.
+        fun View.find(name: String): View = findViewById(main.resources.getIdentifier(name, "id", main.packageName))
+        fun choose(option: String, down: Boolean) {
+            main.link("https://app.acme.example/user/${first.id}")
+            waitFor { main.sheet(UserProfileFragment::class.java).find("blockAutoDelete").takeIf { it.isShown } }.performClick()
+            val sheet = main.sheet(AutoMessagesDeletionOptionsFragment::class.java)
+            val rows = sheet.find("rvLifetime") as RecyclerView
+            waitFor {
+                val laidOut = rows.descendants().filterIsInstance<TextView>()
+                if (rows.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
+                    (laidOut.firstOrNull { it.text == option } ?: if (down) laidOut.lastOrNull() else laidOut.firstOrNull())?.performClick()
+                }
+                rows.findChildViewUnder(rows.width / 2f, rows.height / 2f)
+                    ?.takeIf { (it as TextView).text == option && rows.scrollState == RecyclerView.SCROLL_STATE_IDLE }
+            }
+            sheet.find("buttonApply").performClick()
+        }
+        choose("2 days", down = true)
+        shown { it.id == p2p.id && (it.autoMessagesDeletionMode as? AutoMessagesDeletionMode.Enabled)?.messageLifetime?.countMilliseconds() == 172_800_000L }
+        choose("Turn off", down = false)
+        shown { it.id == p2p.id && it.autoMessagesDeletionMode == AutoMessagesDeletionMode.Disabled }
         runBlocking { scope.getInstance<CreateSecretP2PUseCase>()(UserId(first.id)) }
         shown { it.chat is SecretP2P }
         val secretId = first.event("GROUP_CREATE_SECRET_P2P").getJSONObject("groupState").getLong("groupId")
