@@ -12,6 +12,7 @@ import com.selvevik.business.ProgramRun
 import com.selvevik.business.ProgramRun.click
 import com.selvevik.business.ProgramRun.descendants
 import com.selvevik.business.ProgramRun.screen
+import com.selvevik.business.ProgramRun.sheet
 import com.selvevik.business.ProgramRun.type
 import com.selvevik.business.ProgramRun.view
 import com.selvevik.business.ProgramRunTest
@@ -55,6 +56,7 @@ import com.selvevik.ui.common.adapter.ListDelegationAdapter
 import com.selvevik.ui.invite.channel.InviteToChannelFragment
 import com.selvevik.ui.message.component.bot.BotButtonsView
 import com.selvevik.ui.navigation.router.AppScreenRouter
+import com.selvevik.ui.text.link.MessageTextLinkActionsDialog
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import messengerserver.MessengerServer
@@ -64,6 +66,7 @@ import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import toothpick.ktp.KTP
 import toothpick.ktp.extension.getInstance
@@ -191,6 +194,17 @@ class MessagesRunTest : ProgramRunTest() {
         waitFor { shown().takeIf { it.isEmpty() } }
         ann.post("api/v1/messages/sendTextMessage", """{"message":"Note","peerId":${environment.accountId.value}}""")
         waitFor { shown().takeIf { it == listOf("Note") } }
+
+        // A tap on a link whose text is not its address opens the address.
+        val card = "https://cards.example/pia"
+        val entities = """[{"textUrl":{"offset":0,"length":10,"url":"$card"}}]"""
+        ann.post("api/v1/messages/sendTextMessage", """{"message":"Pia's card","peerId":${environment.accountId.value},"entities":$entities}""")
+        val link = waitFor { main.view("rvMessages").descendants().firstOrNull { it.isShown && it is TextView && it.text.toString() == "Pia's card" } } as TextView
+        val now = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { link.dispatchTouchEvent(MotionEvent.obtain(now, now, it, link.totalPaddingLeft + 2f, link.height / 2f, 0)) }
+        val open = main.getString(main.resources.getIdentifier("mobile_formatting_open_link", "string", main.packageName))
+        waitFor { main.sheet(MessageTextLinkActionsDialog::class.java).descendants().firstOrNull { it is TextView && it.text == open } }.performClick()
+        assertEquals(card, waitFor { shadowOf(main).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW } }.dataString)
 
         // A new secret chat's first and second messages are sent and shown.
         runBlocking { scope.getInstance<CreateSecretP2PUseCase>()(UserId(ann.id)) }

@@ -75,7 +75,7 @@ class MessageTextView @JvmOverloads constructor(
                     span.setStringListener { email -> onEmailClick?.invoke(email) }
                 }
                 is MessageFormatting.Link -> {
-                    val span = ActionSpan.LinkSpan(formattingString, mainColor)
+                    val span = ActionSpan.LinkSpan(formatting.linkUrl, mainColor)
                     setSpan(span, spannableString, formatting.range)
                     span.setStringListener { url -> onLinkClick?.invoke(url) }
                 }
