@@ -74,6 +74,8 @@ class WorkspacesRunTest : ProgramRunTest() {
         val link = onMain { invite.inviteLink.first { it.isNotBlank() } }
 
         bob.post("api/v2/auth/joinUserToWorkspaceByInvite", """{"inviteCode":"${link.substringAfterLast('/')}"}""")
+        val cy = ProgramRun.Counterpart("+79003300003", "Cy")
+        cy.post("api/v2/auth/joinUserToWorkspaceByInvite", """{"inviteCode":"${link.substringAfterLast('/')}"}""")
         assertTrue(bob.post("api/v1/account/getAllWorkspaces").toString().contains("\"id\":$workspace"))
 
         // The members screen loads its list; Bob's new role then comes in on the program's SSE.
@@ -82,6 +84,12 @@ class WorkspacesRunTest : ProgramRunTest() {
         CoroutineScope(Dispatchers.Main).launch { membersScreen.members.collect { members = it } }
         fun bobsRole() = members?.foundMembers?.firstOrNull { it.user.id == UserId(bob.id) }?.role
         waitFor { bobsRole() }
+
+        // Cy, listed, is removed: the header counts the members listed.
+        waitFor { members?.foundMembers?.firstOrNull { it.user.id == UserId(cy.id) } }
+        onMain { membersScreen.removeWorkspaceMember(UserId(cy.id)) }
+        val left = waitFor { members?.takeIf { result -> result.foundMembers.none { it.user.id == UserId(cy.id) } } }
+        assertEquals(left.foundMembers.size, left.allMembersCount)
 
         membersScreen.makeAdmin(UserId(bob.id))
         waitFor { bobsRole()?.takeIf { it == WorkspaceMember.Role.ADMIN } }

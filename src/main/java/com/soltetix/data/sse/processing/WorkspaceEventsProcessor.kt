@@ -65,12 +65,14 @@ class WorkspaceEventsProcessor internal constructor(
     suspend fun process(payload: PusherUserDeletedPayload) = onUserRemoved(payload.userId, payload.workspaceId)
 
     /**
-     * A removed member keeps its row with the DELETED role. When the account itself was removed,
-     * the workspace stays selected, marked as left, with no unread messages and out of search.
+     * A removed member's row goes, so the members and their count no longer hold it. When the
+     * account itself was removed, the workspace stays selected, marked as left (the account's
+     * DELETED role), with no unread messages and out of search.
      */
     private suspend fun onUserRemoved(userId: Long, workspaceId: Long) {
-        updateRole(userId, workspaceId, WorkspaceRoleDto.DELETED)
+        workspaceUserCrossRefDao.delete(userId, workspaceId)
         if (userId == environment.accountId.value) {
+            accountWorkspaceCrossRefDao.updateRole(userId, workspaceId, WorkspaceRoleDto.DELETED)
             selectedWorkspaceDataSource.markWorkspaceMeDeleted(userId, workspaceId)
             unreadMessagesInWorkspacesDataSource.removeUnreadIn(workspaceId)
             spacesForSearchDataSource.removeSpaceId(workspaceId)
