@@ -17,7 +17,7 @@ import com.selvevik.data.push.messages.PushMessagesService
 import com.selvevik.domain.account.spaces.usecase.CreateNewWorkspaceUseCase
 import com.selvevik.domain.chat.entity.Channel
 import com.selvevik.domain.chat.entity.Group
-import com.selvevik.domain.environment.EnvironmentRepository
+import com.selvevik.domain.common.entity.WorkspaceId
 import com.selvevik.domain.environment.usecase.SetWorkspaceInActiveEnvironmentUseCase
 import com.selvevik.ui.chat.list.ChatsFragment
 import com.selvevik.ui.chat.list.model.ChatStateUIModel
@@ -44,7 +44,7 @@ import toothpick.ktp.extension.getInstance
 class NotificationsRunTest : ProgramRunTest() {
 
     @Test
-    fun `notifications name the group, its sender and the channel, a P2P's follows, the open chat's go, and a workspace switch clears Home's`() {
+    fun `notifications name the group, its sender and the channel, a P2P's follows, the open chat's go, and a switch to a workspace clears its own, not Home's`() {
         val main = ProgramRun.signUp(ProgramRun.start(), "9003000003", "Dee")
         val first = ProgramRun.Counterpart("+79003000004", "Eli")
         val list = waitFor { main.supportFragmentManager.fragments.flatMap { it.all() }.filterIsInstance<ChatsFragment>().firstOrNull() }
@@ -91,21 +91,22 @@ class NotificationsRunTest : ProgramRunTest() {
         assertEquals(listOf("Team", "$eli: Hello team", "$eli: Later"), waitFor { posted(group)?.takeIf { it.size == 3 } })
         assertEquals(null, posted(p2p))
 
-        // A switch of the active workspace removes the current workspace's notifications (the Home space's, as the
-        // program's notification store takes it).
+        // A workspace Eli makes and adds Dee to, with a notification of its own: a switch to another workspace leaves it
+        // and Home's, the switch back to it removes it and leaves Home's.
+        val lab = first.post("api/v2/auth/createWorkspace", """{"workspace":{"name":"Lab"}}""").getLong("id")
+        first.post("api/v2/auth/addUsersToWorkspace", """{"userIds":[$me]}""", lab)
+        val labGroup = first.post("api/v1/groups/createGroup", """{"name":"Bench","groupType":"GROUP","visible":false,"participantIds":[$me]}""", lab)
+            .getLong("groupId")
+        first.post("api/v1/messages/sendTextMessage", """{"message":"In the lab","groupId":$labGroup}""", lab)
+        deliver()
+        waitFor { posted(labGroup) }
         val create = KTP.openScope(ScopeName.AppScope).openSubScope(ScopeName.WorkspaceCreateScope.makeUnique())
             .installModulesFor(ScopeName.WorkspaceCreateScope).getInstance<CreateNewWorkspaceUseCase>()
-        completed(create(null, "Lab", ""))
-        val lab = KTP.openScope(ScopeName.AppScope).getInstance<EnvironmentRepository>().activeEnvironment!!.workspaceId!!
-        waitFor { (posted(group) == null && posted(channel) == null).takeIf { it } }
         completed(create(null, "Shop", ""))
-        // The switch to the new workspace finds nothing to remove before the next message comes.
-        Thread.sleep(1000)
-        first.post("api/v1/messages/sendTextMessage", """{"message":"Once more","groupId":$group}""")
-        deliver()
-        waitFor { posted(group)?.takeIf { "$eli: Once more" in it } }
-        completed(KTP.openScope(ScopeName.AppScope).getInstance<SetWorkspaceInActiveEnvironmentUseCase>()(lab))
-        waitFor { (posted(group) == null && posted(channel) == null).takeIf { it } }
+        completed(KTP.openScope(ScopeName.AppScope).getInstance<SetWorkspaceInActiveEnvironmentUseCase>()(WorkspaceId(lab)))
+        waitFor { (posted(labGroup) == null).takeIf { it } }
+        assertEquals(listOf("Team", "$eli: Hello team", "$eli: Later"), posted(group))
+        assertEquals(listOf("News", "Big news"), posted(channel))
     }
 
     /** Waits for the program's [job], run off the main thread, the main looper idling meanwhile. */

@@ -95,7 +95,7 @@ class DataBaseSourceImpl(
             // With no active environment, the result is an empty list rather than an error.
             val environment = getActiveEnvironmentUseCase.invoke() ?: return@rxSingle emptyList()
             return@rxSingle notificationDao.getBySpaceIdAndReceiverId(
-                environment.globalspaceId.value,
+                (environment.workspaceId ?: return@rxSingle emptyList()).value,
                 environment.accountId.value
             ) ?: emptyList()
         }.subscribeOn(Schedulers.io())
