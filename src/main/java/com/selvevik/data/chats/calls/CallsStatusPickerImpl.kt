@@ -76,10 +76,11 @@ internal class CallsStatusPickerImpl(
     private val usersCache: ConcurrentHashMap<String, Pair<String, User?>> = ConcurrentHashMap()
 
     /**
-     * Without a tracked cache for this environment, chat state is read from the database.
-     * Otherwise it is read from the tracked map, and emissions missing this id are skipped.
+     * Without a tracked cache for this environment, or when its snapshot lacks this id (a chat not
+     * joined), chat state is read from the database. Otherwise it is read from the tracked map, and
+     * emissions missing this id are skipped.
      */
-    override fun pick(chatStateId: ChatStateId): Flow<Call> = when (val tracked = trackedChatStateDtoCache.get(environment)) {
+    override fun pick(chatStateId: ChatStateId): Flow<Call> = when (val tracked = trackedChatStateDtoCache.get(environment)?.takeIf { cache -> cache.value?.any { it.internalId == chatStateId.value } == true }) {
         null -> chatStateDao.getChatState(chatStateId.value)
             .filterNotNull()
         else -> tracked
