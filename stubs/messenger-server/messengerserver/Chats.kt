@@ -81,8 +81,9 @@ class Chats(private val store: Store) {
     private val random = SecureRandom()
 
     init {
-        // The app news channel: the program opens it from App news by its fixed id, in the Home space.
-        chats[APP_NEWS_ID] = Chat(APP_NEWS_ID, HOME_SPACE_ID, Group.Type.INFO_CHANNEL.value, 0).apply {
+        // The app news channel: the program opens it from App news by its fixed id, in the Home space; its account posts in it.
+        val news = User(store.nextId()).apply { firstName = "App news" }.also { store.users[it.id] = it }
+        chats[APP_NEWS_ID] = Chat(APP_NEWS_ID, HOME_SPACE_ID, Group.Type.INFO_CHANNEL.value, news.id).apply {
             name = "App news"
             visible = true
             inviteCode = newInviteCode()
@@ -127,6 +128,10 @@ class Chats(private val store: Store) {
         if (member(chat, user.id) == null) throw ServerError(400, RequestExceptionType.USER_DOES_NOT_EXIST_IN_GROUP)
         return chat
     }
+
+    /** The chat [chatId] of the caller's space that [user] may read: one they are in, or an open (visible) group or channel. */
+    fun readableChat(user: User, chatId: Long): Chat =
+        chat(chatId)?.takeIf { it.spaceId == caller().space && it.visible && (it.type == Group.Type.GROUP.value || it.isChannel) } ?: memberChat(user, chatId)
 
     /** Whether [userId] may post and pin in [chat]: admins in a channel, anyone in a P2P chat without a block. */
     fun mayWrite(chat: Chat, userId: Long): Boolean {
@@ -674,7 +679,7 @@ class Chats(private val store: Store) {
 
     companion object {
         private const val PAGE_SIZE = 30
-        private const val APP_NEWS_ID = -11L
+        const val APP_NEWS_ID = -11L
         private const val INVITE_CODE_LENGTH = 12
     }
 }

@@ -112,13 +112,17 @@ class Messages(private val store: Store) {
         server.serve(MessageSpaceControllerApi::class, this)
         server.serve(PollSpaceControllerApi::class, polls)
         server.serve(BotMessageControllerApi::class, this)
+        // The app news channel's post, written as a channel's post is once the server can push it.
+        chats.chat(Chats.APP_NEWS_ID)?.let { news ->
+            post(news, news.createdBy) { it.copy(message = "What is new in the app is posted here", senderType = Message.SenderType.GROUP.value) }
+        }
     }
 
     // History.
 
     fun getHistory(request: HistoryRequest): List<Message> {
         val user = caller().user
-        val chat = chats.memberChat(user, request.groupId)
+        val chat = chats.readableChat(user, request.groupId)
         val visible = visible(chat, user.id)
         val limit = request.limit ?: PAGE
         val before = request.beforeId?.let { message(chat, it, user.id).position }
@@ -133,7 +137,7 @@ class Messages(private val store: Store) {
 
     fun getMessagesAround(request: MessagesAroundRequest): List<Message> {
         val user = caller().user
-        val chat = chats.memberChat(user, request.groupId)
+        val chat = chats.readableChat(user, request.groupId)
         val target = message(chat, request.targetId, user.id)
         val visible = visible(chat, user.id)
         return (
