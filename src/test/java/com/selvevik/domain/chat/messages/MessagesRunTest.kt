@@ -1,9 +1,8 @@
 package com.selvevik.domain.chat.messages
 
-import android.content.Intent
-import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -11,6 +10,7 @@ import com.ralteno.ui.chat.message.edit.component.input.MessageInputView
 import com.selvevik.business.ProgramRun
 import com.selvevik.business.ProgramRun.click
 import com.selvevik.business.ProgramRun.descendants
+import com.selvevik.business.ProgramRun.link
 import com.selvevik.business.ProgramRun.screen
 import com.selvevik.business.ProgramRun.type
 import com.selvevik.business.ProgramRun.view
@@ -208,7 +208,7 @@ class MessagesRunTest : ProgramRunTest() {
     }
 
     @Test
-    fun `a quote of a line not loaded yet brings it, and a channel joined by its link shows its posts, an edit and a post's comments`() {
+    fun `a quote of a line not loaded yet brings it, a channel joined by its link shows its posts, an edit and a post's comments, and public chats and App news show toolbar and posts before joining`() {
         val main = ProgramRun.signUp(ProgramRun.start(), "9005550305", "Bo")
         val me = KTP.openScope(ScopeName.AppScope).getInstance<EnvironmentRepository>().activeEnvironment!!.accountId.value
         val ann = ProgramRun.Counterpart("+79005550306", "Ann")
@@ -236,8 +236,7 @@ class MessagesRunTest : ProgramRunTest() {
         send(ann.post("api/v1/groups/createCommentGroup", """{"originGroupId":$channel,"sourceMessageId":$post}""").getLong("groupId"), "Comment 1")
         val code = ann.post("api/v1/groups/getGroup", """{"groupId":$channel}""").getString("inviteCode")
         val host = main.getString(main.resources.getIdentifier("domain_web", "string", main.packageName))
-        MainActivity::class.java.getDeclaredMethod("onNewIntent", Intent::class.java).apply { isAccessible = true }
-            .invoke(main, Intent(Intent.ACTION_VIEW, Uri.parse("https://$host/group/invite/$code")))
+        main.link("https://$host/group/invite/$code")
         fun sheetView(name: String) = main.supportFragmentManager.fragments.filterIsInstance<InviteToChannelFragment>().firstOrNull()?.view
             ?.findViewById<TextView>(main.resources.getIdentifier(name, "id", main.packageName))
         waitFor { sheetView("name")?.takeIf { it.text == "News" } }
@@ -248,6 +247,23 @@ class MessagesRunTest : ProgramRunTest() {
         waitFor { shown().takeIf { "Post 30, edited" in it } }
         waitFor { main.view("rvMessages").descendants().firstOrNull { it is CommentsView && it.isShown && it.text == "1 comment" } }.performClick()
         waitFor { shown().takeIf { "Comment 1" in it } }
+
+        // Not joined yet, a public channel and a public group opened by their chat links, and the news channel opened from App
+        // news, show their toolbar (name, Back) and posts; Subscribe or Join joins, and the posts stay.
+        fun id(name: String) = main.resources.getIdentifier(name, "id", main.packageName)
+        fun preview(toolbar: String, name: String, post: String, button: String) {
+            waitFor { main.view(toolbar).takeIf { it.findViewById<TextView>(id("toolbarTitle")).text == name && it.findViewById<View>(id("buttonBack")).isShown } }
+            waitFor { shown().takeIf { post in it } }
+            main.click(button)
+            waitFor { shown().takeIf { post in it && main.window.decorView.findViewById<View>(id(button))?.isShown != true } }
+        }
+        main.link("https://$host/im/home/${create("""{"name":"Open news","groupType":"INFO_CHANNEL","visible":true}""").also { send(it, "Open post") }}")
+        preview("channelToolbar", "Open news", "Open post", "buttonSubscribe")
+        main.link("https://$host/im/home/${create("""{"name":"Club","groupType":"GROUP","visible":true}""").also { send(it, "Club line") }}")
+        preview("groupToolbar", "Club", "Club line", "buttonJoin")
+        main.runOnUiThread { KTP.openScope(ScopeName.AppScope).getInstance<AppScreenRouter>().openAppNews() }
+        main.click("goToChannel")
+        preview("channelToolbar", "App news", "What is new in the app is posted here", "buttonSubscribe")
     }
 
     /** Opens the first chat of the chat list that [test] picks, as a tap on its row does. */
