@@ -1,5 +1,6 @@
 package com.selvevik.domain.chat.messages
 
+import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
