@@ -29,6 +29,8 @@ class SearchToolbar @JvmOverloads constructor(
 
     init {
         minimumHeight = 56.getDp()
+        // The title a layout gives (android:title), where no code sets one.
+        context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.title)).apply { binding.textTitle.text = getText(0) }.recycle()
         gravity = Gravity.CENTER_VERTICAL
         binding.buttonSearch.setOnClickListener { focus() }
         binding.buttonCancel.setOnClickListener { collapseSearch() }
