@@ -2,6 +2,7 @@ package com.selvevik.business
 
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
@@ -16,6 +17,7 @@ import com.selvevik.domain.environment.EnvironmentRepository
 import com.selvevik.domain.environment.entity.ActiveEnvironment
 import com.selvevik.featureauthworkspace.presentation.account.input.AccountInputFragment
 import com.selvevik.setup.MainActivity
+import com.selvevik.ui.auth.databinding.FragmentCreateAccountBinding
 import com.selvevik.ui.create.chat.databinding.FragmentCreateChannelBinding
 import com.selvevik.ui.create.chat.databinding.FragmentCreateGroupBinding
 import com.selvevik.ui.navigation.router.AppScreenRouter
@@ -27,6 +29,7 @@ import kotlinx.coroutines.runBlocking
 import messengerserver.HOME_SPACE_ID
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -116,6 +119,11 @@ class BusinessAppStartTest : ProgramRunTest() {
         assertTrue(version, version.startsWith("Version ") && "Version Version" !in version)
         assertFalse(FragmentCreateGroupBinding.inflate(main.layoutInflater).next.isEnabled)
         assertFalse(FragmentCreateChannelBinding.inflate(main.layoutInflater).next.isEnabled)
+        // The agreement box draws its state: ticked, its image shows another drawable than unticked.
+        val box = FragmentCreateAccountBinding.inflate(main.layoutInflater).cbUserAgreement
+        val unticked = (box.getChildAt(0) as ImageView).drawable?.current
+        box.performClick()
+        assertNotSame(unticked, (box.getChildAt(0) as ImageView).drawable?.current)
     }
 
     private fun View.visibleTexts(): List<String> = when {
