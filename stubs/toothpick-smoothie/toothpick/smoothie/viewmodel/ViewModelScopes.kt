@@ -4,6 +4,7 @@ package toothpick.smoothie.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import javax.inject.Provider
 import toothpick.Scope
@@ -33,7 +34,8 @@ object ViewModelUtil {
      * store holds none, [factory] makes it; a factory that asks the same scope for the class, and a
      * missing factory, get a new instance built by the class's Toothpick factory in this scope.
      * As everywhere in Toothpick, the first binding of a class in a scope stays: this one is ignored
-     * where the scope already binds the class.
+     * where the scope already binds the class. The binding keeps [owner]'s store, not [owner]: the
+     * owner recreated for a configuration change has the same store and is served what it keeps.
      */
     @JvmStatic
     fun <T : ViewModel> installViewModelBinding(
@@ -44,7 +46,7 @@ object ViewModelUtil {
     ) {
         scope.installModules(object : Module() {
             init {
-                bind(viewModelClass).toProviderInstance(ViewModelBinding(scope, owner, viewModelClass, factory))
+                bind(viewModelClass).toProviderInstance(ViewModelBinding(scope, owner.viewModelStore, viewModelClass, factory))
             }
         })
     }
@@ -52,7 +54,7 @@ object ViewModelUtil {
 
 private class ViewModelBinding<T : ViewModel>(
     private val scope: Scope,
-    private val owner: ViewModelStoreOwner,
+    private val store: ViewModelStore,
     private val viewModelClass: Class<T>,
     private val factory: ViewModelProvider.Factory?,
 ) : Provider<T> {
@@ -63,7 +65,7 @@ private class ViewModelBinding<T : ViewModel>(
         if (creating.get() == true) return build()
         creating.set(true)
         try {
-            return ViewModelProvider(owner, factory ?: BuildingFactory()).get(viewModelClass)
+            return ViewModelProvider(store, factory ?: BuildingFactory()).get(viewModelClass)
         } finally {
             creating.remove()
         }
