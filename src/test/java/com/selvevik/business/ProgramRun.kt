@@ -1,6 +1,7 @@
 package com.selvevik.business
 
 import android.content.Intent
+import android.content.res.Configuration
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -10,6 +11,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.AtomicReference
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.coroutineScope
 import androidx.startup.InitializationProvider
@@ -33,6 +35,7 @@ import org.junit.After
 import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 import toothpick.Toothpick
@@ -144,6 +147,21 @@ object ProgramRun {
     /** Opens [url] in the program as a tapped link does. */
     fun MainActivity.link(url: String) =
         ReflectionHelpers.callInstanceMethod<Unit>(this, "onNewIntent", ClassParameter.from(Intent::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(url))))
+
+    /**
+     * The instance Android puts in place of this activity when it recreates it: for a configuration [change] made here
+     * (a language, a rotation), or with none for the program's own recreate() (a theme). This one is destroyed; the run
+     * goes on with the one returned, which the ActivityController that built this one holds from then on.
+     */
+    fun MainActivity.recreated(change: (Configuration.() -> Unit)? = null): MainActivity {
+        val controller = ReflectionHelpers.getField<ActivityController<MainActivity>>(shadowOf(this), "controller")
+        change?.let {
+            // What changed is told against this activity's configuration, and the new window shown, as Android does.
+            val config = Configuration(resources.configuration).apply(it)
+            controller.configurationChange(config, resources.displayMetrics, resources.configuration.diff(config)).visible()
+        }
+        return waitFor { controller.get().takeIf { it !== this && it.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) } }
+    }
 
     /** The texts the screen shows, in order. */
     fun MainActivity.texts(): List<String> = window.decorView.descendants()

@@ -4,6 +4,12 @@ import android.Manifest
 import android.app.KeyguardManager
 import android.content.Intent
 import android.net.Uri
+import android.view.MotionEvent
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
 import androidx.recyclerview.widget.RecyclerView
@@ -12,7 +18,9 @@ import com.selvevik.business.ProgramRunTest
 import com.selvevik.business.ProgramRun.click
 import com.selvevik.business.ProgramRun.codeSentTo
 import com.selvevik.business.ProgramRun.descendants
+import com.selvevik.business.ProgramRun.recreated
 import com.selvevik.business.ProgramRun.screen
+import com.selvevik.business.ProgramRun.view
 import com.selvevik.business.ProgramRun.waitFor
 import com.selvevik.common.di.ScopeName
 import com.selvevik.common.di.installModulesFor
@@ -52,7 +60,9 @@ import com.selvevik.ui.chat.list.model.ChatStateUIModel
 import com.selvevik.ui.chat.list.model.ChatUIModel
 import com.selvevik.ui.common.adapter.ListDelegationAdapter
 import com.selvevik.ui.intent.handler.HandleAbility
+import com.selvevik.ui.navigation.router.AppScreenRouter
 import io.livekit.android.room.Room
+import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -77,7 +87,7 @@ import org.robolectric.annotation.Config
 import toothpick.ktp.KTP
 import toothpick.ktp.extension.getInstance
 
-/** The account issue run through the program's settings, and the calls issue from a P2P chat's call button. */
+/** The account issue run through the program's settings, its language and theme, and the calls issue from a P2P chat's call button. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.selvevik.business.process.runaccount"])
 class AccountRunTest : ProgramRunTest() {
@@ -177,6 +187,38 @@ class AccountRunTest : ProgramRunTest() {
         call { chats.getInstance<SendNewMessageUseCase>()(secret, MessageText("Only for you", emptyList()), null) }
         val sealed = generateSequence { dan.event("MESSAGE").getJSONArray("messages").getJSONObject(0) }.first { it.has("encrypted") }
         assertTrue(sealed.getString("encrypted").isNotBlank() && "Only for you" !in sealed.toString())
+    }
+
+    @Test
+    fun `a language and a theme chosen in Settings recreate the activity, which runs on in them`() {
+        var main = ProgramRun.signUp(ProgramRun.start(), "9007100011", "Gil")
+        main.runOnUiThread { KTP.openScope(ScopeName.AppScope).getInstance<AppScreenRouter>().openSettings() }
+        main.screen("SettingsFragment")
+        main.click("buttonLanguage")
+        // The app's locale is set; Android recreates the activity in it, the language screen restored.
+        for ((name, tag) in listOf("Русский" to "ru-RU", "English" to "en-US")) {
+            val owner = waitFor { main.screen("SettingsLangFragment").requireView().descendants().filterIsInstance<RootForTest>().firstOrNull() }
+            waitFor {
+                owner.semanticsOwner.getAllSemanticsNodes(true).firstOrNull { node ->
+                    node.config.getOrElseNullable(SemanticsProperties.Text) { null }?.any { it.text == name } == true
+                }
+            }.config[SemanticsActions.OnClick].action!!.invoke()
+            waitFor { AppCompatDelegate.getApplicationLocales().toLanguageTags().takeIf { it == tag } }
+            main = main.recreated { setLocale(Locale.forLanguageTag(tag)) }
+        }
+        main.onBackPressedDispatcher.onBackPressed()
+        main.screen("SettingsFragment")
+        main.click("buttonAppearance")
+        // The program recreates its activity in the theme chosen.
+        for ((button, theme) in listOf("rBtnNight" to "Theme.App.Dark.First", "rBtnDay" to "Theme.App.Light.First")) {
+            main.screen("AppearanceSettingsFragment")
+            // Its items take a touch, not a click.
+            val item = main.view(button)
+            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { item.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 1f, 1f, 0)) }
+            main = main.recreated()
+            assertEquals(theme, main.resources.getResourceEntryName(shadowOf(main).callGetThemeResId()))
+        }
+        main.screen("AppearanceSettingsFragment")
     }
 
     /** The scope a settings screen opens, with the modules of [name]. */

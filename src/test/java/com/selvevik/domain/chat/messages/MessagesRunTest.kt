@@ -1,6 +1,7 @@
 package com.selvevik.domain.chat.messages
 
 import android.content.Intent
+import android.content.res.Configuration
 import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -11,6 +12,7 @@ import com.ralteno.ui.chat.message.edit.component.input.MessageInputView
 import com.selvevik.business.ProgramRun
 import com.selvevik.business.ProgramRun.click
 import com.selvevik.business.ProgramRun.descendants
+import com.selvevik.business.ProgramRun.recreated
 import com.selvevik.business.ProgramRun.screen
 import com.selvevik.business.ProgramRun.type
 import com.selvevik.business.ProgramRun.view
@@ -47,6 +49,7 @@ import com.selvevik.domain.reactions.usecases.AddReactionUseCase
 import com.selvevik.domain.reactions.usecases.GetOftenUsedReactionsUseCase
 import com.selvevik.domain.reactions.usecases.LoadEmojiUseCase
 import com.selvevik.setup.MainActivity
+import com.selvevik.ui.chat.ChatViewModel
 import com.selvevik.ui.chat.list.model.ChatStateUIModel
 import com.selvevik.ui.chat.list.model.ChatUIModel
 import com.selvevik.ui.chat.messages.component.comments.CommentsView
@@ -60,6 +63,7 @@ import kotlinx.coroutines.runBlocking
 import messengerserver.MessengerServer
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -172,7 +176,7 @@ class MessagesRunTest : ProgramRunTest() {
     }
 
     @Test
-    fun `a chat opened from the list shows its history page by page, is emptied by a clear, and a new secret chat shows its first messages`() {
+    fun `a chat opened from the list shows its history page by page, is emptied by a clear, and a new secret chat shows its first messages and stays open turned`() {
         val main = ProgramRun.signUp(ProgramRun.start(), "9005550313", "Bel")
         val environment = KTP.openScope(ScopeName.AppScope).getInstance<EnvironmentRepository>().activeEnvironment!!.globalspaceActiveEnvironment
         val scope = KTP.getTargetEnvironmentScope(environment)
@@ -205,6 +209,16 @@ class MessagesRunTest : ProgramRunTest() {
             waitFor { shown().takeIf { note in it && input.text.isEmpty() } }
         }
         waitFor { MessengerServer.recentLog.count { "sendEncrypted user=${environment.accountId.value}" in it }.takeIf { it == 2 } }
+
+        // Turned, the activity is recreated: the secret chat stays open, served the same view model by its scope.
+        fun chatViewModel(activity: MainActivity) = activity.screen("ChatFragment").let { chat ->
+            KTP.openScope(ScopeName.AppScope).openSubScope(ScopeName.ActivityViewModelScope(activity.viewModelStore))
+                .openSubScope(ScopeName.ChatScope.makeUniqueFor(chat.viewModelStore)).getInstance<ChatViewModel>()
+        }
+        val before = chatViewModel(main)
+        val turned = main.recreated { orientation = Configuration.ORIENTATION_LANDSCAPE }
+        assertSame(before, chatViewModel(turned))
+        waitFor { turned.view("rvMessages").descendants().firstOrNull { it.isShown && it is TextView && it.text.toString() == "Note 2" } }
     }
 
     @Test
