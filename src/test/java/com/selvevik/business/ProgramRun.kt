@@ -106,7 +106,10 @@ object ProgramRun {
         Robolectric.buildActivity(MainActivity::class.java, next).setup().get().also { it.screen("MainFragment") }
     }
 
-    fun codeSentTo(line: String): String? = (serverLog?.readLines()?.drop(linesBefore) ?: MessengerServer.recentLog).lastOrNull { line in it }?.substringAfterLast(' ')
+    fun codeSentTo(line: String): String? = serverLog().lastOrNull { line in it }?.substringAfterLast(' ')
+
+    /** The stand-in's log lines of this run: a line per request, and the codes it "sent". */
+    fun serverLog(): List<String> = serverLog?.readLines()?.drop(linesBefore) ?: MessengerServer.recentLog.toList()
 
     fun <T : Any> waitFor(seconds: Int = 15, value: () -> T?): T {
         repeat(seconds * 20) {

@@ -155,10 +155,10 @@ class UserProfileFragment : BottomSheetDialogFragment() {
             // Failures in the clear history flow go to the default exception handler.
             viewLifecycleScope.launch(ExceptionHandlers.default) { showClearChatHistoryDialog() }
         }
-        // Setting isChecked from state in show also fires this listener when the value changes, so
-        // the view model gets the state value back.
-        binding.swNotification.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.onChangeNotificationsClick(isChecked)
+        // A click, not a checked change: show sets isChecked from the state, which must not go back
+        // to the server. The click has toggled the switch already, so isChecked is the new value.
+        binding.swNotification.setOnClickListener {
+            viewModel.onChangeNotificationsClick(binding.swNotification.isChecked)
         }
         binding.imageUserAvatar.setOnClickListener {
             viewLifecycleScope.launch(ExceptionHandlers.default) { openAvatarHistoryScreen() }

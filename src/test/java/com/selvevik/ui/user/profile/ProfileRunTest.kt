@@ -5,6 +5,7 @@ import android.app.KeyguardManager
 import android.os.Looper
 import android.view.View
 import android.view.WindowManager
+import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.compose.ui.node.RootForTest
@@ -53,7 +54,7 @@ import toothpick.ktp.extension.getInstance
 class ProfileRunTest : ProgramRunTest() {
 
     @Test
-    fun `group and link calls pass the pre-call screen, a chat-less user's profile opens the chat that sends, a secret chat from it hides from screenshots`() {
+    fun `group and link calls pass the pre-call screen, a chat-less user's profile opens the chat that sends, a secret chat from it hides from screenshots, and opening a profile writes nothing to the server`() {
         val main = ProgramRun.signUp(ProgramRun.start(), "9007200001", "Eve")
         val finn = ProgramRun.Counterpart("+79007200002", "Finn")
         shadowOf(main.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
@@ -123,6 +124,12 @@ class ProfileRunTest : ProgramRunTest() {
         main.click("buttonSend")
         val sent = generateSequence { finn.event("MESSAGE").getJSONArray("messages").getJSONObject(0) }.first { it.optString("message") == "Hello Finn" }
         assertEquals(1, sent.getLong("position"))
+
+        // With the chat on the server, opening the profile changes nothing there: the one notifications request is the tap's.
+        val switch = profile().find("swNotification") as CompoundButton
+        waitFor { switch.takeIf { it.isChecked } }.performClick()
+        val writes = waitFor { ProgramRun.serverLog().filter { "updateGroupNotification" in it }.takeIf { it.isNotEmpty() } }
+        assertEquals(1, writes.size)
     }
 
     /** The window of the last shown sheet or dialog of [type]. */
