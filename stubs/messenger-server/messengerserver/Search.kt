@@ -280,12 +280,12 @@ class Search(private val store: Store, private val files: Files) {
 
     private fun foundMedia(query: String, media: MediaGalleryItem) = hasWords(query, media.image?.fileName, media.video?.fileName)
 
-    /** Where the words of [query] stand in the text of [message] (the last character included), null when one is missing. */
+    /** Where the words of [query] stand in the text of [message] (the end excluded, as the program reads it), null when one is missing. */
     private fun matchesOf(query: String, message: Message): List<SearchMatch>? {
         val text = message.message ?: return null
         if (!hasWords(query, text)) return null
         val segments = words(query).flatMap { word ->
-            Regex(Regex.escape(word), RegexOption.IGNORE_CASE).findAll(text).map { Segment(it.range.first, it.range.last) }.toList()
+            Regex(Regex.escape(word), RegexOption.IGNORE_CASE).findAll(text).map { Segment(it.range.first, it.range.last + 1) }.toList()
         }
         return listOf(SearchMatch("message", segments.sortedBy { it.from }))
     }
