@@ -10,6 +10,7 @@ import android.provider.ContactsContract
 import android.provider.ContactsContract.CommonDataKinds.Phone
 import android.provider.ContactsContract.CommonDataKinds.StructuredName
 import android.provider.ContactsContract.Data
+import android.text.Spanned
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -43,6 +44,7 @@ import com.selvevik.domain.environment.chats.usecase.CreateGroupUseCase
 import com.selvevik.domain.environment.getTargetEnvironmentScope
 import com.selvevik.domain.message.entity.MessageText
 import com.selvevik.setup.MainActivity
+import com.selvevik.ui.chat.search.MatchedTextSpan
 import com.selvevik.ui.edit.image.None
 import com.selvevik.ui.navigation.router.AppScreenRouter
 import com.selvevik.ui.navigation.router.DialogRouter
@@ -112,7 +114,7 @@ class ListsRunTest : ProgramRunTest() {
     }
 
     @Test
-    fun `pinned messages, in-chat search and attachments, group members, transfers of ownership, invites from the address book, the workspace menu, all workspaces and the spaces filter list their items`() {
+    fun `pinned messages, in-chat search and attachments, group members, transfers of ownership, invites from the address book, the workspace menu, all workspaces, search over Home and the spaces filter list their items`() {
         Robolectric.setupContentProvider(AddressBook::class.java, ContactsContract.AUTHORITY)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS)
         val cara = ProgramRun.Counterpart("+79008800203", "Cara")
@@ -223,6 +225,13 @@ class ListsRunTest : ProgramRunTest() {
         main.screen("MainFragment")
         main.click("buttonSearch")
         main.screen("GlobalSearchFragment")
+        // Made before the first search, the workspace leaves Home searched: its chat, its person, its message with the match marked whole.
+        for ((query, found) in listOf("Crew" to "Crew", "Bob" to "Bob", "Pin" to "Pin me")) {
+            main.type("editSearchQuery", query)
+            waitFor { main.rows("SearchAllFragment", "rvSearchResults").takeIf { rows -> rows.any { found in it } } }
+        }
+        val text = (main.window.decorView.descendants().first { it.isShown && it is TextView && "Pin me" in it.text } as TextView).text as Spanned
+        assertEquals(listOf("Pin"), text.getSpans(0, text.length, MatchedTextSpan::class.java).map { text.substring(text.getSpanStart(it), text.getSpanEnd(it)) })
         main.click("btnFilters")
         assertEquals(listOf(main.string("mobile_chats_chats"), "Team"), main.rows("SpacesFilterFragment", "rvWorkspaces"))
         main.onBackPressedDispatcher.onBackPressed()

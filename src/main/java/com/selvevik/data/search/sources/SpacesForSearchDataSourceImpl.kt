@@ -24,7 +24,8 @@ internal class SpacesForSearchDataSourceImpl(
      */
     override suspend fun addSpaceId(spaceId: Long) {
         withContext(Dispatchers.IO) {
-            val spaces = getSpaceForSearch()
+            // Nothing stored means every selected space (the repository's fallback), the new one too.
+            val spaces = getSpaceForSearch().ifEmpty { return@withContext }
             val list = mutableListOf<Long>().apply {
                 addAll(spaces)
                 add(spaceId)
