@@ -13,6 +13,7 @@ import com.selvevik.business.ProgramRun.click
 import com.selvevik.business.ProgramRun.codeSentTo
 import com.selvevik.business.ProgramRun.descendants
 import com.selvevik.business.ProgramRun.screen
+import com.selvevik.business.ProgramRun.view
 import com.selvevik.business.ProgramRun.waitFor
 import com.selvevik.common.di.ScopeName
 import com.selvevik.common.di.installModulesFor
@@ -52,6 +53,7 @@ import com.selvevik.ui.chat.list.model.ChatStateUIModel
 import com.selvevik.ui.chat.list.model.ChatUIModel
 import com.selvevik.ui.common.adapter.ListDelegationAdapter
 import com.selvevik.ui.intent.handler.HandleAbility
+import com.selvevik.ui.navigation.router.AppScreenRouter
 import io.livekit.android.room.Room
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -83,8 +85,13 @@ import toothpick.ktp.extension.getInstance
 class AccountRunTest : ProgramRunTest() {
 
     @Test
-    fun `the name reaches another account, an email signs in, 2FA guards a new sign-in, and its session is ended`() {
-        ProgramRun.signUp(ProgramRun.start(), "9007100001", "Ada")
+    fun `Help shows its page, the name reaches another account, an email signs in, 2FA guards a new sign-in, and its session is ended`() {
+        val main = ProgramRun.signUp(ProgramRun.start(), "9007100001", "Ada")
+        // Help shows its page: the page's view has room (its measure: its frame is the web engine's, which Robolectric has not).
+        main.runOnUiThread { KTP.openScope(ScopeName.AppScope).getInstance<AppScreenRouter>().openFAQ() }
+        main.screen("FAQFragment")
+        val page = waitFor { main.view("webview").takeIf { it.isLaidOut } }
+        assertTrue("Help's page is ${page.measuredWidth}x${page.measuredHeight}", page.measuredWidth > 0 && page.measuredHeight > 0)
         val bob = ProgramRun.Counterpart("+79007100002", "Bob")
 
         val profile = scope(ScopeName.SettingsProfileScope).getInstance<SettingsProfileViewModel>()
