@@ -179,6 +179,9 @@ object ProgramRun {
         .filter { it.isShown && it is TextView && !it.text.isNullOrBlank() }
         .map { (it as TextView).text.toString() }
 
+    /** The view with the id named [name] under this one. */
+    fun View.find(name: String): View = findViewById(resources.getIdentifier(name, "id", context.packageName))
+
     fun View.descendants(): List<View> =
         if (this is ViewGroup) (0 until childCount).flatMap { listOf(getChildAt(it)) + getChildAt(it).descendants() } else emptyList()
 

@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.selvevik.business.ProgramRun
 import com.selvevik.business.ProgramRun.descendants
+import com.selvevik.business.ProgramRun.find
 import com.selvevik.business.ProgramRun.link
 import com.selvevik.business.ProgramRun.sheet
 import com.selvevik.business.ProgramRunTest
@@ -83,7 +84,6 @@ class ChatsRunTest : ProgramRunTest() {
         assertTrue((p2p.chat as P2P).opponentIsOnline)
         // The profile's auto-delete entry opens a wheel whose centre row Done applies, a tap turning a row there (the
         // options run from Turn off down to 1 week): the lifetime chosen applies to the chat, and Turn off ends it.
-        fun View.find(name: String): View = findViewById(main.resources.getIdentifier(name, "id", main.packageName))
         fun choose(option: String, down: Boolean) {
             main.link("https://app.acme.example/user/${first.id}")
             waitFor { main.sheet(UserProfileFragment::class.java).find("blockAutoDelete").takeIf { it.isShown } }.performClick()

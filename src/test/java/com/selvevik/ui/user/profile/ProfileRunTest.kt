@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.selvevik.business.ProgramRun
 import com.selvevik.business.ProgramRun.click
 import com.selvevik.business.ProgramRun.descendants
+import com.selvevik.business.ProgramRun.find
 import com.selvevik.business.ProgramRun.link
 import com.selvevik.business.ProgramRun.screen
 import com.selvevik.business.ProgramRun.sheet
@@ -93,7 +94,6 @@ class ProfileRunTest : ProgramRunTest() {
         main.link("https://call.acme.example/call/$code")
         startFromPreview()
 
-        fun View.find(name: String): View = findViewById(main.resources.getIdentifier(name, "id", main.packageName))
         fun profile() = main.link("https://app.acme.example/user/${finn.id}").let { main.sheet(UserProfileFragment::class.java) }
         fun secure() = main.window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0
 
