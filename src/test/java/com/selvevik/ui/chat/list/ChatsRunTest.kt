@@ -1,7 +1,6 @@
 package com.selvevik.ui.chat.list
 
 import android.util.Base64
-import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView

@@ -3,7 +3,6 @@ package com.selvevik.ui.user.profile
 import android.Manifest
 import android.app.KeyguardManager
 import android.os.Looper
-import android.view.View
 import android.view.WindowManager
 import android.widget.CompoundButton
 import android.widget.TextView
