@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.newSingleThreadContext
 import kotlinx.coroutines.withContext
 import toothpick.InjectConstructor
@@ -135,11 +135,12 @@ class UserCacheImpl : UserCache {
     }
 
     /**
-     * onStart gives a new collector the current value at once. distinctUntilChanged drops re-emits
-     * caused by changes to other users. Throws NoSuchElementException if the user is not cached.
+     * A new collector gets the current value at once, read once subscribed, so a change made meanwhile
+     * is not missed. distinctUntilChanged drops re-emits caused by changes to other users. Throws
+     * NoSuchElementException if the user is not cached.
      */
     override fun getUser(accountId: Long, userId: Long): Flow<AccountUserDto> = changesEvents
-        .onStart { emit(Unit) }
+        .onSubscription { emit(Unit) }
         .map { getUserOnce(accountId, userId) }
         .distinctUntilChanged()
 
@@ -148,7 +149,7 @@ class UserCacheImpl : UserCache {
     }
 
     override fun getUsers(accountId: Long, userIds: List<Long>): Flow<List<AccountUserDto>> = changesEvents
-        .onStart { emit(Unit) }
+        .onSubscription { emit(Unit) }
         .map { getUsersOnce(accountId, userIds) }
         .distinctUntilChanged()
 
