@@ -27,7 +27,8 @@ import kotlinx.coroutines.flow.stateIn
 
 /**
  * Maps one chat's state, its call and the voice player to the top block's state. The call panel is
- * up while the chat has a call going; the voice panel while any voice message plays.
+ * up while the chat has a call going; the voice panel while any voice message plays; the opponent's
+ * add-to-contacts panel while the opponent is to be asked and is not a contact.
  */
 class ChatTopBlockViewModel(
     chatStateId: ChatStateId,
@@ -47,9 +48,9 @@ class ChatTopBlockViewModel(
             is Group -> GroupUIModel(chat.isPublic, chat.asMember, hasCall, hasVoice)
             is Comments -> CommentsUIModel(hasCall, hasVoice)
             LoadingErrorChat -> LoadingErrorChatUIModel(hasCall, hasVoice)
-            is P2P -> P2PUIModel(hasCall, hasVoice, chat.opponent.needToAskAboutAddingToContact)
+            is P2P -> P2PUIModel(hasCall, hasVoice, chat.opponent.run { needToAskAboutAddingToContact && !inContacts })
             is Saved -> SavedUIModel(hasCall, hasVoice)
-            is SecretP2P -> SecretP2PUIModel(hasCall, hasVoice, chat.opponent.needToAskAboutAddingToContact)
+            is SecretP2P -> SecretP2PUIModel(hasCall, hasVoice, chat.opponent.run { needToAskAboutAddingToContact && !inContacts })
         }
     }
         .distinctUntilChanged()

@@ -21,6 +21,7 @@ import com.selvevik.business.ProgramRun.link
 import com.selvevik.business.ProgramRun.screen
 import com.selvevik.business.ProgramRun.sheet
 import com.selvevik.business.ProgramRun.type
+import com.selvevik.business.ProgramRun.view
 import com.selvevik.business.ProgramRun.waitFor
 import com.selvevik.business.ProgramRunTest
 import com.selvevik.common.di.ScopeName
@@ -54,7 +55,7 @@ import toothpick.ktp.extension.getInstance
 class ProfileRunTest : ProgramRunTest() {
 
     @Test
-    fun `group and link calls pass the pre-call screen, a chat-less user's profile opens the chat that sends, a secret chat from it hides from screenshots, and opening a profile writes nothing to the server`() {
+    fun `group and link calls pass the pre-call screen, a chat-less user's profile opens the chat that sends, a secret chat from it hides from screenshots, opening a profile writes nothing to the server, and the chat's contacts panel goes once Finn is added`() {
         val main = ProgramRun.signUp(ProgramRun.start(), "9007200001", "Eve")
         val finn = ProgramRun.Counterpart("+79007200002", "Finn")
         shadowOf(main.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
@@ -123,6 +124,13 @@ class ProfileRunTest : ProgramRunTest() {
         main.click("buttonSend")
         val sent = generateSequence { finn.event("MESSAGE").getJSONArray("messages").getJSONObject(0) }.first { it.optString("message") == "Hello Finn" }
         assertEquals(1, sent.getLong("position"))
+
+        // The chat's "Add to contacts" panel goes once Finn is added from it.
+        val panel = main.view("clContactPanel")
+        main.click("tvAddToContact")
+        val add = main.getString(main.resources.getIdentifier("mobile_common_add", "string", main.packageName))
+        waitFor { main.sheet(DialogFragment::class.java).descendants().firstOrNull { it is TextView && it.text == add } }.performClick()
+        waitFor { panel.takeIf { !it.isShown } }
 
         // With the chat on the server, opening the profile changes nothing there: the one notifications request is the tap's.
         val switch = profile().find("swNotification") as CompoundButton
