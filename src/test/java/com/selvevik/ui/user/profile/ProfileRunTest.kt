@@ -55,7 +55,7 @@ import toothpick.ktp.extension.getInstance
 class ProfileRunTest : ProgramRunTest() {
 
     @Test
-    fun `group and link calls pass the pre-call screen, a chat-less user's profile opens the chat that sends, a secret chat from it hides from screenshots, opening a profile writes nothing to the server, and the chat's contacts panel goes once Finn is added`() {
+    fun `group and link calls pass the pre-call screen, a chat-less user's profile opens the chat that sends, a secret chat from it hides from screenshots, opening a profile or the secret chat's menu writes nothing to the server, and the chat's contacts panel goes once Finn is added`() {
         val main = ProgramRun.signUp(ProgramRun.start(), "9007200001", "Eve")
         val finn = ProgramRun.Counterpart("+79007200002", "Finn")
         shadowOf(main.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
@@ -115,6 +115,15 @@ class ProfileRunTest : ProgramRunTest() {
         Thread.sleep(500)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(secure())
+        // Its menu shows the chat's notifications on, and opening it sends nothing.
+        main.click("secretP2pToolbar")
+        main.screen("SecretP2PMenuFragment")
+        waitFor { (main.view("buttonNotifications") as CompoundButton).takeIf { it.isChecked } }
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), ProgramRun.serverLog().filter { "updateGroupNotification" in it })
+        main.onBackPressedDispatcher.onBackPressed()
+        main.screen("ChatFragment")
         main.onBackPressedDispatcher.onBackPressed()
         waitFor { main.screen("ChatFragment").takeIf { it === p2p } }
         assertFalse(secure())

@@ -111,8 +111,11 @@ class SecretP2PMenuFragment : Fragment() {
             buttonInfo.setOnClickListener { blockInfo.isVisible = !blockInfo.isVisible }
             buttonInfoBlockOk.setOnClickListener { blockInfo.hide() }
 
-            buttonNotifications.setOnCheckedChangeListener { _, isChecked ->
-                viewModel.onNotificationsEnabledClick(isChecked)
+            // A click, not a checked change: the chat's collector sets isChecked from the state,
+            // which must not go back to the server. The click has toggled the switch already, so
+            // isChecked is the new value.
+            buttonNotifications.setOnClickListener {
+                viewModel.onNotificationsEnabledClick(buttonNotifications.isChecked)
             }
         }
 
