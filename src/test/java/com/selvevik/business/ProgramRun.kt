@@ -19,6 +19,8 @@ import com.selvevik.business.configuration.DefaultServerConfigProviderImpl
 import com.selvevik.data.push.messages.PushMessagesService
 import com.selvevik.setup.MainActivity
 import com.selvevik.setup.R
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import java.io.File
 import java.time.Duration
 import java.util.concurrent.LinkedBlockingQueue
@@ -70,7 +72,7 @@ object ProgramRun {
     }
 
     /** Signs a new user up through the sign-in screens and returns the program's main activity, on its main screen. */
-    fun signUp(activity: MainActivity, phone: String, name: String, wrongCodeFirst: Boolean = false): MainActivity = with(activity) {
+    fun signUp(activity: MainActivity, phone: String, name: String, wrongCodeFirst: Boolean = false, resendEmailCode: Boolean = false): MainActivity = with(activity) {
         screen("AccountInputFragment")
         type("ifPhone", phone)
         click("btnSendCode")
@@ -99,9 +101,19 @@ object ProgramRun {
         screen("TfaSetEmailFragment")
         val email = "${name.lowercase()}@example.com"
         type("ifEmail", email)
+        // The code screen's countdown on a clock of the run's, so that its minute before "Send the code again" passes at once.
+        val clock = TestScheduler().takeIf { resendEmailCode }?.also { clock -> RxJavaPlugins.setComputationSchedulerHandler { clock } }
         click("btnNext")
-        val emailCode = waitFor { codeSentTo("$email: 2FA email code") }
+        var emailCode = waitFor { codeSentTo("$email: 2FA email code") }
         screen("TfaVerifyCodeFragment")
+        if (clock != null) {
+            clock.advanceTimeBy(1, TimeUnit.MINUTES)
+            click("tvResendCodeTimer")
+            val resent = getString(resources.getIdentifier("mobile_email_was_resent", "string", packageName), email)
+            waitFor { clock.triggerActions(); texts().takeIf { resent in it } }
+            RxJavaPlugins.setComputationSchedulerHandler(null)
+            emailCode = codeSentTo("$email: 2FA email code")!!
+        }
         type("ifCode", emailCode)
         click("btnNext")
         // Signed in, the program starts itself anew as MainActivity.

@@ -94,8 +94,8 @@ import toothpick.ktp.extension.getInstance
 class AccountRunTest : ProgramRunTest() {
 
     @Test
-    fun `Help shows its page, the name reaches another account, an email signs in, 2FA guards a new sign-in, and its session is ended`() {
-        val main = ProgramRun.signUp(ProgramRun.start(), "9007100001", "Ada")
+    fun `a resent 2FA code is said, Help shows its page, the name reaches another account, an email signs in, 2FA guards a new sign-in, and its session is ended`() {
+        val main = ProgramRun.signUp(ProgramRun.start(), "9007100001", "Ada", resendEmailCode = true)
         // Help shows its page: the page's view has room (its measure: its frame is the web engine's, which Robolectric has not).
         main.runOnUiThread { KTP.openScope(ScopeName.AppScope).getInstance<AppScreenRouter>().openFAQ() }
         main.screen("FAQFragment")

@@ -135,7 +135,7 @@ class TfaVerifyCodeViewModel(
             is AuthProcessResult.Success -> {
                 // A successful resend restarts the countdown from the server's timeLeft, replacing
                 // the old one.
-                startTimer(email, result.process.confirmState.timeLeft)
+                startTimer(email, result.process.confirmState.timeLeft, codeWasResend = true)
                 // The flag is true only when attempts is above 1, so 1 gives false and 2 gives
                 // true.
                 TfaVerifyCodeUIModel.ResendCodeSuccess(result.process.confirmState.attempts > 1)
