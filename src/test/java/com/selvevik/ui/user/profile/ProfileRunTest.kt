@@ -108,7 +108,10 @@ class ProfileRunTest : ProgramRunTest() {
         // A secret chat opened from the profile over the P2P chat is kept out of screenshots, the P2P chat after it is not.
         profile().find("buttonSecretMessage").performClick()
         val create = main.getString(main.resources.getIdentifier("mobile_secret_chat_button_create", "string", main.packageName))
-        waitFor { main.sheet(DialogFragment::class.java).descendants().firstOrNull { it is TextView && it.text == create } }.performClick()
+        val confirm = waitFor { main.sheet(DialogFragment::class.java).descendants().firstOrNull { it is TextView && it.text == create && it.isLaidOut } }
+        // The confirmation (the kit's alert dialog) has a width, its button laid out across it.
+        assertTrue(confirm.width > 0)
+        confirm.performClick()
         waitFor { main.screen("ChatFragment").takeIf { it !== p2p } }
         waitFor { secure().takeIf { it } }
         Thread.sleep(500)
