@@ -13,6 +13,9 @@ import android.provider.ContactsContract.Data
 import android.text.Spanned
 import android.view.View
 import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.selvevik.business.ProgramRun
@@ -164,6 +167,15 @@ class ListsRunTest : ProgramRunTest() {
             main.tap(tab)
             assertTrue(main.rows("${screen}ChatSearchFragment", "rvSearchResults").any { item in it })
         }
+        // The found picture opens the media viewer, whose back, forward and options buttons show their icons, named.
+        main.tap(main.strings("mobile_search_in_chat_tabs_names")[1])
+        main.tap("plan.png")
+        main.screen("ChatMediaFragment")
+        fun icons() = main.window.decorView.descendants().filter { it.isShown }.filterIsInstance<RootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(false) }
+            .filter { it.size.width > 0 }.flatMap { it.config.getOrElseNullable(SemanticsProperties.ContentDescription) { null }.orEmpty() }
+        val named = listOf("mobile_setting_mi_privacy_description_menu_back", "mobile_chats_forward", "items_button_more").map { main.string(it) }
+        assertEquals(named, waitFor { icons().takeIf { it.size >= named.size } })
+        main.onBackPressedDispatcher.onBackPressed()
         back()
         main.runOnUiThread { router.openAttachments(chatId) }
         val attachments = listOf(Triple("MediaFragment", "rvMediaAttachments", null), Triple("FilesFragment", "rvAttachments", "plan notes.pdf"), Triple("LinksFragment", "rvAttachments", "example.com"))

@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.IconButtonColors
 import androidx.compose.material3.IconButtonDefaults
@@ -24,6 +25,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.LayoutDirection
@@ -55,6 +57,10 @@ fun TopBar(
             modifier = Modifier.size(56.dp),
             colors = iconButtonColors(),
         ) {
+            Icon(
+                painter = painterResource(R.drawable.ic_back),
+                contentDescription = stringResource(R.string.mobile_setting_mi_privacy_description_menu_back),
+            )
         }
         // index is zero-based and shown one-based: index 0 with count 5 passes "1" and "5" to the
         // title format.
@@ -94,6 +100,10 @@ fun TopBar(onBack: () -> Unit = {}) {
             modifier = Modifier.size(56.dp),
             colors = iconButtonColors(),
         ) {
+            Icon(
+                painter = painterResource(R.drawable.ic_back),
+                contentDescription = stringResource(R.string.mobile_setting_mi_privacy_description_menu_back),
+            )
         }
     }
 }
@@ -124,6 +134,10 @@ fun BottomBar(
                 modifier = Modifier.size(52.dp),
                 colors = iconButtonColors(),
             ) {
+                Icon(
+                    painter = painterResource(R.drawable.ic_share),
+                    contentDescription = stringResource(R.string.mobile_chats_forward),
+                )
             }
         } else {
             // Reserves the same 52dp as the trailing button, so the title column keeps its centred
@@ -157,6 +171,10 @@ fun BottomBar(
             modifier = Modifier.size(52.dp),
             colors = iconButtonColors(),
         ) {
+            Icon(
+                painter = painterResource(R.drawable.ic_dots_horizontal),
+                contentDescription = stringResource(R.string.items_button_more),
+            )
         }
     }
 }
