@@ -218,8 +218,8 @@ class DialogRouterImpl(
         })
     }
 
-    override fun showWorkspacesRemoved() {
-        showAlertDialog(message = StringResources.create(R.string.mobile_user_deleted_from_workspace_menu_subtitle))
+    override fun showWorkspacesRemoved(text: String) {
+        showAlertDialog(message = StringResources.create(text))
     }
 
     override fun showCallFailedDialog(model: CallFailedDialogUIModel, data: Unit?) {

@@ -172,7 +172,7 @@ class MainFragment : Fragment() {
                         },
                     uiEventSource
                         .workspacesRemoved
-                        .map { UIEvent.ShowWorkspacesRemoved },
+                        .map { UIEvent.ShowWorkspacesRemoved(it) },
                     uiEventSource
                         .accountUpdated
                         .map { uiEvent ->
@@ -201,7 +201,7 @@ class MainFragment : Fragment() {
                         )
 
                         is UIEvent -> when (value) {
-                            UIEvent.ShowWorkspacesRemoved -> dialogRouter.showWorkspacesRemoved()
+                            is UIEvent.ShowWorkspacesRemoved -> dialogRouter.showWorkspacesRemoved(value.text)
 
                             UIEvent.ShowCallFailedDialogDeactivated -> dialogRouter.showCallFailedDialog(
                                 CallFailedDialogUIModel.DEACTIVATED,
@@ -472,7 +472,7 @@ class MainFragment : Fragment() {
      * The events this screen answers with a dialog rather than a snackbar.
      */
     private sealed interface UIEvent {
-        object ShowWorkspacesRemoved : UIEvent
+        class ShowWorkspacesRemoved(val text: String) : UIEvent
         object ShowCallFailedDialogDeactivated : UIEvent
         class ShowCallFailedDialogBlocked(val data: Unit) : UIEvent
         class ShowCallFailedDialogBlockedYou(val data: Unit) : UIEvent

@@ -1,29 +1,42 @@
 package com.selvevik.ui.workspace
 
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
 import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
 import androidx.paging.map
+import com.google.android.material.textfield.TextInputLayout
 import com.selvevik.business.ProgramRun
 import com.selvevik.business.ProgramRunTest
+import com.selvevik.business.ProgramRun.click
+import com.selvevik.business.ProgramRun.descendants
+import com.selvevik.business.ProgramRun.find
+import com.selvevik.business.ProgramRun.screen
+import com.selvevik.business.ProgramRun.sheet
 import com.selvevik.business.ProgramRun.waitFor
 import com.selvevik.common.di.ScopeName
 import com.selvevik.common.di.installModulesFor
-import com.selvevik.domain.account.spaces.entity.DeleteWorkspaceResult
 import com.selvevik.domain.common.entity.UserId
 import com.selvevik.domain.environment.EnvironmentRepository
 import com.selvevik.domain.user.UserRepository
 import com.selvevik.domain.user.usecase.BlockUserUseCase
 import com.selvevik.domain.workspace.members.entity.WorkspaceMember
 import com.selvevik.domain.workspace.members.entity.WorkspaceMembersSearchResult
+import com.selvevik.shareui.dialog.AlertDialog
 import com.selvevik.ui.blacklist.BlackListViewModel
 import com.selvevik.ui.blacklist.BlockedUserUIModel
 import com.selvevik.ui.blacklist.toUI
+import com.selvevik.ui.chat.list.workspace.WorkspaceChatsFragment
+import com.selvevik.ui.create.workspace.chat.CreateWorkspaceChatFragment
 import com.selvevik.ui.edit.image.None
+import com.selvevik.ui.navigation.router.AppScreenRouter
 import com.selvevik.ui.workspace.create.CreateWorkspaceUiModel
 import com.selvevik.ui.workspace.create.WorkspaceCreateViewModel
 import com.selvevik.ui.workspace.invite.link.InviteToWorkspaceByLinkViewModel
 import com.selvevik.ui.workspace.members.WorkspaceMembersViewModel
-import com.selvevik.ui.workspaces.menu.ManageWorkspaceViewModel
+import com.selvevik.ui.workspace.remove.WorkspaceDeletionArchiveConfirmDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -41,6 +54,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import toothpick.Scope
 import toothpick.ktp.KTP
 import toothpick.ktp.extension.getInstance
@@ -62,14 +76,36 @@ class WorkspacesRunTest : ProgramRunTest() {
     }
 
     @Test
-    fun `a workspace is created, joined by its link, its member made admin and refused the archive, then archived, and the two block each other`() {
-        ProgramRun.signUp(ProgramRun.start(), "9003300001", "Ann")
+    fun `a workspace is created, its forms read as Home's, joined by its link, its member made admin and refused the archive, then archived and said so, and the two block each other`() {
+        val main = ProgramRun.signUp(ProgramRun.start(), "9003300001", "Ann")
         val bob = ProgramRun.Counterpart("+79003300002", "Bob")
         val environments = KTP.openScope(ScopeName.AppScope).getInstance<EnvironmentRepository>()
 
         val create = screenScope(ScopeName.WorkspaceCreateScope).getInstance<WorkspaceCreateViewModel>()
         assertEquals(CreateWorkspaceUiModel.WorkspaceCreated, onMain { create.createWorkspace("Team", "", None).await() })
         val workspace = environments.activeEnvironment!!.workspaceId!!.value
+
+        // Its new group and channel forms read as Home's, their Next off until a name is typed.
+        fun string(name: String, vararg args: Any) = main.getString(main.resources.getIdentifier(name, "string", main.packageName), *args)
+        fun Fragment.all(): List<Fragment> = listOf(this) + childFragmentManager.fragments.flatMap { it.all() }
+        for ((button, texts) in listOf(
+            "create_group" to listOf("screens_create_group", "layout_create_chat_additional", "layout_group_comments_hint"),
+            "btnCreateChannel" to listOf("screens_create_channel", "layout_channel_reactions_hint"),
+        )) {
+            waitFor { main.supportFragmentManager.fragments.flatMap { it.all() }.firstNotNullOfOrNull { it as? WorkspaceChatsFragment }?.view?.find("buttonAdd") }.performClick()
+            val sheet = main.sheet(CreateWorkspaceChatFragment::class.java)
+            fun shown(name: String) = waitFor { sheet.descendants().firstOrNull { it.isShown && it.id == main.resources.getIdentifier(name, "id", main.packageName) } }
+            shown(button).performClick()
+            val next = shown("next")
+            val form = sheet.descendants().filter { it.isShown }
+                .mapNotNull { (it as? TextView)?.text ?: (it as? Toolbar)?.title ?: (it as? TextInputLayout)?.hint }.map { it.toString() }
+            val expected = texts + listOf("layout_workspace_name_hint", "layout_workspace_description_hint")
+            assertTrue(form.toString(), form.containsAll(expected.map { string(it) }) && !next.isEnabled)
+            (shown("errorName") as EditText).setText("Boats")
+            waitFor { next.isEnabled.takeIf { it } }
+            main.runOnUiThread { ShadowDialog.getLatestDialog().dismiss() }
+        }
+
         val invite = screenScope(ScopeName.InviteToWorkspaceScope).getInstance<InviteToWorkspaceByLinkViewModel>()
         val link = onMain { invite.inviteLink.first { it.isNotBlank() } }
 
@@ -98,8 +134,13 @@ class WorkspacesRunTest : ProgramRunTest() {
         val refusal = runCatching { bob.post("api/v2/workspace/archive", archive, workspace) }.exceptionOrNull()
         assertEquals("api/v2/workspace/archive: 403", refusal?.message)
 
-        val manage = screenScope(ScopeName.WorkspacesMenuScope).getInstance<ManageWorkspaceViewModel>()
-        assertEquals(DeleteWorkspaceResult.SUCCESS, onMain { manage.archiveWorkspace() })
+        // Archived from its manage screen, the owner is told it was deleted.
+        main.runOnUiThread { KTP.openScope(ScopeName.AppScope).getInstance<AppScreenRouter>().openWorkspaceManage() }
+        main.screen("ManageWorkspaceFragment")
+        main.click("buttonDelete")
+        main.sheet(WorkspaceDeletionArchiveConfirmDialog::class.java).run { find("rbArchive").performClick(); find("buttonAction").performClick() }
+        val told = string("mobile_workspace_deletion_success", "Team")
+        waitFor { main.sheet(AlertDialog::class.java).descendants().firstOrNull { it is TextView && it.text == told } }
         assertEquals(workspace, bob.event("WORKSPACE_ARCHIVED").getLong("workspaceId"))
         assertFalse(bob.post("api/v1/account/getAllWorkspaces").toString().contains("\"id\":$workspace"))
 

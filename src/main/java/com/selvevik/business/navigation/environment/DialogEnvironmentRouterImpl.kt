@@ -126,8 +126,8 @@ class DialogEnvironmentRouterImpl(
         dialogRouter.showOnboardingCallDialog()
     }
 
-    override fun showWorkspacesRemoved() {
-        dialogRouter.showWorkspacesRemoved()
+    override fun showWorkspacesRemoved(text: String) {
+        dialogRouter.showWorkspacesRemoved(text)
     }
 
     override fun showCallFailedDialog(model: CallFailedDialogUIModel, data: Unit?) {

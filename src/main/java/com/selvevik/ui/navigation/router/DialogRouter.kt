@@ -92,7 +92,7 @@ interface DialogRouter {
 
     fun showOnboardingCallDialog()
 
-    fun showWorkspacesRemoved()
+    fun showWorkspacesRemoved(text: String)
 
     fun showCallFailedDialog(model: CallFailedDialogUIModel, data: Unit?)
 
