@@ -204,7 +204,9 @@ class ChatMessagesFragment : Fragment() {
         messageScrollManager = null
         newMessagesManager = null
         messagesAnimator = null
-        binding.rvMessages.adapter = null
+        // A recycled row clears its images through Glide, which refuses a destroyed activity (a turn, a new language);
+        // the list and the adapter go with that activity, so the rows are given back only while it lives.
+        if (!requireActivity().isDestroyed) binding.rvMessages.adapter = null
         _binding = null
         super.onDestroyView()
     }

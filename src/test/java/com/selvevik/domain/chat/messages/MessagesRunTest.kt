@@ -82,7 +82,7 @@ import toothpick.ktp.extension.getInstance
 class MessagesRunTest : ProgramRunTest() {
 
     @Test
-    fun `a group's messages, reaction, answer, edit, deletion, poll, pin, typing and mentions pass between the program and the first member, and a bot's buttons reach it`() {
+    fun `a group's messages, reaction, answer, edit, deletion, poll, pin, typing and mentions pass between the program and the first member, the group stays open turned, and a bot's buttons reach it`() {
         val main = ProgramRun.signUp(ProgramRun.start(), "9005550301", "Bea")
         val environment = KTP.openScope(ScopeName.AppScope).getInstance<EnvironmentRepository>().activeEnvironment!!.globalspaceActiveEnvironment
         val me = environment.accountId.value
@@ -162,16 +162,30 @@ class MessagesRunTest : ProgramRunTest() {
         main.screen("ChatFragment")
         waitFor { main.window.decorView.descendants().filterIsInstance<MessageInputView>().firstOrNull { it.chatMentionsEnabled } }
 
+        // Turned with a line of the first member's on screen, the activity is recreated: the group stays open, served the same
+        // view model by its scope.
+        fun chatViewModel(activity: MainActivity) = activity.screen("ChatFragment").let { chat ->
+            KTP.openScope(ScopeName.AppScope).openSubScope(ScopeName.ActivityViewModelScope(activity.viewModelStore))
+                .openSubScope(ScopeName.ChatScope.makeUniqueFor(chat.viewModelStore)).getInstance<ChatViewModel>()
+        }
+        fun MainActivity.shows(text: String) = waitFor { view("rvMessages").descendants().firstOrNull { it.isShown && it is TextView && it.text.toString() == text } }
+        annSends(""""message":"Off to lunch"""")
+        main.shows("Off to lunch")
+        val before = chatViewModel(main)
+        val turned = main.recreated { orientation = Configuration.ORIENTATION_LANDSCAPE }
+        assertSame(before, chatViewModel(turned))
+        turned.shows("Off to lunch")
+
         // A bot's empty chat offers the start button, which sends /start; of the buttons of its answer, the one pressed reaches it.
         System.setProperty("messenger.server.bots", "79005550303")
         val bot = ProgramRun.Counterpart("+79005550303", "Helper")
         router.openChat(waitFor { runBlocking { scope.getInstance<GetP2PChatStateUseCase>()(UserId(bot.id)).first() } }.id)
-        main.click("buttonStart")
+        turned.click("buttonStart")
         val start = bot.event("MESSAGE").getJSONArray("messages").getJSONObject(0)
         assertEquals("/start", start.getString("message"))
         val buttons = """[{"id":1,"label":"Yes","callbackData":"y"},{"id":2,"label":"No","callbackMessage":"No, thanks","callbackData":"n"}]"""
         bot.post("botapi/v1/messages/sendTextMessage/-1/${start.getLong("groupId")}", """{"message":"Agree?","clientRandomId":5,"buttonsMarkup":{"inlineMessageButtons":$buttons}}""")
-        val shown = waitFor { main.window.decorView.descendants().filterIsInstance<BotButtonsView>().firstOrNull { it.isShown && it.height > 0 } }
+        val shown = waitFor { turned.window.decorView.descendants().filterIsInstance<BotButtonsView>().firstOrNull { it.isShown && it.height > 0 } }
         // A tap on the lower of the two.
         val now = SystemClock.uptimeMillis()
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { shown.dispatchTouchEvent(MotionEvent.obtain(now, now, it, shown.paddingLeft + 20f, shown.height * 0.75f, 0)) }
@@ -180,7 +194,7 @@ class MessagesRunTest : ProgramRunTest() {
     }
 
     @Test
-    fun `a chat opened from the list shows its history page by page, is emptied by a clear, and a new secret chat shows its first messages and stays open turned`() {
+    fun `a chat opened from the list shows its history page by page, is emptied by a clear, and a new secret chat shows its first messages`() {
         val main = ProgramRun.signUp(ProgramRun.start(), "9005550313", "Bel")
         val environment = KTP.openScope(ScopeName.AppScope).getInstance<EnvironmentRepository>().activeEnvironment!!.globalspaceActiveEnvironment
         val scope = KTP.getTargetEnvironmentScope(environment)
@@ -224,16 +238,6 @@ class MessagesRunTest : ProgramRunTest() {
             waitFor { shown().takeIf { note in it && input.text.isEmpty() } }
         }
         waitFor { MessengerServer.recentLog.count { "sendEncrypted user=${environment.accountId.value}" in it }.takeIf { it == 2 } }
-
-        // Turned, the activity is recreated: the secret chat stays open, served the same view model by its scope.
-        fun chatViewModel(activity: MainActivity) = activity.screen("ChatFragment").let { chat ->
-            KTP.openScope(ScopeName.AppScope).openSubScope(ScopeName.ActivityViewModelScope(activity.viewModelStore))
-                .openSubScope(ScopeName.ChatScope.makeUniqueFor(chat.viewModelStore)).getInstance<ChatViewModel>()
-        }
-        val before = chatViewModel(main)
-        val turned = main.recreated { orientation = Configuration.ORIENTATION_LANDSCAPE }
-        assertSame(before, chatViewModel(turned))
-        waitFor { turned.view("rvMessages").descendants().firstOrNull { it.isShown && it is TextView && it.text.toString() == "Note 2" } }
     }
 
     @Test
