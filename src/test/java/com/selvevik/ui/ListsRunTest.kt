@@ -18,7 +18,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.selvevik.business.ProgramRun
 import com.selvevik.business.ProgramRun.click
 import com.selvevik.business.ProgramRun.descendants
+import com.selvevik.business.ProgramRun.find
 import com.selvevik.business.ProgramRun.screen
+import com.selvevik.business.ProgramRun.sheet
 import com.selvevik.business.ProgramRun.texts
 import com.selvevik.business.ProgramRun.type
 import com.selvevik.business.ProgramRun.view
@@ -49,6 +51,7 @@ import com.selvevik.ui.edit.image.None
 import com.selvevik.ui.navigation.router.AppScreenRouter
 import com.selvevik.ui.navigation.router.DialogRouter
 import com.selvevik.ui.workspace.create.WorkspaceCreateViewModel
+import com.selvevik.ui.workspace.remove.WorkspaceDeletionArchiveConfirmDialog
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
@@ -215,6 +218,30 @@ class ListsRunTest : ProgramRunTest() {
         assertEquals(listOf("Team", "Add"), main.rows("WorkspaceMenuFragment", "rvWorkspaces"))
         main.tap("Add")
         assertTrue("Team" in main.rows("WorkspaceListFragment", "rvWorkspaces"))
+        back()
+        // Its members, its invite and the invites by email and by link read their titles; the delete choice's options each say what they do.
+        val screens = KTP.openScope(ScopeName.AppScope).getInstance<AppScreenRouter>()
+        main.runOnUiThread { screens.openWorkspaceMembers() }
+        main.screen("WorkspaceMembersFragment")
+        waitFor { main.texts().takeIf { main.string("mobile_workspace_members") in it } }
+        back()
+        main.runOnUiThread { screens.openInviteToWorkspace() }
+        main.screen("InviteToWorkspaceFragment")
+        waitFor { main.texts().takeIf { main.string("screens_invite") in it } }
+        for ((button, title) in listOf("btnInviteByEmail" to "screens_invite_via_email", "btnInviteByLink" to "screens_invite_via_link")) {
+            main.click(button)
+            waitFor { main.texts().takeIf { main.string(title) in it && main.string("screens_invite_from_contacts") !in it } }
+            main.onBackPressedDispatcher.onBackPressed()
+        }
+        back()
+        main.runOnUiThread { screens.openWorkspaceManage() }
+        main.screen("ManageWorkspaceFragment")
+        main.click("buttonDelete")
+        val choice = main.sheet(WorkspaceDeletionArchiveConfirmDialog::class.java)
+        for ((option, line) in listOf("rbArchive" to "layout_workspace_archive_subtitle", "rbDelete" to "layout_workspace_delete_subtitle")) {
+            assertTrue(main.string(line) in (choice.find(option) as TextView).text)
+        }
+        main.tap(main.string("mobile_common_button_cancel"))
         back()
         // Its invite from contacts lists the contact who is a user; picked and invited, they join it and the main screen is back.
         main.runOnUiThread { KTP.openScope(ScopeName.AppScope).getInstance<AppScreenRouter>().openInviteContactsToWorkspace() }

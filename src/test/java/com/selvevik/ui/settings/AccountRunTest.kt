@@ -5,6 +5,7 @@ import android.app.KeyguardManager
 import android.content.Intent
 import android.net.Uri
 import android.view.MotionEvent
+import android.widget.ImageView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -126,6 +127,22 @@ class AccountRunTest : ProgramRunTest() {
         assertEquals(400, http("api/v2/auth/verifyPassword", """{"processId":"$process","password":"Secret-12345"}""").first)
         http("api/v2/auth/verifyPassword", """{"processId":"$process","password":"Other-54321"}""")
         val tablet = JSONObject(http("api/v2/auth/signIn", """{"processId":"$process","deviceInfo":"tablet"}""").second).getString("accessToken")
+
+        // Settings: the notifications screen's example shows a picture; the sessions screen reads under its title this device,
+        // then the tablet under the others' header.
+        main.runOnUiThread { KTP.openScope(ScopeName.AppScope).getInstance<AppScreenRouter>().openSettings() }
+        main.screen("SettingsFragment")
+        main.click("buttonNotifications")
+        main.screen("NotificationSettingsFragment")
+        assertTrue(((main.view("ivExample") as ImageView).drawable?.intrinsicWidth ?: 0) > 0)
+        main.onBackPressedDispatcher.onBackPressed()
+        main.screen("SettingsFragment")
+        main.click("buttonSessions")
+        main.screen("SettingSessionFragment")
+        val words = listOf("layout_settings_sessions", "layout_current_session_title", "layout_active_sessions_hint")
+            .map { main.getString(main.resources.getIdentifier(it, "string", main.packageName)) }
+        val screen = waitFor { main.texts().takeIf { "tablet" in it } }
+        assertEquals(listOf(words[0], words[1], words[0], words[2], "tablet"), screen.filter { it in words + "tablet" })
 
         val sessions = scope(ScopeName.SettingsSessionsScope).getInstance<SettingSessionRepository>()
         val listed = (call { sessions.getSessions().first() } as SessionsResult.Successfully).sessions

@@ -1,6 +1,7 @@
 package com.selvevik.ui.chat.list
 
 import android.util.Base64
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -8,9 +9,11 @@ import com.selvevik.business.ProgramRun
 import com.selvevik.business.ProgramRun.descendants
 import com.selvevik.business.ProgramRun.find
 import com.selvevik.business.ProgramRun.link
+import com.selvevik.business.ProgramRun.screen
 import com.selvevik.business.ProgramRun.sheet
 import com.selvevik.business.ProgramRunTest
 import com.selvevik.business.ProgramRun.waitFor
+import com.selvevik.business.navigation.environment.AppScreenEnvironmentRouterImpl
 import com.selvevik.common.di.ScopeName
 import com.selvevik.data.encryption.DHKeysDto
 import com.selvevik.data.encryption.Encryptor
@@ -63,6 +66,18 @@ class ChatsRunTest : ProgramRunTest() {
         val me = list.environment.accountId.value
         fun shown(test: (ChatState) -> Boolean) = waitFor { list.chatsViewModel.chats.value.firstOrNull(test) }
         fun state(id: ChatStateId) = runBlocking { scope.getInstance<GetChatStateUseCase>()(id).first() }
+        // The auto-delete entry of a profile or a chat's menu: its label over the lifetime set (none when off).
+        val autoDelete = main.getString(main.resources.getIdentifier("layout_auto_delete_title", "string", main.packageName))
+        fun autoDeleteEntry(screen: View, lifetime: String = "") = waitFor {
+            screen.find("blockAutoDelete").takeIf { entry -> entry.isShown && entry.descendants().map { (it as TextView).text.toString() } == listOf(autoDelete, lifetime) }
+        }
+        val router = scope.getInstance<AppScreenEnvironmentRouterImpl>()
+        fun menu(name: String, open: () -> Unit) {
+            main.runOnUiThread(open)
+            autoDeleteEntry(main.screen(name).requireView())
+            main.onBackPressedDispatcher.onBackPressed()
+            main.screen("MainFragment")
+        }
 
         val groupId = first.post("api/v1/groups/createGroup", """{"name":"Team","groupType":"GROUP","visible":false,"participantIds":[$me]}""")
             .getLong("groupId")
@@ -77,17 +92,20 @@ class ChatsRunTest : ProgramRunTest() {
         first.post("api/v1/groups/editAdmin", """{"groupId":$groupId,"userId":$me,"makeAdmin":true}""")
         rename("Our team")
         shown { it.id == group.id && (it.chat as Group).name == "Our team" }
+        menu("GroupMenuFragment") { router.openGroupMenu(group.id) }
 
         first.post("api/v1/messages/sendTextMessage", """{"message":"Hi","peerId":$me}""")
         val p2p = shown { (it.chat as? P2P)?.opponent?.id?.value == first.id }
         assertTrue((p2p.chat as P2P).opponentIsOnline)
         // The profile's auto-delete entry opens a wheel whose centre row Done applies, a tap turning a row there (the
-        // options run from Turn off down to 1 week): the lifetime chosen applies to the chat, and Turn off ends it.
-        fun choose(option: String, down: Boolean) {
+        // options run from Turn off down to 1 week, the centre row marked): the lifetime chosen applies to the chat, and Turn off ends it.
+        fun choose(option: String, down: Boolean, lifetime: String) {
             main.link("https://app.acme.example/user/${first.id}")
-            waitFor { main.sheet(UserProfileFragment::class.java).find("blockAutoDelete").takeIf { it.isShown } }.performClick()
+            autoDeleteEntry(main.sheet(UserProfileFragment::class.java), lifetime).performClick()
             val sheet = main.sheet(AutoMessagesDeletionOptionsFragment::class.java)
             val rows = sheet.find("rvLifetime") as RecyclerView
+            val centre = sheet.find("vCentreRow")
+            assertTrue(centre.isShown && centre.top + centre.bottom == rows.top + rows.bottom)
             waitFor {
                 val laidOut = rows.descendants().filterIsInstance<TextView>()
                 if (rows.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -98,12 +116,13 @@ class ChatsRunTest : ProgramRunTest() {
             }
             sheet.find("buttonApply").performClick()
         }
-        choose("2 days", down = true)
+        choose("2 days", down = true, lifetime = "")
         shown { it.id == p2p.id && (it.autoMessagesDeletionMode as? AutoMessagesDeletionMode.Enabled)?.messageLifetime?.countMilliseconds() == 172_800_000L }
-        choose("Turn off", down = false)
+        choose("Turn off", down = false, lifetime = "2 d")
         shown { it.id == p2p.id && it.autoMessagesDeletionMode == AutoMessagesDeletionMode.Disabled }
         runBlocking { scope.getInstance<CreateSecretP2PUseCase>()(UserId(first.id)) }
-        shown { it.chat is SecretP2P }
+        val secret = shown { it.chat is SecretP2P }
+        menu("SecretP2PMenuFragment") { router.openSecretP2PMenu(secret.id) }
         val secretId = first.event("GROUP_CREATE_SECRET_P2P").getJSONObject("groupState").getLong("groupId")
         // The first's device asks for the secret chat's keys; the program's device that made them answers, boxed for it.
         val encryptor = KTP.openScope(ScopeName.AppScope).getInstance<Encryptor>()
