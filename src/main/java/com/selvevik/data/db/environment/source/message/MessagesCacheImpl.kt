@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.newSingleThreadContext
 import kotlinx.coroutines.withContext
 import toothpick.InjectConstructor
@@ -59,10 +59,10 @@ class MessagesCacheImpl : MessagesCache {
     }
 
     override fun getMessage(internalId: Long): Flow<MessageWithAttachmentsDto> =
-        MessageFlow(changesEvents.onStart { emitGetMessageTrigger() }, this, internalId).distinctUntilChanged()
+        MessageFlow(changesEvents.onSubscription { emitGetMessageTrigger() }, this, internalId).distinctUntilChanged()
 
     override fun getMessages(internalIds: List<Long>): Flow<List<MessageWithAttachmentsDto>> =
-        MessagesFlow(changesEvents.onStart { emitGetMessagesTrigger() }, this, internalIds).distinctUntilChanged()
+        MessagesFlow(changesEvents.onSubscription { emitGetMessagesTrigger() }, this, internalIds).distinctUntilChanged()
 
     override suspend fun getMessage(chatStateId: Long, globalMessageIdInChat: Long): MessageWithAttachmentsDto? =
         withContext(threadContext) {
@@ -88,7 +88,7 @@ class MessagesCacheImpl : MessagesCache {
         }
 
     override fun getFreshMessagesIdsByPositionsRange(chatStateId: Long, positions: LongRange): Flow<MessageIdsRangeDto> =
-        FreshMessagesIdsFlow(changesEvents.onStart { emitFreshMessagesIdsTrigger() }, this, chatStateId, positions)
+        FreshMessagesIdsFlow(changesEvents.onSubscription { emitFreshMessagesIdsTrigger() }, this, chatStateId, positions)
             .distinctUntilChanged()
 
     /**
@@ -132,7 +132,7 @@ class MessagesCacheImpl : MessagesCache {
         }
 
     override fun getNearestExpiringMessage(): Flow<ExpiringMessageDto?> =
-        NearestExpiringFlow(changesEvents.onStart { emitNearestExpiringChanged() }, this).distinctUntilChanged()
+        NearestExpiringFlow(changesEvents.onSubscription { emitNearestExpiringChanged() }, this).distinctUntilChanged()
 
     override suspend fun onUpdated(internalMessageId: Long, transform: (MessageWithAttachmentsDto) -> MessageWithAttachmentsDto) {
         withContext(threadContext) {
