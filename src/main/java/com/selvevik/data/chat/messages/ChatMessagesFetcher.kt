@@ -172,7 +172,9 @@ internal class ChatMessagesFetcher(
         // refresh request.
         freshMessagesSource.removeFreshMessages(chatStateId)
         return combine(
-            fetchSpec.distinctUntilChanged(),
+            // A spec's last message compares by id alone, yet its position bounds the pages: one that moved (a sent
+            // line takes the server's position) takes a new pager.
+            fetchSpec.distinctUntilChanged { old, new -> old == new && old.getLastMessagePosition() == new.getLastMessagePosition() },
             showNonContactAsContactDataSource.getNonContactAsContactPreview(environment.getAccountEnvironment()),
             updateEvent.onStart { emit(Unit) }
         ) { a, _, _ ->
