@@ -81,7 +81,7 @@ object ProgramRun {
         if (wrongCodeFirst) {
             type("etConfirmationCode", if (code == "000000") "111111" else "000000")
             click("btnVerifyCode")
-            waitFor { texts().takeIf { getString(resources.getIdentifier("mobile_phone_code_invalid", "string", packageName)) in it } }
+            waitFor { texts().takeIf { string("mobile_phone_code_invalid") in it } }
             // The button takes one click in half a second.
             Thread.sleep(600)
         }
@@ -109,7 +109,7 @@ object ProgramRun {
         if (clock != null) {
             clock.advanceTimeBy(1, TimeUnit.MINUTES)
             click("tvResendCodeTimer")
-            val resent = getString(resources.getIdentifier("mobile_email_was_resent", "string", packageName), email)
+            val resent = string("mobile_email_was_resent", email)
             waitFor { clock.triggerActions(); texts().takeIf { resent in it } }
             RxJavaPlugins.setComputationSchedulerHandler(null)
             emailCode = codeSentTo("$email: 2FA email code")!!
@@ -159,13 +159,18 @@ object ProgramRun {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** This fragment and every fragment under it, at any depth. */
+    fun Fragment.all(): List<Fragment> = listOf(this) + childFragmentManager.fragments.flatMap { it.all() }
+
+    /** The program's string resource [name], formatted with [args]. */
+    fun MainActivity.string(name: String, vararg args: Any): String = getString(resources.getIdentifier(name, "string", packageName), *args)
+
     /** Opens [url] in the program as a tapped link does. */
     fun MainActivity.link(url: String) =
         ReflectionHelpers.callInstanceMethod<Unit>(this, "onNewIntent", ClassParameter.from(Intent::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(url))))
 
     /** The window of the last shown sheet or dialog of [type], at any depth of the fragments. */
     fun MainActivity.sheet(type: Class<out DialogFragment>): View = waitFor {
-        fun Fragment.all(): List<Fragment> = listOf(this) + childFragmentManager.fragments.flatMap { it.all() }
         supportFragmentManager.fragments.flatMap { it.all() }
             .lastOrNull { type.isInstance(it) && (it as DialogFragment).dialog?.isShowing == true }
             ?.let { (it as DialogFragment).dialog!!.window!!.decorView }

@@ -3,10 +3,10 @@ package com.selvevik.featureNotificationMessage
 import android.app.NotificationManager
 import android.os.Bundle
 import androidx.core.app.NotificationCompat
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.messaging.RemoteMessage
 import com.selvevik.business.ProgramRun
+import com.selvevik.business.ProgramRun.all
 import com.selvevik.business.ProgramRunTest
 import com.selvevik.business.ProgramRun.descendants
 import com.selvevik.business.ProgramRun.screen
@@ -115,5 +115,4 @@ class NotificationsRunTest : ProgramRunTest() {
         waitFor { run.takeIf { it.completions() + it.errorCount() > 0 } }.assertComplete()
     }
 
-    private fun Fragment.all(): List<Fragment> = listOf(this) + childFragmentManager.fragments.flatMap { it.all() }
 }

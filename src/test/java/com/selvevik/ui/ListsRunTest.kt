@@ -16,14 +16,15 @@ import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.selvevik.business.ProgramRun
+import com.selvevik.business.ProgramRun.all
 import com.selvevik.business.ProgramRun.click
 import com.selvevik.business.ProgramRun.descendants
 import com.selvevik.business.ProgramRun.find
 import com.selvevik.business.ProgramRun.screen
 import com.selvevik.business.ProgramRun.sheet
+import com.selvevik.business.ProgramRun.string
 import com.selvevik.business.ProgramRun.texts
 import com.selvevik.business.ProgramRun.type
 import com.selvevik.business.ProgramRun.view
@@ -77,7 +78,6 @@ import toothpick.ktp.extension.getInstance
 @Config(instrumentedPackages = ["com.selvevik.business.process.runlists"])
 class ListsRunTest : ProgramRunTest() {
 
-    private fun Fragment.all(): List<Fragment> = listOf(this) + childFragmentManager.fragments.flatMap { it.all() }
 
     /** The texts of the rows that the list [idName] of the shown screen [screen] lays out (none for rows of [pictures]). */
     private fun MainActivity.rows(screen: String, idName: String, pictures: Boolean = false): List<String> {
@@ -98,8 +98,6 @@ class ListsRunTest : ProgramRunTest() {
         if (long) view.performLongClick() else view.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
-
-    private fun MainActivity.string(name: String) = getString(resources.getIdentifier(name, "string", packageName))
 
     private fun MainActivity.strings(name: String) = resources.getStringArray(resources.getIdentifier(name, "array", packageName))
 

@@ -21,6 +21,7 @@ import com.selvevik.business.ProgramRun.codeSentTo
 import com.selvevik.business.ProgramRun.descendants
 import com.selvevik.business.ProgramRun.recreated
 import com.selvevik.business.ProgramRun.screen
+import com.selvevik.business.ProgramRun.string
 import com.selvevik.business.ProgramRun.texts
 import com.selvevik.business.ProgramRun.view
 import com.selvevik.business.ProgramRun.waitFor
@@ -140,7 +141,7 @@ class AccountRunTest : ProgramRunTest() {
         main.click("buttonSessions")
         main.screen("SettingSessionFragment")
         val words = listOf("layout_settings_sessions", "layout_current_session_title", "layout_active_sessions_hint")
-            .map { main.getString(main.resources.getIdentifier(it, "string", main.packageName)) }
+            .map { main.string(it) }
         val screen = waitFor { main.texts().takeIf { "tablet" in it } }
         assertEquals(listOf(words[0], words[1], words[0], words[2], "tablet"), screen.filter { it in words + "tablet" })
 

@@ -3,18 +3,19 @@ package com.selvevik.ui.workspace
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.Fragment
 import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
 import androidx.paging.map
 import com.google.android.material.textfield.TextInputLayout
 import com.selvevik.business.ProgramRun
+import com.selvevik.business.ProgramRun.all
 import com.selvevik.business.ProgramRunTest
 import com.selvevik.business.ProgramRun.click
 import com.selvevik.business.ProgramRun.descendants
 import com.selvevik.business.ProgramRun.find
 import com.selvevik.business.ProgramRun.screen
 import com.selvevik.business.ProgramRun.sheet
+import com.selvevik.business.ProgramRun.string
 import com.selvevik.business.ProgramRun.waitFor
 import com.selvevik.common.di.ScopeName
 import com.selvevik.common.di.installModulesFor
@@ -86,8 +87,6 @@ class WorkspacesRunTest : ProgramRunTest() {
         val workspace = environments.activeEnvironment!!.workspaceId!!.value
 
         // Its new group and channel forms read as Home's, their Next off until a name is typed.
-        fun string(name: String, vararg args: Any) = main.getString(main.resources.getIdentifier(name, "string", main.packageName), *args)
-        fun Fragment.all(): List<Fragment> = listOf(this) + childFragmentManager.fragments.flatMap { it.all() }
         for ((button, texts) in listOf(
             "create_group" to listOf("screens_create_group", "layout_create_chat_additional", "layout_group_comments_hint"),
             "btnCreateChannel" to listOf("screens_create_channel", "layout_channel_reactions_hint"),
@@ -100,7 +99,7 @@ class WorkspacesRunTest : ProgramRunTest() {
             val form = sheet.descendants().filter { it.isShown }
                 .mapNotNull { (it as? TextView)?.text ?: (it as? Toolbar)?.title ?: (it as? TextInputLayout)?.hint }.map { it.toString() }
             val expected = texts + listOf("layout_workspace_name_hint", "layout_workspace_description_hint")
-            assertTrue(form.toString(), form.containsAll(expected.map { string(it) }) && !next.isEnabled)
+            assertTrue(form.toString(), form.containsAll(expected.map { main.string(it) }) && !next.isEnabled)
             (shown("errorName") as EditText).setText("Boats")
             waitFor { next.isEnabled.takeIf { it } }
             main.runOnUiThread { ShadowDialog.getLatestDialog().dismiss() }
@@ -139,7 +138,7 @@ class WorkspacesRunTest : ProgramRunTest() {
         main.screen("ManageWorkspaceFragment")
         main.click("buttonDelete")
         main.sheet(WorkspaceDeletionArchiveConfirmDialog::class.java).run { find("rbArchive").performClick(); find("buttonAction").performClick() }
-        val told = string("mobile_workspace_deletion_success", "Team")
+        val told = main.string("mobile_workspace_deletion_success", "Team")
         waitFor { main.sheet(AlertDialog::class.java).descendants().firstOrNull { it is TextView && it.text == told } }
         assertEquals(workspace, bob.event("WORKSPACE_ARCHIVED").getLong("workspaceId"))
         assertFalse(bob.post("api/v1/account/getAllWorkspaces").toString().contains("\"id\":$workspace"))

@@ -16,6 +16,7 @@ import com.selvevik.business.ProgramRun.link
 import com.selvevik.business.ProgramRun.recreated
 import com.selvevik.business.ProgramRun.screen
 import com.selvevik.business.ProgramRun.sheet
+import com.selvevik.business.ProgramRun.string
 import com.selvevik.business.ProgramRun.type
 import com.selvevik.business.ProgramRun.view
 import com.selvevik.business.ProgramRunTest
@@ -221,7 +222,7 @@ class MessagesRunTest : ProgramRunTest() {
         val link = waitFor { main.view("rvMessages").descendants().firstOrNull { it.isShown && it is TextView && it.text.toString() == "Pia's card" } } as TextView
         val now = SystemClock.uptimeMillis()
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { link.dispatchTouchEvent(MotionEvent.obtain(now, now, it, link.totalPaddingLeft + 2f, link.height / 2f, 0)) }
-        val open = main.getString(main.resources.getIdentifier("mobile_formatting_open_link", "string", main.packageName))
+        val open = main.string("mobile_formatting_open_link")
         waitFor { main.sheet(MessageTextLinkActionsDialog::class.java).descendants().firstOrNull { it is TextView && it.text == open } }.performClick()
         assertEquals(card, waitFor { shadowOf(main).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW } }.dataString)
 
@@ -268,7 +269,7 @@ class MessagesRunTest : ProgramRunTest() {
         val post = (1..30).map { send(channel, "Post $it") }.last()
         send(ann.post("api/v1/groups/createCommentGroup", """{"originGroupId":$channel,"sourceMessageId":$post}""").getLong("groupId"), "Comment 1")
         val code = ann.post("api/v1/groups/getGroup", """{"groupId":$channel}""").getString("inviteCode")
-        val host = main.getString(main.resources.getIdentifier("domain_web", "string", main.packageName))
+        val host = main.string("domain_web")
         main.link("https://$host/group/invite/$code")
         fun sheetView(name: String) = main.supportFragmentManager.fragments.filterIsInstance<InviteToChannelFragment>().firstOrNull()?.view
             ?.findViewById<TextView>(main.resources.getIdentifier(name, "id", main.packageName))

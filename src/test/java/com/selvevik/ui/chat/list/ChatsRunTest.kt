@@ -3,15 +3,16 @@ package com.selvevik.ui.chat.list
 import android.util.Base64
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.selvevik.business.ProgramRun
+import com.selvevik.business.ProgramRun.all
 import com.selvevik.business.ProgramRun.descendants
 import com.selvevik.business.ProgramRun.find
 import com.selvevik.business.ProgramRun.link
 import com.selvevik.business.ProgramRun.screen
 import com.selvevik.business.ProgramRun.sheet
 import com.selvevik.business.ProgramRunTest
+import com.selvevik.business.ProgramRun.string
 import com.selvevik.business.ProgramRun.waitFor
 import com.selvevik.business.navigation.environment.AppScreenEnvironmentRouterImpl
 import com.selvevik.common.di.ScopeName
@@ -67,7 +68,7 @@ class ChatsRunTest : ProgramRunTest() {
         fun shown(test: (ChatState) -> Boolean) = waitFor { list.chatsViewModel.chats.value.firstOrNull(test) }
         fun state(id: ChatStateId) = runBlocking { scope.getInstance<GetChatStateUseCase>()(id).first() }
         // The auto-delete entry of a profile or a chat's menu: its label over the lifetime set (none when off).
-        val autoDelete = main.getString(main.resources.getIdentifier("layout_auto_delete_title", "string", main.packageName))
+        val autoDelete = main.string("layout_auto_delete_title")
         fun autoDeleteEntry(screen: View, lifetime: String = "") = waitFor {
             screen.find("blockAutoDelete").takeIf { entry -> entry.isShown && entry.descendants().map { (it as TextView).text.toString() } == listOf(autoDelete, lifetime) }
         }
@@ -161,5 +162,4 @@ class ChatsRunTest : ProgramRunTest() {
         assertTrue(lastSeen.timestampInMillis in closed..System.currentTimeMillis())
     }
 
-    private fun Fragment.all(): List<Fragment> = listOf(this) + childFragmentManager.fragments.flatMap { it.all() }
 }

@@ -20,6 +20,7 @@ import com.selvevik.business.ProgramRun.find
 import com.selvevik.business.ProgramRun.link
 import com.selvevik.business.ProgramRun.screen
 import com.selvevik.business.ProgramRun.sheet
+import com.selvevik.business.ProgramRun.string
 import com.selvevik.business.ProgramRun.type
 import com.selvevik.business.ProgramRun.view
 import com.selvevik.business.ProgramRun.waitFor
@@ -62,7 +63,7 @@ class ProfileRunTest : ProgramRunTest() {
         shadowOf(main.getSystemService(KeyguardManager::class.java)).setKeyguardLocked(true)
         val me = KTP.openScope(ScopeName.AppScope).getInstance<EnvironmentRepository>().activeEnvironment!!.globalspaceActiveEnvironment.accountId
         val handler = KTP.openScope(ScopeName.AppScope).getInstance<ActiveCallHandler>()
-        val labels = listOf("mobile_videoconference_start", "mobile_call_join").map { main.getString(main.resources.getIdentifier(it, "string", main.packageName)) }
+        val labels = listOf("mobile_videoconference_start", "mobile_call_join").map { main.string(it) }
         fun startFromPreview(): CallActivity {
             val preview = main.sheet(PreviewCallFragment::class.java)
             // CameraX finds its configuration in the manifest, for the preview of a camera the user allows.
@@ -108,7 +109,7 @@ class ProfileRunTest : ProgramRunTest() {
 
         // A secret chat opened from the profile over the P2P chat is kept out of screenshots, the P2P chat after it is not.
         profile().find("buttonSecretMessage").performClick()
-        val create = main.getString(main.resources.getIdentifier("mobile_secret_chat_button_create", "string", main.packageName))
+        val create = main.string("mobile_secret_chat_button_create")
         val confirm = waitFor { main.sheet(DialogFragment::class.java).descendants().firstOrNull { it is TextView && it.text == create && it.isLaidOut } }
         // The confirmation (the kit's alert dialog) has a width, its button laid out across it.
         assertTrue(confirm.width > 0)
@@ -140,7 +141,7 @@ class ProfileRunTest : ProgramRunTest() {
         // The chat's "Add to contacts" panel goes once Finn is added from it.
         val panel = main.view("clContactPanel")
         main.click("tvAddToContact")
-        val add = main.getString(main.resources.getIdentifier("mobile_common_add", "string", main.packageName))
+        val add = main.string("mobile_common_add")
         waitFor { main.sheet(DialogFragment::class.java).descendants().firstOrNull { it is TextView && it.text == add } }.performClick()
         waitFor { panel.takeIf { !it.isShown } }
 
