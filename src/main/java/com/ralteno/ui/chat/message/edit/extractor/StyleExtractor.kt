@@ -66,18 +66,18 @@ private fun findStyleFormatting(
 private val boldTextRegEx: Regex by lazy {
     // Markers must stand at the text edges or next to whitespace, and the content must not start
     // or end with whitespace; a single character is allowed.
-    Regex("(?:^|\\s)(\\*\\*(\\S|\\S.*?\\S)\\*\\*)(?:$|\\s)", RegexOption.DOT_MATCHES_ALL)
+    Regex("(?:^|\\s)(\\*\\*(\\S|\\S.*?\\S)\\*\\*)(?=$|\\s)", RegexOption.DOT_MATCHES_ALL)
 }
 
 private val italicTextRegEx: Regex by lazy {
     // Without DOT_MATCHES_ALL, italic content cannot span a line break.
-    Regex("(?:^|\\s)(_(\\S|\\S.*?\\S)_)(?:$|\\s)")
+    Regex("(?:^|\\s)(_(\\S|\\S.*?\\S)_)(?=$|\\s)")
 }
 
 private val underlineTextRegEx: Regex by lazy {
-    Regex("(?:^|\\s)(__(\\S|\\S.*?\\S)__)(?:$|\\s)", RegexOption.DOT_MATCHES_ALL)
+    Regex("(?:^|\\s)(__(\\S|\\S.*?\\S)__)(?=$|\\s)", RegexOption.DOT_MATCHES_ALL)
 }
 
 private val strikeTextRegEx: Regex by lazy {
-    Regex("(?:^|\\s)(~~(\\S|\\S.*?\\S)~~)(?:$|\\s)", RegexOption.DOT_MATCHES_ALL)
+    Regex("(?:^|\\s)(~~(\\S|\\S.*?\\S)~~)(?=$|\\s)", RegexOption.DOT_MATCHES_ALL)
 }
