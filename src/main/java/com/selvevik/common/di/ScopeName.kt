@@ -175,7 +175,7 @@ sealed class ScopeName(internal val value: String) {
 
     object ShareInSpaceScope : ScopeName("share_in_space_scope")
 
-    object ChatInviteHandlingScope : ScopeName("chat_link_intent_handing_scope")
+    object ChatInviteHandlingScope : ScopeName("chat_invite_intent_handing_scope")
 
     object ChatLinkHandlingScope : ScopeName("chat_link_intent_handing_scope")
 
