@@ -25,7 +25,7 @@ internal suspend fun AccountContactsRepositoryImpl.syncUsersInContactsBody(lastU
             val distinctPhones = HashSet<String>()
             contactsDataSource.getDeviceBookContacts(lastUpdate)
                     .sortedWith(DeviceBookContactIdComparator())
-                    .filter { distinctPhones.add(it.phone!!) }
+                    .filter { it.phone?.let(distinctPhones::add) ?: true }
         }.getOrNull()
 
         val newContactsFromServerResult = runCatching { getServerContacts() }
