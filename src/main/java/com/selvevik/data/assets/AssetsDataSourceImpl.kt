@@ -6,6 +6,7 @@ import com.selvevik.data.network.configuration.client.noauth.NoAuthApiClientProv
 import com.selvevik.domain.common.entity.Server
 import com.selvevik.network.api.models.AssetRequest
 import com.selvevik.network.encryption.mapper.toRID
+import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.Request
@@ -37,6 +38,7 @@ class AssetsDataSourceImpl(
         .newCall(request)
         .execute()
         .use {
+          if (!it.isSuccessful) throw IOException("Unexpected code ${it.code}")
           // A response without a body throws here; use still closes the response.
           it.body!!.source().readUtf8()
         }
