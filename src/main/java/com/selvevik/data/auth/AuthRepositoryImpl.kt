@@ -94,6 +94,7 @@ import com.selvevik.network.api.models.WorkspaceProfile
 import com.selvevik.network.encryption.mapper.toApiResourceRef
 import com.selvevik.network.ktx.isNetworkException
 import com.selvevik.network.utils.isGlobalspace
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import toothpick.ktp.KTP
@@ -279,7 +280,7 @@ internal class AuthRepositoryImpl(
             try {
                 uploadAccountAvatar(result.process, avatar)
             } catch (e: Throwable) {
-                if (e.isNetworkException()) exceptionHandler.handleException(e) else throw e
+                if (e is CancellationException) throw e else exceptionHandler.handleException(e)
             }
         }
         return result
