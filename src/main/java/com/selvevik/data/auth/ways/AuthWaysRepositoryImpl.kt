@@ -103,7 +103,7 @@ class AuthWaysRepositoryImpl(
     }
 
     override suspend fun havePhoneAuthWays(): HavePhoneAuthWaysResult = try {
-        val authMethods = accountControllerApi.getAllSignInTypes()
+        val authMethods = withContext(Dispatchers.IO) { accountControllerApi.getAllSignInTypes() }
         val result = authMethods.any {
             // Compares the raw type string with the enum's value; an empty list gives
             // Success(false).
