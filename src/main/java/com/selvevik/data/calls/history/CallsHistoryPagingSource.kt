@@ -62,15 +62,15 @@ internal class CallsHistoryPagingSource(
             }
 
             is LoadParams.Append -> {
-                return exceptionHandler.runSafe {
-                    loadNextPage(lastLoadedId = params.key.value, pageSize = params.loadSize)
-                }.onErrorValue(listOf()).let { calls ->
-                    LoadResult.Page(
-                        data = calls,
-                        prevKey = null,
-                        nextKey = calls.lastOrNull()?.id
-                    )
-                }
+                return exceptionHandler.runSafe<LoadResult<PastCallId, PastCall>> {
+                    loadNextPage(lastLoadedId = params.key.value, pageSize = params.loadSize).let { calls ->
+                        LoadResult.Page(
+                            data = calls,
+                            prevKey = null,
+                            nextKey = calls.lastOrNull()?.id
+                        )
+                    }
+                }.onErrorValue(LoadResult.Error(RuntimeException("Next page loading failed")))
             }
 
             is LoadParams.Prepend -> return LoadResult.Page(
@@ -157,7 +157,7 @@ internal class CallsHistoryPagingSource(
                 vcsCallEntryControllerApi.getCallHistory(
                     VcsCallEntryRequest(
                         limit = pageSize - callsFromDb.size,
-                        beforeId = callsFromDb.last().id
+                        beforeId = callsFromDb.lastOrNull()?.id ?: minLoadedIdFromServer
                     )
                 )
             }.let { saveToDb(it) }.also {
@@ -226,7 +226,7 @@ internal class CallsHistoryPagingSource(
                 }
             }.let { callsFromDb + it }
         }.onError {
-            callsFromDb
+            callsFromDb.ifEmpty { throw RuntimeException("Next page loading failed") }
         }.toEntities().alsoUpdateMinLoadedId()
     }
 
