@@ -272,7 +272,9 @@ internal class ChannelMembersRepositoryImpl(
     override suspend fun getChannelInviteLink(channelId: ChannelId): Flow<String> {
         return channelDao.getChannel(channelId.value)
             .filterNotNull()
-            .map { channel -> linkGenerator.getChatInviteLink(channel.inviteCode!!) }
+            .map { channel -> channel.inviteCode }
+            .filterNotNull()
+            .map { inviteCode -> linkGenerator.getChatInviteLink(inviteCode) }
     }
 
     override suspend fun joinToChannelByInvite(inviteCode: String): ChatStateId {
