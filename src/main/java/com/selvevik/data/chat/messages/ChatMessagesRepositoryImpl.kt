@@ -496,6 +496,12 @@ internal class ChatMessagesRepositoryImpl(
     }
 
     override suspend fun resendVoice(messageId: InternalMessageId) {
+        val voiceStateId = voiceDao.getVoiceByInternalMessageId(messageId.value)?.fileStateId
+        if (voiceStateId != null &&
+            fileStateDBSource.getFileStateOnce(voiceStateId)?.status == FileStateDto.Status.UPLOADING_FAILED
+        ) {
+            fileStateDBSource.updateStatus(voiceStateId, FileStateDto.Status.NOT_UPLOADED)
+        }
         resendMessage(messageId)
     }
 
