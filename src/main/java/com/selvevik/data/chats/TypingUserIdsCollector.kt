@@ -9,6 +9,6 @@ internal class TypingUserIdsCollector(
 ) : FlowCollector<ChatStateDto?> {
 
     override suspend fun emit(value: ChatStateDto?) {
-        collector.emit(value!!.typingUserIds)
+        collector.emit(value?.typingUserIds)
     }
 }
