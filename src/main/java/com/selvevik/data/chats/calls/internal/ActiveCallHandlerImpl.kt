@@ -100,9 +100,10 @@ internal class ActiveCallHandlerImpl(
     override suspend fun onStartCall(config: CallConfigDto, options: CallOptionsDto) {
         remoteLogger.log("ActiveCallHandlerImpl onStartCall config=$config")
 
-        // A still-live previous call is finished with ME_LEFT before any field is overwritten.
+        // A previous call that was never stopped, even one already disconnected by the server, is
+        // finished with ME_LEFT before any field is overwritten.
         // onStopCall matches it against the old callConfig, so it is fully torn down.
-        if (activeRoom != null && activeRoom?.state != Room.State.DISCONNECTED) {
+        if (activeRoom != null) {
             callConfig?.let { config ->
                 onStopCall(config.callId, FinishedCallReasonDto.ME_LEFT)
             }
