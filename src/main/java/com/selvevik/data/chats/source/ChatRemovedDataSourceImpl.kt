@@ -8,13 +8,13 @@ import toothpick.InjectConstructor
 
 @InjectConstructor
 class ChatRemovedDataSourceImpl: ChatRemovedDataSource {
-    private val _removedChatsForClear = Channel<ChatRemovedDto>(Channel.RENDEZVOUS)
+    private val _removedChatsForClear = Channel<ChatRemovedDto>(Channel.UNLIMITED)
     override val removedChats: Flow<ChatRemovedDto>
         get() = _removedChatsForClear.receiveAsFlow()
 
     override fun addRemovedChat(item: ChatRemovedDto) {
-        // On a rendezvous channel trySend succeeds only while a collector is waiting; otherwise
-        // the item is dropped.
+        // The channel is unbounded, so trySend always succeeds and the item waits
+        // until a collector receives it.
         _removedChatsForClear.trySend(item)
     }
 }
