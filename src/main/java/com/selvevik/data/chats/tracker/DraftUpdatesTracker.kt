@@ -95,16 +95,17 @@ class DraftUpdatesTracker(
                     // Secret-chat drafts go through the encrypted-draft endpoint rather than as
                     // plain text.
                     if (dto.type == SECRET_P2P) {
-                        sandDraftInSecretChat(
-                            chatId = dto.chatId!!,
-                            text = sourceText,
-                            entities = formattingApi
-                        )
+                        exceptionHandler.runSafe {
+                            sandDraftInSecretChat(
+                                chatId = dto.chatId!!,
+                                text = sourceText,
+                                entities = formattingApi
+                            )
+                        }
                     } else {
                         withContext(Dispatchers.IO) {
-                            // Only this request is wrapped in runSafe. The delete and the
-                            // encrypted save are not, so an exception there leaves the loop and
-                            // skips the remaining updates.
+                            // Each request is wrapped in runSafe, so a failure does not leave the
+                            // loop or skip the remaining updates.
                             exceptionHandler.runSafe {
                                 messageEnvironmentControllerApi.saveDraft(
                                     SaveDraftRequest(
@@ -127,9 +128,11 @@ class DraftUpdatesTracker(
 
                 if (hasRemoteChat) {
                     withContext(Dispatchers.IO) {
-                        messageEnvironmentControllerApi.deleteDraft(
-                            DeleteDraftRequest(groupId = dto.chatId!!)
-                        )
+                        exceptionHandler.runSafe {
+                            messageEnvironmentControllerApi.deleteDraft(
+                                DeleteDraftRequest(groupId = dto.chatId!!)
+                            )
+                        }
                     }
                 }
             }
