@@ -58,7 +58,8 @@ class ContactDataBookSourceImpl(
             // This insert must stay first: the data rows below point at its result through back
             // reference 0.
             ContentProviderOperation.newInsert(RawContacts.CONTENT_URI)
-                .withValue(RawContacts.ACCOUNT_NAME, contact.firstName)
+                .withValue(RawContacts.ACCOUNT_TYPE, null)
+                .withValue(RawContacts.ACCOUNT_NAME, null)
                 .build()
                 .apply {
                     operationList.add(this)
