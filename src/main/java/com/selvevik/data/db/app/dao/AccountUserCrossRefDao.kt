@@ -20,11 +20,29 @@ abstract class AccountUserCrossRefDao {
         return _count(accountId, userId) > 0
     }
 
+    @Query(
+        """
+        select *
+        from user left join contact on contact.contact_userId = user.id and contact.contact_accountId = :accountId
+        join accountUserCross on accountUserCross.userId = user.id
+        where accountUserCross.accountId = :accountId
+        and user.id = :userId
+    """
+    )
     internal abstract suspend fun getAccountUserOnce(
         accountId: Long,
         userId: Long
     ): AccountUserDto?
 
+    @Query(
+        """
+        select *
+        from user left join contact on contact.contact_userId = user.id and contact.contact_accountId = :accountId
+        join accountUserCross on accountUserCross.userId = user.id
+        where accountUserCross.accountId = :accountId
+        and user.id in (:userIds)
+    """
+    )
     internal abstract suspend fun getAccountUsersOnce(
         accountId: Long,
         userIds: List<Long>
