@@ -211,18 +211,21 @@ public final class AccountUserCrossRefDao_Impl extends AccountUserCrossRefDao {
         final int _columnIndexOfBlocked = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "blocked");
         final int _columnIndexOfUserBlockedMe = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "userBlockedMe");
         final int _columnIndexOfNeedToAskAboutAddingToContact = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "needToAskAboutAddingToContact");
-        // This is a two-pass read. The first pass only collects userId keys mapped to null. The
+        // This is a two-pass read. The first pass only collects userId and contact_id keys mapped to null. The
         // relation fetches then fill those values in batches. The second pass builds the results
         // after reset() rewinds the statement with its bindings kept.
         final LongSparseArray<UserDto> _collectionUser = new LongSparseArray<UserDto>();
         final LongSparseArray<ContactDto> _collectionContact = new LongSparseArray<ContactDto>();
+        final int _columnIndexOfContactId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "contact_id");
         while (_stmt.step()) {
           final long _tmpKey;
           _tmpKey = _stmt.getLong(_columnIndexOfUserId);
           _collectionUser.put(_tmpKey, null);
-          final long _tmpKey_1;
-          _tmpKey_1 = _stmt.getLong(_columnIndexOfUserId);
-          _collectionContact.put(_tmpKey_1, null);
+          if (!_stmt.isNull(_columnIndexOfContactId)) {
+            final long _tmpKey_1;
+            _tmpKey_1 = _stmt.getLong(_columnIndexOfContactId);
+            _collectionContact.put(_tmpKey_1, null);
+          }
         }
         _stmt.reset();
         __fetchRelationshipuserAscomMessengerDataDbAppDtoUserDto(_connection, _collectionUser);
@@ -256,10 +259,10 @@ public final class AccountUserCrossRefDao_Impl extends AccountUserCrossRefDao {
           _tmpUserDto = _collectionUser.get(_tmpKey_2);
           ContactDto _tmpContactDto;
           final long _tmpKey_3;
-          _tmpKey_3 = _stmt.getLong(_columnIndexOfUserId);
-          // The contact is found by userId alone. It is null when no contact row with that userId
-          // was loaded.
-          _tmpContactDto = _collectionContact.get(_tmpKey_3);
+          _tmpKey_3 = _stmt.getLong(_columnIndexOfContactId);
+          // The contact is found by the contact_id of this account's joined contact. It is null
+          // when the row has no contact.
+          _tmpContactDto = _stmt.isNull(_columnIndexOfContactId) ? null : _collectionContact.get(_tmpKey_3);
           _result = new AccountUserDto(_tmpAccountUserCrossRefDto,_tmpUserDto,_tmpContactDto);
         } else {
           _result = null;
@@ -312,15 +315,18 @@ public final class AccountUserCrossRefDao_Impl extends AccountUserCrossRefDao {
         final int _columnIndexOfBlocked = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "blocked");
         final int _columnIndexOfUserBlockedMe = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "userBlockedMe");
         final int _columnIndexOfNeedToAskAboutAddingToContact = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "needToAskAboutAddingToContact");
+        final int _columnIndexOfContactId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "contact_id");
         final LongSparseArray<UserDto> _collectionUser = new LongSparseArray<UserDto>();
         final LongSparseArray<ContactDto> _collectionContact = new LongSparseArray<ContactDto>();
         while (_stmt.step()) {
           final long _tmpKey;
           _tmpKey = _stmt.getLong(_columnIndexOfUserId);
           _collectionUser.put(_tmpKey, null);
-          final long _tmpKey_1;
-          _tmpKey_1 = _stmt.getLong(_columnIndexOfUserId);
-          _collectionContact.put(_tmpKey_1, null);
+          if (!_stmt.isNull(_columnIndexOfContactId)) {
+            final long _tmpKey_1;
+            _tmpKey_1 = _stmt.getLong(_columnIndexOfContactId);
+            _collectionContact.put(_tmpKey_1, null);
+          }
         }
         _stmt.reset();
         __fetchRelationshipuserAscomMessengerDataDbAppDtoUserDto(_connection, _collectionUser);
@@ -353,8 +359,8 @@ public final class AccountUserCrossRefDao_Impl extends AccountUserCrossRefDao {
           _tmpUserDto = _collectionUser.get(_tmpKey_2);
           ContactDto _tmpContactDto;
           final long _tmpKey_3;
-          _tmpKey_3 = _stmt.getLong(_columnIndexOfUserId);
-          _tmpContactDto = _collectionContact.get(_tmpKey_3);
+          _tmpKey_3 = _stmt.getLong(_columnIndexOfContactId);
+          _tmpContactDto = _stmt.isNull(_columnIndexOfContactId) ? null : _collectionContact.get(_tmpKey_3);
           final AccountUserDto _item_1;
           _item_1 = new AccountUserDto(_tmpAccountUserCrossRefDto,_tmpUserDto,_tmpContactDto);
           _result.add(_item_1);
@@ -388,15 +394,18 @@ public final class AccountUserCrossRefDao_Impl extends AccountUserCrossRefDao {
         final int _columnIndexOfBlocked = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "blocked");
         final int _columnIndexOfUserBlockedMe = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "userBlockedMe");
         final int _columnIndexOfNeedToAskAboutAddingToContact = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "needToAskAboutAddingToContact");
+        final int _columnIndexOfContactId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "contact_id");
         final LongSparseArray<UserDto> _collectionUser = new LongSparseArray<UserDto>();
         final LongSparseArray<ContactDto> _collectionContact = new LongSparseArray<ContactDto>();
         while (_stmt.step()) {
           final long _tmpKey;
           _tmpKey = _stmt.getLong(_columnIndexOfUserId);
           _collectionUser.put(_tmpKey, null);
-          final long _tmpKey_1;
-          _tmpKey_1 = _stmt.getLong(_columnIndexOfUserId);
-          _collectionContact.put(_tmpKey_1, null);
+          if (!_stmt.isNull(_columnIndexOfContactId)) {
+            final long _tmpKey_1;
+            _tmpKey_1 = _stmt.getLong(_columnIndexOfContactId);
+            _collectionContact.put(_tmpKey_1, null);
+          }
         }
         _stmt.reset();
         __fetchRelationshipuserAscomMessengerDataDbAppDtoUserDto(_connection, _collectionUser);
@@ -427,8 +436,8 @@ public final class AccountUserCrossRefDao_Impl extends AccountUserCrossRefDao {
           _tmpUserDto = _collectionUser.get(_tmpKey_3);
           ContactDto _tmpContactDto;
           final long _tmpKey_4;
-          _tmpKey_4 = _stmt.getLong(_columnIndexOfUserId);
-          _tmpContactDto = _collectionContact.get(_tmpKey_4);
+          _tmpKey_4 = _stmt.getLong(_columnIndexOfContactId);
+          _tmpContactDto = _stmt.isNull(_columnIndexOfContactId) ? null : _collectionContact.get(_tmpKey_4);
           final AccountUserDto _item;
           _item = new AccountUserDto(_tmpAccountUserCrossRefDto,_tmpUserDto,_tmpContactDto);
           _result.add(_item);
@@ -729,8 +738,8 @@ public final class AccountUserCrossRefDao_Impl extends AccountUserCrossRefDao {
       return;
     }
     final StringBuilder _stringBuilder = new StringBuilder();
-    // Contacts are matched on contact_userId. Nothing here filters by contact_accountId.
-    _stringBuilder.append("SELECT `contact_id`,`contact_accountId`,`contact_userId`,`contact_ownerUserId`,`contact_firstName`,`contact_lastName`,`contact_patronymic`,`contact_type`,`contact_avatar`,`contact_phone` FROM `contact` WHERE `contact_userId` IN (");
+    // Contacts are matched on contact_id, taken from each caller's account-filtered join.
+    _stringBuilder.append("SELECT `contact_id`,`contact_accountId`,`contact_userId`,`contact_ownerUserId`,`contact_firstName`,`contact_lastName`,`contact_patronymic`,`contact_type`,`contact_avatar`,`contact_phone` FROM `contact` WHERE `contact_id` IN (");
     final int _inputSize = _map.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
@@ -743,7 +752,7 @@ public final class AccountUserCrossRefDao_Impl extends AccountUserCrossRefDao {
       _argIndex++;
     }
     try {
-      final int _itemKeyIndex = SQLiteStatementUtil.getColumnIndex(_stmt, "contact_userId");
+      final int _itemKeyIndex = SQLiteStatementUtil.getColumnIndex(_stmt, "contact_id");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -759,7 +768,7 @@ public final class AccountUserCrossRefDao_Impl extends AccountUserCrossRefDao {
       final int _cursorIndexOfContactPhone = 9;
       while (_stmt.step()) {
         final Long _tmpKey;
-        // contact_userId can be NULL. Such rows cannot match a key and are skipped.
+        // A NULL key cannot match, and such rows are skipped.
         if (_stmt.isNull(_itemKeyIndex)) {
           _tmpKey = null;
         } else {
@@ -822,8 +831,7 @@ public final class AccountUserCrossRefDao_Impl extends AccountUserCrossRefDao {
               _tmpContactPhone = _stmt.getLong(_cursorIndexOfContactPhone);
             }
             _item_1 = new ContactDto(_tmpContactId,_tmpContactAccountId,_tmpContactUserId,_tmpContactOwnerUserId,_tmpContactFirstName,_tmpContactLastName,_tmpContactPatronymic,_tmpContactType,_tmpContactAvatar,_tmpContactPhone);
-            // If several contacts share one contact_userId, each put overwrites the last. The map
-            // keeps the one stepped last.
+            // Each contact is stored under its own contact_id.
             _map.put(_tmpKey, _item_1);
           }
         }
