@@ -21,13 +21,13 @@ abstract class OftenUseReactionDao {
         saveAll(reactions)
     }
 
-    @Query("DELETE FROM often_used_reaction_table")
+    @Query("DELETE FROM ofter_use_reaction")
     protected abstract suspend fun clear()
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     protected abstract suspend fun saveAll(reactions: List<OftenUsedReactionDto>)
 
-    @Query("SELECT * FROM often_used_reaction_table LIMIT :limit")
+    @Query("SELECT * FROM ofter_use_reaction ORDER BY id LIMIT :limit")
     abstract fun getOftenReactions(limit: Int): Flow<List<OftenUsedReactionDto>>
 
 }
