@@ -33,14 +33,14 @@ interface PastCallDao {
     /**
      * Strict bound: the row with id startCallIdExclusive is not counted.
      */
-    @Query("SELECT count(pastCallId) FROM past_call_table WHERE pastCallId > :startCallIdExclusive")
+    @Query("SELECT count(pastCallId) FROM past_call_table WHERE pastCallId < :startCallIdExclusive")
     suspend fun countOlderFrom(startCallIdExclusive: Long): Int
 
     /**
      * Uses the same strict bound as countOlderFrom, so that count is how many rows this can page
      * through.
      */
-    @Query("SELECT * FROM past_call_table WHERE pastCallId > :startCallIdExclusive ORDER BY pastCallId DESC LIMIT :limit")
+    @Query("SELECT * FROM past_call_table WHERE pastCallId < :startCallIdExclusive ORDER BY pastCallId DESC LIMIT :limit")
     suspend fun getCallsOlderFrom(startCallIdExclusive: Long, limit: Int, limitId: Long): List<PastCallDto>
 
     @Query("DELETE FROM past_call_table WHERE pastCallId = :pastCallId")
