@@ -170,6 +170,7 @@ abstract class ChatStateDao {
         val stored = chatId?.let { getChatStateByChatIdOnce(it) }
             ?: getP2PChatStateByOpponentIdOnce(opponentId)
             ?: _getChatStateByOpponentIdOnce(opponentId, ChatStateDto.Type.LOADING_ERROR)
+            ?: _getChatStateByOpponentIdOnce(opponentId, ChatStateDto.Type.DRAFT_STATE)
         return stored ?: save(null, newState(ChatStateDto.Type.LOADING_ERROR, chatId, opponentId, isJoined = true))
     }
 
@@ -256,8 +257,8 @@ abstract class ChatStateDao {
             date = stored.date ?: new.date,
             messageLifetime = new.messageLifetime,
             trackable = new.trackable,
-        ).also { _insert(it) }
-        stored.chatId == null && new.chatId != null -> stored.copy(chatId = new.chatId).also { _insert(it) }
+        ).also { update(it) }
+        stored.chatId == null && new.chatId != null -> stored.copy(chatId = new.chatId).also { update(it) }
         else -> stored
     }
 
