@@ -61,8 +61,8 @@ abstract class InternalMessageDao {
             SELECT * FROM message
              WHERE stateChatId = :chatStateId
                AND isSkipped = 0
-               AND positionInChat <= :firstPosition
-               AND positionInChat >= :lastPosition
+               AND positionInChat >= :firstPosition
+               AND positionInChat <= :lastPosition
         """
     )
     abstract suspend fun getNotSkippedMessagesByPositionsRange(
