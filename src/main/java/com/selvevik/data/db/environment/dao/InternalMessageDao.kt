@@ -109,18 +109,19 @@ abstract class InternalMessageDao {
     ): List<Long>
 
     /**
-     * Results ascend, so with a limit the kept positions start from minPossiblePosition rather
-     * than from just below lastPosition.
+     * The limit keeps the positions just below lastPosition; the results then ascend.
      */
     @Query(
         """
+            SELECT positionInChat FROM (
             SELECT positionInChat FROM message
              WHERE stateChatId = :chatStateId
                AND isSkipped = 0
                AND positionInChat < :lastPosition
                AND positionInChat >= :minPossiblePosition
-             ORDER BY positionInChat
+             ORDER BY positionInChat DESC
              LIMIT :limit
+            ) ORDER BY positionInChat
         """
     )
     abstract suspend fun getNotSkippedPositionsOlderByLimits(

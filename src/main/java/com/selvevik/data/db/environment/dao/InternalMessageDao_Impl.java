@@ -620,7 +620,7 @@ public final class InternalMessageDao_Impl extends InternalMessageDao {
   @Override
   public Object getNotSkippedPositionsOlderByLimits(final long chatStateId, final long minPossiblePosition,
       final long lastPosition, final int limit, final Continuation<? super List<Long>> $completion) {
-    return __getLongs("select position from messages where chatStateId = ? and skipped = 0 and position < ? and position >= ? order by position limit ?",
+    return __getLongs("select position from (select position from messages where chatStateId = ? and skipped = 0 and position < ? and position >= ? order by position desc limit ?) order by position",
         new long[] {chatStateId, lastPosition, minPossiblePosition, limit}, $completion);
   }
 
