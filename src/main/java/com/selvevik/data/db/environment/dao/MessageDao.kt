@@ -98,7 +98,7 @@ abstract class MessageDao {
      */
     @Query("""SELECT *
         FROM message 
-        WHERE status IN (:status) AND chat_state_id IN (
+        WHERE status_delete IN (:status) AND chat_state_id IN (
             SELECT id 
             FROM chat_state
             WHERE status = 'ALLOWED' AND add_notifications = 'ENABLED'
@@ -122,7 +122,7 @@ abstract class MessageDao {
             SELECT id 
             FROM chat_state
             WHERE status = 'ALLOWED' AND add_notifications = 'ENABLED'
-        )
+        ) AND status_delete = 'NONE'
         ORDER BY internal_id DESC
         LIMIT 1
     """)
