@@ -28,15 +28,15 @@ abstract class ReactionDao {
             val existingReactions =
                 getReactionsByInternalMessageIdOnce(internalMessageId)
             reactionsToInsert += newReactions.filter { newReaction ->
-                existingReactions.none { existingReaction -> newReaction.internalMessageId == existingReaction.internalMessageId }
+                existingReactions.none { existingReaction -> newReaction.symbol == existingReaction.symbol && newReaction.userId == existingReaction.userId }
             }
             reactionsToDelete += existingReactions.filter { existingReaction ->
-                newReactions.none { newReaction -> existingReaction.internalMessageId == newReaction.internalMessageId }
+                newReactions.none { newReaction -> existingReaction.symbol == newReaction.symbol && existingReaction.userId == newReaction.userId }
             }
         }
         _insertReactions(reactionsToInsert)
         for (reaction in reactionsToDelete) {
-            _deleteReactionByInternalMessageId(internalMessageId = reaction.internalMessageId)
+            delete(internalMessageId = reaction.internalMessageId, symbol = reaction.symbol, userId = reaction.userId)
         }
     }
 
