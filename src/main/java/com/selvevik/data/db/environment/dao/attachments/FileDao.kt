@@ -71,6 +71,7 @@ abstract class FileDao {
         return (added + toUpdate).sortedByDescending { it.globalMessageId?.messageInChatId }
     }
 
+    @Query("select internalId from attachments_file where globalChatId = :chatId and globalMessageInChatId = :messageId")
     protected abstract suspend fun _getInternalFileId(chatId: Long, messageId: Long): Long?
 
     private fun mergeFiles(old: List<FileDto>, list: List<FileDto>): List<FileDto> = old.mapIndexed { index, dto -> mergeFile(dto, list[index]) }
@@ -78,8 +79,10 @@ abstract class FileDao {
     // Keeps the stored row id so that inserting the result replaces the existing row.
     private fun mergeFile(old: FileDto, dto: FileDto): FileDto = dto.copy(internalId = old.internalId)
 
+    @Query("select * from attachments_file where globalChatId = :chatId and globalMessageInChatId is not null order by globalMessageInChatId desc limit :limit")
     protected abstract suspend fun _getFiles(chatId: Long, limit: Int): List<FileDto>
 
+    @Query("select * from attachments_file where globalChatId = :chatId and globalMessageInChatId < :targetMessageId order by globalMessageInChatId desc limit :limit")
     protected abstract suspend fun _getFilesBefore(chatId: Long, targetMessageId: Long, limit: Int): List<FileDto>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
