@@ -17,12 +17,13 @@ abstract class LinkDao {
     protected abstract suspend fun _insert(media: List<LinkDto>): List<Long>
 
     /**
-     * Only looks inside the target message, at positions greater than the target's.
+     * Returns rows that come after the target in the message_id DESC, position ASC order.
      */
     @Query(
         "SELECT * FROM link " +
-                "WHERE chat_id = :chatId AND message_id = :targetMessageId AND position_in_message > :targetPositionInMessage " +
-                "ORDER BY position_in_message ASC " +
+                "WHERE chat_id = :chatId AND (message_id < :targetMessageId " +
+                "OR message_id = :targetMessageId AND position_in_message > :targetPositionInMessage) " +
+                "ORDER BY message_id DESC, position_in_message ASC " +
                 "LIMIT :limit"
     )
     protected abstract suspend fun _getLinksBefore(
@@ -145,12 +146,12 @@ abstract class LinkDao {
         // Returning early avoids running the IN query with an empty list.
         if (files.isEmpty()) return listOf()
         val existedFiles = _getLinksByInternalMessageIds(files.map { it.internalMessageId })
-            .sortedBy { it.internalMessageId }
-        val newFiles = files.filter { file -> existedFiles.any { it.internalMessageId == file.internalMessageId }.not() }
+            .sortedBy { it.id.positionInMessage }.sortedBy { it.internalMessageId }
+        val newFiles = files.filter { file -> existedFiles.any { it.internalMessageId == file.internalMessageId && it.id.positionInMessage == file.id.positionInMessage }.not() }
         // Sorted the same way as existedFiles so mergeLinks can pair the two lists by index.
-        val toUpdate = files.minus(newFiles).sortedBy { it.internalMessageId }
+        val toUpdate = files.minus(newFiles).sortedBy { it.id.positionInMessage }.sortedBy { it.internalMessageId }
 
-        val toInsert = mergeLinks(existedFiles, toUpdate)
+        val toInsert = mergeLinks(existedFiles.filter { file -> toUpdate.any { file.internalMessageId == it.internalMessageId && file.id.positionInMessage == it.id.positionInMessage } }, toUpdate)
 
         val idsOfInsertedLinks = _insert(newFiles)
         // Ids come back from _insert in input order, so each index maps to the row built from the
