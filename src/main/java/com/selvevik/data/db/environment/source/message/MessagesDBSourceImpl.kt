@@ -386,7 +386,7 @@ class MessagesDBSourceImpl(
             messageDao.getGlobalIds(internalIds)
         } else {
             messagesCache.getMessagesOnce(internalIds)
-                .map { it.message.globalId!!.messageInChatId }
+                .mapNotNull { it.message.globalId?.messageInChatId }
         }
     }
 
@@ -601,7 +601,7 @@ class MessagesDBSourceImpl(
 
     override suspend fun saveMedia(media: MediaDto) {
         mediaDao.save(media)
-        messagesCache.onUpdated(media.internalId) { old ->
+        messagesCache.onUpdated(mediaDao.getMessageIdByInternalMediaId(media.internalId)) { old ->
             old.copy(
                 media = old.media.map {
                     if (it.internalId == media.internalId) {
