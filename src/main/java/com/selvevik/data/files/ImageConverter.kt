@@ -3,6 +3,7 @@ package com.selvevik.data.files
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
+import android.media.ExifInterface
 import android.webkit.MimeTypeMap
 import com.selvevik.data.files.dto.MediaMetadataDto
 import com.selvevik.data.files.source.InternalFileStore
@@ -76,7 +77,16 @@ class ImageConverter(
         withContext(Dispatchers.IO) {
             val extension = MimeTypeMap.getFileExtensionFromUrl(image.path)
             if (extension.isNullOrEmpty()) {
-                val bitMap = BitmapFactory.decodeFile(image.path)
+                val decoded = BitmapFactory.decodeFile(image.path)
+                val degrees = when (ExifInterface(image.path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
+                    ExifInterface.ORIENTATION_ROTATE_90 -> 90f
+                    ExifInterface.ORIENTATION_ROTATE_180 -> 180f
+                    ExifInterface.ORIENTATION_ROTATE_270 -> 270f
+                    else -> 0f
+                }
+                val bitMap = if (degrees == 0f) decoded else Bitmap.createBitmap(
+                    decoded, 0, 0, decoded.width, decoded.height, Matrix().apply { postRotate(degrees) }, true
+                )
                 image.outputStream().use {
                     bitMap.compress(Bitmap.CompressFormat.PNG, 100, it)
                 }
