@@ -140,7 +140,7 @@ class RemoteLoggerImpl(
                             .trim()
                             .split(",")
                             .filter { it.isNotBlank() }
-                            .map { it.trim().toLong() }
+                            .mapNotNull { it.trim().toLongOrNull() }
 
                         val isLogsEnabled = accountId in trackedAccountIds
                         _isEnabledLogs.value = isLogsEnabled
