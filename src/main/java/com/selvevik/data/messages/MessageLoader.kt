@@ -158,6 +158,7 @@ internal class MessageLoader(
         val remoteMessages = withContext(Dispatchers.IO) {
             messageControllerApi.getHistory(HistoryRequest(chatId.value, limit = limit))
         }
+        if (remoteMessages.isEmpty()) return LongRange.EMPTY
 
         val minPosition = remoteMessages.minOf { it.position }
         val maxPosition = remoteMessages.maxOf { it.position }
