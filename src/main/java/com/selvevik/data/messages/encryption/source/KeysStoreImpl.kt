@@ -132,11 +132,11 @@ class KeysStoreImpl(
     }
 
     /**
-     * This runs on IO rather than threadContext, so it can overlap a concurrent saveKeys or
+     * This runs on threadContext, so it cannot overlap a concurrent saveKeys or
      * removeKeys.
      */
-    override suspend fun getKeys(chatId: Long): MessagesEncryptionKeys? = keysCache.getOrPutNotNull(chatId) {
-        withContext(Dispatchers.IO) {
+    override suspend fun getKeys(chatId: Long): MessagesEncryptionKeys? = withContext(threadContext) {
+        keysCache.getOrPutNotNull(chatId) {
             keysPreferences.value
                 .getString(buildKey(chatId), null)
                 ?.let { jsonModelParser.parse(it, MessagesEncryptionKeys::class.java) }
