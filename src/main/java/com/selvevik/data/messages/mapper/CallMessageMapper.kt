@@ -32,10 +32,10 @@ internal fun MessageDto.toEndCallMessage(
             // NormalCompleted with the recorded duration.
             CallType.VOICE -> when (info.endCallReason) {
                 "INITIATOR_CANCELLED_BY_TIMEOUT" -> {
-                    // When the initiator is me and the call timed out, this maps to a completed
-                    // call. The video branch maps the same case to NoAnswerFromOpponent.
+                    // When the initiator is me and the call timed out, this maps to
+                    // NoAnswerFromOpponent, as in the video branch.
                     if (initiator.isMe) {
-                        EndCallMessage.EndStatus.Voice.NormalCompleted(info.duration)
+                        EndCallMessage.EndStatus.Voice.NoAnswerFromOpponent
                     } else {
                         EndCallMessage.EndStatus.Voice.MissedByMe
                     }
