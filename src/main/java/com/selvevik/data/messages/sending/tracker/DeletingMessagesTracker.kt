@@ -37,7 +37,12 @@ class DeletingMessagesTracker(
 
             // One request carries a single chatId, so the batch is cut to the first message's
             // chat. Others wait for a later pass.
-            val messages = oldestMessage.filterNotNull().takeAllInSameChat()
+            // Messages without a global id cannot be named in the request. They are set to FAILED
+            // and retried on the next startup.
+            val (messages, messagesWithoutGlobalId) = oldestMessage.filterNotNull().takeAllInSameChat()
+                .partition { it.globalId != null }
+            updateMessageDeleteStatus(messagesWithoutGlobalId, MessageDto.StatusDelete.DELETED_SYNC_FAILED)
+            if (messages.isEmpty()) continue
             // Marking IN_PROGRESS before the call lets the next startup find requests that were
             // interrupted.
             updateMessageDeleteStatus(messages, MessageDto.StatusDelete.DELETED_SYNC_IN_PROGRESS)
