@@ -74,7 +74,7 @@ internal class UploadingAttachmentsTracker(
             }
             when (nextMessageToUpload.type.attachmentsType) {
                 MessageDto.AttachmentsType.FILE -> trackUploadingFile(nextMessageToUpload.internalId, isSecretP2P)
-                MessageDto.AttachmentsType.VOICE -> trackUploadingVoice(nextMessageToUpload.internalId)
+                MessageDto.AttachmentsType.VOICE -> trackUploadingVoice(nextMessageToUpload.internalId, isSecretP2P)
                 MessageDto.AttachmentsType.IMAGE, MessageDto.AttachmentsType.VIDEO, MessageDto.AttachmentsType.MULTIMEDIA -> trackUploadingMedia(nextMessageToUpload.internalId, isSecretP2P)
                 MessageDto.AttachmentsType.NONE, MessageDto.AttachmentsType.POLL, MessageDto.AttachmentsType.CONTACT -> {
                     throw IllegalStateException("Unsupported message type ${nextMessageToUpload.type.name}!")
@@ -180,12 +180,11 @@ internal class UploadingAttachmentsTracker(
         }
     }
 
-    private suspend fun trackUploadingVoice(internalMessageId: Long) {
+    private suspend fun trackUploadingVoice(internalMessageId: Long, isSecretUploading: Boolean) {
         exceptionHandler.runSafe {
             val voice = requireNotNull(voiceDao.getVoiceByInternalMessageId(internalMessageId))
             val fileState = fileStateDBSource.getFileStateOnce(voice.fileStateId)!!
-            // Voice uploads are always requested as non-secret, whatever the chat type.
-            prepareToUpload(fileState, false)
+            prepareToUpload(fileState, isSecretUploading)
             val status = fileStateDBSource.waitUploadingComplete(voice.fileStateId)
 
             when (status) {
