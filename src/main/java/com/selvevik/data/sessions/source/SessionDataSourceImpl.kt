@@ -57,42 +57,48 @@ class SessionDataSourceImpl(
         withContext(Dispatchers.IO) {
             // Any session for the same environment is replaced, keeping at most one per
             // environment; the new one goes last.
-            sessions =
-                sessions.filterNot { it.accountEnvironment == session.accountEnvironment } + session
-            sessionPreferences.save(sessions)
+            synchronized(this@SessionDataSourceImpl) {
+                sessions =
+                    sessions.filterNot { it.accountEnvironment == session.accountEnvironment } + session
+                sessionPreferences.save(sessions)
+            }
             pushTokensSyncChanges.tryEmit(Unit)
         }
     }
 
     override suspend fun removeSession(accountEnvironment: AccountEnvironment) {
         withContext(Dispatchers.IO) {
-            val sessionToRemove =
-                sessions.firstOrNull { it.accountEnvironment == accountEnvironment }
-            if (sessionToRemove != null) {
-                sessions = sessions.toMutableList().apply {
-                    remove(sessionToRemove)
+            synchronized(this@SessionDataSourceImpl) {
+                val sessionToRemove =
+                    sessions.firstOrNull { it.accountEnvironment == accountEnvironment }
+                if (sessionToRemove != null) {
+                    sessions = sessions.toMutableList().apply {
+                        remove(sessionToRemove)
+                    }
                 }
+                // Saved even when nothing matched.
+                sessionPreferences.save(sessions)
             }
-            // Saved even when nothing matched.
-            sessionPreferences.save(sessions)
         }
     }
 
     override fun updateSessionTokens(session: UpdateSessionDto): Completable {
         return Completable.fromAction {
             // An environment with no stored session is ignored here, not added.
-            sessions = sessions.map {
-                if (session.accountEnvironment == it.accountEnvironment) {
-                    it.copy(
-                        token = session.token,
-                        refreshToken = session.refreshToken,
-                        refreshTokenSubmitted = session.refreshTokenSubmitted
-                    )
-                } else {
-                    it
+            synchronized(this) {
+                sessions = sessions.map {
+                    if (session.accountEnvironment == it.accountEnvironment) {
+                        it.copy(
+                            token = session.token,
+                            refreshToken = session.refreshToken,
+                            refreshTokenSubmitted = session.refreshTokenSubmitted
+                        )
+                    } else {
+                        it
+                    }
                 }
+                sessionPreferences.save(sessions)
             }
-            sessionPreferences.save(sessions)
         }.subscribeOn(Schedulers.io())
     }
 
@@ -106,21 +112,25 @@ class SessionDataSourceImpl(
 
     override suspend fun markTokenSyncedWithPushToken(token: String) {
         withContext(Dispatchers.IO) {
-            sessions = sessions.map {
-                // Matched by token, so every session sharing that token is marked.
-                if (token == it.token) {
-                    it.copy(pushTokenSynced = true)
-                } else {
-                    it
+            synchronized(this@SessionDataSourceImpl) {
+                sessions = sessions.map {
+                    // Matched by token, so every session sharing that token is marked.
+                    if (token == it.token) {
+                        it.copy(pushTokenSynced = true)
+                    } else {
+                        it
+                    }
                 }
+                sessionPreferences.save(sessions)
             }
-            sessionPreferences.save(sessions)
         }
     }
 
     override fun resetPushTokenSyncBlocking() {
-        sessions = sessions.map { it.copy(pushTokenSynced = false) }
-        sessionPreferences.save(sessions)
+        synchronized(this) {
+            sessions = sessions.map { it.copy(pushTokenSynced = false) }
+            sessionPreferences.save(sessions)
+        }
         // Collectors are signalled so they see every session as unsynced.
         pushTokensSyncChanges.tryEmit(Unit)
     }
