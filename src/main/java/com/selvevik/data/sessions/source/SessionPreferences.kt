@@ -140,7 +140,7 @@ class SessionPreferences(
                         SessionDtoVersion2(
                             accountId = accountSession.accountId,
                             token = accountSession.token,
-                            refreshToken = "",
+                            refreshToken = accountSession.refreshToken,
                             pushTokenSynced = accountSession.pushTokenSynced,
                             globalspaceId = accountSession.spaceId,
                         )
