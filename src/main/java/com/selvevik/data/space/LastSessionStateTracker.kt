@@ -41,6 +41,8 @@ class LastSessionStateTracker(
                     return@transformLatest
                 }
 
+                // Each environment starts from an empty snapshot so ids of another account are not diffed.
+                previousSelectedWorkspaceIds.clear()
                 val accountEnvironment = environment.accountEnvironment
                 val lastActiveWorkspaceId = environment.workspaceId?.value
 
