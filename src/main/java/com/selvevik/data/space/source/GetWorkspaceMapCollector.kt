@@ -9,9 +9,9 @@ class GetWorkspaceMapCollector(
 ) : FlowCollector<List<SelectedWorkspaceDto>> {
 
     override suspend fun emit(value: List<SelectedWorkspaceDto>) {
-        // Throws NullPointerException and ends the collection when the workspace is missing from
+        // Emits nothing when the workspace is missing from
         // the list, for example after removeWorkspace.
-        value.find { it.spaceId == workspaceId }!!
-            .let { collector.emit(it) }
+        value.find { it.spaceId == workspaceId }
+            ?.let { collector.emit(it) }
     }
 }
