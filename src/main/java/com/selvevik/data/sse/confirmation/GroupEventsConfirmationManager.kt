@@ -90,11 +90,12 @@ class GroupEventsConfirmationManager(
         // Records are marked synced and their counters reset only after every chunk succeeds. On
         // failure nothing changes, so the whole map is sent again next time.
         eventIdByGroupId.forEach { (groupId, eventId) ->
+            val currentEventId = getLastProcessedEvent(environment, groupId).eventId
             LastProcessedGroupEventDto(
                 accountId = environment.accountId.value,
                 spaceId = environment.spaceId.value,
                 groupId = groupId,
-                eventId = eventId,
+                eventId = maxOf(currentEventId ?: eventId, eventId),
                 syncedWithServerEventId = eventId,
                 notSyncedEventsCount = 0,
             ).also { lastProcessedEvent ->
