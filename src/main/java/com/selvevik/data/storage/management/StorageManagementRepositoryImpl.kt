@@ -254,7 +254,7 @@ internal class StorageManagementRepositoryImpl(
         val applicationInfo = context.packageManager.getApplicationInfo(context.packageName, 0)
         val dataFile = File(applicationInfo.dataDir)
         val appFile = File(applicationInfo.sourceDir)
-        val totalSize = dataFile.totalSpace
+        val totalSize = dataFile.walkTopDown().filter { it.isFile }.sumOf { it.length() }
         return totalSize + appFile.length()
     }
 
