@@ -106,7 +106,8 @@ class UserPickerImpl(
         val idsWithoutName = ids.minus(usersWithoutName.map { it.id })
         if (idsWithoutName.isEmpty()) {
             userSyncStateSource.addSynced(environment, ids)
-            return usersWithoutName
+            val foundUsers = usersWithoutName.associateBy { it.id }
+            return ids.map { foundUsers.getValue(it) }
         }
         loadUsers(idsWithoutName)
 
