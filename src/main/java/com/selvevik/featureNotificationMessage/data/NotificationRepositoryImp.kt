@@ -77,7 +77,8 @@ class NotificationRepositoryImp(
 
                     is RemoveMessageNotificationAction -> showNotification(action)
                     NoneNotificationAction -> Completable.complete()
-                }
+                }.doOnError { exceptionHandler.handleException(NotificationLoadingException(cause = it)) }
+                    .onErrorComplete()
             }
             .subscribeOn(SchedulersProvider.network())
             .observeOn(SchedulersProvider.network())
@@ -92,6 +93,10 @@ class NotificationRepositoryImp(
                     // NoneNotificationAction, so one bad push does not end the stream.
                     handlePushMessage(pushMessage)
                 }.onErrorValue(Single.just(NoneNotificationAction))
+                    .onErrorReturn {
+                        exceptionHandler.handleException(NotificationLoadingException(cause = it))
+                        NoneNotificationAction
+                    }
             }
             .debounce(DEBOUNCE_DELAY, TimeUnit.MILLISECONDS)
             .doOnNext {
