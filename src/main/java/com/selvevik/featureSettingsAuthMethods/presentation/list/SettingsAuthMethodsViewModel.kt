@@ -128,17 +128,17 @@ class SettingsAuthMethodsViewModel @Inject constructor(
     }
 
     /**
-     * Throws if no load has finished or if the loaded list has no PHONE entry.
+     * Throws if no load has finished. Returns an empty string if the loaded list has no PHONE entry.
      */
     private fun getAlternativePhone(): String {
-        return authMethodsData!!.find { it.type == AuthMethodDataModel.Type.PHONE }!!.value
+        return authMethodsData!!.find { it.type == AuthMethodDataModel.Type.PHONE }?.value.orEmpty()
     }
 
     /**
-     * Throws if no load has finished or if the loaded list has no EMAIL entry.
+     * Throws if no load has finished. Returns an empty string if the loaded list has no EMAIL entry.
      */
     private fun getAlternativeEmail(): String {
-        return authMethodsData!!.find { it.type == AuthMethodDataModel.Type.EMAIL }!!.value
+        return authMethodsData!!.find { it.type == AuthMethodDataModel.Type.EMAIL }?.value.orEmpty()
     }
 
     private fun loadAuthMethods() {
