@@ -27,15 +27,15 @@ sealed class AuthMethodUIModel : DisplayableItem {
     class AddEmailAuthMethodUIModel : AuthMethodUIModel() {
         override val itemId: Int = 0
         /**
-         * No state: hash is the fixed id and equality ignores the argument.
+         * No state: hash is the fixed id and equality checks only the type.
          */
         override fun hashCode(): Int = itemId
-        override fun equals(other: Any?): Boolean = true
+        override fun equals(other: Any?): Boolean = other is AddEmailAuthMethodUIModel
     }
 
     class AddPhoneAuthMethodUIModel : AuthMethodUIModel() {
         override val itemId: Int = 1
         override fun hashCode(): Int = itemId
-        override fun equals(other: Any?): Boolean = true
+        override fun equals(other: Any?): Boolean = other is AddPhoneAuthMethodUIModel
     }
 }
