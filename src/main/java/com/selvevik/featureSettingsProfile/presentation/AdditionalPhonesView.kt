@@ -58,15 +58,15 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             }
     }
 
-    // Blank fields are dropped, then every '+' is removed. Text that still isn't a Long is
-    // silently skipped: "+79001234567" gives 79001234567, while "+7 900" is dropped even if it
-    // passed the pattern.
+    // Blank fields are dropped, then every '+', space, hyphen, dot and bracket is removed. Text that
+    // still isn't a Long is silently skipped: "+7 (900) 123-45-67" gives 79001234567, while text
+    // with other characters is dropped.
     fun getPhones(): List<Long> {
         return children
             .filterIsInstance(InputField::class.java).map { it.getText() }
             .filter { it.isNotBlank() }
             .map { it.trim() }
-            .map { it.replace("+", "") }
+            .map { it.replace(Regex("[+\\-().\\s]"), "") }
             .mapNotNull { it.toLongOrNull() }
             .toList()
     }
