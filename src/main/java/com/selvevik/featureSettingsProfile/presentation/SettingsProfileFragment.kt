@@ -163,10 +163,10 @@ class SettingsProfileFragment : Fragment() {
                 if (!account.mainAuthWayEmail) R.string.mobile_profile_edit_main_number_message
                 else R.string.mobile_profile_edit_additional_number_message
             )
-            if (account.phone == null && account.additionalPhones.isEmpty()) {
-                additionalPhonesView.addNewPhoneField()
-            }
-            if (additionalPhonesView.getPhones() != account.additionalPhones) {
+            if (additionalPhonesView.children.count() == 0) {
+                if (account.phone == null && account.additionalPhones.isEmpty()) {
+                    additionalPhonesView.addNewPhoneField()
+                }
                 account.additionalPhones.forEach { phone ->
                     additionalPhonesView.addNewPhoneField(phone)
                 }
