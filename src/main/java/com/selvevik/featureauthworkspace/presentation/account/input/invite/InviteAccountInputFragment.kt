@@ -389,13 +389,14 @@ class InviteAccountInputFragment : Fragment() {
             SendCodeUIModel.RegistrationClosed -> actionRouter.showToast(R.string.mobile_unavailable_function_alert)
             SendCodeUIModel.NoConnection -> actionRouter.showToast(R.string.mobile_no_internet_connection_exception)
             SendCodeUIModel.UnknownError -> actionRouter.showToast(R.string.mobile_unknown_connection_exception)
-            // Email-only and invite outcomes need no reaction on the phone path.
+            // The expired-invite dialog is shared with the email path.
+            SendCodeUIModel.InvalidInviteCode -> sendCodeToEmail(sendCodeResult, byInvite)
+            // Email-only outcomes need no reaction on the phone path.
             SendCodeUIModel.AuthWayNotUnique,
             SendCodeUIModel.EmptyEmail,
             SendCodeUIModel.ForceUpdate,
             SendCodeUIModel.OutdatedServer,
             SendCodeUIModel.InvalidEmail,
-            SendCodeUIModel.InvalidInviteCode,
             -> Unit
 
             is SendCodeUIModel.CodeSent,
