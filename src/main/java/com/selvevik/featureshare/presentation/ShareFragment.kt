@@ -35,6 +35,7 @@ import com.selvevik.ui.kit.dialog.alert.confirmInfoAction
 import com.selvevik.ui.kit.spaces.image.setImage
 import com.selvevik.ui.navigation.router.DialogRouter
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import toothpick.ktp.delegate.inject
 import toothpick.smoothie.viewmodel.ViewModelUtil
@@ -236,9 +237,16 @@ internal class ShareFragment : BottomSheetDialogFragment() {
             is WorkspaceUIModel.LoadingError -> true
         }
         if (resultTask) {
-            // Falls back to the global space. environment.spaceId must be a GlobalspaceId here, or
-            // the cast throws.
-            shareViewModel.selectSpace(environment.spaceId as GlobalspaceId, null)
+            // Falls back to the global space: environment.spaceId when it is a GlobalspaceId,
+            // otherwise the global space from the available spaces.
+            val globalSpaceId: SpaceId? = environment.spaceId as? GlobalspaceId
+                ?: shareViewModel.availableSpaces.first()
+                    .filterIsInstance<GlobalspaceUIModel>()
+                    .firstOrNull()
+                    ?.spaceId
+            if (globalSpaceId != null) {
+                shareViewModel.selectSpace(globalSpaceId, null)
+            }
         }
     }
 
