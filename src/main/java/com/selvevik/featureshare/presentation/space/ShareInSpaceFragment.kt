@@ -199,6 +199,13 @@ internal class ShareInSpaceFragment : Fragment() {
         }
     }
 
+    override fun onStop() {
+        super.onStop()
+        // A new button is added on every start, so the current one is taken out of the host
+        // container here.
+        buttonContainer.removeView(attachMediaButton)
+    }
+
     /**
      * The scope is opened, its view model binding installed and this fragment injected before
      * super.onCreate, so the view model delegate is resolved from this scope rather than a default
