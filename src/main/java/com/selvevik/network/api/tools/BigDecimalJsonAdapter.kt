@@ -9,7 +9,7 @@ class BigDecimalJsonAdapter : XNullableJsonAdapter<BigDecimal>() {
     }
 
     override fun toJson(writer: JsonWriter, value: BigDecimal?) {
-        // A null value emits nothing here, not even a JSON null.
-        value?.run { writer.value(this) } ?: Unit
+        // A null value is written as a JSON null.
+        value?.run { writer.value(this) } ?: writer.nullValue()
     }
 }
