@@ -13,6 +13,6 @@ class LocalDateAdapter : XNullableJsonAdapter<LocalDate>() {
     override fun fromNonNullString(nextString: String) : LocalDate = LocalDate.parse(nextString, formatter)
 
     override fun toJson(writer: JsonWriter, value: LocalDate?) {
-        value?.run { writer.value(format(formatter)) }
+        value?.run { writer.value(format(formatter)) } ?: writer.nullValue()
     }
 }
