@@ -20,6 +20,6 @@ class ZonedDateTimeAdapter : XNullableJsonAdapter<ZonedDateTime>() {
         }
 
     override fun toJson(writer: JsonWriter, value: ZonedDateTime?) {
-        value?.run { writer.value(format(formatter)) }
+        value?.run { writer.value(format(formatter)) } ?: writer.nullValue()
     }
 }
