@@ -34,6 +34,9 @@ class FileDecryptResponseBody(
         delegate: Source,
         private val contentLength: Long) : ForwardingSource(delegate) {
         var totalBytesRead = 0L
+        private var finalized = false
+        // With no length the last part is known only when the stream ends, so each part waits until the next one arrives
+        private val lastPart = Buffer()
 
         override fun read(sink: Buffer, byteCount: Long): Long {
             val buffer = Buffer()
@@ -41,10 +44,26 @@ class FileDecryptResponseBody(
             // Keep reading until the decryptor yields output for the collected blocks
             while (true) {
               val bytesRead = delegate.read(buffer, byteCount)
-              if (bytesRead <= 0) return bytesRead
+              if (bytesRead <= 0) {
+                if (bytesRead < 0 && !finalized) {
+                  finalized = true
+                  val rest = encryptor.decryptSymmetricKuznyechikBlocking(lastPart.readByteArray(), key, true)
+                  if (rest.isNotEmpty()) {
+                    sink.write(rest)
+                    return rest.size.toLong()
+                  }
+                }
+                return bytesRead
+              }
               totalRead += bytesRead
               totalBytesRead += bytesRead
-              encryptor.decryptSymmetricKuznyechikBlocking(buffer.readByteArray(), key, contentLength == totalBytesRead).let {
+              val isLast = contentLength == totalBytesRead
+              if (isLast) finalized = true
+              if (contentLength == -1L) {
+                lastPart.writeAll(buffer)
+                buffer.write(lastPart, lastPart.size - bytesRead)
+              }
+              encryptor.decryptSymmetricKuznyechikBlocking(buffer.readByteArray(), key, isLast).let {
                 if (it.isEmpty()) return@let
                 sink.write(it)
                 return totalRead
