@@ -20,9 +20,11 @@ class FileEncryptRequestBody(
     }
 
     override fun writeTo(sink: BufferedSink) {
-        val encryptSink = EncryptSink(sink, delegate.contentLength()).buffer()
+        val rawSink = EncryptSink(sink, delegate.contentLength())
+        val encryptSink = rawSink.buffer()
         delegate.writeTo(encryptSink)
         encryptSink.flush()
+        rawSink.finish()
     }
 
     override fun contentLength(): Long {
@@ -31,11 +33,22 @@ class FileEncryptRequestBody(
 
     inner class EncryptSink(delegate: Sink, private val contentLength: Long) : ForwardingSink(delegate) {
         private var totalByteCount = 0L
+        // With no length the last part is known only at finish, so each part waits until the next one arrives
+        private val lastPart = Buffer()
 
         override fun write(source: Buffer, byteCount: Long) {
             totalByteCount += byteCount
-            val encrypted = encryptor.encryptSymmetricKuznyechikBlocking(source.readByteArray(byteCount), key, contentLength == totalByteCount)
+            val part = if (contentLength == -1L) lastPart.readByteArray().also { lastPart.write(source, byteCount) } else source.readByteArray(byteCount)
+            val encrypted = encryptor.encryptSymmetricKuznyechikBlocking(part, key, contentLength == totalByteCount)
             return super.write(Buffer().write(encrypted), encrypted.size.toLong())
+        }
+
+        fun finish() {
+            if (contentLength == -1L) {
+                val encrypted = encryptor.encryptSymmetricKuznyechikBlocking(lastPart.readByteArray(), key, true)
+                super.write(Buffer().write(encrypted), encrypted.size.toLong())
+                flush()
+            }
         }
     }
 }
