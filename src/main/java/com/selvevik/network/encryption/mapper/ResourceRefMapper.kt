@@ -65,7 +65,7 @@ fun RemoteRID.toApiResourceRef(): ResourceRef = with(toUri()) {
 fun ResourceRef.toRID(): RemoteRID = Uri.parse(url)
     .buildUpon()
     .appendQueryParameter(QUERY_PARAMETER_ID, id)
-    .appendQueryParameter(QUERY_PARAMETER_KEY, key)
-    .appendQueryParameter(QUERY_PARAMETER_TRANSFORMATION, transformation)
+    .apply { key?.let { appendQueryParameter(QUERY_PARAMETER_KEY, it) } }
+    .apply { transformation?.let { appendQueryParameter(QUERY_PARAMETER_TRANSFORMATION, it) } }
     .build()
     .toRemoteRID()
