@@ -16,8 +16,8 @@ class SvgBitmapTranscoder : ResourceTranscoder<SVG, Bitmap> {
         val svg = toTranscode.get()
         // A missing or non-positive document width falls back to the viewBox span, so viewBox 0 0
         // 24 24 gives 24. toInt truncates, so 23.7 becomes 23.
-        val width = svg.documentWidth?.toInt()?.takeIf { it > 0 } ?: (svg.documentViewBox.right - svg.documentViewBox.left).toInt()
-        val height = svg.documentHeight?.toInt()?.takeIf { it > 0 } ?: (svg.documentViewBox.bottom - svg.documentViewBox.top).toInt()
+        val width = svg.documentWidth?.toInt()?.takeIf { it > 0 } ?: svg.documentViewBox?.let { (it.right - it.left).toInt() } ?: svg.renderToPicture().width
+        val height = svg.documentHeight?.toInt()?.takeIf { it > 0 } ?: svg.documentViewBox?.let { (it.bottom - it.top).toInt() } ?: svg.renderToPicture().height
 
         val picture = svg.renderToPicture(width, height)
         val drawable = PictureDrawable(picture)
