@@ -22,9 +22,10 @@ class ContextPluralResources(@StringRes val string: Int, val quantity: Int, vara
 
         other as ContextPluralResources
 
-        // Quantity takes no part in equality or in hashCode, so the two stay consistent with each
+        // Quantity takes part in equality and in hashCode, so the two stay consistent with each
         // other.
         if (string != other.string) return false
+        if (quantity != other.quantity) return false
         if (!params.contentEquals(other.params)) return false
 
         return true
@@ -32,6 +33,7 @@ class ContextPluralResources(@StringRes val string: Int, val quantity: Int, vara
 
     override fun hashCode(): Int {
         var result = string
+        result = 31 * result + quantity
         result = 31 * result + params.contentHashCode()
         return result
     }

@@ -19,7 +19,7 @@ class ContextQuantityString(@StringRes val string: Int, val quantity: Int, varar
         other as ContextQuantityString
 
         if (string != other.string) return false
-        // Unlike ContextPluralResources, quantity takes part in both equality and hashing.
+        // As in ContextPluralResources, quantity takes part in both equality and hashing.
         if (quantity != other.quantity) return false
         if (!params.contentEquals(other.params)) return false
 
