@@ -57,7 +57,7 @@ fun EditText.afterTextChanged(afterTextChanged: (String) -> Unit) {
 
 fun Fragment.hideKeyboard() {
     (requireContext().getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager)
-        .toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0)
+        .hideSoftInputFromWindow(view?.windowToken, 0)
 }
 
 fun View.showKeyboard() {
