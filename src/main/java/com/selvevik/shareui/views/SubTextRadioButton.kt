@@ -40,7 +40,13 @@ open class SubTextRadioButton : AppCompatRadioButton {
     }
 
     private fun init(context: Context, attrs: AttributeSet?, defStyleAttr: Int, resId: Int) {
-        // Without attrs nothing is read, so the style and color fields keep their initial values.
+        // Without attrs nothing is read, so the style and color fields take the default values.
+        if (attrs == null) {
+            textStyleCustom = R.style.Body_M
+            subTextStyle = R.style.Subhead_R
+            textColorCustom = context.getColorFromAttr(R.attr.colorTextBase)
+            subTextColor = context.getColorFromAttr(R.attr.colorTextSecond)
+        }
         attrs?.let {
             setupParameters(
                 context.theme?.obtainStyledAttributes(
