@@ -103,6 +103,7 @@ class InputFieldWithAnimatedHint : TextInputLayout {
     }
 
     override fun setEnabled(enabled: Boolean) {
+        super.setEnabled(enabled)
         editText?.isEnabled = enabled
         if (enabled) {
             setDefaultHintTextColor(ColorStateList.valueOf(context.getColorFromAttr(R.attr.colorTextPlaceholder)))
