@@ -28,6 +28,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
@@ -73,11 +74,12 @@ fun HistoryAvatarScreen(
 
         // Keyed on pagerState, so the collection runs once for this pager and is not restarted
         // when the screen recomposes.
+        val currentHistory by rememberUpdatedState(history)
         LaunchedEffect(pagerState) {
             makeProfileAvatarActions.collect { id ->
                 // Wait until the new avatar is at the head of the history, then show it
-                snapshotFlow { history }
-                    .first { it.first().id == id }
+                snapshotFlow { currentHistory }
+                    .first { it.firstOrNull()?.id == id }
                 // The awaited id is at index 0, so the pager jumps straight to the first page
                 // rather than animating through the pages between.
                 pagerState.scrollToPage(0)
