@@ -25,7 +25,7 @@ class NotificationMediaPlayer private constructor(
                     .setUsage(AudioAttributes.USAGE_VOICE_COMMUNICATION)
                     .build()
             )
-            setAudioStreamType(AudioManager.STREAM_MUSIC)
+            setAudioStreamType(AudioManager.STREAM_VOICE_CALL)
             // play uses prepareAsync, so playback starts here once preparation finishes, not
             // inside play.
             setOnPreparedListener {
@@ -65,6 +65,7 @@ class NotificationMediaPlayer private constructor(
             }
             stop()
         }
+        mediaPlayer.reset()
         lastResourceId = resourceId
         mediaPlayer.isLooping = isLooping
         var descriptor: AssetFileDescriptor? = null
