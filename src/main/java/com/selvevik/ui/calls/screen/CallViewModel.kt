@@ -197,6 +197,7 @@ class CallViewModel(
     fun endCall() {
         // Cancels any start or join still running before the end request goes out.
         startCallScope.cancel()
+        startCallScope = CoroutineScope(SupervisorJob())
         autoPinner.clean()
         // Repeated calls while an end request is running are dropped. Once it completes, another
         // request may be sent.
