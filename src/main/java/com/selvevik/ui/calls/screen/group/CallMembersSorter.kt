@@ -3,6 +3,7 @@ package com.selvevik.ui.calls.screen.group
 import com.selvevik.domain.calls.entity.CallMember
 import com.selvevik.domain.calls.entity.CallMemberId
 import com.selvevik.domain.common.entity.CallId
+import kotlin.math.max
 import kotlin.math.min
 
 class CallMembersSorter {
@@ -35,7 +36,7 @@ class CallMembersSorter {
                 // Keep the first 5 members from changing their positions.
                 // Screen share member is always first,
                 // so if user try to share screen, it's always visible
-                val topMembersCount = min(others.size, TOP_MEMBERS_LIMIT)
+                val topMembersCount = max(min(others.size, TOP_MEMBERS_LIMIT), others.count { it.isScreenShareEnabled })
 
                 // Here we have members with changed positions
                 val firstFive = MutableList<CallMember?>(others.size) { null }
