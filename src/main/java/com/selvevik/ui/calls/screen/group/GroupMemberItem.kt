@@ -56,8 +56,8 @@ fun GroupMemberItem(
         .collectAsState(initial = false)
 
     val colorScheme = MessengerTheme.colorScheme
-    // Rebuilt only when the speaking state flips. The green border exists only while speaking.
-    val itemModifier = remember(isSpeaking) {
+    // Rebuilt when the speaking state, the passed modifier or the colors change. The green border exists only while speaking.
+    val itemModifier = remember(isSpeaking, modifier, colorScheme) {
         modifier.addItemModifiers(isSpeaking, colorScheme)
     }
 
