@@ -32,6 +32,8 @@ import com.selvevik.domain.environment.entity.getAccountEnvironment
 import com.selvevik.domain.video.calls.usecase.GetPreviewAudioHandlerUseCase
 import com.selvevik.ui.common.ktx.getDp
 import com.selvevik.ui.kit.user.uiAvatarImage
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -210,7 +212,7 @@ class PreviewCallViewModel(
     }
 
     override fun onCleared() {
-        viewModelScope.launch(ExceptionHandlers.default) {
+        CoroutineScope(Dispatchers.Main.immediate + ExceptionHandlers.default).launch {
             // Preview audio stops only when no call is ongoing. Active, connecting, calling and
             // incoming calls keep it running.
             getActiveCallStatusUseCase()
