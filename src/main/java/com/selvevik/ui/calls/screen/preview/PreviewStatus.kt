@@ -30,6 +30,7 @@ import com.selvevik.ui.kit.compose.MessengerTheme
 import com.selvevik.ui.kit.user.avatar.AvatarImage
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.awaitCancellation
 
 @Composable
 fun BoxScope.PreviewStatus(
@@ -100,6 +101,11 @@ private fun BoxScope.CameraPreview(
     // The surface provider is attached only after binding, so frames reach the on-screen view once
     // the camera is open.
     previewView.surfaceProvider = previewContainer.surfaceProvider
+    try {
+      awaitCancellation()
+    } finally {
+      cameraProvider.unbind(previewView, imageCapture)
+    }
   }
 
   AndroidView(
