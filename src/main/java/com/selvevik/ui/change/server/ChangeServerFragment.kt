@@ -132,6 +132,9 @@ class ChangeServerFragment : BottomSheetDialogFragment() {
         // The window resizes for the keyboard, which keeps the bottom-aligned button above it.
         dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
 
+        // The button added by an earlier onStart is still in place, so it is kept as it is.
+        if (::changeServerButton.isInitialized && changeServerButton.parent != null) return
+
         // The button goes into the ancestor three levels above this fragment's root rather than
         // into the binding, so it sits at the bottom of the sheet instead of inside its content.
         // The cast throws if that ancestor is not a FrameLayout.
