@@ -7,6 +7,7 @@ import com.selvevik.domain.channel.members.usecase.GenerateNewChannelInviteLinkU
 import com.selvevik.domain.channel.members.usecase.GetChannelInviteLinkUseCase
 import com.selvevik.domain.common.entity.ChatStateId
 import com.selvevik.ui.navigation.router.DialogRouter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import toothpick.InjectConstructor
 
@@ -35,6 +36,7 @@ class ChannelInviteLinkViewModel(
             GenerateNewLinkStateUiModel.LinkGenerated
         } catch (e: Exception) {
             dialogRouter.closeDialog()
+            if (e is CancellationException) throw e
 
             // Connection failures are returned without reaching the exception handler; every other
             // exception is passed to it and reported as unknown.

@@ -11,6 +11,7 @@ import com.selvevik.domain.environment.entity.Environment
 import com.selvevik.domain.space.entity.Workspace
 import com.selvevik.domain.workspace.members.usecase.GenerateNewWorkspaceInviteLinkUseCase
 import com.selvevik.domain.workspace.members.usecase.GetWorkspaceInviteLinkUseCase
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.filterIsInstance
@@ -57,6 +58,7 @@ class InviteToWorkspaceByLinkViewModel(
         GenerateLinkUiModel.LinkGenerated
     } catch (exception: Throwable) {
         when {
+            exception is CancellationException -> throw exception
             exception.isConnectionException() -> GenerateLinkUiModel.NoConnection
             else -> {
                 exceptionHandler.handleException(exception)
