@@ -98,6 +98,7 @@ class ChatBottomBlockFragment : Fragment(R.layout.fragment_chat_bottom_block) {
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
+        selectMode = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
