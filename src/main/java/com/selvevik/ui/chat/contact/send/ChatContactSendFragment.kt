@@ -139,6 +139,9 @@ class ChatContactSendFragment : BottomSheetDialogFragment() {
         matchParent()
         // Frame layout several levels above the sheet content; the send button is pinned to its bottom
         buttonContainer = requireView().parent.parent.parent.parent.parent as FrameLayout
+        if (::sendButton.isInitialized) {
+            (sendButton.parent as? ViewGroup)?.removeView(sendButton)
+        }
         sendButton = layoutInflater
             .inflate(R.layout.button_send_contact, buttonContainer, false) as Button
         sendButton.setOnClickListener {
