@@ -28,7 +28,7 @@ open class ChatStateLayout @JvmOverloads constructor(
             width - paddingLeft - paddingRight - image.measuredWidth - SPACING_BETWEEN_IMAGE_AND_RIGHT_BLOCK
         val rightBlock = getChildAt(RIGHT_BLOCK_INDEX)
         val rightBlockAvailableWidthSpec = MeasureSpec.makeMeasureSpec(rightBlockAvailableWidth, MeasureSpec.EXACTLY)
-        val rightBlockAvailableHeightSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.AT_MOST)
+        val rightBlockAvailableHeightSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
         rightBlock.measure(rightBlockAvailableWidthSpec, rightBlockAvailableHeightSpec)
         // Height is the taller of the two children plus vertical padding.
         setMeasuredDimension(
