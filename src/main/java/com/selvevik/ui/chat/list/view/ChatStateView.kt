@@ -42,6 +42,7 @@ internal class ChatStateView @JvmOverloads constructor(
 
     private var indicator: Drawable? = null
     private val indicatorBounds: Rect = Rect()
+    private var subtitleImageTarget: CustomTarget<Drawable>? = null
 
     /**
      * Loaded on first use, so rows that never show this indicator skip the lookup.
@@ -185,6 +186,7 @@ internal class ChatStateView @JvmOverloads constructor(
     private fun setSubtitleImage(subtitleImage: AvatarImage?) {
         // Clearing first stops a recycled row from keeping the previous chat's subtitle image,
         // even when the new image is null.
+        subtitleImageTarget?.let { Glide.with(this).clear(it) }
         rightBlock.setSubtitleImage(null)
         if (subtitleImage == null) return
 
@@ -221,7 +223,7 @@ internal class ChatStateView @JvmOverloads constructor(
 
         // The request is scoped to the lifecycle hosting this view. The target size makes Glide
         // decode at the subtitle slot size.
-        Glide.with(this).asDrawable()
+        subtitleImageTarget = Glide.with(this).asDrawable()
             .load(rid.toUri())
             .placeholder(placeholder)
             .error(placeholder)
@@ -229,6 +231,14 @@ internal class ChatStateView @JvmOverloads constructor(
                 ChatStateRightBlockView.SUBTITLE_IMAGE_SIZE,
                 ChatStateRightBlockView.SUBTITLE_IMAGE_SIZE
             ) {
+                override fun onLoadStarted(placeholder: Drawable?) {
+                    rightBlock.setSubtitleImage(placeholder)
+                }
+
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    rightBlock.setSubtitleImage(errorDrawable)
+                }
+
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                     rightBlock.setSubtitleImage(resource)
                 }
