@@ -25,10 +25,10 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 
 import com.selvevik.ui.chat.media.R
@@ -191,8 +191,8 @@ fun iconButtonColors(): IconButtonColors = IconButtonDefaults.iconButtonColors(
 // Pads start and end by the display cutout insets.
 @Composable
 fun Modifier.horizontalCutoutPadding() = padding(
-    start = WindowInsets.displayCutout.asPaddingValues().calculateStartPadding(LayoutDirection.Ltr),
-    end = WindowInsets.displayCutout.asPaddingValues().calculateEndPadding(LayoutDirection.Ltr),
+    start = WindowInsets.displayCutout.asPaddingValues().calculateStartPadding(LocalLayoutDirection.current),
+    end = WindowInsets.displayCutout.asPaddingValues().calculateEndPadding(LocalLayoutDirection.current),
 )
 
 @DarkPreview
