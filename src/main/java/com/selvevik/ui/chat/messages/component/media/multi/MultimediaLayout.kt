@@ -65,6 +65,7 @@ open class MultimediaLayout @JvmOverloads constructor(
             7 -> measure7Media(width)
             8 -> measure8Media(width)
             9 -> measure9Media(width)
+            else -> setMeasuredDimension(width, 0)
         }
     }
 
