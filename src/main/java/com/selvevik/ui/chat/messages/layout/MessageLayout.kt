@@ -112,7 +112,7 @@ abstract class MessageLayout @JvmOverloads constructor(
 
     private val unavailableSelectIcon by lazy {
         // This uses the same check drawable as the available state, with a disabled tint.
-        ContextCompat.getDrawable(context, R.drawable.ic_check_def)?.apply {
+        ContextCompat.getDrawable(context, R.drawable.ic_check_def)?.mutate()?.apply {
             setTintList(context.getTintFromAttr(R.attr.colorIconDisabled))
         }
     }
