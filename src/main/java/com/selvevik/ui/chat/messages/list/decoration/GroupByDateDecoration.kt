@@ -16,6 +16,7 @@ import com.selvevik.ui.common.ktx.getColorFromAttr
 import com.selvevik.ui.common.ktx.getDp
 import com.selvevik.ui.kit.DateFormatWay
 import com.selvevik.ui.kit.formatDate
+import java.util.TimeZone
 
 /**
  * Draws a date chip above the first item of each day and reserves top space for it.
@@ -103,17 +104,21 @@ class GroupByDateDecoration(context: Context) : RecyclerView.ItemDecoration() {
 
 		val date = getDate(messagePosition, parent)
 		val previousDate = getDate(messagePosition - 1, parent)
-		// Days are compared by whole UTC days since the epoch: 86_399_999 / DAY_IN_MILLIS is 0 and
-		// 86_400_000 / DAY_IN_MILLIS is 1. No chip appears if either item is not a DateProvider.
+		// Days are compared by whole local days since the epoch, each time shifted by the default
+		// time zone's offset at that moment. No chip appears if either item is not a DateProvider.
 		return if (
 			date != null &&
 			previousDate != null &&
-			date / DAY_IN_MILLIS != previousDate / DAY_IN_MILLIS
+			localDay(date) != localDay(previousDate)
 		) {
 			date
 		} else {
 			null
 		}
+	}
+
+	private fun localDay(timeInMillis: Long): Long {
+		return (timeInMillis + TimeZone.getDefault().getOffset(timeInMillis)) / DAY_IN_MILLIS
 	}
 
 	private fun getDate(position: Int, parent: RecyclerView): Long? {
