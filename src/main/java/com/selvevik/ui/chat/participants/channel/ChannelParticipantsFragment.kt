@@ -34,6 +34,7 @@ import com.selvevik.ui.kit.dialog.alert.confirmDangerAction
 import com.selvevik.ui.kit.dialog.alert.showDialog
 import com.selvevik.ui.navigation.router.DialogRouter
 import com.selvevik.ui.navigation.router.nested.NestedScreenRouter
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import toothpick.ktp.delegate.EagerDelegateProvider
 
@@ -115,7 +116,7 @@ class ChannelParticipantsFragment : Fragment() {
         viewLifecycleScope.launch {
             viewLifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
-                    viewModel.participants.collect { data ->
+                    viewModel.participants.collectLatest { data ->
                         participantsAdapter.submitData(data.map { member ->
                             member.toUI(requireContext())
                         })
