@@ -238,13 +238,11 @@ class ChannelPreviewFragment : Fragment() {
      */
     private fun showLeaveChannelDialog(uiChannel: ChannelUiModel) {
         getViewLifecycleScope().launch {
-            getViewLifecycle().repeatOnLifecycle(Lifecycle.State.STARTED) {
-                val message = getString(R.string.mobile_channel_leave_channel_popup_message, uiChannel.name)
-                val title = getString(R.string.mobile_chat_leave_confirm_title)
-                val result = showDangerDialog(message, title, message = null)
-                if (result == AlertDialogResult.ACTION) {
-                    viewModel.leaveChannel()
-                }
+            val message = getString(R.string.mobile_channel_leave_channel_popup_message, uiChannel.name)
+            val title = getString(R.string.mobile_chat_leave_confirm_title)
+            val result = showDangerDialog(message, title, message = null)
+            if (result == AlertDialogResult.ACTION) {
+                viewModel.leaveChannel()
             }
         }
     }
@@ -254,14 +252,12 @@ class ChannelPreviewFragment : Fragment() {
      */
     private fun showRemoveChannelDialog(uiChannel: ChannelUiModel) {
         getViewLifecycleScope().launch {
-            getViewLifecycle().repeatOnLifecycle(Lifecycle.State.STARTED) {
-                val title = getString(R.string.mobile_channel_delete_channel_title, uiChannel.name)
-                val message = getString(R.string.mobile_channel_delete_channel_message_new)
-                val actionName = getString(R.string.mobile_common_delete)
-                val result = showDangerDialog(title, actionName, message = message)
-                if (result == AlertDialogResult.ACTION) {
-                    viewModel.deleteChannel()
-                }
+            val title = getString(R.string.mobile_channel_delete_channel_title, uiChannel.name)
+            val message = getString(R.string.mobile_channel_delete_channel_message_new)
+            val actionName = getString(R.string.mobile_common_delete)
+            val result = showDangerDialog(title, actionName, message = message)
+            if (result == AlertDialogResult.ACTION) {
+                viewModel.deleteChannel()
             }
         }
     }
