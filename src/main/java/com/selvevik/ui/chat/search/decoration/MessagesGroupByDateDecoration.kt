@@ -18,6 +18,7 @@ import com.selvevik.ui.kit.DateFormatWay
 import com.selvevik.ui.kit.formatDate
 import com.selvevik.ui.kit.ktx.basedOnLayoutDirection
 import java.util.Calendar
+import java.util.TimeZone
 
 /**
  * Same drawing as GroupByDateDecoration, but groups by day. Every adapter item must be a
@@ -95,9 +96,11 @@ class MessagesGroupByDateDecoration(private val context: Context) : RecyclerView
     private fun drawDate(dateInDays: Long, parent: RecyclerView, canvas: Canvas) {
         paint.color = textColor
         paint.textSize = DATE_TEXT_SIZE
-        // Turns the day index back into milliseconds at 00:00 UTC of that day. For example, day 1
-        // becomes 86_400_000.
-        val dateString = formatDate(dateInDays * 86_400_000L, parent.context, DateFormatWay.SEARCH_DECORATION)
+        // Turns the day index back into milliseconds at about noon local time of that day. For
+        // example, in UTC, day 1 becomes 129_600_000.
+        val localNoon = dateInDays * 86_400_000L + 43_200_000L
+        val dateMillis = localNoon - TimeZone.getDefault().getOffset(localNoon)
+        val dateString = formatDate(dateMillis, parent.context, DateFormatWay.SEARCH_DECORATION)
         paint.getTextBounds(dateString, 0, dateString.length, dateTextBounds)
         canvas.drawText(
             dateString,
@@ -142,10 +145,10 @@ class MessagesGroupByDateDecoration(private val context: Context) : RecyclerView
     private fun getMessageDateInDays(childPosition: Int, parent: RecyclerView): Long {
         // Any other item type, or a null item, makes this cast throw.
         val item = getAdapter(parent).getItemByPosition(childPosition) as FoundMessageUIModel
-        // Integer division gives whole days since the epoch in UTC, not local time. For example,
-        // 90_000_000 ms gives day 1. Messages an hour apart across UTC midnight fall into
-        // different days.
-        return item.message.createdDateInMillis / 86_400_000L
+        // Adding the zone offset before integer division gives whole days since the epoch in local
+        // time. For example, in UTC, 90_000_000 ms gives day 1.
+        val millis = item.message.createdDateInMillis
+        return (millis + TimeZone.getDefault().getOffset(millis)) / 86_400_000L
     }
 
     private fun getAdapter(parent: RecyclerView) = parent.adapter as PagingDataDelegationAdapter<DisplayableItem>
