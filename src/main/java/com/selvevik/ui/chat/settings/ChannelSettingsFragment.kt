@@ -154,9 +154,9 @@ class ChannelSettingsFragment : BottomSheetDialogFragment() {
                 viewLifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     launch {
                         viewModel.settings.collect {
-                            // Done stays disabled while fields.name is null or blank. The
-                            // channel's stored name alone never enables it.
-                            binding.done.isEnabled = !it.fields.name.isNullOrBlank()
+                            // Done stays disabled while the shown name (the pending edit, or the
+                            // channel's stored name when there is none) is blank.
+                            binding.done.isEnabled = !(it.fields.name ?: it.channel.name).isNullOrBlank()
                             // A non-null field means a pending edit and wins over the channel
                             // value. Null falls back to what the channel already has.
                             binding.name.setValue(it.fields.name ?: it.channel.name)
