@@ -100,7 +100,7 @@ fun View.hideKeyboard() {
 
 fun Fragment.hideKeyboard() {
     val imm = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-    imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0)
+    imm.hideSoftInputFromWindow(view?.windowToken ?: activity?.currentFocus?.windowToken, 0)
 }
 
 fun Activity.hideKeyboard() {
