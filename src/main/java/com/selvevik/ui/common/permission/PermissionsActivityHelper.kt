@@ -17,11 +17,11 @@ class PermissionsActivityHelper(val activity: AppCompatActivity) {
     private val launcher = activity.registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions()
     ) { result: Map<String, Boolean> ->
-        val isGranted = result.entries.all { it.value == true }
+        val isGranted = result.isNotEmpty() && result.entries.all { it.value == true }
         onResult?.invoke(
             when {
                 isGranted -> PermissionStatus.GRANTED
-                result.entries.any { isPermissionBlocked(it.key) } -> PermissionStatus.BLOCKED_DONT_ASK_AGAIN
+                result.entries.any { it.value != true && isPermissionBlocked(it.key) } -> PermissionStatus.BLOCKED_DONT_ASK_AGAIN
                 else -> PermissionStatus.DENIED
             }
         )

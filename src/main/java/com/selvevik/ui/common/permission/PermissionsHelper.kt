@@ -17,14 +17,14 @@ class PermissionsHelper(
     private val launcher = fragment.registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions(),
     ) { result ->
-        val isGranted = result.entries.all { it.value }
+        val isGranted = result.isNotEmpty() && result.entries.all { it.value }
 
         onResult?.invoke(
             when {
                 isGranted -> PermissionStatus.GRANTED
                 // One blocked permission makes the whole request BLOCKED_DONT_ASK_AGAIN, even if
                 // the others were only denied.
-                result.keys.any(::isPermissionBlocked) -> PermissionStatus.BLOCKED_DONT_ASK_AGAIN
+                result.entries.any { !it.value && isPermissionBlocked(it.key) } -> PermissionStatus.BLOCKED_DONT_ASK_AGAIN
                 else -> PermissionStatus.DENIED
             },
         )
