@@ -29,8 +29,6 @@ class PermissionsActivityHelper(val activity: AppCompatActivity) {
         onResult = null
     }
 
-    private val shouldShowRequestPermissionRationaleBefore: HashMap<String, Boolean> = HashMap()
-
     suspend fun getPermissionStatus(permissionName: String, autoRequest: Boolean = true): PermissionStatus {
         return getPermissionsStatus(listOf(permissionName), autoRequest)
     }
@@ -43,10 +41,6 @@ class PermissionsActivityHelper(val activity: AppCompatActivity) {
         if (!autoRequest) {
             return PermissionStatus.DENIED
         }
-        // The system asks for no rationale both before the first request and after a permanent
-        // block. Snapshotting it here lets the result tell these two cases apart.
-        permissionNames.forEach { shouldShowRequestPermissionRationaleBefore[it] = shouldShowRequestPermissionRationale(it) }
-
         // onResult holds one continuation, and a second call before the result arrives replaces
         // it.
         return suspendCoroutine { continuation ->
@@ -67,12 +61,10 @@ class PermissionsActivityHelper(val activity: AppCompatActivity) {
         }
     }
 
-    // Blocked when no rationale was due before the request and none is due after the denial.
+    // Blocked when no rationale is due after the denial, whatever the state before the request.
     private fun isPermissionBlocked(permissionName: String): Boolean {
         val shouldShowRationaleNow = shouldShowRequestPermissionRationale(permissionName)
-        // The key is present because the names were recorded before launching this request.
-        val shouldShowRationaleBefore = shouldShowRequestPermissionRationaleBefore[permissionName]!!
-        return shouldShowRationaleBefore.not() && shouldShowRationaleNow.not()
+        return shouldShowRationaleNow.not()
     }
 
     private fun shouldShowRequestPermissionRationale(permissionName: String): Boolean {

@@ -33,8 +33,6 @@ class PermissionsHelper(
         onResult = null
     }
 
-    private val shouldShowRequestPermissionRationaleBefore = mutableMapOf<String, Boolean>()
-
     private var onResult: ((PermissionStatus) -> Unit)? = null
 
     suspend fun getPermissionStatus(
@@ -52,10 +50,6 @@ class PermissionsHelper(
         return when {
             isGranted -> PermissionStatus.GRANTED
             autoRequest -> {
-                // Records rationale state before the request so isPermissionBlocked can compare it
-                // with the state afterwards.
-                permissionNames.forEach { shouldShowRequestPermissionRationaleBefore[it] = shouldShowRequestPermissionRationale(it) }
-
                 // Only one request can be pending, because onResult holds a single continuation.
                 suspendCoroutine { continuation ->
                     onResult = continuation::resume
@@ -82,10 +76,10 @@ class PermissionsHelper(
         -> false
     }
 
-    // Blocked when no rationale was to be shown before the request and none is to be shown after it.
+    // Blocked when no rationale is to be shown after the request, whatever the state before it.
     private fun isPermissionBlocked(permission: String): Boolean {
         val shouldShowRequestPermissionRationale = shouldShowRequestPermissionRationale(permission)
-        return !shouldShowRequestPermissionRationaleBefore[permission]!! && !shouldShowRequestPermissionRationale
+        return !shouldShowRequestPermissionRationale
     }
 
     private fun shouldShowRequestPermissionRationale(permission: String) = ActivityCompat.shouldShowRequestPermissionRationale(
