@@ -112,6 +112,9 @@ class AttachFilesFragment : BottomSheetDialogFragment() {
 
         // The attach button is placed into the dialog container so it stays above the sheet
         val rootView = requireView().parent.parent.parent as FrameLayout
+        if (::attachMediaButton.isInitialized) {
+            (attachMediaButton.parent as? ViewGroup)?.removeView(attachMediaButton)
+        }
         attachMediaButton =
             layoutInflater.inflate(R.layout.button_attach, rootView, false) as Button
         attachMediaButton.setOnClickListener {
