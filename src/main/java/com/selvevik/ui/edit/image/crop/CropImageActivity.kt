@@ -258,9 +258,9 @@ class CropImageActivity : AppCompatActivity() {
             // The image can be panned by half of its overshoot past the container. For example,
             // 720 * 3.0 = 2160 gives (2160 - 1080) / 2 = 540 each way. At the minimum scale the
             // overshoot is 0, so panning is not possible.
-            val limitX = (resultWidth - targetSize) / 2
+            val limitX = ((resultWidth - targetSize) / 2).coerceAtLeast(0f)
             val resultHeight = minHeight * scaleFactor
-            val limitY = (resultHeight - targetSize) / 2
+            val limitY = ((resultHeight - targetSize) / 2).coerceAtLeast(0f)
 
             if (newX < -limitX) {
                 newX = -limitX
