@@ -139,6 +139,7 @@ class ForwardChatsFragment : Fragment() {
 
     override fun onStart() {
         super.onStart()
+        if (::attachMediaButton.isInitialized && attachMediaButton.parent != null) return
         // The parent five levels up must be a FrameLayout, or this cast throws. The button is
         // added to that container rather than to this fragment's view, so it sits at the bottom of
         // the host. Because it lives outside the fragment's view, onDestroyView has to remove it
