@@ -97,6 +97,7 @@ class StickyCategorySearchDecorator(
      * first item.
      */
     override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+        headersRect.clear()
         canvas.save()
         parent.children.forEach { child ->
             var type: Int?
@@ -135,9 +136,11 @@ class StickyCategorySearchDecorator(
         if (type != null) {
             // A negative dy slides the pinned header up while the next category's title pushes
             // into it.
-            canvas.translate(0f, calculateDyForHeader(parent.getChildAt(1), parent))
+            val dy = calculateDyForHeader(parent.getChildAt(1), parent)
+            canvas.translate(0f, dy)
             val isShowMore = isShowMore(position, parent)
             drawTypeHeader(type, parent, canvas, isShowMore)
+            bounds.offset(0, dy.toInt())
             headerTopRect = getHeaderStickyItem(position, parent, isShowMore)
         }
         canvas.restore()
