@@ -19,10 +19,10 @@ fun FragmentGlobalSearchItemsBinding.setStateLoading(
             && state.source.append.endOfPaginationReached
             && state.source.prepend.endOfPaginationReached
 
-    // Above 200 items a NoMoreDecorator is added; otherwise the first one found is removed,
+    // Above 200 items a NoMoreDecorator is added if none is present; otherwise the first one found is removed,
     // breaking right away so shifted indices are never read.
     if (adapter.itemCount > 200) {
-        rvSearchResults.addItemDecoration(NoMoreDecorator(root.context))
+        if ((0 until rvSearchResults.itemDecorationCount).none { rvSearchResults.getItemDecorationAt(it) is NoMoreDecorator }) rvSearchResults.addItemDecoration(NoMoreDecorator(root.context))
     } else {
         if (rvSearchResults.itemDecorationCount > 0) {
             for (i in 0 until rvSearchResults.itemDecorationCount) {
