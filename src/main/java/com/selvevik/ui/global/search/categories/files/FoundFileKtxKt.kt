@@ -35,7 +35,7 @@ fun FoundFile.getTextNameItem(paint: TextPaint, width: Float): String {
         name
     } else {
         result.replaceRange(
-            startIndex = result.length - ellipsis.length,
+            startIndex = (result.length - 1).coerceAtLeast(0),
             endIndex = result.length,
             replacement = ellipsis
         ).toString()
