@@ -16,7 +16,7 @@ fun FoundMedia.getTextNameItem(
     }
     val dotPaint = paint.measureText(newDots)
     val truncated = TextUtils.ellipsize(name, paint, width-dotPaint, TextUtils.TruncateAt.END)
-    // A name that fits is returned unchanged. Otherwise the ellipsized tail is overwritten with
+    // A name that fits is returned unchanged. Otherwise the trailing ellipsis is replaced with
     // the ellipsis plus the extension, e.g. ending "…jpeg".
-    return if (truncated == name) name else truncated.replaceRange(truncated.length-newDots.length, truncated.length, newDots).toString()
+    return if (truncated == name) name else truncated.replaceRange((truncated.length-1).coerceAtLeast(0), truncated.length, newDots).toString()
 }
