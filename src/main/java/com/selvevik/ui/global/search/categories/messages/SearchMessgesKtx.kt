@@ -159,7 +159,7 @@ fun FoundMessage.getTextMessageItem(
                 } else {
                     val cutLine2 = TextUtils.ellipsize(text, paint, width, TextUtils.TruncateAt.START).toString()
                     if (cutLine2.contains(firstCharMatch, true)) {
-                        val message = TextMessageItem(sender, cutLine.substring(sender.length), this.text)
+                        val message = TextMessageItem(sender, if (cruted == 0f) TextUtils.ellipsize(lines[matchIndex], paint, width - paint.measureText(sender), TextUtils.TruncateAt.START).toString() else cutLine2, this.text)
                         return message to getMatches(message)
                     } else {
                         val cruted = lines[matchIndex].substring(lines[matchIndex].indexOf(firstCharMatch)).let { "…$it" }
@@ -170,7 +170,7 @@ fun FoundMessage.getTextMessageItem(
                             // When the tail fits without an ellipsis and the whole line fitted,
                             // the next line is appended as well. It exists because showText
                             // contains a newline.
-                            used = if (cutLine2 == cutLine) cutLine2.substring(sender.length) + lines[matchIndex+1] else cutLine2.substring(sender.length)
+                            used = if (cutLine2 == cutLine) cutLine2.substring(sender.length) + "\n" + lines[matchIndex+1] else cutLine2.substring(sender.length)
                         }
                         val message = TextMessageItem(sender, used, this.text)
                         return message to getMatches(message)
@@ -178,10 +178,10 @@ fun FoundMessage.getTextMessageItem(
                 }
             }
             else -> {
-                val text = if (cruted == 0f) "$sender${lines[matchIndex]}" else lines[matchIndex]
-                // If the line doesn't fit, cut it from the start and overwrite its head with the
-                // sender and an ellipsis.
-                val cutLine = if (TextUtils.ellipsize(text, paint, width, TextUtils.TruncateAt.END).toString() == text) lines[matchIndex] else "$sender…".let {
+                val text = if (cruted == 0f) "$sender${lines[matchIndex - 1]}" else lines[matchIndex - 1]
+                // If the previous line doesn't fit, cut it from the start and overwrite its head
+                // with the sender and an ellipsis.
+                val cutLine = if (TextUtils.ellipsize(text, paint, width, TextUtils.TruncateAt.END).toString() == text) lines[matchIndex - 1] else "$sender…".let {
                     TextUtils.ellipsize(text, paint, width, TextUtils.TruncateAt.START).toString()
                         .replaceRange(0, it.length, it).toString()
                 }
@@ -199,17 +199,19 @@ fun FoundMessage.getTextMessageItem(
                 } else {
                     val cutLine3 = TextUtils.ellipsize(cuttedLine, paint, width, TextUtils.TruncateAt.START).toString()
                     if (cutLine3.contains(firstCharMatch, true)) {
-                        // The leading ellipsis from the start cut is dropped before the sender is
-                        // put back in front.
+                        // The leading ellipsis from the start cut is dropped before the line is
+                        // cut again to the width left beside the sender.
                         val string = cutLine3.substring("…".length)
-                        val matchedLine2 = TextUtils.ellipsize("$sender…$string", paint, width, TextUtils.TruncateAt.START).toString()
+                        val matchedLine2 = TextUtils.ellipsize("…$string", paint, width - paint.measureText(sender), TextUtils.TruncateAt.START).toString()
                         if (matchedLine2.contains(firstCharMatch, true)) {
-                            val message = TextMessageItem(sender, matchedLine2.substring(sender.length), this.text)
+                            val message = TextMessageItem(sender, matchedLine2, this.text)
                             return message to getMatches(message)
                         }
                     }
                     val cruted = cuttedLine.substring(cuttedLine.indexOf(firstCharMatch)).let { "…$it" }
-                    val singleTextLineCut = TextUtils.ellipsize("$sender$cruted", paint, width, TextUtils.TruncateAt.END).toString().substring(sender.length)
+                    val singleTextLineCut = TextUtils.ellipsize("$sender$cruted", paint, width, TextUtils.TruncateAt.END).toString().let {
+                        if (it.startsWith(sender)) it.substring(sender.length) else TextUtils.ellipsize(cruted, paint, width, TextUtils.TruncateAt.END).toString()
+                    }
                     val message = TextMessageItem(sender, singleTextLineCut, this.text)
                     return message to getMatches(message)
                 }
