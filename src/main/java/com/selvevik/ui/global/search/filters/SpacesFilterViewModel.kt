@@ -147,8 +147,9 @@ class SpacesFilterViewModel(
             // id is selected.
             if (allOld.size <= (selectedForSearchIds.value?.size ?: 0)) {
                 val globalspaceId = selectedOld.value.filterIsInstance<GlobalspaceId>()
-                // first() needs selectedOld to hold a GlobalspaceId.
-                val searchIds = listOf<SpaceId>(globalspaceId.first())
+                    .ifEmpty { allOld.map { it.id }.filterIsInstance<GlobalspaceId>() }
+                // Falls back to the loaded spaces when selectedOld holds no GlobalspaceId.
+                val searchIds = listOfNotNull<SpaceId>(globalspaceId.firstOrNull())
 
                 selectedForSearchIds.tryEmit(searchIds)
                 calcChanges(searchIds)
