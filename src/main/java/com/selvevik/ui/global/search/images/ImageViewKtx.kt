@@ -15,8 +15,9 @@ import com.selvevik.ui.global.search.model.WorkspaceUIModel
 import com.selvevik.ui.kit.spaces.image.setImage
 
 fun ImageView.setImage(image: FileImage) {
-    // Clears any image left by an earlier call before one of the branches sets a new one.
+    // Clears any image and overlay left by an earlier call before one of the branches sets a new one.
     setImageDrawable(null)
+    foreground = null
     when {
         image.state == FileImage.State.DOWNLOADING -> {
             // Media shows its own preview under the downloading overlay. Other files show an empty
@@ -74,7 +75,7 @@ fun ImageView.setImage(image: LinkImage) {
         letter = image.defaultLetters,
         backgroundColorStart = getColorFromAttr(com.selvevik.ui.kit.R.attr.colorTextSecond),
         backgroundColorEnd = getColorFromAttr(com.selvevik.ui.kit.R.attr.colorTextSecond),
-        textColor = getColorFromAttr(com.selvevik.ui.kit.R.attr.colorTextSecond),
+        textColor = getColorFromAttr(android.R.attr.colorBackground),
         textSize = 16f.getDp()
     )
 
@@ -106,6 +107,7 @@ fun ImageView.setImageUri(image: MediaImage) {
  */
 fun ImageView.setImage(image: MediaImage) {
     setImageDrawable(null)
+    foreground = null
     when {
         image.state == MediaImage.State.DOWNLOADING -> {
             setImageUri(image)
