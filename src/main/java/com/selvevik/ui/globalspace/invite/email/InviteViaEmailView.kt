@@ -49,10 +49,10 @@ class InviteViaEmailView @JvmOverloads constructor(
                 }
                 // Keep at most one spare empty field besides the focused one
                 val t = fields.filter { field -> field.getText().isBlank() && field != it }
-                // The blank count leaves out the focused field, but the field removed is the first
-                // blank one in list order.
+                // The blank count leaves out the focused field, and the field removed is the first
+                // of those other blank ones in list order.
                 if (t.size > 1) {
-                    val hm = fields.firstOrNull { field -> field.getText().isBlank() }
+                    val hm = t.firstOrNull()
                     hm?.let { him ->
                         fields.remove(him)
                         removeView(him)

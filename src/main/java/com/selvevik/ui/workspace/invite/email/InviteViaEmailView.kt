@@ -54,7 +54,7 @@ class InviteViaEmailView @JvmOverloads constructor(
                 }
                 // Keep at most one spare empty field besides the focused one
                 fields.filter { it.getText().isBlank() && it != f }.also {
-                    if (it.size > 1) fields.firstOrNull { f -> f.getText().isBlank() }?.also { i ->
+                    if (it.size > 1) it.firstOrNull()?.also { i ->
                         fields.remove(i)
                         removeView(i)
                     }
