@@ -31,6 +31,7 @@ import com.selvevik.ui.navigation.router.ActionRouter
 import com.selvevik.ui.navigation.router.DialogRouter
 import com.selvevik.ui.navigation.router.SettingsRouter
 import com.selvevik.ui.navigation.router.nested.NestedScreenRouter
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import toothpick.ktp.delegate.inject
 import toothpick.ktp.delegate.lazy
@@ -46,6 +47,7 @@ class ContactsFragment : Fragment() {
     private val permissionsHelper = PermissionsHelper(this)
 
     private var permissionSnackBar: Snackbar? = null
+    private var stateJob: Job? = null
 
     lateinit var binding: FragmentContactsBinding
 
@@ -130,7 +132,8 @@ class ContactsFragment : Fragment() {
      * so granting access in system settings and coming back updates the state.
      */
     private fun checkContactsPermission() {
-        viewLifecycleScope.launch {
+        stateJob?.cancel()
+        stateJob = viewLifecycleScope.launch {
             viewModel.state
                 .collect { state ->
                     binding.containerContactBook.isVisible = state is ContactsState.ContactBook

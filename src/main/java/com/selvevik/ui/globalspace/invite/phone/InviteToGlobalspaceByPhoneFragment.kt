@@ -28,6 +28,7 @@ import com.selvevik.ui.globalspace.invite.databinding.FragmentInviteToGlobalspac
 import com.selvevik.ui.globalspace.invite.phone.adapter.unregisterContactAdapterDelegate
 import com.selvevik.ui.navigation.router.ActionRouter
 import com.selvevik.ui.navigation.router.nested.NestedScreenRouter
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import toothpick.ktp.delegate.inject
 import toothpick.smoothie.viewmodel.ViewModelUtil
@@ -51,6 +52,7 @@ class InviteToGlobalspaceByPhoneFragment : Fragment() {
     private val permissionsHelper: PermissionsHelper = PermissionsHelper(this)
     private lateinit var binding: FragmentInviteToGlobalspaceByPhoneBinding
     private var permissionSnackBar: Snackbar? = null
+    private var stateJob: Job? = null
     private val adapter: ListDelegationAdapter<DisplayableItem> by lazy {
         DelegationAdapterBuilder(
             DefaultDiffUtil(),
@@ -116,7 +118,8 @@ class InviteToGlobalspaceByPhoneFragment : Fragment() {
     }
 
     private fun checkContactsPermission() {
-        viewLifecycleScope.launch {
+        stateJob?.cancel()
+        stateJob = viewLifecycleScope.launch {
             viewModel.state.collect {
                 // Exactly one of the two containers is visible at a time.
                 binding.containerNoContacts.isVisible = it.isEmpty()
