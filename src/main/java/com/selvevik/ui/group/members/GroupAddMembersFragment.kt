@@ -28,6 +28,9 @@ import com.selvevik.ui.group.members.databinding.FragmentGroupAddMembersBinding
 import com.selvevik.ui.kit.ktx.setToolbar
 import com.selvevik.ui.navigation.router.AppScreenRouter
 import com.selvevik.ui.workspace.remove.ActiveWorkspaceStatusViewModel
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
 import toothpick.ktp.delegate.EagerDelegateProvider
@@ -91,9 +94,16 @@ internal class GroupAddMembersFragment : Fragment() {
             // collectLatest cancels an unfinished handler when a new click arrives, so a second
             // tap can interrupt the previous add-and-navigate.
             binding.next.clicks().collectLatest {
-                // No selection yet (null) is sent as an empty list rather than skipped.
-                viewModel.addUsers(selectUsersTransportViewModel.data ?: emptyList())
-                screenRouter.backToMarked()
+                try {
+                    // No selection yet (null) is sent as an empty list rather than skipped.
+                    viewModel.addUsers(selectUsersTransportViewModel.data ?: emptyList())
+                    screenRouter.backToMarked()
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    ExceptionHandlers.default[CoroutineExceptionHandler]
+                        ?.handleException(currentCoroutineContext(), e)
+                }
             }
         }
 
