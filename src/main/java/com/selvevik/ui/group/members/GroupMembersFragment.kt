@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.paging.LoadState
 import androidx.paging.map
 import com.selvevik.common.di.ScopeName
 import com.selvevik.common.exception.ExceptionHandlers
@@ -123,9 +124,12 @@ class GroupMembersFragment : Fragment() {
                     // During a search only the not-found text may show; a blank query brings back
                     // member counts and the add button.
                     if (searchQueryIsNotEmpty) {
-                        binding.textNotFound.visibility = if (adapter.itemCount == 0) View.VISIBLE else View.GONE
                         binding.buttonAddMembers.hide()
                         binding.textMemberCounts.hide()
+                        adapter.loadStateFlow.collectLatest { loadStates ->
+                            if (loadStates.refresh is LoadState.NotLoading)
+                                binding.textNotFound.visibility = if (adapter.itemCount == 0) View.VISIBLE else View.GONE
+                        }
                     } else {
                         binding.textNotFound.hide()
                         binding.textMemberCounts.show()
