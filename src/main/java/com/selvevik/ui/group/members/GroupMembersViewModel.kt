@@ -23,6 +23,7 @@ import com.selvevik.domain.group.members.usecase.RemoveGroupMemberUseCase
 import com.selvevik.domain.group.members.usecase.RevokeGroupAdminUseCase
 import com.selvevik.ui.navigation.router.AppScreenRouter
 import com.selvevik.ui.navigation.router.DialogRouter
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -32,6 +33,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import toothpick.InjectConstructor
@@ -93,12 +95,15 @@ class GroupMembersViewModel(
      */
     val members: Flow<Pair<Boolean, PagingData<GroupMember>>> =
         canAddGroupMembersUseCase(chatStateId).transformLatest { canAdd ->
-            emitAll(
-                getGroupMembersUseCase(chatStateId, searchQuery)
-                    .cachedIn(viewModelScope)
-                    .map { canAdd to it }
-            )
+            coroutineScope {
+                emitAll(
+                    getGroupMembersUseCase(chatStateId, searchQuery)
+                        .cachedIn(this)
+                        .map { canAdd to it }
+                )
+            }
         }.catchAll(exceptionHandler)
+            .shareIn(viewModelScope, SharingStarted.Lazily, 1)
 
     fun search(query: String) {
         // StateFlow drops a value equal to the current one, so repeating the same query starts no
