@@ -127,8 +127,31 @@ class ChatLinkIntentHandler : IntentHandler {
                         }
                         // Anything but SUCCESS from activation shows the generic error snackbar.
                         if (activateResult == AddWorkspacesToSelectedResult.SUCCESS) {
-                            uniqueTargetEnvScope(ScopeName.ChatLinkHandlingScope, availableEnvironment) {
-                                it.getInstance<ChatLinkViewModel>().syncChat(externalChatId)
+                            val syncResult = activity.withLoadingDialog {
+                                uniqueTargetEnvScope(ScopeName.ChatLinkHandlingScope, availableEnvironment) {
+                                    it.getInstance<ChatLinkViewModel>().syncChat(externalChatId)
+                                }
+                            }
+                            when (syncResult) {
+                                SyncChatResultUIModel.Failure.CHAT_NOT_EXIST -> {
+                                    activity.showGlobalSnackbar(R.string.mobile_group_does_not_exist)
+                                }
+                                SyncChatResultUIModel.Failure.CHAT_ACCESS_RESTRICTIONS -> {
+                                    activity.showGlobalSnackbar(R.string.mobile_channel_subscribe_inactive_link_alert)
+                                }
+                                SyncChatResultUIModel.Failure.CONNECTION_PROBLEM -> {
+                                    activity.showGlobalSnackbar(R.string.mobile_unknown_connection_exception)
+                                }
+                                SyncChatResultUIModel.Failure.UNSUPPORTED_SYNC_CHAT_TYPE,
+                                SyncChatResultUIModel.Failure.UNKNOWN_ERROR,
+                                null -> {
+                                    activity.showGlobalSnackbar(R.string.mobile_share_extension_error_message)
+                                }
+                                is SyncChatResultUIModel.Success -> {
+                                    uniqueTargetEnvScope(ScopeName.ChatLinkHandlingScope, availableEnvironment) {
+                                        it.getInstance<ChatLinkViewModel>().openChat(syncResult.chatStateId)
+                                    }
+                                }
                             }
                         } else {
                             activity.showGlobalSnackbar(R.string.mobile_share_extension_error_message)
