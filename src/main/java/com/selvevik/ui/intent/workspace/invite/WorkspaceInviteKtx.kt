@@ -3,7 +3,7 @@ package com.selvevik.ui.intent.workspace.invite
 import android.content.Intent
 
 private val workspaceInviteRegEx by lazy {
-    "^/link/invite/(\\S+)(?:\$|/\$)".toRegex()
+    "^/link/invite/(\\S+?)(?:\$|/\$)".toRegex()
 }
 
 private const val inviteCodeGroup = 1
