@@ -50,7 +50,7 @@ class UIKitFragment : Fragment() {
 
         // The first three steps play once. After them the loop starts at 100, continuing the 90
         // reached here.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             binding.vProgress.setProgress(60f)
             delay(500)
             binding.vProgress.setProgress(70f)
