@@ -32,6 +32,7 @@ fun ImageView.setImage(image: FoundFileImage) {
             .transition(withCrossFade())
             .into(this)
     } else {
+        Glide.with(this).clear(this)
         setImageResource(R.drawable.image_default_file)
     }
 }

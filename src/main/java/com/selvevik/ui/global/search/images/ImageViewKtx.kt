@@ -18,6 +18,7 @@ fun ImageView.setImage(image: FileImage) {
     // Clears any image and overlay left by an earlier call before one of the branches sets a new one.
     setImageDrawable(null)
     foreground = null
+    Glide.with(this).clear(this)
     when {
         image.state == FileImage.State.DOWNLOADING -> {
             // Media shows its own preview under the downloading overlay. Other files show an empty
@@ -79,8 +80,10 @@ fun ImageView.setImage(image: LinkImage) {
         textSize = 16f.getDp()
     )
 
-    // With no URL there is nothing to load, so the letters are set directly without Glide.
+    // With no URL there is nothing to load, so any pending load is cleared and the letters are set
+    // directly.
     if (image.imageUrl == null) {
+        Glide.with(this).clear(this)
         setImageDrawable(letterDrawable)
     } else {
         Glide.with(this)
@@ -127,6 +130,7 @@ fun ImageView.setImage(image: MediaImage) {
         }
         else -> {
             // Covers NOT_DOWNLOAD and DOWNLOADED when imageUri is null.
+            Glide.with(this).clear(this)
             setImageResource(R.drawable.image_not_download_media)
         }
     }

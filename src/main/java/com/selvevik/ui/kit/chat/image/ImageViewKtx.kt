@@ -22,6 +22,7 @@ fun ImageView.setImage(image: GroupImage) {
     )
 
     if (image.imageRID == null) {
+        Glide.with(this).clear(this)
         setImageDrawable(letterDrawable)
     } else {
         // into(this) replaces any earlier Glide request on this view, so a reused view does not
@@ -48,6 +49,7 @@ fun ImageView.setImage(image: ChannelImage) {
     )
 
     if (image.imageRID == null) {
+        Glide.with(this).clear(this)
         setImageDrawable(letterDrawable)
     } else {
         Glide.with(this)
@@ -72,6 +74,7 @@ fun ImageView.setImage(image: ChatImage) {
     )
 
     if (image.imageRID == null) {
+        Glide.with(this).clear(this)
         setImageDrawable(letterDrawable)
     } else {
         Glide.with(this)

@@ -20,6 +20,7 @@ fun ImageView.setImage(image: FileImageUIModel) {
             .transition(DrawableTransitionOptions.withCrossFade())
             .into(this)
     } else {
+        Glide.with(this).clear(this)
         setImageResource(R.drawable.image_default_file)
     }
 }
