@@ -27,6 +27,8 @@ internal class ActionsDialog : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        // A restored dialog without a listener is already closing itself and gets no view.
+        if (listener == null) return null
         // Actions are not saved state either. An empty array throws IllegalStateException here.
         check(actions.isNotEmpty())
         val binding = DialogActionsBinding.inflate(inflater, container, false)
