@@ -25,9 +25,15 @@ fun View.showSnackbar(
         .setBackgroundTint(getColorFromAttr(backgroundColorAttr))
         .setTextColor(getColorFromAttr(textColorAttr))
 
-    // Moves the snackbar up by offset pixels; set before show so it never appears unshifted.
+    // Moves the snackbar up by offset pixels; set before show and again once shown, as the
+    // slide-in animation resets the vertical translation.
     bottomOffsetInPx?.let { offset ->
         snackbar.view.translationY = -offset
+        snackbar.addCallback(object : Snackbar.Callback() {
+            override fun onShown(sb: Snackbar?) {
+                sb?.view?.translationY = -offset
+            }
+        })
     }
     snackbar.show()
 }

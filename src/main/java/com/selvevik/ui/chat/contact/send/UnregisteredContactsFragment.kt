@@ -171,7 +171,14 @@ class UnregisteredContactsFragment : Fragment() {
                             requireParentBottomSheetDialogFragment.decorView.run {
                                 Snackbar.make(this, R.string.mobile_contacts_book_no_access_toast_title, Snackbar.LENGTH_LONG)
                                     .setAnchorView(null)
-                                    .apply { view.translationY = (-56f).dp }
+                                    .apply {
+                                        view.translationY = (-56f).dp
+                                        addCallback(object : Snackbar.Callback() {
+                                            override fun onShown(sb: Snackbar?) {
+                                                sb?.view?.translationY = (-56f).dp
+                                            }
+                                        })
+                                    }
                             }
                         }).setBackgroundTint(getColorFromAttr(R.attr.colorBackgroundTooltip))
                             .setTextColor(getColorFromAttr(R.attr.colorTextBaseInverted))

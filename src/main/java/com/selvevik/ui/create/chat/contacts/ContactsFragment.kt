@@ -202,6 +202,10 @@ class ContactsFragment : Fragment() {
                     // Shifted up 56 dp from the bottom of the parent sheet's container.
                     view.translationY = (-56f).dp
                     addCallback(object : Snackbar.Callback() {
+                        override fun onShown(sb: Snackbar?) {
+                            sb?.view?.translationY = (-56f).dp
+                        }
+
                         override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
                             permissionSnackBar = null
                         }

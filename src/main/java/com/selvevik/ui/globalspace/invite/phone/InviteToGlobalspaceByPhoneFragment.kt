@@ -152,6 +152,10 @@ class InviteToGlobalspaceByPhoneFragment : Fragment() {
             .apply {
                 view.translationY = (-56f).dp
                 addCallback(object : Snackbar.Callback() {
+                    override fun onShown(sb: Snackbar?) {
+                        sb?.view?.translationY = (-56f).dp
+                    }
+
                     override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
                         // Clearing the reference on dismissal makes the next call build a fresh
                         // snackbar.
