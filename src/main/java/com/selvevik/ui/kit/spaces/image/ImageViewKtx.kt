@@ -16,6 +16,7 @@ fun ImageView.setImage(image: WorkspaceImage?) {
     setImageDrawable(null)
 
     if (image == null) {
+        Glide.with(this).clear(this)
         setImageResource(R.drawable.image_chats)
         return
     }
