@@ -40,8 +40,9 @@ public fun ImageView.setImage(image: AvatarImage) {
         }
     }
     val imageRID = image.imageRID
-    // With no image id, the placeholder is set directly and Glide is not involved.
+    // With no image id, any pending Glide load is cleared and the placeholder is set directly.
     if (imageRID == null) {
+        Glide.with(this).clear(this)
         setImageDrawable(placeholder)
     } else {
         // The placeholder shows while loading and stays if loading fails.
