@@ -28,17 +28,26 @@ class LogoutFragment : Fragment() {
     private val logoutFromAccountUseCase: LogoutFromAccountUseCase by inject()
     private val screenRouter: AppScreenRouter by inject()
 
+    private var isLogoutDone = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         openActivityViewModelSubScope(ScopeName.LogoutScope).inject(this)
         super.onCreate(savedInstanceState)
-        // Runs once per fragment instance; a recreated fragment has already been through it.
-        if (savedInstanceState == null) {
+        // Runs until the logout completes; a recreated fragment starts it again if it was cut short.
+        isLogoutDone = savedInstanceState?.getBoolean(KEY_LOGOUT_DONE) == true
+        if (!isLogoutDone) {
             val withKeysClean = requireArguments().getBoolean(KEY_WITH_KEYS_CLEAN)
             lifecycleScope.launch(ExceptionHandlers.default) {
                 logoutFromAccountUseCase(environment.getAccountEnvironment(), withKeysClean)
                 screenRouter.defaultLaunch()
+                isLogoutDone = true
             }
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(KEY_LOGOUT_DONE, isLogoutDone)
     }
 
     override fun onCreateView(
@@ -50,6 +59,7 @@ class LogoutFragment : Fragment() {
     companion object {
 
         private const val KEY_WITH_KEYS_CLEAN = "key_with_keys_clean"
+        private const val KEY_LOGOUT_DONE = "key_logout_done"
 
         fun newInstance(withKeysClean: Boolean): LogoutFragment = LogoutFragment().apply {
             arguments = bundleOf(KEY_WITH_KEYS_CLEAN to withKeysClean)
