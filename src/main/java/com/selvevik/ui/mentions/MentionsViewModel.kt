@@ -81,7 +81,7 @@ class MentionsViewModel(
     }
 
     fun getMember(id: Long): User? {
-        return _members.first { it.id.value == id }
+        return _members.firstOrNull { it.id.value == id }
     }
 
     fun setSearchMention(query: SearchMentionQuery?) {
