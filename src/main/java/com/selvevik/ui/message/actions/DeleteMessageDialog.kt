@@ -57,9 +57,9 @@ suspend fun FragmentManager.confirmDeleteMessage(
 
             subtitle = when (comments) {
                 is MessageCommentsByGroup -> {
-                    // The plain group subtitle is shown only when there are zero comments and a
+                    // The plain group subtitle is shown only when there are zero comments and no
                     // draft exists. Any other case uses the other-message subtitle.
-                    if (comments.numberOfComments > 0 || !comments.hasDraft) {
+                    if (comments.numberOfComments > 0 || comments.hasDraft) {
                         R.string.mobile_chats_modal_delete_subtitle_another_message
                     } else {
                         R.string.mobile_group_chat_delete_message_subtitle_group
