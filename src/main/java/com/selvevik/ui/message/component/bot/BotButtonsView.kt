@@ -370,9 +370,11 @@ class BotButtonsView @JvmOverloads constructor(
     init {
         setOnTouchListener { _, event ->
             var handled = false
-            // Touches outside the button column, or any touch while select mode is on, return
-            // false so the event is not consumed here.
-            if (!selectModeOnStart.isOn() && event.x >= paddingLeft && event.x <= paddingLeft + buttonWidth) {
+            // A down outside the button column, or while select mode is on, returns false so the
+            // gesture is not consumed here. Later events of an accepted gesture are always handled.
+            if (event.actionMasked != MotionEvent.ACTION_DOWN ||
+                (!selectModeOnStart.isOn() && event.x >= paddingLeft && event.x <= paddingLeft + buttonWidth)
+            ) {
                 when (event.actionMasked) {
                     MotionEvent.ACTION_DOWN -> {
                         // This is -1 when the touch falls in a gap or outside every button. No
