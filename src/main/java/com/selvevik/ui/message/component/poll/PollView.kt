@@ -126,6 +126,7 @@ class PollView @JvmOverloads constructor(
 
     private var newInfo: PollImmutableInfoUIModel? = null
     private var lastCalculatedInfo: PollImmutableInfoUIModel? = null
+    private var lastCalculatedWidth: Int = 0
     private var questionLayout: Layout? = null
 
     private var contentRightWithoutPadding: Float = 0f
@@ -325,7 +326,9 @@ class PollView @JvmOverloads constructor(
      * width.
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        if (newInfo != lastCalculatedInfo) {
+        if (newInfo != lastCalculatedInfo ||
+            MeasureSpec.getSize(widthMeasureSpec) != lastCalculatedWidth
+        ) {
             recalculate(MeasureSpec.getSize(widthMeasureSpec))
         }
         setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), internalMeasuredHeight)
@@ -407,7 +410,7 @@ class PollView @JvmOverloads constructor(
 
     /**
      * Runs in two phases. Geometry (text layouts, option rows, button and click bands, total
-     * height) is rebuilt only when the info or the base text size changes. Texts, colours,
+     * height) is rebuilt only when the info, the base text size or the width changes. Texts, colours,
      * indicators and stats are rebuilt on every state or selection change. A width of 0 means not
      * measured yet, so nothing is stored; the change is applied by the next onMeasure or
      * onSizeChanged.
@@ -417,7 +420,8 @@ class PollView @JvmOverloads constructor(
             if (viewWidth <= 0) return@doOnNotNull
 
             val isNeedReinit = info != lastCalculatedInfo ||
-                    newBaseTextSize != lastCalculatedBaseTextSize
+                    newBaseTextSize != lastCalculatedBaseTextSize ||
+                    viewWidth != lastCalculatedWidth
 
             if (!isNeedReinit &&
                 state == lastCalculatedState &&
@@ -468,6 +472,7 @@ class PollView @JvmOverloads constructor(
 
                 lastCalculatedInfo = info
                 lastCalculatedBaseTextSize = newBaseTextSize
+                lastCalculatedWidth = viewWidth
             }
 
             totalNumberOfVoters =
