@@ -146,7 +146,10 @@ class VoiceView @JvmOverloads constructor(
                         val fraction = (event.x - WAVEFORM_START) / WAVEFORM_WIDTH
                         // This moves the animator and its update listener to the touch. onSeek
                         // below gets the fraction as computed, without clamping.
-                        waveformAnimator.setCurrentFraction(fraction)
+                        // Dividing by the interpolator's value at 1 undoes the speed scaling.
+                        waveformAnimator.setCurrentFraction(
+                            fraction / waveformAnimator.interpolator.getInterpolation(1f)
+                        )
                         onSeek((voiceInfo!!.duration.countMilliseconds() * fraction).roundToLong())
                         isWaveformClicked = false
                         true
