@@ -345,8 +345,8 @@ class AppNavigator(
             }
 
             is FragmentScreen -> {
-                // Replacing pushes a back stack entry; adding puts the fragment over the current
-                // one without a back stack entry.
+                // Replacing swaps out the current fragment and adding puts the fragment over the
+                // current one; both push a back stack entry.
                 if (command.replaceInContainer)
                     forwardFragment(screen)
                 else
@@ -405,6 +405,7 @@ class AppNavigator(
         val fragment = screen.createFragment() as Fragment
         fragmentManager.beginTransaction()
             .add(containerId, fragment)
+            .addToBackStack(screen.screenKey)
             .commit()
         localStackCopy.add(screen.screenKey)
     }
