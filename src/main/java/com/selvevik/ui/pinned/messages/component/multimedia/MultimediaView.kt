@@ -56,7 +56,7 @@ class MultimediaView @JvmOverloads constructor(
     }
 
     fun onViewRecycled() {
-        (0 until childCount).step(2).forEach { index ->
+        (0 until childCount).forEach { index ->
             (getChildAt(index) as ImageView).cancelLoads()
         }
     }
