@@ -75,6 +75,7 @@ class SecretChatEncryptionKeyFragment : Fragment() {
         setToolbar(binding.toolbar)
 
         binding.buttonCopy.setOnClickListener {
+            if (binding.vEncryptionKey.key == null) return@setOnClickListener
             actionRouter.copyText(buildCopyText(), false)
             showBottomSnackbar(R.string.mobile_copied_success)
         }
