@@ -175,7 +175,7 @@ internal class BlockPinCodeViewModel(
     }
 
     fun logout(intent: Intent?) {
-        // The progress dialog is closed only when logout completes.
+        // The progress dialog is closed when logout completes or fails.
         dialogRouter.showProgressDialog()
         // The suspending logout runs on the io scheduler, and routing happens on the main thread.
         val disposable = rxCompletable {
@@ -188,6 +188,7 @@ internal class BlockPinCodeViewModel(
                 dialogRouter.closePinCodeDialog()
                 router.loopBack(intent, false)
             }
+            .doOnError { dialogRouter.closeDialog() }
             .subscribe()
         disposables.add(disposable)
     }
