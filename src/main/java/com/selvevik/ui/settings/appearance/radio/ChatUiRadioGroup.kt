@@ -179,6 +179,7 @@ class ChatUiRadioGroup : LinearLayout {
             // proceeds and notifies.
             return
         }
+        mProtectFromCheckedChange = true
         if (mCheckedId != -1) {
             setCheckedStateForView(mCheckedId, false)
         }
@@ -186,6 +187,7 @@ class ChatUiRadioGroup : LinearLayout {
         if (id != -1) {
             setCheckedStateForView(id, true)
         }
+        mProtectFromCheckedChange = false
         setCheckedId(id)
     }
 
