@@ -110,7 +110,8 @@ class TfaCodeForRecoveryFragment : TfaCodeFragment() {
             viewModel.resendCode()
         }
         when (response) {
-            VerifyCodeUIModel.VerifyCodeSuccess -> {
+            VerifyCodeUIModel.VerifyCodeSuccess,
+            VerifyCodeUIModel.ResendCodeSuccess -> {
                 showBottomSnackbar(R.string.mobile_mob_email_was_sent)
             }
             VerifyCodeUIModel.NoConnection -> {
@@ -124,7 +125,6 @@ class TfaCodeForRecoveryFragment : TfaCodeFragment() {
             VerifyCodeUIModel.ExpiredCode -> Unit
             VerifyCodeUIModel.InvalidCode -> Unit
             VerifyCodeUIModel.TooManyTfaAttempts -> Unit
-            VerifyCodeUIModel.ResendCodeSuccess -> Unit
             VerifyCodeUIModel.EmptyCode -> Unit
         }
     }

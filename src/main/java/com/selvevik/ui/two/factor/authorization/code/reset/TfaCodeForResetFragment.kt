@@ -61,17 +61,17 @@ class TfaCodeForResetFragment : TfaCodeFragment() {
             viewModel.resendCode()
         }
 
-        // In the resend flow, VerifyCodeSuccess means the email was sent; results that belong only
+        // In the resend flow, ResendCodeSuccess or VerifyCodeSuccess means the email was sent; results that belong only
         // to verification are ignored here.
         when (uiModel) {
             UnknownError -> showBottomSnackbar(R.string.mobile_unknown_connection_exception)
             NoConnection -> showBottomSnackbar(R.string.mobile_no_internet_connection_exception)
-            VerifyCodeSuccess -> showBottomSnackbar(R.string.mobile_mob_email_was_sent)
+            VerifyCodeSuccess,
+            ResendCodeSuccess -> showBottomSnackbar(R.string.mobile_mob_email_was_sent)
             ExpiredCode,
             InvalidCode,
             TooManyTfaAttempts,
             EmptyCode,
-            ResendCodeSuccess,
             is StartTimer -> Unit
         }
     }

@@ -73,7 +73,8 @@ class TfaCodeForSetFragment : TfaCodeFragment() {
     override suspend fun resendCode() {
         // Only success and connection failures give feedback here; the other outcomes are ignored.
         when (withProgressDialog { viewModel.resendCode() }) {
-            VerifyCodeUIModel.VerifyCodeSuccess -> {
+            VerifyCodeUIModel.VerifyCodeSuccess,
+            VerifyCodeUIModel.ResendCodeSuccess -> {
                 showBottomSnackbar(R.string.mobile_mob_email_was_sent)
             }
 
@@ -85,7 +86,6 @@ class TfaCodeForSetFragment : TfaCodeFragment() {
             }
             VerifyCodeUIModel.EmptyCode,
             VerifyCodeUIModel.InvalidCode,
-            VerifyCodeUIModel.ResendCodeSuccess,
             VerifyCodeUIModel.ExpiredCode,
             VerifyCodeUIModel.TooManyTfaAttempts,
             is VerifyCodeUIModel.StartTimer -> Unit

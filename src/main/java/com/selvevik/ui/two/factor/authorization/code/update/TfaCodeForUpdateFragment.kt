@@ -58,12 +58,12 @@ class TfaCodeForUpdateFragment : TfaCodeFragment() {
             VerifyCodeUIModel.EmptyCode,
             VerifyCodeUIModel.ExpiredCode,
             VerifyCodeUIModel.InvalidCode,
-            VerifyCodeUIModel.TooManyTfaAttempts,
-            VerifyCodeUIModel.ResendCodeSuccess -> {}
+            VerifyCodeUIModel.TooManyTfaAttempts -> {}
 
             VerifyCodeUIModel.NoConnection -> showBottomSnackbar(R.string.mobile_no_internet_connection_exception)
             VerifyCodeUIModel.UnknownError -> showBottomSnackbar(R.string.mobile_unknown_connection_exception)
-            VerifyCodeUIModel.VerifyCodeSuccess -> showBottomSnackbar(R.string.mobile_mob_email_was_sent)
+            VerifyCodeUIModel.VerifyCodeSuccess,
+            VerifyCodeUIModel.ResendCodeSuccess -> showBottomSnackbar(R.string.mobile_mob_email_was_sent)
         }
     }
 
