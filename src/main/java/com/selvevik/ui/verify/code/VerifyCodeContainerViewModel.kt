@@ -26,14 +26,15 @@ class VerifyCodeContainerViewModel : ViewModel() {
             lastData = data
         } else if (lastData != data && data.isNotBlank()) {
             lastData = data
-            // find() takes the first alphanumeric run: "Code: 12345" yields "Code", which fails
-            // the length check, so nothing is sent.
+            // find() walks each alphanumeric run in turn: "Code: 12345" skips "Code", which fails
+            // the length check, and sends the first run that passes it.
             pattern.matcher(data).also { matcher ->
-                if (matcher.find()) {
+                while (matcher.find()) {
                     val foundCode = matcher.group()
 
                     if (foundCode.checkCodeLength()) {
                         _verifiedCode.trySend(matcher.group())
+                        break
                     }
                 }
             }

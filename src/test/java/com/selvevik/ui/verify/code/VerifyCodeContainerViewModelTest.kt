@@ -8,8 +8,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 
 /**
- * A code copied to the clipboard is entered for the user: only a new clip whose first run of
- * letters and digits is 5 or 6 long counts; what was there when watching started does not.
+ * A code copied to the clipboard is entered for the user: only a new clip counts, and its first run of
+ * letters and digits that is 5 or 6 long is entered; what was there when watching started does not.
  */
 class VerifyCodeContainerViewModelTest {
 
@@ -24,6 +24,6 @@ class VerifyCodeContainerViewModelTest {
             yield()
         }
         collector.cancel()
-        assertEquals(listOf("ab12C", "987654"), entered)
+        assertEquals(listOf("12345", "ab12C", "987654"), entered)
     }
 }
