@@ -38,6 +38,7 @@ import com.selvevik.ui.workspace.invite.contacts.model.InviteContactsToWorkspace
 import com.selvevik.ui.workspace.invite.contacts.model.RegisteredContactUIModel
 import com.selvevik.ui.workspace.invite.databinding.FragmentInviteContactsToWorkspaceBinding
 import com.selvevik.ui.workspace.remove.ActiveWorkspaceStatusViewModel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
@@ -65,6 +66,8 @@ class InviteContactsToWorkspaceFragment : Fragment() {
     private lateinit var activeWorkspaceStatusViewModel: ActiveWorkspaceStatusViewModel
 
     private var lastQuery: String? = null
+
+    private var showContactsJob: Job? = null
 
     /**
      * Lazy because contactsViewModel is lateinit and only set in onCreate; the first access is in
@@ -223,7 +226,8 @@ class InviteContactsToWorkspaceFragment : Fragment() {
     }
 
     private fun showContacts() {
-        viewLifecycleScope.launch(ExceptionHandlers.default) {
+        showContactsJob?.cancel()
+        showContactsJob = viewLifecycleScope.launch(ExceptionHandlers.default) {
             viewLifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     combine(
