@@ -123,7 +123,7 @@ class WorkspaceListViewModel(
                 // Reload the list and retry with the workspaces that still exist
                 val workspaces = getAllAvailableWorkspacesForAccountUseCase()
                 val ids = if (workspaces is GetAvailableWorkspacesResult.GetAvailableWorkspacesResultSuccess) {
-                    workspaces.workspaces.map { it.workspace.id }.let { workspaceIds ->
+                    workspaces.workspaces.filter { !it.workspace.deleted }.map { it.workspace.id }.let { workspaceIds ->
                         signInWorkspaces.filter { workspaceIds.contains(it) }.toMutableList()
                     }
                 } else mutableListOf()
@@ -133,8 +133,8 @@ class WorkspaceListViewModel(
                 if (ids.isEmpty()) {
                     WorkspaceChangesUiModel.SpaceRemoveError
                 } else {
-                    // This retries with only the requested ids that still appear in the reloaded
-                    // list, so the list never grows between attempts.
+                    // This retries with only the requested ids that appear in the reloaded list
+                    // and are not deleted, so the list never grows between attempts.
                     addWorkspaceToSelected(ids)
                 }
             }
