@@ -203,6 +203,7 @@ class WorkspaceMenuFragment : BottomSheetDialogFragment() {
                 binding.buttonWorkspaceMembers.show()
                 binding.buttonChats.show()
                 binding.buttonExitFromWorkspace.show()
+                binding.buttonNotifications.setOnCheckedChangeListener(null)
                 binding.buttonNotifications.isChecked = workspace.notificationsIsEnabled
 
                 // The divider stays if the user can either invite or delete, even when the invite
