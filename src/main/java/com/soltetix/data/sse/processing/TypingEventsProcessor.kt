@@ -4,6 +4,7 @@ import com.selvevik.data.chats.ChatsPicker
 import com.selvevik.data.db.environment.dao.ChatStateDao
 import com.selvevik.domain.common.entity.UnknownChatId
 import com.selvevik.network.api.models.PusherMessageUserTypingPayload
+import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.rx2.rxSingle
@@ -24,7 +25,7 @@ class TypingEventsProcessor(
     init {
         // This subscription is never disposed and lasts as long as the processor.
         typingSubject
-            .flatMapSingle { (groupId, userId) ->
+            .flatMapMaybe { (groupId, userId) ->
                 rxSingle {
                     val typingGroupId = chatsPicker.pickChatStateId(UnknownChatId(groupId)).value
                     val typingChatState = chatStateDao.getChatStateOnce(typingGroupId)
@@ -36,13 +37,15 @@ class TypingEventsProcessor(
                     val isGroupTyping = true
                     val chatState = chatStateDao.updateTypingState(typingChatState.internalId, isGroupTyping, updatedUserIds)
                     CounterTyping(chatState, userId, groupId)
-                }.subscribeOn(Schedulers.io())
+                }.subscribeOn(Schedulers.io()).toMaybe().doOnError(RxJavaPlugins::onError).onErrorComplete()
             }
             // Typing indicator is cleared 3 seconds after the last event
             .delay(3, TimeUnit.SECONDS)
-            .switchMapSingle { (chatState, userId) ->
+            .switchMapMaybe { (_, userId, groupId) ->
                 rxSingle {
-                    // This reads the snapshot returned by the add step, not a fresh database read.
+                    // This reads the current state from the database, not the snapshot returned by the add step.
+                    val currentGroupId = chatsPicker.pickChatStateId(UnknownChatId(groupId)).value
+                    val chatState = chatStateDao.getChatStateOnce(currentGroupId)
                     val updatedUserIds = (chatState.typingUserIds ?: emptyList()).toMutableList()
                     if (updatedUserIds.contains(userId)) {
                         updatedUserIds.remove(userId)
@@ -51,7 +54,7 @@ class TypingEventsProcessor(
                     // null.
                     val isGroupTyping = updatedUserIds.isNotEmpty()
                     chatStateDao.updateTypingState(chatState.internalId, isGroupTyping, updatedUserIds.ifEmpty { null })
-                }.subscribeOn(Schedulers.io())
+                }.subscribeOn(Schedulers.io()).toMaybe().doOnError(RxJavaPlugins::onError).onErrorComplete()
             }
             .subscribe()
     }
