@@ -31,8 +31,10 @@ class KZCipherFile {
     }
 
     private fun native(call: () -> Unit) {
-        if (nativeInst == 0L) return
-        call()
+        synchronized(this) {
+            if (nativeInst == 0L) return
+            call()
+        }
     }
 
     /**
