@@ -260,13 +260,14 @@ class VoipManager {
         native_ {
             // stop returns at once, and the native stop runs later in a coroutine. Code right
             // after stop() cannot assume the call has already ended.
+            val inst = nativeInst
             GlobalScope.launch {
                 // The mutex lives in the companion object, so stop and release calls from every
                 // VoipManager instance run one at a time.
                 mutex.withLock  {
-                    Log.v(TAG, "....stop($nativeInst) - start")
-                    nativeStop(nativeInst)
-                    Log.v(TAG, "....stop($nativeInst) - end")
+                    Log.v(TAG, "....stop($inst) - start")
+                    nativeStop(inst)
+                    Log.v(TAG, "....stop($inst) - end")
                 }
             }
         }
@@ -277,13 +278,15 @@ class VoipManager {
      */
     fun release() {
         native_ {
-            // release also runs asynchronously under the same shared mutex. nativeInst is not
-            // reset to 0 here, so the other methods still pass the old handle to native code.
+            // release also runs asynchronously under the same shared mutex. nativeInst is reset
+            // to 0 at once, so the other methods no longer pass the old handle to native code.
+            val inst = nativeInst
+            nativeInst = 0
             GlobalScope.launch {
                 mutex.withLock  {
-                    Log.v(TAG, "....release($nativeInst) - start")
-                    nativeRelease(nativeInst)
-                    Log.v(TAG, "....release($nativeInst) - end")
+                    Log.v(TAG, "....release($inst) - start")
+                    nativeRelease(inst)
+                    Log.v(TAG, "....release($inst) - end")
                 }
             }
         }
