@@ -10,6 +10,7 @@ import com.selvevik.data.db.environment.dto.ChatStateDto
 import com.selvevik.data.db.environment.dto.GroupRoleDto
 import com.selvevik.data.db.environment.dto.message.GlobalMessageIdDto
 import com.selvevik.data.db.environment.dto.message.MessageDto
+import com.selvevik.data.db.environment.dto.reactions.ReactionDto
 import com.selvevik.data.db.environment.source.message.MessagesCacheImpl
 import com.selvevik.data.db.environment.source.message.MessagesDBSourceImpl
 import com.selvevik.data.network.configuration.TestNetworkStack.Companion.unused
@@ -99,5 +100,26 @@ class AddRemoveReactionTest {
             listOf("/api/v1/messages/addReaction" to body, "/api/v1/messages/deleteReaction" to body, "/api/v1/messages/deleteReaction" to body),
             bodies,
         )
+    }
+
+    @Test
+    fun `the server's reactions of a message replace the stored ones`() = runBlocking {
+        val chatStateId = db.chatStateDao.getOrCreateGroupStateId(40, ChatStateDto.Type.GROUP, GroupRoleDto.USER, true, 0, null)
+        val id = db.messageDao.saveMessages(listOf(
+            MessageDto(
+                globalId = GlobalMessageIdDto(40, 3), chatStateId = chatStateId, senderId = 9, date = 1, position = 3,
+                status = MessageDto.Status.SYNC, type = MessageDto.Type.TEXT, statusDelete = MessageDto.StatusDelete.NOT_DELETED,
+                message = "hi", canBeOutdated = false, commentsChatId = null, commentsChatStateId = null, commentsHasDraft = false,
+                numberOfComments = 0, senderChatItself = false, isFirstMessageInChat = false, skipped = false, lifetime = null,
+                autoDeleteInitTimeInMillis = null, selectedBotButton = null,
+            ),
+        )).messages.single().internalId
+        suspend fun reactions() = db.reactionDao.getReactionsByInternalMessageIdOnce(id).map { it.symbol to it.userId }.toSet()
+
+        db.reactionDao.updateOrInsertReaction(mapOf(id to listOf(ReactionDto(id, "👍", 7))))
+        db.reactionDao.updateOrInsertReaction(mapOf(id to listOf(ReactionDto(id, "👍", 7), ReactionDto(id, "🔥", 9))))
+        assertEquals(setOf("👍" to 7L, "🔥" to 9L), reactions())
+        db.reactionDao.updateOrInsertReaction(mapOf(id to listOf(ReactionDto(id, "🔥", 9))))
+        assertEquals(setOf("🔥" to 9L), reactions())
     }
 }
