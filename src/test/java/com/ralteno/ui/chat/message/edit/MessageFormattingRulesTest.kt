@@ -69,4 +69,12 @@ class MessageFormattingRulesTest {
         assertEquals("a bold and it x**y**", styled.sourceText)
         assertEquals(listOf(Bold(2..5), Italic(11..12)), styled.formatting)
     }
+
+    @Test
+    fun `two marked words a space apart both become styles`() {
+        val styled = MessageText("**one** **two**", emptyList()).applyStyleFormattingForSpecialCharacters()
+
+        assertEquals("one two", styled.sourceText)
+        assertEquals(listOf(Bold(0..2), Bold(4..6)), styled.formatting)
+    }
 }
