@@ -99,4 +99,15 @@ class ChatHistoryLoadTest {
         assertEquals(setOf(UserId(9)), synced)
         assertEquals(listOf(6L), listOf(5L, 6L, 7L).filter { db.skippedMessagePositionDao.getSkippedPosition(chatStateId, it) != null })
     }
+
+    @Test
+    fun `a chat with no history loads an empty range`() = runBlocking {
+        server.enqueue(MockResponse().setBody("[]"))
+        val chatStateId = db.chatStateDao.getOrCreateGroupStateId(40, ChatStateDto.Type.GROUP, GroupRoleDto.USER, true, 0, null)
+
+        val range = MessageLoader(saver, api, db.chatStateDao, dbSource)
+            .loadLastMessages(GroupId(40), ChatStateId(chatStateId), limit = 20, canBeOutdated = false)
+
+        assertEquals(true, range.isEmpty())
+    }
 }
