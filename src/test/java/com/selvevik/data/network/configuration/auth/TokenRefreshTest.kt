@@ -91,6 +91,18 @@ class TokenRefreshTest {
         assertEquals(listOf("data", "submitRefreshTokens", "refreshTokens", "data"), calls)
     }
 
+    @Test
+    fun `a session stored by an older version keeps its refresh token and still refreshes`() = runBlocking {
+        TestNetworkStack.preferences("old-sessions").edit()
+            .putString("sessions", """[{"accountId":7,"spaceId":1,"token":"old","refreshToken":"refresh-old","pushTokenSynced":false,"isGlobalSpace":true}]""")
+            .putInt("version", 1)
+            .commit()
+        val migrated = SessionDataSourceImpl(SessionPreferences(TestNetworkStack.preferences("old-sessions"), stack.moshi))
+
+        assertEquals("fresh", TokenRefresher(TestNetworkStack.appInfo, stack.noAuthClients, migrated).updateToken("old", account))
+        assertEquals(listOf("renewRefreshTokens", "submitRefreshTokens", "refreshTokens"), calls)
+    }
+
     private fun tokens(access: String, refresh: String) =
         MockResponse().setBody("""{"userId":7,"accessToken":"$access","refreshToken":"$refresh","validTill":1}""")
 
