@@ -1,9 +1,14 @@
 package com.selvevik.ui.global.search.mapper
 
+import android.net.Uri
 import android.text.TextPaint
+import com.selvevik.common.RemoteRID
+import com.selvevik.domain.attachments.entity.File
 import com.selvevik.domain.chat.entity.Channel
 import com.selvevik.domain.chat.entity.LoadingErrorChat
 import com.selvevik.domain.common.entity.ChannelId
+import com.selvevik.domain.common.entity.FileStateId
+import com.selvevik.domain.common.entity.GlobalMediaId
 import com.selvevik.domain.common.entity.GlobalMessageId
 import com.selvevik.domain.common.entity.GlobalspaceId
 import com.selvevik.domain.common.entity.GroupId
@@ -14,11 +19,13 @@ import com.selvevik.domain.message.entity.ChatItselfSender
 import com.selvevik.domain.search.entity.FoundCategories
 import com.selvevik.domain.search.entity.FoundChannel
 import com.selvevik.domain.search.entity.FoundGroup
+import com.selvevik.domain.search.entity.FoundMedia
 import com.selvevik.domain.search.entity.FoundMessage
 import com.selvevik.domain.search.entity.FoundUser
 import com.selvevik.domain.search.entity.GlobalFoundItem
 import com.selvevik.domain.search.entity.RecentlyFoundChat
 import com.selvevik.domain.search.entity.SearchCategory
+import com.selvevik.ui.global.search.categories.media.getTextNameItem
 import com.selvevik.ui.global.search.categories.messages.getMatches
 import com.selvevik.ui.global.search.categories.messages.getTextMessageItem
 import com.selvevik.ui.global.search.model.GlobalSearchChannelUIModel
@@ -28,6 +35,7 @@ import com.selvevik.ui.global.search.model.GlobalSearchUserUIModel
 import com.selvevik.ui.global.search.model.GlobalspaceUIModel
 import com.selvevik.ui.global.search.model.TextMessageItem
 import com.selvevik.ui.global.search.adapter.decorations.CanOpenMoreItemsProvider
+import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -105,5 +113,16 @@ class GlobalSearchRulesTest {
 
         assertEquals(TextMessageItem("Ann:", "line one\nline two", "line one\nline two"), item)
         assertEquals(emptyList<IntRange>(), matches)
+    }
+
+    @Test
+    fun `a media name cut to a narrow row keeps its start and ends with the text after its last dot`() {
+        val paint = TextPaint()
+        val media = FoundMedia(
+            GlobalMediaId(1, 1, 0), "a.holiday-photos", 1, 0, "image/png", null, null,
+            MutableStateFlow(File.State.Remote.Idle(FileStateId(1), RemoteRID(Uri.parse("rid://1")))),
+        )
+
+        assertEquals("a.…holiday-photos", media.getTextNameItem(paint, paint.measureText("a.…") + paint.measureText("…holiday-photos")))
     }
 }
