@@ -53,4 +53,9 @@ class LinkIntentHandlersTest {
         assertEquals("CODE1", view("/link/invite/CODE1").getWorkspaceInviteCode())
         assertFalse(view("/link/invite/").containsWorkspaceInvite())
     }
+
+    @Test
+    fun `the trailing slash of a workspace invite link is not part of its code`() {
+        assertEquals("CODE1", view("/link/invite/CODE1/").getWorkspaceInviteCode())
+    }
 }
