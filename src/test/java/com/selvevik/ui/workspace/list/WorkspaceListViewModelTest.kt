@@ -105,6 +105,14 @@ class WorkspaceListViewModelTest {
         assertEquals(listOf("new", "alpha:true", "beta:false", "gone:false", "Alpha:true"), rows())
     }
 
+    @Test
+    fun `entering a workspace the server has removed tells so once`() = runTest {
+        viewModel.loadData()
+        rows()
+        addResult = AddWorkspacesToSelectedResult.WORKSPACE_REMOVED
+        assertEquals(WorkspaceChangesUiModel.SpaceRemoveError, viewModel.workspaceEnter(WorkspaceId(4)))
+    }
+
     /** A repository that answers the named methods and nothing else (Unit for the rest). */
     private inline fun <reified T> fake(vararg answers: Pair<String, () -> Any?>): T =
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
