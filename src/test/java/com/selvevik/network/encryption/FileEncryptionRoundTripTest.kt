@@ -8,10 +8,12 @@ import com.selvevik.network.api.models.ResourceRef
 import com.selvevik.network.encryption.mapper.toApiResourceRef
 import com.selvevik.network.encryption.mapper.toRID
 import okhttp3.OkHttpClient
+import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okio.Buffer
+import okio.BufferedSink
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -77,6 +79,28 @@ class FileEncryptionRoundTripTest {
         assertArrayEquals(file, download(EncryptionServerTransformation.KUZNYECHIK))
         // The key stays on the device: the server is asked for the bare path.
         assertEquals("/files/f1", server.takeRequest().path)
+    }
+
+    @Test
+    fun `a file served without a length comes back whole`() {
+        val uploaded = Buffer().also { file.toRequestBody().encrypt(encryptor, key).writeTo(it) }
+        server.enqueue(MockResponse().setChunkedBody(uploaded, 4096))
+
+        assertArrayEquals(file, download(EncryptionServerTransformation.KUZNYECHIK))
+    }
+
+    @Test
+    fun `a body of unknown length is uploaded whole`() {
+        val body = object : RequestBody() {
+            override fun contentType() = null
+            override fun writeTo(sink: BufferedSink) {
+                sink.write(file)
+            }
+        }
+        val uploaded = Buffer().also { body.encrypt(encryptor, key).writeTo(it) }.readByteArray()
+        server.enqueue(MockResponse().setBody(Buffer().write(uploaded)))
+
+        assertArrayEquals(file, download(EncryptionServerTransformation.KUZNYECHIK))
     }
 
     @Test
