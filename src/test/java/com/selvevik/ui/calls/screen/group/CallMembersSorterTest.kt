@@ -34,4 +34,11 @@ class CallMembersSorterTest {
         // Another call starts from the plain order again.
         assertEquals(listOf("b", "c", "a"), sorter.sort(GroupCallId(2), listOf(a, bSpeaks, c)).ids())
     }
+
+    @Test
+    fun `six sharers keep their order once a shown order is stored`() {
+        val sharers = (1..6).map { member("s$it", it.toLong(), sharing = true) }
+        assertEquals(sharers.ids(), sorter.sort(GroupCallId(1), sharers).ids())
+        assertEquals(sharers.ids(), sorter.sort(GroupCallId(1), sharers).ids())
+    }
 }
