@@ -17,14 +17,14 @@ class PermissionsHelper(
     private val launcher = fragment.registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions(),
     ) { result ->
-        val isGranted = result.entries.all { it.value }
+        val isGranted = result.isNotEmpty() && result.entries.all { it.value }
 
         onResult?.invoke(
             when {
                 isGranted -> PermissionStatus.GRANTED
                 // One blocked permission makes the whole request BLOCKED_DONT_ASK_AGAIN, even if
                 // the others were only denied.
-                result.keys.any(::isPermissionBlocked) -> PermissionStatus.BLOCKED_DONT_ASK_AGAIN
+                result.entries.any { !it.value && isPermissionBlocked(it.key) } -> PermissionStatus.BLOCKED_DONT_ASK_AGAIN
                 else -> PermissionStatus.DENIED
             },
         )
@@ -32,8 +32,6 @@ class PermissionsHelper(
         // Cleared so a later result cannot resume an already resumed continuation.
         onResult = null
     }
-
-    private val shouldShowRequestPermissionRationaleBefore = mutableMapOf<String, Boolean>()
 
     private var onResult: ((PermissionStatus) -> Unit)? = null
 
@@ -52,10 +50,6 @@ class PermissionsHelper(
         return when {
             isGranted -> PermissionStatus.GRANTED
             autoRequest -> {
-                // Records rationale state before the request so isPermissionBlocked can compare it
-                // with the state afterwards.
-                permissionNames.forEach { shouldShowRequestPermissionRationaleBefore[it] = shouldShowRequestPermissionRationale(it) }
-
                 // Only one request can be pending, because onResult holds a single continuation.
                 suspendCoroutine { continuation ->
                     onResult = continuation::resume
@@ -82,10 +76,10 @@ class PermissionsHelper(
         -> false
     }
 
-    // Blocked when no rationale was to be shown before the request and none is to be shown after it.
+    // Blocked when no rationale is to be shown after the request, whatever the state before it.
     private fun isPermissionBlocked(permission: String): Boolean {
         val shouldShowRequestPermissionRationale = shouldShowRequestPermissionRationale(permission)
-        return !shouldShowRequestPermissionRationaleBefore[permission]!! && !shouldShowRequestPermissionRationale
+        return !shouldShowRequestPermissionRationale
     }
 
     private fun shouldShowRequestPermissionRationale(permission: String) = ActivityCompat.shouldShowRequestPermissionRationale(

@@ -15,8 +15,10 @@ import com.selvevik.ui.global.search.model.WorkspaceUIModel
 import com.selvevik.ui.kit.spaces.image.setImage
 
 fun ImageView.setImage(image: FileImage) {
-    // Clears any image left by an earlier call before one of the branches sets a new one.
+    // Clears any image and overlay left by an earlier call before one of the branches sets a new one.
     setImageDrawable(null)
+    foreground = null
+    Glide.with(this).clear(this)
     when {
         image.state == FileImage.State.DOWNLOADING -> {
             // Media shows its own preview under the downloading overlay. Other files show an empty
@@ -74,12 +76,14 @@ fun ImageView.setImage(image: LinkImage) {
         letter = image.defaultLetters,
         backgroundColorStart = getColorFromAttr(com.selvevik.ui.kit.R.attr.colorTextSecond),
         backgroundColorEnd = getColorFromAttr(com.selvevik.ui.kit.R.attr.colorTextSecond),
-        textColor = getColorFromAttr(com.selvevik.ui.kit.R.attr.colorTextSecond),
+        textColor = getColorFromAttr(android.R.attr.colorBackground),
         textSize = 16f.getDp()
     )
 
-    // With no URL there is nothing to load, so the letters are set directly without Glide.
+    // With no URL there is nothing to load, so any pending load is cleared and the letters are set
+    // directly.
     if (image.imageUrl == null) {
+        Glide.with(this).clear(this)
         setImageDrawable(letterDrawable)
     } else {
         Glide.with(this)
@@ -106,6 +110,7 @@ fun ImageView.setImageUri(image: MediaImage) {
  */
 fun ImageView.setImage(image: MediaImage) {
     setImageDrawable(null)
+    foreground = null
     when {
         image.state == MediaImage.State.DOWNLOADING -> {
             setImageUri(image)
@@ -125,6 +130,7 @@ fun ImageView.setImage(image: MediaImage) {
         }
         else -> {
             // Covers NOT_DOWNLOAD and DOWNLOADED when imageUri is null.
+            Glide.with(this).clear(this)
             setImageResource(R.drawable.image_not_download_media)
         }
     }
