@@ -58,12 +58,12 @@ internal class AccountContactsRepositoryImpl(
 
     override fun getContacts(searchQuery: Flow<String>): Flow<List<Contact>> = getContacts().search(searchQuery)
 
-    override fun getRegisterContact(): Flow<List<RegisterContact>> = RegisterContactMap2(getContacts())
+    override fun getRegisterContact(): Flow<List<RegisterContact>> = RegisterContactsFlow(getContacts())
 
     override fun getRegisterContact(searchQuery: Flow<String>): Flow<List<RegisterContact>> =
         getRegisterContact().search(searchQuery)
 
-    override fun getUnRegisterContact(): Flow<List<UnregisterContact>> = UnRegisterContactMap1(getContacts())
+    override fun getUnRegisterContact(): Flow<List<UnregisterContact>> = UnregisterContactsFlow(getContacts())
 
     override fun getUnRegisterContact(searchQuery: Flow<String>): Flow<List<UnregisterContact>> =
         getUnRegisterContact().search(searchQuery)
@@ -102,7 +102,7 @@ internal class AccountContactsRepositoryImpl(
     internal suspend fun mapToUserContacts(contacts: List<ContactUserDto>): Flow<List<Contact>> {
         val establishedContacts = contacts.filter { it.contact.type == ContactEstablishType.ESTABLISHED && it.user != null }
         return UserContactsFlow(
-            UserContactsMap1(userPicker.pick(establishedContacts.map { UserId(it.user!!.id) })),
+            UsersByIdFlow(userPicker.pick(establishedContacts.map { UserId(it.user!!.id) })),
             contacts,
             establishedContacts,
         )

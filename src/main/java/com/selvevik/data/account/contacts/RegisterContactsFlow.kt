@@ -5,13 +5,13 @@ import com.selvevik.domain.contact.entity.RegisterContact
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class RegisterContactMap2(
+internal class RegisterContactsFlow(
     private val upstream: Flow<List<Any>>
 ) : Flow<List<RegisterContact>> {
     /**
-     * Every collect runs the upstream again, with RegisterContactMap2Collector converting each
+     * Every collect runs the upstream again, with RegisterContactsCollector converting each
      * emitted list.
      */
     override suspend fun collect(collector: FlowCollector<List<RegisterContact>>) = upstream
-        .collect(RegisterContactMap2Collector(collector))
+        .collect(RegisterContactsCollector(collector))
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * A non-Iterable value throws ClassCastException, and a list with no registered contacts is still
  * emitted, as an empty list.
  */
-internal class RegisterContactMap2Collector<T>(
+internal class RegisterContactsCollector<T>(
     private val collector: FlowCollector<List<RegisterContact>>
 ) : FlowCollector<T> {
     // Passes on only the registered contacts of each emitted list

@@ -5,7 +5,7 @@ import com.selvevik.domain.contact.entity.UnregisterContact
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class UnRegisterContactMap1(
+internal class UnregisterContactsFlow(
     private val upstream: Flow<List<Any>>
 ) : Flow<List<UnregisterContact>> {
     /**
@@ -13,5 +13,5 @@ internal class UnRegisterContactMap1(
      * contacts.
      */
     override suspend fun collect(collector: FlowCollector<List<UnregisterContact>>) = upstream
-        .collect(UnRegisterContactMap1Collector(collector))
+        .collect(UnregisterContactsCollector(collector))
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * With duplicate ids the last user in the list wins, and a non-Iterable value throws
  * ClassCastException.
  */
-internal class UserContactsMap1Collector<T>(
+internal class UsersByIdCollector<T>(
     private val collector: FlowCollector<Map<Long, User>>
 ) : FlowCollector<T> {
 

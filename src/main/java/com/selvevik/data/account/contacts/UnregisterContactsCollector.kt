@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * A non-Iterable value throws ClassCastException, and an empty or contact-free list is still
  * emitted, as an empty list.
  */
-internal class UnRegisterContactMap1Collector<T>(
+internal class UnregisterContactsCollector<T>(
     private val collector: FlowCollector<List<UnregisterContact>>
 ) : FlowCollector<T> {
     // Passes on only the unregistered contacts of each emitted list
