@@ -310,7 +310,7 @@ internal class ChatsPickerImpl(
             .distinctUntilChanged()
 
     private fun trackChats(chatStateDtos: Flow<List<ChatStateDto>>): Flow<Map<Long, Chat>> =
-        TrackChatsMapFlow2(chatStateDtos)
+        ChatSpecificStatesFlow(chatStateDtos)
             .distinctUntilChanged()
             .transformLatest { chatSpecificStates -> ChatsPickerTrackChatsFlatMapLatest(this@ChatsPickerImpl)(this, chatSpecificStates) }
             .distinctUntilChanged()
@@ -378,7 +378,7 @@ internal class ChatsPickerImpl(
         savedChatStates: Set<ChatSpecificState>,
         loadingErrorChatStates: MutableSet<ChatSpecificState>,
         commentsByChatStateId: Map<Long, Comments>,
-    ): Map<Long, Chat> = TrackChats34(
+    ): Map<Long, Chat> = CreateChats(
         p2pChatStates,
         secretP2PChatStates,
         groupChatStates,

@@ -3,7 +3,7 @@ package com.selvevik.data.chats
 import com.selvevik.data.db.environment.dto.ChatStateDto
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class TrackChatsMapCollector2<T>(private val downstream: FlowCollector<List<ChatsPickerImpl.ChatSpecificState>>) :
+internal class ChatSpecificStatesCollector<T>(private val downstream: FlowCollector<List<ChatsPickerImpl.ChatSpecificState>>) :
     FlowCollector<T> {
 
     /**

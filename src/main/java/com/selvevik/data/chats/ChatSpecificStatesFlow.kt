@@ -8,13 +8,13 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * A [Flow] holding [ChatSpecificState]
  * */
-internal class TrackChatsMapFlow2(private val upstream: Flow<List<ChatStateDto>>) : Flow<List<ChatSpecificState>> {
+internal class ChatSpecificStatesFlow(private val upstream: Flow<List<ChatStateDto>>) : Flow<List<ChatSpecificState>> {
 
     /**
      * Each upstream list is mapped one-to-one into ChatSpecificState, keeping its order and size,
      * in the collecting coroutine.
      */
     override suspend fun collect(collector: FlowCollector<List<ChatSpecificState>>) {
-        upstream.collect(TrackChatsMapCollector2(collector))
+        upstream.collect(ChatSpecificStatesCollector(collector))
     }
 }

@@ -17,7 +17,7 @@ import com.selvevik.domain.chat.entity.SecretP2P
 import com.selvevik.domain.common.entity.SecretP2PChatId
 import com.selvevik.domain.user.entity.User
 
-internal class TrackChats34(
+internal class CreateChats(
     private val p2pChatStates: Set<ChatSpecificState>,
     private val secretP2PChatState: Set<ChatSpecificState>,
     private val groupsChatStates: Set<ChatSpecificState>,
