@@ -56,7 +56,7 @@ class Auth(private val store: Store) {
 
     private val processes = HashMap<String, Process>()
 
-    /** The access code that makes a custom server of this stand-in (J8); printed at its start. */
+    /** The access code that makes a custom server of this stand-in; printed at its start. */
     val accessCode: String = System.getProperty("messenger.server.accessCode") ?: "%06d".format(SecureRandom().nextInt(1_000_000))
 
     fun register(server: MessengerServer) {

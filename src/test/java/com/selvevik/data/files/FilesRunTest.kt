@@ -99,7 +99,7 @@ import org.robolectric.shadows.util.DataSource
 import toothpick.ktp.KTP
 import toothpick.ktp.extension.getInstance
 
-/** The files issue run through the program (its user sends, receives, records and searches) and a member as a plain client. */
+/** The files area run through the program (its user sends, receives, records and searches) and a member as a plain client. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.selvevik.business.process.runfiles"], shadows = [FilesRunTest.DevicePlayer::class, FilesRunTest.DeviceRecorder::class, FilesRunTest.DeviceRetriever::class])
 class FilesRunTest : ProgramRunTest() {

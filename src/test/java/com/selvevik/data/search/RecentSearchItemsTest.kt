@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import retrofit2.create
 
-/** J85: opened search results are saved as recents on the server and here; removing and clearing go to the server first. */
+/** Opened search results are saved as recents on the server and here; removing and clearing go to the server first. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RecentSearchItemsTest {

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J86: search covers my global space and selected workspaces until I choose others; the choice is kept across restarts. */
+/** Search covers my global space and selected workspaces until I choose others; the choice is kept across restarts. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SearchSpacesFilterTest {

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J88: an edited profile goes to the server with the account's token; offline the edit reports no connection. */
+/** An edited profile goes to the server with the account's token; offline the edit reports no connection. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SettingsProfileEditTest {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J97: hiding my phone and clearing all my history are asked of the server, with the account's token. */
+/** Hiding my phone and clearing all my history are asked of the server, with the account's token. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ConfidentialityTest {

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** J98: the help page is the web FAQ; links in it to the app's own pages open inside, other links in the browser. */
+/** The help page is the web FAQ; links in it to the app's own pages open inside, other links in the browser. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FAQTest {

@@ -90,7 +90,7 @@ import org.robolectric.annotation.Config
 import toothpick.ktp.KTP
 import toothpick.ktp.extension.getInstance
 
-/** The account issue run through the program's settings, its language and theme, and the calls issue from a P2P chat's call button. */
+/** The account area run through the program's settings, its language and theme, and calls from a P2P chat's call button. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.selvevik.business.process.runaccount"])
 class AccountRunTest : ProgramRunTest() {

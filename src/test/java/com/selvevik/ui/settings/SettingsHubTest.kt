@@ -34,7 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J87: the PIN item opens PIN setup until a PIN is set, then the PIN settings; storage management is shown by default. */
+/** The PIN item opens PIN setup until a PIN is set, then the PIN settings; storage management is shown by default. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SettingsHubTest {

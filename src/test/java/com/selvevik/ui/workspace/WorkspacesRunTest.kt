@@ -60,7 +60,7 @@ import toothpick.Scope
 import toothpick.ktp.KTP
 import toothpick.ktp.extension.getInstance
 
-/** The workspaces issue run through the program (Ann, signed up in it) and a second user (Bob) of the same stand-in. */
+/** The workspaces area run through the program (Ann, signed up in it) and a second user (Bob) of the same stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.selvevik.business.process.runspaces"])
 class WorkspacesRunTest : ProgramRunTest() {

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import retrofit2.create
 
-/** J83: the missed-calls badge comes from the server once, seen calls are reported, a deleted call leaves server and list. */
+/** The missed-calls badge comes from the server once, seen calls are reported, a deleted call leaves server and list. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CallsHistoryTest {

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J80: ending a call cancels it on the server when I rang out, rejects it when it rang me, and stops it locally. */
+/** Ending a call cancels it on the server when I rang out, rejects it when it rang me, and stops it locally. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class EndCallTest {

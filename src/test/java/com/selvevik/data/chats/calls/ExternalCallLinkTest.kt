@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J82: a call link is created on the server; joining by a link sends its room token and waits until the call's room is connected. */
+/** A call link is created on the server; joining by a link sends its room token and waits until the call's room is connected. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ExternalCallLinkTest {

@@ -37,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J78: the in-call controls act on the connected call: mute and unmute, camera on, flipped and off, the
+ * The in-call controls act on the connected call: mute and unmute, camera on, flipped and off, the
  * audio device picked from those the phone offers (earpiece and speaker), and the call link to share.
  */
 @RunWith(RobolectricTestRunner::class)

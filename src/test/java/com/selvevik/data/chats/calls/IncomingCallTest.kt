@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J79: a call-started push makes the call ring; rejecting it tells the server and finishes it here, also when the server fails. */
+/** A call-started push makes the call ring; rejecting it tells the server and finishes it here, also when the server fails. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class IncomingCallTest {

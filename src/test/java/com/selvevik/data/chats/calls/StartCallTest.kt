@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J77: starting a P2P call and joining a group call go to the server and connect the call's room. */
+/** Starting a P2P call and joining a group call go to the server and connect the call's room. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class StartCallTest {

@@ -77,7 +77,7 @@ import org.robolectric.annotation.Config
 import toothpick.ktp.KTP
 import toothpick.ktp.extension.getInstance
 
-/** The messages issue run through the program (its user is the second member) and a first member as a plain client. */
+/** The messages area run through the program (its user is the second member) and a first member as a plain client. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.selvevik.business.process.runmessages"])
 class MessagesRunTest : ProgramRunTest() {

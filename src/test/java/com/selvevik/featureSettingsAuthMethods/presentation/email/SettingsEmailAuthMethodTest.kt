@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.create
 
-/** J89: a new sign-in email gets a code sent, the screen moves on to the code, and the code confirms that email. */
+/** A new sign-in email gets a code sent, the screen moves on to the code, and the code confirms that email. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SettingsEmailAuthMethodTest {

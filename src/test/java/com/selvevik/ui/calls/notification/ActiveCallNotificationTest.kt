@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J81: the ongoing-call notification service runs while a call is on (started once), voice playback is paused, and it stops with the call. */
+/** The ongoing-call notification service runs while a call is on (started once), voice playback is paused, and it stops with the call. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ActiveCallNotificationTest {

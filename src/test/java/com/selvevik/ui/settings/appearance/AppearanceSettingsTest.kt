@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J94 (contacts display): showing non-contacts like contacts is a server setting; the theme rules are in BusinessThemeProviderTest. */
+/** Contacts display: showing non-contacts like contacts is a server setting; the theme rules are in BusinessThemeProviderTest. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AppearanceSettingsTest {

@@ -38,7 +38,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J95: turning message previews off is sent to the server; the incoming ringtone is kept on the device. */
+/** Turning message previews off is sent to the server; the incoming ringtone is kept on the device. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class NotificationSettingsTest {

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** J96: clearing the cache deletes downloaded and leftover files, marks them to download again, and leaves unsent files alone. */
+/** Clearing the cache deletes downloaded and leftover files, marks them to download again, and leaves unsent files alone. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ClearCacheTest {
