@@ -17,7 +17,7 @@ class MainPageAdapter(
      * The item count is this set's size. Pages 0 and 1 stay present; 2 is the only optional page,
      * always last.
      */
-    private val pages: MutableSet<Int> = mutableSetOf(0, 1)
+    private val pages: MutableSet<Int> = mutableSetOf(MainFragment.GLOBALSPACE_PAGE, MainFragment.WORKSPACES_PAGE)
 
     override fun getItemCount(): Int = pages.size
 
@@ -26,24 +26,24 @@ class MainPageAdapter(
      */
     override fun createFragment(position: Int): Fragment {
         return when (position) {
-            0 -> GlobalChatsFragment()
-            1 -> ActiveWorkspaceFragment()
-            2 -> CallsHistoryFragment()
+            MainFragment.GLOBALSPACE_PAGE -> GlobalChatsFragment()
+            MainFragment.WORKSPACES_PAGE -> ActiveWorkspaceFragment()
+            MainFragment.CALLS_HISTORY_PAGE -> CallsHistoryFragment()
             else -> throw IllegalStateException()
         }
     }
 
     fun showCallsHistoryPage() {
-        if (!pages.contains(2)) {
-            pages.add(2)
-            notifyItemInserted(2)
+        if (!pages.contains(MainFragment.CALLS_HISTORY_PAGE)) {
+            pages.add(MainFragment.CALLS_HISTORY_PAGE)
+            notifyItemInserted(MainFragment.CALLS_HISTORY_PAGE)
         }
     }
 
     fun hideCallsHistoryPage() {
-        if (pages.contains(2)) {
-            pages.remove(2)
-            notifyItemRemoved(2)
+        if (pages.contains(MainFragment.CALLS_HISTORY_PAGE)) {
+            pages.remove(MainFragment.CALLS_HISTORY_PAGE)
+            notifyItemRemoved(MainFragment.CALLS_HISTORY_PAGE)
         }
     }
 }

@@ -10,6 +10,6 @@ internal class ResetSpacesCollector(
      * Any tap resets the pager to page 0, and the view is unused.
      */
     override suspend fun emit(it: View) {
-        fragment.binding.vpSpaces.currentItem = 0
+        fragment.binding.vpSpaces.currentItem = MainFragment.GLOBALSPACE_PAGE
     }
 }

@@ -8,6 +8,6 @@ internal class SelectThirdSpaceCollector(
 ) : FlowCollector<View> {
     override suspend fun emit(it: View) {
         // Index 2 is the third pager page, and the emitted view is unused.
-        fragment.binding.vpSpaces.currentItem = 2
+        fragment.binding.vpSpaces.currentItem = MainFragment.CALLS_HISTORY_PAGE
     }
 }

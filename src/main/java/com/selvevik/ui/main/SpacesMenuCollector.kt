@@ -8,8 +8,8 @@ internal class SpacesMenuCollector(
 ) : FlowCollector<View> {
     // A second tap on the already selected page opens the workspaces menu
     override suspend fun emit(it: View) {
-        if (fragment.binding.vpSpaces.currentItem != 1) {
-            fragment.binding.vpSpaces.currentItem = 1
+        if (fragment.binding.vpSpaces.currentItem != MainFragment.WORKSPACES_PAGE) {
+            fragment.binding.vpSpaces.currentItem = MainFragment.WORKSPACES_PAGE
         } else if (fragment.viewModel.hasWorkspaces) {
             fragment.dialogRouter.openWorkspacesMenu()
         }
