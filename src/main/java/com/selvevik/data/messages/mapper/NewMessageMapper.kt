@@ -195,7 +195,7 @@ internal fun NewVoice.toDbVoice(
     durationInMilliseconds = durationInMilliseconds,
     mimeType = mimeType,
     fileStateId = fileStateId,
-    waveform = this.waveform.compressTo(64)
+    waveform = this.waveform.compressTo(VoiceDto.WAVE_FORM_SIZE)
   )
 }
 

@@ -73,7 +73,7 @@ fun GroupVoice.toDto(
         durationInMilliseconds = voice.duration,
         mimeType = voice.mimeType,
         fileStateId = fileStateId,
-        waveform = voice.voiceWaveForm.orEmpty().compressTo(64)
+        waveform = voice.voiceWaveForm.orEmpty().compressTo(VoiceDto.WAVE_FORM_SIZE)
     )
 
 /**

@@ -24,6 +24,6 @@ internal fun mapVoice(
             durationInMilliseconds = voice.duration,
             mimeType = voice.mimeType,
             fileStateId = fileStateIdsByResourceRef.getValue(voice.resourceRef),
-            waveform = voice.voiceWaveForm.orEmpty().compressTo(64)
+            waveform = voice.voiceWaveForm.orEmpty().compressTo(VoiceDto.WAVE_FORM_SIZE)
     )
 }

@@ -7,7 +7,7 @@ fun Voice.toUI() = VoiceInfoUIModel(
     messageId = messageId,
     chatStateId = chatStateId,
     duration = duration,
-    waveform = waveform.compressTo(46),
+    waveform = waveform.compressTo(VoiceInfoUIModel.UI_WAVE_FORM_SIZE),
     state = state
 )
 
