@@ -4,6 +4,7 @@ import com.selvevik.common.configuration.AppConfig
 import com.selvevik.common.exception.AuthenticatorException
 import com.selvevik.common.exception.FailedRequestException
 import com.selvevik.common.exception.RequestException
+import com.selvevik.data.network.configuration.CustomHttpCode
 import com.selvevik.network.ktx.isNetworkException
 import okhttp3.Interceptor
 import okhttp3.Request
@@ -46,7 +47,7 @@ class ErrorHandlingInterceptor(
                 400 -> handleBadRequestError(request = request, response = response)
                 // 492 is treated the same as an authorization failure
                 401,
-                492 -> throw AuthenticatorException
+                CustomHttpCode.HTTP_SESSION_TERMINATED_WITH_KEYS_CLEAN -> throw AuthenticatorException
             }
         }
         return response

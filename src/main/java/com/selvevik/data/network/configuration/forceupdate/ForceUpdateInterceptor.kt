@@ -2,6 +2,7 @@ package com.selvevik.data.network.configuration.forceupdate
 
 import com.selvevik.common.exception.ForceUpdateException
 import com.selvevik.common.exception.InvalidRefreshTokenException
+import com.selvevik.data.network.configuration.CustomHttpCode
 import com.selvevik.domain.common.entity.Server
 import com.selvevik.network.isLoadingError
 import okhttp3.Interceptor
@@ -26,7 +27,7 @@ class ForceUpdateInterceptor(
         if (response.isSuccessful) return response
         val code = response.code
         // Authorization failures (401, 492) don't trigger a force update check
-        if (code != 401 && code != 492) forceUpdateChecker.checkForceUpdateBlocking(server)
+        if (code != 401 && code != CustomHttpCode.HTTP_SESSION_TERMINATED_WITH_KEYS_CLEAN) forceUpdateChecker.checkForceUpdateBlocking(server)
         return response
     }
 

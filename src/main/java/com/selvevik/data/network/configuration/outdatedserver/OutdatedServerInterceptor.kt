@@ -2,6 +2,7 @@ package com.selvevik.data.network.configuration.outdatedserver
 
 import com.selvevik.common.exception.InvalidRefreshTokenException
 import com.selvevik.common.exception.OutdatedServerException
+import com.selvevik.data.network.configuration.CustomHttpCode
 import com.selvevik.domain.common.entity.Server
 import com.selvevik.network.isLoadingError
 import okhttp3.Interceptor
@@ -27,7 +28,7 @@ class OutdatedServerInterceptor(
         if (response.isSuccessful) return response
         val code = response.code
         // Authorization failures (401, 492) don't trigger a server version check
-        if (code != 401 && code != 492) outdatedServerChecker.checkOutdatedServerStateBlocking(server)
+        if (code != 401 && code != CustomHttpCode.HTTP_SESSION_TERMINATED_WITH_KEYS_CLEAN) outdatedServerChecker.checkOutdatedServerStateBlocking(server)
         return response
     }
 }
