@@ -5,6 +5,7 @@ import android.os.Bundle
 
 import androidx.fragment.app.Fragment
 
+import com.selvevik.common.ResultHelper
 import com.selvevik.domain.common.entity.CallId
 import com.selvevik.domain.common.entity.ChannelId
 import com.selvevik.domain.common.entity.ChatStateId
@@ -277,7 +278,7 @@ class AppScreenRouterImpl(
             ) {
                 SelectCountryFragment.newInstance()
             },
-            123
+            ResultHelper.REQUEST_CODE
         )
     }
 

@@ -2,6 +2,7 @@ package com.selvevik.business.navigation
 
 import androidx.fragment.app.Fragment
 
+import com.selvevik.common.ResultHelper
 import com.selvevik.featureauthworkspace.presentation.account.create.CreateAccountFragment
 import com.selvevik.featureauthworkspace.presentation.account.create.invite.CreateAccountByInviteFragment
 import com.selvevik.featureauthworkspace.presentation.account.input.AccountInputFragment
@@ -42,7 +43,7 @@ class AuthRouterImpl(
         // navigateTo.
         router.openForResult(
             FragmentScreen(null, false, SelectCountryFragment::class.simpleName!!) { SelectCountryFragment.newInstance() },
-            123,
+            ResultHelper.REQUEST_CODE,
         )
     }
 

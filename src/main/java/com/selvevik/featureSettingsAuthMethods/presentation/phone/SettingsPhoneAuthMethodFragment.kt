@@ -178,7 +178,7 @@ class SettingsPhoneAuthMethodFragment : Fragment(), OnCiceroneResult {
         // Only successful results for this request code are handled, and everything else is
         // ignored.
         if (resultCode == ResultCode.ResultOk &&
-            requestCode == 123
+            requestCode == ResultHelper.REQUEST_CODE
         ) {
             val values = ResultHelper.extract(result)
             // Only a three-element result is used. Index 0 holds the dialing code without "+", and
