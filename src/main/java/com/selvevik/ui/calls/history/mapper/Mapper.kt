@@ -84,7 +84,7 @@ private fun formatDuration(context: Context, durationInMillis: Long): String {
                 "1"
             )
         }
-        seconds < 60 -> {
+        seconds < MINUTE_IN_SECONDS -> {
             context.getString(
                 R.string.mobile_call_duration_seconds,
                 seconds.toUI(context)
@@ -92,7 +92,7 @@ private fun formatDuration(context: Context, durationInMillis: Long): String {
         }
         // Inclusive bound: up to 3,659,999 ms still shows as 60 minutes, so hours start at 61
         // minutes.
-        minutes <= 60 -> {
+        minutes <= HOURS_IN_MINUTES -> {
             context.getString(
                 R.string.mobile_call_duration_minutes,
                 minutes.toUI(context)

@@ -225,7 +225,7 @@ class EndCallView @JvmOverloads constructor(
 
             // The bound is inclusive on truncated minutes, so up to 3,659,999 ms still reads as 60
             // minutes. Hours start at 61 minutes.
-            minutes <= 60 -> {
+            minutes <= HOURS_IN_MINUTES -> {
                 context.getString(R.string.mobile_call_duration_minutes, minutes.toUI())
             }
 
