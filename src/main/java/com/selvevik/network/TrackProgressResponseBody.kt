@@ -22,8 +22,7 @@ class TrackProgressResponseBody(
     override fun contentType(): MediaType? = delegate.contentType()
 
     override fun source(): BufferedSource {
-        val progressSource = ProgressSource(delegate.source()).buffer()
-        return progressSource
+        return ProgressSource(delegate.source()).buffer()
     }
 
     inner class ProgressSource(delegate: Source) : ForwardingSource(delegate) {

@@ -115,7 +115,6 @@ internal class CreateChats(
 
         // Map plus keeps the right-hand value on a duplicate key. For one internal id, secretP2P
         // overrides comments, then channels, groups, p2p, saved and loading errors.
-        val chats = incorrectChats + savedChats + p2pChats + groupsChats + channelsChats + commentsByChatState + secretP2P
-        return chats
+        return incorrectChats + savedChats + p2pChats + groupsChats + channelsChats + commentsByChatState + secretP2P
     }
 }

@@ -320,8 +320,7 @@ internal class EnvironmentCallsRepositoryImpl(
             try {
                 val responseDto = groupControllerApi.getGroup(GroupRequest(groupId))
                 groupDao.save(responseDto.toGroupDto())
-                val chatState = chatStateDao.getOrCreateP2PState(opponentId.value, groupId)
-                chatState
+                chatStateDao.getOrCreateP2PState(opponentId.value, groupId)
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Throwable) {
