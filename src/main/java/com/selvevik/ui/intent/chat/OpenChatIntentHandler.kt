@@ -23,7 +23,7 @@ import com.selvevik.ui.intent.handler.IntentHandler
 import com.selvevik.ui.kit.dialog.alert.AlertDialogType
 import com.selvevik.ui.kit.dialog.alert.showSecondaryDialog
 import com.selvevik.ui.kit.dialog.loading.withLoadingDialog
-import toothpick.ktx.getInstance
+import toothpick.ktp.extension.getInstance
 
 class OpenChatIntentHandler : IntentHandler {
 

@@ -18,7 +18,7 @@ import com.selvevik.ui.kit.dialog.alert.AlertDialogType
 import com.selvevik.ui.kit.dialog.alert.showDialog
 import com.selvevik.ui.kit.dialog.alert.showSecondaryDialog
 import com.selvevik.ui.kit.dialog.loading.withLoadingDialog
-import toothpick.ktx.getInstance
+import toothpick.ktp.extension.getInstance
 
 class ChatLinkIntentHandler : IntentHandler {
 
