@@ -471,9 +471,9 @@ class ChatMessageEditFragment : Fragment() {
                         .setEditMessage(editMessage.text!!.getUiText()) {
                             resetToEmpty()
                         }
-                    // Suspends until the message is no longer skipped; a new combined value
+                    // Suspends until the message becomes skipped; a new combined value
                     // cancels this wait because of collectLatest.
-                    chatMessageEditViewModel.waitUntilMessageIsNotSkipped(editMessage.internalId)
+                    chatMessageEditViewModel.waitUntilMessageIsSkipped(editMessage.internalId)
                     // Clearing the edit state re-runs the combine, so the panel falls through to
                     // reply or hides.
                     editMessageTransferViewModel.emit(null)

@@ -223,7 +223,7 @@ class ChatMessageEditViewModel(
         return canChangeAutoMessagesDeletionModeUseCase(chatStateId).first()
     }
 
-    suspend fun waitUntilMessageIsNotSkipped(id: InternalMessageId) {
+    suspend fun waitUntilMessageIsSkipped(id: InternalMessageId) {
         getMessageUseCase(id)
             .first {
                 it is SkippedMessage
