@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Rect
 import android.graphics.Typeface
+import android.text.format.DateUtils
 import android.view.View
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
@@ -98,7 +99,7 @@ class MessagesGroupByDateDecoration(private val context: Context) : RecyclerView
         paint.textSize = DATE_TEXT_SIZE
         // Turns the day index back into milliseconds at about noon local time of that day. For
         // example, in UTC, day 1 becomes 129_600_000.
-        val localNoon = dateInDays * 86_400_000L + 43_200_000L
+        val localNoon = dateInDays * DateUtils.DAY_IN_MILLIS + DateUtils.DAY_IN_MILLIS / 2
         val dateMillis = localNoon - TimeZone.getDefault().getOffset(localNoon)
         val dateString = formatDate(dateMillis, parent.context, DateFormatWay.SEARCH_DECORATION)
         paint.getTextBounds(dateString, 0, dateString.length, dateTextBounds)
@@ -148,7 +149,7 @@ class MessagesGroupByDateDecoration(private val context: Context) : RecyclerView
         // Adding the zone offset before integer division gives whole days since the epoch in local
         // time. For example, in UTC, 90_000_000 ms gives day 1.
         val millis = item.message.createdDateInMillis
-        return (millis + TimeZone.getDefault().getOffset(millis)) / 86_400_000L
+        return (millis + TimeZone.getDefault().getOffset(millis)) / DateUtils.DAY_IN_MILLIS
     }
 
     private fun getAdapter(parent: RecyclerView) = parent.adapter as PagingDataDelegationAdapter<DisplayableItem>
