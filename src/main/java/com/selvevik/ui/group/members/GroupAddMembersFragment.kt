@@ -29,7 +29,6 @@ import com.selvevik.ui.kit.ktx.setToolbar
 import com.selvevik.ui.navigation.router.AppScreenRouter
 import com.selvevik.ui.workspace.remove.ActiveWorkspaceStatusViewModel
 import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
@@ -101,8 +100,7 @@ internal class GroupAddMembersFragment : Fragment() {
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Exception) {
-                    ExceptionHandlers.default[CoroutineExceptionHandler]
-                        ?.handleException(currentCoroutineContext(), e)
+                    ExceptionHandlers.default.handleException(currentCoroutineContext(), e)
                 }
             }
         }
