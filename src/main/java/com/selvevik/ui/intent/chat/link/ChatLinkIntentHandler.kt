@@ -81,36 +81,7 @@ class ChatLinkIntentHandler : IntentHandler {
                 }
             }
             if (environment != null) {
-                // Sync runs under a loading dialog in a scope bound to the resolved environment;
-                // every Failure value gets a snackbar and only Success opens the chat.
-                val result = activity.withLoadingDialog {
-                    uniqueTargetEnvScope(ScopeName.ChatLinkHandlingScope, environment) {
-                        it.getInstance<ChatLinkViewModel>().syncChat(externalChatId)
-                    }
-                }
-                when (result) {
-                    SyncChatResultUIModel.Failure.CHAT_NOT_EXIST -> {
-                        activity.showGlobalSnackbar(R.string.mobile_group_does_not_exist)
-                    }
-                    SyncChatResultUIModel.Failure.CHAT_ACCESS_RESTRICTIONS -> {
-                        activity.showGlobalSnackbar(R.string.mobile_channel_subscribe_inactive_link_alert)
-                    }
-                    SyncChatResultUIModel.Failure.CONNECTION_PROBLEM -> {
-                        activity.showGlobalSnackbar(R.string.mobile_unknown_connection_exception)
-                    }
-                    SyncChatResultUIModel.Failure.UNSUPPORTED_SYNC_CHAT_TYPE,
-                    SyncChatResultUIModel.Failure.UNKNOWN_ERROR,
-                    null -> {
-                        activity.showGlobalSnackbar(R.string.mobile_share_extension_error_message)
-                    }
-                    is SyncChatResultUIModel.Success -> {
-                        // Opening happens in a new scope for the same environment, once the
-                        // loading dialog has returned its result.
-                        uniqueTargetEnvScope(ScopeName.ChatLinkHandlingScope, environment) {
-                            it.getInstance<ChatLinkViewModel>().openChat(result.chatStateId)
-                        }
-                    }
-                }
+                syncAndOpenChat(activity, environment, externalChatId)
             } else {
                 val availableEnvironment = environmentsViewModel.getEnvironmentFromAvailable(workspaceIdString.toLong())
                 if (availableEnvironment != null) {
@@ -127,32 +98,7 @@ class ChatLinkIntentHandler : IntentHandler {
                         }
                         // Anything but SUCCESS from activation shows the generic error snackbar.
                         if (activateResult == AddWorkspacesToSelectedResult.SUCCESS) {
-                            val syncResult = activity.withLoadingDialog {
-                                uniqueTargetEnvScope(ScopeName.ChatLinkHandlingScope, availableEnvironment) {
-                                    it.getInstance<ChatLinkViewModel>().syncChat(externalChatId)
-                                }
-                            }
-                            when (syncResult) {
-                                SyncChatResultUIModel.Failure.CHAT_NOT_EXIST -> {
-                                    activity.showGlobalSnackbar(R.string.mobile_group_does_not_exist)
-                                }
-                                SyncChatResultUIModel.Failure.CHAT_ACCESS_RESTRICTIONS -> {
-                                    activity.showGlobalSnackbar(R.string.mobile_channel_subscribe_inactive_link_alert)
-                                }
-                                SyncChatResultUIModel.Failure.CONNECTION_PROBLEM -> {
-                                    activity.showGlobalSnackbar(R.string.mobile_unknown_connection_exception)
-                                }
-                                SyncChatResultUIModel.Failure.UNSUPPORTED_SYNC_CHAT_TYPE,
-                                SyncChatResultUIModel.Failure.UNKNOWN_ERROR,
-                                null -> {
-                                    activity.showGlobalSnackbar(R.string.mobile_share_extension_error_message)
-                                }
-                                is SyncChatResultUIModel.Success -> {
-                                    uniqueTargetEnvScope(ScopeName.ChatLinkHandlingScope, availableEnvironment) {
-                                        it.getInstance<ChatLinkViewModel>().openChat(syncResult.chatStateId)
-                                    }
-                                }
-                            }
+                            syncAndOpenChat(activity, availableEnvironment, externalChatId)
                         } else {
                             activity.showGlobalSnackbar(R.string.mobile_share_extension_error_message)
                         }
@@ -165,6 +111,43 @@ class ChatLinkIntentHandler : IntentHandler {
                         R.string.mobile_common_close_button,
                         type = AlertDialogType.HIDE_CANCEL_BUTTON
                     )
+                }
+            }
+        }
+    }
+
+    private suspend fun syncAndOpenChat(
+        activity: FragmentActivity,
+        environment: Environment,
+        externalChatId: UnknownChatId,
+    ) {
+        // Sync runs under a loading dialog in a scope bound to the resolved environment;
+        // every Failure value gets a snackbar and only Success opens the chat.
+        val result = activity.withLoadingDialog {
+            uniqueTargetEnvScope(ScopeName.ChatLinkHandlingScope, environment) {
+                it.getInstance<ChatLinkViewModel>().syncChat(externalChatId)
+            }
+        }
+        when (result) {
+            SyncChatResultUIModel.Failure.CHAT_NOT_EXIST -> {
+                activity.showGlobalSnackbar(R.string.mobile_group_does_not_exist)
+            }
+            SyncChatResultUIModel.Failure.CHAT_ACCESS_RESTRICTIONS -> {
+                activity.showGlobalSnackbar(R.string.mobile_channel_subscribe_inactive_link_alert)
+            }
+            SyncChatResultUIModel.Failure.CONNECTION_PROBLEM -> {
+                activity.showGlobalSnackbar(R.string.mobile_unknown_connection_exception)
+            }
+            SyncChatResultUIModel.Failure.UNSUPPORTED_SYNC_CHAT_TYPE,
+            SyncChatResultUIModel.Failure.UNKNOWN_ERROR,
+            null -> {
+                activity.showGlobalSnackbar(R.string.mobile_share_extension_error_message)
+            }
+            is SyncChatResultUIModel.Success -> {
+                // Opening happens in a new scope for the same environment, once the
+                // loading dialog has returned its result.
+                uniqueTargetEnvScope(ScopeName.ChatLinkHandlingScope, environment) {
+                    it.getInstance<ChatLinkViewModel>().openChat(result.chatStateId)
                 }
             }
         }
