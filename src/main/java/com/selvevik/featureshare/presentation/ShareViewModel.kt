@@ -12,19 +12,16 @@ import com.selvevik.domain.common.entity.WorkspaceId
 import com.selvevik.domain.environment.entity.Environment
 import com.selvevik.domain.environment.usecase.GetActiveEnvironmentUseCase
 import com.selvevik.domain.environment.usecase.SetWorkspaceInActiveEnvironmentUseCase
-import com.selvevik.domain.space.entity.Workspace
 import com.selvevik.ui.forward.mapper.mapToUI
+import com.selvevik.ui.forward.mapper.withWorkspaceStates
 import com.selvevik.ui.forward.model.SpaceUIModel
 import com.selvevik.ui.forward.model.WorkspaceUIModel
-import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -55,17 +52,9 @@ class ShareViewModel(
     /**
      * Emits nothing until selectSpace is called.
      */
-    @OptIn(ExperimentalCoroutinesApi::class)
     internal val availableSpaces: Flow<List<SpaceUIModel>> = selectedSpace
         .filterNotNull()
-        .combine(
-            getSelectedSpacesUseCase().flatMapLatest { spaces ->
-                if (spaces.isEmpty()) return@flatMapLatest flowOf(spaces to emptyList<WorkspaceState?>())
-                combine(spaces.map { if (it is Workspace) getWorkspaceStateUseCase(it.id) else flowOf(null) }) { states ->
-                    spaces to states.toList()
-                }
-            },
-        ) { spaceId, (spaces, states) ->
+        .combine(getSelectedSpacesUseCase().withWorkspaceStates(getWorkspaceStateUseCase)) { spaceId, (spaces, states) ->
             spaces.mapIndexed { index, space ->
                 val workspaceState = states[index]
                 space.mapToUI(
