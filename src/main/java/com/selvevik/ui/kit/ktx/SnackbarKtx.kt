@@ -25,17 +25,21 @@ fun View.showSnackbar(
         .setBackgroundTint(getColorFromAttr(backgroundColorAttr))
         .setTextColor(getColorFromAttr(textColorAttr))
 
-    // Moves the snackbar up by offset pixels; set before show and again once shown, as the
-    // slide-in animation resets the vertical translation.
-    bottomOffsetInPx?.let { offset ->
-        snackbar.view.translationY = -offset
-        snackbar.addCallback(object : Snackbar.Callback() {
-            override fun onShown(sb: Snackbar?) {
-                sb?.view?.translationY = -offset
-            }
-        })
-    }
+    bottomOffsetInPx?.let(snackbar::shiftUp)
     snackbar.show()
+}
+
+/**
+ * Moves the snackbar up by offsetInPx pixels: set now, so it never appears unshifted, and again once
+ * shown, as the slide-in animation resets the vertical translation.
+ */
+fun Snackbar.shiftUp(offsetInPx: Float): Snackbar = apply {
+    view.translationY = -offsetInPx
+    addCallback(object : Snackbar.Callback() {
+        override fun onShown(sb: Snackbar?) {
+            sb?.view?.translationY = -offsetInPx
+        }
+    })
 }
 
 fun View.showSnackbar(

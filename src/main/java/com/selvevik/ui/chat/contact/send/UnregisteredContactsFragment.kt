@@ -31,6 +31,7 @@ import com.selvevik.ui.common.ktx.staticContainer
 import com.selvevik.ui.common.ktx.decorView
 import com.selvevik.ui.common.ktx.viewLifecycle
 import com.selvevik.ui.common.ktx.viewLifecycleScope
+import com.selvevik.ui.kit.ktx.shiftUp
 import com.selvevik.ui.navigation.router.ActionRouter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.collectLatest
@@ -171,14 +172,7 @@ class UnregisteredContactsFragment : Fragment() {
                             requireParentBottomSheetDialogFragment.decorView.run {
                                 Snackbar.make(this, R.string.mobile_contacts_book_no_access_toast_title, Snackbar.LENGTH_LONG)
                                     .setAnchorView(null)
-                                    .apply {
-                                        view.translationY = (-56f).dp
-                                        addCallback(object : Snackbar.Callback() {
-                                            override fun onShown(sb: Snackbar?) {
-                                                sb?.view?.translationY = (-56f).dp
-                                            }
-                                        })
-                                    }
+                                    .shiftUp(56f.dp)
                             }
                         }).setBackgroundTint(getColorFromAttr(R.attr.colorBackgroundTooltip))
                             .setTextColor(getColorFromAttr(R.attr.colorTextBaseInverted))

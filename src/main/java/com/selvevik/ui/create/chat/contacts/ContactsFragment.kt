@@ -27,6 +27,7 @@ import com.selvevik.ui.common.permission.PermissionsHelper
 import com.selvevik.ui.create.chat.R
 import com.selvevik.ui.create.chat.contacts.adapter.registerUserContactAdapterDelegate
 import com.selvevik.ui.create.chat.databinding.FragmentContactsBinding
+import com.selvevik.ui.kit.ktx.shiftUp
 import com.selvevik.ui.navigation.router.ActionRouter
 import com.selvevik.ui.navigation.router.DialogRouter
 import com.selvevik.ui.navigation.router.SettingsRouter
@@ -200,12 +201,8 @@ class ContactsFragment : Fragment() {
             )
                 .apply {
                     // Shifted up 56 dp from the bottom of the parent sheet's container.
-                    view.translationY = (-56f).dp
+                    shiftUp(56f.dp)
                     addCallback(object : Snackbar.Callback() {
-                        override fun onShown(sb: Snackbar?) {
-                            sb?.view?.translationY = (-56f).dp
-                        }
-
                         override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
                             permissionSnackBar = null
                         }

@@ -26,6 +26,7 @@ import com.selvevik.ui.common.permission.PermissionsHelper
 import com.selvevik.ui.globalspace.invite.R
 import com.selvevik.ui.globalspace.invite.databinding.FragmentInviteToGlobalspaceByPhoneBinding
 import com.selvevik.ui.globalspace.invite.phone.adapter.unregisterContactAdapterDelegate
+import com.selvevik.ui.kit.ktx.shiftUp
 import com.selvevik.ui.navigation.router.ActionRouter
 import com.selvevik.ui.navigation.router.nested.NestedScreenRouter
 import kotlinx.coroutines.Job
@@ -150,12 +151,8 @@ class InviteToGlobalspaceByPhoneFragment : Fragment() {
             Snackbar.LENGTH_INDEFINITE
         )
             .apply {
-                view.translationY = (-56f).dp
+                shiftUp(56f.dp)
                 addCallback(object : Snackbar.Callback() {
-                    override fun onShown(sb: Snackbar?) {
-                        sb?.view?.translationY = (-56f).dp
-                    }
-
                     override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
                         // Clearing the reference on dismissal makes the next call build a fresh
                         // snackbar.
