@@ -13,12 +13,12 @@ interface AuthWayDao {
     suspend fun save(authWay: List<AuthWayDto>)
 
     /**
-     * Picks the way with the highest priority. Equal priorities leave the choice unordered, and
-     * the result is null when the account has none.
+     * Picks the way flagged main. Several main ways leave the choice unordered, and the result is
+     * null when the account has none.
      */
-    @Query("SELECT * FROM ${AuthWayDto.TABLE_NAME} WHERE account_id = :accountId ORDER BY priority DESC LIMIT 1")
+    @Query("SELECT * FROM ${AuthWayDto.TABLE_NAME} WHERE accountId = :accountId AND isMain = 1")
     suspend fun getMainAuthWay(accountId: Long): AuthWayDto?
 
-    @Query("DELETE FROM ${AuthWayDto.TABLE_NAME} WHERE account_id = :accountId")
+    @Query("DELETE FROM ${AuthWayDto.TABLE_NAME} WHERE accountId = :accountId")
     suspend fun deleteByAccountId(accountId: Long)
 }
