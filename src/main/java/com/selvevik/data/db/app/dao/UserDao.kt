@@ -17,7 +17,7 @@ abstract class UserDao {
      */
     private val lastUpdatedUsers = ConcurrentHashMap<Long, Int>()
 
-    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract suspend fun save(dto: UserDto)
 
     @Query("SELECT COUNT(*) FROM user WHERE id = :id")
