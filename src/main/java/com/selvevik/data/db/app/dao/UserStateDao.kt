@@ -14,9 +14,10 @@ interface UserStateDao {
     suspend fun insert(userStateDto: UserStateDto)
 
     /**
-     * Sets online to 0 and last_seen for every listed id. Ids without a row are left untouched.
+     * Sets online for every listed id and offline for every other row, and last_seen on every row.
+     * Ids without a row are left untouched.
      */
-    @Query("UPDATE user_state SET last_seen = :lastSeenInMillis, online = 0 WHERE user_id IN (:onlineUserIds)")
+    @Query("UPDATE user_state SET last_seen = :lastSeenInMillis, online = user_id IN (:onlineUserIds)")
     suspend fun update(onlineUserIds: List<Long>, lastSeenInMillis: Long)
 
     @Query("SELECT * FROM user_state WHERE user_id IN (:ids)")
