@@ -141,11 +141,11 @@ class UserCacheImpl : UserCache {
      */
     override fun getUser(accountId: Long, userId: Long): Flow<AccountUserDto> = changesEvents
         .onSubscription { emit(Unit) }
-        .map { getUserOnce(accountId, userId) }
+        .map { getUserOnce(accountId, userId) ?: throw NoSuchElementException() }
         .distinctUntilChanged()
 
-    override suspend fun getUserOnce(accountId: Long, userId: Long): AccountUserDto = withContext(threadContext) {
-        actualUsers.getValue(accountId to userId)
+    override suspend fun getUserOnce(accountId: Long, userId: Long): AccountUserDto? = withContext(threadContext) {
+        actualUsers[accountId to userId]
     }
 
     override fun getUsers(accountId: Long, userIds: List<Long>): Flow<List<AccountUserDto>> = changesEvents

@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 
 /** The user store's cache: what a reader waits for. */
@@ -26,5 +27,10 @@ class UserCacheTest {
             }
         }
         assertEquals(true, seen?.accountUserCrossRef?.userBlockedMe)
+    }
+
+    @Test
+    fun `a user not cached reads as null`() = runBlocking {
+        assertNull(UserCacheImpl().getUserOnce(7, 12))
     }
 }
