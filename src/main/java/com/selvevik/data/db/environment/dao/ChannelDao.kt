@@ -34,7 +34,7 @@ interface ChannelDao {
     /**
      * Room emits again whenever the channel table changes.
      */
-    fun getChannel(id: Long): Flow<ChannelDto>
+    fun getChannel(id: Long): Flow<ChannelDto?>
 
     @Query(
         """
