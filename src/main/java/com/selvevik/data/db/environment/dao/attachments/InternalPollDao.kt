@@ -8,22 +8,15 @@ import com.selvevik.data.db.environment.dto.attachments.GlobalPollIdDto
 import com.selvevik.data.db.environment.dto.attachments.PollDto
 
 /**
- * A global poll id (chatId plus messageId) is resolved by joining messages_table, so one id can
- * match several poll rows.
+ * A global poll id (pollId plus chatId) is matched against the poll rows' own columns, which are
+ * not unique, so one id can match several poll rows.
  */
 @Dao
 abstract class InternalPollDao {
 
-    @Query("""
-        SELECT * 
-        FROM polls_table, messages_table 
-        WHERE messages_table.internalMessageId = polls_table.internalMessageId 
-            AND messages_table.chatId = :chatId 
-            AND messages_table.messageId = :pollId
-    """)
+    @Query("select * from polldto where pollId = :pollId and chatId = :chatId")
     /**
-     * pollId is matched against messages_table.messageId, not internalMessageId; an unknown id
-     * gives an empty list.
+     * An unknown id gives an empty list.
      */
     protected abstract suspend fun _getPollsByGlobalPollId(pollId: Long, chatId: Long): List<PollDto>
 

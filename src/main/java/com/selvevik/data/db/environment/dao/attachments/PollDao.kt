@@ -12,7 +12,7 @@ interface PollDao {
     /**
      * Returns null when the message has no poll row.
      */
-    @Query("SELECT * FROM polls_table WHERE internalMessageId = :internalMessageId")
+    @Query("SELECT * FROM PollDto WHERE internalMessageId = :internalMessageId")
     suspend fun getPollByInternalMessageId(internalMessageId: Long): PollDto?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
