@@ -19,45 +19,45 @@ abstract class FileStateDao {
     @Insert(onConflict = OnConflictStrategy.ABORT)
     internal abstract suspend fun insert(fileState: FileStateDto): Long
 
-    @Query("SELECT * FROM file_states WHERE id = :id")
+    @Query("SELECT * FROM FileStateDto WHERE id = :id")
     internal abstract suspend fun getFileStateOnce(id: Long): FileStateDto?
 
-    @Query("SELECT * FROM file_states WHERE remoteRID = :remoteRID")
+    @Query("SELECT * FROM FileStateDto WHERE remoteRID = :remoteRID")
     internal abstract suspend fun getFileStateOnce(remoteRID: RemoteRID): List<FileStateDto>
 
-    @Query("SELECT * FROM file_states WHERE id IN (:ids)")
+    @Query("SELECT * FROM FileStateDto WHERE id IN (:ids)")
     internal abstract suspend fun getFileStatesOnce(ids: List<Long>): List<FileStateDto>
 
-    @Query("UPDATE file_states SET status = :status WHERE id = :id")
+    @Query("UPDATE FileStateDto SET status = :status WHERE id = :id")
     internal abstract suspend fun updateStatus(id: Long, status: Status)
 
-    @Query("UPDATE file_states SET status = :status, secretUploading = :secretUploading WHERE id = :id")
+    @Query("UPDATE FileStateDto SET status = :status, secretUploading = :secretUploading WHERE id = :id")
     internal abstract suspend fun updateStatus(id: Long, status: Status, secretUploading: Boolean)
 
-    @Query("UPDATE file_states SET localRID = :localRID WHERE id = :id")
+    @Query("UPDATE FileStateDto SET localRID = :localRID WHERE id = :id")
     internal abstract suspend fun updateLocalRID(id: Long, localRID: LocalRID?)
 
-    @Query("UPDATE file_states SET status = :status, localRID = :localRID WHERE id = :id")
+    @Query("UPDATE FileStateDto SET status = :status, localRID = :localRID WHERE id = :id")
     internal abstract suspend fun updateLocalRID(id: Long, status: Status, localRID: LocalRID?)
 
-    @Query("UPDATE file_states SET downloadingRID = :downloadingRID WHERE id = :id")
+    @Query("UPDATE FileStateDto SET downloadingRID = :downloadingRID WHERE id = :id")
     internal abstract suspend fun updateDownloadingUri(id: Long, downloadingRID: LocalRID?)
 
-    @Query("UPDATE file_states SET status = :status, downloadingRID = :downloadingRID WHERE id = :id")
+    @Query("UPDATE FileStateDto SET status = :status, downloadingRID = :downloadingRID WHERE id = :id")
     internal abstract suspend fun updateDownloadingUri(id: Long, status: Status, downloadingRID: LocalRID?)
 
     /**
      * SQL updates skip FileStateDto's init checks. Callers must pair each status with the RID it
      * requires, or reading the row back throws.
      */
-    @Query("UPDATE file_states SET status = :status, remoteRID = :remoteRID WHERE id = :id")
+    @Query("UPDATE FileStateDto SET status = :status, remoteRID = :remoteRID WHERE id = :id")
     internal abstract suspend fun updateRemoteUri(id: Long, status: Status, remoteRID: RemoteRID?)
 
     /**
      * Stores the remote RID and the media size in one statement, so no read sees one without the
      * other.
      */
-    @Query("UPDATE file_states SET status = :status, remoteRID = :remoteRID, sizeInBytes = :sizeInBytes, height = :height, width = :width WHERE id = :id")
+    @Query("UPDATE FileStateDto SET status = :status, remoteRID = :remoteRID, sizeInBytes = :sizeInBytes, height = :height, width = :width WHERE id = :id")
     internal abstract suspend fun updateRemoteUri(id: Long, status: Status, remoteRID: RemoteRID?, sizeInBytes: Long, height: Int, width: Int)
 
     /**
@@ -69,13 +69,13 @@ abstract class FileStateDao {
     /**
      * ORDER BY id with LIMIT 1 picks the row with the lowest id in that status.
      */
-    @Query("SELECT id FROM file_states WHERE status = :status ORDER BY id LIMIT 1")
+    @Query("SELECT id FROM FileStateDto WHERE status = :status ORDER BY id LIMIT 1")
     protected abstract fun _getFirstFileStatesInStatus(status: String): Flow<Long?>
 
     fun getFileStatesInStatus(status: Status) =
         _getFileStatesInStatus(status.name)
 
-    @Query("SELECT id FROM file_states WHERE status = :status ORDER BY id")
+    @Query("SELECT id FROM FileStateDto WHERE status = :status ORDER BY id")
     protected abstract fun _getFileStatesInStatus(status: String): Flow<List<Long>?>
 
     /**
@@ -84,12 +84,12 @@ abstract class FileStateDao {
     fun getFileStatesInStatuses(statuses: List<Status>) =
         _getFileStatesInStatuses(statuses.map { it.name })
 
-    @Query("SELECT id FROM file_states WHERE status IN (:statuses) ORDER BY id")
+    @Query("SELECT id FROM FileStateDto WHERE status IN (:statuses) ORDER BY id")
     protected abstract fun _getFileStatesInStatuses(statuses: List<String>): Flow<List<Long>?>
 
     suspend fun getFileStatesInStatusesOnce(statuses: List<Status>) =
         _getFileStatesInStatusesOnce(statuses.map { it.name })
 
-    @Query("SELECT * FROM file_states WHERE status IN (:statuses) ORDER BY id")
+    @Query("SELECT * FROM FileStateDto WHERE status IN (:statuses) ORDER BY id")
     protected abstract suspend fun _getFileStatesInStatusesOnce(statuses: List<String>): List<FileStateDto>?
 }

@@ -6,7 +6,7 @@ import com.selvevik.common.LocalRID
 import com.selvevik.common.RemoteRID
 import com.selvevik.data.files.db.FileStateDto.Status.*
 
-@Entity(tableName = "file_states")
+@Entity
 data class FileStateDto(
     @PrimaryKey(autoGenerate = true)
     val id: Long = 0,
