@@ -13,6 +13,8 @@ import com.selvevik.domain.chat.usecase.HasGroupAdminUseCase
 import com.selvevik.domain.common.entity.ChatStateId
 import com.selvevik.domain.common.entity.GroupId
 import com.selvevik.domain.common.entity.UserId
+import com.selvevik.domain.group.members.GroupMembersRepository
+import com.selvevik.domain.group.members.entity.GroupMember
 import com.selvevik.domain.group.members.rules.CanAddGroupMembersUseCase
 import com.selvevik.domain.group.members.rules.CanMakeGroupAdminUseCase
 import com.selvevik.domain.group.members.rules.CanRemoveGroupMemberUseCase
@@ -26,6 +28,8 @@ import com.selvevik.domain.group.members.usecase.RevokeGroupAdminUseCase
 import com.selvevik.domain.user.entity.NormalUser
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -97,6 +101,13 @@ class GroupMembersTest {
             ),
             edits,
         )
+    }
+
+    @Test
+    fun `a plain member loses add-members when the group turns private`() = runBlocking {
+        val groups = flowOf(true, false).map { Group(GroupId(50), "Team", null, null, 3, it, Group.Type.ORDINARY, asMember = true, availableNewComments = true) }
+        val role = GetMyGroupRoleUseCase(fake<GroupMembersRepository> { flowOf(GroupMember.Role.USER) })
+        assertEquals(listOf(true, false), CanAddGroupMembersUseCase(role, fake<ChatRepository> { groups })(ChatStateId(1)).toList())
     }
 
     private inline fun <reified T> fake(noinline answer: (Array<Any?>) -> Any? = { error("not expected here") }): T =

@@ -20,10 +20,10 @@ class CanAddGroupMembersUseCase(
 ) {
 
     operator fun invoke(chatStateId: ChatStateId): Flow<Boolean> {
-        // Only type or membership changes pass; each one cancels the previous role subscription
-        // via transformLatest.
+        // Only type, membership or public-flag changes pass; each one cancels the previous role
+        // subscription via transformLatest.
         return groupRepository.getGroup(chatStateId)
-            .distinctUntilChangedBy { Pair(it.type, it.asMember) }
+            .distinctUntilChangedBy { Triple(it.type, it.asMember, it.isPublic) }
             .transformLatest { group ->
                 emitAll(
                     when {
