@@ -313,7 +313,7 @@ class InputField @JvmOverloads constructor(
         binding.etInputField.onFocusChangeListener = listener
     }
 
-    fun setOnEditorActionListener(callback: (v: TextView, actionId: Int, event: KeyEvent) -> Boolean) {
+    fun setOnEditorActionListener(callback: (v: TextView, actionId: Int, event: KeyEvent?) -> Boolean) {
         binding.etInputField.setOnEditorActionListener { v, actionId, event ->
             callback(v, actionId, event)
         }
