@@ -30,12 +30,11 @@ internal class ChannelMembersPagingSource(
 ) : PagingSource<String, ChannelMember>() {
 
     /**
-     * Any failure gives an empty page with a null next key. Paging then ends quietly instead of
-     * showing an error.
+     * Any failure gives a LoadResult.Error, so the list is not taken as empty or ended.
      */
-    override suspend fun load(params: LoadParams<String>): LoadResult.Page<String, ChannelMember> =
+    override suspend fun load(params: LoadParams<String>): LoadResult<String, ChannelMember> =
         withContext(Dispatchers.IO) {
-            exceptionHandler.runSafe {
+            exceptionHandler.runSafe<LoadResult<String, ChannelMember>> {
                 // An empty query lists all participants, and any other query uses the search
                 // endpoint.
                 val response = if (query.isNotEmpty()) {
@@ -46,7 +45,7 @@ internal class ChannelMembersPagingSource(
 
                 // Users are fetched in one batch, keyed by id. getValue below throws for any
                 // participant the picker did not return, and runSafe then turns the whole page
-                // into the empty final page.
+                // into the error.
                 val pickedChannelMembers = userPicker
                     .pickOnce(ids = response.participants?.map { UserId(it.userId) }.orEmpty())
                     .associateBy { it.id.value }
@@ -59,13 +58,7 @@ internal class ChannelMembersPagingSource(
                     prevKey = null,
                     nextKey = response.cursor
                 )
-            }.onErrorValue(
-                LoadResult.Page(
-                    data = emptyList(),
-                    prevKey = null,
-                    nextKey = null
-                )
-            )
+            }.onErrorValue(LoadResult.Error(RuntimeException("Channel members loading failed")))
         }
 
     /**

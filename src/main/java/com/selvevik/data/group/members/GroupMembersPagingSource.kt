@@ -33,8 +33,8 @@ class GroupMembersPagingSource(
      */
     private val searchNumberRegEx by lazy { Regex("^[\\d|\\+|\\s|\\-|\\(|\\)]+$") }
 
-    override suspend fun load(params: LoadParams<String>): LoadResult.Page<String, GroupMember> = withContext(Dispatchers.IO) {
-        exceptionHandler.runSafe {
+    override suspend fun load(params: LoadParams<String>): LoadResult<String, GroupMember> = withContext(Dispatchers.IO) {
+        exceptionHandler.runSafe<LoadResult<String, GroupMember>> {
             // A null query fails on purpose so that onErrorValue returns an empty page with no
             // next key.
             if (query == null) throw Exception("Clear data")
@@ -48,8 +48,8 @@ class GroupMembersPagingSource(
             val ids = response.participants?.map { UserId(it.userId) } ?: emptyList()
             val users = userPicker.pickOnce(ids).associateBy { it.id.value }
             val members = response.participants?.map {
-                // getValue throws if the picker returned no user for an id, which turns the whole
-                // load into the empty page.
+                // getValue throws if the picker returned no user for an id, which fails the whole
+                // load.
                 mapToGroupMember(groupId, it, users.getValue(it.userId))
             } ?: emptyList()
             // Paging runs forward only; a null cursor from the server ends the list.
@@ -58,7 +58,7 @@ class GroupMembersPagingSource(
                 prevKey = null,
                 nextKey = response.cursor,
             )
-        }.onErrorValue(LoadResult.Page(emptyList(), null, null))
+        }.onErrorValue(if (query == null) LoadResult.Page(emptyList(), null, null) else LoadResult.Error(RuntimeException("Group members loading failed")))
     }
 
     /**

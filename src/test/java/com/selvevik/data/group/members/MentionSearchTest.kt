@@ -2,6 +2,7 @@ package com.selvevik.data.group.members
 
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
+import com.selvevik.common.exception.ExceptionHandler
 import com.selvevik.data.network.configuration.TestNetworkStack.Companion.rethrowingExceptionHandler
 import com.selvevik.data.network.configuration.TestNetworkStack.Companion.retrofitFor
 import com.selvevik.data.user.UserPicker
@@ -16,6 +17,7 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
@@ -60,6 +62,14 @@ class MentionSearchTest {
                 "/api/v1/groups/searchParticipants" to """{"body":{"searchText":"anna","groupId":40},"limit":30}"""),
             search("anna"),
         )
+    }
+
+    @Test
+    fun `a failed load is an error, not an empty last page`() = runBlocking {
+        server.enqueue(MockResponse().setResponseCode(500))
+        val quiet = object : ExceptionHandler { override fun handleException(throwable: Throwable) {} }
+        val result: LoadResult<String, GroupMember> = GroupMembersPagingSource(GroupId(40), "an", api, picker, quiet).load(LoadParams.Refresh(null, 30, false))
+        assertTrue(result is LoadResult.Error)
     }
 
     private fun user(id: Long, name: String, phone: Long?) = NormalUser(
