@@ -425,6 +425,7 @@ internal class CallActivity : AppCompatActivity() {
         when (call) {
             is Call.External.Active,
             is Call.External.Connecting,
+            is Call.Group.Incoming,
             is Call.Group.Connecting,
             is Call.Group.Active,
             is Call.P2P.Incoming,
@@ -457,7 +458,6 @@ internal class CallActivity : AppCompatActivity() {
 
             is Call.NoCall,
             is Call.External.Finished,
-            is Call.Group.Incoming,
             is Call.Group.Finished,
             is Call.P2P.ActiveOnAnotherDevice -> {
                 finish()

@@ -27,7 +27,13 @@ import com.selvevik.business.ProgramRun.waitFor
 import com.selvevik.business.ProgramRunTest
 import com.selvevik.common.di.ScopeName
 import com.selvevik.data.calls.ActiveCallHandler
+import com.selvevik.data.db.environment.dao.ChatStateDao
+import com.selvevik.domain.calls.entity.Call
+import com.selvevik.domain.common.entity.ChatStateId
+import com.selvevik.domain.common.entity.UserId
 import com.selvevik.domain.environment.EnvironmentRepository
+import com.selvevik.domain.environment.getTargetEnvironmentScope
+import com.selvevik.setup.MainActivity
 import com.selvevik.ui.calls.screen.CallActivity
 import com.selvevik.ui.calls.screen.CallViewModel
 import com.selvevik.ui.calls.screen.preview.PreviewCallFragment
@@ -35,6 +41,11 @@ import com.selvevik.ui.chat.list.model.ChatStateUIModel
 import com.selvevik.ui.chat.list.model.ChatUIModel
 import com.selvevik.ui.common.adapter.ListDelegationAdapter
 import io.livekit.android.room.Room
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -150,5 +161,24 @@ class ProfileRunTest : ProgramRunTest() {
         waitFor { switch.takeIf { it.isChecked } }.performClick()
         val writes = waitFor { ProgramRun.serverLog().filter { "updateGroupNotification" in it }.takeIf { it.isNotEmpty() } }
         assertEquals(1, writes.size)
+
+        // A group call that Finn starts rings: its call screen stays open on it, for its join button.
+        val ringing = ringingGroupCallScreen(main, finn, me)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(ringing.isFinishing)
+    }
+
+    /** The call screen of a group call that [finn] starts in a new group with [me], once it shows the call ringing. */
+    private fun ringingGroupCallScreen(main: MainActivity, finn: ProgramRun.Counterpart, me: UserId): CallActivity {
+        val band = finn.post("api/v1/groups/createGroup", """{"name":"Band","groupType":"GROUP","visible":false,"participantIds":[${me.value}]}""").getLong("groupId")
+        val environment = KTP.openScope(ScopeName.AppScope).getInstance<EnvironmentRepository>().activeEnvironment!!.globalspaceActiveEnvironment
+        val chats = KTP.getTargetEnvironmentScope(environment).getInstance<ChatStateDao>()
+        val chat = ChatStateId(waitFor { runBlocking(Dispatchers.IO) { chats.getChatStateIdByChatId(band) } })
+        finn.post("api/v2/vcs/startCall", """{"groupId":$band}""")
+        val ringing = Robolectric.buildActivity(CallActivity::class.java, CallActivity.getIntent(main, environment, chat, false, false)).setup().get()
+        val status = KTP.openScope(ScopeName.AppScope).openSubScope(ScopeName.CallsScope.makeUniqueFor(ringing.viewModelStore)).getInstance<CallViewModel>().status
+        val rang = GlobalScope.async(Dispatchers.Main) { status.first { it is Call.Group.Incoming } }
+        waitFor { rang.takeIf { it.isCompleted } }
+        return ringing
     }
 }
