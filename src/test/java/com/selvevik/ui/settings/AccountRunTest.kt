@@ -35,6 +35,7 @@ import com.selvevik.domain.calls.entity.InitCallOptions
 import com.selvevik.domain.calls.history.CallsHistoryRepository
 import com.selvevik.domain.calls.history.entity.PastCall
 import com.selvevik.domain.calls.usecase.EndCallUseCase
+import com.selvevik.domain.calls.usecase.GetActiveCallStatusUseCase
 import com.selvevik.domain.calls.usecase.GetCallStatusUseCase
 import com.selvevik.domain.calls.usecase.JoinCallUseCase
 import com.selvevik.domain.calls.usecase.StartExternalVideoCallUseCase
@@ -153,7 +154,7 @@ class AccountRunTest : ProgramRunTest() {
     }
 
     @Test
-    fun `a call from a P2P chat's button rings the other account, mutes, films and is cancelled into both histories, and a secret message goes out sealed`() {
+    fun `a call from a P2P chat's button rings the other account, mutes, films and is cancelled into both histories, a secret message goes out sealed, and a past call on the calls tab calls again`() {
         val main = ProgramRun.signUp(ProgramRun.start(), "9007100003", "Cleo")
         val dan = ProgramRun.Counterpart("+79007100004", "Dan")
         val environment = KTP.openScope(ScopeName.AppScope).getInstance<EnvironmentRepository>().activeEnvironment!!.globalspaceActiveEnvironment
@@ -211,6 +212,24 @@ class AccountRunTest : ProgramRunTest() {
         call { chats.getInstance<SendNewMessageUseCase>()(secret, MessageText("Only for you", emptyList()), null) }
         val sealed = generateSequence { dan.event("MESSAGE").getJSONArray("messages").getJSONObject(0) }.first { it.has("encrypted") }
         assertTrue(sealed.getString("encrypted").isNotBlank() && "Only for you" !in sealed.toString())
+
+        // A call rung and cancelled from the account's other device leaves no call here: a past call with Dan (shown by his phone) tapped on the calls tab calls him.
+        val process = JSONObject(http("api/v2/auth/start", """{"authWay":{"type":"PHONE","value":"+19007100003"},"hash":"tablet"}""").second).getString("processId")
+        http("api/v2/auth/verifyCode", """{"processId":"$process","code":"${codeSentTo("+19007100003: sign-in code")}"}""")
+        http("api/v2/auth/verifyPassword", """{"processId":"$process","password":"Secret-12345"}""")
+        val tablet = JSONObject(http("api/v2/auth/signIn", """{"processId":"$process","deviceInfo":"tablet"}""").second).getString("accessToken")
+        val other = JSONObject(http("api/v2/vcs/startCall", """{"groupId":${config.getLong("groupId")}}""", tablet).second).getJSONObject("config").getLong("callId")
+        http("api/v2/vcs/cancelCall", """{"callId":$other}""", tablet)
+        call { chats.getInstance<GetActiveCallStatusUseCase>()().first { it == Call.NoCall } }
+        main.onBackPressedDispatcher.onBackPressed()
+        main.screen("MainFragment")
+        main.click("buttonVideoCalls")
+        waitFor {
+            main.window.decorView.descendants().filterIsInstance<RootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }.firstOrNull { node ->
+                node.config.getOrElseNullable(SemanticsProperties.Text) { null }?.any { it.text == "+7 900 710-00-04" } == true && SemanticsActions.OnClick in node.config
+            }
+        }.config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == CallActivity::class.java.name } }
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.selvevik.common.exception.ExceptionHandlers
 import com.selvevik.common.exception.runSafe
 import com.selvevik.domain.calls.entity.Call
 import com.selvevik.domain.common.entity.PastCallId
+import com.selvevik.domain.environment.entity.Environment
 import com.selvevik.ui.calls.history.mapper.toUI
 import com.selvevik.ui.calls.history.model.PastCallUIModel
 import com.selvevik.ui.calls.history.screen.CallsHistoryScreen
@@ -59,6 +60,7 @@ class CallsHistoryFragment : Fragment() {
 
     private val screenRouter: AppScreenRouter by inject()
     private val actionRouter: ActionRouter by inject()
+    private val environment: Environment by inject()
 
     /**
      * Holds the id of the topmost visible call reported by the list. It stays null until the first
@@ -185,12 +187,12 @@ class CallsHistoryFragment : Fragment() {
                 callState.isAlreadyExistCall() -> uiEventRouter.onAlreadyExistCall()
                 permissionsHelper.isGrantedRecordAudioPermission() -> {
                     val environment = when (callState) {
-                        Call.NoCall -> null
+                        Call.NoCall -> this@CallsHistoryFragment.environment
                         is Call.External -> callState.environment
                         is Call.Group -> callState.environment
                         is Call.P2P -> callState.environment
                     }
-                    environment?.let { viewModel.startCall(it, item.opponentId) }
+                    viewModel.startCall(environment, item.opponentId)
                 }
             }
         }
