@@ -62,7 +62,7 @@ private fun ChatState.AutoMessagesDeletionMode.toUI(
                     Duration.Unit.DAYS -> context.getString(R.string.mobile_web_autodelete_messages_day_ic)
                     Duration.Unit.WEEKS -> context.getString(R.string.mobile_web_autodelete_messages_week_ic)
                     Duration.Unit.MONTHS -> ""
-                    Duration.Unit.FIXED_MONTHS -> context.getString(R.string.mobile_web_autodelete_messages_minute_ic)
+                    Duration.Unit.FIXED_MONTHS -> context.getString(R.string.mobile_web_autodelete_messages_month_ic)
                 }
             )
         }

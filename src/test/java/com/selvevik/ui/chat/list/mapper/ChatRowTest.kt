@@ -93,6 +93,18 @@ class ChatRowTest {
         assertEquals(AutoMessagesDeletionModeUIModel.Enabled("3", "d"), row.autoMessagesDeletionMode)
     }
 
+    @Test
+    fun `an auto-delete lifetime of two months is labelled in months`() {
+        val state = ChatState(
+            ChatStateId(9), group(), null, null, MutableStateFlow(nobodyTyping), true, false, 0, 0, false, HasCall.NONE, null, null,
+            emptyList(), PinnedMessagesStatus.NoPinnedMessages, ChatState.AutoMessagesDeletionMode.Enabled(Duration(Duration.Unit.DAYS, 60)),
+        )
+
+        val row = state.toUI(RuntimeEnvironment.getApplication(), TextScale(0), canMakeChatAsUnread = true)
+
+        assertEquals(AutoMessagesDeletionModeUIModel.Enabled("2", "mo"), row.autoMessagesDeletionMode)
+    }
+
     private fun row(
         chat: ChatUIModel = ChatUIModel.Group("Team", group().uiImage()),
         unreadChat: Boolean = false,
