@@ -46,8 +46,8 @@ fun Message.toSingleMediaFile(
             val file = files.first()
 
             val (senderId, senderName) = extraSenderIdAndName(chat)
-            // The initial RID comes from the current state right away, so a file still in the
-            // Remote state fails here. Later emissions are mapped the same way.
+            // The initial RID comes from the current state right away. Later emissions are mapped
+            // the same way.
             val preview = file.state.map { it.toRID() }.withState(file.state.value.toRID())
             val text = text?.getUiText()?.sourceText
 
@@ -173,10 +173,10 @@ private fun UserMessage.extraSenderIdAndName(chat: ChatUIModel) = when (chat) {
 }
 
 /**
- * Only states with a local copy yield a RID. Remote throws IllegalStateException.
+ * The local copy where there is one, else the remote address the preview is loaded from.
  */
 private fun File.State.toRID(): RID = when (this) {
     is File.State.Local -> rid
     is File.State.RemoteAndLocal -> localRID
-    is File.State.Remote -> error("Unsupported file state")
+    is File.State.Remote -> rid
 }
