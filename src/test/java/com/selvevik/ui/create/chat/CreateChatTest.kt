@@ -1,7 +1,9 @@
 package com.selvevik.ui.create.chat
 
 import android.app.Application
+import android.os.Looper
 import androidx.room.Room
+import com.selvevik.common.di.ScopeName
 import com.selvevik.data.chats.EnvironmentChatsRepositoryImpl
 import com.selvevik.data.chats.ChatLoader
 import com.selvevik.data.chats.ChatsPicker
@@ -13,20 +15,28 @@ import com.selvevik.data.sessions.AuthSessionExpiredDataSourceImpl
 import com.selvevik.data.sessions.dto.SessionDto
 import com.selvevik.data.sessions.source.SessionDataSourceImpl
 import com.selvevik.data.sessions.source.SessionPreferences
+import com.selvevik.domain.chat.state.usecase.GetChatStateIdUseCase
 import com.selvevik.domain.common.entity.ChatStateId
 import com.selvevik.domain.common.entity.GlobalspaceId
 import com.selvevik.domain.common.entity.Server
 import com.selvevik.domain.common.entity.UserId
+import com.selvevik.domain.common.entity.WorkspaceId
+import com.selvevik.domain.environment.chats.EnvironmentChatsRepository
 import com.selvevik.domain.environment.chats.usecase.CreateChannelUseCase
 import com.selvevik.domain.environment.chats.usecase.CreateGroupUseCase
+import com.selvevik.domain.environment.chats.usecase.GetAvailableChatsUseCase
 import com.selvevik.domain.environment.entity.Environment
 import com.selvevik.domain.feature.flag.FeatureFlagRepository
 import com.selvevik.domain.feature.flag.GetFeatureEnabledUseCase
+import com.selvevik.ui.create.workspace.chat.CreateWorkspaceChatViewModel
 import com.selvevik.ui.edit.image.None
 import com.selvevik.ui.navigation.router.AppScreenRouter
 import com.selvevik.ui.navigation.router.DialogRouter
 import com.selvevik.ui.navigation.router.nested.NestedScreenRouter
 import java.lang.reflect.Proxy
+import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.Dispatcher
@@ -40,17 +50,23 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import toothpick.ktp.KTP
+import toothpick.ktp.binding.bind
+import toothpick.ktp.binding.module
 
 /**
  * Creating a group in Home: the draft opens member selection, then the server creates the group
- * with the chosen members and the new chat opens; a failure keeps the sheet open.
+ * with the chosen members and the new chat opens; a failure keeps the sheet open. In a workspace, a
+ * second Next while the first creation runs makes no second chat.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CreateChatTest {
 
-    private val events = mutableListOf<String>()
+    // Written by the server's thread too, so copy-on-write lets a running test count it.
+    private val events = CopyOnWriteArrayList<String>()
     private val server = MockWebServer().apply {
         dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) =
@@ -82,6 +98,7 @@ class CreateChatTest {
 
     @After
     fun tearDown() {
+        KTP.closeScope(ScopeName.AppScope)
         db.close()
         server.shutdown()
     }
@@ -112,6 +129,30 @@ class CreateChatTest {
         server.shutdown()
         assertThrows(Exception::class.java) { runBlocking { viewModel.createAndOpenChat(listOf(UserId(20))) } }
         assertEquals(listOf("showProgressDialog [false]", "closeDialog"), events)
+    }
+
+    @Test
+    fun `in a workspace, a second Next while the chat is being created creates no second chat`() {
+        runBlocking { sessions.addSession(SessionDto(true, null, null, 7, "token-7", "refresh-7", false, false, 70)) }
+        // The workspace's creation reports failures to ExceptionHandlers.default, taken from the app scope.
+        KTP.openScope(ScopeName.AppScope).installModules(module { bind<CoroutineExceptionHandler>().toInstance(CoroutineExceptionHandler { _, e -> throw e }) })
+        val workspaceChats = CreateWorkspaceChatViewModel(
+            GetAvailableChatsUseCase(Environment(Server.Default, UserId(7), WorkspaceId(80)), recorder<EnvironmentChatsRepository> { flowOf(listOf<Any>()) }),
+            exceptions,
+            GetChatStateIdUseCase(recorder()), recorder(), recorder(), recorder(),
+            CreateGroupUseCase(repository), CreateChannelUseCase(repository),
+            GetFeatureEnabledUseCase(recorder<FeatureFlagRepository> { flowOf(true) }),
+        )
+        workspaceChats.createGroup("Team", null, None, isPublic = false, availableNewComments = true)
+        workspaceChats.createAndOpenChat(listOf(UserId(20)))
+        workspaceChats.createAndOpenChat(listOf(UserId(20)))
+        // Every creation started has ended once each progress dialog shown is closed again.
+        val deadline = System.currentTimeMillis() + 15_000
+        while (events.count { it == "closeCreateWorkspaceChat" } < events.count { it.startsWith("showProgressDialog") }) {
+            check(System.currentTimeMillis() < deadline)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        }
+        assertEquals(1, events.count { it.startsWith("/api/v1/groups/createGroup") })
     }
 
     /** Notes each call with its arguments and gives [answer]'s value (Unit by default). */

@@ -27,6 +27,7 @@ import com.selvevik.ui.navigation.router.AppScreenRouter
 import com.selvevik.ui.navigation.router.DialogRouter
 import com.selvevik.ui.navigation.router.nested.NestedScreenRouter
 import io.reactivex.disposables.CompositeDisposable
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -96,6 +97,8 @@ class CreateWorkspaceChatViewModel(
     // Chat prepared by createGroup/createChannel, completed with members in createAndOpenChat
     private var newChat: NewChat? = null
 
+    private var createChatJob: Job? = null
+
     fun openAvailableChat(chatId: ChatId) {
         viewModelScope.launch(context = ExceptionHandlers.default) {
             // If this lookup throws, the create dialog stays open, since closing comes after the
@@ -111,7 +114,9 @@ class CreateWorkspaceChatViewModel(
     }
 
     fun createAndOpenChat(userIds: List<UserId>) {
-        viewModelScope.launch(context = ExceptionHandlers.default) {
+        // A call while a creation is still running is dropped, so a second tap makes no second chat.
+        if (createChatJob?.isActive == true) return
+        createChatJob = viewModelScope.launch(context = ExceptionHandlers.default) {
             dialogRouter.showProgressDialog()
             try {
                 // If neither createGroup nor createChannel ran first, this throws and

@@ -69,7 +69,8 @@ class SelectMembersWorkspaceFragment : Fragment() {
         }
 
         viewLifecycleScope.launch {
-            // collectLatest cancels a still-running handler if the button is clicked again.
+            // The handler only starts the creation; a click while one is still running is
+            // dropped by the view model.
             binding.next.clicks().collectLatest {
                 val data = selectUsersTransportViewModel.data
                 // Null data, meaning nothing has been passed back yet, becomes an empty list, so
