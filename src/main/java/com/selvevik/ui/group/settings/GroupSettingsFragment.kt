@@ -86,12 +86,18 @@ class GroupSettingsFragment : Fragment() {
         setToolbar(binding.toolbar)
 
         viewLifecycleScope.launch {
-            // Collection stops below STARTED and restarts on each start, so show() runs again with
-            // the current group.
+            // Collection stops below STARTED and restarts on each start, handing back the group
+            // already shown; that one is skipped, so the user's unsaved edits stay.
+            var shown: GroupUIModel? = null
             viewLifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     // collectLatest cancels an unfinished show() when a newer group value arrives.
-                    viewModel.group.collectLatest { show(it) }
+                    viewModel.group.collectLatest {
+                        if (it != shown) {
+                            shown = it
+                            show(it)
+                        }
+                    }
                 }
                 launch {
                     activeWorkspaceStatusViewModel.trackDeleteWorkspace()

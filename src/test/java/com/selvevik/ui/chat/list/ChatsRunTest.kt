@@ -1,7 +1,9 @@
 package com.selvevik.ui.chat.list
 
+import android.os.Looper
 import android.util.Base64
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.selvevik.business.ProgramRun
@@ -13,6 +15,8 @@ import com.selvevik.business.ProgramRun.screen
 import com.selvevik.business.ProgramRun.sheet
 import com.selvevik.business.ProgramRunTest
 import com.selvevik.business.ProgramRun.string
+import com.selvevik.business.ProgramRun.type
+import com.selvevik.business.ProgramRun.view
 import com.selvevik.business.ProgramRun.waitFor
 import com.selvevik.business.navigation.environment.AppScreenEnvironmentRouterImpl
 import com.selvevik.common.di.ScopeName
@@ -38,6 +42,7 @@ import com.selvevik.domain.environment.chats.usecase.UpdateGroupUseCase
 import com.selvevik.domain.environment.getTargetEnvironmentScope
 import com.selvevik.domain.user.entity.LastSeenStatus
 import com.selvevik.domain.user.usecase.GetLastSeenStatusUseCase
+import com.selvevik.setup.MainActivity
 import com.selvevik.ui.auto.messages.deletion.AutoMessagesDeletionOptionsFragment
 import com.selvevik.ui.user.profile.UserProfileFragment
 import kotlinx.coroutines.flow.first
@@ -48,7 +53,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
 import toothpick.ktp.KTP
 import toothpick.ktp.extension.getInstance
 
@@ -94,6 +102,16 @@ class ChatsRunTest : ProgramRunTest() {
         rename("Our team")
         shown { it.id == group.id && (it.chat as Group).name == "Our team" }
         menu("GroupMenuFragment") { router.openGroupMenu(group.id) }
+        // A name typed in its settings stays when the program goes to the background and comes back.
+        main.runOnUiThread { router.openGroupSettings(group.id) }
+        fun typedName() = main.view("editName").descendants().filterIsInstance<EditText>().first().text.toString()
+        waitFor { typedName().takeIf { it == "Our team" } }
+        main.type("editName", "Our crew")
+        ReflectionHelpers.getField<ActivityController<MainActivity>>(shadowOf(main), "controller").pause().stop().restart().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Our crew", typedName())
+        main.onBackPressedDispatcher.onBackPressed()
+        main.screen("MainFragment")
 
         first.post("api/v1/messages/sendTextMessage", """{"message":"Hi","peerId":$me}""")
         val p2p = shown { (it.chat as? P2P)?.opponent?.id?.value == first.id }
