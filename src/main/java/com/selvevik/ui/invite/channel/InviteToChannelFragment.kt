@@ -22,6 +22,7 @@ import com.selvevik.ui.common.ktx.openActivityViewModelSubScope
 import com.selvevik.ui.invite.channel.databinding.FragmentChannelInviteBinding
 import com.selvevik.ui.kit.chat.image.setImage
 import com.selvevik.ui.kit.dialog.alert.confirmAction
+import com.selvevik.ui.kit.ktx.getQuantityLocalizedString
 import com.selvevik.ui.kit.ktx.showSnackbar
 import com.selvevik.ui.kit.spaces.image.setImage
 import com.selvevik.ui.navigation.router.AppScreenRouter
@@ -129,7 +130,13 @@ class InviteToChannelFragment : BottomSheetDialogFragment() {
                             binding.participants.isGone = true
                         }
                         is ChannelByInvite.NumberOfMembers.Value -> {
-                            binding.participants.isGone = true
+                            // The count is passed twice: once to pick the plural form, once for the
+                            // number placeholder.
+                            binding.participants.text = requireContext().getQuantityLocalizedString(
+                                R.plurals.plurals_participant,
+                                state.numberOfMembers.value.toInt(), state.numberOfMembers.value.toInt()
+                            )
+                            binding.participants.isVisible = true
                         }
                     }
                     // This collection suspends for the life of the view and is cancelled with

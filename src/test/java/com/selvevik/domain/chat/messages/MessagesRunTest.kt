@@ -274,6 +274,7 @@ class MessagesRunTest : ProgramRunTest() {
         fun sheetView(name: String) = main.supportFragmentManager.fragments.filterIsInstance<InviteToChannelFragment>().firstOrNull()?.view
             ?.findViewById<TextView>(main.resources.getIdentifier(name, "id", main.packageName))
         waitFor { sheetView("name")?.takeIf { it.text == "News" } }
+        waitFor { sheetView("participants")?.takeIf { it.isShown && it.text == "1 subscriber" } }
         sheetView("subscribe")!!.performClick()
         main.screen("ChatFragment")
         waitFor { shown().takeIf { "Post 30" in it } }
