@@ -276,7 +276,7 @@ class MainFragment : Fragment() {
                 binding.buttonAccount
                     .clicks()
                     .collect {
-                        viewModel.logout()
+                        dialogRouter.openAccount()
                     }
             }
             launch {

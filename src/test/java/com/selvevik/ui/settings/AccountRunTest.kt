@@ -14,13 +14,16 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
 import androidx.recyclerview.widget.RecyclerView
+import com.message.ui.account.AccountFragment
 import com.selvevik.business.ProgramRun
 import com.selvevik.business.ProgramRunTest
 import com.selvevik.business.ProgramRun.click
 import com.selvevik.business.ProgramRun.codeSentTo
 import com.selvevik.business.ProgramRun.descendants
+import com.selvevik.business.ProgramRun.find
 import com.selvevik.business.ProgramRun.recreated
 import com.selvevik.business.ProgramRun.screen
+import com.selvevik.business.ProgramRun.sheet
 import com.selvevik.business.ProgramRun.string
 import com.selvevik.business.ProgramRun.texts
 import com.selvevik.business.ProgramRun.view
@@ -254,7 +257,9 @@ class AccountRunTest : ProgramRunTest() {
                 waitFor { main.texts().takeIf { word in it } }
             }
         }
-        main.runOnUiThread { KTP.openScope(ScopeName.AppScope).getInstance<AppScreenRouter>().openSettings() }
+        // Settings again, from the account that the tab bar's avatar opens.
+        main.click("buttonAccount")
+        main.sheet(AccountFragment::class.java).find("btnSettings").performClick()
         main.screen("SettingsFragment")
         main.click("buttonAppearance")
         // The program recreates its activity in the theme chosen.
