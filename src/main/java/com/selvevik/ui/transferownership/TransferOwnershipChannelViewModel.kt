@@ -104,14 +104,15 @@ class TransferOwnershipChannelViewModel(
     }
 
     /**
-     * A member must be selected first, or the !! throws. The result is not inspected: invalidation
-     * and navigation run for any returned value.
+     * A member must be selected first, or the !! throws. Invalidation runs for any returned value;
+     * a failure keeps the screen and the selection, and navigation runs only after a success.
      */
     override suspend fun transferOwnership(leaveGroup: Boolean): TransferOwnershipResult {
         val result = transferOwnershipUseCase
             .invoke(channelId, selected.value!!.id)
         // Refreshes the member list so roles reflect the new owner.
         invalidateMembersUseCase.invoke()
+        if (result != TransferOwnershipResult.Success) return result
         if (!leaveGroup) {
             actionRouter.exit()
         } else {

@@ -106,8 +106,9 @@ class TransferOwnershipGroupViewModel(
         // any use case runs.
         val selected = selected.value?.id!!
         val result = transferOwnershipUseCase.invoke(groupId, selected)
-        // Runs whatever the transfer result is, since the result is only returned, not checked.
+        // Runs whatever the transfer result is; a failure then returns, keeping the screen and the selection.
         invalidateMembersUseCase.invoke()
+        if (result != TransferOwnershipResult.Success) return result
         // Staying closes just this screen; leaving quits the group first and then returns to home.
         if (!leaveGroup) {
             actionRouter.exit()

@@ -5,7 +5,13 @@ import com.selvevik.common.exception.ExceptionHandler
 import com.selvevik.data.chats.GroupTestServer
 import com.selvevik.data.db.environment.dto.ChatStateDto
 import com.selvevik.data.db.environment.dto.GroupRoleDto
+import com.selvevik.domain.channel.members.ChannelMembersRepository
+import com.selvevik.domain.channel.members.usecase.GetChannelMembersUseCase
+import com.selvevik.domain.channel.members.usecase.InvalidateMembersUseCase as InvalidateChannelMembersUseCase
+import com.selvevik.domain.channel.members.usecase.SearchChannelMembersUseCase
+import com.selvevik.domain.chat.usecase.GetChannelUseCase
 import com.selvevik.domain.chat.usecase.GetGroupUseCase
+import com.selvevik.domain.common.entity.ChannelId
 import com.selvevik.domain.common.entity.GroupId
 import com.selvevik.domain.common.entity.UserId
 import com.selvevik.domain.environment.chats.entity.TransferOwnershipResult
@@ -27,7 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The owner hands a group to the member picked; "leave after transfer" also leaves it and goes home, else the screen closes. */
+/** The owner hands a group or channel to the member picked; "leave after transfer" also leaves it and goes home, else the screen closes. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TransferOwnershipTest {
@@ -67,6 +73,21 @@ class TransferOwnershipTest {
         assertEquals(TransferOwnershipResult.Success, viewModel.transferOwnership(leaveGroup = false))
         assertEquals(listOf("invalidateMembers", "exit"), calls)
         assertEquals(3, server.requestCount)
+    }
+
+    @Test
+    fun `a channel transfer the connection fails leaves the owner in the channel and on the screen`() = runBlocking {
+        val chats = fixture.chatsRepository()
+        val members = fake<ChannelMembersRepository>()
+        val viewModel = TransferOwnershipChannelViewModel(
+            ChannelId(60), SearchChannelMembersUseCase(members), InvalidateChannelMembersUseCase(members), GetChannelMembersUseCase(members),
+            fake(), TransferOwnershipUseCase(chats), GetChannelUseCase(fake()), LeaveChatUseCase(chats), fake(), fake(),
+        )
+        val ann = MemberUIModel(UserId(12), "Ann", null, AvatarImage(placeholder = AvatarImage.Placeholder.DefaultPlaceholder), null, false)
+        viewModel.select(ann)
+        server.shutdown()
+        assertEquals(TransferOwnershipResult.Failure.CONNECTION_PROBLEM, viewModel.transferOwnership(leaveGroup = true))
+        assertEquals(listOf("invalidateMembers"), calls)
     }
 
     /** Records the calls it gets; its flows stay empty. */
