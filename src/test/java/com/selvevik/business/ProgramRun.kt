@@ -14,6 +14,10 @@ import androidx.lifecycle.AtomicReference
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.coroutineScope
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.startup.InitializationProvider
 import com.selvevik.business.configuration.DefaultServerConfigProviderImpl
 import com.selvevik.data.push.messages.PushMessagesService
@@ -176,13 +180,16 @@ object ProgramRun {
             ?.let { (it as DialogFragment).dialog!!.window!!.decorView }
     }
 
+    /** The ActivityController that built this activity, which moves it through its lifecycle. */
+    val MainActivity.controller: ActivityController<MainActivity>
+        get() = ReflectionHelpers.getField(shadowOf(this), "controller")
+
     /**
      * The instance Android puts in place of this activity when it recreates it: for a configuration [change] made here
      * (a language, a rotation), or with none for the program's own recreate() (a theme). This one is destroyed; the run
      * goes on with the one returned, which the ActivityController that built this one holds from then on.
      */
     fun MainActivity.recreated(change: (Configuration.() -> Unit)? = null): MainActivity {
-        val controller = ReflectionHelpers.getField<ActivityController<MainActivity>>(shadowOf(this), "controller")
         change?.let {
             // What changed is told against this activity's configuration, and the new window shown, as Android does.
             val config = Configuration(resources.configuration).apply(it)
@@ -190,6 +197,13 @@ object ProgramRun {
         }
         return waitFor { controller.get().takeIf { it !== this && it.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) } }
     }
+
+    /** Clicks the first Compose node under this view that shows a text [matching] and takes a click, once there is one. */
+    fun View.tap(matching: (String) -> Boolean) = waitFor {
+        descendants().filterIsInstance<RootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }.firstOrNull { node ->
+            node.config.getOrElseNullable(SemanticsProperties.Text) { null }?.any { matching(it.text) } == true && SemanticsActions.OnClick in node.config
+        }
+    }.config[SemanticsActions.OnClick].action!!.invoke()
 
     /** The texts the screen shows, in order. */
     fun MainActivity.texts(): List<String> = window.decorView.descendants()
@@ -201,6 +215,22 @@ object ProgramRun {
 
     fun View.descendants(): List<View> =
         if (this is ViewGroup) (0 until childCount).flatMap { listOf(getChildAt(it)) + getChildAt(it).descendants() } else emptyList()
+
+    /** Posts [json] to the stand-in's [path], as [token]'s session where one is given: the status code and the body. */
+    fun http(path: String, json: String, token: String? = null): Pair<Int, String> {
+        val request = Request.Builder().url("$origin/$path").post(json.toRequestBody("application/json".toMediaType()))
+            .apply { token?.let { header("Authorization", it) } }.build()
+        return OkHttpClient().newCall(request).execute().use { it.code to it.body!!.string() }
+    }
+
+    /** The account of [phone] signs in on its other device, "tablet", with its code and the sign-up's 2FA password: that session's token. */
+    fun signInElsewhere(phone: String): String {
+        val process = JSONObject(http("api/v2/auth/start", """{"authWay":{"type":"PHONE","value":"$phone"},"hash":"tablet"}""").second)
+            .getString("processId")
+        http("api/v2/auth/verifyCode", """{"processId":"$process","code":"${codeSentTo("$phone: sign-in code")}"}""")
+        http("api/v2/auth/verifyPassword", """{"processId":"$process","password":"Secret-12345"}""")
+        return JSONObject(http("api/v2/auth/signIn", """{"processId":"$process","deviceInfo":"tablet"}""").second).getString("accessToken")
+    }
 
     /** Another user of the same stand-in: a plain HTTP client, as another device of the program calls it. */
     class Counterpart(phone: String, name: String) {

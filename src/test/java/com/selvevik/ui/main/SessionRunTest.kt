@@ -6,6 +6,7 @@ import com.selvevik.business.ProgramRun
 import com.selvevik.business.ProgramRunTest
 import com.selvevik.business.ProgramRun.click
 import com.selvevik.business.ProgramRun.codeSentTo
+import com.selvevik.business.ProgramRun.http
 import com.selvevik.business.ProgramRun.screen
 import com.selvevik.business.ProgramRun.type
 import com.selvevik.business.ProgramRun.view
@@ -19,11 +20,6 @@ import com.selvevik.setup.MainActivity
 import com.selvevik.ui.unavailable.server.UnavailableServerActivity
 import kotlinx.coroutines.runBlocking
 import messengerserver.MessengerServer
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -63,11 +59,7 @@ class SessionRunTest : ProgramRunTest() {
         main.view("buttonVideoCalls")
 
         // The account's other device signs in and ends every other session, the program's.
-        val process = JSONObject(http("api/v2/auth/start", """{"authWay":{"type":"PHONE","value":"+19007100005"},"hash":"tablet"}""").second)
-            .getString("processId")
-        http("api/v2/auth/verifyCode", """{"processId":"$process","code":"${codeSentTo("+19007100005: sign-in code")}"}""")
-        http("api/v2/auth/verifyPassword", """{"processId":"$process","password":"Secret-12345"}""")
-        val tablet = JSONObject(http("api/v2/auth/signIn", """{"processId":"$process","deviceInfo":"tablet"}""").second).getString("accessToken")
+        val tablet = ProgramRun.signInElsewhere("+19007100005")
         assertEquals(200, http("api/v2/auth/resetAuthorizations", "{}", tablet).first)
         main = main.signedOutThenIn("9007100005", start)
 
@@ -114,10 +106,4 @@ class SessionRunTest : ProgramRunTest() {
         return signIn.relaunched().also { it.screen("MainFragment") }
     }
 
-    /** A call of the stand-in as the account's other device: the status and the reply. */
-    private fun http(path: String, json: String, token: String? = null): Pair<Int, String> {
-        val request = Request.Builder().url("${ProgramRun.origin}/$path").post(json.toRequestBody("application/json".toMediaType()))
-            .apply { token?.let { header("Authorization", it) } }.build()
-        return OkHttpClient().newCall(request).execute().use { it.code to it.body!!.string() }
-    }
-}
+    /** A call of the stand-in as the account's other device: the status and the reply. */}

@@ -7,10 +7,6 @@ import android.net.Uri
 import android.view.MotionEvent
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
 import androidx.recyclerview.widget.RecyclerView
@@ -21,10 +17,12 @@ import com.selvevik.business.ProgramRun.click
 import com.selvevik.business.ProgramRun.codeSentTo
 import com.selvevik.business.ProgramRun.descendants
 import com.selvevik.business.ProgramRun.find
+import com.selvevik.business.ProgramRun.http
 import com.selvevik.business.ProgramRun.recreated
 import com.selvevik.business.ProgramRun.screen
 import com.selvevik.business.ProgramRun.sheet
 import com.selvevik.business.ProgramRun.string
+import com.selvevik.business.ProgramRun.tap
 import com.selvevik.business.ProgramRun.texts
 import com.selvevik.business.ProgramRun.view
 import com.selvevik.business.ProgramRun.waitFor
@@ -77,10 +75,6 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -217,21 +211,14 @@ class AccountRunTest : ProgramRunTest() {
         assertTrue(sealed.getString("encrypted").isNotBlank() && "Only for you" !in sealed.toString())
 
         // A call rung and cancelled from the account's other device leaves no call here: a past call with Dan (shown by his phone) tapped on the calls tab calls him.
-        val process = JSONObject(http("api/v2/auth/start", """{"authWay":{"type":"PHONE","value":"+19007100003"},"hash":"tablet"}""").second).getString("processId")
-        http("api/v2/auth/verifyCode", """{"processId":"$process","code":"${codeSentTo("+19007100003: sign-in code")}"}""")
-        http("api/v2/auth/verifyPassword", """{"processId":"$process","password":"Secret-12345"}""")
-        val tablet = JSONObject(http("api/v2/auth/signIn", """{"processId":"$process","deviceInfo":"tablet"}""").second).getString("accessToken")
+        val tablet = ProgramRun.signInElsewhere("+19007100003")
         val other = JSONObject(http("api/v2/vcs/startCall", """{"groupId":${config.getLong("groupId")}}""", tablet).second).getJSONObject("config").getLong("callId")
         http("api/v2/vcs/cancelCall", """{"callId":$other}""", tablet)
         call { chats.getInstance<GetActiveCallStatusUseCase>()().first { it == Call.NoCall } }
         main.onBackPressedDispatcher.onBackPressed()
         main.screen("MainFragment")
         main.click("buttonVideoCalls")
-        waitFor {
-            main.window.decorView.descendants().filterIsInstance<RootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }.firstOrNull { node ->
-                node.config.getOrElseNullable(SemanticsProperties.Text) { null }?.any { it.text == "+7 900 710-00-04" } == true && SemanticsActions.OnClick in node.config
-            }
-        }.config[SemanticsActions.OnClick].action!!.invoke()
+        main.window.decorView.tap { it == "+7 900 710-00-04" }
         waitFor { shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == CallActivity::class.java.name } }
     }
 
@@ -244,12 +231,7 @@ class AccountRunTest : ProgramRunTest() {
             main.runOnUiThread { KTP.openScope(ScopeName.AppScope).getInstance<AppScreenRouter>().openSettings() }
             main.screen("SettingsFragment")
             main.click("buttonLanguage")
-            val owner = waitFor { main.screen("SettingsLangFragment").requireView().descendants().filterIsInstance<RootForTest>().firstOrNull() }
-            waitFor {
-                owner.semanticsOwner.getAllSemanticsNodes(true).firstOrNull { node ->
-                    node.config.getOrElseNullable(SemanticsProperties.Text) { null }?.any { it.text == name } == true
-                }
-            }.config[SemanticsActions.OnClick].action!!.invoke()
+            main.screen("SettingsLangFragment").requireView().tap { it == name }
             waitFor { AppCompatDelegate.getApplicationLocales().toLanguageTags().takeIf { it == tag } }
             main = main.recreated { setLocale(Locale.forLanguageTag(tag)) }
             for (word in words) {
@@ -278,12 +260,6 @@ class AccountRunTest : ProgramRunTest() {
     private fun scope(name: ScopeName) = KTP.openScope(ScopeName.AppScope).openSubScope(name).installModulesFor(name)
 
     /** A call of the stand-in as another device (of the program's user or the counterpart): the status and the reply. */
-    private fun http(path: String, json: String, token: String? = null): Pair<Int, String> {
-        val request = Request.Builder().url("${ProgramRun.origin}/$path").post(json.toRequestBody("application/json".toMediaType()))
-            .apply { token?.let { header("Authorization", it) } }.build()
-        return OkHttpClient().newCall(request).execute().use { it.code to it.body!!.string() }
-    }
-
     /** Runs the program's suspending call off the main thread, the main looper idling meanwhile. */
     @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
     private fun <T> call(block: suspend () -> T): T {

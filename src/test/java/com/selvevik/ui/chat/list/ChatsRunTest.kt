@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.selvevik.business.ProgramRun
 import com.selvevik.business.ProgramRun.all
+import com.selvevik.business.ProgramRun.controller
 import com.selvevik.business.ProgramRun.descendants
 import com.selvevik.business.ProgramRun.find
 import com.selvevik.business.ProgramRun.link
@@ -42,7 +43,6 @@ import com.selvevik.domain.environment.chats.usecase.UpdateGroupUseCase
 import com.selvevik.domain.environment.getTargetEnvironmentScope
 import com.selvevik.domain.user.entity.LastSeenStatus
 import com.selvevik.domain.user.usecase.GetLastSeenStatusUseCase
-import com.selvevik.setup.MainActivity
 import com.selvevik.ui.auto.messages.deletion.AutoMessagesDeletionOptionsFragment
 import com.selvevik.ui.user.profile.UserProfileFragment
 import kotlinx.coroutines.flow.first
@@ -54,9 +54,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import org.robolectric.util.ReflectionHelpers
 import toothpick.ktp.KTP
 import toothpick.ktp.extension.getInstance
 
@@ -107,7 +105,7 @@ class ChatsRunTest : ProgramRunTest() {
         fun typedName() = main.view("editName").descendants().filterIsInstance<EditText>().first().text.toString()
         waitFor { typedName().takeIf { it == "Our team" } }
         main.type("editName", "Our crew")
-        ReflectionHelpers.getField<ActivityController<MainActivity>>(shadowOf(main), "controller").pause().stop().restart().resume()
+        main.controller.pause().stop().restart().resume()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Our crew", typedName())
         main.onBackPressedDispatcher.onBackPressed()

@@ -7,10 +7,6 @@ import android.view.WindowManager
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.camera.lifecycle.ProcessCameraProvider
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.selvevik.business.ProgramRun
@@ -21,6 +17,7 @@ import com.selvevik.business.ProgramRun.link
 import com.selvevik.business.ProgramRun.screen
 import com.selvevik.business.ProgramRun.sheet
 import com.selvevik.business.ProgramRun.string
+import com.selvevik.business.ProgramRun.tap
 import com.selvevik.business.ProgramRun.type
 import com.selvevik.business.ProgramRun.view
 import com.selvevik.business.ProgramRun.waitFor
@@ -79,12 +76,7 @@ class ProfileRunTest : ProgramRunTest() {
             val preview = main.sheet(PreviewCallFragment::class.java)
             // CameraX finds its configuration in the manifest, for the preview of a camera the user allows.
             ProcessCameraProvider.getInstance(main).get()
-            val owner = waitFor { preview.descendants().filterIsInstance<RootForTest>().firstOrNull() }
-            waitFor {
-                owner.semanticsOwner.getAllSemanticsNodes(true).firstOrNull { node ->
-                    node.config.getOrElseNullable(SemanticsProperties.Text) { null }?.any { it.text in labels } == true
-                }
-            }.config[SemanticsActions.OnClick].action!!.invoke()
+            preview.tap { it in labels }
             val intent = waitFor { shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == CallActivity::class.java.name } }
             val screen = Robolectric.buildActivity(CallActivity::class.java, intent).setup().get()
             waitFor { runCatching { handler.room.state }.getOrNull()?.takeIf { it == Room.State.CONNECTED } }
