@@ -28,7 +28,6 @@ import com.selvevik.domain.update.app.RecheckRuStoreInstallationUseCase
 import com.selvevik.featureNotificationMessage.domain.RemoveCurrentWorkspaceNotificationsUseCase
 import com.selvevik.ui.kit.user.avatar.AvatarImage
 import com.selvevik.ui.kit.user.uiAvatarImage
-import com.selvevik.ui.navigation.router.AppScreenRouter
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -70,7 +69,6 @@ class MainViewModel(
     private val exceptionHandler: ExceptionHandler,
     getFeatureEnabledUseCase: GetFeatureEnabledUseCase,
     getAppUpdateStoreUseCase: GetAppUpdateStoreUseCase,
-    private val screenRouter: AppScreenRouter,
     removeCurrentWorkspaceNotificationsUseCase: RemoveCurrentWorkspaceNotificationsUseCase,
 ) : ViewModel() {
 
@@ -202,13 +200,6 @@ class MainViewModel(
         viewModelScope.launch {
             exceptionHandler.runSafe { syncAllContactsUseCase() }
         }
-    }
-
-    /**
-     * The logout screen logs out of the active account and relaunches the app.
-     */
-    fun logout() {
-        screenRouter.openLogout(false)
     }
 
     private fun UnreadMessages.count(type: Account.TypeOfUnreadMessages): Int = when (type) {

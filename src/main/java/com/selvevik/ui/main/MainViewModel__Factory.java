@@ -17,7 +17,6 @@ import com.selvevik.domain.update.app.GetAppUpdateStateUseCase;
 import com.selvevik.domain.update.app.GetAppUpdateStoreUseCase;
 import com.selvevik.domain.update.app.RecheckRuStoreInstallationUseCase;
 import com.selvevik.featureNotificationMessage.domain.RemoveCurrentWorkspaceNotificationsUseCase;
-import com.selvevik.ui.navigation.router.AppScreenRouter;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -34,7 +33,7 @@ public final class MainViewModel__Factory implements Factory<MainViewModel> {
     Scope targetScope = getTargetScope(scope);
     // Arguments must stay in the order of the MainViewModel constructor parameters. A type with no
     // binding in the scope fails here, before anything is constructed.
-    return new MainViewModel(targetScope.getInstance(WorkspaceIdWrapper.class), targetScope.getInstance(Environment.class), targetScope.getInstance(GetWorkspaceChangesInActiveEnvironmentUseCase.class), targetScope.getInstance(GetUnreadMessagesUseCase.class), targetScope.getInstance(HasUnreadMessagesInWorkspacesUseCase.class), targetScope.getInstance(IsInvitedInWorkspaceUseCase.class), targetScope.getInstance(HasWorkspacesUseCase.class), targetScope.getInstance(SyncAllContactsUseCase.class), targetScope.getInstance(GetAccountUseCase.class), targetScope.getInstance(SetWorkspaceInActiveEnvironmentUseCase.class), targetScope.getInstance(GetWorkspaceNotificationsEnable.class), targetScope.getInstance(GetAppUpdateStateUseCase.class), targetScope.getInstance(RecheckRuStoreInstallationUseCase.class), targetScope.getInstance(GetNumberOfMissedUnreadCallsUseCase.class), targetScope.getInstance(ExceptionHandler.class), targetScope.getInstance(GetFeatureEnabledUseCase.class), targetScope.getInstance(GetAppUpdateStoreUseCase.class), targetScope.getInstance(AppScreenRouter.class), targetScope.getInstance(RemoveCurrentWorkspaceNotificationsUseCase.class));
+    return new MainViewModel(targetScope.getInstance(WorkspaceIdWrapper.class), targetScope.getInstance(Environment.class), targetScope.getInstance(GetWorkspaceChangesInActiveEnvironmentUseCase.class), targetScope.getInstance(GetUnreadMessagesUseCase.class), targetScope.getInstance(HasUnreadMessagesInWorkspacesUseCase.class), targetScope.getInstance(IsInvitedInWorkspaceUseCase.class), targetScope.getInstance(HasWorkspacesUseCase.class), targetScope.getInstance(SyncAllContactsUseCase.class), targetScope.getInstance(GetAccountUseCase.class), targetScope.getInstance(SetWorkspaceInActiveEnvironmentUseCase.class), targetScope.getInstance(GetWorkspaceNotificationsEnable.class), targetScope.getInstance(GetAppUpdateStateUseCase.class), targetScope.getInstance(RecheckRuStoreInstallationUseCase.class), targetScope.getInstance(GetNumberOfMissedUnreadCallsUseCase.class), targetScope.getInstance(ExceptionHandler.class), targetScope.getInstance(GetFeatureEnabledUseCase.class), targetScope.getInstance(GetAppUpdateStoreUseCase.class), targetScope.getInstance(RemoveCurrentWorkspaceNotificationsUseCase.class));
   }
 
   /**
