@@ -12,10 +12,10 @@ interface LastProcessedGroupEventDao {
     /**
      * Null when nothing has been stored for this group yet.
      */
-    @Query("SELECT * FROM last_processed_group_event_table WHERE accountId = :accountId AND spaceId = :spaceId AND groupId = :groupId")
+    @Query("SELECT * FROM LastProcessedGroupEventDto WHERE accountId = :accountId AND spaceId = :spaceId AND groupId = :groupId")
     suspend fun getLastProcessedEvent(accountId: Long, spaceId: Long, groupId: Long): LastProcessedGroupEventDto?
 
-    @Query("DELETE FROM last_processed_group_event_table WHERE accountId = :accountId AND spaceId = :spaceId")
+    @Query("DELETE FROM LastProcessedGroupEventDto WHERE accountId = :accountId AND spaceId = :spaceId")
     suspend fun delete(accountId: Long, spaceId: Long)
 
     /**
