@@ -5,17 +5,18 @@ import androidx.room.Relation
 import com.selvevik.data.db.app.dto.contact.ContactDto
 
 /**
- * The cross-ref matches on accountId alone. If several rows share it, only one is filled.
- * Otherwise it is null.
+ * The cross-ref matches on the contact's user id alone, not its account. If several rows share it,
+ * only one is filled. The cross-ref and the user are each null when the contact has no user id or
+ * no row of theirs matches it.
  */
 data class ContactUserDto(
     @Embedded val contact: ContactDto,
     @Relation(
-        parentColumn = "accountId",
-        entityColumn = "accountId"
+        parentColumn = "contact_userId",
+        entityColumn = "userId"
     ) val accountUserCross: AccountUserCrossRefDto? = null,
     @Relation(
-        parentColumn = "userId",
+        parentColumn = "contact_userId",
         entityColumn = "id"
     ) val user: UserDto? = null
 )
