@@ -99,10 +99,10 @@ class FileTransferStatesTest {
         val turns = LinkedBlockingQueue<Runnable>()
         val waiting = GlobalScope.async(Executor(turns::put).asCoroutineDispatcher()) { cache.getFileState(4).first { it.status == Status.SYNC } }
         turns.take().run()
-        // The state it read comes back to its thread; before that turn the download ends.
-        val read = turns.take()
+        // The state it read comes back to its thread (unless the read ended before the waiter suspended); before that turn the download ends.
+        val read = turns.poll(5, TimeUnit.SECONDS)
         cache.onUpdated(4) { it.copy(status = Status.SYNC) }
-        read.run()
+        read?.run()
         while (!waiting.isCompleted) (turns.poll(5, TimeUnit.SECONDS) ?: break).run()
         assertEquals(Status.SYNC, waiting.takeIf { it.isCompleted }?.getCompleted()?.status)
     }
