@@ -54,14 +54,14 @@ abstract class LinkDao {
     protected abstract suspend fun _delete(media: List<LinkDto>)
 
     /**
-     * Keeps only rows that come before the target in the message_id DESC, position ASC order. Rows
-     * in the target message at or below its position are removed too.
+     * Removes the rows that come before the target in the message_id DESC, position ASC order (the
+     * newer ones) and keeps the target.
      */
     @Query(
         "DELETE FROM link " +
                 "WHERE chat_id = :chatId " +
-                "AND (message_id < :targetMessageId " +
-                "OR message_id = :targetMessageId AND position_in_message <= :targetPositionInMessage)"
+                "AND (message_id > :targetMessageId " +
+                "OR message_id = :targetMessageId AND position_in_message < :targetPositionInMessage)"
     )
     protected abstract suspend fun _deleteAfter(
         chatId: Long,
@@ -76,8 +76,8 @@ abstract class LinkDao {
     @Query(
         "DELETE FROM link " +
                 "WHERE chat_id = :chatId " +
-                "AND (message_id > :targetMessageId " +
-                "OR message_id = :targetMessageId AND position_in_message >= :targetPositionInMessage)"
+                "AND (message_id < :targetMessageId " +
+                "OR message_id = :targetMessageId AND position_in_message > :targetPositionInMessage)"
     )
     protected abstract suspend fun _deleteBefore(
         chatId: Long,
