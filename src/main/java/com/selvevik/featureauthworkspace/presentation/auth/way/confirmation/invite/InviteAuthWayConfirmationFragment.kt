@@ -156,7 +156,7 @@ class InviteAuthWayConfirmationFragment : AuthWayConfirmationFragment() {
 
             is SendCodeUIModel.ProcessCodeSent -> {
                 // With no stored auth method, no snackbar is shown and the title is not updated,
-                // but the confirm state is still saved below.
+                // but the confirm state and the returned process id are still saved below.
                 authMethodTransferViewModel.data?.let { authMethod ->
                     if (sendCodeResult.confirmState.isSent) {
                         val message = when (authMethod.type) {
@@ -170,6 +170,7 @@ class InviteAuthWayConfirmationFragment : AuthWayConfirmationFragment() {
                     showTitleAndSubtitle(sendCodeResult.confirmState.isSent, authMethod)
                 }
                 confirmCodeTransferViewModel.data = sendCodeResult.confirmState
+                processIdTransferViewModel.data = sendCodeResult.authProcessId
             }
             SendCodeUIModel.NoConnection -> {
                 showBottomSnackbar(R.string.mobile_no_internet_connection_exception)

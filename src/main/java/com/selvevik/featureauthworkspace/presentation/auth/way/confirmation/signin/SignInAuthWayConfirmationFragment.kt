@@ -151,8 +151,10 @@ class SignInAuthWayConfirmationFragment : AuthWayConfirmationFragment() {
                     }
                     showTitleAndSubtitle(sendCodeResult.confirmState.isSent, authMethod)
                 }
-                // Stored whether or not the code was actually sent.
+                // Stored whether or not the code was actually sent, with the process id the server
+                // returned, which the next verification uses.
                 confirmCodeTransferViewModel.setData(sendCodeResult.confirmState)
+                processIdTransferViewModel.setData(sendCodeResult.authProcessId)
             }
 
             SendCodeUIModel.NoConnection -> {

@@ -108,6 +108,8 @@ class TFAConfirmationFragment : AuthWayConfirmationFragment() {
                             // transferred.
                             authMethodTransferViewModel.data?.let { showTitleAndSubtitle(confirmState.isSent, it) }
                             confirmCodeTransferViewModel.data = confirmState
+                            // Not the stale authProcessId parameter, which shadows the result's.
+                            processIdTransferViewModel.data = resendCodeResult.authProcessId
                         }
 
                         // Only these three results give feedback. All other results are listed
