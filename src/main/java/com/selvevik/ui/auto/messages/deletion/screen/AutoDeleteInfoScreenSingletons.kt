@@ -21,10 +21,10 @@ internal object `ComposableSingletons$AutoDeleteInfoScreenKt` {
         }
 
     /**
-     * Fixed sample content: a two-hour subtitle with the group chat icon hidden.
+     * Fixed sample content: a one-minute message lifetime, shown visible.
      */
     internal val lambda_2: @Composable () -> Unit = { AutoDeleteInfoScreen(
-            summarySubtitle = "2 hours",
-            showGroupChatIc = false,
+            messageLifetime = "1 минута",
+            visible = true,
         ) }
 }
