@@ -231,8 +231,8 @@ class AccountFragment : BottomSheetDialogFragment() {
         viewLifecycleScope.launch {
             showActionsDialog(
                 action(ActionsAppearance.call) {
-                    // Without the CALL_PHONE permission, this action does nothing: no call is made
-                    // and the sheet stays open.
+                    // Without the CALL_PHONE permission, it is asked for first; if it is refused, no
+                    // call is made and the sheet stays open.
                     if (permissionsHelper.isGrantedPermission(Manifest.permission.CALL_PHONE)) {
                         // The sheet closes before the call screen is opened.
                         dismiss()
